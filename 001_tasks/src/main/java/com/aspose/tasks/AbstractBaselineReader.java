@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.text.NameTable;
+
+abstract class AbstractBaselineReader extends ProjectContextBase {
+    private static final NameTable fieldKeys = new NameTable(ByteArrays.decode(new byte[] {}),
+            ByteArrays.decode(new byte[] {}),
+            ByteArrays.decode(new byte[] {}),
+            ByteArrays.decode(new byte[] {}),
+            ByteArrays.decode(new byte[] {}));
+
+    protected AbstractBaselineReader(Project project, LocalizedStringTable tokens) {
+        super(project, tokens);
+    }
+
+    protected final void applyBaseline(Baseline baseline, ItemList<String> values) {
+        for (int i = 0; i < getContext().getTokens().size(); i++) {
+            switch (fieldKeys.indexOf((String) getContext().getTokens().get(i))) {
+                case 0:
+                    baseline.setBaselineNumber(ExtendedAttributeParser.parseInt(values.itemAt(i)));
+                    break;
+                case 1:
+                    baseline.setWork(ExtendedAttributeParser.parseDuration(getProject(), values.itemAt(i)).Clone());
+                    break;
+                case 2:
+                    baseline.setCostValue(ExtendedAttributeParser.parseDecimal(values.itemAt(i)).getValue());
+                    break;
+                case 3:
+                    baseline.setBcws(ExtendedAttributeParser.parseDouble(values.itemAt(i)));
+                    break;
+                case 4:
+                    baseline.setBcwp(ExtendedAttributeParser.parseDouble(values.itemAt(i)));
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.tasks;
+
+class ActiveTaskFilter2 extends TaskCollector
+{
+	public ActiveTaskFilter2()
+	{
+		super(new ActiveTaskCondition());
+	}
+
+	private static class ActiveTaskCondition implements ICondition
+	{
+		public final boolean matches(Task container)
+		{
+			if (container == null) return false;
+			return container.getValue(Integer.class, Tsk.UID.Clone()).intValue() != 0 && !container.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && container.getValue(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+		}
+
+		@Override
+		public boolean check(Object item)
+		{
+			return matches((Task)item);
+		}
+	}
+}

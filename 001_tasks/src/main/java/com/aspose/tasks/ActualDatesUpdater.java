@@ -1,0 +1,58 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+class ActualDatesUpdater {
+  static void updateTaskActualFinish(Task task, int percentComplete) {
+    if (percentComplete == 0 && !NullableBool.to_Boolean(
+      task.get(Tsk.IS_MILESTONE.Clone()))) {
+      task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
+        DateTimeValue.MIN_VALUE.getValue());
+    }
+
+    if (percentComplete < 100 && !NullableBool.to_Boolean(
+      task.get(Tsk.IS_MILESTONE.Clone()))) {
+      task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
+        DateTimeValue.MIN_VALUE.getValue());
+    }
+  }
+
+  static void updateAssignmentActualFinish(ResourceAssignment assignment,
+                                           double percentWorkComplete) {
+    if (IntMath.abs(percentWorkComplete - 100.0) < Double.MIN_VALUE) {
+      ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan()
+        .copy();
+      if (ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO)) {
+        // If actual work is not set for the assignment, take the task duration instead.
+        Task task = assignment.getTask();
+        if (task != null) {
+          task.get(Tsk.DURATION.Clone()).getTimeSpan().copyTo(actualWork);
+        }
+      }
+
+      assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(),
+        assignment.getCalendarInternal().addWorkingTime(
+          assignment.getValueInternal(Asn.ACTUAL_START).getValue(),
+          actualWork.copy()).getValue());
+    } else if (percentWorkComplete < 100.0) {
+      assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(),
+        DateTimeValue.MIN_VALUE.getValue());
+    }
+  }
+
+  static void updateAssignmentActualStart(ResourceAssignment assignment,
+                                          double percentWorkComplete) {
+    if (percentWorkComplete > 0.0
+      || (ValueAccumulator
+      .areEqual(assignment.getWork().getTimeSpan(), ValueAccumulator.ZERO) && DateTimeValue.areNotEqual(
+      assignment.getTask().getActualStartDate(), DateTimeValue.MIN_VALUE))) {
+      assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
+        assignment.getValueInternal(Asn.START).getValue());
+    } else if (IntMath.abs(percentWorkComplete) < Double.MIN_VALUE) {
+      assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
+        DateTimeValue.MIN_VALUE.getValue());
+    }
+  }
+}

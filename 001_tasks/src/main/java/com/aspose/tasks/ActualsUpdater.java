@@ -1,0 +1,807 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class ActualsUpdater extends FieldValueAccessor {
+    @Override
+    boolean isEnabled() {
+        return true;
+    }
+
+    private void applyActualSpan(ResourceAssignment assignment, DateTimeValue actualStart, DateTimeValue actualFinish, Duration span) {
+        if (DateTimeValue.isAfter(actualStart, DateTimeValue.EPOCH)) {
+            assignment.putValue(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
+                    assignment.getCalendarOrDefault().addDuration(actualStart.copy(), span.Clone()).copy());
+        } else if (DateTimeValue.isAfter(actualFinish, DateTimeValue.EPOCH)) {
+            assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
+                    assignment.getCalendarOrDefault().addDuration(actualFinish.copy(), span.Clone(), assignment.getCalendarOrDefault()).copy());
+        }
+    }
+
+    @Override
+    public boolean tryGetAssignmentField(ResourceAssignment assignment, byte field, Object[] result) {
+        int flagIdx = 0;
+        boolean[] outFlag = { false };
+        result[0] = readAssignmentField(assignment, field, outFlag);
+        return outFlag[0];
+    }
+
+    protected AssignmentScheduler2 createNotifier() { return new AssignmentScheduler2(); }
+
+    @Override
+    public boolean tryGetResourceField(Resource resource, byte field, Object[] result) {
+        int flagIdx = 0;
+        boolean[] outFlag = { false };
+        result[flagIdx] = readResourceField(resource, field, outFlag);
+        return outFlag[flagIdx];
+    }
+
+    @Override
+    public boolean tryGetTaskField(Task task, byte field, Object[] result) {
+        int flagIdx = 0;
+        boolean[] outFlag = { false };
+        result[flagIdx] = readTaskField(task, field, outFlag);
+        return outFlag[flagIdx];
+    }
+
+    @Override
+    protected void onStartSet(ResourceAssignment assignment, DateTimeValue value) {
+        getProject().ensureWritable();
+        if(DateTimeValue.isEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), value)) {
+            release();
+            return;
+        }
+        assignment.putValue(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
+                value.copy());
+        assignment.putValue(Asn.FINISH.Clone(), // DateTimeValue
+                value.copy());
+        assignment.putValue(Asn.RESUME.Clone(), // DateTimeValue
+                value.copy());
+        assignment.putValue(Asn.STOP.Clone(), // DateTimeValue
+                value.copy());
+        if (DateTimeValue.isBeforeOrEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
+            assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
+                    assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
+            assignment.set(Asn.WORK.Clone(), getProject().toDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
+        } else {
+            assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
+                    assignment.getCalendarOrDefault().subtractDuration(assignment.getValueInternal(Asn.ACTUAL_FINISH).copy(), assignment.get(Asn.WORK.Clone()).Clone()).copy());
+            assignment.putValue(Asn.START.Clone(), // DateTimeValue
+                    assignment.getValueInternal(Asn.ACTUAL_START).copy()); // DateTimeValue
+            assignment.adjustStop(assignment.getValueInternal(Asn.START).copy());
+
+        }
+        createNotifier().setPercentComplete(assignment, 100);
+        AssignmentCostCalculator.updateActualCosts(assignment);
+        ResourceUtils.processResource(assignment.getResource());
+        assignment.getTask().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void onWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if ((ValueAccumulator.equalTo(
+                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw(), value
+                        .getRaw()))) {
+            release();
+            return;
+        }
+        assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
+        if (ValueAccumulator.notLessThan(assignment.get(Asn.OVERTIME_WORK.Clone()).getRaw(), ValueAccumulator.ZERO)) {
+            assignment.set(Asn.OVERTIME_WORK.Clone(), value.Clone());
+        }
+        assignment.set(
+                Asn.ACTUAL_WORK.Clone(),
+                getProject().toDuration(
+                        ValueAccumulator.add(
+                                assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value.getRaw())
+                                .toRaw()).Clone());
+        WorkUpdater.updateRemainingOvertimeWork(assignment);
+        WorkUpdater.recalculateWork(assignment);
+        createNotifier().updateRegularWork(assignment);
+        createNotifier().clearSplitParts(assignment);
+        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void onActualStartSet(ResourceAssignment assignment, DateTimeValue value) {
+        getProject().ensureWritable();
+        if (DateTimeValue.isEqual(assignment.getValueInternal(Asn.ACTUAL_START), value)) {
+            release();
+            return;
+        }
+        applyActualStart(assignment, value.copy());
+        // the task takes the assignment's actual start when it has none yet
+        if (DateTimeValue.isEqual(assignment.getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.EPOCH)) {
+            assignment.getTask().putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
+                    value.copy());
+            assignment.getTask().putValue(Tsk.START.Clone(), // DateTimeValue
+                    value.copy());
+        }
+        createNotifier().updateFromActualStart(assignment);
+        assignment.getTask().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void onActualWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if ((ValueAccumulator.equalTo(
+                assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value.getRaw()))
+                || (ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+            release();
+            return;
+        }
+        assignment.set(Asn.ACTUAL_WORK.Clone(), value.Clone());
+        assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.getValueInternal(Asn.START).copy());
+        Duration workSnapshot = assignment.get(Asn.WORK.Clone()).Clone();
+        if (ValueAccumulator.isGreater(workSnapshot.getRaw(), assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw())) {
+            assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
+        }
+        WorkUpdater.recalculateWork(assignment);
+        ResourceAssignmentHelper.DateTimeWork calcResult = ResourceAssignmentHelper.calcWorkForDuration(assignment, value.Clone()).copy();
+        ValueAccumulator spanRaw = calcResult.getDuration().toRaw();
+        assignment.putValue(Asn.STOP.Clone(), // DateTimeValue
+                calcResult.getDate().copy());
+        DateTimeValue resumeDate = (ValueAccumulator.isGreater(value.getRaw(), assignment.get(Asn.WORK.Clone()).getRaw())
+                ? assignment.getCalendarOrDefault().nextWorkingStart((calcResult.getDate().copy()))
+                : calcResult.getDate()).copy();
+        assignment.putValue(Asn.RESUME.Clone(), // DateTimeValue
+                resumeDate.copy());
+        Task task = assignment.getTask();
+        if (ValueAccumulator.isGreater(task.get(Tsk.ACTUAL_DURATION.Clone()).getRaw(), spanRaw)) {
+            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().createDuration(spanRaw.toRaw()).Clone());
+            task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).subtract(getProject().createDuration(spanRaw.toRaw()).Clone()).Clone());
+            task.set(Tsk.PERCENT_COMPLETE.Clone(),
+                (Integer)TypeUtil.toScaledInt((Double)ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
+            if (ValueAccumulator.isLess(spanRaw, ValueAccumulator.ZERO)) {
+                task.putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
+                        assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
+            }
+        }
+        if (ValueAccumulator.notLessThan(workSnapshot.getRaw(), value.getRaw())) {
+            applyActualSpan(assignment, assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy(), value.Clone());
+        }
+        createNotifier().updateRegularWork(assignment);
+        createNotifier().clearSplitParts(assignment);
+        task.createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void setBudgetCost(ResourceAssignment assignment, CostValue value) {
+        getProject().ensureWritable();
+        Resource resource = assignment.getResource();
+        if (resource == null || (!(resource.get(Rsc.IS_BUDGET.Clone())).getValue() || resource.get(Rsc.TYPE.Clone()).intValue() != 2) || !getProject().getRootTask().equals(assignment.getTask())) {
+            assignment.putValue(Asn.BUDGET_COST.Clone(), (new CostValue(StringHelper.decode(new byte[] {
+                      }))).toValue());
+
+        } else if ((getProject().getRootTask().equals(assignment.getTask()))) {
+            assignment.putValue(Asn.BUDGET_COST.Clone(), // CostValue
+                    value.toValue());
+        }
+        release();
+    }
+
+    @Override
+    protected void onOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        Resource resource = assignment.getResource();
+        if (resource == null || (!(resource.get(Rsc.IS_BUDGET.Clone())).getValue() || resource.get(Rsc.TYPE.Clone()).intValue() != 1) || !getProject().getRootTask().equals(assignment.getTask())) {
+            assignment.set(Asn.BUDGET_WORK.Clone(), getProject().zeroDuration().Clone());
+        } else if (getProject().getRootTask().equals(assignment.getTask())) {
+            assignment.set(Asn.BUDGET_WORK.Clone(), value.Clone());
+        }
+        release();
+    }
+
+    @Override
+    protected void onDurationSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if ((ValueAccumulator.equalTo(assignment.get(Asn.DELAY.Clone()).getRaw(), value.getRaw())) || (getProject()
+                .get(Prj.SCHEDULE_FROM_START.Clone()).getValue() && value.toDouble() < 0)
+                || (!getProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue() && value.toDouble() > 0)) {
+            release();
+            return;
+        }
+        assignment.set(Asn.DELAY.Clone(), value.Clone());
+        DateTimeValue preStart = assignment.getValueInternal(Asn.START).copy(); // DateTimeValue
+        assignment.putValue(Asn.START.Clone(), // DateTimeValue
+                assignment.adjustStart(assignment.getValueInternal(Asn.START).copy()).copy());
+        assignment.adjustStop(assignment.getValueInternal(Asn.START).copy());
+        assignment.getSplitPartsLazy().invalidateFrom(preStart.copy()); // DateTimeValue
+        assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.adjustStart(assignment.getValueInternal(Asn.ACTUAL_START).copy()).copy());
+        assignment.recalcStopFromDuration();
+        assignment.getTask().refreshSchedule();
+        assignment.resetTimephasedAll();
+        release();
+    }
+
+    @Override
+    protected void setFinish(ResourceAssignment assignment, DateTimeValue value) {
+        getProject().ensureWritable();
+        if(DateTimeValue.isEqual(assignment.getValueInternal(Asn.FINISH), value)) {
+            release();
+            return;
+        }
+        super.setFinish(assignment, value.copy());
+        assignment.resetTimephasedAll();
+        Resource resource = assignment.getResource();
+        if (resource != null) {
+            ResourceUtils.processResource(resource);
+            OverallocationResolver.levelResource(resource);
+        }
+        createNotifier().finalizeAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void onRemainingWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if ((ValueAccumulator.equalTo(assignment.get(Asn.OVERTIME_WORK.Clone()).getRaw(), value
+                    .getRaw()))) {
+            release();
+            return;
+        }
+        if ((ValueAccumulator.equalTo(value.getRaw(), ValueAccumulator.ZERO))) {
+            if (ValueAccumulator.equalTo(
+                    assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), assignment.get(
+                            Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw())) {
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().zeroDuration().Clone());
+            }
+            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().zeroDuration().Clone());
+        }
+        if (ValueAccumulator.isLess(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value.getRaw()),assignment.get(Asn.WORK.Clone()).getRaw())) {
+            assignment.set(
+                    Asn.ACTUAL_OVERTIME_WORK.Clone(),
+                    getProject().toDuration(
+                            ValueAccumulator.ratio(value.getRaw(), assignment
+                                    .get(Asn.ACTUAL_WORK.Clone()).getRaw()).toRaw()).Clone());
+            assignment.set(
+                    Asn.ACTUAL_WORK.Clone(),
+                    getProject().toDuration(
+                            ValueAccumulator.add(
+                                    assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(),
+                                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())
+                                            .getRaw()).toRaw()).Clone());
+            assignment.set(
+                    Asn.OVERTIME_WORK.Clone(),
+                    getProject().toDuration(
+                            ValueAccumulator.ratio(value.getRaw(), assignment
+                                    .get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw())
+                                    .toRaw()).Clone());
+        } else {
+           assignment.set(Asn.OVERTIME_WORK.Clone(), value.Clone());
+        }
+        WorkUpdater.updateRemainingOvertimeWork(assignment);
+        WorkUpdater.recalculateWork(assignment);
+        createNotifier().updateRegularWork(assignment);
+        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void onPercentSet(ResourceAssignment assignment, int percentageComplete) {
+        getProject().ensureWritable();
+        if (percentageComplete != assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() && (percentageComplete >= 0 && percentageComplete <= 100)) {
+            createNotifier().setPercentComplete(assignment, percentageComplete);
+            TaskProgressCalculator.applyPercentComplete(assignment.getTask(), (double) percentageComplete);
+            TaskProgressCalculator.refreshParentTasks(assignment.getTask());
+        }
+
+        release();
+    }
+
+    @Override
+    protected void onActualOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if ((ValueAccumulator.equalTo(value.getRaw(), assignment.get(Asn.REGULAR_WORK.Clone()).getRaw()))) {
+            release();
+            return;
+        }
+        if ((ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+            release();
+            throw new ArgumentException(StringHelper.decode(new byte[] {
+                }));
+        }
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getRaw()).toRaw();
+        assignment.set(Asn.WORK.Clone(),
+                getProject().toDuration(
+                        ValueAccumulator.ratio(
+                                ValueAccumulator.add(assignment.get(Asn.WORK.Clone()).getRaw(), value.getRaw()),
+                                assignment.get(Asn.REGULAR_WORK.Clone()).getRaw()).toRaw()).Clone());
+        assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ValueAccumulator.ratio(
+                        ValueAccumulator.add(assignment.get(Asn.REMAINING_WORK.Clone()).getRaw(), value.getRaw()),
+                        assignment.get(Asn.REGULAR_WORK.Clone()).getRaw()).toRaw()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), value.Clone());
+        Task task = assignment.getTask();
+        if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
+                && assignment.hasTimephasedCache())
+            createNotifier().scaleTimephasedWork(assignment, old.toRaw());
+         else {
+            createNotifier().updateRegularWork(assignment);
+        }
+        createNotifier().clearSplitParts(assignment);
+        task.createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void onRemainingOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if (ValueAccumulator.equalTo(
+                assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getRaw(), value.getRaw())) {
+            release();
+            return;
+        }
+        assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
+        assignment.set(Asn.OVERTIME_WORK.Clone(),
+                getProject().toDuration(
+                        ValueAccumulator.add(
+                                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw(), assignment.get(
+                                        Asn.REMAINING_OVERTIME_WORK.Clone()).getRaw())
+                                .toRaw()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ValueAccumulator.ratio(assignment.get(Asn.WORK.Clone()).getRaw(), assignment.get(Asn.OVERTIME_WORK.Clone()).getRaw()).toRaw()).Clone());
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
+                (Integer)TypeUtil.toScaledInt((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()), 14));
+
+        createNotifier().updateRegularWork(assignment);
+        createNotifier().clearSplitParts(assignment);
+        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void onBudgetWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getRaw()).toRaw();
+        if (ValueAccumulator.equalTo(
+                value.getRaw(), old)) {
+            release();
+            return;
+        }
+
+        if ((ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+            release();
+            throw new ArgumentException(StringHelper.decode(new byte[] {
+                }));
+        }
+
+        assignment.set(Asn.REMAINING_WORK.Clone(), value.Clone());
+        ValueAccumulator sum = ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value
+                .getRaw()).toRaw();
+        assignment.set(Asn.WORK.Clone(), (assignment.getParentProject()).toDuration(sum.toRaw()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), (assignment.getParentProject()).toDuration(sum.toRaw()).Clone());
+        assignment.recalcStopFromDuration();
+        WorkUpdater.updateRegularWork(assignment);
+
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
+                (Integer)TypeUtil.toScaledInt((Double)IntMath.roundValue((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
+        Task task = assignment.getTask();
+        if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
+                && assignment.hasTimephasedCache())
+            createNotifier().scaleTimephasedWork(assignment, old.toRaw());
+         else
+            createNotifier().updateRegularWork(assignment);
+
+        createNotifier().clearSplitParts(assignment);
+        assignment.getTask().createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void setStart(ResourceAssignment assignment, DateTimeValue value) {
+        getProject().ensureWritable();
+        if(DateTimeValue.isEqual(assignment.getValueInternal(Asn.START), value)) {
+            release();
+            return;
+        }
+        if (assignment.isWorkOrNullResource() && (assignment.getEffectiveCalendar()).isOffHours(value.copy())) {
+            (assignment.getEffectiveCalendar()).nextWorkingStart(value.copy()).copyFrom(value);
+        }
+        super.setStart(assignment, value.copy());
+        assignment.recalcStopFromDuration();
+        assignment.resetTimephasedAll();
+        release();
+    }
+
+    @Override
+    protected void onUnitsSet(ResourceAssignment assignment, double value) {
+        getProject().ensureWritable();
+        if ((ValueUtils.nearlyEqual((assignment.get(Asn.UNITS.Clone())).doubleValue(), value))) {
+            release();
+            return;
+        }
+        Task task = assignment.getTask();
+        task.createWorkHandler().notifyAssignment(assignment, value);
+        release();
+    }
+
+    @Override
+    protected void onRegularWorkSet(ResourceAssignment assignment, Duration value) {
+        getProject().ensureWritable();
+        if ((ValueAccumulator.equalTo(value.getRaw(), assignment.get(Asn.WORK.Clone()).getRaw()))) {
+            release();
+            return;
+        }
+        if ((ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+            release();
+            throw new ArgumentException(StringHelper.decode(new byte[] {
+                }));
+
+        }
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getRaw()).toRaw();
+        assignment.set(Asn.WORK.Clone(), value.Clone());
+        WorkUpdater.recalculateWork(assignment);
+        Task task = assignment.getTask();
+        if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
+                && assignment.hasTimephasedCache())
+            createNotifier().scaleTimephasedWork(assignment, old.toRaw());
+         else
+            createNotifier().updateRegularWork(assignment);
+        createNotifier().clearSplitParts(assignment);
+        task.createWorkHandler().notifyAssignment(assignment);
+        release();
+    }
+
+    @Override
+    protected void onCostRateSet(ResourceAssignment assignment, int value) {
+        getProject().ensureWritable();
+        if ((value == assignment.get(Asn.WORK_CONTOUR.Clone()).intValue())) {
+            release();
+            return;
+        }
+        super.onCostRateSet(assignment, value);
+        assignment.set(Asn.WORK_CONTOUR.Clone(), value);
+        assignment.setCalculated(false);
+        createNotifier().markTimephasedData(assignment);
+        if (value != 8) {
+            createNotifier().updateRegularWork(assignment);
+            createNotifier().clearSplitParts(assignment);
+            ValueAccumulator workVal = (TimephasedWorkCalculator.getWorkFromUnits(assignment)).toRaw();
+            assignment.putValue(Asn.FINISH.Clone(), // DateTimeValue
+                    (assignment.getCalendarOrDefault()).addWork(assignment.getValueInternal(Asn.START).copy(), workVal.toRaw()).copy());
+            assignment.set(
+                    Asn.WORK.Clone(),
+                    (assignment.getParentProject()).toDuration(
+                            TimephasedWorkCalculator.applyWorkContour(workVal.toRaw(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).toRaw()).Clone());
+            WorkUpdater.recalculateWork(assignment);
+            (assignment.getTask()).refreshSchedule();
+            (getProject().getRootTask()).recalculateRoot(false);
+            getProject().refreshSchedule();
+        }
+        release();
+    }
+
+    @Override
+    protected void setEstimated(Task task, NullableBool action) {
+        getProject().ensureWritable();
+        task.set(Tsk.IS_ESTIMATED.Clone(), action.Clone());
+        task.set(Tsk.DURATION_FORMAT.Clone(),
+                Byte.valueOf(((action.getValue())
+                    ? ByteConverter.toEstimatedFormat((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
+                    : ByteConverter.toNonEstimatedFormat((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
+
+        release();
+    }
+
+    @Override
+    protected void setOvertimeRate(Resource resource, CostValue value) {
+        super.setOvertimeRate(resource, value.toValue());
+        getProject().ensureWritable();
+
+        {
+            Iterator iterator = Task.getActiveTasks(getProject().getRootTask()).iterator();
+            try {
+
+                while (iterator.hasNext()) {
+                    TaskCalculator.rollUpCosts((Task)iterator.next());
+                }
+            }
+            finally {
+                if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator)iterator).close();
+
+            }
+        }
+        release();
+    }
+
+    @Override
+    protected void setStandardRate(Resource resource, CostValue value) {
+        super.setStandardRate(resource, value.toValue());
+        getProject().ensureWritable();
+
+        {
+            Iterator iterator = Task.getActiveTasks(getProject().getRootTask()).iterator();
+            try {
+
+                while (iterator.hasNext()) {
+                    TaskCalculator.rollUpCosts((Task)iterator.next());
+                }
+            }
+            finally {
+                if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator)iterator).close();
+
+            }
+        }
+        release();
+    }
+
+    @Override
+    protected void setType(Resource resource, int value) {
+        super.setType(resource, value);
+        getProject().ensureWritable();
+
+        if (value == 0 && (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())).intValue() != 6) {
+            resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(6));
+            resource.getRates().refreshRates();
+        }
+        release();
+    }
+
+    @Override
+    protected void setActive(Task task, NullableBool value) {
+        getProject().ensureWritable();
+        if ((task.get(Tsk.IS_ACTIVE.Clone())).getValue() == value.getValue()) {
+            release();
+            return;
+        }
+        super.setActive(task, value.Clone());
+        getProject().ensureWritable();
+        (getProject().getRootTask()).recalculateRoot(false);
+        refreshProject();
+        getProject().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void setActualFinish(Task task, DateTimeValue value) {
+        getProject().ensureWritable();
+        if(DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), value)) {
+            release();
+            return;
+        }
+        super.setActualFinish(task, value.copy());
+        getProject().ensureWritable();
+        (getProject().getRootTask()).recalculateRoot(false);
+        getProject().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void setActualStart(Task task, DateTimeValue value) {
+        getProject().ensureWritable();
+        if(DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_START), value)) {
+            release();
+            return;
+        }
+        super.setActualStart(task, value.copy());
+        getProject().ensureWritable();
+        (getProject().getRootTask()).recalculateRoot(false);
+        getProject().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void setActualWork(Task task, Duration value) {
+        getProject().ensureWritable();
+        if (ValueAccumulator.equalTo(task.get(Tsk.ACTUAL_WORK.Clone()).getRaw(), value.getRaw())) {
+            TaskWorkRollup.rollUpWork(task.getParentProject().getRootTask());
+            release();
+            return;
+        }
+        super.setActualWork(task, value.Clone());
+    }
+
+    @Override
+    protected void setConstraintDate(Task task, DateTimeValue value) {
+        super.setConstraintDate(task, value.copy());
+        getProject().ensureWritable();
+        (getProject().getRootTask()).recalculateRoot(false);
+        getProject().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void setFixedCost(Task task, CostValue value) {
+        super.setFixedCost(task, value.toValue());
+        getProject().ensureWritable();
+        if (task.getParentTask() != null) {
+            (task.getParentTask()).rollUpCosts();
+        }
+        release();
+    }
+
+    @Override
+    protected void setDeadline(Task task, DateTimeValue value) {
+        getProject().ensureWritable();
+        if(DateTimeValue.isEqual(task.getValueInternal(Tsk.DEADLINE), value)) {
+            release();
+            return;
+        }
+        super.setDeadline(task, value.copy());
+        getProject().ensureWritable();
+        if (task.hasDeadlineViolation()) {
+            task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
+        }
+        release();
+    }
+
+    @Override
+    protected void setDuration(Task task, Duration value) {
+        DateTimeValue oldFinish = task.getValueInternal(Tsk.FINISH).copy(); // DateTimeValue
+
+        if ((task.getDuration().Clone().isElapsed()) ^ (value.isElapsed())) {
+            TaskCalculator.clearAssignmentCalendars(task);
+        }
+        super.setDuration(task, value.Clone());
+
+        getProject().ensureWritable();
+        task.createWorkHandler().notifyDate(oldFinish.copy());
+
+        if (task.hasLinks()) {
+            (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
+        } else {
+            task.recalculateRoot(false);
+            task.scheduleAssignments();
+            if ((ValueAccumulator.equalTo(value.getRaw(), ValueAccumulator.ZERO))) {
+                task.set(Tsk.ACTUAL_DURATION.Clone(), value.Clone());
+                task.set(Tsk.REMAINING_DURATION.Clone(), value.Clone());
+            } else
+                task.recalculateDurations();
+
+            SummaryScheduler.schedule((getProject().getRootTask()), false, false);
+            TaskScheduler.scheduleTask(task);
+        }
+        getProject().refreshSchedule();
+        this.recalculateTask(task);
+        release();
+    }
+
+    @Override
+    protected void setFinish(Task task, DateTimeValue value) {
+        getProject().ensureWritable();
+        if (DateTimeValue.isEqual(task.getValueInternal(Tsk.FINISH), value)) {
+            release();
+            return;
+        }
+
+        task.putValue(Tsk.FINISH.Clone(), // DateTimeValue
+                value.copy());
+        task.putValue(Tsk.MANUAL_FINISH.Clone(), // DateTimeValue
+                value.copy());
+        task.computeStartFromFinish();
+        if ((getProject().getRootTask()).equals(task)) {
+            getProject().putValue(Prj.FINISH_DATE.Clone(), // DateTimeValue
+                    task.getValueInternal(Tsk.FINISH).copy());
+        }
+        if (!((task.get(Tsk.IS_SUMMARY.Clone())).booleanValue() || task
+                .getParentTask() == null || !DateTimeValue.isAfter(task.getValueInternal(Tsk.FINISH), task.getParentTask()
+                .getValueInternal(Tsk.FINISH)))) {
+            updateFinishConstraint(task);
+        }
+        (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
+        getProject().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void setFixedCostValue(Task task, double value) {
+        super.setFixedCostValue(task, value);
+        getProject().ensureWritable();
+        if (task.getParentTask() != null) {
+            (task.getParentTask()).rollUpCosts();
+        }
+        release();
+    }
+
+    @Override
+    protected void setLevelingDelay(Task task, Duration value) {
+        getProject().ensureWritable();
+        if (ValueAccumulator.equalTo(
+                value.getRaw(), task.get(Tsk.LEVELING_DELAY.Clone()).getRaw())) {
+            release();
+            return;
+        }
+        super.setLevelingDelay(task, value.Clone());
+
+        if (!getProject().isRecalculating()) {
+            getProject().ensureWritable();
+            (getProject().getRootTask()).recalculateRoot(false);
+            getProject().refreshSchedule();
+        }
+        release();
+    }
+
+    @Override
+    protected void setPercentComplete(Task task, int value) {
+        super.setPercentComplete(task, value);
+        getProject().ensureWritable();
+        TaskProgressCalculator.applyIntProgress(task, value);
+        release();
+    }
+
+    @Override
+    protected void setPercentWorkComplete(Task task, int value) {
+        getProject().ensureWritable();
+        super.setPercentWorkComplete(task, value);
+        if (task.getChildren().size() == 0)
+            TaskWorkRollup.rollUpWork((task.getParentProject())
+                    .getRootTask());
+        release();
+    }
+
+    @Override
+    protected void setStart(Task task, DateTimeValue value) {
+        getProject().ensureWritable();
+        DateTimeValue newStart = value.copy(); // DateTimeValue
+
+        if (DateTimeValue.isEqual(task.getValueInternal(Tsk.START), newStart)) {
+            release();
+            return;
+        }
+        Calendar calendar = task.getEffectiveCalendar();
+        (calendar.isWorkingDay(newStart.copy()) ? newStart : calendar.nextWorkingStart(newStart.copy()))
+                .copyFrom(newStart);
+
+        if ((ValueAccumulator.equalTo(newStart.toAccumulator(), ValueAccumulator.ZERO))
+                && !calendar.is24HourEveryDay()
+                && ValueAccumulator.isLess(newStart.toAccumulator(),getProject().getValueInternal(Prj.START_DATE)
+                                .toAccumulator())) {
+            newStart
+                    .addValue(getProject().getValueInternal(Prj.DEFAULT_START_TIME)
+                                    .toAccumulator().toRaw())
+                    .copyFrom(newStart);
+        }
+        task.putValue(Tsk.START.Clone(), // DateTimeValue
+                newStart.copy());
+        task.putValue(Tsk.MANUAL_START.Clone(), // DateTimeValue
+                newStart.copy());
+        task.computeFinishFromDuration();
+
+        TaskScheduler.scheduleTask(task);
+        if ((getProject().getRootTask()).equals(task)) {
+            getProject().putValue(Prj.START_DATE.Clone(), // DateTimeValue
+                    task.getValueInternal(Tsk.START).copy());
+        }
+        applyParentConstraint(task);
+        if (task.hasLinks()) {
+            (getProject().getRootTask()).recalculateRoot(task.equals(getProject().getRootTask()));
+        } else {
+            task.recalculateRoot(task.equals(getProject().getRootTask()));
+            SummaryScheduler.schedule((getProject().getRootTask()), true, false);
+        }
+        getProject().refreshSchedule();
+        release();
+    }
+
+    @Override
+    protected void setWork(Task task, Duration value) {
+        getProject().ensureWritable();
+        Duration old = task.get(Tsk.WORK.Clone()).Clone(); // Duration
+        if (ValueAccumulator.equalTo(old.getRaw(), value.getRaw())) {
+            release();
+            return;
+        }
+        super.setWork(task, value.Clone());
+        getProject().ensureWritable();
+        task.createWorkHandler().notifyValue(old.getRaw().toRaw());
+        if (!(task.get(Tsk.IS_SUMMARY.Clone())
+                .booleanValue())) {
+            (task.getParentProject()).getRootTask().refreshSummary();
+        }
+        release();
+    }
+}

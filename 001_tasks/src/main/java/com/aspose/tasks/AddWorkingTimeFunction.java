@@ -1,0 +1,65 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.common.DateTimeValue;
+import com.aspose.tasks.private_.common.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class AddWorkingTimeFunction extends FormulaFunction {
+	@Override
+	public FieldValue self() {
+		return new AddWorkingTimeFunction();
+	}
+
+	public AddWorkingTimeFunction() {
+		super(ByteArrays.decode(new byte[] {}));
+	}
+
+	@Override
+	public Object evaluate(Object source) {
+		try {
+			Project parent;
+			Calendar calendar;
+			if (TypeUtil.safeCast(source, Task.class) != null) {
+				parent = ((Task) source).getParentProject();
+				calendar = ((Task) source).getEffectiveCalendar();
+			} else {
+				parent = ((Resource) source).getParentProject();
+				calendar = ((Resource) source).get(Rsc.CALENDAR.Clone());
+				if (calendar == null)
+					calendar = parent.get(Prj.CALENDAR.Clone());
+			}
+
+			DateTimeValue startDate = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).self())
+					.evaluate(source)).copy();
+			// a start without a time of day takes the project's default finish time
+			if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.TimeUnitKind)) {
+				startDate = startDate.add(parent.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().getValue()).copy();
+			}
+
+			Duration duration = toDuration(parent, new ExpressionEvaluator(getArguments().get(1).self())
+				.evaluate(source)).Clone();
+			if (getArguments().size() > 2) {
+				calendar = parent.getCalendars().getByName(TypeUtil.safeCast(new ExpressionEvaluator(getArguments().get(2).self())
+							.evaluate(source), String.class));
+			}
+
+			if (calendar == null)
+				throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+			else
+				return calendar.addDuration(startDate.copy(), duration.Clone(), calendar);
+		} catch (RuntimeException e) {
+			throw new InvalidDataException(this.getName());
+		}
+	}
+
+	@Override
+	protected int getArgCount() {
+		return 3;
+	}
+
+	@Override
+	public int getArity() {
+		return 2;
+	}
+}

@@ -1,0 +1,63 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class AdjustFunction extends FormulaFunction {
+    public AdjustFunction() {
+        super(StringHelper.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new AdjustFunction();
+    }
+
+    @Override
+    public Object evaluate(Object defaultLcid) {
+        try {
+            int unit = CodeIndexMap.indexOf((new ExpressionEvaluator(this.getArguments().get(0).getTokens())).evaluate(defaultLcid).toString());
+            int amount = TypeUtil.toInt32((Double)(new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid), 14);
+            DateTimeValue date = toDateTime((new ExpressionEvaluator(this.getArguments().get(2).getTokens())).evaluate(defaultLcid)).copy();
+            switch (unit) {
+                case 0:
+                case 1:
+                case 7:
+                    date.addDays((double) amount).copyTo(date);
+                    break;
+                case 2:
+                    date.addHours((double) amount).copyTo(date);
+                    break;
+                case 3:
+                    date.addMinutes((double) amount).copyTo(date);
+                    break;
+                case 4:
+                    date.addMonths(amount).copyTo(date);
+                    break;
+                case 5:
+                    date.addMonths(amount * 3).copyTo(date);
+                    break;
+                case 6:
+                    date.addSeconds((double) amount).copyTo(date);
+                    break;
+                case 8:
+                    date.addDays((double) (amount * 7)).copyTo(date);
+                    break;
+                case 9:
+                    date.addYears(amount).copyTo(date);
+                    break;
+                default:
+                    throw new InvalidDataException(this.getName());
+            }
+
+            return date;
+        } catch (RuntimeException ex) {
+            throw new InvalidDataException(this.getName());
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 3;
+    }
+}

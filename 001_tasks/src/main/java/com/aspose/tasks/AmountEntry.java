@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.StringUtil;
+
+final class AmountEntry extends TimeSpanHolder {
+    public AmountEntry(DateTimeValue span, double amount) {
+        this.setSpan(span.copy());
+        this.setAmount(amount);
+    }
+
+    private double amount;
+
+    public final double getAmount() {
+        return this.amount;
+    }
+
+    public final void setAmount(double value) {
+        if (value < 0) {
+            throw new ArgumentException(StringUtil.concat(new String[]{}), ByteArrays.decode(new byte[]{}));
+        }
+        this.amount = value;
+    }
+}

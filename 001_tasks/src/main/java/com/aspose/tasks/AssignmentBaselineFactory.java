@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+class AssignmentBaselineFactory implements ProjectAttributeHelper.ProjectFactoryInterface {
+    public final AssignmentBaseline createBaseline(Project project) {
+        return new AssignmentBaseline();
+    }
+
+    @Override
+    public Object create(Project project) {
+        return createBaseline(project);
+    }
+}

@@ -1,0 +1,97 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentReader {
+  private Class<T> type;
+
+  public AssignmentBaselineReader(Class<T> type, Project project) {
+    super(project);
+    this.type = type;
+    setContext(TypeUtil.newInstance(this.type));
+
+    FieldWriter2 fieldWriter = TypeUtil.instanceOf(getProject().getDataSource(), FieldWriter2.class);
+    if (fieldWriter != null && fieldWriter.isEnabled()) {
+      fieldWriter.writeFields(getContext(), null);
+    }
+  }
+
+  @Override
+  protected ExtendedAttributeWriter2 buildDefaultMap() {
+    return new ExtendedAttributeAssigner2(getProject());
+  }
+
+  @Override
+  protected boolean readBaseline(ResourceAssignment assignment, ByteSlice func, IndexedItems<ByteSlice> valueSet) {
+    if (valueSet == null) {
+      return false;
+    }
+
+    Optional<DateTimeValue> baseStart = new Optional<DateTimeValue>(DateTimeValue.MIN.toDate());
+    ValueAccumulator baseWork = ValueAccumulator.ZERO.copy();
+
+    ByteSlice baseStartVal = valueSet.valueAt(getContext().getEntry(64)).copy();
+    ByteSlice baseWorkVal = valueSet.valueAt(getContext().getEntry(72)).copy();
+    if (baseStartVal.getLength() > 0 && baseWorkVal.getLength() > 0) {
+      ByteWriter.readOptionalDateAt(baseStartVal.copy(), 0).storeInto(baseStart);
+      ByteWriter.readSpanFromDouble(baseWorkVal.copy(), 0).storeInto(baseWork);
+    }
+
+    boolean requiredFinishIsMissing = !baseStart.isPresent();
+    boolean requiredFinishIsZeroed = baseStart.isPresent()
+        && DateTimeValue.isEqual(baseStart.getAs(DateTimeValue.class), DateTimeValue.MIN);
+
+    if (requiredFinishIsMissing || requiredFinishIsZeroed || ValueAccumulator.areEqual(baseWork, ValueAccumulator.ZERO)) {
+      return false;
+    } else {
+      int baselineNumber = 0;
+
+      AssignmentBaseline baseline = new AssignmentBaseline();
+      baseline.setAssignment(assignment);
+      baseline.setBaselineNumber(baselineNumber);
+      baseline.setValue(baseStart.getValue());
+      baseline.setWork(getProject().runPostLoadTasks(baseWork.copy()).Clone());
+
+      ByteSlice raw = new ByteSlice();
+      {
+        ByteSlice[] ref = new ByteSlice[] { raw };
+        boolean readStartPresent = valueSet.readInto(getContext().getEntry(65), ref);
+        ref[0].copyTo(raw);
+
+        // Start:
+        if (readStartPresent) {
+          baseline.setStart(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(raw.copy(), 0).toDate()));
+        }
+
+        // Cost:
+        ref[0] = raw;
+        boolean readCostPresent = valueSet.readInto(getContext().getEntry(76), ref);
+        ref[0].copyTo(raw);
+
+        if (readCostPresent) {
+          baseline.setCost(ByteWriter.readDecimalFromDouble(raw.copy(), 0).getValue());
+        }
+
+        // Percentage Complete:
+        ref[0] = raw;
+        boolean readPercentPresent = valueSet.readInto(getContext().getEntry(77), ref);
+        ref[0].copyTo(raw);
+
+        if (readPercentPresent) {
+          double percent = ByteWriter.readRawDouble(raw.copy(), 0);
+          baseline.setPercent(percent / 100.0);
+        }
+
+      }
+
+      BaselineUtils.setFinishValues(baseline, valueSet, getContext().getEntry(255852596));
+      BaselineUtils.setStartValues(baseline, valueSet, getContext().getEntry(255852597));
+
+      assignment.getBaselines().add(baseline);
+      return true;
+    }
+  }
+}

@@ -1,0 +1,357 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.ArrayHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+/**
+ * Support class to compute the resource assigned time by splitting work between
+ * the timephased values
+ */
+final class AssignmentSplitCalculator {
+	private final AssignmentScheduler2 splitCollector = new AssignmentScheduler2();
+	private Calendar resourceCalendar = null;
+
+	private Calendar projectCalendar = null;
+
+	private final ResourceAssignment assignment;
+
+	AssignmentSplitCalculator(ResourceAssignment assignment0) {
+		this.assignment = assignment0;
+		Calendar[] projectCalendarRef = new Calendar[]{projectCalendar};
+		Calendar[] resourceCalendarRef = new Calendar[]{resourceCalendar};
+		assignment.resolveCalendars(projectCalendarRef, resourceCalendarRef);
+		projectCalendar = projectCalendarRef[0];
+		resourceCalendar = resourceCalendarRef[0];
+	}
+
+	private ItemList<SplitPart> computeTimephasedSplits() {
+		ItemList<SplitPart> splits = new ItemList<SplitPart>();
+		ItemList<TimephasedData> timephased = assignment.getTimephasedSplitList();
+		Calendar localCalendar = (projectCalendar == null) ? assignment.getCalendarOrDefault() : projectCalendar;
+		localCalendar.setCaching(true);
+		int timephaseIterator = 0;
+
+		// Skip the leading empty intervals
+		while (timephaseIterator < timephased.size()) {
+			if (!timephased.getItem(timephaseIterator).isEmptyInterval()) {
+				break;
+			}
+
+			timephaseIterator++;
+		}
+
+		// The minimal value marks that no split is currently open
+		DateTimeValue cumulativeStart = DateTimeValue.MIN_VALUE.cloneValue();
+		Optional<DateTimeValue> assignmentStart = new Optional<DateTimeValue>();
+
+		while (timephaseIterator < timephased.size()) {
+			TimephasedData timephasedDataInterval = timephased.getItem(timephaseIterator);
+
+			if (!assignmentStart.hasValue()) {
+				assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+			}
+
+			if (timephasedDataInterval.isEmptyInterval()) {
+				// An interval starting on a non-working day of the resource is skipped
+				if (!resourceCalendar.isWorkingDay(timephasedDataInterval.getStartTime().cloneValue())) {
+					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+					timephaseIterator++; // Move to the next interval
+					continue;
+				}
+
+				// An empty interval containing working time closes the open split
+				ValueAccumulator totalIntervalSpan = localCalendar.getWorkingTimeBetween(timephasedDataInterval.getStartTime().cloneValue(), timephasedDataInterval.getFinishTime().cloneValue()).cloneSpan();
+				if (totalIntervalSpan.getTicks() > 0 && DateTimeValue.areNotEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
+					SplitPart splitPart = new SplitPart(cumulativeStart.cloneValue(), assignmentStart.getValue().cloneValue());
+
+					if (localCalendar.isWorkingPeriodStart(splitPart.getFinishValue().cloneValue())) {
+						splitPart.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart.getFinishValue().cloneValue()).cloneValue());
+					}
+
+					splits.addItem(splitPart);
+					// Reinstate the default value for cumulativeStart
+					DateTimeValue.MIN_VALUE.copyTo(cumulativeStart);
+
+					if (timephasedDataInterval.isMarkedSplit()) {
+						SplitPart splitPart1 = new SplitPart(timephasedDataInterval.getStartTime().cloneValue(), timephasedDataInterval.getFinishTime().cloneValue());
+
+						if (localCalendar.isWorkingPeriodStart(splitPart1.getFinishValue().cloneValue())) {
+							splitPart1.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart1.getFinishValue().cloneValue()).cloneValue());
+						}
+
+						splits.addItem(splitPart1);
+					}
+				}
+			} else {
+				if (DateTimeValue.areNotEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkingTimeBetween(assignmentStart.getValue().cloneValue(), timephasedDataInterval.getStartTime().cloneValue()), ValueAccumulator.ZERO))) {
+					SplitPart splitPart = new SplitPart(cumulativeStart.cloneValue(), assignmentStart.getValue().cloneValue());
+
+					timephasedDataInterval.getStartTime().copyTo(cumulativeStart);
+
+					// A new start in non-working time is moved to the next working time
+					if (localCalendar.isInWorkingDayGap(cumulativeStart.cloneValue()) || (localCalendar.isInNonWorkingDay(cumulativeStart.cloneValue()))) {
+						localCalendar.getNextWorkingTime(cumulativeStart.cloneValue()).copyTo(cumulativeStart);
+					}
+
+					splits.addItem(splitPart);
+
+					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+				} else {
+					if (localCalendar.isAlwaysWorking()) {
+						timephasedDataInterval.getStartTime().copyTo(cumulativeStart);
+					}
+
+					if (DateTimeValue.areEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
+						localCalendar.getNextWorkingTime(timephasedDataInterval.getStartTime().cloneValue()).copyTo(cumulativeStart);
+					}
+
+					assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
+				}
+			}
+
+			// Move to the next interval
+			timephaseIterator++;
+		}
+
+		boolean lastIntervalStartVal = assignmentStart.hasValue();
+
+		// Close the split that is still open after the last interval
+		if (DateTimeValue.areNotEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && lastIntervalStartVal) {
+			splits.addItem(new SplitPart(cumulativeStart.cloneValue(), assignmentStart.getValue().cloneValue()));
+		}
+
+		localCalendar.setCaching(false);
+		return splits;
+	}
+
+	final SplitPartCollection getSplits() {
+		ItemList<SplitPart> splits = new ItemList<SplitPart>();
+		DateTimeValue initialDate = new DateTimeValue();
+
+		// Without a task, a single split covers the assignment when it has work;
+		// otherwise the splits are computed from the timephased data
+		if (assignment.getTask() == null) {
+			if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+				splits.addItem(new SplitPart(assignment.getDateValue(Asn.START).cloneValue(), assignment.getDateValue(Asn.FINISH).cloneValue()));
+			}
+
+			splitCollector.computeStart(assignment, assignment.getDateValue(Asn.START).cloneValue()).copyTo(initialDate);
+		} else {
+			splits = computeTimephasedSplits();
+			assignment.getTask().getValueInternal(Tsk.START).copyTo(initialDate);
+		}
+
+		return adjustForCalendar(new SplitPartCollection(initialDate.cloneValue(), splits));
+	}
+
+	private SplitPartCollection adjustForCalendar(SplitPartCollection splitParts) {
+		if (usesResourceCalendar()) {
+			return computeSplitsBackward(splitParts.getStartDate().cloneValue(), splitParts);
+		}
+
+		return splitParts;
+	}
+
+	final DateTimeValue getSplitsUntil(DateTimeValue date) {
+		SplitPartCollection splits = assignment.getSplitPartsLazy();
+		Calendar calendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
+		return adjustToWorking(projectCalendar.translate(date.cloneValue(), computeWorkSpan(splits).cloneSpan(), resourceCalendar).cloneValue(), calendar, false).cloneValue();
+	}
+
+	private ValueAccumulator computeWorkSpan(SplitPartCollection splits) {
+		DateTimeValue finish = splits.getStartDate().cloneValue();
+
+		if (splits.size() > 0) {
+			splits.getPart(0).getStartValue().copyTo(finish);
+		}
+
+		return projectCalendar.getCombinedWorkBetween(splits.getStartDate().cloneValue(), finish.cloneValue(), resourceCalendar);
+	}
+
+	/**
+	 * Aligns the date on the project calendar and then, if there is one, on the
+	 * resource calendar
+	 */
+	private DateTimeValue resolveWorkingDate(DateTimeValue workingTime) {
+		DateTimeValue projectDate = (!projectCalendar.isWorkingPeriodStart(workingTime.cloneValue())) ? workingTime : projectCalendar.getPreviousWorkingFinish(workingTime.cloneValue());
+
+		projectDate = projectDate.cloneValue();
+
+		if (resourceCalendar == null) {
+			return projectDate;
+		}
+
+		return (!resourceCalendar.isWorkingPeriodStart(projectDate.cloneValue())) ? projectDate : resourceCalendar.getPreviousWorkingFinish(projectDate.cloneValue());
+	}
+
+	/**
+	 * Computes the next working time for a specified time, or returns the specified
+	 * time
+	 */
+	private static DateTimeValue adjustToWorking(DateTimeValue time, Calendar activeCalendar, boolean allowContinuation) {
+		if (activeCalendar.isAlwaysWorking()) {
+			return time;
+		}
+
+		DateTimeValue nextStart = new DateTimeValue();
+
+		if (activeCalendar.isWorkingPeriodStart(time.cloneValue())) {
+			time.copyTo(nextStart);
+		} else {
+			// Next working time after the specified time
+			activeCalendar.getNextWorkingTime(time.cloneValue()).copyTo(nextStart);
+
+			// When continuation is allowed, a time inside a working day gap is kept
+			if (allowContinuation && activeCalendar.isInWorkingDayGap(time.cloneValue())) {
+				time.copyTo(nextStart);
+			}
+		}
+
+		return nextStart;
+	}
+
+	/**
+	 * Computes the next working time after a specific time date
+	 */
+	private static DateTimeValue nextWorkingTime(DateTimeValue time, Calendar activeCalendar) {
+		DateTimeValue returnDate = time;
+
+		// Move to the next working start unless the time already is one
+		if (!activeCalendar.isWorkingPeriodStart(returnDate.cloneValue())) {
+			returnDate = activeCalendar.getNextWorkingStart(time.cloneValue());
+		}
+
+		return returnDate.cloneValue();
+	}
+
+	final SplitPartCollection getSplitsFrom(DateTimeValue lastInvalidDate) {
+		return rescheduleSplits(lastInvalidDate.cloneValue(), assignment.getSplitPartsLazy());
+	}
+
+	/**
+	 * Reschedules the splits backwards so that the last split finishes at the
+	 * specified date
+	 */
+	private SplitPartCollection rescheduleSplits(DateTimeValue lastInvalidDate, SplitPartCollection splits) {
+		DateTimeValue currentIntervalStartDate = lastInvalidDate.cloneValue();
+		// Hold the current actual splits, used as a lookup table
+		SplitPartCollection currentSplitParts = new SplitPartCollection(ArrayHelper.asList(splits.toArray()));
+		SplitPartCollection rescheduledSplits = new SplitPartCollection(ArrayHelper.asList(splits.toArray()));
+
+		for (int interval = splits.size() - 1; interval > 0; interval--) {
+			rescheduledSplits.getPart(interval).setFinishValue(currentIntervalStartDate.cloneValue());
+			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.cloneValue(), currentSplitParts.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+
+			// Work between the previous split and the current one
+			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(currentSplitParts.getPart(interval - 1).getFinishValue().cloneValue(), currentSplitParts.getPart(interval).getStartValue().cloneValue(), resourceCalendar).cloneSpan();
+
+			// Set the finish date of the previous split
+			DateTimeValue splitStart = rescheduledSplits.getPart(interval).getStartValue();
+			currentIntervalStartDate = resolveWorkingDate(projectCalendar.translateBackward(splitStart.cloneValue(), noAssignedTime.cloneSpan(), resourceCalendar).cloneValue()).cloneValue();
+		}
+
+		// Set start-finish of the first split
+		rescheduledSplits.getPart(0).setFinishValue(currentIntervalStartDate.cloneValue());
+		rescheduledSplits.getPart(0).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.cloneValue(), currentSplitParts.getPart(0).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+
+		ValueAccumulator assignedValue = computeWorkSpan(splits);
+
+		// Move the collection start back from the start of the first split
+		DateTimeValue currentSpaceFinishTime = rescheduledSplits.getPart(0).getStartValue();
+		DateTimeValue finishTime = projectCalendar.translateBackward(currentSpaceFinishTime.cloneValue(), assignedValue.cloneSpan(), resourceCalendar).cloneValue();
+		rescheduledSplits.setStartDate(finishTime.cloneValue());
+		return rescheduledSplits;
+	}
+
+	final SplitPartCollection getSplitsBefore(DateTimeValue date) {
+		return (assignment.getSplitPartsLazy().size() < 1) ? new SplitPartCollection(new ItemList<SplitPart>()) : computeSplits(date.cloneValue(), assignment.getSplitPartsLazy(), false);
+	}
+
+	final SplitPartCollection getSplitsForDuration(DateTimeValue date, Duration durationToAssign) {
+		return computeSplits(date.cloneValue(), assignment.getSplitPartsLazy(), ValueAccumulator.greaterThanOrEqual(durationToAssign.getTimeSpan(), ValueAccumulator.ZERO));
+	}
+
+	/**
+	 * Schedules the splits forwards, starting from the specified date translated
+	 * by the work before the first split.
+	 */
+	private SplitPartCollection computeSplits(DateTimeValue lastActualDate, SplitPartCollection splits, boolean allowPauses) {
+		SplitPartCollection actualSplitSnapshot = new SplitPartCollection(lastActualDate.cloneValue(), splits);
+		ValueAccumulator intervalAssignedValue = computeWorkSpan(splits);
+		Calendar calendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
+		DateTimeValue currentIntervalStartDate = adjustToWorking(projectCalendar.translate(lastActualDate.cloneValue(), intervalAssignedValue.cloneSpan(), resourceCalendar).cloneValue(), calendar, allowPauses).cloneValue();
+
+		SplitPartCollection rescheduledSplits = new SplitPartCollection(lastActualDate.cloneValue(), splits);
+
+		for (int interval = 0; interval < splits.size() - 1; interval++) {
+			// Set start-finish to the current interval
+			rescheduledSplits.getPart(interval).setStartValue(currentIntervalStartDate.cloneValue());
+			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplitSnapshot.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+
+			// Work between the current split and the next one
+			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(actualSplitSnapshot.getPart(interval).getFinishValue().cloneValue(), actualSplitSnapshot.getPart(interval + 1).getStartValue().cloneValue(), resourceCalendar).cloneSpan();
+
+			// Set the next interval start date
+			DateTimeValue val = rescheduledSplits.getPart(interval).getFinishValue();
+			currentIntervalStartDate = adjustToWorking(projectCalendar.translate(val.cloneValue(), noAssignedTime.cloneSpan(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar, allowPauses).cloneValue();
+		}
+
+		// Set start-finish of the last split
+		rescheduledSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.cloneValue());
+		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+		return rescheduledSplits;
+	}
+
+	/**
+	 * Schedules the splits forwards like computeSplits, measuring the assigned
+	 * time of each split on the task's effective calendar.
+	 */
+	private SplitPartCollection computeSplitsBackward(DateTimeValue lastActualDate, SplitPartCollection splits) {
+		Calendar localCalendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
+
+		DateTimeValue currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(lastActualDate.cloneValue(), computeWorkSpan(splits).cloneSpan(), resourceCalendar).cloneValue(), localCalendar).cloneValue();
+
+		SplitPartCollection backwardSplits = new SplitPartCollection(lastActualDate.cloneValue(), ArrayHelper.asList(splits.toArray()));
+		if (backwardSplits.size() == 0) {
+			return backwardSplits;
+		}
+
+		// Hold the current actual splits
+		SplitPartCollection actualSplits = new SplitPartCollection(lastActualDate.cloneValue(), ArrayHelper.asList(splits.toArray()));
+		Calendar propagatedCalendar = assignment.getTask().getEffectiveCalendar();
+
+		for (int interval = 0; interval < splits.size() - 1; interval++) {
+			// Set start-finish to the current interval
+			backwardSplits.getPart(interval).setStartValue(currentIntervalStartDate.cloneValue());
+			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplits.getPart(interval).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
+
+			// Working time between the current split and the next one
+			ValueAccumulator noAssignedTime = projectCalendar.getWorkingTimeBetween(actualSplits.getPart(interval).getFinishValue().cloneValue(), actualSplits.getPart(interval + 1).getStartValue().cloneValue()).cloneSpan();
+
+			// Set the next interval start date
+			currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(backwardSplits.getPart(interval).getFinishValue().cloneValue(), noAssignedTime.cloneSpan(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar).cloneValue();
+		}
+
+		// Set start-finish of the last split
+		backwardSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.cloneValue());
+		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplits.getPart(backwardSplits.size() - 1).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
+		return backwardSplits;
+	}
+
+	/**
+	 * Returns true if the assignment was designed to consider
+	 * resource calendars
+	 */
+	private boolean usesResourceCalendar() {
+		Task task = assignment.getTask();
+
+		// Checks the IgnoreResourceCalendar flag of the task
+		boolean ignoreResourceCalendar = task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
+
+		boolean isUsing = !ignoreResourceCalendar && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !resourceCalendar.equals(assignment.getCalendarOrDefault()) && !resourceCalendar.isAlwaysWorking();
+		return isUsing;
+	}
+}

@@ -1,0 +1,494 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ResourceTimeSpanList;
+import com.aspose.tasks.private_.runtime.StructBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ArrayConverter;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.DoubleUtil;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.system.ValueComparer;
+
+import java.util.Iterator;
+
+class AssignmentTimephasedWriter {
+    private static class Interval extends StructBase {
+        
+        private ValueAccumulator start = new ValueAccumulator();
+        
+        private ValueAccumulator finish = new ValueAccumulator();
+        
+        public Interval() {
+        }
+        
+        public Interval(ValueAccumulator start, ValueAccumulator finish) {
+            this();
+            this.setStart(start.copy());
+            this.setFinish(finish.copy());
+        }
+        
+        public Interval copy() {
+            Interval v = new Interval();
+            copyTo(v);
+            return v;
+        }
+        
+        public void copyTo(Interval v) {
+            start.copyTo(v.start);
+            finish.copyTo(v.finish);
+        }
+        
+        private boolean matches(Interval that) {
+            boolean result = true;
+            return result;
+        }
+        
+        @Override
+        public Object clone() {
+            Object c = copy();
+            return c;
+        }
+        
+        @Override
+        public boolean equals(Object obj) {
+            boolean result = false;
+            if (ValueComparer.referenceEquals(null, obj)) {
+                result = false;
+            } else if (ValueComparer.referenceEquals(this, obj)) {
+                result = true;
+            } else {
+                if (!(obj instanceof Interval)) {
+                    result = false;
+                } else {
+                    result = matches((Interval) obj);
+                }
+            }
+            
+            return result;
+        }
+
+        private void setStart(ValueAccumulator value) {
+            start = value.copy();
+        }
+
+        public final ValueAccumulator getFinish() {
+            return finish.copy();
+        }
+
+        private void setFinish(ValueAccumulator value) {
+            finish = value.copy();
+        }
+
+        @Override
+        public Object Clone() {
+            Object result = this.copy();
+            return result;
+        }
+
+        @Override
+        public void CloneTo(Object v) {
+            this.copyTo((Interval) v);
+        }
+    }
+
+    private static final DateTimeValue END_DATE = new DateTimeValue(2049, 12, 31, 23, 59, 6);
+    private static final byte[] EMPTY_BYTES = {};
+
+    static byte[] toWorkData(ResourceAssignment assignment) {
+        ItemList items = assignment.getTimephasedData().selectByType((byte) 6);
+       
+        if (items.size() == 0) {
+            return ArrayUtils.emptyByteArray();
+        } else {
+            short count = (short) items.size();
+            byte[] buffer = new byte[16 + 20 * (count + 2)];
+            ByteWriter.writeInt16((short) (count + 2), buffer, 0);
+            ByteWriter.writeInt16(4, buffer, 2);
+            ByteWriter.writeInt16(16, buffer, 4);
+            ByteWriter.writeInt32(0, buffer, 8 + 16);
+            int offset = 16;
+            
+            ByteWriter.writeInt16(1 & 0xffff, buffer, offset);
+            offset += 8;
+            
+            ByteWriter.writeDouble(-1E-06, buffer, offset);
+            offset += 8;
+
+            DateTimeValue startDate = ((TimephasedData) (items.getItem(0))).getStartDateTime().copy();
+            ValueAccumulator timeSinceEpoch = DateTimeValue.subtract(startDate, ByteWriter.epochDate).copy();
+            ByteWriter.writeSpanAsInt(timeSinceEpoch.copy(), buffer, offset);
+            offset += 4;
+            int flags = 0;
+            double cost = 0;
+            int counter = 0;
+            while (true) {
+                if (!(counter < count)) {
+                    break;
+                }
+                TimephasedData item = (TimephasedData) (items.getItem(counter));
+                
+                ByteWriter.writeInt16(flags & 0xffff, buffer, offset);
+                offset += 8;
+
+                cost += item.getValueToCost();
+                ByteWriter.writeDouble(cost, buffer, offset);
+                offset += 8;
+                ByteWriter.writeSpanAsInt(ValueAccumulator.add(DateTimeValue.subtract(item.getFinishDateTime(), startDate), timeSinceEpoch).copy().copy(), buffer, offset);
+                offset += 4;
+                counter++;
+            }
+
+            ByteWriter.writeInt16(1 & 0xffff, buffer, offset);
+            offset += 8;
+            ByteWriter.writeDouble(cost, buffer, offset);
+            offset += 8;
+            ByteWriter.writeInt32(873100791, buffer, offset);
+          
+            return buffer;
+        }
+    }
+    
+    private static ValueAccumulator getEffectiveStart(ResourceAssignment assignment) {
+        ValueAccumulator result;
+        if (DateTimeValue.greaterThan(assignment.getDateTime(Asn.RESUME).copy(), assignment.getDateTime(Asn.START))) {
+            result = assignment.getWorkCalendar().getWorkDuration(assignment.getDateTime(Asn.RESUME).copy(), assignment.getDateTime(Asn.FINISH).copy());
+        } else {
+            result = assignment.getWorkCalendar().getWorkDuration(assignment.getDateTime(Asn.START).copy(), assignment.getDateTime(Asn.FINISH).copy());
+        }
+
+        return result;
+    }
+    
+    private static Interval splitInterval(ResourceAssignment assignment, DateTimeValue splitDate) {
+        DateTimeValue start = assignment.getDateTime(Asn.START).copy();
+        
+        Interval result;
+        if (DateTimeValue.greaterThan(splitDate, start)) {
+            ValueAccumulator finish = assignment.getWorkCalendar().getWorkDuration(splitDate.copy(), assignment.getDateTime(Asn.FINISH).copy()).copy();
+            ValueAccumulator durationBeforeSplit = assignment.getWorkCalendar().getWorkDuration(start.copy(), splitDate.copy()).copy();
+            result = new Interval(durationBeforeSplit.copy(), finish.copy());
+        } else {
+            ValueAccumulator finish = assignment.getWorkCalendar().getWorkDuration(start.copy(), assignment.getDateTime(Asn.FINISH).copy()).copy();
+            result = new Interval(ValueAccumulator.ZERO.copy(), finish.copy());
+        }
+
+        return result;
+    }
+    
+    static RangeSegmentList getCostRateTable(ResourceAssignment assignment) {
+        RangeSegmentList timephasedStandardRateTable;
+        if (assignment.getStandardRateSegments() != null) {
+            timephasedStandardRateTable = assignment.getStandardRateSegments();
+        } else {
+            timephasedStandardRateTable = assignment.selectSegments(new ConditionBase<TimephasedData>() {
+                @Override
+                public boolean test(TimephasedData data) {
+                    return data.getTimephasedDataType() == 1;
+                }
+            });
+            if (timephasedStandardRateTable.getCount() == 0) {
+                timephasedStandardRateTable = assignment.selectSegments(new ConditionBase<TimephasedData>() {
+                    @Override
+                    public boolean test(TimephasedData data) {
+                        return data.getTimephasedDataType() == 0x51;
+                    }
+                });
+            }
+
+            ValueAccumulator effectiveStart = getEffectiveStart(assignment).copy();
+            if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1)).getDuration(), effectiveStart)) {
+                ResourceTimeSpan last = (ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1);
+                DateTimeValue date = assignment.getWorkCalendar().addWorkDuration(timephasedStandardRateTable.getSummary().getStartDate().copy(), last.getDuration().copy(), false, false).copy();
+                timephasedStandardRateTable.getSegments().addItem(new ResourceTimeSpan(effectiveStart.copy(), date.copy(), last.getWork().copy(), 0));
+            }
+        }
+
+        return timephasedStandardRateTable;
+    }
+
+    static byte[] emptyBlock() {
+        return ArrayUtils.emptyByteArray();
+    }
+
+    static byte[] toRateBlock(ItemList<TimephasedData> items, Calendar calendar) {
+        DateTimeValue startDate = (items.size() > 0 ? items.getItem(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue finishDate = (items.size() > 0 ? items.getItem(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
+        ZeroRateTable rangeRates = ResourceAssignmentHelper.buildRateTable(items, calendar, startDate.copy(), finishDate.copy());
+        int rangeCount = rangeRates.getCount();
+
+        byte[] buffer = null;
+        int bufferOffset = 0;
+        double previousRate = -1E-06;
+        if (rangeCount == 0) {
+            buffer = ArrayUtils.emptyByteArray();
+        } else {
+            buffer = new byte[16 + 20 * (rangeCount + 2)];
+            ByteWriter.writeInt16(rangeCount + 2, buffer, 0);
+            ByteWriter.writeInt16(4, buffer, 2);
+            ByteWriter.writeInt16(16, buffer, 4);
+
+            bufferOffset = 16;
+            int counter = 0;
+            while (counter < rangeCount) {
+                if (counter == 0) {
+                    buffer[bufferOffset] = 1;
+                }
+                AmountEntry rate = (AmountEntry) (rangeRates.getEntries().getItem(counter));
+                ByteWriter.writeDouble(previousRate, buffer, bufferOffset + 8);
+                previousRate = rate.getValue();
+                ByteWriter.copyBytes(ByteWriter.encodeDate(rate.getDate().copy()), buffer, bufferOffset + 16);
+                bufferOffset += 20;
+                counter++;
+            }
+
+            ByteWriter.writeDouble(rangeRates.getSummary().getValue(), buffer, bufferOffset + 8);
+            ByteWriter.copyBytes(ByteWriter.encodeDate(finishDate.copy()), buffer, bufferOffset + 16);
+            ByteWriter.writeInt16(1, buffer, buffer.length - 20);
+            ByteWriter.writeDouble(rangeRates.getSummary().getValue(), buffer, buffer.length - 12);
+            ByteWriter.copyBytes(ByteWriter.encodeDate(END_DATE.copy()), buffer, buffer.length - 4);
+        }
+
+        return buffer;
+    }
+
+    static byte[] toCostBlock(ItemList<TimephasedData> items, Calendar calendar) {
+        DateTimeValue startDate = (items.size() > 0 ? items.getItem(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue finishDate = (items.size() > 0 ? items.getItem(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
+        RangeSegmentList rangeCosts = ResourceAssignmentHelper.buildCostSegments(items, calendar, startDate.copy(), finishDate.copy());
+        int rangeCount = rangeCosts.getCount();
+        if (rangeCount == 0) {
+            return ArrayUtils.emptyByteArray();
+        } else {
+            byte[] buffer = new byte[48 + 20 * (rangeCount + 1)];
+            int offset = 0;
+            ByteWriter.writeInt16(rangeCount + 2, buffer, offset);
+            offset += 2;
+            
+            ByteWriter.writeInt16(16, buffer, offset);
+            offset += 2;
+            
+            ByteWriter.writeInt16(28, buffer, offset);
+            offset += 2;
+            
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getSummary().getWork().copy()), buffer, 8);
+            ByteWriter.copyBytes(ByteWriter.encodeDuration(rangeCosts.getSummary().getDuration().copy()), buffer, 20);
+            ByteWriter.copyBytes(EMPTY_BYTES, buffer, 28);
+            ByteWriter.writeInt16(1, buffer, 40);
+            offset = 44;
+            int counter = 0;
+            while (true) {
+                if (!(counter < rangeCount)) {
+                    break;
+                }
+                ResourceTimeSpan dailyCost = (ResourceTimeSpan) (rangeCosts.getSegments().getItem(counter));
+                ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getStartDate().copy()), buffer, offset);
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(dailyCost.getWork().copy()), buffer, offset + 4);
+                ByteWriter.copyBytes(ByteWriter.encodeDuration(dailyCost.getDuration().copy()), buffer, offset + 12);
+                offset += 20;
+                counter++;
+            }
+
+            ByteWriter.copyBytes(ByteWriter.encodeDate(finishDate.copy()), buffer, offset);
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeCosts.getSummary().getWork().copy()), buffer, offset + 4);
+            ByteWriter.writeInt32(1, buffer, buffer.length - 8);
+            ByteWriter.copyBytes(ByteWriter.encodeDate(END_DATE.copy()), buffer, buffer.length - 4);
+            return buffer;
+        }
+    }
+
+    static byte[] toOvertimeBlock(ResourceAssignment assignment) {
+        RangeSegmentList source = assignment.getOvertimeSegments();
+        if (source == null) {
+            source = assignment.selectSegments(new ConditionBase<TimephasedData>() {
+                @Override
+                public boolean test(TimephasedData data) {
+                    return data.getTimephasedDataType() == 0x2;
+                }
+            });
+        }
+
+        if (source.getCount() == 0) {
+            return ArrayUtils.emptyByteArray();
+        } else {
+            byte[] buffer = new byte[36 + source.getCount() * 20];
+            int position = 36;
+            ByteWriter.writeInt16(24, buffer, 2);
+            ByteWriter.writeInt16(position, buffer, 4);
+            ResourceTimeSpanList spans = source.getSegments();
+            double runningLag = 0;
+
+            if (source.getCount() == 1) {
+                spans = ArrayConverter.toList(new ResourceTimeSpan[0]);
+                runningLag = ((ResourceTimeSpan) (source.getSegments().getItem(0))).getLag();
+            }
+
+            int counter = 0;
+            while (true) {
+                if (!(counter < spans.size())) {
+                    break;
+                }
+                ResourceTimeSpan span = (ResourceTimeSpan) (spans.getItem(counter));
+                runningLag = IntMath.max(span.getLag(), runningLag);
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(span.getWork().copy()), buffer, position);
+                ByteWriter.writeSpanEighths(span.getDuration().copy(), buffer, position + 16);
+                ByteWriter.writeDouble(span.getLag() * 10000, buffer, position + 8);
+                position += 20;
+                counter++;
+            }
+
+            ByteWriter.writeDouble(runningLag * 10000, buffer, 8);
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(source.getSummary().getWork().copy()), buffer, 16);
+            ByteWriter.writeSpanEighths(source.getSummary().getDuration().copy(), buffer, 24);
+            ByteWriter.writeInt16(spans.size(), buffer, 0);
+            return buffer;
+        }
+    }
+
+    static byte[] toUnitsBlock(ResourceAssignment assignment) {
+        ItemList<TimephasedData> workStream = assignment.getTimephasedData().selectByType((byte) 3);
+        ItemList<TimephasedData> rangeItems;
+        if (workStream.size() == 0) {
+            return ArrayUtils.emptyByteArray();
+        } else {
+            int extentCount = 0;
+            byte[] buffer = new byte[56];
+            int position = 36;
+            ByteWriter.writeInt16(24, buffer, 2);
+            ByteWriter.writeInt16(position, buffer, 4);
+            rangeItems = workStream;
+            ValueAccumulator extentFinish = ValueAccumulator.ZERO.copy();
+            ValueAccumulator extentStart = ValueAccumulator.ZERO.copy();
+            double previousRatio = Double.NaN;
+            Iterator iterator = rangeItems.iterator();
+            try {
+                while (true) {
+                    if (!(iterator.hasNext())) {
+                        break;
+                    }
+                    TimephasedData range = (TimephasedData) (iterator.next());
+                    ValueAccumulator rangeSpan = assignment.getWorkCalendar().getWorkDuration(range.getStartDateTime().copy(), range.getFinishDateTime().copy()).copy();
+                    ValueAccumulator unitsSpan = range.getValueDuration().copy();
+                    double currentRatio = (double) unitsSpan.getTicks() / rangeSpan.getTicks();
+                    
+                    if ((!DoubleUtil.isNaN(currentRatio) && IntMath.abs(currentRatio - previousRatio) > Double.MIN_VALUE) || DoubleUtil.isNaN(previousRatio)) {
+                        extentCount++;
+
+                        if (!DoubleUtil.isNaN(previousRatio)) {
+                            // grow the buffer by one 20-byte record
+                            byte[][] holder = {buffer};
+                            ListUtils.resize(holder, holder[0].length + 20);
+                            buffer = holder[0];
+                            
+                            ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, position);
+                            ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
+                            ByteWriter.copyBytes(ByteWriter.encodeSpan(unitsSpan.copy()), buffer, position + 8);
+                            position += 20;
+                        }
+                        
+                        previousRatio = currentRatio;
+                    }
+                    
+                    ValueAccumulator.add(extentStart, unitsSpan).copyTo(extentStart);
+                    ValueAccumulator.add(extentFinish, rangeSpan).copyTo(extentFinish);
+                }
+            } finally {
+                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
+                }
+            }
+
+            ByteWriter.writeDouble(previousRatio * 10000, buffer, 8);
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, 16);
+            ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, 24);
+            ByteWriter.writeInt32(51, buffer, 28);
+            if (extentCount == 1) {
+                byte[][] holder = {buffer};
+                ListUtils.resize(holder, holder[0].length + 20);
+                buffer = holder[0];
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, position);
+                ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
+                ByteWriter.writeDouble(previousRatio * 10000, buffer, position + 8);
+                position += 20;
+            }
+
+            ByteWriter.copyBytes(ByteWriter.encodeSpan(extentStart.copy()), buffer, position);
+            ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
+            ByteWriter.writeDouble(previousRatio * 10000, buffer, position + 8);
+            ByteWriter.writeInt16(extentCount, buffer, 0);
+            return buffer;
+        }
+    }
+
+    static byte[] toCostRateBlock(ResourceAssignment assignment) {
+        RangeSegmentList timephasedStandardRateTable = getCostRateTable(assignment);
+        if (timephasedStandardRateTable.getCount() == 0) {
+            return new byte[]{0, 0, 32, 0, 44, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                    0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                    0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        } else {
+            return buildCostRateBlock(assignment, timephasedStandardRateTable);
+        }
+    }
+
+    private static byte[] buildCostRateBlock(ResourceAssignment assignment, RangeSegmentList standardRates) {
+        Interval interval = splitInterval(assignment, standardRates.getSummary().getStartDate().copy()).copy();
+        ResourceTimeSpanList rangeItems = standardRates.getSegments();
+        double runningWeightedRate = 0;
+        if (standardRates.getCount() == 1) {
+            rangeItems = ArrayConverter.toList(new ResourceTimeSpan[0]);
+            runningWeightedRate = ((ResourceTimeSpan) (standardRates.getSegments().getItem(0))).getLag();
+        }
+
+        byte[] buffer = new byte[44 + rangeItems.size() * 28];
+
+        int position = 44;
+        ByteWriter.writeInt16(32, buffer, 2);
+        ByteWriter.writeInt16(position, buffer, 4);
+        
+        {
+            ValueAccumulator previousFinish = ValueAccumulator.ZERO.copy();
+            int counter = 0;
+            while (true) {
+                if (!(counter < rangeItems.size())) {
+                    break;
+                }
+                ResourceTimeSpan rangeItem = (ResourceTimeSpan) (rangeItems.getItem(counter));
+                ValueAccumulator currentSpan = ValueAccumulator.subtract(rangeItem.getWork(), previousFinish).copy();
+                rangeItem.getWork().copyTo(previousFinish);
+
+                ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeItem.getWork().copy()), buffer, position);
+                
+                if (currentSpan.getTicks() != 0) {
+                    runningWeightedRate = IntMath.max(rangeItem.getLag(), runningWeightedRate);
+
+                    ByteWriter.writeDouble(rangeItem.getLag() * 80000 * 2, buffer, position + 8);
+                }
+                
+                ByteWriter.writeSpanEighths(rangeItem.getDuration(), buffer, position + 24);
+                position += 28;
+                counter++;
+            }
+        }
+        
+        ByteWriter.writeDouble(runningWeightedRate * 80000 * 2, buffer, 8);
+        ByteWriter.writeSpanEighths(standardRates.getSummary().getDuration(), buffer, 24);
+        ByteWriter.writeSpanEighths(interval.getFinish().copy(), buffer, 24);
+        ByteWriter.copyBytes(ByteWriter.encodeSpan(standardRates.getSummary().getWork().copy()), buffer, 16);
+        ByteWriter.writeInt16(rangeItems.size(), buffer, 0);
+        
+        int workContour = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();
+        if (workContour != 8) {
+            ByteWriter.writeInt16(workContour, buffer, 28);
+        }
+        
+        if (rangeItems.size() <= 1) {
+            buffer[32] = 1;
+        }
+
+        return buffer;
+    }
+
+}

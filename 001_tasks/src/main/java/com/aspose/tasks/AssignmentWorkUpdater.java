@@ -1,0 +1,134 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+abstract class AssignmentWorkUpdater {
+	private final AssignmentScheduler2 assignmentHelper = new AssignmentScheduler2();
+	private final Task task;
+
+	protected AssignmentWorkUpdater(Task task) {
+		this.task = task;
+	}
+
+	final void updateWork(ResourceAssignment assignment, double newUnits) {
+		Duration work = task.get(Tsk.WORK.Clone()).Clone();
+		ValueAccumulator unit = work.getUnit();
+		// Task without work: apply the units and recalculate.
+		if (ValueAccumulator.isSameUnit(unit, ValueAccumulator.ZERO)) {
+			updateWorkAndRecalc(assignment, newUnits);
+			return;
+		}
+
+		if (ValueAccumulator.isGreaterThan(unit, ValueAccumulator.ZERO)) {
+			// Ratio of task work to task duration.
+			Duration realDuration = task.get(Tsk.DURATION.Clone());
+			ValueAccumulator durationUnit = realDuration.getUnit();
+			double taskDuration = durationUnit.getValue();
+			double duration = work.getValue() / taskDuration;
+
+			// Below one only the units are applied.
+			if (duration < 1.0) {
+				applyUnits(assignment, duration);
+				return;
+			}
+
+			updateWorkAndRecalc(assignment, newUnits);
+		}
+	}
+
+	private void updateWorkAndRecalc(ResourceAssignment assignment, double newUnits) {
+		applyUnits(assignment, newUnits);
+
+		// If not manual mode then we can recalculate whole task.
+		if (task.getParentProject().getCalculationMode() == 1) {
+			recalculateTask(assignment);
+		}
+	}
+
+	protected void applyUnits(ResourceAssignment assignment, double value) {
+		double newUnits = DoubleFormatter.isNaN(value) ? 0 : value;
+
+		assignment.set(Asn.UNITS.Clone(), newUnits >= 0.0 ? newUnits : 0.0);
+		updateAssignmentWork(assignment, newUnits);
+		Duration actualWork = assignment.getParentProject().toDuration(
+				ValueAccumulator
+						.of(task.get(Tsk.ACTUAL_DURATION.Clone()).getUnit().getValue() * newUnits).toDuration())
+				.Clone();
+		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.roundDigits(
+				Double.valueOf(IntMath
+						.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+								assignment.get(Asn.WORK.Clone()).Clone()))),
+				14));
+		Duration remainingWork = assignment.get(Asn.WORK.Clone())
+				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
+		if (ValueAccumulator.isLessThan(remainingWork.getUnit(), ValueAccumulator.ZERO)) {
+			assignment.getParentProject().getUnitWorkDuration().CloneTo(remainingWork);
+		}
+
+		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
+		if (DateTimeValue.equalsValue(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.EMPTY) &&
+			ValueAccumulator.isAtLeast(task.get(Tsk.WORK.Clone()).getUnit(), ValueAccumulator.ZERO)) {
+			assignment.putValue(Asn.START.Clone(),
+					task.getValueInternal(Tsk.ACTUAL_START).getValue());
+			assignment.putValue(Asn.ACTUAL_START.Clone(),
+					task.getValueInternal(Tsk.ACTUAL_START).getValue());
+			assignment.putValue(Asn.STOP.Clone(), task.getValueInternal(Tsk.STOP).getValue());
+			assignment.putValue(Asn.RESUME.Clone(), task.getValueInternal(Tsk.RESUME).getValue());
+		}
+
+		assignment.recalcStopFromDuration();
+
+		// If not manual mode then we can recalculate whole task.
+		if (assignment.getParentProject().getCalculationMode() == 1) {
+			updateTimephasedData(assignment);
+		}
+	}
+
+	private void recalculateTask(ResourceAssignment assignment) {
+		if (assignment.getResource() != null &&
+				assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
+			TaskCalculator.recalculateWork(task);
+		}
+
+		TaskCalculator.rollUpCosts(task);
+		task.getParentProject().applyWorkFormat();
+	}
+
+	protected final Task getTask() {
+		return task;
+	}
+
+	private void updateTimephasedData(ResourceAssignment assignment) {
+		assignmentHelper.recalculate(assignment);
+
+		ResourceUtils.prepareResource(assignment.getResource());
+	}
+
+	private void updateAssignmentWork(ResourceAssignment assignment, double value) {
+		DateTimeValue stop =
+				task.getDateCalculator().calculateFinish(
+						task,
+						task.getValueInternal(Tsk.START).getValue(),
+						task.get(Tsk.DURATION.Clone()).Clone()).getValue();
+
+		ValueAccumulator workDurationForOneUnit =
+				assignment.getCalendarOrDefault().getWorkingTime(
+						task.getValueInternal(Tsk.START).getValue(), stop.getValue(), null, false).toDuration();
+
+		Duration newWork =
+				assignment.getParentProject().toDuration(
+						ValueAccumulator.of(workDurationForOneUnit.getValue() * value).toDuration()).Clone();
+
+		if (ValueAccumulator.isGreaterThan(task.get(Tsk.WORK.Clone()).getUnit(),
+				newWork.getUnit())) {
+			task.get(Tsk.WORK.Clone()).CloneTo(newWork);
+		}
+
+		assignment.set(Asn.WORK.Clone(), newWork.Clone());
+	}
+}

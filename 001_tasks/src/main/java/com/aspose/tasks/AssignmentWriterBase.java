@@ -1,0 +1,418 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+/**
+ * Subclasses supply the var-data sink and the attribute helper. This class fills the fixed, flag
+ * and extended blocks.
+ */
+abstract class AssignmentWriterBase extends ObjectRecordBase
+{
+	private ConfigurationSettings settings2;
+	private ItemValueMap writer;
+	private AttributeWriter cachedHelper;
+
+	protected AssignmentWriterBase(Project project, DirectoryEntry directory)
+	{
+		super(project, directory);
+		setPayload(ByteMarkers.getHeaderA());
+		setSettings(new ConfigurationSettings(project.getExtraSettings().getAssignmentFields()));
+	}
+
+	private byte[] serializeAssignment(ResourceAssignment assignment)
+	{
+		return AssignmentTimephasedWriter.toWorkData(assignment);
+	}
+
+	protected final byte[] encodeExtras(ResourceAssignment assignment)
+	{
+		return AssignmentTimephasedWriter.toOvertimeBlock(assignment);
+	}
+
+	protected abstract ByteArrayValueType initSinks();
+
+	protected final RawRecord newBuffers()
+	{
+		// The arrays are passed in quaternary, tertiary, secondary, primary order. Swapping them
+		// hands the record wrongly sized blocks.
+		return new RawRecord(new byte[getQuaternaryLength()],
+		                     new byte[getTertiaryLength()],
+		                     new byte[getSecondaryLength()],
+		                     new byte[getPrimaryLength()], initSinks());
+	}
+
+	// Creates the helper on first use
+	private AttributeWriter getCachedHelper()
+	{
+		AttributeWriter helper = cachedHelper;
+		// A null from createHelper is not cached, so it is called again on the next use.
+		if (helper == null)
+		{
+			AttributeWriter created = createHelper();
+			helper = created;
+			cachedHelper = created;
+		}
+		return helper;
+	}
+
+	protected abstract AttributeWriter createHelper();
+
+	protected final ConfigurationSettings getSettings2()
+	{
+		return this.settings2;
+	}
+
+	private void setSettings(ConfigurationSettings settings)
+	{
+		this.settings2 = settings;
+	}
+
+	protected final ItemValueMap getWriter()
+	{
+		return this.writer;
+	}
+
+	protected final void setWriter(ItemValueMap writer)
+	{
+		this.writer = writer;
+	}
+
+	protected final byte[] encodeStart(ResourceAssignment assignment)
+	{
+		return AssignmentTimephasedWriter.toCostRateBlock(assignment);
+	}
+
+	protected final byte[] encodeFinish(ResourceAssignment assignment)
+	{
+		return AssignmentTimephasedWriter.toUnitsBlock(assignment);
+	}
+
+	protected final byte[] encodeEmpty()
+	{
+		return AssignmentTimephasedWriter.emptyBlock();
+	}
+
+	protected final void writeBytes(ResourceAssignment assignment, EntryValueSetter setter, byte[] target)
+	{
+		byte[] data = serializeAssignment(assignment);
+		// Null or empty work data writes no entry and leaves the work-data bit clear.
+		if (data == null)
+			return;
+
+		if (data.length <= 0)
+			return;
+
+		setter.put(getSettings2().getMetadata().getWorkDataKey(), data);
+		getSettings2().getMargins().getWorkDataBit().apply(target);
+	}
+
+	protected final void writeBudget(ResourceAssignment assignment)
+	{
+		byte[] buf = getLayout().getExtendedFlagBlock();
+        ByteArrayValueType valueType = getLayout().getVarData();
+
+		// Special durations and amounts are skipped, so neither the value nor its extended flag
+		// bit is written.
+		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()))
+        {
+            valueType.put(getWriter().getCount(255853213),
+                                    ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
+            getProject().getExtraSettings().getAssignmentFields().getExtendedFields().getField(255853213).apply(buf);
+        }
+
+		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.BUDGET_COST).copy()))
+        {
+            // Cost is stored as a raw double times 100, so 12.34 is written as 1234.0.
+            valueType.put(getWriter().getCount(255853214),
+                                    ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
+            getProject().getExtraSettings().getAssignmentFields().getExtendedFields().getField(255853214).apply(buf);
+        }
+	}
+
+	private void writeDelays(ResourceAssignment assignment, byte[] target)
+	{
+		ByteWriter.writeDuration(assignment.getDelay().Clone(), target,
+		                          getSettings2().getFontSet().getDelayOffset());
+
+		ByteWriter.writeDuration(assignment.getLevelingDelay().Clone(), target,
+		                          getSettings2().getFontSet().getLevelingDelayOffset());
+
+		byte timeUnit = assignment.getLevelingDelay().getTimeUnit();
+		// A time unit of -1 means none, and no unit is written. Other units are translated through
+		// the byte-to-int map before the 16-bit write.
+		if (timeUnit != -1)
+			ByteWriter.writeInt16(((Integer) createByteIntMap().get_Item(Byte.valueOf(timeUnit))).intValue(),
+			                       target, getSettings2().getFontSet().getLevelingDelayUnitOffset());
+	}
+
+	protected final void writeExtra(ResourceAssignment assignment)
+	{
+		byte[] buf = getLayout().getFlagBlock();
+		ByteArrayValueType valueType = getLayout().getVarData();
+		getCachedHelper().writeAssignment(assignment, buf, valueType);
+	}
+
+	protected void writeAssignment(ResourceAssignment assignment)
+	{
+		byte[] buf = getLayout().getFixedBlock();
+		ByteWriter.writeInt32(
+			(assignment.get(Asn.UID.Clone())).intValue(), buf,
+			(getWriter().getCount(54)));
+		ByteWriter.writeInt32(
+			(assignment.getTask().get(Tsk.UID.Clone())).intValue(), buf,
+			(getWriter().getCount(55)));
+		if (assignment.getResource() != null)
+			ByteWriter.writeInt32(
+				(assignment.getResource().get(Rsc.UID.Clone())).intValue(), buf,
+				(getWriter().getCount(56)));
+		else
+		{
+			ByteWriter.writeInt16(1, buf, (getWriter().getCount(56)));
+			ByteWriter.writeInt16(-1, buf, (getWriter().getCount(108)));
+		}
+
+		// An assignment with no resource and zero work also writes 2 at slot 195.
+		if (assignment.getResource() == null && ValueAccumulator.isEqual(
+				assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO))
+			ByteWriter.writeInt16(2, buf, (getWriter().getCount(195)));
+
+		// Units are scaled by 10000, so 0.5 is written as 5000.0.
+		ByteWriter.writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue()
+		                                * 10000.0, buf, (getWriter().getCount(67)));
+
+		writeRawInt(
+			assignment.getDateTime(Asn.START).copy(), buf, (getWriter().getCount(57)));
+
+		writeRawInt(
+			assignment.getDateTime(Asn.STOP).copy(), buf, (getWriter().getCount(66)));
+		writeRawInt(
+			assignment.getDateTime(Asn.RESUME).copy(), buf, (getWriter().getCount(59)));
+
+		writeRawInt(
+			assignment.getDateTime(Asn.FINISH).copy().copy(), buf, (getWriter().getCount(58)));
+
+
+		writeDelays(assignment, buf);
+		writeWork(assignment, buf);
+		// All three costs are written as integers scaled by 100.
+		writeScaledInt(assignment.getCostValue(Asn.COST).copy(), buf,
+		                                           (getWriter().getCount(73)), 100);
+
+
+		writeScaledInt(assignment.getCostValue(Asn.ACTUAL_COST).copy(), buf,
+		                                           (getWriter().getCount(74)), 100);
+
+
+		writeScaledInt(assignment.getCostValue(Asn.REMAINING_COST).copy(),
+		                                            buf, (getWriter().getCount(75)), 100);
+
+		ByteWriter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(), buf,
+		                        getWriter().getCount(63));
+	}
+
+	protected void writeFlags(ResourceAssignment assignment, byte[] target)
+	{
+		byte[] buf = getLayout().getFlagBlock();
+		// The flag block starts as a copy of the writer's template data up to its limit. Bits are
+		// then added on top.
+		ByteWriter.copyBytes(getWriter().getData(), buf, getWriter().getLimit());
+		// The work counts as started if an actual start is set or the task is more than 0%
+		// complete. target[0] is raised by 2 and wraps within a byte.
+		if (DateTimeValue.notEquals(assignment.getDateTime(Asn.ACTUAL_START), DateTimeValue.UNSET) ||
+		    (assignment.getTask().get(Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0)
+		{
+			getWriter().writeAll(105, buf);
+			target[0] = (byte)((target[0] & 0xff) + 2);
+		}
+
+		if (assignment.isComplete())
+			getWriter().writeAll(106, buf);
+
+		if (((int) assignment.get(Asn.WORK_CONTOUR.Clone())) == 8)
+			getWriter().writeAll(102, buf);
+
+		// A non-zero contour with more than one split part sets bit 101 and counts one more in
+		// target[0].
+		if (((int) assignment.get(Asn.WORK_CONTOUR.Clone())) != 0 &&
+		    assignment.getSplitPartsLazy().size() > 1)
+		{
+			getWriter().writeAll(101, buf);
+			target[0]++;
+		}
+	}
+
+	protected final void writeIndex(ResourceAssignment assignment)
+	{
+		// Nothing is written when there is no primary block or no index offset is configured.
+		if (getPrimaryLength() == 0 || !getSettings2().getFlags().hasValue())
+			return;
+
+		if (assignment.getGuidHolder().hasValue())
+			ByteWriter.writeIntOrMinusOne(
+				((CalendarUid) assignment.getGuidHolder().getValue()).getValue(),
+				getLayout().getIndexBlock(), ((Integer) getSettings2().getFlags().getValue()).intValue());
+	}
+
+	private void writeSpecial(ResourceAssignment assignment, byte[] target, EntryValueSetter setter)
+	{
+		byte[] bytes = HyperlinkSerializer.serialize(assignment);
+		if (bytes.length <= 0)
+			return;
+
+		setter.put(getSettings2().getMetadata().getHyperlinkKey(), bytes);
+		getSettings2().getMargins().getHyperlinkBit().apply(target);
+		getSettings2().getMargins().getHyperlinkDataBit().apply(target);
+	}
+
+	protected final void writePublished(ResourceAssignment assignment)
+	{
+		if (assignment.getTask() == null)
+			return;
+
+		if (!assignment.getTask().isPublished().getValue())
+			return;
+
+		// All three conditions must hold: a task is present, it is published, and the settings are
+		// hidden.
+		if (!getSettings2().isHidden())
+			return;
+
+		getSettings2().getSection().getPublishedBit().apply(getLayout().getExtendedFlagBlock());
+	}
+
+	private void writeNotes(ResourceAssignment assignment, byte[] target, EntryValueSetter setter)
+	{
+		byte[] bytes = null;
+		String notesRTF = assignment.getNotesRTF();
+		// RTF notes take precedence over plain text. If both are null or empty, no notes entry or
+		// bits are written.
+		if (!StringUtil.isNullOrEmpty(notesRTF))
+		{
+			bytes = StringLiteralFormatter.encodeNullTerminated(notesRTF);
+		}
+		else if (!StringUtil.isNullOrEmpty(assignment.getNotesText()))
+		{
+			bytes = StringLiteralFormatter.toBytes(assignment.getNotesText());
+		}
+
+		if (bytes == null)
+			return;
+
+		setter.put(getSettings2().getMetadata().getNotesKey(), bytes);
+		getSettings2().getMargins().getNotesBit().apply(target);
+		getSettings2().getMargins().getNotesDataBit().apply(target);
+	}
+
+	protected void writeOvertime(ResourceAssignment assignment, byte[] target)
+	{
+		byte[] buf = getLayout().getFlagBlock();
+		ByteArrayValueType valueType = getLayout().getVarData();
+		// Only overtime work sets bit 107 and increments target[0]. The other overtime fields
+		// below add var data only.
+		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()))
+		{
+			valueType.put(getWriter().getCount(78),
+			                        ByteWriter.durationToShortBytes(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()));
+			getWriter().writeAll(107, buf);
+			target[0]++;
+		}
+
+		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()))
+			valueType.put(getWriter().getCount(79),
+			                        ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
+
+		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()))
+			valueType.put(getWriter().getCount(80),
+			                        ByteWriter.durationToShortBytes(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()));
+
+		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy()))
+			valueType.put(getWriter().getCount(81),
+			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0));
+
+		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy()))
+			valueType.put(getWriter().getCount(82),
+			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0));
+
+		// The creation date is written only when it differs from a default DateTimeValue.
+		if (DateTimeValue.notEquals(assignment.getDateTime(Asn.CREATED), new DateTimeValue()))
+			valueType.put(getWriter().getCount(98),
+			                        ByteWriter.dateToIntBytes(assignment.getDateTime(Asn.CREATED).copy()));
+
+		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()))
+			valueType.put(getWriter().getCount(96),
+			                        ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
+
+		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()))
+			valueType.put(getWriter().getCount(97),
+			                        ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
+
+		// Notes and hyperlink bits go into the flag block, not into target.
+		writeNotes(assignment, buf, valueType);
+		writeSpecial(assignment, buf, valueType);
+	}
+
+	private void writeWork(ResourceAssignment assignment, byte[] target)
+	{
+		// With a resource, the assignment's own work values are written.
+		if (assignment.getResource() != null)
+		{
+			writeDuration(assignment.get(Asn.WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(68)));
+
+
+			writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(69)));
+
+
+			writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(71)));
+
+
+			writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(70)));
+
+		}
+		else if (ValueAccumulator.isNotEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(),
+		                                              ValueAccumulator.ZERO))
+		{
+			writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), target,
+			               (getWriter().getCount(68)));
+
+
+			writeDuration(assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
+			               target, (getWriter().getCount(69)));
+
+
+			writeDuration(assignment.getTask().get(Tsk.REMAINING_DURATION.Clone()).Clone(),
+			               target, (getWriter().getCount(71)));
+
+
+			writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
+			               target, (getWriter().getCount(70)));
+
+		}
+		else
+		{
+			writeDuration(assignment.get(Asn.WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(68)));
+
+
+			writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(69)));
+
+
+			writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(71)));
+
+
+			writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(),
+			               target, (getWriter().getCount(70)));
+
+		}
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.EnvironmentInfo;
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+class AvailabilityCodec {
+	private static final DateTimeValue startDate = new DateTimeValue(1984, 1, 1);
+	private static final byte[] emptyBytes = new byte[0];
+
+	static byte[] encodeAvailability(Resource resource) {
+		if (resource.getAvailabilityPeriods() == null || resource.getAvailabilityPeriods().size() == 0) {
+			return ArrayUtils.emptyByteArray();
+		}
+		resource.getAvailabilityPeriods().sortPeriods();
+		AvailabilityCodec.validateOverlaps(resource);
+		ItemList<AvailabilityPeriod> periods = AvailabilityCodec.normalizePeriods(resource.getAvailabilityPeriods());
+		int unitsCount = periods.size();
+		// 16-byte header followed by one 20-byte record per period
+		byte[] data = new byte[16 + 20 * unitsCount];
+		int offset = 16;
+		ByteWriter.writeInt16(unitsCount, data, 0);
+		ByteWriter.writeInt16(4, data, 2);
+		ByteWriter.writeInt16(offset, data, 4);
+		ByteWriter.writeInt32(ByteWriter.encodeDateTime(new DateTimeValue(1983, 12, 31)), data, 6);
+		Iterator iterator = periods.iterator();
+		try {
+			while (iterator.hasNext()) {
+				AvailabilityPeriod period = (AvailabilityPeriod) iterator.next();
+				ByteWriter.writeDouble(10000.0 * (double) period.getAvailableUnits(), data, offset);
+				ByteWriter.copyBytes(emptyBytes, data, offset + 8);
+				if (period.isUnavailable()) {
+					data[offset + 8] = (byte) -2;
+				}
+				ByteWriter.writeInt32(ByteWriter.encodeDateTime(period.getToValue().copy()), data, offset + 16);
+				offset += 20;
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		return data;
+	}
+
+	static ItemList<AvailabilityPeriod> normalizePeriods(List<AvailabilityPeriod> periods) {
+		ItemList<AvailabilityPeriod> normalized = new ItemList<>(periods.size() + 2);
+		DateTimeValue firstPeriodStart = periods.get(0).getFromValue().copy();
+		if (DateTimeValue.isLessOrEqual(firstPeriodStart, startDate)) {
+			periods.get(0).setFromValue(DateShiftUtil.minDate.copy());
+		} else {
+			normalized.addItem(AvailabilityPeriod.createGap(DateShiftUtil.minDate.copy(), firstPeriodStart.copy()));
+		}
+		Iterator iterator = periods.iterator();
+		try {
+			while (iterator.hasNext()) {
+				AvailabilityPeriod period = (AvailabilityPeriod) iterator.next();
+				DateTimeValue startDate = period.getFromValue().copy();
+				DateTimeValue endDate = period.getToValue().copy();
+				if (DateTimeValue.isGreater(endDate, DateShiftUtil.minDate) && DateTimeValue.isLess(endDate, DateShiftUtil.maxDate)) {
+					endDate.getDate().addDays(1.0).copyTo(endDate);
+				}
+				normalized.addItem(new AvailabilityPeriod(startDate.copy(), endDate.copy(), period.getAvailableUnits()));
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		DateTimeValue finish = normalized.getItem(normalized.size() - 1).getToValue().copy();
+		if (DateTimeValue.isEqual(finish, DateTimeValue.maxValue)) {
+			normalized.getItem(normalized.size() - 1).setToValue(DateShiftUtil.maxDate.copy());
+		} else if (DateTimeValue.isLess(finish, DateShiftUtil.maxDate)) {
+			normalized.addItem(AvailabilityPeriod.createGap(finish.copy(), DateShiftUtil.maxDate.copy()));
+		}
+		// fill the gaps between consecutive periods
+		for (int i = 0; i < normalized.size() - 1; ++i) {
+			AvailabilityPeriod current = normalized.getItem(i);
+			AvailabilityPeriod next = normalized.getItem(i + 1);
+			if (!DateTimeValue.isNotEqual(current.getToValue(), next.getFromValue())) continue;
+			normalized.insertItem(++i, AvailabilityPeriod.createGap(current.getToValue().copy(), next.getFromValue().copy()));
+		}
+		return normalized;
+	}
+
+	private static void validateOverlaps(Resource resource) {
+		AvailabilityPeriodCollection periodCollection = resource.getAvailabilityPeriods();
+		ItemList<String> messages = new ItemList<>();
+		for (int i = 0; i < periodCollection.size(); ++i) {
+			String message;
+			AvailabilityPeriod period = periodCollection.itemAt(i);
+			if (DateTimeValue.isGreater(period.getFromValue(), period.getToValue())) {
+				message = StringUtil.formatWithProvider(CharsetProvider.getCurrent(), ByteArrays.decode(new byte[]{}),
+						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFromValue().copy()), AvailabilityPeriod.formatDate(period.getToValue().copy())});
+				messages.addItem(message);
+				continue;
+			}
+			for (int n = i + 1; n < periodCollection.size(); ++n) {
+				AvailabilityPeriod previous = periodCollection.itemAt(n);
+				if (!period.overlaps(previous)) continue;
+				message = StringUtil.formatWithProvider(CharsetProvider.getCurrent(), ByteArrays.decode(new byte[]{}),
+						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFromValue().copy()), AvailabilityPeriod.formatDate(period.getToValue().copy()), AvailabilityPeriod.formatDate(previous.getFromValue().copy()), AvailabilityPeriod.formatDate(previous.getToValue().copy())});
+				messages.addItem(message);
+			}
+		}
+		if (messages.size() == 0) {
+			return;
+		}
+		messages.insertItem(0, ByteArrays.decode(new byte[]{}));
+		throw new ResourceValidationException(resource, StringUtil.join(EnvironmentInfo.getLineSeparator(), (String[]) messages.toArray(new String[0])));
+	}
+}

@@ -1,0 +1,123 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.graphics.DrawingShape;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.core.IntMath;
+
+class BarChartSeries extends ChartLayoutBase {
+   private ScaleLabelAxis valueScale;
+   private RangeAxisLabels countScale;
+
+   public BarChartSeries(BarRenderer2 owner, RectF bounds) {
+      this(owner, bounds.getLocation().copy(), bounds.getSize().copy());
+   }
+
+   private BarChartSeries(BarRenderer2 owner, Point location, SizeF size) {
+      super(owner, location.copy(), size.copy());
+      this.setValueScale(new ScaleLabelAxis(Range.defaultOf(Double.class).copy(), 1));
+      this.setCountScale(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 0));
+   }
+
+   @Override
+   protected void renderLabels() {
+      float step = this.getValueScale().computeHeight();
+      float countScaleHeight = this.getCountScale().computeHeight();
+      float startX = countScaleHeight + this.getInnerArea().getY();
+      float yPos = this.getInnerArea().getX();
+
+      for(double i = (Double)this.getValueScale().getRange().getMin(); i <= (Double)this.getValueScale().getRange().getMax(); i += this.getValueScale().getStep()) {
+         this.getOwner().drawGridline(this, new Point(yPos, this.getInnerArea().getY() + this.getInnerArea().getHeight() - countScaleHeight / 2.0F), new Point(yPos, startX), this.getFormat().getGridline());
+         yPos += step;
+      }
+
+   }
+
+   @Override
+   protected void renderGrid() {
+      super.layoutItems(this.getValueScale());
+   }
+
+   @Override
+   protected void beginLayout() {
+      this.getValueScale().append(this);
+   }
+
+   @Override
+   protected void measureItems() {
+      this.getCountScale().append(this);
+   }
+
+   public final ScaleLabelAxis getValueScale() {
+      return this.valueScale;
+   }
+
+   public final void setValueScale(ScaleLabelAxis valueScale) {
+      this.valueScale = valueScale;
+   }
+
+   public final RangeAxisLabels getCountScale() {
+      return this.countScale;
+   }
+
+   public final void setCountScale(RangeAxisLabels countScale) {
+      this.countScale = countScale;
+   }
+
+   @Override
+   public Point resolvePoint(ScaledValue value) {
+      float height = this.getCountScale().computeHeight();
+      int totalWidth = TypeUtil.roundToInt(IntMath.ceil((double)this.getCountScale().getLabels().size() / (this.getCountScale().getData().getHeight() / height)), 14);
+      int columnCount = value.getCount();
+      float col = totalWidth == 1 ? (float)columnCount : (float)IntMath.floor((double)columnCount / (double)totalWidth) + 1.0F;
+      float off = col * height;
+      Point p = new Point();
+      p.setY(this.getInnerArea().getY() + off);
+      p.setX((float)(this.getInnerArea().getX() + value.getRate() / this.getValueScale().getStep() * (this.getInnerArea().getWidth() / (float)(this.getValueScale().getLabels().size() + 1))));
+      return p;
+   }
+
+   private float totalWeight() {
+      float res = (float)this.getInnerArea().getX();
+      if (this.getValueScale().getLabels().size() == 0) {
+         this.getValueScale().fillLabels();
+      }
+
+      float step = this.getValueScale().getData().getWidth() / (float)this.getCountScale().getLabels().size();
+
+      for(double i = (Double)this.getValueScale().getRange().getMin(); i <= (Double)this.getValueScale().getRange().getMax(); i += this.getValueScale().getStep()) {
+         res += step;
+      }
+
+      return res;
+   }
+
+   @Override
+   DrawingShape createShape(Point location, float width, String text) {
+      SizeF size = new SizeF(width, 20.0F);
+      return this.getOwner().createText(location.copy(), size.copy(), text, this.getFormat().getTextStyle(), 0);
+   }
+
+   @Override
+   protected void initialize() {
+      if (RectF.equalsRect(this.getValueScale().getData(), RectF.EMPTY)) {
+         this.getValueScale().setData(new RectF(this.getBounds().getX() + 0.25F * this.getBounds().getWidth(), this.getBounds().getY() + 0.8F * this.getBounds().getHeight(), 0.6666667F * this.getBounds().getWidth(), 0.2F * this.getBounds().getHeight()));
+      }
+
+      if (RectF.equalsRect(this.getCountScale().getData(), RectF.EMPTY)) {
+         this.getCountScale().setData(new RectF(this.getBounds().getX() + 0.02F * this.getBounds().getWidth(), this.getBounds().getY(), 0.33333334F * this.getBounds().getWidth(), 0.8F * this.getBounds().getHeight()));
+      }
+
+      if (RectF.equalsRect(this.getInnerArea(), RectF.EMPTY)) {
+         this.setInnerArea(new RectF(this.getValueScale().getData().getX(), this.getCountScale().getData().getY(), this.getValueScale().getData().getWidth(), this.getValueScale().getData().getY() - this.getCountScale().getData().getY()));
+      }
+
+      if ((Double)this.getValueScale().getRange().getMin() < 0.0) {
+         float totalWeight = this.totalWeight();
+         this.getCountScale().setData(new RectF(totalWeight, this.getCountScale().getData().getY(), this.getCountScale().getData().getWidth(), this.getCountScale().getData().getHeight()));
+      }
+
+   }
+}

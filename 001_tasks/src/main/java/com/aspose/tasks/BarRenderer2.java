@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.render.DrawingContext;
+import com.aspose.tasks.private_.render.TextDrawCommand;
+
+/**
+ * Drawing services for gantt text and gridlines. The label methods return layout bars, while
+ * createText returns a single text command.
+ */
+interface BarRenderer2 {
+    StyleResolver getStyleInfo();
+
+    void drawGridline(DrawingContext g, Point linestart, Point lineend, Gridline gridline);
+
+    TextDrawCommand createText(Point start, SizeF paint, String text, TextStyle textstyle, int padding);
+
+    com.aspose.tasks.LayoutBar createLabelWithLines(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, int position);
+
+    com.aspose.tasks.LayoutBar createLabelWrapped(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, boolean defaultoffset);
+}

@@ -1,0 +1,98 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * Extracts resource assignment baselines from the source rows.
+ */
+class BaselineLoader extends AbstractBaselineReader
+{
+    private static final NameTable fieldKeys = new NameTable(
+            StringHelper.decode(new byte[] { }), StringHelper.decode(new byte[] { }),
+            StringHelper.decode(new byte[] { }));
+
+    BaselineLoader(
+            Project project, LocalizedStringTable sourceFields)
+    {
+        super(project, sourceFields);
+    }
+
+    @Override
+    void load()
+    {
+        final Iterator iterator = getSource().getRows().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                final ItemList<String> row = (ItemList<String>)iterator.next();
+                if (row.size() <= 0)
+                {
+                    continue;
+                }
+
+                final int uniqueIDCol = getSource().getColumnIndex(
+                        StringHelper.decode(new byte[] { }));
+                if (uniqueIDCol <= -1)
+                {
+                    continue;
+                }
+
+                final ResourceAssignment assignment = getProject().getResourceAssignments().getByUid(
+                        ExtendedAttributeParser.parseInt(row.get(uniqueIDCol)));
+
+                if (assignment == null)
+                {
+                    continue;
+                }
+
+                final AssignmentBaseline baseline = toBaseline(row);
+                applyBaseline(baseline, row);
+                assignment.getBaselines().addBaseline(baseline);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator)iterator).dispose();
+            }
+        }
+    }
+
+    private AssignmentBaseline toBaseline(ItemList<String> row)
+    {
+        final AssignmentBaseline ab = new AssignmentBaseline();
+        for (int i = 0; i < getSource().getHeaders().size(); i++)
+        {
+            final int index = fieldKeys.indexOf((String)getSource().getHeaders().get(i));
+            switch (index)
+            {
+                case 0:
+                    ab.setFirstDate(
+                            new Optional<DateTimeValue>(
+                                    ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy()));
+                    break;
+                case 1:
+                    ab.setSecondDate(
+                            new Optional<DateTimeValue>(
+                                    ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy()));
+                    break;
+                case 2:
+                    ab.setDurationValue(ExtendedAttributeParser.parseRawDuration(row.get(i)));
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        return ab;
+    }
+}

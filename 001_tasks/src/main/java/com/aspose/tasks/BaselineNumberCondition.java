@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+class BaselineNumberCondition implements ICondition
+{
+	private final int baselineNumber;
+
+	public BaselineNumberCondition(int baselineNumber)
+	{
+		this.baselineNumber = baselineNumber;
+	}
+	public final boolean matchesBaseline(TaskBaseline baseline)
+	{
+		return baseline.getBaselineNumber() == baselineNumber;
+	}
+	@Override 
+	public boolean check(Object source) {
+		return this.matchesBaseline((TaskBaseline)source);
+	}
+}

@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+final class BaselineReader3 extends AbstractDbReader {
+
+    public BaselineReader3(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return ByteArrays.decode(new byte[]{});
+    }
+
+    protected TaskBaseline readAll(ResultSet reader) throws SQLException {
+        ValueConverterBase ds = getDataSource();
+
+        int taskId = ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{})));
+        Task task = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(taskId);
+        if (task != null) {
+            TaskBaseline result = new TaskBaseline(task);
+            result.setOwnerTask(task);
+            result.setBaselineNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+            result.setDuration(((MpdSettings) settings).getProject().convertDuration(
+                    ds.<Duration>convertTo(Duration.class, 6, reader.getObject(ByteArrays.decode(new byte[]{}))).Clone(),
+                    ds.<Byte>convertTo(Byte.class, 43, reader.getObject(ByteArrays.decode(new byte[]{})))).Clone());
+            result.setStartValue(ds.<DateTimeValue>convertTo(DateTimeValue.class, 2, reader.getObject(ByteArrays.decode(new byte[]{}))));
+            result.setFinishValue(ds.<DateTimeValue>convertTo(DateTimeValue.class, 2, reader.getObject(ByteArrays.decode(new byte[]{}))));
+            result.setWork(ds.<Duration>convertTo(Duration.class, 44, reader.getObject(ByteArrays.decode(new byte[]{}))));
+            result.setCostValue(ds.<CostValue>convertTo(CostValue.class, 39, reader.getObject(ByteArrays.decode(new byte[]{}))));
+
+            return result;
+        } else
+            return null;
+    }
+
+    @Override
+    protected Object readRow(ResultSet reader) throws SQLException {
+        return readAll(reader);
+    }
+
+    final void openConnection() throws SQLException {
+        Iterable baselines = selectWhere(((MpdSettings) settings).getProjectId());
+
+        for (Object item : baselines) {
+            TaskBaseline i = (TaskBaseline) item;
+            i.getOwnerTask().getBaselines().addBaseline(i);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+final class BaselineReader5 extends AbstractBaselineReader
+{
+	private static final NameTable fieldNames = new NameTable(StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}));
+
+	BaselineReader5(Project project, LocalizedStringTable table)
+	{
+		super(project, table);
+	}
+
+	@Override
+	void initialize()
+	{
+		int taskIndex = getTable().indexOf(StringHelper.decode(new byte[] {}));
+		if (taskIndex == -1)
+		{
+			return;
+		}
+
+		Iterator iterator = getTable().getGroups().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ItemList<String> remaining = (ItemList<String>) iterator.next();
+				if (remaining.size() > 0)
+				{
+					Task task = getProject().getRootTask().getChildren().getByUid(ExtendedAttributeParser.parseInt(remaining.getItem(taskIndex)));
+					if (task == null)
+					{
+						continue;
+					}
+
+					TaskBaseline entity = new TaskBaseline(task);
+					for (int i = 0; i < getTable().getTokens().size(); i++)
+					{
+						switch (fieldNames.indexOf((String) getTable().getTokens().getItem(i)))
+						{
+							case 0:
+								entity.setStart(ExtendedAttributeParser.parseRateSchedule(remaining.getItem(i)).copy());
+								break;
+							case 1:
+								entity.setFinish(ExtendedAttributeParser.parseRateSchedule(remaining.getItem(i)).copy());
+								break;
+							case 2:
+								entity.setDuration(Duration.add(entity.getDuration().Clone(),ExtendedAttributeParser.createDuration(getProject(), remaining.getItem(i)).getValue().getMinutes()).Clone());
+								break;
+							case 3:
+								entity.setDuration(Duration.subtract(entity.getDuration().Clone(), ExtendedAttributeParser.parseFieldIndex(remaining.getItem(i))).Clone());
+								break;
+							case 4:
+								entity.setEstimatedDuration(ExtendedAttributeParser.isNullValue(remaining.getItem(i)));
+								break;
+							case 5:
+								entity.setFixedCost(ExtendedAttributeParser.parseRawDuration(remaining.getItem(i)));
+								break;
+							case 6:
+								entity.setInterim(ExtendedAttributeParser.isNullValue(remaining.getItem(i)));
+								break;
+						}
+					}
+
+					this.applyBaseline(entity, remaining);
+					task.getBaselines().add(entity);
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).complete();
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.IndexUtil;
+
+import java.util.Iterator;
+
+class BaselineTableWriter extends BaselineTableBase
+{
+	public BaselineTableWriter(Project project)
+	{
+		super(project);
+		setIdentifier(StringDecoder.decode(new byte[] {}));
+		setName(StringDecoder.decode(new byte[] {}));
+		getColumns().insertItem(0, StringDecoder.decode(new byte[] {}));
+		getColumns().insertItem(1, StringDecoder.decode(new byte[] {}));
+		writeBaselines();
+	}
+
+	final void writeBaselines()
+	{
+        ItemList resources = new ItemList<Resource>(getProject().getResources());
+
+        setRows(new ItemList<ItemList<String>>());
+		Iterator resourceIterator = resources.iterator();
+		try
+		{
+			while (resourceIterator.hasNext())
+			{
+				Resource resource = (Resource)resourceIterator.next();
+				Iterator baselineIterator = resource.getBaselines().iterator();
+				try
+				{
+					while (baselineIterator.hasNext())
+					{
+						Baseline baseline = (Baseline)baselineIterator.next();
+						setCurrentRow(new ItemList<String>());
+						getCurrentRow().addItem(IndexUtil.toText((Integer)resource.getTyped(Integer.class, Rsc.UID.Clone())));
+						getCurrentRow().addItem(resource.getTyped(String.class, Rsc.NAME.Clone()));
+						getRows().addItem(fillBaselineRow(getCurrentRow(), baseline));
+					}
+				}
+				finally
+				{
+					if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class))
+					{
+						((ClosableIterator)baselineIterator).dispose();
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
+			{
+				((ClosableIterator)resourceIterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+/**
+ * Computes baseline variance for a given task.
+ */
+final class BaselineVarianceUpdater
+{
+    final void updateVariances(Task task)
+	{
+		Calendar calendar = task.getEffectiveCalendar();
+		TaskBaseline baseline = task.getBaselines().getByNumber(0);
+		DateTimeValue baselineStart = ((baseline != null) ? baseline.getBaselineStart() : DateTimeValue.MIN_VALUE)
+				.copy();
+		DateTimeValue baselineFinish = ((baseline != null) ? baseline.getBaselineFinish() : DateTimeValue.MIN_VALUE)
+				.copy();
+
+		if (DateTimeValue.areEqual(baselineStart, DateTimeValue.MIN_VALUE))
+		{
+			task.set(Tsk.START_VARIANCE.Clone(), task.toDuration(ValueAccumulator.TimeUnitKind.getTicks()).Clone());
+		}
+		else
+		{
+			task.set(Tsk.START_VARIANCE.Clone(), (DateTimeValue.isGreaterThan(baselineStart, task.getValueInternal(Tsk.START))
+					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.START).copy(), baselineStart.copy())).getTicks())
+					: task.toDuration(calendar
+					.getWorkTimeBetween(baselineStart.copy(), task.getValueInternal(Tsk.START).copy()).getTicks())).Clone());
+		}
+
+		if (DateTimeValue.areEqual(baselineFinish, DateTimeValue.MIN_VALUE))
+		{
+			task.set(Tsk.FINISH_VARIANCE.Clone(), task.toDuration(ValueAccumulator.TimeUnitKind.getTicks()).Clone());
+		}
+		else
+		{
+			task.set(Tsk.FINISH_VARIANCE.Clone(), (DateTimeValue.isGreaterThan(baselineFinish,
+					task.getValueInternal(Tsk.FINISH))
+					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.FINISH).copy(), baselineFinish.copy())).getTicks())
+					: task.toDuration(calendar
+					.getWorkTimeBetween(baselineFinish.copy(), task.getValueInternal(Tsk.FINISH).copy()).getTicks())).Clone());
+		}
+	}
+}

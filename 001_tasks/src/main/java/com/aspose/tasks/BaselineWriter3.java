@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.data.DataRecord;
+import com.aspose.tasks.private_.system.DateTime;
+import com.aspose.tasks.private_.system.Optional;
+
+class BaselineWriter3 extends ProjectValueReader<AssignmentBaseline> {
+    private final BaselineReader2 writer;
+
+    public BaselineWriter3(Project project, ExpressionBuilder builder) {
+        super(project, builder, 8L);
+        this.writer = new BaselineReader2(project, builder);
+    }
+
+    @Override
+    public AssignmentBaseline write(DataRecord source, AssignmentBaseline baseline) {
+        AssignmentBaseline res = baseline;
+        this.writer.read(source, res);
+        settings.assignValue(res);
+        settings.appendLiteral(ByteArrays.decode(new byte[]{}));
+        res.setStartValue(new Optional<DateTime>(getDateTime(source, ByteArrays.decode(new byte[]{})).getValue()));
+        settings.appendText(ByteArrays.decode(new byte[]{}));
+        res.setFinishValue(new Optional<DateTime>(getDateTime(source, ByteArrays.decode(new byte[]{})).getValue()));
+        settings.clear();
+        return res;
+    }
+}

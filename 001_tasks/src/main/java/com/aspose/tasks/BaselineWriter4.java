@@ -1,0 +1,174 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+/**
+ * Persists baselines for tasks.
+ */
+final class BaselineWriter4 {
+    private final BaselineContext context;
+
+    /**
+     * Initializes a new instance of the {@link BaselineWriter4} class.
+     */
+    public BaselineWriter4(BaselineContext context) {
+        if (context == null) {
+            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+        }
+
+        this.context = context;
+    }
+
+    // Applies the mask and each of the following masks in the chain, seven in all
+    private static void repeatEncode(byte[] data, BitMask format) {
+        BitMask temp;
+        temp = format.copy();
+        for (int i = 1; i <= 7; ++i) {
+            temp.setIn(data);
+            temp.next().copyTo(temp);
+        }
+    }
+
+    /**
+     * Writes default start/finish values and clears their flags.
+     */
+    final void writeDefault(byte[] buffer, byte[] providedIndex) {
+        if (context.getPrimaryFields() != null) {
+            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.DEFAULT_VALUE.cloneValue()), providedIndex, context.getPrimaryFields().getStartOffset());
+            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.DEFAULT_VALUE.cloneValue()), providedIndex, context.getPrimaryFields().getFinishOffset());
+            context.getPrimaryFields().getStartMask().applyTo(buffer, false);
+            context.getPrimaryFields().getQuaternaryBuffer().applyTo(buffer, false);
+        } else {
+            context.getSecondaryFields().getStartMask().applyTo(buffer, false);
+            context.getSecondaryFields().getQuaternaryBuffer().applyTo(buffer, false);
+        }
+    }
+
+    final void writeBaseline(Task referenceTask, byte[] buffer, byte[] target, EntryValueSetter writer, Calendar calendar) {
+        TaskBaseline baseLine = referenceTask.getBaselines().getByNumber(0);
+
+        if (baseLine == null) {
+            writeDefault(buffer, target);
+            return;
+        }
+
+        DataSink dataSink;
+        SixBufferState fields;
+
+        if (context.getPrimaryFields() != null) {
+            dataSink = new ArrayDataSink(target);
+            fields = context.getPrimaryFields();
+        } else {
+            dataSink = new VarDataSink(writer);
+            fields = context.getSecondaryFields();
+        }
+
+        dataSink.writeEntry(fields.getStartOffset(), BinaryUtils.dateToIntBytes(baseLine.getStartValue().cloneValue()));
+
+        dataSink.writeEntry(fields.getFinishOffset(), BinaryUtils.dateToIntBytes(baseLine.getFinishValue().cloneValue()));
+
+        dataSink.writeEntry(fields.getDurationOffset(), BinaryUtils.durationToBytes(baseLine.getDuration().Clone()));
+
+        if (baseLine.getDuration().getTimeUnit() != -1) {
+            dataSink.writeEntry(fields.getDurationFormatOffset(), BinaryUtils.intToShortBytes(ByteConverter.toTimeUnitCode(baseLine.getDuration().getTimeUnit())));
+            fields.getDurationFormatMask().setIn(buffer);
+        }
+
+        dataSink.writeEntry(fields.getWorkOffset(), BinaryUtils.durationToShortBytes(baseLine.getWork().Clone()));
+
+        dataSink.writeEntry(fields.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(baseLine.getCostValue(), 15) * 100.0));
+
+        BinaryUtils.writeDouble(baseLine.getFixedCost() * 100.0, target, fields.getFixedCostOffset());
+
+        byte[] finishData = TimephasedDataEncoder.getFinishData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 9);
+        byte[] startData = TimephasedDataEncoder.getStartData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 10);
+
+        if (finishData != null && finishData.length > 0) {
+            writer.setValue(fields.getFirstDataId(), finishData);
+            fields.getFirstDataMask().setIn(buffer);
+        }
+
+        if (startData != null && startData.length > 0) {
+            writer.setValue(fields.getSecondDataId(), startData);
+            fields.getSecondDataMask().setIn(buffer);
+        }
+
+        fields.getStartMask().setIn(buffer);
+
+        fields.getQuaternaryBuffer().setIn(buffer);
+        fields.getDurationMask().setIn(buffer);
+
+        fields.getWorkMask().setIn(buffer);
+        fields.getCostMask().setIn(buffer);
+
+        fields.getFixedCostMask().setIn(buffer);
+    }
+
+    final void writeBaselineEntry(Task task, TaskBaseline bl, byte[] buffer, EntryValueSetter varData) {
+        int newDate = bl.getBaselineNumber() - 1;
+        var blData = context.getBaseline(bl.getBaselineNumber());
+
+        varData.setValue(blData.getWorkOffset(), BinaryUtils.durationToShortBytes(bl.getWork().Clone()));
+
+        varData.setValue(blData.getCostOffset(), BinaryUtils.doubleToRawBytes(TypeUtil.toDouble(bl.getCostValue(), 15) * 100.0));
+
+        varData.setValue(blData.getDurationOffset(), BinaryUtils.durationToBytes(bl.getDuration().Clone()));
+
+        if (bl.getDuration().getTimeUnit() != -1) {
+            varData.setValue(blData.getDurationFormatOffset(), BinaryUtils.intToShortBytes(ByteConverter.toTimeUnitCode(bl.getDuration().getTimeUnit())));
+        }
+
+        varData.setValue(blData.getStartOffset(), BinaryUtils.dateToIntBytes(bl.getStartValue().cloneValue()));
+        varData.setValue(blData.getFinishOffset(), BinaryUtils.dateToIntBytes(bl.getFinishValue().cloneValue()));
+
+        varData.setValue(blData.getFixedCostOffset(), BinaryUtils.doubleToRawBytes(bl.getFixedCost() * 100.0));
+
+        Calendar calendar = task.getEffectiveCalendar();
+        byte[] finishData = TimephasedDataEncoder.getFinishData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getFinishDataType(newDate + 1));
+        byte[] startData = TimephasedDataEncoder.getStartData(bl, calendar, task.getTimephasedData(), BaselineDataTypes.getStartDataType(newDate + 1));
+
+        if (finishData != null && finishData.length > 0) {
+            varData.setValue(blData.getFirstDataId(), finishData);
+            blData.getFirstDataMask().setIn(buffer);
+        }
+
+        if (startData != null && startData.length > 0) {
+            varData.setValue(blData.getSecondDataId(), startData);
+            blData.getSecondDataMask().setIn(buffer);
+        }
+
+        repeatEncode(buffer, blData.getFlagsMask().copy());
+    }
+
+    private interface DataSink {
+        void writeEntry(int id, byte[] data);
+    }
+
+    private static final class ArrayDataSink implements DataSink {
+        private final byte[] m_data;
+
+        public ArrayDataSink(byte[] data) {
+            m_data = data;
+        }
+
+        @Override
+        public final void writeEntry(int id, byte[] data) {
+            BinaryUtils.copyBytes(data, m_data, id);
+        }
+    }
+
+    private static final class VarDataSink implements DataSink {
+        private final EntryValueSetter m_varData;
+
+        public VarDataSink(EntryValueSetter varData) {
+            m_varData = varData;
+        }
+
+        @Override
+        public final void writeEntry(int id, byte[] data) {
+            m_varData.setValue(id, data);
+        }
+    }
+}

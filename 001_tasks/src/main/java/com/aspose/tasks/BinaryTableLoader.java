@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.io.InputStream2;
+
+final class BinaryTableLoader extends ViewFieldWriter {
+	public BinaryTableLoader(Project project, DirectoryEntry dir) {
+		super(project, dir);
+		setViewIndex(1);	
+	}
+	
+	@Override
+	protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>> initSinks() {
+		InputStream2 stream = getStorage().openStream(SqlFragments.SQL_FRAGMENT_28);
+		try {
+			byte[] data = getStorage().readBytes(SqlFragments.SQL_FRAGMENT_27);
+			return new VarDataReader(stream, data).read();
+		} finally {
+			if (stream != null)
+				stream.dispose();
+		}
+	}
+	
+	@Override
+	protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> record) {
+		addSink(new ItemBlobWriter(record));
+	}
+}

@@ -1,0 +1,78 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+class BlobBuilder {
+    private byte[] data = new byte[0];
+    private final int count;
+    private final EntryValueSetter entries;
+
+    public BlobBuilder(EntryValueSetter entries) {
+
+        this.entries = entries;
+        count = entries.getCount();
+
+        build();
+    }
+
+    public final byte[] getData() {
+        return data;
+    }
+
+    private void build() {
+        final int INDEX_LENGTH = 8;
+
+		/*Index: one key/offset pair per entry after the 8-byte header*/
+        {
+            byte[][] tmpData = new byte[][]{data};
+            ListUtils.resize(tmpData, INDEX_LENGTH + 8 * count);
+            data = tmpData[0];
+        }
+
+        int idx = 8;
+        int payloadStart = data.length;
+
+        Iterator iterator = entries.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+                MppValueCodec.writeInt32(((Integer) pair.getKey()).intValue(), data, idx);
+                MppValueCodec.writeInt32(payloadStart, data, idx + 4);
+                idx += 8;
+
+                payloadStart += ((byte[]) pair.getValue()).length;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        {
+            byte[][] tmpData = new byte[][]{data};
+            ListUtils.resize(tmpData, payloadStart);
+            data = tmpData[0];
+        }
+
+        Iterator payloadIterator = entries.iterator();
+        try {
+            while (payloadIterator.hasNext()) {
+                byte[] rawData = (byte[]) ((KeyValuePair) payloadIterator.next()).getValue();
+                MppValueCodec.copyBytes(rawData, data, idx);
+                idx += rawData.length;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(payloadIterator, ClosableIterator.class)) {
+                ((ClosableIterator) payloadIterator).dispose();
+            }
+        }
+
+        // header: total length at 0, entry count at 4
+        MppValueCodec.writeInt32(data.length, data, 0);
+        MppValueCodec.writeInt32(count, data, 4);
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.DateTimeValue;
+
+class BoundsCondition implements  ICondition{
+    private final DateTimeValue finishLimit = new DateTimeValue();
+    private final DateTimeValue startLimit = new DateTimeValue();
+    // each bound is checked against the opposite date of the task
+    public BoundsCondition(DateTimeValue startLimit, DateTimeValue finishLimit) {
+        startLimit.copyTo(this.finishLimit);
+        finishLimit.copyTo(this.startLimit);
+    }
+    public final boolean matchesTask(Task task) {
+        DateTimeValue startDate = task.getValueInternal(Tsk.START).copy();
+        DateTimeValue finishDate = DateTimeValue.op_Equality(task.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.MAX_VALUE: task.getValueInternal(Tsk.FINISH);
+        finishDate = finishDate.copy();
+        return DateTimeValue.op_LessThanOrEqual(startDate, this.startLimit) && DateTimeValue.op_GreaterThanOrEqual(finishDate, this.finishLimit);
+    }
+    @Override
+    public boolean check(Object rowData) {return matchesTask((Task)rowData);
+    }
+}

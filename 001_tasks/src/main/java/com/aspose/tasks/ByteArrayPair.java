@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+interface ByteArrayPair
+{
+    byte[] getFirst();
+
+    byte[] getSecond();
+}

@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class ByteFieldAdapter extends TypedKeyStore<Byte>
+{
+	public ByteFieldAdapter()
+	{
+		super(ByteTypeRegistry.class);
+		putValue(FieldKeys.DEFAULT.getKey(), Integer.valueOf(-1));
+	}
+}

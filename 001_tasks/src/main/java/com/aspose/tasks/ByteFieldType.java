@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class ByteFieldType extends TypedKeyStore<Byte>
+{
+    ByteFieldType()
+    {
+        super(ByteValueMapping.class);
+    }
+}

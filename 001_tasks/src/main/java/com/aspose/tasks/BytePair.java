@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+interface BytePair
+{
+	byte[] getPrimaryBytes();
+
+	byte[] getSecondaryBytes();
+}

@@ -1,0 +1,82 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+abstract class CalendarBinaryBuilder extends ObjectRecordBase
+{
+	protected CalendarBinaryBuilder(Project project, SchemaMatcher schemaMatcher)
+	{
+		super(project, schemaMatcher);
+	}
+
+	// seven week days, 60 bytes per day
+	static byte[] buildCalendarData(Project project, FieldSizeTable offsets)
+	{
+		byte[] calendarData = new byte[420];
+
+		for (int i = 0; i < 7; i++)
+		{
+			WeekDay weekDay;
+			if (project.getDefaultWeekWorkingDays().size() > i
+				&& project.getDefaultWeekWorkingDays().size() != 0)
+			{
+				weekDay = project.getDefaultWeekWorkingDays().get(i);
+			}
+			else
+			{
+				weekDay = new WeekDay(CalendarHelper.getWeekDayNumbers()[i]);
+			}
+			int offset = 60 * i;
+			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), calendarData, offset + offsets.getOffset(132));
+			ByteWriter.writeInt16(weekDay.getTotalMinutes().copy(), calendarData, offset + 4);
+
+			int count = weekDay.getWorkingTimes().size();
+			ValueAccumulator sum = ValueAccumulator.TimeUnitKind.copy();
+			for (int k = 0; k < count; ++k)
+			{
+				WorkingTime time = weekDay.getWorkingTimes().getItem(k);
+				ValueAccumulator startTime = time.getStartValue().getTimeOfDay().copy();
+				ByteWriter.writeInt16(startTime, calendarData, offset + 2 * k
+					+ offsets.getOffset(133));
+
+				// running total of the working time so far
+				ValueAccumulator.add(sum,
+					DateTimeValue.subtract(time.getFinishValue(), time.getStartValue())).copyTo(sum);
+				long interval = (
+					DateTimeValue
+						.subtract(time.getFinishValue(), time.getStartValue())
+						.getTicks() / 60000000);
+				ByteWriter.writeDuration(interval, calendarData, offset + 4 * k
+					+ offsets.getOffset(134));
+				ByteWriter.writeDuration(sum.getTicks() / 60000000, calendarData, offset + 4 * k
+					+ 40);
+				
+			}
+		}
+		return calendarData;
+	}
+
+	private void allocateBlocks(int length)
+	{
+		if (!hasDataSinks())
+		{
+			return;
+		}
+		KeyValuePair[] pairs = createPairArray(length);
+		for (int i1 = 0; i1 < length; i1++)
+		{
+			pairs[i1] = new KeyValuePair<>(new byte[getPrimaryLength()], new byte[getSecondaryLength()]);
+		}
+		applyPairedData(new VarDataBlockWriter(com.aspose.tasks.private_.system.ArrayUtil2
+			.asList(pairs), getPrimaryLength(), getSecondaryLength()));
+	}
+
+	@Override
+	protected void writeDataPair(com.aspose.tasks.private_.collection.ItemSequence<KeyValuePair<byte[], byte[]>> record)
+	{
+		writeDataRecord(new VarDataBlockWriter(record, getQuaternaryLength(), -1));
+		allocateBlocks(record.size());
+	}
+}

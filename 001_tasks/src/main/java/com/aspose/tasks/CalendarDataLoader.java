@@ -1,0 +1,84 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlNode;
+
+import java.util.Iterator;
+
+class CalendarDataLoader extends ProjectValueReader<Object> {
+	private final AssignmentList<XmlNode> calendars;
+	private final ItemList<ElapsedTimeCalculator> hours = new ItemList<ElapsedTimeCalculator>();
+
+	public CalendarDataLoader(Project project, ExpressionBuilder expressionBuilder,
+			AssignmentList<XmlNode> calendars) {
+		super(project, expressionBuilder, 32768L);
+		this.calendars = calendars;
+	}
+
+	@Override
+	public Object processItems(XmlNode projectNode, Object parentValue) {
+		Iterator iterator = calendars.iterator();
+		try {
+			while (iterator.hasNext()) {
+				XmlNode node = (XmlNode) iterator.next();
+				ElapsedTimeCalculator calc = new ElapsedTimeCalculator();
+				calc.setCount(XmlUtil.parseInt(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+					calc.setUnitHours(XmlUtil.parseDouble(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+				}
+				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+					calc.setTotalHours(
+							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+				}
+
+				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+					calc.setStartHours(
+							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+				}
+				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+					calc.setFinishHours(
+							XmlUtil.parseDouble(
+									XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+				}
+
+				hours.addItem(calc);
+			}
+		} finally {
+			if (TypeUtil.is(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		needsYearOffset();
+
+		return parentValue;
+	}
+
+	private void needsYearOffset() {
+		ElapsedTimeCalculator calc;
+		if (getProject().get(Prj.CALENDAR.Clone()) != null) {
+			calc = TaskHelper.findEntryById(getProject().get(Prj.CALENDAR.Clone()).getUid(), hours);
+			if (calc == null) {
+				return;
+			}
+
+			getProject().set(Prj.MINUTES_PER_DAY.Clone(), Integer.valueOf(calc.getUnitMinutes()));
+			getProject().set(Prj.MINUTES_PER_WEEK.Clone(), Integer.valueOf(calc.getStartMinutes()));
+			getProject().set(Prj.DAYS_PER_MONTH.Clone(), Integer.valueOf(calc.calculateCount()));
+		} else {
+			if (hours.size() <= 0) {
+				return;
+			}
+
+			calc = hours.get(0);
+
+			getProject().set(Prj.MINUTES_PER_DAY.Clone(), Integer.valueOf(calc.getUnitMinutes()));
+			getProject().set(Prj.MINUTES_PER_WEEK.Clone(), Integer.valueOf(calc.getStartMinutes()));
+			getProject().set(Prj.DAYS_PER_MONTH.Clone(), Integer.valueOf(calc.calculateCount()));
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.common.DateTimeValue;
+
+class CalendarDateAdjuster extends CalendarTimeAdjuster {
+    public CalendarDateAdjuster(Calendar calendar, Duration duration) {
+        super(calendar, duration.Clone());
+        this.calendar = calendar;
+    }
+
+    @Override
+    DateTimeValue adjust(DateTimeValue dateTime) {
+        return calendar.nextWorkingStart(dateTime.toDate());
+    }
+
+    private final Calendar calendar;
+}

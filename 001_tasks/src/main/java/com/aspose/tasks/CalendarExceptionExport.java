@@ -1,0 +1,77 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.common.ClosableIterator;
+import com.aspose.tasks.private_.common.EnumLookup;
+import com.aspose.tasks.private_.common.IndexUtil;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class CalendarExceptionExport extends ExportTable {
+    public CalendarExceptionExport(Project project) {
+        super(project);
+        setTitle(ByteArrays.decode(new byte[]{}));
+        setSubtitle(ByteArrays.decode(new byte[]{}));
+        setHeaders(new ItemList<>());
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        populateRows();
+    }
+
+    final void populateRows() {
+        setRows(new ItemList<>());
+        Iterator calendarClosableIterator = getProject().getCalendars().iterator();
+        try {
+            while (calendarClosableIterator.hasNext()) {
+                Calendar current = (Calendar) calendarClosableIterator.next();
+                Iterator calendarExceptionClosableIterator = current.getExceptions().iterator();
+                try {
+                    while (calendarExceptionClosableIterator.hasNext()) {
+                        CalendarException currentException = (CalendarException) calendarExceptionClosableIterator.next();
+
+                        setCurrentRow(new ItemList<>());
+                        getCurrentRow().addItem(current.getName());
+                        getCurrentRow().addItem(IndexUtil.wrap(current.getUid()));
+                        getCurrentRow().addItem(currentException.getName());
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getFromDateTime()
+                                .unwrap()));
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getToDateTime().unwrap()));
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatWorkingTimeList(currentException.getWorkingTimes()));
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDays(currentException.getDaysOfWeek()));
+                        getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(currentException.getEnteredByOccurrences()));
+                        getCurrentRow().addItem(IndexUtil.wrap(currentException.getOccurrences()));
+                        getCurrentRow().addItem(EnumLookup.nameOf(CalendarExceptionType.class, currentException.getType(), ByteArrays.decode(new byte[]{})));
+                        getCurrentRow().addItem(IndexUtil.wrap(currentException.getPeriod()));
+                        getCurrentRow().addItem(EnumLookup.nameOf(Month.class, currentException.getMonth(), ByteArrays.decode(new byte[]{})));
+                        getCurrentRow().addItem(IndexUtil.wrap(currentException.getMonthDay()));
+                        getCurrentRow().addItem(EnumLookup.nameOf(MonthItemType.class, currentException.getMonthItem(), ByteArrays.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumLookup.nameOf(MonthPosition.class, currentException.getMonthPosition(), ByteArrays.decode(new byte[]{})));
+                        getRows().addItem(getCurrentRow());
+                    }
+                } finally {
+                    if (TypeUtil.isInstance(calendarExceptionClosableIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) calendarExceptionClosableIterator).close();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(calendarClosableIterator, ClosableIterator.class)) {
+                ((ClosableIterator) calendarClosableIterator).close();
+            }
+        }
+    }
+}

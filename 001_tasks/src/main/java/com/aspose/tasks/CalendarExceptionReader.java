@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.Iterator;
+
+class CalendarExceptionReader extends ProjectContextBase {
+    
+    CalendarExceptionReader(Project project, LocalizedStringTable map) {
+        super(project, map);
+    }
+    
+    private static final NameTable EXCEPTION_FIELDS = new NameTable(ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}));
+   
+    @Override
+    void initialize() {
+        int uid = getContext().indexOf(ByteArrays.decode(new byte[]{}));
+       
+        Iterator iterator = getContext().getGroups().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ItemList<String> exceptionData = (ItemList<String>) iterator.next();
+                if (exceptionData.size() > 0 && uid > -1) {
+                    int calendarID = ExtendedAttributeParser.parseInt(exceptionData.getItem(uid));
+                    Calendar calendar = getProject().getCalendars().getByUid(calendarID);
+                    CalendarException exception = new CalendarException();
+                    
+                    if (calendar != null) {
+                        int counter = 0;
+                        while (true) {
+                            if (!(counter < getContext().getTokens().size())) {
+                                break;
+                            }
+                            
+                            switch (EXCEPTION_FIELDS.indexOf((String) getContext().getTokens().getItem(counter))) {
+                                case 0:
+                                    exception.setName(exceptionData.getItem(counter));
+                                    break;
+                                case 1:
+                                    exception.setFromDateTime(ExtendedAttributeParser.parseDate(exceptionData.getItem(counter)).copy());
+                                    break;
+                                case 2:
+                                    exception.setToDateTime(ExtendedAttributeParser.parseDate(exceptionData.getItem(counter)).copy());
+                                    break;
+                                case 3:
+                                    exception.setWorkingTimes(new WorkingTimeCollection(ExtendedAttributeParser.parseWorkingTimes(exceptionData.getItem(counter))));
+                                    break;
+                                case 4:
+                                    exception.setDayTypes(ExtendedAttributeParser.parseDayTypes(exceptionData.getItem(counter)));
+                                    break;
+                                case 5:
+                                    exception.setEnteredByOccurrences(ExtendedAttributeParser.parseBoolean(exceptionData.getItem(counter)));
+                                    break;
+                                case 6:
+                                    exception.setOccurrences(ExtendedAttributeParser.parseInt(exceptionData.getItem(counter)));
+                                    break;
+                                case 7:
+                                    exception.setType(ExtendedAttributeParser.parseAccrueCode(exceptionData.getItem(counter)));
+                                    break;
+                                case 8:
+                                    exception.setPeriod(ExtendedAttributeParser.parseInt(exceptionData.getItem(counter)));
+                                    break;
+                                case 9:
+                                    exception.setMonth(ExtendedAttributeParser.parseFrequencyCode(exceptionData.getItem(counter)));
+                                    break;
+                                case 10:
+                                    exception.setMonthDay(ExtendedAttributeParser.parseInt(exceptionData.getItem(counter)));
+                                    break;
+                                case 11:
+                                    exception.setMonthItem(ExtendedAttributeParser.parseDurationUnitCode(exceptionData.getItem(counter)));
+                                    break;
+                                case 12:
+                                    exception.setMonthPosition(ExtendedAttributeParser.parseAccrualCode(exceptionData.getItem(counter)));
+                                    break;
+                                default:
+                                    break;
+                            }
+                            
+                            counter++;
+                        }
+                        calendar.getExceptions().add(exception);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+}

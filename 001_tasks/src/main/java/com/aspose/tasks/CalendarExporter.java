@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.TableSettings;
+import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class CalendarExporter {
+    private static byte[] buildCalendarRecord(com.aspose.tasks.Calendar calendar, boolean isProjectCalendar) {
+        byte[] bs = new byte[35];
+        if (calendar.getResource() == null) {
+            ByteWriter.writeInt32(-1, bs, 0);
+            ByteWriter.writeInt32(-1, bs, 4);
+        } else {
+            ByteWriter.writeInt32(1, bs, 0);
+            ByteWriter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), bs, 4);
+        }
+        ByteWriter.writeInt32(calendar.getUid(), bs, 8);
+        if (isProjectCalendar) {
+            bs[32] = -49;
+            bs[33] = 23;
+        } else {
+            ByteWriter.copyBytes((new CalendarUid(calendar.getGuid())).toByteArray(), bs, 12);
+        }
+
+        return bs;
+    }
+
+    private static byte[] buildWorkingTimeData(Project project, com.aspose.tasks.Calendar calendar) {
+        CalendarWriter5 ds = new CalendarWriter5(project, null);
+        int i = 0;
+        boolean[] flag = new boolean[]{false};
+        byte[] bs = ds.serializeCalendar(calendar, flag);
+        boolean dummy = flag[i++];
+        return bs;
+    }
+
+    private static void addCalendarEntry(Project project, ItemList<PropertyBlock> entries, Calendar calendar) {
+        PropertyBlock pb = PropertyBlock.createEmpty(0);
+        if (calendar.isDirty()) {
+            return;
+        }
+
+        if (calendar.getBaseCalendar() != null && !GuidUtil.isValidGuid(calendar.getBaseCalendar().getGuid())) {
+            pb.getProperties().addItem(222298141, new CalendarUid(calendar.getBaseCalendar().getGuid()));
+        }
+
+        if (GuidUtil.isValidGuid(calendar.getGuid())) {
+            calendar.setGuid(GuidUtil.toText((CalendarUid.newGuid()).copy()));
+        }
+        pb.getProperties().addItem(222298139, new CalendarUid(calendar.getGuid()));
+        if (calendar.getResource() == null) {
+            pb.getProperties().addItem(222298113, calendar.getName());
+        }
+
+        boolean isProjectCalendar = TableSettings.getDefault().areEqual((Object) calendar.getGuid(),
+                (Object) GuidUtil.toText(project.getGuidValue().copy()));
+
+        pb.getProperties().addItem(222298112, calendar.isBaseCalendar() || isProjectCalendar);
+        pb.getProperties().addItem(222298146, isProjectCalendar);
+
+        if (!isProjectCalendar && (calendar.getWeekDays().size() > 0 || calendar.getExceptions().size() > 0
+                || calendar.getWorkWeeks().size() > 0)) {
+            byte[] bs = buildWorkingTimeData(project, calendar);
+            pb.getProperties().addItem(222298120, bs);
+        }
+
+        pb.getProperties().addItem(222298143, buildCalendarRecord(calendar, isProjectCalendar));
+
+        entries.addItem(pb);
+    }
+
+    private static void addDefaultCalendarEntry(ItemList<PropertyBlock> entries, int uid, CalendarUid guid) {
+        PropertyBlock pb = PropertyBlock.createEmpty(0);
+        pb.getProperties().addItem(222298112, false);
+        pb.getProperties().addItem(222298137, false);
+        pb.getProperties().addItem(222298146, false);
+        pb.getProperties().addItem(222298139, guid.copy());
+        byte[] bs = new byte[32];
+        ByteWriter.writeInt32(uid, bs, 0);
+        ByteWriter.copyBytes(guid.toByteArray(), bs, 16);
+        pb.getProperties().addItem(222298143, bs);
+
+        entries.addItem(pb);
+    }
+
+    final void writeCalendars(Project proj, ItemList<PropertyBlock> calendarEntries) {
+        if (CalendarUid.areEqual(proj.getGuidValue(), CalendarUid.EMPTY)) {
+            Calendar base = proj.get(Prj.CALENDAR.Clone());
+            if (base == null) {
+                throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+            }
+            if (GuidUtil.isValidGuid(base.getGuid())) {
+                throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+            }
+
+            proj.setGuidValue(new CalendarUid((base).getGuid()));
+        }
+
+        proj.runPostLoadTasks(524288L);
+        addDefaultCalendarEntry(calendarEntries, -65535, (Resource.DEFAULT_GUID).copy());
+        Calendar c = proj.getCalendars().getByGuid(GuidUtil.toText(proj.getGuidValue().copy()));
+        if (c == null) {
+            throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+        }
+
+        addCalendarEntry(proj, calendarEntries, c);
+
+        Iterator iterator = proj.getCalendars().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Calendar calendar = (Calendar) iterator.next();
+                if (ValueComparer.referenceEquals(calendar, c)) {
+                    continue;
+                }
+
+                addCalendarEntry(proj, calendarEntries, calendar);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.tasks;
+
+class CalendarFactory implements ProjectFactories.ProjectFactoryInterface {
+
+    public final Calendar createCalendar(final Project project) {
+        return new Calendar();
+    }
+
+    @Override
+    public Object create(final Project project) {
+        return createCalendar(project);
+    }
+
+}

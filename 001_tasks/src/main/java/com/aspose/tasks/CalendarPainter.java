@@ -1,0 +1,148 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.PolygonPath;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.graphics.Brush;
+import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Formats;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+final class CalendarPainter
+{
+    private static final int[] cellIndices = {};
+
+    private final PageFooterBox page;
+    private int offsetY;
+    private final TaskBarStyles styles;
+    private final BarRenderer2 fontProvider;
+
+    private void drawFrame()
+    {
+        Shape frame = new Shape();
+        frame.setContext(getRenderContext().getPnc());
+        PolygonPath path = new PolygonPath();
+        path.setPoints(new Point[] {new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY()), new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY())});
+        frame.setPath(path);
+        this.page.addShape(frame);
+    }
+
+    private void drawHeader(float x, float y, SizeF cellSize)
+    {
+        float width = cellSize.getWidth() * 2.0F;
+        float top = y;
+        SizeF labelSize = new SizeF(width - 10.0F, cellSize.getHeight() * 3.0F);
+        DateTimeValue now = DateTimeValue.now().copy();
+        String text = StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProperties().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTime()});
+        Point origin = new Point(x + 5.0F, top);
+        LayoutBar label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
+        label.setBrush(new SolidBrush(Brush.DEFAULT));
+        this.page.addShape(label);
+    }
+
+    final void render()
+    {
+        float fontSize = getRenderContext().getTextStyle().getFont().getSize();
+        float rowHeight = 2.0F * fontSize - 2.0F;
+        float cellWidth = this.measureRowHeight();
+        float padding = 30.0F;
+        SizeF headerSize = new SizeF(getRenderContext().getPageWidth() / 10.0F, rowHeight);
+        SizeF markerSize = new SizeF(rowHeight * 2.0F, rowHeight / 10.0F - 1.0F);
+        cellWidth = cellWidth + markerSize.getWidth() + padding;
+        float availableWidth = getRenderContext().getClientBounds().getRight() - getRenderContext().getClientBounds().getLeft() - headerSize.getWidth() * 2.0F - 10.0F;
+        int cellCount = 18;
+        CalendarPainter.GridSize grid = this.computeGridSize(cellWidth, availableWidth, cellCount);
+        this.setOffsetY(TypeUtil.convert(Float.valueOf((float) grid.getRowCount() * rowHeight), 13) + 4);
+        float position = this.page.normalizeAllBounds() - this.getOffsetY() + 12;
+        float gridTop = position;
+        this.drawHeader(getRenderContext().getClientBounds().getLeft(), position + 3.0F, headerSize.copy());
+        position = getRenderContext().getClientBounds().getLeft() + headerSize.getWidth() * 2.0F + 10.0F;
+        GanttChartRowBuilder rowBuilder = new GanttChartRowBuilder(this.page, this.styles, position, gridTop, headerSize.copy(), markerSize.copy(), cellWidth);
+        int cellIndex = 0;
+
+        for (int row = 0; row < grid.getRowCount() && cellIndex < cellIndices.length; ++row)
+        {
+            for (int column = 0; column < grid.getColumnCount() && cellIndex < cellIndices.length; ++cellIndex)
+            {
+                int cellType = cellIndices[cellIndex];
+                rowBuilder.addRowByType(cellType);
+                ++column;
+            }
+
+            rowBuilder.nextRow();
+        }
+
+        this.drawFrame();
+    }
+
+    public CalendarPainter(PageFooterBox page, TaskBarStyles styles, BarRenderer2 fontProvider)
+    {
+        this.page = page;
+        this.styles = styles;
+        this.fontProvider = fontProvider;
+    }
+
+    private CalendarPainter.GridSize computeGridSize(float cellWidth, float availableWidth, int cellCount)
+    {
+        int columns = IntMath.max(6, TypeUtil.convert(Double.valueOf(IntMath.ceil(availableWidth / cellWidth)), 14));
+        int rows = TypeUtil.convert(Double.valueOf(IntMath.floor((double) cellCount / (double) columns)), 14);
+        return new CalendarPainter.GridSize(rows, columns);
+    }
+
+    private void setOffsetY(int offsetY)
+    {
+        this.offsetY = offsetY;
+    }
+
+    final int getOffsetY()
+    {
+        return this.offsetY;
+    }
+
+    private float measureRowHeight()
+    {
+        String sample = ByteArrays.decode(new byte[] {});
+        return TextWrapper.measure(this.fontProvider.getStyleInfo().resolveStyle(this.page.getDefaultStyle()), sample);
+    }
+
+    private WriterContext getRenderContext()
+    {
+        return this.page.getWriterContext();
+    }
+
+    private static final class GridSize
+    {
+        private int columnCount;
+        private int rowCount;
+
+        public GridSize(int rowCount, int columnCount)
+        {
+            this.setRowCount(rowCount);
+            this.setColumnCount(columnCount);
+        }
+
+        public final int getColumnCount()
+        {
+            return this.columnCount;
+        }
+
+        private void setColumnCount(int columnCount)
+        {
+            this.columnCount = columnCount;
+        }
+
+        public final int getRowCount()
+        {
+            return this.rowCount;
+        }
+
+        private void setRowCount(int rowCount)
+        {
+            this.rowCount = rowCount;
+        }
+    }
+}

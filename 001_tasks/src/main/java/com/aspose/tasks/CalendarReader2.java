@@ -1,0 +1,233 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class CalendarReader2
+{
+    /**
+     * The calendar found by property 222298139 gets as its base the calendar found by 222298141;
+     * the lookup is null when no calendar matches. Entries missing either property are skipped.
+     */
+    private static void linkBaseCalendars(
+            Project project,
+            AssignmentList<FieldValueContainer> entries)
+    {
+        Iterator iterator = entries.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                FieldValueContainer entry = (FieldValueContainer) iterator.next();
+                String calendarUid = PropertyReader.read(entry, 222298141, null);
+                String baseCalendarUid = PropertyReader.read(entry, 222298139, null);
+                if (baseCalendarUid == null || calendarUid == null)
+                    continue;
+                Calendar calendar = project.getCalendars().a(baseCalendarUid);
+                if (calendar != null)
+                    calendar.setBaseCalendar(project.getCalendars().a(calendarUid));
+            }
+        }
+        finally
+        {
+            // Closable iterators are disposed even when the loop throws.
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    /**
+     * Only calendars whose uid is not positive get a new uid from a counter starting at 1. Two
+     * calendars with the same positive uid both keep it, because the map holds that uid either
+     * way.
+     */
+    private static void assignUniqueUids(ItemCollection<Calendar> calendars)
+    {
+        UidCounter uidCounter = new UidCounter(1);
+        ItemMap<Integer, Calendar> itemMap = new ItemMap<Integer, Calendar>();
+        Iterator iterator = calendars.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Calendar calendar = (Calendar) iterator.next();
+                if (calendar.getUid() > 0 && !itemMap.containsKey(calendar.getUid()))
+                    itemMap.addItem(calendar.getUid(), calendar);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+        Iterator iterator1 = calendars.iterator();
+        try
+        {
+            while (iterator1.hasNext())
+            {
+                Calendar calendar1 = (Calendar) iterator1.next();
+                if (!itemMap.containsKey(calendar1.getUid()))
+                    calendar1.setUid(uidCounter.next());
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator1, ClosableIterator.class))
+                ((ClosableIterator) iterator1).dispose();
+        }
+    }
+
+    /**
+     * Copies known properties from the container onto the calendar, and unknown keys are ignored.
+     * A true 222298146 gives the calendar the project's default working week days.
+     */
+    private static void readCalendarProperties(Project project, FieldValueContainer cn, Calendar calendar)
+    {
+        Iterator iterator = cn.getEntries().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                KeyValuePair keyValuePair = (KeyValuePair) iterator.next();
+                switch (((Integer)keyValuePair.getKey()).intValue())
+                {
+                    case 222298113:
+                        calendar.setName((String) keyValuePair.getValue());
+                        continue;
+                    case 222298120:
+                        // A value that is not a byte array is skipped.
+                        byte[] derivedPropertiesBlob = TypeUtil.<byte[]>cast(keyValuePair.getValue(), byte[].class);
+                        if (derivedPropertiesBlob != null)
+                        {
+                            readCalendarExtension(derivedPropertiesBlob, calendar);
+                            continue;
+                        }
+                        continue;
+                    case 222298139:
+                        calendar.a(GuidUtil.toText(TypeUtil.<CalendarUid>unbox(keyValuePair.getValue(),
+                                CalendarUid.class).copy()));
+                        continue;
+                    case 222298143:
+                        readCalendarUid(TypeUtil.<byte[]>cast(keyValuePair.getValue(), byte[].class), calendar);
+                        continue;
+                    case 222298146:
+                        boolean key = TypeUtil.<Boolean>unbox(keyValuePair.getValue(), boolean.class).booleanValue();
+                        if (key)
+                        {
+                            calendar.a(new WeekDayCollection(
+                                    project.getDefaultWeekWorkingDays().b()));
+                            continue;
+                        }
+                        continue;
+                    default:
+                        continue;
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    final void readCalendars(Project project, ItemList<FieldValueContainer> allContainers)
+    {
+        // Only containers with a count of zero can become calendars.
+        ItemList<FieldValueContainer> calendarItems = allContainers.filter(new ItemFilter<FieldValueContainer>()
+        {
+            @Override
+            public boolean matches(FieldValueContainer i)
+            {
+                return i.getCount() == 0;
+            }
+        });
+        ItemList<Calendar> itemList = new ItemList<Calendar>();
+        boolean key2 = false;
+        Iterator iterator = calendarItems.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                FieldValueContainer keyValuePair = (FieldValueContainer) iterator.next();
+                // A container becomes a calendar when 222298112 is true (true if absent) or when
+                // 222298141 is present.
+                boolean key1 = PropertyReader.read(keyValuePair, 222298112, true);
+                String key3 = PropertyReader.read(keyValuePair, 222298141, null);
+                if (key1 || key3 != null)
+                {
+                    Calendar calendar = new Calendar();
+                    calendar.a(project);
+                    // The base calendar with uid -1 is a placeholder; real links are made after
+                    // the collection is built.
+                    if (!StringUtil.isNullOrEmpty(key3))
+                        calendar.setBaseCalendar(new Calendar(-1));
+                    readCalendarProperties(project, keyValuePair, calendar);
+                    completeWeekDays(project, calendar);
+                    itemList.addItem(calendar);
+                    if (calendar.getUid() <= 0)
+                        key2 = true;
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+        // Uids are reassigned only when at least one calendar had a non-positive uid.
+        if (key2)
+            assignUniqueUids(itemList);
+        project.a(new CalendarCollection(itemList, project));
+        // This runs after the collection is set so that base calendar lookups can find the new
+        // calendars.
+        linkBaseCalendars(project, (AssignmentList<FieldValueContainer>)calendarItems);
+    }
+
+    private void completeWeekDays(Project project, Calendar calendar)
+    {
+        // A base calendar with no week days copies them from the project calendar, or gets an
+        // empty list. Week days are always sorted afterwards.
+        if (calendar.getWeekDays().size() == 0 && calendar.isBaseCalendar())
+        {
+            Calendar calendar2 = project.get(Prj.CALENDAR.Clone());
+            ItemList<WeekDay> dynamicItemList = (calendar2 != null && calendar2.getWeekDays() != null) ? calendar2.getWeekDays().b() : new ItemList<WeekDay>();
+            CalendarHelper.copyWeekDays(calendar, dynamicItemList);
+        }
+        calendar.getWeekDays().a(0, calendar.getWeekDays().size(), new WeekDayComparator());
+    }
+
+    private static void readCalendarUid(byte[] value, Calendar calendar)
+    {
+        // Blobs shorter than 12 bytes are ignored; the id is at offset 4 and the uid at offset 8.
+        // Only a positive id is applied.
+        if (value.length < 12)
+            return;
+        int calendarId = ByteWriter.readInt32FromBytes(value, 4);
+        int calendarUid = ByteWriter.readInt32FromBytes(value, 8);
+        calendar.setUid(calendarUid);
+        if (calendarId > 0)
+            calendar.a(calendarId);
+    }
+
+    private static void readCalendarExtension(byte[] value, Calendar calendar)
+    {
+        DefaultZeroProvider defaultZeroProvider = new DefaultZeroProvider();
+        defaultZeroProvider.accept(calendar, new ByteSlice(value), calendar.e());
+        // The week reader starts at the position computed by the exceptions reader, so the
+        // exceptions reader must run first.
+        int dataVariablesPosition = (new CalendarExceptionsReader()).computeIndex(calendar, new ByteSlice(value));
+        WorkWeekReader weekReader = new WorkWeekReader();
+        weekReader.accept(calendar, new ByteSlice(value), dataVariablesPosition);
+    }
+}

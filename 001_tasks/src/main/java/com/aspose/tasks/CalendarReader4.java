@@ -1,0 +1,237 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.IntParser;
+import com.aspose.tasks.private_.core.StringUtil;
+
+import java.util.Iterator;
+
+final class CalendarReader4 extends ProjectValueReader<Calendar>
+{
+	private final static com.aspose.tasks.private_.util.NameTable dayNameMap = new com.aspose.tasks.private_.util.NameTable(
+			ByteArrays.decode(new byte[] { }),
+			ByteArrays.decode(new byte[] { }),
+			ByteArrays.decode(new byte[] { }),
+			ByteArrays.decode(new byte[] { }),
+			ByteArrays.decode(new byte[] { }),
+			ByteArrays.decode(new byte[] { }),
+			ByteArrays.decode(new byte[] { })
+	);
+
+	public CalendarReader4(Project project, ExpressionBuilder expressionBuilder)
+	{
+		super(project, expressionBuilder, 32768L);
+	}
+
+	@Override
+	public Calendar readValue(com.aspose.tasks.private_.xml.XmlElement xmlCalendar, Calendar calendar)
+	{
+
+		final Calendar result = calendar;
+
+		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlCalendar,
+				ByteArrays.decode(new byte[] { }))))
+		{
+			result.setBaseCalendar(new Calendar(ProjectAttributeHelper.parseInt(
+					ProjectAttributeHelper.getChildText(xmlCalendar, ByteArrays.decode(new byte[] { })))));
+		}
+
+		result.setName(ProjectAttributeHelper.getChildText(xmlCalendar, ByteArrays.decode(new byte[] { })));
+		result.setUid(this.getInt(xmlCalendar, ByteArrays.decode(new byte[] { })));
+
+		if (ByteArrays.decode(new byte[] { })
+				.equals(ProjectAttributeHelper.getChildText(xmlCalendar, ByteArrays.decode(new byte[] { }))))
+		{
+			result.setResource(new Resource(getProject()));
+
+		}
+
+		readWeekDays(xmlCalendar, result);
+
+		readExceptions(xmlCalendar, result);
+
+		return result;
+	}
+
+	private void readExceptionTimes(CalendarException ce, com.aspose.tasks.private_.xml.XmlElement xmlNodeTimePeriod)
+	{
+		com.aspose.tasks.private_.core.DateTimeValue temp = new com.aspose.tasks.private_.core.DateTimeValue();
+		com.aspose.tasks.private_.core.DateTimeValue from = new com.aspose.tasks.private_.core.DateTimeValue();
+		if (hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		{
+			getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copyTo(temp);
+			from = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, temp.getHour(), temp.getMinute(), temp.getSecond());
+		}
+
+		com.aspose.tasks.private_.core.DateTimeValue to = new com.aspose.tasks.private_.core.DateTimeValue();
+		if (hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		{
+			getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copyTo(temp);
+			to = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, temp.getHour(), temp.getMinute(), temp.getSecond());
+		}
+
+		WorkingTime wt = new WorkingTime(from.copy(), to.copy());
+
+		ce.getWorkingTimes().addWorkingTime(wt);
+	}
+
+	private WeekDay readWeekDay(com.aspose.tasks.private_.xml.XmlElement xmlNodeWeekDay)
+	{
+		final String s = ProjectAttributeHelper.getChildText(xmlNodeWeekDay, ByteArrays.decode(new byte[] { }));
+		if (StringUtil.isNullOrEmpty(s))
+			return null;
+
+		WeekDay wday;
+		switch (dayNameMap.indexOf(s))
+		{
+		case 0:
+			wday = new WeekDay(1);
+			break;
+		case 1:
+			wday = new WeekDay(2);
+			break;
+		case 2:
+			wday = new WeekDay(3);
+			break;
+		case 3:
+			wday = new WeekDay(4);
+			break;
+		case 4:
+			wday = new WeekDay(5);
+			break;
+		case 5:
+			wday = new WeekDay(6);
+			break;
+		case 6:
+			wday = new WeekDay(7);
+			break;
+		default:
+			return null;
+		}
+
+		wday.setFromDateValue(new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, 0, 0, 0));
+		wday.setToDateValue(new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, 0, 0, 0));
+		this.readDayWorkingTimes(xmlNodeWeekDay, wday);
+		return wday;
+	}
+
+	private WorkingTime readWorkingTime(com.aspose.tasks.private_.xml.XmlElement xmlNodeTimePeriod)
+	{
+		com.aspose.tasks.private_.core.DateTimeValue from = new com.aspose.tasks.private_.core.DateTimeValue();
+		if (this.hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		{
+			final com.aspose.tasks.private_.core.DateTimeValue dt = this
+					.getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copy();
+			from = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, dt.getHour(), dt.getMinute(), dt.getSecond());
+		}
+
+		com.aspose.tasks.private_.core.DateTimeValue to = new com.aspose.tasks.private_.core.DateTimeValue();
+		if (this.hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		{
+			com.aspose.tasks.private_.core.DateTimeValue dt = this
+					.getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copy();
+			// a period ending at minute 59 is rounded up to the next full hour
+			if (dt.getMinute() == 59)
+				dt.addMinutes(1d).copyTo(dt);
+
+			to = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, dt.getHour(), dt.getMinute(), dt.getSecond());
+		}
+
+		return new WorkingTime(from.copy(), to.copy());
+	}
+
+	public final void readExceptions(com.aspose.tasks.private_.xml.XmlElement xmlCalendar, Calendar result)
+	{
+		com.aspose.tasks.private_.collection.ItemList<CalendarException> calExceptions = new com.aspose.tasks.private_.collection.ItemList<CalendarException>();
+
+		final com.aspose.tasks.private_.xml.XmlElement xmlExceptions = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode) xmlCalendar,
+				ByteArrays.decode(new byte[] { }));
+		if (xmlExceptions == null)
+			return;
+
+		Iterable<com.aspose.tasks.private_.xml.XmlElement> xexceptions = ProjectAttributeHelper.createFieldNode(xmlExceptions,
+				ByteArrays.decode(new byte[] { }));
+
+		int i = 1;
+		for (com.aspose.tasks.private_.xml.XmlElement xmlNodeListException : xexceptions)
+		{
+			CalendarException exc = new CalendarException();
+			exc.setFromDateValue(this.getDateTime(xmlNodeListException, ByteArrays.decode(new byte[] { })).copy());
+			// the exception ends at the last minute of its start day
+			exc.setToDateValue(exc.getFromDateValue().getDate().addMinutes(1439d).copy());
+			calExceptions.addItem(this.readExceptionDetail(xmlNodeListException, exc));
+			exc.setDayWorking(exc.getWorkingTimes().size() > 0);
+			exc.setName(IntParser.format(i));
+			i++;
+		}
+
+		result.getExceptions().clear();
+		result.getExceptions().addRange(calExceptions);
+	}
+
+	public final void readWeekDays(com.aspose.tasks.private_.xml.XmlElement xmlCalendar, Calendar result)
+	{
+		com.aspose.tasks.private_.xml.XmlElement xmlNodeWeekDays = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode) xmlCalendar,
+				ByteArrays.decode(new byte[] { }));
+		if (xmlNodeWeekDays == null)
+			return;
+
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeWeekDays, ByteArrays.decode(new byte[] { }))))
+			return;
+
+		Iterable<com.aspose.tasks.private_.xml.XmlElement> weekDays = ProjectAttributeHelper.createFieldNode(xmlNodeWeekDays,
+				ByteArrays.decode(new byte[] { }));
+
+		for (com.aspose.tasks.private_.xml.XmlElement weekDay : weekDays)
+		{
+
+			final WeekDay wday = readWeekDay(weekDay);
+			if (wday != null)
+				result.getWeekDays().add(wday);
+		}
+	}
+
+	private void readDayWorkingTimes(com.aspose.tasks.private_.xml.XmlElement xmlNodeWorkingDay, WeekDay wday)
+	{
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeWorkingDay, ByteArrays.decode(new byte[] { }))))
+			return;
+
+		final NamedItemIterator timePeriods = ProjectAttributeHelper.createFieldNode(xmlNodeWorkingDay,
+				ByteArrays.decode(new byte[] { }));
+		if (!timePeriods.hasMatch())
+			return;
+
+		com.aspose.tasks.private_.xml.XmlElement timePeriod;
+		for (Iterator<com.aspose.tasks.private_.xml.XmlElement> it = timePeriods.iterator(); it.hasNext();)
+		{
+
+			timePeriod = it.next();
+			WorkingTime wt = readWorkingTime(timePeriod);
+
+			wday.getWorkingTimes().addWorkingTime(wt);
+			wday.setDayWorking(true);
+
+		}
+	}
+
+	private CalendarException readExceptionDetail(com.aspose.tasks.private_.xml.XmlElement xmlNodeListException, CalendarException ce)
+	{
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeListException, ByteArrays.decode(new byte[] { }))))
+			return ce;
+
+		final NamedItemIterator timePeriods = ProjectAttributeHelper.createFieldNode(xmlNodeListException,
+				ByteArrays.decode(new byte[] { }));
+		if (!timePeriods.hasMatch())
+			return ce;
+
+		com.aspose.tasks.private_.xml.XmlElement timePeriod;
+
+		for (Iterator<com.aspose.tasks.private_.xml.XmlElement> it = timePeriods.iterator(); it.hasNext();)
+		{
+
+			timePeriod = it.next();
+			this.readExceptionTimes(ce, timePeriod);
+
+		}
+		return ce;
+	}
+}

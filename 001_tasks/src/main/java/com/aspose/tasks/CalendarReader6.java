@@ -1,0 +1,61 @@
+package com.aspose.tasks;
+
+final class CalendarReader6 extends ProjectValueReader<Calendar>
+{
+	public CalendarReader6(Project project, ExpressionBuilder expressionBuilder)
+	{
+		super(project, expressionBuilder, 8L);
+	}
+
+	@Override
+	public Calendar readCalendar(com.aspose.tasks.private_.xml.XmlNode calendar, Calendar mpo1)
+	{
+		Calendar mpo = mpo1;
+		TextHolder group = settings.addGroup();
+
+		group.setValue(ByteArrays.decode(new byte[]{}));
+		mpo.setName(ProjectAttributeHelper.getChildText(calendar, ByteArrays.decode(new byte[]{})));
+
+		group.setValue(ByteArrays.decode(new byte[]{}));
+		mpo.setUid(com.aspose.tasks.private_.xml.XmlConvert.toInt(ProjectAttributeHelper.getChildText(calendar, ByteArrays.decode(new byte[]{}))));
+
+		group.setValue(ByteArrays.decode(new byte[]{}));
+		mpo.setGuid(ProjectAttributeHelper.getChildText(calendar, ByteArrays.decode(new byte[]{})));
+
+		group.setValue(ByteArrays.decode(new byte[]{}));
+		int baseCalId = getInt(calendar, ByteArrays.decode(new byte[]{}));
+		if (baseCalId > 0)
+		{
+			group.setValue(ByteArrays.decode(new byte[]{}));
+			mpo.setBaseCalendar(new Calendar(baseCalId));
+		}
+
+		com.aspose.tasks.private_.xml.XmlNode weekdays = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlContainer)calendar, ByteArrays.decode(new byte[]{}));
+		if (weekdays != null)
+		{
+			group.setValue(ByteArrays.decode(new byte[]{}));
+			new WeekDayReader(getProject(), settings).convert(weekdays, mpo, ByteArrays.decode(new byte[]{}));
+		}
+
+		com.aspose.tasks.private_.xml.XmlNode exceptions = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlContainer)calendar, ByteArrays.decode(new byte[]{}));
+		if (exceptions != null)
+		{
+			group.setValue(ByteArrays.decode(new byte[]{}));
+			new CalendarExceptionReader2(getProject(), settings).readCalendar(exceptions, mpo, ByteArrays.decode(new byte[]{}));
+		}
+
+		com.aspose.tasks.private_.xml.XmlNode workWeeks = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlContainer)calendar, ByteArrays.decode(new byte[]{}));
+		if (workWeeks != null)
+		{
+			group.setValue(ByteArrays.decode(new byte[]{}));
+			new CalendarWorkWeekReader(getProject(), settings).readWorkWeeks(workWeeks, mpo, ByteArrays.decode(new byte[]{}));
+		}
+
+		group.setValue(ByteArrays.decode(new byte[]{}));
+		mpo.setBaseTime(readBaseTime(calendar, ByteArrays.decode(new byte[]{})).Clone());
+
+		settings.clear();
+
+		return mpo;
+	}
+}

@@ -1,0 +1,67 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.system.StringUtil;
+
+import java.util.Iterator;
+
+class CalendarTableWriter extends ExportTable
+{
+	public CalendarTableWriter(Project project)
+	{
+		super(project);
+		setName(StringDecoder.decode(new byte[] {}));
+		setIdentifier(StringDecoder.decode(new byte[] {}));
+		setColumns(new ItemList<String>());
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		getColumns().addItem(StringDecoder.decode(new byte[] {}));
+		writeCalendars();
+	}
+
+	private void writeCalendars()
+	{
+		setRows(new ItemList<ItemList<String>>());
+		Iterator<Calendar> calendarIterator = new ItemList<Calendar>(getProject().getCalendars()).iterator();
+		try
+		{
+			while (calendarIterator.hasNext())
+			{
+				Calendar c = calendarIterator.next();
+				setCurrentRow(new ItemList<String>());
+				getCurrentRow().addItem(c.getName());
+				getCurrentRow().addItem(IndexUtil.toText(c.getUid()));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(c.isBaseCalendar()));
+				getCurrentRow().addItem(c.isBaseCalendar() ? StringUtil.EMPTY : IndexUtil.toText(c.getBaseCalendar().getUid()));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 1));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 2));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 3));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 4));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 5));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 6));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDay(c.getWeekDays(), 7));
+				getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDays(c.getWeekDays()));
+				getRows().addItem(getCurrentRow());
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(calendarIterator, ClosableIterator.class))
+			{
+				((ClosableIterator)calendarIterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,214 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+import java.util.Iterator;
+
+/**
+ * internal
+ */
+class CalendarUtil
+{
+	static void updatePeakUnits(Resource resource, ResourceAssignment work)
+	{
+		if ((Double)work.get(Asn.PEAK_UNITS.Clone()) > (Double)resource.get(Rsc.PEAK_UNITS.Clone()))
+		{
+			resource.set(Rsc.PEAK_UNITS.Clone(), work.get(Asn.PEAK_UNITS.Clone()));
+		}
+	}
+
+	private static DateTimeValue collectIntervals(ItemList<AssignmentWorkState> scheduled)
+	{
+		DateTimeValue startTime = DateTimeValue.MIN_VALUE.copy();
+		for (int i = 0; i < scheduled.size(); i++)
+		{
+			DateShiftUtil.max(startTime.copy(), scheduled.getItem(i).getStart().copy()).copyTo(startTime);
+		}
+
+		return startTime;
+	}
+
+	static double getAvailableUnits(Resource resource, double maxUnits, DateTimeValue start, DateTimeValue finish)
+	{
+		boolean hasAvailability = resource.getAvailabilityPeriods() != null && resource.getAvailabilityPeriods().size() > 0;
+		return !hasAvailability ? maxUnits : resource.getAvailabilityPeriods().getUnitsBetween(start.copy(), finish.copy());
+	}
+
+	static void setCalendarOverride(Calendar calendar, ItemList<AssignmentWorkState> states, boolean level)
+	{
+		if (calendar != null)
+		{
+			calendar.setCaching(level);
+		}
+
+		for (int i = 0; i < states.size(); i++) states.getItem(i).getCalendar().setCaching(level);
+	}
+
+	private static void flagOverloaded(ItemList<AssignmentWorkState> scheduled, double units, boolean level)
+	{
+		if (!level)
+		{
+			return;
+		}
+
+		Iterator iterator = scheduled.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				AssignmentWorkState work = (AssignmentWorkState)iterator.next();
+				if (!work.isOverallocated() && work.getUnits() > units)
+				{
+					work.setOverallocated(true);
+					work.setTaskOverallocated(true);
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).complete();
+		}
+	}
+
+	private static void flagOverallocatedTasks(ItemList<AssignmentWorkState> scheduled)
+	{
+		for (int i = 0; i < scheduled.size(); i++)
+		{
+			AssignmentWorkState work = scheduled.getItem(i);
+			if (work.isExcluded())
+			{
+				continue;
+			}
+
+			if (work.getTask() != null)
+			{
+				if (work.isTaskOverallocated())
+				{
+					work.getTask().set(Tsk.IS_OVERALLOCATED.Clone(), new NullableBool(true));
+				}
+
+				if (work.hasOverallocatedResource() && !work.getTask().isComplete())
+				{
+					work.getTask().set(Tsk.HAS_OVERALLOCATED_RESOURCE.Clone(), new NullableBool(true));
+				}
+			}
+
+			if (work.isOverallocated())
+			{
+				work.getAssignment().assignValue(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
+			}
+		}
+	}
+
+	private static void levelAssignments(Resource resource, ItemList<AssignmentWorkState> scheduled, boolean merge)
+	{
+		Calendar calendar = (Calendar)resource.get(Rsc.CALENDAR.Clone());
+		setCalendarOverride(calendar, scheduled, true);
+
+		IntervalCursor cursor = new IntervalCursor(scheduled, collectIntervals(scheduled).copy());
+		double peakUnits = 0.0;
+		boolean resourceOverloaded = false;
+		double maxUnits = (Double)resource.get(Rsc.MAX_UNITS.Clone());
+		boolean levelAll = false;
+		Iterator iterator = scheduled.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				levelAll |= !((AssignmentWorkState)iterator.next()).isInactive();
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).complete();
+		}
+
+		  do 
+		  {
+		    double availableUnits = getAvailableUnits(resource, maxUnits, cursor.getStart().copy(), cursor.getFinish().copy());
+
+		    if (cursor.getTotal() > availableUnits)
+		    {
+		    	resourceOverloaded = true;
+		    	markOverallocations(scheduled, levelAll);
+		    }
+
+		    flagOverloaded(scheduled, availableUnits, levelAll);
+
+		    if (cursor.getTotal() > peakUnits)
+		    {
+		    	peakUnits = cursor.getTotal();
+		    }
+		  } while (cursor.advance()) ;
+
+		flagOverallocatedTasks(scheduled);
+		setCalendarOverride(calendar, scheduled, false);
+
+		if (merge)
+		{
+			resource.set(Rsc.PEAK_UNITS.Clone(), peakUnits);
+		}
+
+		resource.set(Rsc.OVERALLOCATED.Clone(), new NullableBool(resourceOverloaded));
+	}
+
+	static void levelResource(Resource resource)
+	{
+		levelResource(resource, true);
+	}
+
+	static void levelResource(Resource resource, boolean merge)
+	{
+		if (resource == null || resource.getParentProject() == null || ((NullableBool)resource.get(Rsc.IS_NULL.Clone())).getValue() || (Integer)resource.get(Rsc.TYPE.Clone()) != 1)
+		{
+			return;
+		}
+
+		ResourceAssignment[] assignmentArray = ArrayUtils.toTypedArray(ResourceAssignment.class, resource.getParentProject().getAssignmentsFor(resource));
+		ItemList<AssignmentWorkState> scheduled = new ItemList<AssignmentWorkState>(assignmentArray.length);
+		for (int i = 0; i < assignmentArray.length; i++)
+		{
+			ResourceAssignment a = assignmentArray[i];
+			if (a.isForceRecalc() || a.getTask() != null)
+			{
+				AssignmentWorkState entry = new AssignmentWorkState(a);
+				scheduled.addItem(entry);
+			}
+		}
+
+		if (scheduled.size() > 0)
+		{
+			levelAssignments(resource, scheduled, merge);
+		}
+	}
+
+	private static void markOverallocations(ItemList<AssignmentWorkState> scheduled, boolean flagEnabled)
+	{
+		if (!flagEnabled)
+		{
+			return;
+		}
+
+		Iterator iterator = scheduled.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				AssignmentWorkState item = (AssignmentWorkState)iterator.next();
+				if (!item.hasOverallocatedResource() && item.getUnits() > 0)
+				{
+					item.setHasOverallocatedResource(true);
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).complete();
+		}
+	}
+}

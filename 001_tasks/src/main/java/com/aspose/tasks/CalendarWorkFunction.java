@@ -1,0 +1,77 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+class CalendarWorkFunction extends FormulaFunction
+{
+    public CalendarWorkFunction()
+    {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self()
+    {
+        return new CalendarWorkFunction();
+    }
+
+    @Override
+    public Object evaluate(Object e0)
+    {
+        try
+        {
+            Project var_project;
+            Calendar var_calendar;
+
+            Task task = (Task) (!(e0 instanceof Task) ? null : e0);
+            if (task != null)
+            {
+                var_project = task.getParentProject();
+                var_calendar = task.getEffectiveCalendar();
+            }
+            else
+            {
+                Resource resource = (Resource) e0;
+                var_project = resource.getParentProject();
+                var_calendar = resource.get(Rsc.CALENDAR.Clone());
+                if (var_calendar == null)
+                    var_calendar = var_project.get(Prj.CALENDAR.Clone());
+
+            }
+
+            DateTimeValue start_date = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).self()).evaluate(e0)).copy();
+            if (ValueAccumulator.isEqual(start_date.getTimeOfDay(), ValueAccumulator.ZERO))
+                start_date.add(var_project.getDateTime(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start_date);
+
+
+            Duration duration = toDuration(var_project, new ExpressionEvaluator(getArguments().get(1).self()).evaluate(e0)).Clone();
+            if (getArguments().size() > 2)
+                var_calendar = var_project.getCalendars().getByName(TypeUtil.safeCast(new ExpressionEvaluator(getArguments().get(2).self()).evaluate(e0), String.class));
+
+            if (var_calendar == null)
+                throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+
+            return var_calendar.addDuration(start_date.copy(), duration.Clone());
+        }
+        catch (RuntimeException exc)
+        {
+            throw new InvalidDataException(getNameList());
+        }
+
+    }
+
+    @Override
+    protected int getArgCount()
+    {
+        return 3;
+    }
+
+    @Override
+    public int getArity()
+    {
+        return 2;
+    }
+}

@@ -1,0 +1,61 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.xml.TimeParser;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
+
+final class CalendarWorkWeekReader extends ProjectValueReader<Calendar> {
+    private XmlElement source;
+    private WorkWeek workWeek;
+
+    public CalendarWorkWeekReader(Project project, ExpressionBuilder builder) {
+        super(project, builder, 8L);
+    }
+
+    @Override
+    public Calendar readValue(XmlElement source, Calendar calendar) {
+        Calendar result = calendar;
+        this.source = source;
+        workWeek = new WorkWeek();
+        settings.assignValue(workWeek);
+        settings.addGroup();
+        needsYearOffset();
+        result.getWorkWeeks().add(workWeek);
+        settings.clear();
+        return result;
+    }
+
+    private void needsYearOffset() {
+        readWorkHours();
+        readWorkWeekName();
+        readExceptions();
+    }
+
+    private void readWorkWeekName() {
+        settings.appendText(ByteArrays.decode(new byte[] {}));
+        workWeek.setName(getText(source, ByteArrays.decode(new byte[] {})));
+    }
+
+    private void readExceptions() {
+        XmlElement exceptionsNode = ProjectAttributeHelper.getChildByName((XmlNode)source,
+                ByteArrays.decode(new byte[] {}));
+        if (exceptionsNode == null) {
+            return;
+        }
+        settings.appendText(ByteArrays.decode(new byte[] {}));
+        new WeekDayReader(getProject(), settings).convert(exceptionsNode, workWeek, ByteArrays.decode(new byte[] {}));
+    }
+
+    private void readWorkHours() {
+        XmlElement workHoursNode = ProjectAttributeHelper.getChildByName((XmlNode)source,
+                ByteArrays.decode(new byte[] {}));
+        if (workHoursNode == null) {
+            return;
+        }
+        settings.appendText(ByteArrays.decode(new byte[] {}));
+        workWeek.setStartTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, ByteArrays.decode(new byte[] {})),
+                DateShiftUtil.emptyString).copy());
+        settings.appendText(ByteArrays.decode(new byte[] {}));
+        workWeek.setEndTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, ByteArrays.decode(new byte[] {})), DateShiftUtil.emptyString).copy());
+    }
+}

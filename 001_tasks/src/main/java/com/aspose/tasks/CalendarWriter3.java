@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+class CalendarWriter3 extends CalendarWriter5
+{
+	CalendarWriter3(Project project, DirectoryEntry rootDirectory)
+	{
+		super(project, rootDirectory);
+	}
+
+	@Override
+	protected void initOffsets()
+	{
+		setOffsets(new ConstantBytesDescriptor());
+	}
+
+	@Override
+	protected void writeBaseCalendarFlag(Calendar calendar, byte[] buffer)
+	{
+		if (calendar.getResource() == null)
+		{
+			MppValueCodec.copyBytes(initSinks().getData(), buffer, initSinks().getLimit());
+		}
+		else
+		{
+			MppValueCodec.copyBytes(initSinks().getOtherData(), buffer, initSinks().getWidth());
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.EnumHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.xml.XmlElement;
+
+import java.util.Iterator;
+
+class CalendarWriter4 implements ChunkWriter<Calendar> {
+    private ValueAccumulator adjustEndTime(ValueAccumulator value) {
+        if (ValueAccumulator.areEqual(value, ValueAccumulator.TimeUnitKind)) {
+            return new ValueAccumulator(23, 59, 0);
+        }
+
+        // Ends on a full or half hour move back one minute; other minutes become zero.
+        int minute = 0;
+        if (value.getMinute() == 0 || value.getMinute() == 30) {
+            minute = value.getMinute() - 1;
+        }
+
+        return new ValueAccumulator(value.getHour(), minute, 0);
+    }
+
+    private ValueAccumulator adjustStartTime(ValueAccumulator value) {
+        int minute = 0;
+        if (value.getMinute() == 0 || value.getMinute() == 30) {
+            minute = value.getMinute();
+        }
+
+        return new ValueAccumulator(value.getHour(), minute, 0);
+    }
+
+    @Override
+    public final void writeChunk(Calendar model, XmlElement element, int format) {
+        Calendar calendar = model;
+        if (!calendar.isBaseCalendar()) {
+            ProjectAttributeHelper.setIntChild(element, ByteArrays.decode(new byte[]{}), calendar.getBaseCalendar().getUid());
+        } else {
+            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{})));
+        }
+
+        if (calendar.getResource() != null) {
+            ProjectAttributeHelper.setTextChild(element, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        }
+
+        ProjectAttributeHelper.setTextChild(element, ByteArrays.decode(new byte[]{}), calendar.getName());
+        ProjectAttributeHelper.setIntChild(element, ByteArrays.decode(new byte[]{}), calendar.getUid());
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{})));
+        String type = "";
+        if (calendar.getResource() == null) {
+            type = ByteArrays.decode(new byte[]{});
+        } else {
+            type = ByteArrays.decode(new byte[]{});
+        }
+
+        ProjectAttributeHelper.setTextChild(element, ByteArrays.decode(new byte[]{}), type);
+        writeWeekDays(element, calendar.isBaseCalendar() ? calendar : calendar.getBaseCalendar());
+        writeExceptions(element, calendar.isBaseCalendar() ? calendar : calendar.getBaseCalendar());
+    }
+
+    private void writeExceptions(XmlElement element, Calendar calendar) {
+        if (calendar.getExceptions() == null || calendar.getExceptions().size() == 0) {
+            return;
+        }
+
+        XmlElement exceptions = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
+        Iterator iterator = calendar.getExceptions().iterator();
+        try {
+            while (iterator.hasNext()) {
+                CalendarException exception = (CalendarException) iterator.next();
+                XmlElement exceptionElement = ProjectAttributeHelper.getOrCreateChild(exceptions, ByteArrays.decode(new byte[]{}));
+                ProjectAttributeHelper.setIntChild(exceptionElement, ByteArrays.decode(new byte[]{}), exception.getKind().getValue());
+                writeWorkingTimes(exceptionElement, exception.getWorkingTimes().toIterable());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeWeekDays(XmlElement element, Calendar calendar) {
+        XmlElement weekDays = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
+        Iterator iterator = calendar.getWeekDays().iterator();
+        try {
+            while (iterator.hasNext()) {
+                WeekDay weekDay = (WeekDay) iterator.next();
+                if (weekDay.getDayType() == 0) {
+                    continue;
+                }
+
+                writeWeekDay(weekDays, weekDay);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeWeekDay(XmlElement element, WeekDay weekDay) {
+        XmlElement weekDayElement = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(weekDayElement, ByteArrays.decode(new byte[]{}), EnumHelper.getName(DayType.class, weekDay.getDayType()));
+        writeWorkingTimes(weekDayElement, weekDay.getWorkingTimes());
+    }
+
+    private void writeWorkingTimes(XmlElement element, Iterable<WorkingTime> workingTimes) {
+        int count = 0;
+        Iterator iterator = workingTimes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                WorkingTime wt = (WorkingTime) iterator.next();
+                XmlElement intervalElement = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
+                ProjectAttributeHelper.setTextChild(intervalElement, ByteArrays.decode(new byte[]{}), adjustStartTime(wt.getStart().getTimeOfDay().toClockTime()).toString());
+                ProjectAttributeHelper.setTextChild(intervalElement, ByteArrays.decode(new byte[]{}), adjustEndTime(wt.getFinish().getTimeOfDay().toClockTime()).toString());
+                count++;
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        if (count == 0) {
+            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{})));
+        }
+    }
+}

@@ -1,0 +1,409 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.collection.PairedData;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * Internal use only. No exposed public nor protected members on API level.
+ */
+class CalendarWriter5 extends CalendarBinaryBuilder {
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    CalendarWriter5(Project project, DirectoryEntry folder) {
+        super(project, folder);
+        setQuaternaryLength(10);
+        setTertiaryLength(12);
+        setSecondaryLength(9);
+        setPrimaryLength(48);
+        setPayload(ByteMarkers.getHeaderB());
+        setPayload(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getBlockInfo().getPayloadBytes() : null);
+        setHeader(getProject().getExtraSettings() != null ? getProject().getExtraSettings().getBlockInfo().getHeaderBytes() : null);
+    }
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    final byte[] serializeCalendar(Calendar calendar, boolean[] state) {
+        if (initSinks() == null)
+            initOffsets();
+        ByteChunkBuffer os = new ByteChunkBuffer();
+        writeCalendarWeekDays(os, calendar, state);
+        writeExceptions(os, calendar);
+        writeWorkWeeks(os, calendar);
+        return os.toByteArray();
+    }
+
+    private IdCounterTable fixedData;
+
+    private IdCounterTable getFixedData() {
+        return fixedData;
+    }
+
+    private void setFixedData(IdCounterTable value) {
+        fixedData = value;
+    }
+
+    private IdCounterTable varData;
+
+    private IdCounterTable getVarData() {
+        return varData;
+    }
+
+    private void setVarData(IdCounterTable value) {
+        varData = value;
+    }
+
+    private FieldSizeTable offsets;
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    protected final FieldSizeTable initSinks() {
+        return offsets;
+    }
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    protected final void setOffsets(FieldSizeTable value) {
+        offsets = value;
+    }
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    protected void initOffsets() {
+        setOffsets(new FieldSizeTable());
+    }
+
+    private void writeExceptionRule(CalendarException exception, byte[] data, int offset) {
+        int monthWeek = exception.getMonthItem();
+        if (monthWeek == -1)
+            monthWeek = 4;
+        int dayWeek = exception.getMonthPosition();
+        if (dayWeek == -1)
+            dayWeek = 0;
+        int month = exception.getMonth();
+        if (month == -1)
+            month = 0;
+        switch (exception.getType()) {
+            case 1:
+                ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
+                ByteWriter.copyArray(new byte[]{(byte) month}, data, offset + 4);
+                ByteWriter.copyArray(new byte[]{(byte) exception.getMonthDay()}, data, offset + 5);
+                break;
+            case 2:
+                ByteWriter.copyArray(new byte[]{(byte) month}, data, offset + 4);
+                ByteWriter.copyArray(new byte[]{(byte) dayWeek}, data, offset + 5);
+                ByteWriter.copyArray(new byte[]{(byte) monthWeek}, data, offset + 6);
+                break;
+            case 3:
+                ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
+                ByteWriter.writeInt16(exception.getMonthDay(), data, offset + 4);
+                break;
+            case 4:
+                ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
+                ByteWriter.copyArray(new byte[]{(byte) dayWeek}, data, offset + 4);
+                ByteWriter.copyArray(new byte[]{(byte) monthWeek}, data, offset + 5);
+                break;
+            case 5:
+                ByteWriter.writeInt16(exception.getPeriod(), data, offset + 6);
+                ByteWriter.writeInt16(exception.getDaysOfWeek().getBits(), data, offset + 4);
+                break;
+            case 6:
+                ByteWriter.writeInt16(exception.getPeriod(), data, offset + 4);
+                ByteWriter.writeInt16(8, data, offset + 8);
+                break;
+        }
+    }
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    @Override
+    protected void applyPairedData(PairedData<KeyValuePair<byte[], byte[]>> source) {
+        KeyValuePair[] pairs = (KeyValuePair[]) ArrayUtil2.asArray(ArrayUtil2.newArray(TypeUtil.toRawClass(KeyValuePair.class), 4 + source.size()));
+        for (int i = 0; i < 4; i++) {
+            byte[] s_key = new byte[getSecondaryLength()];
+            byte[] s_value = new byte[getPrimaryLength()];
+            new KeyValuePair<byte[], byte[]>(s_key, s_value).copyTo(pairs[i]);
+        }
+        for (int i = 4; i < pairs.length; i++) {
+            source.get(i - 4).copyTo(pairs[i]);
+        }
+        super.applyPairedData(ArrayUtil2.toPairedData(pairs));
+    }
+
+    private void writeBytesAt(byte[] bytes, int field) {
+        if (getVarData() != null)
+            getVarData().getCheckedEntry(field).setIn(bytes);
+        else
+            initSinks().writeBytes(field, bytes);
+    }
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    @Override
+    protected void writeDataPair(PairedData<KeyValuePair<byte[], byte[]>> src) {
+        KeyValuePair[] pairs = (KeyValuePair[]) ArrayUtil2.asArray(ArrayUtil2.newArray(TypeUtil.toRawClass(KeyValuePair.class), 4 + src.size()));
+        for (int i = 0; i < 4; i++) {
+            byte[] s_key = new byte[10];
+            ByteWriter.writeInt32(4, s_key, 0);
+            ByteWriter.writeInt16(32, s_key, 8);
+            byte[] s_value = new byte[16];
+            ByteWriter.writeInt16(i, s_value, 0);
+            ByteWriter.writeInt16(-1, s_value, 2);
+            ByteWriter.writeInt32(-1, s_value, 12);
+            new KeyValuePair<byte[], byte[]>(s_key, s_value).copyTo(pairs[i]);
+        }
+        for (int i = 4; i < pairs.length; i++) {
+            src.get(i - 4).copyTo(pairs[i]);
+        }
+        super.writeDataPair(ArrayUtil2.toPairedData(pairs));
+    }
+
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    @Override
+    void parse() {
+        initOffsets();
+        OrderedKeyValueMap<Integer, ByteArrayValueType> records = new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+        int size = getProject().getCalendars().getItems().size();
+        ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<KeyValuePair<byte[], byte[]>>(size);
+        ItemList<KeyValuePair<byte[], byte[]>> payload = new ItemList<KeyValuePair<byte[], byte[]>>(size);
+        try {
+            Iterator<Calendar> iterator__1 = getProject().getCalendars().iterator();
+            try {
+                while (iterator__1.hasNext()) {
+                    writeCalendar(iterator__1.next(), records, varData, payload);
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator__1, ClosableIterator.class)) {
+                    ((ClosableIterator<Calendar>) iterator__1).close();
+                }
+            }
+            writeCalendarMap(records);
+            writeDataPair(varData);
+            applyPairedData(ArrayUtil2.toPairedData(payload.toArray(new KeyValuePair[0])));
+        } catch (RuntimeException cause) {
+            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(cause), getStore());
+        }
+    }
+
+    final void writeCalendar(Calendar calendar, OrderedKeyValueMap<Integer, ByteArrayValueType> records, ItemList<KeyValuePair<byte[], byte[]>> varData, ItemList<KeyValuePair<byte[], byte[]>> payload) {
+        if (initSinks() == null)
+            initOffsets();
+        if (calendar.getResource() != null && calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
+            return;
+        byte[] metaData = new byte[getTertiaryLength()];
+        byte[] varData1 = new byte[getQuaternaryLength()];
+        byte[] fixedData = new byte[getSecondaryLength()];
+        byte[] fixedData1 = new byte[getPrimaryLength()];
+        int flags = 0;
+        writeBaseCalendarFlag(calendar, varData1);
+        if (getVarData() != null) {
+            getVarData().getEntry(222298119).setIn(varData1);
+            getVarData().getEntry(222298118).setIn(varData1);
+            getVarData().getEntry(222298121).setIn(varData1);
+        }
+        writeCalendarGuid(calendar, fixedData, fixedData1);
+        ByteArrayValueType item = ByteArrayValueType.toKey(222298112);
+        int[] flags__1 = {flags};
+        writeCalendarName(calendar, item, varData1, flags__1);
+        flags = flags__1[0];
+        boolean[] flags__2 = {false};
+        byte[] calendarData = serializeCalendar(calendar, flags__2);
+        boolean tmp = flags__2[0];
+        item.setBytes(initSinks().getOffset(130), calendarData);
+        if (calendar.isBaseCalendar())
+            writeBytesAt(varData1, 222298112);
+        records.addItem(calendar.getUid(), item);
+        if ((calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0) && (tmp || calendar.getExceptions().size() > 0)) {
+            if (getVarData() != null)
+                getVarData().getEntry(222298120).setIn(varData1);
+            else
+                initSinks().writeBytes(149, varData1);
+            flags++;
+        }
+        if (calendar.isBaselineCalendar())
+            writeBytesAt(varData1, 222298135);
+        ByteWriter.writeInt16(flags, varData1, 2);
+        ByteWriter.writeInt32(calendar.getUid(), metaData, initSinks().getOffset(126));
+        ByteWriter.writeInt64LE(!calendar.isBaseCalendar() ? calendar.getBaseCalendar().getUid() : -1L, metaData, initSinks().getOffset(127));
+        if (calendar.getResource() != null)
+            ByteWriter.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), metaData, initSinks().getOffset(128));
+        varData.addItem(new KeyValuePair<byte[], byte[]>(varData1, metaData));
+        payload.addItem(new KeyValuePair<byte[], byte[]>(fixedData, fixedData1));
+        getStore().log(ConstantStrings.textFourth, new Object[]{calendar.getUid()});
+    }
+
+    private void writeCalendarName(Calendar calendar, ByteArrayValueType item, byte[] varData, int[] flags) {
+        if (calendar.getName() != null && (calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)) {
+            byte[] name = encodeString(calendar.getName());
+            byte[][] name__1 = {name};
+            ListUtils.resizeArray(name__1, ByteWriter.roundUpTo4(name__1[0].length + 2));
+            name = name__1[0];
+            item.setBytes(initSinks().getOffset(129), name);
+            if (calendar.getResource() == null) {
+                writeBytesAt(varData, 222298113);
+                flags[0]++;
+            }
+        }
+    }
+
+    private void writeExceptions(ByteChunkBuffer os, Calendar calendar) {
+        byte[] bytes = new byte[4];
+        ByteWriter.writeInt32(calendar.getExceptions().size(), bytes, 0);
+        os.append(bytes);
+        int ruleID = 6;
+        Iterator<CalendarException> iterator = calendar.getExceptions().iterator();
+        try {
+            while (iterator.hasNext()) {
+                CalendarException exception = iterator.next();
+                byte[] exceptionName = exception.getName() != null ? encodeString(exception.getName()) : ArrayUtils.empty();
+                int nameSize = exceptionName.length + 2;
+                byte[][] exceptionName__1 = {exceptionName};
+                ListUtils.resizeArray(exceptionName__1, ByteWriter.roundUpTo4(nameSize));
+                exceptionName = exceptionName__1[0];
+                byte[] exceptionData = new byte[92 + exceptionName.length];
+                ByteWriter.writeDate(exception.getFromDateValue().getValue().toValue(), exceptionData, initSinks().getOffset(136));
+                ByteWriter.writeDate(exception.getToDateValue().getValue().toValue(), exceptionData, initSinks().getOffset(137));
+                ByteWriter.writeInt16(exception.getOccurrences(), exceptionData, initSinks().getOffset(138));
+                if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
+                    ByteWriter.writeInt16(1, exceptionData, initSinks().getOffset(139));
+                ByteWriter.copyArray(exceptionName, exceptionData, initSinks().getOffset(143));
+                ByteWriter.writeInt32(nameSize, exceptionData, initSinks().getOffset(142));
+                Iterator iterator__1 = CalendarConverter.getIdMap().iterator();
+                try {
+                    while (iterator__1.hasNext()) {
+                        KeyValuePair kv = (KeyValuePair) iterator__1.next();
+                        if (exception.getType() == ((Integer) kv.getValue()).intValue()) {
+                            ByteWriter.writeInt16(((Integer) kv.getKey()).intValue(), exceptionData, initSinks().getOffset(144));
+                            writeExceptionRule(exception, exceptionData, initSinks().getOffset(144));
+                            ByteWriter.writeInt16(ruleID++, exceptionData, initSinks().getOffset(144) + 8);
+                            break;
+                        }
+                    }
+                } finally {
+                    if (TypeUtil.isInstance(iterator__1, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator__1).close();
+                    }
+                }
+                int times = exception.getWorkingTimes().size();
+                ByteWriter.writeInt16(times, exceptionData, initSinks().getOffset(140));
+                ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
+                for (int i = 0; i < times; i++) {
+                    WorkingTime workTime = exception.getWorkingTimes().get(i);
+                    ByteWriter.writeInt16(workTime.getStartTime().getUnit().getCode(), exceptionData, initSinks().getOffset(145) + i * 2);
+                    ValueAccumulator.add(overallTime, DateTimeValue.combine(workTime.getStartDate(), workTime.getStartTime())).copyTo(overallTime);
+                    ByteWriter.writeSpan(DateTimeValue.combine(workTime.getStartDate(), workTime.getStartTime()).copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 12);
+                    ByteWriter.writeSpan(overallTime.copy(), exceptionData, initSinks().getOffset(145) + i * 4 + 32);
+                }
+                ByteWriter.writeSpan(overallTime.copy(), exceptionData, 16);
+                os.append(exceptionData);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator<CalendarException>) iterator).close();
+            }
+        }
+    }
+
+    private void writeCalendarGuid(Calendar calendar, byte[] fixedData, byte[] fixedData1) {
+        if (!StringUtil.isEmpty(calendar.getGuid())) {
+            ByteWriter.copyArray(new CalendarUid(calendar.getGuid()).toBytes(), fixedData1, 0);
+            String resGuid = null;
+            if (calendar.isStandardDerived()) {
+                String baseGuid = calendar.getGuid();
+                ByteWriter.copyArray(new CalendarUid(baseGuid).toBytes(), fixedData1, 16);
+            } else {
+                if (calendar.getResource() != null)
+                    resGuid = calendar.getResource().get(Rsc.GUID.Clone());
+                if (resGuid != null)
+                    ByteWriter.copyArray(new CalendarUid(resGuid).toBytes(), fixedData1, 16);
+            }
+            ByteWriter.copyArray(calendar.getBaseTime().toBytes(), fixedData1, 32);
+            getFixedData().getEntry(222298146).applyTo(fixedData, calendar.isBaseCalendar());
+        }
+    }
+
+    /**
+     * Internal use only. No exposed public nor protected members on API level.
+     */
+    protected void writeBaseCalendarFlag(Calendar calendar, byte[] value) {
+        if ((calendar.getResource() != null && calendar.getResource().get(Rsc.UID.Clone()).intValue() == 0) || !calendar.isBaseCalendar())
+            return;
+        ByteWriter.copyArray(initSinks().getBytes(), value, initSinks().getLimit());
+    }
+
+    private void writeCalendarWeekDays(ByteChunkBuffer os, Calendar calendar, boolean[] state) {
+        byte[] converted = new byte[420];
+        os.append(converted);
+        state[0] = fillWeekDays(calendar.getWeekDays(), converted);
+    }
+
+    private boolean fillWeekDays(WeekDayCollection weekDays, byte[] data) {
+        boolean state = false;
+        for (int i = 0; i < 7; i++) {
+            WeekDay day = weekDays.getDay(CalendarHelper.getWeekDayNumbers()[i]);
+            if (day == null || day.getDayWorking()) {
+                int offset = 60 * i;
+                if (day == null)
+                    ByteWriter.copyArray(ByteWriter.boolToShortBytes(true), data, offset);
+                if (day != null && day.getDayWorking()) {
+                    ByteWriter.copyArray(ByteWriter.boolToShortBytes(false), data, offset);
+                    ByteWriter.writeInt16(day.getWorkingTimes().size(), data, offset + initSinks().getOffset(132));
+                    ByteWriter.writeInt16(TypeUtil.roundTo(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
+                    ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
+                    int o_1 = offset + initSinks().getOffset(134);
+                    int o_2 = offset + 40;
+                    for (int j = 0; j < day.getWorkingTimes().size(); j++) {
+                        WorkingTime workTime = day.getWorkingTimes().get(j);
+                        ByteWriter.writeInt16(workTime.getStartTime().getUnit().getCode(), data, offset + j * 2 + initSinks().getOffset(133));
+                        ValueAccumulator startTime = DateTimeValue.combine(workTime.getStartDate(), workTime.getStartTime()).copy();
+                        ValueAccumulator.add(overallTime, startTime).copyTo(overallTime);
+                        ByteWriter.writeSpan(startTime.copy(), data, o_1 + j * 4);
+                        ByteWriter.writeSpan(overallTime.copy(), data, o_2 + j * 4);
+                    }
+                    state = true;
+                }
+            }
+        }
+        return state;
+    }
+
+    private void writeWorkWeeks(ByteChunkBuffer os, Calendar calendar) {
+        int weeks = calendar.getWorkWeeks().size();
+        os.append(ByteWriter.intToBytes(weeks));
+        for (int i = 0; i < weeks; i++) {
+            WorkWeek workWeek = calendar.getWorkWeeks().get(i);
+            byte[] baseFields = new byte[424];
+            fillWeekDays(workWeek.getWeekDays(), baseFields);
+            ByteWriter.writeDate(workWeek.getStart().toValue(), baseFields, 420);
+            ByteWriter.writeDate(workWeek.getFinish().toValue(), baseFields, 422);
+            os.append(baseFields);
+            os.append(ByteWriter.intToBytes(i + 1));
+            os.append(new byte[4]);
+            byte[] name = encodeString(workWeek.getName());
+            int nameLength = name.length + 2;
+            os.append(ByteWriter.intToBytes(nameLength));
+            os.append(name);
+            os.append(new byte[ByteWriter.roundUpTo4(nameLength) - name.length]);
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.FontMetrics;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.geometry.LayoutRect;
+import com.aspose.tasks.private_.geometry.PointF;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.rendering.ICustomShape;
+import com.aspose.tasks.private_.rendering.LayoutContext;
+import com.aspose.tasks.private_.rendering.LinePath;
+import com.aspose.tasks.private_.rendering.PathShape;
+import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.Environment;
+import com.aspose.tasks.private_.util.StringUtil;
+
+class CellTextRenderer implements BarRenderer2 {
+    private final StyleResolver metrics;
+    private final float spacing = 5F;
+    private final boolean autoSize;
+    /**
+     * The four values act as insets rather than a rectangle: X is the left margin, Y the top
+     * margin and Width the right margin.
+     */
+    private final RectangleF margin = new RectangleF(3F, 2F, 3F, 2F);
+
+    /**
+     Initializes a new instance of the <see cref="CellTextRenderer"/> class.
+     */
+    public CellTextRenderer(StyleResolver metrics) {
+        this(metrics, true);
+    }
+
+    public CellTextRenderer(StyleResolver metrics, boolean autoSize) {
+        this.metrics = metrics;
+        this.autoSize = autoSize;
+    }
+
+    private static LayoutBar applyBackground(LayoutBar layout, TextStyle style) {
+        // A background is set only for a non-null style with a non-empty back color and a non-zero
+        // pattern. Otherwise the layout comes back unchanged.
+        if (style != null && Brush.notEquals(style.getBackColorValue(), Brush.EMPTY) && style.getBackgroundPattern() != 0) {
+            layout.setContext(new SolidBrush(style.getBackColorValue()));
+        }
+
+        return layout;
+    }
+
+    private static float computeBaseline(FontMetrics metrics, TextDrawCommand text) {
+        // Ascent over em height is the share of the font height above the baseline, with half used
+        // when ascent is not positive. A ratio of 0.75 and a height of 12 put the baseline 9 above
+        // the location Y.
+        float baseToHeight = metrics.getFontInfo().getAscent() > 0
+                ? (float) metrics.getFontInfo().getAscent() / metrics.getFontInfo().getEmHeight()
+                : 0.5f;
+        float baseline = text.getLocation().getY() - (text.getFont().getHeight() * baseToHeight);
+        return baseline;
+    }
+
+    private LayoutBar buildLines(PointF location, SizeF size, TextStyle style,
+                                 ItemList<ICustomShape> lines) {
+        LayoutBar results;
+        if (this.autoSize) {
+            results = new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+        } else {
+            // Height is the shape count times (font size + 5), less 5, plus the top margin. Three
+            // shapes at size 10 give 3 * 15 - 5 + 2 = 42.
+            float reqHeight = (lines.size() * (style.getFont().getSize() + this.spacing)) - this.spacing
+                    + this.margin.getY();
+            results = new LayoutBar(new LayoutRect(location.copy(), new SizeF(size.getWidth(), reqHeight)),
+                    null);
+        }
+
+        // add the collected elements
+        for (int e = 0; e < lines.size(); e++) {
+            results.addElement(lines.getItem(e));
+        }
+
+        return results;
+    }
+
+    /**
+     Renders gridline into the specified coordinates.
+     @param context Layout context.
+     @param x1      Starting point.
+     @param x2      Ending point.
+     @param grid    Gridline to draw.
+     */
+    @Override
+    public final void drawGridline(LayoutContext context, PointF x1, PointF x2, Gridline grid) {
+        if (context == null) {
+            throw new ArgumentNullException(ByteArrays.decode(new byte[] {11, -26, -21, 108, -73, 31}));
+        }
+
+        LinePath path = new LinePath();
+        path.addLine(x1.copy(), x2.copy());
+        PathShape horizontal = new PathShape();
+
+        // A null grid or pattern 0 leaves the shape without a pen, and only a null context is
+        // rejected.
+        if (grid != null && grid.getPattern() != 0) {
+            horizontal.setPen(createBorder(grid));
+            horizontal.getPen().setWidth(grid.getLineWidth());
+        }
+
+        horizontal.setPath(path);
+
+        LayoutStyleProvider provider = TypeUtil.safeCast(context, LayoutStyleProvider.class);
+        if (provider != null) {
+            provider.addShape(horizontal);
+        } else {
+            context.add(horizontal);
+        }
+    }
+
+    /**
+     Builds a text command for the specified location.
+     @param location Location to draw text.
+     @param size     The size of text area.
+     @param value    Text to place.
+     @param style    <see cref="TextStyle"/> to apply to a text.
+     @param format   The alignment to use.
+     @return Text command for the given text.
+     */
+    @Override
+    public final TextDrawCommand createText(PointF location, SizeF size, String value, TextStyle style,
+                                          int format) {
+        FontMetrics metricsData = this.metrics.resolve(style);
+        float x = 0.0f;
+
+        // 0 keeps X. 2 right-aligns against the right edge less the left margin. Other values
+        // center, shifted left by the margin. With X 10, width 100, text 40 and margin 3, centered
+        // gives 37 and right gives 67.
+        switch (format) {
+            case 0:
+                x = location.getX();
+                break;
+
+            // Java matches case 2 wherever it sits, so only values other than 0 and 2 land here.
+            default:
+                x = location.getX() - this.margin.getX() + ((size.getWidth() - metricsData.measureWidth(value)) / 2F);
+                break;
+
+            case 2:
+                x = location.getX() + size.getWidth() - this.margin.getX() - metricsData.measureWidth(value);
+                break;
+        }
+
+        PointF pnt = new PointF(x, location.getY());
+        TextDrawCommand cmd = new TextDrawCommand(metricsData, style.getTextColorValue(), Brush.DEFAULT_BACKGROUND,
+                pnt.copy(), value, size.copy(), 0f);
+        return cmd;
+    }
+
+    /**
+     Lays out a text label using the specified alignment.
+     @param location   Location of a text.
+     @param size       Size of a text.
+     @param text       Text to wrap.
+     @param textStyle  Style of a text.
+     @param lowerLimit Bottom line to fit text.
+     @param align      Alignment of a text.
+     @return Layout bar containing the generated objects.
+     */
+    @Override
+    public final LayoutBar createLabelWithLines(PointF location,
+                                                         SizeF size, String text, TextStyle textStyle,
+                                                         float lowerLimit, int align) {
+        LayoutBar result;
+
+        // 0 wraps left-aligned, 2 wraps right-aligned, and other values try a single centered line
+        // first.
+        switch (align) {
+            case 0:
+                result = this.wrapText(location.copy(), size.copy(), text, textStyle, lowerLimit,
+                        true);
+                break;
+
+            case 2:
+                result = this.wrapText(location.copy(), size.copy(), text, textStyle, lowerLimit,
+                        false);
+                break;
+
+            default:
+                result = this.layoutSingleLine(location.copy(), size.copy(), text, textStyle,
+                        lowerLimit);
+                break;
+        }
+
+        return applyBackground(result, textStyle);
+    }
+
+    /**
+     Wraps the specified <paramref name="text"/> into lines that fit into the specified size and
+     <paramref name="lowerLimit"/>.
+     @param location     Location of a text.
+     @param size         Size to use.
+     @param text         Text to wrap.
+     @param textStyle    Style of a text.
+     @param lowerLimit   Maximal bottom line.
+     @param ignoreIndent Whether the leading indent is measured and skipped.
+     @return Layout bar containing the wrapped lines.
+     */
+    @Override
+    public final LayoutBar createLabelWrapped(PointF location, SizeF size,
+                                                       String text, TextStyle textStyle, float lowerLimit,
+                                                       boolean ignoreIndent) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            return applyBackground(new LayoutBar(new LayoutRect(location.copy(), size.copy()), null),
+                    textStyle);
+        }
+
+        int leadingSpaceIndex = -1;
+        if (ignoreIndent) {
+            leadingSpaceIndex = TextWrapper.countLeadingSpaces(text);
+        }
+
+        // -1 means no indent to skip, which is always the case when ignoreIndent is false.
+        if (leadingSpaceIndex == -1) {
+            return applyBackground(this.wrapText(location.copy(), size.copy(), text, textStyle, lowerLimit,
+                    true), textStyle);
+        }
+
+        // The indent width moves the area right and narrows it by the same amount. The text is
+        // trimmed so the spaces are not drawn again. A 12-wide indent in a 100-wide area wraps
+        // into 88.
+        String indent = StringUtil.substring(text, 0, leadingSpaceIndex);
+        float indentWidth = this.metrics.resolve(textStyle).measureWidth(indent);
+        PointF coords = new PointF(location.getX() + indentWidth, location.getY());
+        SizeF wrapSize = new SizeF(size.getWidth() - indentWidth, size.getHeight());
+        return applyBackground(this.wrapText(coords.copy(), wrapSize.copy(),
+                StringUtil.trim(text), textStyle, lowerLimit, true), textStyle);
+    }
+
+    private LayoutBar layoutSingleLine(PointF location, SizeF size, String text,
+                                       TextStyle textStyle, float lowerLimit) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            return new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+        }
+
+        float requiredWidth = this.metrics.resolve(textStyle).measureWidth(text);
+
+        // Only text strictly narrower than the area stays on one centered line. Equal or wider
+        // text is wrapped.
+        if (requiredWidth < size.getWidth()) {
+            LayoutBar result = new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+            // Top plus top margin plus font size minus 1, so top 0 with size 10 gives 11.
+            PointF pnt = new PointF(location.getX(),
+                    location.getY() + this.margin.getY() + textStyle.getFont().getSize() - 1);
+            result.addElement(this.createText(pnt, size.copy(), text, textStyle,
+                    1));
+            return result;
+        }
+
+        return this.wrapText(location.copy(), size.copy(), text, textStyle, lowerLimit, true);
+    }
+
+    private LayoutBar wrapText(PointF location, SizeF size, String text,
+                               TextStyle textStyle, float lowerLimit, boolean ignoreIndent) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            return new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
+        }
+
+        float y = location.getY() + this.margin.getY() + textStyle.getFont().getSize() - 1;
+        // Without ignoreIndent, x is the right edge less the right margin, and each line is placed
+        // at x minus its width, so lines are right-aligned.
+        float x = ignoreIndent ? location.getX() + this.margin.getX()
+                : location.getX() + size.getWidth() - this.margin.getWidth();
+        TextBuilder sb = new TextBuilder(text.length());
+        float accum = 0;
+        FontMetrics measures = this.metrics.resolve(textStyle);
+        ItemList<ICustomShape> elements = new ItemList<>();
+        TextDrawCommand cmd;
+        // Lines stop once y reaches lowerLimit, and any remaining text is dropped.
+        for (int i = 0; i < text.length() && (y < lowerLimit); i++) {
+            float size2 = measures.measureCharWidth(text.charAt(i));
+            accum += size2;
+            sb.append(text.charAt(i));
+            boolean breaks = isLineBreakAt(text, i);
+            // A line keeps growing while it stays narrower than the area minus two widths of the
+            // current character, more text follows and no break starts here. Words are not kept
+            // whole. With width 100 and 6-unit characters, a line is emitted at 88.
+            if (((accum < size.getWidth() - (size2 * 2)) && (i < text.length() - 1)) && !breaks) {
+                continue;
+            }
+
+            if (breaks) {
+                // drop the appended break character and skip the rest of the line break
+                sb.remove(sb.length() - 1, 1);
+                // With a two-character newline this adds 1 and the loop adds another, so the next
+                // line starts after the whole break.
+                i += Environment.getNewLine().length() - 1;
+            }
+
+            SizeF wrapSize = new SizeF(accum, textStyle.getFont().getSize());
+            PointF coord =
+                    new PointF(ignoreIndent ? x : x - accum, y);
+
+            cmd = new TextDrawCommand(measures, textStyle.getTextColorValue(), Brush.DEFAULT_BACKGROUND,
+                    coord.copy(), sb.toString(), wrapSize.copy(), 0f);
+
+            elements.addItem(cmd);
+
+            // draw a line under the text when the font style flag 8 is set
+            if ((textStyle.getFont().getStyle() & 8) == 8) {
+                float baseline = computeBaseline(measures, cmd);
+                PointF baseStart = new PointF(coord.getX(), baseline);
+                PointF baseEnd = new PointF(coord.getX() + cmd.getSize().getWidth(), baseline);
+                PathShape underline = PathShape.createLine(baseStart, baseEnd);
+                underline.setBrush(new SolidBrush(textStyle.getTextColorValue()));
+                elements.addItem(underline);
+            }
+
+            y += textStyle.getFont().getSize() + this.spacing;
+            accum = 0;
+            sb.setLength(0);
+        }
+
+        return this.buildLines(location.copy(), size.copy(), textStyle, elements);
+    }
+
+    /**
+     Gets the style resolver used to measure text.
+     @return the style resolver.
+     */
+    @Override
+    public final StyleResolver getStyleInfo() {
+        return this.metrics;
+    }
+
+    /**
+     * Patterns 2 and 4 get dashed pens with their own style and cap. Every other pattern gets a
+     * solid pen in the line color.
+     */
+    private Pen createBorder(Gridline gridLine) {
+        Brush brush = gridLine.getLineColor();
+
+        switch (gridLine.getPattern()) {
+            case 2:
+                Pen pen = new Pen(brush);
+                pen.setDashStyle(1);
+                pen.setDashCap(0);
+                return pen;
+
+            case 4:
+                Pen pen2 = new Pen(brush);
+                pen2.setDashStyle(2);
+                pen2.setDashCap(2);
+                return pen2;
+
+            default:
+                Pen pen3 = new Pen(new SolidBrush(brush));
+                return pen3;
+        }
+    }
+
+    private static boolean isLineBreakAt(String text, int i) {
+        String brk = Environment.getNewLine();
+        int len = brk.length();
+        // Too few characters left at i means no break, which also keeps the compare inside the
+        // text.
+        if (text.length() < i + len) {
+            return false;
+        }
+
+        return StringUtil.compare(text, i, brk, 0, len, (short) 4) == 0;
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.DrawingContext;
+import com.aspose.tasks.private_.geometry.Point;
+
+final class CenteredPointFactory extends ColumnLayoutBase {
+    public CenteredPointFactory(LayoutMeasurer measurer, WriterContext writerContext, DrawingContext graphics) {
+        super(measurer, writerContext, graphics);
+    }
+
+    @Override
+    protected Point layoutRow(FieldListHolder holder, float currentY) {
+        return new Point((getContext().getPageWidth() - holder.getDataBlock().getWidth()) / 2.0F, currentY);
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+import java.util.Iterator;
+
+class ChainedAssignmentConverter implements AssignmentToColumnTextConverter {
+   final AssignmentViewColumn$1 owner;
+
+   ChainedAssignmentConverter(AssignmentViewColumn$1 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public String invoke(ResourceAssignment assn) {
+      String text = null;
+
+      AssignmentToColumnTextConverter converter;
+      for(Iterator iterator = this.owner.converters.iterator(); iterator.hasNext(); text = converter.invoke(assn)) {
+         converter = (AssignmentToColumnTextConverter)iterator.next();
+      }
+
+      return text;
+   }
+}

@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.core.IntParser;
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class CharFunction extends FormulaFunction {
+    public CharFunction() {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+
+    @Override
+    public FieldValue self() {
+        return new CharFunction();
+    }
+
+    @Override
+    public Object evaluate(Object data) {
+        try {
+            int count = TypeUtil.toInt(new ExpressionEvaluator(getArguments().get(0).self()).evaluate(data),
+                    14);
+            int charCode;
+            if (count < 0) {
+                throw new InvalidDataException(getNameList());
+            }
+            String s = IndexUtil
+                    .asString(new ExpressionEvaluator(getArguments().get(1).self())
+                            .evaluate(data));
+            int[] c = {0};
+            // A parsable argument is taken as a character code, otherwise its first character is repeated
+            String r = StringUtil.repeat(IntParser.tryParse(s, c) ? (char) c[0] : s.charAt(0), count);
+            charCode = c[0];
+            return r;
+        } catch (RuntimeException e) {
+            throw new InvalidDataException(getNameList());
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 2;
+    }
+}

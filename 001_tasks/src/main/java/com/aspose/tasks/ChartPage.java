@@ -1,0 +1,330 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.rendering.Canvas;
+import com.aspose.tasks.private_.rendering.Shape;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class ChartPage extends AbstractDrawingSurface implements WriterContext, Comparable
+{
+	private int index;
+
+	private final PageFooterBox footerSection;
+
+	private final HeaderCell headerSection;
+
+	private PageAnchor metrics;
+
+	private Optional<Integer> pageBreaks = new Optional<Integer>();
+
+	private final TextStyleTriple pageMargins;
+
+	private final ItemList<TimephasedRow> children = new ItemList<TimephasedRow>();
+
+	private int lineCount;
+
+	private DateTimeValue leftIndent = new DateTimeValue();
+
+	private boolean hidden;
+
+	private final ItemList<ItemSlot> tabs = new ItemList<ItemSlot>();
+
+	private DateTimeValue rightIndent = new DateTimeValue();
+
+	private float topOffset;
+
+	private final ItemList<Float> widths = new ItemList<Float>();
+
+	private final ItemList<Float> offsets = new ItemList<Float>();
+
+	private final ItemList<Point> borders = new ItemList<Point>();
+
+	private final ItemList<Float> heights = new ItemList<Float>();
+
+	private final SaveOptions saveOptions;
+
+	private final int uniqueId;
+
+	private final NameResolver owner;
+
+	private final TextStyle textStyle;
+
+	private final Pen lineStyle;
+
+	public ChartPage(int uniqueId, ViewSettings options)
+	{
+		super(options.getDrawing(), options.getZoom(), options.getScale(), true);
+		saveOptions = options.getSaveOptions();
+		this.uniqueId = uniqueId;
+		pageMargins = options.getPageSetup();
+		owner = options.getLayout();
+		textStyle = options.getTextStyle();
+		setTopOffset(getHeight() - getBounds().getTop());
+		lineStyle = new Pen(Brush.DEFAULT_LINE, 0.125F);
+		if (owner != null) owner.attach(this);
+		HeaderFooterInfo header = null;
+		HeaderFooterInfo footer = null;
+		if (options.getView() != null && options.getView().getPageInfo() != null)
+		{
+			header = options.getView().getPageInfo().getHeader();
+			footer = options.getView().getPageInfo().getFooter();
+		}
+		headerSection = new HeaderCell(this, header != null ? header.getSections() : null);
+		footerSection = new PageFooterBox(this, footer != null ? footer.getSections() : null);
+		addChild(footerSection);
+		addChild(headerSection);
+	}
+
+	@Override
+	public void renderTo(Canvas canvas)
+	{
+		Iterator iterator = children.iterator();
+		try
+		{
+			while (iterator.hasNext()) renderBlock((TimephasedRow)iterator.next());
+		}
+		finally
+		{
+			if (TypeUtil.isAssignable(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
+		}
+		super.renderTo(canvas);
+	}
+
+	public final void addShape(Shape item)
+	{
+		getLayerPlan().addShape(item);
+	}
+
+	final void setVerticalOffset(float value)
+	{
+		float diff = value - getViewport().getTop();
+		resizeSurface(getViewport().getWidth(), value);
+		if (footerSection != null) footerSection.shiftContent(diff);
+	}
+
+	public final int compareLayout(ChartPage other)
+	{
+		return other != null ? IntParser.compare(getUniqueId(), other.getUniqueId()) : 0;
+	}
+
+	public final boolean equalsLayout(ChartPage other)
+	{
+		if (ValueComparer.referenceEquals(null, other)) return false;
+		return ValueComparer.referenceEquals(this, other) || IntParser.valuesEqual(uniqueId, other.uniqueId);
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (ValueComparer.referenceEquals(null, obj)) return false;
+		if (ValueComparer.referenceEquals(this, obj)) return true;
+		return ValueComparer.typeOf(obj) == ValueComparer.typeOf(this) && equalsLayout((ChartPage)obj);
+	}
+
+	public final ItemList<Float> createLayerPlan()
+	{
+		return widths;
+	}
+
+	public final int setupDrawingGroup()
+	{
+		return index;
+	}
+
+	public final void setIndex(int value)
+	{
+		index = value;
+	}
+
+	final PageAnchor getMetrics()
+	{
+		return metrics;
+	}
+
+	final void setMetrics(PageAnchor value)
+	{
+		metrics = value;
+	}
+
+	final Optional<Integer> getPageBreaks()
+	{
+		return pageBreaks.copy();
+	}
+
+	final void setPageBreaks(Optional<Integer> value)
+	{
+		pageBreaks = value.copy();
+	}
+
+	public final int getLineCount()
+	{
+		return lineCount;
+	}
+
+	public final void setLineCount(int value)
+	{
+		lineCount = value;
+	}
+
+	public final ItemList<ItemSlot> getTabs()
+	{
+		return tabs;
+	}
+
+	public final int getHeaderHeight()
+	{
+		return headerSection.getRightEdge();
+	}
+
+	public final ItemList<Point> getBorders()
+	{
+		return borders;
+	}
+
+	public final DateTimeValue getLeftIndent()
+	{
+		return leftIndent.copy();
+	}
+
+	public final void setLeftIndent(DateTimeValue value)
+	{
+		leftIndent = value.copy();
+	}
+
+	protected final PageFooterBox getFooterSection()
+	{
+		return footerSection;
+	}
+
+	public final HeaderCell getHeaderSection()
+	{
+		return headerSection;
+	}
+
+	protected final TextStyleTriple getPageMargins()
+	{
+		return pageMargins;
+	}
+
+	final float getTopOffset()
+	{
+		return topOffset;
+	}
+
+	private void setTopOffset(float value)
+	{
+		topOffset = value;
+	}
+
+	public final ItemList<Float> getHeights()
+	{
+		return heights;
+	}
+
+	@Override
+	public final SaveOptions getSaveOptions()
+	{
+		return saveOptions;
+	}
+
+	public final int getUniqueId()
+	{
+		return uniqueId;
+	}
+
+	@Override
+	public final TextStyle getTextStyle()
+	{
+		return textStyle;
+	}
+
+	@Override
+	public final Pen getPen()
+	{
+		return lineStyle;
+	}
+
+	public final TimephasedRow getChild(int index)
+	{
+		return index <= children.size() ? children.itemAt(index - 1) : null;
+	}
+
+	public final ItemList<TimephasedRow> getChildren()
+	{
+		return children;
+	}
+
+	public final float getContentHeight()
+	{
+		return this.getBounds().getBottom() - footerSection.getHeight();
+	}
+
+	public final int getTotalMarginHeight()
+	{
+		return headerSection.getRightEdge() + getPageMargins().getLevel();
+	}
+
+	public final DateTimeValue getRightIndent()
+	{
+		return rightIndent.copy();
+	}
+
+	public final void setRightIndent(DateTimeValue value)
+	{
+		rightIndent = value.copy();
+	}
+
+	@Override
+	public final NameResolver getNameResolver()
+	{
+		return owner;
+	}
+
+	public final ItemList<Float> getOffsets()
+	{
+		return offsets;
+	}
+
+	final boolean hasPageBreaks()
+	{
+		return getMetrics() != null && getPageBreaks().isPresent();
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return uniqueId;
+	}
+
+	public final boolean isHidden()
+	{
+		return hidden;
+	}
+
+	public final void setHidden(boolean value)
+	{
+		hidden = value;
+	}
+
+	final void updateSections(int rightEdge)
+	{
+		if (headerSection != null) headerSection.setRightEdge(rightEdge);
+		if (footerSection != null) footerSection.setRightEdge(rightEdge);
+	}
+
+	@Override
+	public int compareTo(Object other)
+	{
+		return compareLayout((ChartPage)other);
+	}
+}

@@ -1,0 +1,111 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.arrays.IntArrayConverter;
+import com.aspose.tasks.private_.collection.IndexedList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.IntMath;
+
+final class ClusterAllocator extends FatTable2 {
+    private final int size;
+    private int cursor;
+    private FatTable tracker;
+
+    public ClusterAllocator(int size) {
+        this.size = size;
+    }
+
+    // Appends a new entry to the chain that starts at startId; a negative id starts a new chain.
+    private int allocateAfter(int startId) {
+        IndexedList<Integer> chain = startId >= 0 ? getChain(startId)
+                : new ItemList<Integer>();
+        int allocated = findFree();
+        if (chain.size() != 0) {
+            getFat()[chain.getAt(chain.size() - 1)] = allocated;
+        }
+
+        getFat()[allocated] = -2;
+        return allocated;
+    }
+
+    public final int allocateSingle() {
+        int i = findFree();
+        getFat()[i] = -4;
+        return i;
+    }
+
+    public final int allocateChain(int clusters) {
+        int start = allocateAfter(-5);
+        int current = start;
+        for (int c = 1; c < clusters; c++) {
+            current = allocateAfter(current);
+        }
+
+        return start;
+    }
+
+    private int findFree() {
+        if (cursor + 1 > getFat().length - 1) {
+            grow();
+            while (getFat()[cursor] != -1) {
+                cursor++;
+            }
+
+            getFat()[cursor] = -3;
+            tracker.addValue(cursor);
+        }
+
+        while (getFat()[cursor] != -1) {
+            cursor++;
+        }
+
+        return cursor;
+    }
+
+    public final int[] findChainStarts() {
+        int size = getSize();
+        ItemList<Integer> chainStarts = new ItemList<Integer>();
+        for (int i = 0; i < size; i++) {
+            if (getFat()[i] == -4) {
+                chainStarts.addItem(i);
+            }
+        }
+
+        return IntArrayConverter.toPrimitive(chainStarts.toArray(new Integer[0]));
+    }
+
+    public final void load(FatTable block, MppStreamReader stream) {
+        int[] subs = block.toIntArray();
+        long headerLength = stream.getHeader().getLength();
+        long entries = headerLength < 0 || headerLength > Integer.MAX_VALUE ? -1 : headerLength * size / 4;
+        if (entries < 0 || entries > Integer.MAX_VALUE) {
+            throw new InvalidOperationException("Invalid allocation table length.");
+        }
+
+        setFat(new int[(int) entries]);
+        ArrayUtil.fill(getFat(), -1);
+        for (int i = 0; subs.length != i; i++) {
+            if (subs[i] == -1) {
+                break;
+            }
+
+            ByteArrayData fatBlock = stream.getBlock(subs[i]);
+            loadTable(fatBlock, fatBlock.getSize());
+        }
+
+    }
+
+    @Override
+    public int getBlockCount(int blockSize) {
+        if (getFat() != null) {
+            return TypeUtil.convertToInt(Double.valueOf(IntMath.ceiling(getFat().length * 4.0 / blockSize)), 14);
+        }
+
+        return 0;
+    }
+
+    public final void setTracker(FatTable value) {
+        tracker = value;
+    }
+}

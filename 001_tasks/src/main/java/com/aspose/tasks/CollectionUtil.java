@@ -1,0 +1,300 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.SizedCollection;
+import com.aspose.tasks.private_.globalization.CharsetName;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.EditionRegistry;
+import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.system.LicenseInfo;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+class CollectionUtil {
+
+    private static final CharsetName defaultCharsetName = new CharsetName(qc0.a(new byte[]{}));
+    private static String encoding = qc0.a(new byte[]{});
+
+    static <T> void runAlgorithm(Iterable<T> collection, IAlgorithm<T> algorithm, int startIndex) {
+        int index = 0;
+        T item;
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (index >= startIndex) {
+                    algorithm.preAlg(item, index);
+                    algorithm.alg(item, index);
+                    algorithm.postAlg(item, index);
+                }
+                index++;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    static ValueAccumulator fromCostValue(CostValue value) {
+        return ValueAccumulator.fromMinutes(IntMath.round(ValueAccumulator.fromMinutes(TypeUtil.toDouble(CostValue.multiply(CostValue.multiply(new CostValue(qc0.a(new byte[]{})), value), new CostValue(qc0.a(new byte[]{}))), 15)).getTotalMinutes(), 2, (short) 1));
+    }
+
+    static <T> int count(Iterable<T> iterable) {
+        if (TypeUtil.isAssignableTo(iterable, SizedCollection.class)) return ((SizedCollection) iterable).size();
+        if (TypeUtil.isAssignableTo(iterable, Collection.class)) return ((Collection) iterable).size();
+        int count = 0;
+        Iterator<T> iterator = iterable.iterator();
+        try {
+            for (; iterator.hasNext(); iterator.next())
+                count += 1;
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return count;
+    }
+
+    static boolean isSpecialCostValue(CostValue value) {
+        return CostValue.areEqual(value, CostValue.MAX_VALUE) || CostValue.areEqual(value, CostValue.MIN_VALUE);
+    }
+
+    static boolean isNearZero(double value) {
+        return IntMath.abs(value) < 1.0E-7d;
+    }
+
+    static boolean nearlyEqual(float a, float b) {
+        return IntMath.abs(a - b) <= 1.0E-7d;
+    }
+
+    static boolean withinTolerance(double a, double b, double v) {
+        return IntMath.abs(a - b) <= v;
+    }
+
+    static boolean nearlyEqual(double a, double b) {
+        return withinTolerance(a, b, 1.0E-7d);
+    }
+
+    static <T> ItemList<T> filterByCondition(Iterable<T> collection, ICondition<T> condition) {
+        ItemList<T> microsoftCollection = new ItemList<T>();
+        if (collection == null)
+            return microsoftCollection;
+        T item;
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (condition.check(item))
+                    microsoftCollection.addItem(item);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return microsoftCollection;
+    }
+
+    static <T> ItemList<T> filterByPredicate(Iterable<T> collection, Predicate<T> condition) {
+        ItemList<T> microsoftCollection = new ItemList<T>();
+        if (collection == null)
+            return microsoftCollection;
+        T item;
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (condition.matches(item))
+                    microsoftCollection.addItem(item);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return microsoftCollection;
+    }
+
+    static <T> T findFirstByCondition(Class<T> klass, Iterable<T> collection, ICondition condition) {
+        if (collection == null)
+            return (T) TypeUtil.defaultValue(klass);
+        T item;
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (condition.check(item))
+                    return item;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return (T) TypeUtil.defaultValue(klass);
+    }
+
+    static <T> T findFirstByPredicate(Class<T> klass, Iterable<T> collection, Predicate<T> condition) {
+        if (collection == null)
+            return (T) TypeUtil.defaultValue(klass);
+        T item;
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (condition.matches(item))
+                    return item;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return (T) TypeUtil.defaultValue(klass);
+    }
+
+    static <T> T findMatch(Class<T> klass, Iterable<T> collection, ICondition<T> condition) {
+        if (collection == null)
+            return (T) TypeUtil.defaultValue(klass);
+        T item;
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                item = iterator.next();
+                if (condition.check(item))
+                    return item;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return (T) TypeUtil.defaultValue(klass);
+    }
+
+    static Task findTask(Task task, ICondition<Task> condition) {
+        if (condition.check(task)) return task;
+        Task result;
+        Iterator<Task> iterator = task.getChildren().iterator();
+        try {
+            while (iterator.hasNext()) {
+                result = findTask(iterator.next(), condition);
+                if (result != null) return result;
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+        }
+        return null;
+    }
+
+    static double clamp(double value, double min, double max) {
+        if (value < min) return min;
+        if (value > max) return max;
+        return value;
+    }
+
+    static CostValue scaleCostValue(CostValue value, double factor) {
+        return CostValue.divide(CostValue.multiply(value, TypeUtil.toCostValue(factor, 14)), TypeUtil.toCostValue(100, 9));
+    }
+
+    static ValueAccumulator scaleDuration(Duration d1, double factor) {
+        return scaleRate(d1.getTimeSpan().abs(), factor);
+    }
+
+    static ValueAccumulator scaleRate(ValueAccumulator rate, double factor) {
+        ValueAccumulator result;
+        if (IntMath.abs(factor - 100.0d) < Double.MIN_VALUE) {
+            result = rate;
+        } else {
+            result = IntMath.abs(factor) < Double.MIN_VALUE ? ValueAccumulator.ZERO : ValueAccumulator.fromMilliseconds(IntMath.round((rate.getTotalMilliseconds() * factor) / 100.0d, 1, (short) 1));
+        }
+        return result;
+    }
+
+    static CostValue ratioOf(ValueAccumulator numerator, ValueAccumulator denominator) {
+        if (ValueAccumulator.areEqual(denominator, ValueAccumulator.ZERO) || ValueAccumulator.areEqual(numerator, ValueAccumulator.ZERO)) return new CostValue(qc0.a(new byte[]{}));
+        return CostValue.divide(TypeUtil.toCostValue(numerator.getTotalMilliseconds(), 14), TypeUtil.toCostValue(denominator.getTotalMilliseconds(), 14));
+    }
+
+    static int compareDurations(Duration d1, Duration d2) {
+        final double d = percentageOfDurations(d1.Clone(), d2.Clone());
+        return TypeUtil.toInt(IntMath.round(d), 14);
+    }
+
+    static String getSystemName() {
+        String name;
+        final CharsetName charsetName;
+        try {
+            charsetName = new CharsetName(LicenseInfo.getCurrent().getDetails().getName());
+            name = charsetName.getCode();
+            if (qc0.a(new byte[]{}).equals(name))
+                name = encoding;
+        } catch (ArgumentException e) {
+            // the current name could not be resolved, use the default one
+            name = defaultCharsetName.getCode();
+        }
+        return name;
+    }
+
+    static double percentage(double value, double total) {
+        if (nearlyEqual(total, 0.0d))
+            return 0.0d;
+        return IntMath.round((value / total) * 100.0d, 3);
+    }
+
+    static double percentageOfDurations(Duration d1, Duration d2) {
+        return percentage(d1.getTimeSpan().getTotalMilliseconds(), d2.getTimeSpan().getTotalMilliseconds());
+    }
+
+    static double percentageOfRates(ValueAccumulator d1, ValueAccumulator d2) {
+        return percentage(d1.getTotalMilliseconds(), d2.getTotalMilliseconds());
+    }
+
+    static DateTimeValue getEpochDate() {
+        return new DateTimeValue(1899, 12, 30);
+    }
+
+    static boolean hasBits(byte fieldFlags, int flags) {
+        return ((fieldFlags & 255) & flags) == flags;
+    }
+
+    static boolean hasCachedLicense() {
+        return EntityType.forName(qc0.a(new byte[]{})) != null;
+    }
+
+    public static boolean hasLicense() {
+        return EntityType.forName(qc0.a(new byte[]{})) != null;
+    }
+
+    public static boolean isStandardEdition() {
+        return EditionRegistry.getInstance().getEdition() == 4;
+    }
+
+    static boolean isEpochDate(DateTimeValue value) {
+        return getEpochDate().equals(value.getDate());
+    }
+
+    static byte combineBits(byte b1, byte b2, boolean setBits) {
+        return setBits ? (byte) ((b1 & 255) | (b2 & 255)) : (byte) ((b1 & 255) & ((b2 & 255) ^ -1));
+    }
+
+    static DateTimeValue truncateDate(DateTimeValue date) {
+        return new DateTimeValue(date.getTicks() - (date.getTicks() % 10000000), 1L);
+    }
+
+    static ValueAccumulator truncateRate(ValueAccumulator d1) {
+        ValueAccumulator result;
+        result = new ValueAccumulator(d1.getTicks() - (d1.getTicks() % 100000));
+        return result;
+    }
+
+    static boolean isSpecialDuration(Duration d) {
+        return ValueAccumulator.areEqual(d.getTimeSpan(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(d.getTimeSpan(), ValueAccumulator.MAX_VALUE);
+    }
+
+    static String toDisplayString(Object obj) {
+        if (obj instanceof Double) {
+            Double value = (Double) obj;
+            // whole numbers are shown without a fractional part
+            if (nearlyEqual(value - value.intValue(), 0.0d)) return String.valueOf(value.intValue());
+            return DoubleFormatter.formatValue(value);
+        }
+        return obj.toString();
+    }
+
+}

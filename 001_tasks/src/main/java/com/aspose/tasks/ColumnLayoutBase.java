@@ -1,0 +1,121 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.drawing.ImageSource;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.graphics.DrawingContext;
+import com.aspose.tasks.private_.graphics.ImageDrawCommand;
+import com.aspose.tasks.private_.graphics.TextDrawCommand;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.ValueConverter;
+
+import java.util.Iterator;
+
+abstract class ColumnLayoutBase {
+    private final LayoutMeasurer measurer;
+    private final WriterContext context;
+    private final DrawingContext drawing;
+
+    protected ColumnLayoutBase(LayoutMeasurer measurer, WriterContext context, DrawingContext drawing) {
+        this.measurer = measurer;
+        this.context = context;
+        this.drawing = drawing;
+    }
+
+    private void drawLine(Point position, DimensionPair dimension) {
+        final ImageDrawCommand e = new ImageDrawCommand(
+                position.copy(),
+                Size.toSizeF(dimension.getGrid().getSize()).copy(),
+                dimension.getGrid().getImage());
+
+        drawing.add(e);
+    }
+
+    public final void layoutItems(ResolvedItemArray items, float startY) {
+        if (items == null) {
+            return;
+        }
+
+        AssignmentList<FieldListHolder> lines = measurer.getLines(items);
+
+        float y = startY;
+        Iterator iterator = lines.iterator();
+        try {
+            while (iterator.hasNext()) {
+                FieldListHolder line = (FieldListHolder) iterator.next();
+                AssignmentList<ExportHook> entries = line.getItems();
+                SizeF blockSize = line.getDataBlock().copy();
+                Point origin = layoutRow(line, y).copy();
+
+                Iterator entryIterator = entries.iterator();
+                try {
+                    while (entryIterator.hasNext()) {
+                        ExportHook entry = (ExportHook) entryIterator.next();
+                        DimensionPair dimension = TypeUtil.as(entry, DimensionPair.class);
+                        if (dimension != null) {
+                            layoutField(origin.copy(), blockSize.copy(), dimension).copyTo(origin);
+                            continue;
+                        }
+
+                        FieldFormatDescriptor format = TypeUtil.as(entry, FieldFormatDescriptor.class);
+                        if (format != null) {
+                            layoutText(format, origin.copy(), blockSize.copy()).copyTo(origin);
+                        }
+                    }
+                } finally {
+                    if (TypeUtil.is(entryIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) entryIterator).dispose();
+                    }
+                }
+
+                y = y + blockSize.getHeight() + 2.0F;
+            }
+        } finally {
+            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private Point layoutField(Point origin, SizeF blockSize, DimensionPair dimension) {
+        final ImageSource opening = dimension.getGrid().getSource();
+        final Size measure = dimension.getGrid().getSize().copy();
+
+        final float baseline = origin.getY() + blockSize.getHeight() - measure.getHeight();
+        final Point gridPoint = new Point(origin.getX() + 1.0F, baseline);
+
+        if (!TypeUtil.isOfType(opening, com.aspose.tasks.private_.imaging.EmbeddedImageSource.class) || !ValueUtils.isEnabled()) {
+            drawLine(gridPoint.copy(), dimension);
+        }
+
+        final float nextX = origin.getX() + measure.getWidth() + 2.0F;
+        return new Point(nextX, origin.getY());
+    }
+
+    private Point layoutText(FieldFormatDescriptor labelInfo, Point origin, SizeF blockSize) {
+        final TextStyle style = labelInfo.getOwner() != null
+                ? new TextStyle(new FontDescriptor(labelInfo.getOwner().getName(), ValueConverter.toInt(Integer.valueOf(labelInfo.getCount()))))
+                : context.getTextStyle();
+
+        final String text = labelInfo.getLabel();
+        final SizeF suggested = measurer.measure(text, style, TypeUtil.unboxTo(Float.valueOf(context.getSpacing()), 13)).copy();
+
+        final float baseline = origin.getY() + blockSize.getHeight();
+        final Point textPoint = new Point(origin.getX() + 1.0F, baseline);
+        final TextDrawCommand textDrawCommand = context.getFontStyle().createText(textPoint.copy(), suggested.copy(), text, style, 0);
+
+        drawing.add(textDrawCommand);
+
+        final float nextX = origin.getX() + suggested.getWidth() + 2.0F;
+        return new Point(nextX, origin.getY());
+    }
+
+    protected abstract Point layoutRow(FieldListHolder line, float y);
+
+    protected final WriterContext getContext() {
+        return context;
+    }
+}

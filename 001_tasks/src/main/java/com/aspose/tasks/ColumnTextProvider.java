@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+/**
+ * Create formatted text to display cell value
+ */
+final class ColumnTextProvider extends ColumnWidthCalculator {
+    /**
+     * Initialize a new instance of the ColumnTextProvider class
+     */
+    public ColumnTextProvider(StyleResolver styleResolver, TextStyle defaultStyle) {
+        super(styleResolver, defaultStyle);
+    }
+
+    /**
+     * Returns text to be shown in cell for the given column and assignment; also handles {@link UsageColumn}s.
+     *
+     * @param columnItem         Column
+     * @param resourceAssignment Assignment
+     * @return Text
+     */
+    @Override
+    protected String getCellTextForAssignment(ViewColumn columnItem, ResourceAssignment resourceAssignment) {
+        if (columnItem.isUsageColumn()) {
+            return !((UsageColumn) columnItem).getUsageView().getRepeatDetailsHeaderOnAllRows()
+                    ? StringUtil.EMPTY
+                    : columnItem.getText(null);
+        } else {
+            return AssignmentColumnConverters.getConverter(columnItem.getField()).invoke(resourceAssignment);
+        }
+    }
+}

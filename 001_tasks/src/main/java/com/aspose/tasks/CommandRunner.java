@@ -1,0 +1,143 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.reader.ResultReader;
+import com.aspose.tasks.private_.system.BoolFormatter;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.StringUtil;
+
+final class CommandRunner {
+    private final CalendarUid session = new CalendarUid();
+    private final String target;
+    private CalendarUid output = CalendarUid.newGuid().copy();
+    private CalendarUid state = new CalendarUid();
+    private final String user;
+    private final WebRequestEventProvider transport;
+
+    public CommandRunner(WebRequestEventProvider transport, CalendarUid session, String target, String user) {
+        this.transport = transport;
+        session.copyTo(this.session);
+        this.target = target;
+        this.user = user;
+        CalendarUid initialGuid = CalendarUid.newGuid();
+        setState(initialGuid.copy());
+    }
+
+    // Sends the command and returns a reader bound to a freshly generated output key.
+    public final ProjectInfoReader execute() {
+        CalendarUid outputKey = CalendarUid.newGuid().copy();
+        String command = buildCommand(this.session.copy(),
+                getState().copy(),
+                this.target, outputKey.copy());
+        this.transport.send(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}),
+                command);
+        return new ProjectInfoReader(outputKey.copy(), this.transport);
+    }
+
+    public final void executeWithoutResult() {
+        String command = buildCommandWithoutOutput(this.session.copy(),
+                getState().copy(),
+                this.target);
+        this.transport.send(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}),
+                command);
+    }
+
+    private static String buildCommand(CalendarUid instanceKey, CalendarUid stateKey, String data, CalendarUid outputKey) {
+        String format = StringUtil.format(StringUtil.concat(new String[]{}),
+                new Object[]{
+                        GuidUtil.format(instanceKey.copy()),
+                        GuidUtil.format(stateKey.copy()),
+                        data,
+                        GuidUtil.format(outputKey.copy())
+                });
+        return format;
+    }
+
+    private static String buildCommandWithoutOutput(CalendarUid instanceKey, CalendarUid stateKey, String data) {
+        String format = StringUtil.format(StringUtil.concat(new String[]{}),
+                new Object[]{
+                        GuidUtil.format(instanceKey.copy()),
+                        GuidUtil.format(stateKey.copy()),
+                        data
+                });
+        return format;
+    }
+
+    final CalendarUid getState() {
+        return this.state.copy();
+    }
+
+    private void setState(CalendarUid value) {
+        this.state = value.copy();
+    }
+
+    public final ProjectInfoReader executeQuery(boolean closeSource, String commandName, boolean returnValue) {
+        String command = StringUtil.format(StringUtil.concat(new String[]{}),
+                new Object[]{
+                        this.session.toString(StringHelper.decode(new byte[]{})),
+                        this.user,
+                        StringHelper.decode(new byte[]{}), StringUtil.toLower(
+                        BoolFormatter.toString(closeSource, CharsetProvider.getInvariant())),
+                        this.output.toString(StringHelper.decode(new byte[]{})),
+                        getState().toString(StringHelper.decode(new byte[]{})),
+                        this.target,
+                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CharsetProvider.getInvariant()))
+                });
+        this.transport.send(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}),
+                command);
+        return
+                new ProjectInfoReader(
+                        this.output.copy(), this.transport);
+    }
+
+    public final String readResult(boolean closeSource, boolean returnValue, String commandName) {
+        String command = StringUtil.format(StringUtil.concat(new String[]{}),
+                new Object[]{
+                        this.session.toString(StringHelper.decode(new byte[]{})),
+                        this.user,
+                        StringHelper.decode(new byte[]{}), StringUtil.toLower(
+                        BoolFormatter.toString(closeSource, CharsetProvider.getInvariant())),
+                        StringUtil.toUpper(
+                                getState().toString(StringHelper.decode(new byte[]{}))),
+                        this.target,
+                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CharsetProvider.getInvariant())),
+                        StringUtil.toUpper(
+                                this.output.toString(StringHelper.decode(new byte[]{})))
+                });
+        ResultReader resultReader = ResultReader.fromString(this.transport.send(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}),
+                command));
+        try {
+            if (!resultReader.readToFollowing(StringHelper.decode(new byte[]{}))) {
+                throw new InvalidOperationException(
+                        StringHelper.decode(new byte[]{}));
+            }
+            return resultReader.readContent();
+        } finally {
+            if (resultReader != null) {
+                resultReader.dispose();
+            }
+        }
+    }
+
+    public final void submit(boolean closeSource, String commandName, String data) {
+        String command = StringUtil.format(StringUtil.concat(new String[]{}),
+                new Object[]{
+                        this.session.toString(StringHelper.decode(new byte[]{})),
+                        this.user,
+                        StringHelper.decode(new byte[]{}), StringUtil.toLower(
+                        BoolFormatter.toString(closeSource, CharsetProvider.getInvariant())),
+                        this.output.toString(StringHelper.decode(new byte[]{})),
+                        getState().toString(StringHelper.decode(new byte[]{})),
+                        this.target,
+                        commandName, data
+                });
+        this.transport.send(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}),
+                command);
+    }
+}

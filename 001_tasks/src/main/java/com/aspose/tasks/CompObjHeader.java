@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.io.MemoryStream;
+
+final class CompObjHeader {
+
+	public final static String streamName = StringUtil.concat(new String[] {"", "CompObj"});
+	private String description;
+	private final String formatId;
+	private int textLength;
+	private long size;
+
+	CompObjHeader(byte[] data) {
+		BinaryReader reader = new BinaryReader(new MemoryStream(data, false));
+
+		try {
+			reader.skip(28);
+
+			int textLength = reader.readInt();
+			formatId = StringUtil.createString(reader.readBlock(textLength), 0, textLength - 1);
+
+			if (StringUtil.areEqual(formatId, "Microsoft Project 4.0")) {
+				description = "";
+			} else {
+				textLength = reader.readInt();
+				this.textLength = (int) textLength;
+				size = reader.readUInt32().toLong();
+				description = StringUtil.createString(reader.readBlock(textLength), 0, textLength - 1);
+			}
+		} finally {
+			if (reader != null) {
+				reader.dispose();
+			}
+		}
+	}
+
+	public final String getFormatId() {
+		return formatId;
+	}
+
+	public final String getDescription() {
+		return description;
+	}
+
+	public final int getTextLength() {
+		return textLength;
+	}
+
+	public final int getSize() {
+		return (int) size;
+	}
+}

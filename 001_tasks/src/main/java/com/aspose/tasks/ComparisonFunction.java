@@ -1,0 +1,42 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+class ComparisonFunction extends FormulaFunction {
+    public ComparisonFunction() {
+        super(StringHelper.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new ComparisonFunction();
+    }
+
+    @Override
+    public Object evaluate(Object data) {
+        try {
+            String rslt;
+            DateTimeValue spanValue = new DateTimeValue();
+            ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().itemAt(0).self());
+            Object span = evaluator.evaluate(data);
+            if (span instanceof DateTimeValue) {
+                rslt = StringHelper.decode(new byte[]{});
+            } else {
+                DateTimeValue[] out = {spanValue};
+                rslt = tryParseSpan(span, out)
+                        ? StringHelper.decode(new byte[]{})
+                        : StringHelper.decode(new byte[]{});
+                spanValue = out[0];
+            }
+
+            return rslt;
+        } catch (RuntimeException ex) {
+            throw new InvalidDataException(getName());
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

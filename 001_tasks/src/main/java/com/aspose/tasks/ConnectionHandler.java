@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+interface ConnectionHandler {
+    HttpStatusChecker encode ( IndexedSource2 source );
+
+    IndexedSource2 decode ( HttpURLConnection connection ) throws IOException;
+}

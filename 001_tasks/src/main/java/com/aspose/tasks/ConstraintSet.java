@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+
+final class ConstraintSet {
+    private IdPair start;
+    private TimephasedFieldSet end;
+    private PropertyBlock interval;
+
+    @SuppressWarnings("Unused")
+    public ConstraintSet(TypedSlots data) {
+        setEnd(new TimephasedFieldSet(data.getRightValue()));
+        setStart(new IdPair(data.getRightKey()));
+        setInterval(new PropertyBlock(data.getOptions()));
+
+        if (getStart().getSecondId() == -1 && getInterval().getIndex() == -1) {
+            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        }
+
+        if (getStart().getFirstId() == -1 && getInterval().getFlags() == -1) {
+            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        }
+
+        if (getStart().getSecondId() == -1 && getStart().getFirstId() != -1) {
+            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        }
+    }
+
+    public final IdPair getStart() {
+        return start;
+    }
+
+    @SuppressWarnings("Unused")
+    private void setStart(IdPair value) {
+        start = value;
+    }
+
+    public final TimephasedFieldSet getEnd() {
+        return end;
+    }
+
+    @SuppressWarnings("Unused")
+    private void setEnd(TimephasedFieldSet value) {
+        end = value;
+    }
+
+    public final PropertyBlock getInterval() {
+        return interval;
+    }
+
+    @SuppressWarnings("Unused")
+    private void setInterval(PropertyBlock value) {
+        interval = value;
+    }
+}

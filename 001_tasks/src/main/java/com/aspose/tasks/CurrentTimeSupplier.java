@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+class CurrentTimeSupplier extends FormulaFunction
+{
+    public CurrentTimeSupplier()
+    {
+        super(ByteArrays.decode(new byte[] {}));
+    }
+
+    @Override
+    public FieldValue self()
+    {
+        return new CurrentTimeSupplier();
+    }
+
+    @Override
+    public Object evaluate(Object input)
+    {
+        // Time elapsed since the start of the current day.
+        return TypeUtil.toObject(DateTimeValue.subtract(DateTimeValue.now(), DateTimeValue.now().getDate()).getTotalDays());
+    }
+}

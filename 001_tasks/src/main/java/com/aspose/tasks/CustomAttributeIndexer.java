@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+class CustomAttributeIndexer extends AttributeWriter {
+
+	public CustomAttributeIndexer(Project project) {
+		super(project);
+	}
+
+	@Override
+	protected final ExtendedAttributesWriter createSerializer(Project project) {
+		return new ExtAttrDataWriter(project);
+	}
+
+	@Override
+	protected final int getFieldId(ExtendedAttribute ext) {
+		// Returns -1 when the definition has no secondary pid. Otherwise it returns that pid
+		// parsed as an integer.
+		int outlineCodeId = -1;
+		if (!StringUtil.isNullOrEmpty(ext.getAttributeDefinition()
+				.getSecondaryPid())) {
+			outlineCodeId = IntParser.parse(ext.getAttributeDefinition()
+					.getSecondaryPid());
+		}
+		return outlineCodeId;
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+final class CustomFieldFormulaConverter extends TaskFieldAggregator<Object>
+{
+    private final BooleanConverter evaluator = new BooleanConverter(6);
+
+    public CustomFieldFormulaConverter(ExtendedAttributeDefinition attributeDefinition)
+    {
+        super(Object.class, attributeDefinition);
+    }
+
+    @Override
+    protected Object createInitial()
+    {
+        return 0.0d;
+    }
+
+    @Override
+    protected Object accumulate(ExtendedAttribute attribute, Object current)
+    {
+        if (attribute == null)
+        {
+            return current;
+        }
+        String fr = attribute.getRawValue();
+        return fr != null ? this.evaluator.convert(current, fr, this.attributeDefinition.getCfType()) : current;
+    }
+}

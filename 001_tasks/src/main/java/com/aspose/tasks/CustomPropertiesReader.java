@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+/**
+ * Custom properties reader.
+ */
+class CustomPropertiesReader extends TypedRecordStore<IdNamePair> {
+
+    /**
+     * Ctor.
+     *
+     * @param project Project to use.
+     * @param layout Layout.
+     */
+    CustomPropertiesReader(final Project project,
+                           final ExpressionBuilder layout) {
+        super(IdNamePair.class, project,
+                layout, 32768L);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public com.aspose.tasks.IdNamePair readEntity(
+            final com.aspose.tasks.private_.records.RecordReader reader,
+            final com.aspose.tasks.IdNamePair entity) {
+        entity.setIndex(
+                readInt(reader,
+                        ByteArrays.decode(new byte[]{})));
+        entity.setLabel(
+                readString(reader,
+                        ByteArrays.decode(new byte[]{})));
+
+        return entity;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.common.DateTimeValue;
+import com.aspose.tasks.private_.common.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class DateConstructorFunction extends FormulaFunction {
+
+    public DateConstructorFunction() {
+        super(StringHelper.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new DateConstructorFunction();
+    }
+
+    @Override
+    public Object evaluate(Object obj) {
+
+        try {
+            ExpressionEvaluator evaluator = new ExpressionEvaluator(
+                    getArguments().getItem(0).self());
+            Double num1 = (Double) evaluator.evaluate(obj);
+
+            // ---- year
+            short year = TypeUtil.castToShort(num1, 14);
+
+            if (IntMath.abs(year) > 9999) {
+                throw new FormatException();
+            }
+
+            // ---- month
+            // Create a new ExpressionEvaluator for the month argument.
+            ExpressionEvaluator evaluator2 = new ExpressionEvaluator(
+                    getArguments().getItem(1).self());
+            Double num2 = (Double) evaluator2.evaluate(obj);
+            int month = TypeUtil.castToInt(num2, 14);
+            if (month > 32767) {
+                throw new FormatException();
+            }
+
+            // ---- day
+            // Create a new ExpressionEvaluator for the day argument.
+            ExpressionEvaluator evaluator3 = new ExpressionEvaluator(
+                    getArguments().getItem(2).self());
+            Double num3 = (Double) evaluator3.evaluate(obj);
+            int day = TypeUtil.castToInt(num3, 14);
+            if (day > 32767) {
+                throw new FormatException();
+            }
+
+            DateTimeValue date = new DateTimeValue(year, 1, 1);
+            return date.addMonths(month - 1).addDays((double) (day - 1));
+
+        } catch (RuntimeException ex) {
+            throw new InvalidDataException(super.getFunctionName());
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 3;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.Optional;
+
+import java.util.Date;
+
+final class DateFieldAttribute implements EntityWriter<Task> {
+    private final ValueKeyMapping<DateTimeValue, Byte, Date> dateKey;
+
+    public DateFieldAttribute(Key<Date, Byte> key) {
+        dateKey = key.getMapping();
+    }
+
+    @Override
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getDataType() == 2;
+    }
+
+    @Override
+    public final void exportValue(Task value, FieldDescriptorSource output, CustomFieldInfo field) {
+        output.getValueMap().addItem(Integer.valueOf(field.getId()), value.getValueInternal(dateKey).copy());
+    }
+
+    @Override
+    public final void importValue(Task target, FieldDescriptorSource input, Object value) {
+        if (value != null) {
+            target.setValueInternal(dateKey, Optional.unwrap(TypeUtil.castTo(value, Optional.class)));
+        }
+    }
+}

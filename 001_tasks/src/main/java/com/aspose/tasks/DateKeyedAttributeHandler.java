@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.Optional;
+
+import java.util.Date;
+
+/**
+ * Attribute handler for date type.
+ */
+final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
+    /**
+     * Date key.
+     */
+    private final Key<Date, Byte> dateKey;
+
+    /**
+     * Ctor.
+     *
+     * @param key Key to use.
+     */
+    public DateKeyedAttributeHandler(
+            final Key<Date, Byte> key) {
+        this.dateKey = key.Clone();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean matchesKind(final CustomFieldInfo info) {
+        return info.getFieldType() == 2;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void writeValue(
+            final Resource entity, final FieldDescriptorSource descriptor,
+            final CustomFieldInfo info) {
+        descriptor
+                .getValueMap()
+                .addItem(
+                        Integer.valueOf(info.getOffset()),
+                        entity.getOptional(
+                                this.dateKey
+                                        .Clone()).toObject()
+                );
+    }
+
+    @Override
+    public final void readValue(
+            final Resource entity, final FieldDescriptorSource descriptor,
+            final Object value) {
+        if (value != null) {
+            entity
+                    .setOptional(
+                            this.dateKey
+                                    .Clone(),
+                            Optional.unbox(
+                                    com.aspose.tasks.private_.lang.TypeUtil
+                                    .castTo(
+                                            value,
+                                            Optional.class)
+                            ));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateTimeValue;
+
+class DateRangeCondition implements ICondition {
+	private final DateTimeValue finishBounds = new DateTimeValue();
+	private final DateTimeValue startBounds = new DateTimeValue();
+
+	public DateRangeCondition(DateTimeValue finishRange, DateTimeValue startRange) {
+		finishRange.copyTo(finishBounds);
+		startRange.copyTo(startBounds);
+	}
+
+	public final boolean matchesRange(Resource resource) {
+		return DateTimeValue.lessOrEqual(resource.getDateTimeValue(Rsc.START), startBounds)
+				&& DateTimeValue.greaterOrEqual(resource.getDateTimeValue(Rsc.FINISH), finishBounds);
+	}
+
+	@Override
+	public boolean check(Object candidate) {
+		return matchesRange((Resource) candidate);
+	}
+}

@@ -1,0 +1,13 @@
+package com.aspose.tasks;
+
+class DefaultProjectSetup extends ResourceExtendedWriter {
+
+    public DefaultProjectSetup(Project parent) {
+        super(parent);
+    }
+
+    @Override
+    protected void getExtendedAttributeReader() {
+		setFieldOffsetTable(new TaskFieldOffsetTable());
+    }
+}

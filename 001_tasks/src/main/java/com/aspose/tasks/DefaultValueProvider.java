@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.Cast;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+/**
+ * Formula function that ignores its argument.
+ */
+class DefaultValueProvider extends FormulaFunction {
+    /**
+     * Construct a new instance of the {@link DefaultValueProvider} class.
+     */
+    public DefaultValueProvider() {
+        super(StringHelper.decode(new byte[]{}));
+    }
+
+    /**
+     * Creates a new instance of this function.
+     *
+     * @return the new instance
+     */
+    @Override
+    public FieldValue self() {
+        return new DefaultValueProvider();
+    }
+
+    /**
+     * Evaluates the function.
+     *
+     * @return The value object
+     */
+    @Override
+    public Object evaluate(Object temp) {
+        return Cast.box(DateTimeValue.now().getValue());
+    }
+}

@@ -1,0 +1,52 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.core.Optional;
+import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+final class DelayFieldAttribute implements EntityWriter<Task> {
+	private final int fieldId;
+	private final Key<com.aspose.tasks.Duration, Byte> durationKey;
+
+	public DelayFieldAttribute(Key<com.aspose.tasks.Duration, Byte> key, int fieldId) {
+		this.durationKey = key.Clone();
+		this.fieldId = fieldId;
+	}
+
+
+	@Override
+	public final boolean matchesKind(CustomFieldInfo info) {
+		return info.getFieldType() == 17;
+	}
+
+
+	@Override
+	public final void writeValue(Task entry, FieldDescriptorSource descriptor, CustomFieldInfo customFieldInfo) {
+		// stored in tenths
+		int val = TypeUtil.convert(Double.valueOf(entry.get(this.durationKey.Clone()).Clone().toTimeSpan().getTotalMinutes() * 10.0D), 14);
+		
+		descriptor.getValueMap().addItem(customFieldInfo.getOffset(), val);
+	}
+
+
+	@Override
+	public final void writeValue(Task entry, FieldDescriptorSource descriptor, Object value) {
+		if (entry.getParentProject() == null) {
+			throw new InvalidOperationException(StringHelper.decode(new byte[] {}));
+		}
+
+
+		byte defualtUnit = 0;
+
+		Optional unitValue = ValueMapReader.getOptionalShort(descriptor, this.fieldId).asOptional();
+		if (unitValue.hasValue()) {
+			defualtUnit = ByteConverter.fromFileCode(((Short) unitValue.getValue()).shortValue(), (byte) -1);
+		}
+
+		int durationCode = IndexUtil.toInt(value);
+		entry.set(this.durationKey.Clone(), entry.getParentProject()
+				.createDuration(ValueAccumulator.fromMinutes(durationCode / 10.0D).getTicks(), defualtUnit).Clone());
+	}
+}

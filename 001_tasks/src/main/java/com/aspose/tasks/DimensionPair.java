@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+final class DimensionPair implements Marker, ExportHook {
+    private final int index;
+    private final DigestHolder grid;
+
+    public DimensionPair(DigestHolder grid, int index) {
+        this.grid = grid;
+        this.index = index;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public final DigestHolder getGrid() {
+        return grid;
+    }
+
+    @Override
+    public String toString() {
+        return StringUtil.format(CharsetProvider.getFormat(), CorePortRuntime.decode(new byte[]{}), new Object[]{grid.getSecondaryKey().getRow(), grid.getSecondaryKey().getColumn()});
+    }
+}

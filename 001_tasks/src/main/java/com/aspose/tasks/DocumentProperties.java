@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+class DocumentProperties extends AbstractNamedEntity
+{
+    private static final String HEADER_PREFIX;
+    private static final String HEADER_SUFFIX;
+    private static final String HEADER_TAIL;
+    private String title;
+    private String author;
+    private String subject;
+    private String keywords;
+    
+    public DocumentProperties() {
+        this.setLabel(StringHelper.decode(new byte[]{}));
+        this.setAlias(StringHelper.decode(new byte[]{}));
+        this.setName(StringHelper.decode(new byte[]{}));
+    }
+    
+    public final String getTitle() {
+        return this.title;
+    }
+    
+    public final void setTitle(final String title) {
+        this.title = title;
+    }
+    
+    public final String getAuthor() {
+        return this.author;
+    }
+    
+    public final String getSubject() {
+        return this.subject;
+    }
+    
+    public final void setSubject(final String subject) {
+        this.subject = subject;
+    }
+    
+    public final String getKeywords() {
+        return this.keywords;
+    }
+    
+    public final void setKeywords(final String keywords) {
+        this.keywords = keywords;
+    }
+    
+    @Override
+    public String describe() {
+        final TextBuilder value = new TextBuilder();
+        this.writeEmpty(value);
+        value.append(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{DocumentProperties.HEADER_PREFIX, DocumentProperties.HEADER_SUFFIX, DocumentProperties.HEADER_TAIL}));
+        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getKeywords());
+        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getSubject());
+        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getTitle());
+        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getAuthor());
+        value.append(StringHelper.decode(new byte[]{}));
+        return value.toString();
+    }
+    
+    static {
+        HEADER_PREFIX = StringHelper.decode(new byte[]{});
+        HEADER_SUFFIX = StringHelper.decode(new byte[]{});
+        HEADER_TAIL = StringHelper.decode(new byte[]{});
+    }
+}

@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.IntMath;
+
+class DoubleConverter2 extends FormulaFunction {
+    public DoubleConverter2() {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new DoubleConverter2();
+    }
+
+    @Override
+    public Object evaluate(Object args) {
+        Object parsed = new ExpressionEvaluator(getArguments().getItem(0).getExpression()).evaluate(args);
+
+        if (parsed instanceof Double) {
+            return TypeUtil.box(IntMath.apply(((Double) parsed).doubleValue()));
+        } else {
+            throw new InvalidDataException(getNameList());
+        }
+    }
+
+    @Override
+    protected int getArity() {
+        return 1;
+    }
+}

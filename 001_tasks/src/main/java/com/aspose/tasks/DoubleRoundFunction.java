@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DecimalRounder;
+
+class DoubleRoundFunction extends FormulaFunction
+{
+    public DoubleRoundFunction()
+    {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self()
+    {
+        return new DoubleRoundFunction();
+    }
+
+    @Override
+    protected int getArgCount()
+    {
+        return 1;
+    }
+
+    @Override
+    public Object evaluate(Object parent)
+    {
+        ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().itemAt(0).getExpression());
+        Object value = evaluator.evaluate(parent);
+        Double number = TypeUtil.tryCast(value, Double.class);
+
+        if (number != null)
+        {
+            DecimalRounder roundedValue = new DecimalRounder(TypeUtil.convert(number, 14));
+            return roundedValue.toDouble();
+        }
+
+        return value;
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.StringUtil;
+
+class DoubleToCharConverter extends FormulaFunction {
+    public DoubleToCharConverter() {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new DoubleToCharConverter();
+    }
+
+    @Override
+    public Object evaluate(Object value) {
+        Double val = (Double) new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(value);
+        return val >= 0 && val < 256 ? StringUtil.fromChars(new char[]{TypeUtil.toChar(val, 14)}) : null;
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,128 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+final class DurationConverter {
+    private final Project project;
+
+    public DurationConverter(Project project) {
+        this.project = project;
+    }
+
+    private double toDays(ValueAccumulator acc) {
+        return IntMath.round(acc.totalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue(), 2);
+    }
+
+    public final double convert(ValueAccumulator acc, byte unit) {
+        double value;
+        switch (unit) {
+            case 0:
+            case 1:
+            case 13:
+            case 14:
+                value = acc.totalMinutes();
+                break;
+            case 2:
+            case 3:
+            case 15:
+            case 16:
+                value = acc.totalHours();
+                break;
+            case 5:
+            case 18:
+                value = acc.totalDays();
+                break;
+            case 6:
+            case 19:
+                value = this.toWeeks(acc.copy());
+                break;
+            case 7:
+            case 20:
+                value = acc.totalDays() / 7.0D;
+                break;
+            case 8:
+            case 21:
+                value = this.toMonths(acc.copy());
+                break;
+            case 9:
+            case 22:
+                value = acc.totalDays() / 30.0D;
+                break;
+            case 25:
+                value = this.toMonths(acc.copy()) / 12.0D;
+                break;
+            default:
+                value = this.toDays(acc.copy());
+                break;
+        }
+
+        return IntMath.round(value, 2);
+    }
+
+    private double toMonths(ValueAccumulator acc) {
+        return IntMath.round(acc.totalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue()
+                / project.get(Prj.DAYS_PER_MONTH.Clone()).intValue(), 2);
+    }
+
+    public static ValueAccumulator fromValue(Project project, double value, byte unit) {
+        if (DoubleFormatter.isNaN(value)) {
+            return ValueAccumulator.TimeUnitKind;
+        } else if (DoubleFormatter.isInfinity(value)) {
+            return ValueAccumulator.TimeUnitKind;
+        } else {
+            ValueAccumulator result = new ValueAccumulator();
+            switch (unit) {
+                case -1:
+                case 12:
+                    ValueAccumulator.TimeUnitKind.copyTo(result);
+                    break;
+                case 0:
+                case 1:
+                case 13:
+                case 14:
+                    ValueAccumulator.fromMinutes(value).copyTo(result);
+                    break;
+                case 2:
+                case 3:
+                case 15:
+                case 16:
+                    ValueAccumulator.fromHours(value).copyTo(result);
+                    break;
+                case 5:
+                case 18:
+                    ValueAccumulator.fromDays(value).copyTo(result);
+                    break;
+                case 6:
+                case 19:
+                    ValueAccumulator.fromMinutes(value * project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue()).copyTo(result);
+                    break;
+                case 7:
+                case 20:
+                    ValueAccumulator.fromDays(value * 7.0D).copyTo(result);
+                    break;
+                case 8:
+                case 21:
+                    ValueAccumulator.fromMinutes(value * project.getHoursPerMonth() * 60.0D).copyTo(result);
+                    break;
+                case 9:
+                case 22:
+                    ValueAccumulator.fromDays(value * 30.0D).copyTo(result);
+                    break;
+                case 25:
+                    ValueAccumulator.fromMinutes(value * project.getHoursPerYear() * 60.0D).copyTo(result);
+                    break;
+                default:
+                    ValueAccumulator.fromMinutes(value * project.getHoursPerDay() * 60.0D).copyTo(result);
+                    break;
+            }
+
+            return CollectionUtil.truncateRate(result.copy());
+        }
+    }
+
+    private double toWeeks(ValueAccumulator acc) {
+        return IntMath.round(acc.totalMinutes() / project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue(), 2);
+    }
+}

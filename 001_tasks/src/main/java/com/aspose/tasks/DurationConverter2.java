@@ -1,0 +1,104 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.system.IndexUtil;
+
+/**
+ * Several conversions throw NotImplementedException. Only the ones overridden with a body are
+ * supported.
+ */
+class DurationConverter2 extends ValueConverterBase
+{
+	public DurationConverter2(Project project)
+	{
+		super(project);
+	}
+
+	@Override
+	protected Object toBoolean(EntityType day, Object value)
+	{
+		// Returns an int, not a Boolean.
+		return (int) IndexUtil.toLong(value);
+	}
+
+	// Stored in tenths
+	@Override
+	protected Object toDuration(EntityType day, Object value)
+	{
+		// The unit byte is 0. A stored value of 75 becomes a duration of 7.5.
+		return new Duration(project, (IndexUtil.toDouble(value)) / 10.0, (byte) 0);
+	}
+
+	@Override
+	protected Object toSByte(EntityType day, Object value)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected Object toFloat(EntityType day, Object value)
+	{
+		return IndexUtil.toInt(value);
+	}
+
+	@Override
+	protected Object toSingle(EntityType day, Object value)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected Object toGuid(EntityType day, Object value)
+	{
+		return IndexUtil.toInt(value);
+	}
+
+	@Override
+	protected Object toUInt8(EntityType day, Object value)
+	{
+		return IndexUtil.toByte(value);
+	}
+
+	@Override
+	protected Object toUInt32(EntityType day, Object value)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected Object toUInt16(EntityType day, Object value)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected Object toUInt64(EntityType day, Object value)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected Object toTimeSpan(EntityType day, Object value)
+	{
+		return IndexUtil.toInt(value);
+	}
+
+	@Override
+	protected Object toFloat32(EntityType day, Object value)
+	{
+		// Codes map 21→0, 2→1 and 25→2. Unknown codes also return 0, so they cannot be told apart
+		// from 21.
+		switch (IndexUtil.toInt(value))
+		{
+			case 21:
+				return 0;
+			case 2:
+				return 1;
+			case 25:
+				return 2;
+			default:
+				return 0;
+		}
+	}
+}

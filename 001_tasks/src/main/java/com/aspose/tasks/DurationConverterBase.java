@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.Optional;
+
+abstract class DurationConverterBase {
+    private Optional<Integer> unitIndex = new Optional();
+
+    protected DurationConverterBase(Optional<Integer> unitIndex) {
+        this.unitIndex = unitIndex.copy();
+    }
+
+    public final boolean matchesKind(CustomFieldInfo cf) {
+        return cf.getFieldType() == 6;
+    }
+
+    protected final Optional<Duration> convertDuration(FieldDescriptorSource data, Object value) {
+        if (!TypeUtil.isOfType(value, Duration.class)) {
+            return new Optional();
+        }
+
+        byte unit = -1;
+
+        if (this.unitIndex.hasValue()) {
+            Optional<Short> unitValue = ValueMapReader.getOptionalShort(data, this.unitIndex.getValue());
+            if (unitValue.hasValue()) {
+                unit = ByteConverter.toByte(unitValue.getValue(), (byte) -1);
+            }
+        }
+
+        return new Optional(Duration.withUnit((Duration) value, unit));
+    }
+}

@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+class DurationFieldConverter extends FormulaFunction
+{
+    public DurationFieldConverter()
+    {
+        super(StringHelper.decode(new byte[] { }));
+    }
+
+    @Override
+    protected int getArgCount()
+    {
+        return 3;
+    }
+
+    @Override
+    public FieldValue self()
+    {
+        return new DurationFieldConverter();
+    }
+
+    @Override
+    public Object evaluate(Object context)
+    {
+        try
+        {
+            final short days;
+            final int hours;
+            final int minutes;
+
+            days = TypeUtil.toShort(
+                    (Double)new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context), 14);
+            if (IntMath.abs(days) > 9999)
+            {
+                throw new FormatException();
+            }
+
+            hours = TypeUtil.toInt(
+                    (Double)new ExpressionEvaluator(getArguments().get(1).getExpression()).evaluate(context), 14);
+            if (hours > 32767)
+            {
+                throw new FormatException();
+            }
+
+            minutes = TypeUtil.toInt(
+                    (Double)new ExpressionEvaluator(getArguments().get(2).getExpression()).evaluate(context), 14);
+            if (minutes > 32767)
+            {
+                throw new FormatException();
+            }
+
+            return new DateTimeValue(1, 1, 1, days, hours, minutes);
+        }
+        catch (RuntimeException ex)
+        {
+            throw new InvalidDataException(getNameList());
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.runtime.CharClass;
+import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+
+/**
+ * The class for writing durations to ISO string representation and back.
+ */
+class DurationFormat {
+    public static final double HOURS_PER_DAY = ValueAccumulator.UNIT_DAY.getTotalHours();
+
+    /**
+     * Converts the value to an ISO duration string.
+     *
+     * @param value A value of the duration.
+     * @return An ISO string presentation of the value.
+     */
+    static String toIsoString(double value) {
+        final ValueAccumulator duration = ValueAccumulator.of(value);
+        return DurationFormat.formatIso(duration.normalize());
+    }
+
+
+    /**
+     * Parses a number and formats its integer part as an ISO duration string.
+     *
+     * @param str A string representing a number.
+     * @return The ISO string, or the fallback text if the string is not a number.
+     */
+    static String normalizeDuration(String str) {
+        double[] dvalue = {0.0d};
+        boolean parsed = DoubleFormatter.tryParse(str, dvalue);
+        String text = !parsed ? ByteArrays.decode(new byte[]{})
+                : DurationFormat.formatIso(ValueAccumulator.of(TypeUtil.toInt(Double.valueOf(dvalue[0]), 14)).normalize());
+        double value = dvalue[0];
+        return text;
+    }
+
+    static ValueAccumulator roundToUnit(ValueAccumulator duration, double value, double unitFactor) {
+        if (ValueAccumulator.equal(duration, ValueAccumulator.ZERO)) {
+            return ValueAccumulator.ZERO;
+        }
+        final double rawTicks = (double) duration.toTicks();
+        double ticks = rawTicks * value;
+        double result = IntMath.round(ticks / unitFactor) * unitFactor;
+        return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(result), 14));
+    }
+
+    private static final double UNIT_10_MS = 10000;
+
+    /**
+     * Scales the ticks of the duration by {@code unitInMinutes} and rounds the result to a multiple of 10000 ticks.
+     *
+     * @param duration      The duration to round.
+     * @param unitInMinutes The factor applied to the ticks.
+     * @return The rounded duration.
+     */
+    static ValueAccumulator roundDuration(ValueAccumulator duration, double unitInMinutes) {
+        return roundToUnit(duration.normalize(), unitInMinutes, UNIT_10_MS);
+    }
+
+
+    /**
+     * Parses given string into a double
+     *
+     * @param text The text representation of a floating point value
+     * @return The double presentation of the given {@code text}, or zero if it is empty
+     */
+    private static double parseNumber(String text) {
+        return StringUtil.isEmpty(text) ? 0.0d : DoubleFormatter.parse(text, CharsetProvider.current());
+    }
+
+    private static int parseSection(String text, char separator, char terminator) {
+        int int0 = StringUtil.indexOf(text, separator) + 1;
+        String section = StringUtil.substring(text, int0, StringUtil.indexOf(text, terminator) - int0);
+        int[] result = {0};
+        boolean parsed = IntParser.tryParse(section, result);
+        int value = (parsed) ? result[0] : 0;
+        int value0 = result[0];
+        return value;
+    }
+
+    /**
+     * Returns the quotient of the given {@code numerator} divided by {@code denominator}.
+     * Both parameters are expressed as durations.
+     *
+     * @return The quotient of the given {@code numerator} and {@code denominator}
+     * or zero in case the divisor is zero.
+     */
+    static double divide(ValueAccumulator numerator, ValueAccumulator denominator) {
+        double result = ValueAccumulator.notEqual(denominator, ValueAccumulator.ZERO)
+                ? (double) numerator.toDouble() / denominator.toDouble()
+                : 0.0;
+        return result;
+    }
+
+    /**
+     * Calculates how many times the duration of one object fits into the duration of another one.
+     *
+     * @param thisDuration  The dividend.
+     * @param otherDuraion The divisor.
+     * @return A quotient value or zero in case the divisor is zero.
+     */
+    static double divideDurations(Duration thisDuration, Duration otherDuraion) {
+        return DurationFormat.divide(thisDuration.getAccumulator().normalize(), otherDuraion.getAccumulator().normalize());
+    }
+
+    /**
+     * Returns the number written directly before the given position.
+     */
+    private static String trailingNumberToken(String src, int sep) {
+        if (sep < 0) return StringUtil.EMPTY;
+        int token = 0;
+        for (int i = sep - 1;
+             i >= 0 && (CharClass.isDigit(src.charAt(i))
+                     || src.charAt(i) == '.' || src.charAt(i) == '+' || src.charAt(i) == '-');
+             i--) {
+            ++token;
+        }
+        return StringUtil.substring(src, sep - token, token);
+    }
+
+    /**
+     * Checks if given string represents duration in ISO format
+     *
+     * @param text The string to check.
+     * @return True if it definitely represents duration in ISO format.
+     */
+    static boolean isIsoDuration(String text) {
+        return !StringUtil.isEmpty(text) && text.length() >= 8 && text.charAt(0) == 'P' && text.charAt(1) == 'T';
+    }
+
+    static ValueAccumulator minOf(ValueAccumulator value1, ValueAccumulator value2) {
+        return ValueAccumulator.greaterThan(value1, value2) ? value2 : value1;
+    }
+
+    static ValueAccumulator maxOf(ValueAccumulator value1, ValueAccumulator value2) {
+        return ValueAccumulator.greaterThan(value1, value2) ? value1 : value2;
+    }
+
+    static ValueAccumulator roundToMinutes(ValueAccumulator duration, CostValue unitInMinutes) {
+        return roundToInterval(duration.normalize(), unitInMinutes.getValue(),
+                new CostValue(ByteArrays.decode(new byte[]{})).getValue());
+    }
+
+    /**
+     * Rounds the scaled ticks of the duration up to a multiple of {@code roundInUnits}.
+     */
+    static ValueAccumulator roundToInterval(ValueAccumulator duration, CostValue unitInMinutes, CostValue roundInUnits) {
+        if (ValueAccumulator.equal(duration, ValueAccumulator.ZERO)) {
+            return ValueAccumulator.ZERO;
+        }
+        CostValue durationDecimal = TypeUtil.toDecimal(Long.valueOf(duration.toTicks()), 11);
+        CostValue durationUnits = CostValue.multiply(durationDecimal, unitInMinutes);
+        CostValue quotient = CostValue.divide(durationUnits, roundInUnits);
+        CostValue toRoundUp = CostValue.multiply(IntMath.ceil(quotient.getValue()), roundInUnits).getValue();
+        return new ValueAccumulator(TypeUtil.toLong(toRoundUp, 15));
+    }
+
+    static double parseHours(String text) {
+        int hours = parseSection(text, 'T', 'H');
+        return parseSection(text, 'H', 'M') + parseSection(text, 'M', 'S') / 60.0 + hours * 60;
+    }
+
+    static String formatIso(ValueAccumulator duration) {
+        if (ValueAccumulator.equal(duration, ValueAccumulator.ZERO)) {
+            return EMPTY_TEXT;
+        }
+        if (ValueAccumulator.equal(duration, WORK_DAY)) {
+            return ZERO_TEXT;
+        }
+        final double ticksTo10ms = duration.toTicks() / UNIT_10_MS;
+
+        final double milliseconds = ticksTo10ms % 1000.0;
+
+        final int hoursInDay = duration.getDays() * 24 + duration.getHours();
+        final int minutesInHour = duration.getMinutes();
+        final double seconds = duration.getSeconds() + IntMath.roundTo(
+                milliseconds / 1000.0, 3);
+
+        return StringUtil.join(new String[]{
+                ByteArrays.decode(new byte[]{}),
+                IntParser.format(hoursInDay, CharsetProvider.current()),
+                ByteArrays.decode(new byte[]{}),
+                IntParser.format(minutesInHour, CharsetProvider.current()),
+                ByteArrays.decode(new byte[]{}),
+                DoubleFormatter.format(seconds, ByteArrays.decode(new byte[]{}), CharsetProvider.current()),
+                ByteArrays.decode(new byte[]{})});
+    }
+
+    static String formatSigned(ValueAccumulator value) {
+        final int sign = value.getSign();
+        final String seconds = (sign == 0) ? IntParser.toPlainText(value.getSeconds()) :
+                StringUtil.format(
+                        ByteArrays.decode(new byte[]{}),
+                        new Object[]{Integer.valueOf(value.getSeconds()),
+                                Integer.valueOf((sign < 0) ? -sign : sign)});
+        return StringUtil.format(
+                ByteArrays.decode(new byte[]{}),
+                new Object[]{Integer.valueOf(TypeUtil.toInt(Double.valueOf(value.getTotalHours()), 14)),
+                        Integer.valueOf(value.getMinutes()),
+                        seconds});
+    }
+
+    static boolean tryParseDuration(String src, ValueAccumulator[] result) {
+        ValueAccumulator.ZERO.copyTo(result[0]);
+
+        if (StringUtil.isEmpty(src)) return false;
+
+        String[] tokens = StringUtil.split(src,
+                new char[]{},
+                (short) 1);
+        int days = 0, hours = 0, minutes = 0;
+        double seconds = 0.0;
+        boolean isValid = false;
+
+        if (!StringUtil.contains(tokens[0], ByteArrays.decode(new byte[]{}))) {
+            String v = DurationFormat.trailingNumberToken(tokens[0], StringUtil.indexOf(tokens[0], 'D'));
+            isValid |= !StringUtil.isEmpty(v);
+            days = TypeUtil.toInt(Double.valueOf(DurationFormat.parseNumber(v)), 14);
+        }
+
+        if (tokens.length > 1) {
+            final String hoursSection = tokens[1];
+            final String hoursToken = DurationFormat.trailingNumberToken(hoursSection, StringUtil.indexOf(hoursSection, 'H'));
+            isValid |= !StringUtil.isEmpty(hoursToken);
+            hours = TypeUtil.toInt(Double.valueOf(DurationFormat.parseNumber(hoursToken)), 14);
+
+            final String minutesToken = DurationFormat.trailingNumberToken(hoursSection, StringUtil.indexOf(hoursSection, 'M'));
+            isValid |= !StringUtil.isEmpty(minutesToken);
+            minutes = TypeUtil.toInt(Double.valueOf(DurationFormat.parseNumber(minutesToken)), 14);
+
+            final String secondsToken = DurationFormat.trailingNumberToken(hoursSection, StringUtil.indexOf(hoursSection, 'S'));
+            isValid |= !StringUtil.isEmpty(secondsToken);
+            seconds = DurationFormat.parseNumber(secondsToken);
+        }
+
+        if (!isValid) return false;
+
+        // the fractional part of the seconds in milliseconds, rounded to four decimals
+        final double millis = seconds - TypeUtil.toInt(Double.valueOf(seconds), 14);
+        final double ticks10ms = IntMath.roundTo(millis * 1000.0, 4);
+
+        result[0] = new ValueAccumulator(days, hours, minutes, TypeUtil.toInt(Double.valueOf(seconds), 14),
+                TypeUtil.toInt(Double.valueOf(ticks10ms), 14));
+
+        return true;
+    }
+
+    private static final ValueAccumulator WORK_DAY = ValueAccumulator.ofHours(8.0).normalize();
+
+    static ValueAccumulator divideBy(ValueAccumulator value, double divisor) {
+        return CollectionUtil.nearlyEqual(divisor, 0.0)
+                ? ValueAccumulator.ZERO
+                : ValueAccumulator.fromTotalValue(value.getTotalValue() / divisor);
+    }
+
+    private final static String EMPTY_TEXT = ByteArrays.decode(new byte[]{});
+    private final static String ZERO_TEXT = ByteArrays.decode(new byte[]{});
+    private final static long UNIT_TICKS = ValueAccumulator.ofDays(1.0).toTicks();
+}

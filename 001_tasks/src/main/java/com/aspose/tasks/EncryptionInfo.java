@@ -1,0 +1,196 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.SymmetricCiphers;
+import com.aspose.tasks.private_.diagnostics.Check;
+import com.aspose.tasks.private_.util.IndexUtil;
+import com.aspose.tasks.private_.util.LongConverter;
+import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlElement;
+
+final class EncryptionInfo
+{
+    private long keySize;
+    private long hashSize;
+    private long segmentSize;
+    private long saltSize;
+    private long spinCount;
+    private byte[] salt;
+    private byte[] iv;
+    private byte[] hmac;
+    private byte[] verifier;
+    private int cipherMode;
+    private int chainMode;
+
+    public EncryptionInfo(XmlElement encryptionHeaderElement)
+    {
+        readFrom(encryptionHeaderElement);
+    }
+
+    private int hashAlgorithm;
+
+    private EncryptionInfo()
+    {
+    }
+
+    public static EncryptionInfo create(LongByteEncoder longByte)
+    {
+        final EncryptionInfo encryptionInfo = new EncryptionInfo();
+        encryptionInfo.spinCount = 100000L;
+        encryptionInfo.saltSize = 16;
+        encryptionInfo.keySize = 16;
+        encryptionInfo.hashSize = 256;
+        encryptionInfo.segmentSize = 64;
+        encryptionInfo.cipherMode = 0;
+        encryptionInfo.chainMode = 1;
+        encryptionInfo.hashAlgorithm = 3;
+        encryptionInfo.salt = longByte.encode(encryptionInfo.saltSize);
+        return encryptionInfo;
+    }
+
+    public final long getKeySize()
+    {
+        return keySize;
+    }
+
+    public final SymmetricCipher createCipher()
+    {
+        switch (cipherMode)
+        {
+            case 0:
+                final SymmetricCipher cryptoAlgorithm = SymmetricCiphers.create();
+                cryptoAlgorithm.setKeySize((int) keySize * 8);
+                cryptoAlgorithm.setBlockSize((int) hashSize);
+                cryptoAlgorithm.setMode(chainMode);
+                cryptoAlgorithm.setPadding(1);
+                return cryptoAlgorithm;
+            default:
+                break;
+        }
+        throw new TasksException(ByteArrays.decode(new byte[]{}));
+    }
+
+    public final byte[] getHmac()
+    {
+        return hmac;
+    }
+
+    public final byte[] getIv()
+    {
+        return iv;
+    }
+
+    public final byte[] getVerifier()
+    {
+        return verifier;
+    }
+
+    public final HashAlgorithm getHashAlgorithm()
+    {
+        return ProjectFormats.serializerFor(hashAlgorithm);
+    }
+
+    public final long getSegmentSize()
+    {
+        return segmentSize;
+    }
+
+    public final long getHashSize()
+    {
+        return hashSize;
+    }
+
+    public final byte[] getSalt()
+    {
+        return salt;
+    }
+
+    public final long getSpinCount()
+    {
+        return spinCount;
+    }
+
+    final XmlElement buildXml(XmlDocument document)
+    {
+        final String tokenEncryptionOptionCompressed = ByteArrays.decode(new byte[]{});
+        final XmlElement encryptionInfoElement = document.createElement(ByteArrays.decode(new byte[]{}), ProjectFormats.defaultText);
+        final XmlElement keyElement = document.createElement(ByteArrays.decode(new byte[]{}), ProjectFormats.defaultText);
+        encryptionInfoElement.appendChild(keyElement);
+        keyElement.setAttribute(ByteArrays.decode(new byte[]{}), tokenEncryptionOptionCompressed);
+        final XmlElement passwordElement =
+                document.createPrefixedElement(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), tokenEncryptionOptionCompressed);
+        keyElement.appendChild(passwordElement);
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(spinCount));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(saltSize));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(keySize));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(hashSize));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(segmentSize));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+                ByteArrays.decode(new byte[]{}));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+                chainMode == 1 ? ByteArrays.decode(new byte[]{}) :
+                        ByteArrays.decode(new byte[]{}));
+        final String hashAlgorithmName = ProjectFormats.nameOf(hashAlgorithm);
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), hashAlgorithmName);
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), IndexUtil.encode(this.salt));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+                IndexUtil.encode(getIv()));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+                IndexUtil.encode(getVerifier()));
+        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+                IndexUtil.encode(getHmac()));
+        return encryptionInfoElement;
+    }
+
+    public final void setHashes(PasswordCipher keyHolder, long blockIndex, LongByteEncoder longByte)
+    {
+        if (this.salt == null || this.salt.length == 0)
+        {
+            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+        }
+
+        ByteSectionHolder hashes = keyHolder.createCipherBlocks(saltSize, blockIndex, longByte);
+        this.verifier = hashes.getTertiary();
+        this.iv = hashes.getSecondary();
+        this.hmac = hashes.getPrimary();
+    }
+
+    private void readFrom(XmlElement encryptionHeaderElement)
+    {
+        spinCount = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        saltSize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        keySize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        hashSize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        segmentSize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        try
+        {
+            final String cipherName = encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{}));
+            if (ByteArrays.decode(new byte[]{}).equals(StringUtil.toUpper(cipherName)))
+            {
+                cipherMode = 0;
+            }
+
+            chainMode = StringUtil.equalsIgnoreCase(
+                    encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})),
+                    ByteArrays.decode(new byte[]{})) ? 1 : 4;
+            hashAlgorithm = ProjectFormats.indexOf(
+                    StringUtil.toUpper(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{}))));
+        }
+        catch (ArgumentException e)
+        {
+            throw new TasksException(ByteArrays.decode(new byte[]{}), e);
+        }
+
+        salt = IndexUtil.decode(
+                encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        Check.isTrue(salt.length == (saltSize & 0xffffffffL),
+                ByteArrays.decode(new byte[]{}));
+        iv = IndexUtil.decode(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        verifier = IndexUtil.decode(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        hmac = IndexUtil.decode(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+    }
+}

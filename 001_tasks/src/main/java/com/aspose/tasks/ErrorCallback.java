@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+interface ErrorCallback {
+    void onComplete();
+    boolean handleError(Throwable errBuf);
+}

@@ -1,0 +1,191 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.KeyNotFoundException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemStack;
+import com.aspose.tasks.private_.common.ClosableIterator;
+import com.aspose.tasks.private_.common.EnumLookup;
+import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuffer;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class ErrorLog {
+    private final ItemList<LogLine> lines = new ItemList<>();
+    private final ScopeStack scopes = new ScopeStack();
+
+    public final void appendAll(ErrorLog log) {
+        Iterator lineClosableIterator = log.lines.iterator();
+        try {
+            while (lineClosableIterator.hasNext()) {
+                LogLine line = (LogLine) lineClosableIterator.next();
+                lines.addItem(new LogLine(scopes.size() + line.getLevel(), line.getText()));
+            }
+        } finally {
+            if (TypeUtil.isInstance(lineClosableIterator, ClosableIterator.class)) {
+
+                ((ClosableIterator) lineClosableIterator).close();
+            }
+        }
+    }
+
+    public final void addLine(String format) {
+        lines.addItem(new LogLine(scopes.size(), format));
+    }
+
+    public final void addLine(String format, Object... args) {
+        lines.addItem(new LogLine(scopes.size(), StringUtil.format(format, args)));
+    }
+
+    public final void flushLastScope() {
+        if (scopes.size() < 1) {
+            return;
+        }
+        ErrorScope scope = scopes.peek();
+        addMarkedMessage(scope.getId(), ConstantStrings.textNinth, scope.getArgs());
+    }
+
+    private String formatMessage(int id, Object... args) {
+        String text;
+        if (!ErrorMessageTable.getMessages().containsKey(id)) {
+            throw new KeyNotFoundException(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
+        }
+        text = (String) ErrorMessageTable.getMessages().get_Item(Integer.valueOf(id));
+        return StringUtil.format(text, args);
+    }
+
+    private String messageText(int id) {
+        String text;
+        if (!ErrorMessageTable.getMessages().containsKey(id)) {
+            throw new KeyNotFoundException(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
+        }
+        text = (String) ErrorMessageTable.getMessages().get_Item(Integer.valueOf(id));
+        return StringUtil.format(text, new Object[0]);
+    }
+
+    public final String currentMessage() {
+        if (scopes.size() < 1) {
+            return StringUtil.EMPTY;
+        }
+        ErrorScope topScope = scopes.top();
+
+        return formatMessage(topScope.getId(), topScope.getArgs());
+    }
+
+    private void addMarkedMessage(int id, String marker, Object... args) {
+        addLine(StringUtil.format(ConstantStrings.textTenth, new Object[]{formatMessage(id, args), marker}));
+    }
+
+    private void addMarkedMessage(int id, String marker) {
+        addLine(StringUtil.format(ConstantStrings.textTenth, new Object[]{messageText(id), marker}));
+    }
+
+    public final void replaceScope(int id, Object... args) {
+        flushLastScope();
+        pushScopeWithArgs(id, args);
+    }
+
+    public final void pushScope(int id) {
+        addMarkedMessage(id, ConstantStrings.textEighth);
+        scopes.push(id, new Object[0]);
+    }
+
+    public final void pushScopeWithArgs(int id, Object... args) {
+        addMarkedMessage(id, ConstantStrings.textEighth, args);
+        scopes.push(id, args);
+    }
+
+    @Override
+    public String toString() {
+        TextBuffer textBuffer = new TextBuffer();
+        Iterator lineClosableIterator = lines.iterator();
+        try {
+            while (lineClosableIterator.hasNext()) {
+                LogLine line = (LogLine) lineClosableIterator.next();
+                textBuffer.append(line.toString());
+            }
+        } finally {
+            if (TypeUtil.isInstance(lineClosableIterator, ClosableIterator.class)) {
+
+                ((ClosableIterator) lineClosableIterator).close();
+            }
+        }
+        return textBuffer.toString();
+    }
+
+    private static class ErrorScope {
+        private int id;
+        private Object[] args;
+
+        public ErrorScope(int id, Object... args) {
+            setId(id);
+            setArgs(args);
+        }
+
+        public final int getId() {
+            return id;
+        }
+
+
+        private void setId(int value) {
+            id = value;
+        }
+
+        public final Object[] getArgs() {
+            return args;
+        }
+
+
+        private void setArgs(Object[] value) {
+            args = value;
+        }
+    }
+
+    private static class ScopeStack extends ItemStack<ErrorScope> {
+
+        public final void push(int id, Object... args) {
+            super.push(new ErrorScope(id, args));
+        }
+
+    }
+
+    private static class LogLine {
+        private int level;
+        private String text;
+
+        public LogLine(int level, String value) {
+            setLevel(level);
+            setText(value);
+        }
+
+        public final int getLevel() {
+            return level;
+        }
+
+
+        private void setLevel(int value) {
+            level = value;
+        }
+
+        public final String getText() {
+            return text;
+        }
+
+
+        private void setText(String value) {
+            text = value;
+        }
+
+        private static String indent(int level) {
+            return StringUtil.repeatChar(' ', 4 * level);
+        }
+
+        @Override
+        public String toString() {
+            return StringUtil.concat(new String[]{indent(getLevel()), getText()});
+        }
+
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.TokenCollection;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.Iterator;
+
+class ExpressionList {
+    private TokenCollection<FieldValue> tokens;
+
+    ExpressionList() {
+        setTokens(new ItemList<>());
+    }
+
+    public final TokenCollection<FieldValue> getTokens() {
+        return this.tokens;
+    }
+
+    private void setTokens(TokenCollection<FieldValue> tokens) {
+        this.tokens = tokens;
+    }
+
+    @Override
+    public String toString() {
+        TextBuilder builder = new TextBuilder();
+        Iterator<FieldValue> iterator = this.getTokens().iterator();
+
+        try {
+            while(iterator.hasNext()) {
+                FieldValue token = iterator.next();
+                IndexedFormatter formatter = TypeUtil.tryCast(token, IndexedFormatter.class);
+                if (formatter != null) {
+                    builder.append(formatter.toLabel());
+                } else {
+                    FormulaFunction function = TypeUtil.tryCast(token, FormulaFunction.class);
+                    if (function != null) {
+                        builder.append(function.formatCall());
+                    } else {
+                        builder.append(token);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
+            }
+
+        }
+
+        return builder.toString();
+    }
+}

@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeAggregator implements ValueConverter
+{
+	private final ExtendedAttributeDefinition definition;
+
+	private final BooleanConverter sumAggregator = new BooleanConverter(9);
+
+	private final BooleanConverter countAggregator = new BooleanConverter(6);
+
+	public ExtendedAttributeAggregator(ExtendedAttributeDefinition definition)
+	{
+		this.definition = definition;
+	}
+
+	public final Object convert(ProjectNode node)
+	{
+		Accumulator result = new Accumulator();
+		result.setValue((double) 0);
+		accumulate(node, result);
+		return toValue(result);
+	}
+
+	private Object toValue(Accumulator result)
+	{
+		Object value = sumAggregator.apply(result.getValue(), Integer.valueOf(result.getCount()), definition.getCfType());
+		return ValueParser.parse(IndexUtil.toString(value, CharsetProvider.getCurrentCulture()));
+	}
+
+	private void accumulate(ProjectNode node, Accumulator result)
+	{
+		Iterator iterator = node.getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ProjectNode child = (ProjectNode) iterator.next();
+				if (child.hasChildren())
+				{
+					Accumulator childResult = new Accumulator();
+					childResult.setValue((double) 0);
+					accumulate(child, childResult);
+					result.setCount(result.getCount() + childResult.getCount());
+					result.setValue(countAggregator.apply(result.getValue(), childResult.getValue(),
+							definition.getCfType()));
+					child.getExtendedAttributes().getByFieldId(definition.getFieldId()).setValueInternal(toValue(childResult));
+				}
+				else
+				{
+					result.setCount(result.getCount() + 1);
+					ExtendedAttribute attr = child.getExtendedAttributes().getByFieldId(definition.getFieldId());
+					if (attr == null || attr.getValueInternal() == null)
+					{
+						continue;
+					}
+
+					result.setValue(countAggregator.apply(result.getValue(), attr.getValueInternal(), definition.getCfType()));
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static class Accumulator
+	{
+		private int count;
+
+		public final int getCount()
+		{
+			return count;
+		}
+
+		public final void setCount(int value)
+		{
+			count = value;
+		}
+
+		private Object value;
+
+		public final Object getValue()
+		{
+			return value;
+		}
+
+		public final void setValue(Object value)
+		{
+			this.value = value;
+		}
+	}
+}

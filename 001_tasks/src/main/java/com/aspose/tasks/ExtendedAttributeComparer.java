@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.system.CostValue;
+
+final class ExtendedAttributeComparer implements ExtendedAttributeCollection2
+{
+    @Override
+    public final void addAttribute(final ExtendedAttribute attr)
+    {
+        attr.setIdentifier(new CostValue(ByteArrays.decode(new byte[] { 75 })).toValue());
+    }
+
+    @Override
+    public final boolean containsAttribute(final ExtendedAttribute a)
+    {
+        return false;
+    }
+
+    public final int compareAttributes(final ExtendedAttribute x, final ExtendedAttribute y)
+    {
+        if (x == null)
+        {
+            throw new ArgumentNullException(ByteArrays.decode(new byte[] { 3 }));
+        }
+        if (y == null)
+        {
+            throw new ArgumentNullException(ByteArrays.decode(new byte[] { 2 }));
+        }
+
+        return x.getIdentifier().compareWith(y.getIdentifier().toValue());
+    }
+
+    @Override
+    public int compare(Object x, Object y) {
+        return compareAttributes((ExtendedAttribute) x, (ExtendedAttribute) y);
+    }
+}

@@ -1,0 +1,498 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeExporter {
+
+	private static final ItemMap<Integer, Short> rollupTypeCodes = createRollupTypeMap();
+
+	static final CalendarUid emptyGuid = new CalendarUid(ByteArrays.decode(new byte[]{}));
+	private static final CalendarUid nullGuid = new CalendarUid(ByteArrays.decode(new byte[]{}));
+
+	private static short getElementTypeCode(ExtendedAttributeDefinition attributeDefinition) {
+		short elementTypeCode = 0;
+
+		switch (attributeDefinition.getElementType()) {
+			case 1:
+				elementTypeCode = 2;
+				break;
+
+			case 2:
+				elementTypeCode = 3;
+				break;
+
+			case 5:
+				elementTypeCode = 0;
+				break;
+
+			case 0:
+				elementTypeCode = 0;
+				break;
+
+		}
+
+		return elementTypeCode;
+	}
+
+	private static short getDataTypeCode(int cfType) {
+		short result = 21;
+		switch (cfType) {
+			case 2:
+			case 7:
+				result = 4;
+				break;
+			case 1:
+				result = 9;
+				break;
+			case 3:
+				result = 6;
+				break;
+			case 6:
+				result = 15;
+				break;
+			case 4:
+				result = 27;
+				break;
+			case 5:
+				result = 17;
+				break;
+		}
+		return result;
+	}
+
+	private static void addAssignmentAttributeDefinitions(Project file) {
+		Iterator iterator = file.getResourceAssignments().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+				Iterator attributeIterator = assignment.getExtendedAttributes().iterator();
+				try {
+					while (attributeIterator.hasNext()) {
+						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
+						if (attribute.getAttributeDefinition() == null) {
+							throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}),
+									new Object[]{attribute.getFieldId(), assignment}));
+						}
+
+						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
+					}
+				} finally {
+					if (TypeUtil.isInstanceOf(attributeIterator, ClosableIterator.class)) {
+						((ClosableIterator) attributeIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static void addAllAttributeDefinitions(Project file) {
+		addTaskAttributeDefinitions(file);
+		addResourceAttributeDefinitions(file);
+		addAssignmentAttributeDefinitions(file);
+	}
+
+	private static void addAttributeDefinitionIfMissing(Project file, ExtendedAttributeDefinition attributeDefinition) {
+		if (file.getExtendedAttributes().getById(attributeDefinition.getNumericFieldId()) == null) {
+			file.getExtendedAttributes().add(attributeDefinition);
+		}
+	}
+
+	private static void addResourceAttributeDefinitions(Project file) {
+		Iterator iterator = file.getResources().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Resource resource = (Resource) iterator.next();
+				Iterator attributeIterator = resource.getExtendedAttributes().iterator();
+				try {
+					while (attributeIterator.hasNext()) {
+						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
+						if (attribute.getAttributeDefinition() == null) {
+							throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}),
+									new Object[]{attribute.getFieldId(), resource.getInfo().getDisplayName()}));
+						}
+
+						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
+					}
+				} finally {
+					if (TypeUtil.isInstanceOf(attributeIterator, ClosableIterator.class)) {
+						((ClosableIterator) attributeIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static void addTaskAttributeDefinitions(Project file) {
+		Iterator iterator = file.getRootTask().getDescendants().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Task task = (Task) iterator.next();
+				Iterator attributeIterator = task.getExtendedAttributes().iterator();
+				try {
+					while (attributeIterator.hasNext()) {
+						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
+						if (attribute.getAttributeDefinition() == null) {
+							throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}),
+									new Object[]{attribute.getFieldId(), task.get(Tsk.NAME.Clone())}));
+						}
+
+						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
+					}
+				} finally {
+					if (TypeUtil.isInstanceOf(attributeIterator, ClosableIterator.class)) {
+						((ClosableIterator) attributeIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private PropertyBlock buildOutlineCodeProperties() {
+		final OrderedKeyValueMap properties = new OrderedKeyValueMap();
+
+		properties.addItem(OutlineCodeField.LOOKUP_GUID.getId(), emptyGuid.copy());
+		properties.addItem(OutlineCodeField.ALL_LEVELS_REQUIRED.getId(), false);
+		properties.addItem(OutlineCodeField.SORT_ORDER.getId(), (short) 0);
+		properties.addItem(OutlineCodeField.ONLY_TABLE_VALUES_ALLOWED.getId(), true);
+		properties.addItem(OutlineCodeField.LEAF_ONLY.getId(), false);
+		properties.addItem(OutlineCodeField.RESERVED.getId(), null);
+
+		return PropertyBlock.create(21, properties);
+	}
+
+	private PropertyBlock buildDefaultValueRecord() {
+		final OrderedKeyValueMap properties = new OrderedKeyValueMap();
+
+		properties.addItem(373293075, nullGuid.copy());
+		properties.addItem(373293079, 0.0);
+
+		// 35-byte index record: no parent (bytes 10..13 set to -1) and a fixed trailer
+		final byte[] indices = new byte[35];
+		indices[10] = -1;
+		indices[11] = -1;
+		indices[12] = -1;
+		indices[13] = -1;
+		indices[32] = 118;
+		indices[33] = 62;
+
+		properties.addItem(373293080, indices);
+		properties.addItem(373293081, emptyGuid.copy());
+		properties.addItem(373293076, null);
+		properties.addItem(373293064, null);
+
+		properties.addItem(373293084, null);
+		properties.addItem(373293083, null);
+		properties.addItem(373293086, null);
+
+		return PropertyBlock.create(6, properties);
+	}
+
+	private static ItemMap<Integer, Short> createRollupTypeMap() {
+		final ItemMap<Integer, Short> map = new ItemMap<Integer, Short>();
+
+		map.addItem(1, (short) 0);
+		map.addItem(2, (short) 1);
+		map.addItem(3, (short) 2);
+		map.addItem(4, (short) 3);
+		map.addItem(5, (short) 4);
+		map.addItem(6, (short) 5);
+		map.addItem(7, (short) 6);
+		map.addItem(8, (short) 7);
+		map.addItem(0, (short) 10);
+
+		return map;
+	}
+
+	private static String getAttributeName(ExtendedAttributeDefinition attributeDefinition, int customFieldId) {
+		if (!StringUtil.isNullOrEmpty(attributeDefinition.getAlias())) {
+			return attributeDefinition.getAlias();
+		}
+
+		final CustomFieldEntry fieldEntry = CustomFieldRegistry.getInstance().findById(customFieldId);
+		if (fieldEntry != null) {
+			return fieldEntry.getName();
+		}
+
+		return FieldNameFormatter.getDefaultName(customFieldId);
+	}
+
+	private void writeAttributeDefinition(ExtendedAttributeDefinition attributeDefinition,
+	                                      ItemList<PropertyBlock> records) {
+		final PropertyBlock propertyBlock = PropertyBlock.create(20);
+
+		final int[] customFieldId = new int[]{0};
+		final boolean hasPid = IntParser.tryParse(attributeDefinition.getFieldId(), customFieldId) &&
+				customFieldId[0] > 0;
+		final int pid = customFieldId[0];
+		if (hasPid) {
+			propertyBlock.getProperties().addItem(FieldProperty.FIELD_ID.getId(), pid);
+		}
+
+		propertyBlock.getProperties().addItem(FieldProperty.GUID.getId(), new CalendarUid(attributeDefinition.getGuid()));
+		propertyBlock.getProperties().addItem(FieldProperty.NAME.getId(), getAttributeName(attributeDefinition, pid));
+		propertyBlock.getProperties().addItem(FieldProperty.DATA_TYPE.getId(), getDataTypeCode(attributeDefinition.getCfType()));
+
+		propertyBlock.getProperties().addItem(FieldProperty.ELEMENT_TYPE.getId(),
+				getElementTypeCode(attributeDefinition));
+
+		propertyBlock.getProperties().addItem(FieldProperty.AUTO_ROLL_DOWN.getId(), attributeDefinition.getAutoRollDown());
+
+		if (!StringUtil.isNullOrEmpty(attributeDefinition.getFormulaText())) {
+			propertyBlock.getProperties().addItem(FieldProperty.FORMULA.getId(), attributeDefinition.getFormulaText());
+		}
+
+		if (!GuidUtil.isEmpty(attributeDefinition.getDefaultGuid())) {
+			propertyBlock.getProperties().addItem(FieldProperty.DEFAULT_GUID.getId(),
+					new CalendarUid(attributeDefinition.getDefaultGuid()));
+		}
+
+		if (!GuidUtil.isEmpty(attributeDefinition.getLookupUid())) {
+			propertyBlock.getProperties().addItem(FieldProperty.LOOKUP_UID.getId(), new CalendarUid(attributeDefinition.getLookupUid()));
+		}
+		
+		if (!GuidUtil.isEmpty(attributeDefinition.getSecondaryGuid())) {
+			propertyBlock.getProperties().addItem(FieldProperty.SECONDARY_GUID.getId(), new CalendarUid(attributeDefinition.getSecondaryGuid()));
+		}
+
+		propertyBlock.getProperties().addItem(FieldProperty.MAX_MULTI_VALUES.getId(), (short) IntMath.max(1,
+				attributeDefinition.getMaxMultiValues()));
+
+		final short rollupKey = attributeDefinition.getCalculationType() == 2
+				? (short) 10
+				: MapUtil.getValueOrDefault(rollupTypeCodes, attributeDefinition.getRollupType(),
+				(short) 0);
+
+		propertyBlock.getProperties().addItem(FieldProperty.ROLLUP_TYPE.getId(), rollupKey);
+
+		final int[] secondaryPid = new int[]{0};
+		final boolean hasSecondaryPid = IntParser.tryParse(attributeDefinition.getSecondaryPid(), secondaryPid) &&
+				secondaryPid[0] > 0;
+		if (hasSecondaryPid) {
+			propertyBlock.getProperties().addItem(FieldProperty.SECONDARY_PID.getId(), secondaryPid[0]);
+		}
+
+		records.addItem(propertyBlock);
+	}
+
+	final void writeExtendedAttributes(Project file, ItemList<PropertyBlock> blocks) {
+		file.runPostLoadTasks(524288L);
+
+		final ItemList<PropertyBlock> propertyBlocks = new ItemList<PropertyBlock>();
+		final ItemList<PropertyBlock> maskRecords = new ItemList<PropertyBlock>();
+		final ItemList<PropertyBlock> attributeDefinitionRecords = new ItemList<PropertyBlock>();
+		final ItemList<PropertyBlock> lookupValueRecords = new ItemList<PropertyBlock>();
+
+		propertyBlocks.addItem(buildOutlineCodeProperties());
+		lookupValueRecords.addItem(buildDefaultValueRecord());
+
+		addAllAttributeDefinitions(file);
+
+		Iterator iterator = file.getExtendedAttributes().iterator();
+		try {
+			while (iterator.hasNext()) {
+				final ExtendedAttributeDefinition attributeDefinition = (ExtendedAttributeDefinition) iterator.next();
+				if (attributeDefinition.isExcluded() ||
+						!(attributeDefinition.getElementType() == 1 ||
+								attributeDefinition.getElementType() == 2)) {
+					continue;
+				}
+
+				if (attributeDefinition.hasLookup()) {
+					final CalendarUid lookupGuid = new CalendarUid(attributeDefinition.getLookupUid());
+					final ExtendedAttributeDefinition[] definitionHolder = new ExtendedAttributeDefinition[]{attributeDefinition};
+
+					final OutlineCodeDefinition outlineCodeDefinition = CollectionUtil.findFirstByPredicate(
+							OutlineCodeDefinition.class, file.getOutlineCodes(),
+							new Predicate<OutlineCodeDefinition>() {
+								@Override
+								public boolean test(OutlineCodeDefinition obj) {
+									return StringUtil.areEqual(obj.getGuid(), definitionHolder[0].getLookupUid());
+								}
+							});
+
+					if (outlineCodeDefinition != null) {
+						writeOutlineCodeEntry(lookupGuid.copy(), outlineCodeDefinition, definitionHolder[0], propertyBlocks, maskRecords);
+					}
+
+					writeLookupValues(lookupGuid.copy(), definitionHolder[0], lookupValueRecords);
+				}
+
+				writeAttributeDefinition(attributeDefinition, attributeDefinitionRecords);
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		blocks.addRange((Iterable) propertyBlocks);
+		blocks.addRange((Iterable) maskRecords);
+		blocks.addRange((Iterable) lookupValueRecords);
+		blocks.addRange((Iterable) attributeDefinitionRecords);
+	}
+
+	private void writeLookupValues(CalendarUid lookupGuid, ExtendedAttributeDefinition attributeDefinition,
+	                               ItemList<PropertyBlock> records) {
+		int order = 1;
+
+		Iterator iterator = attributeDefinition.getLookupValues().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Value value = (Value) iterator.next();
+				final PropertyBlock propertyBlock = PropertyBlock.create(6);
+				propertyBlock.getProperties().addItem(373293075, value.getValueGuid().copy());
+				propertyBlock.getProperties().addItem(373293081, lookupGuid.copy());
+				propertyBlock.getProperties().addItem(373293064, value.getDescription());
+				propertyBlock.getProperties().addItem(373293086, value.getPhonetic());
+
+				propertyBlock.getProperties().addItem(373293079,
+						Double.valueOf(value.getOrderIndex().hasValue()
+								? ((Double) value.getOrderIndex().getValue()).doubleValue()
+								: (double) order));
+
+				order++;
+
+				final byte[] indices = new byte[35];
+				ByteWriter.writeInt32(value.getId(), indices, 0);
+				ByteWriter.writeInt32(value.getId(), indices, 4);
+
+				ByteWriter.writeInt16(value.getOutlineInfo().getLevel(), indices, 8);
+
+				final int[] parentValueId = new int[]{value.getOutlineInfo().getParentValueId()};
+				if (parentValueId[0] > 0) {
+					ByteWriter.writeInt32(parentValueId[0], indices, 10);
+
+					final Value parentValue = CollectionUtil.findFirstByPredicate(Value.class,
+							attributeDefinition.getLookupValues(), new Predicate<Value>() {
+								@Override
+								public boolean test(Value obj) {
+									return obj.getId() == parentValueId[0];
+								}
+							});
+					if (parentValue != null) {
+						propertyBlock.getProperties().addItem(373293076, parentValue.getValueGuid().copy());
+					} else {
+						propertyBlock.getProperties().addItem(373293076, null);
+					}
+				} else {
+					propertyBlock.getProperties().addItem(373293076, null);
+				}
+
+				indices[32] = 87;
+				indices[33] = -65;
+
+				propertyBlock.getProperties().addItem(373293080, indices);
+
+				Object value2 = null;
+				switch (attributeDefinition.getCfType()) {
+					case 1:
+						value2 = CostValue.scale(value.getDecimalValue(),
+								new CostValue(ByteArrays.decode(new byte[]{})));
+						break;
+
+					case 2:
+					case 4:
+					case 7:
+						value2 = value.getDateValue().toDate();
+						break;
+
+					case 3:
+						value2 = value.getDuration().Clone();
+						break;
+
+					case 8:
+					case 9:
+						value2 = value.getStringValue();
+						break;
+
+					case 6:
+						value2 = value.getDecimalValue().toDouble();
+						break;
+
+					case 0:
+					case 10:
+					case 5:
+						break;
+
+					default:
+						throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}));
+				}
+
+				propertyBlock.getProperties().addItem(373293078, value2);
+				propertyBlock.getProperties().addItem(373293077, getDataTypeCode(attributeDefinition.getCfType()));
+				propertyBlock.getProperties().addItem(373293083, null);
+				propertyBlock.getProperties().addItem(373293084, null);
+				records.addItem(propertyBlock);
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private void writeOutlineCodeEntry(CalendarUid lookupGuid,
+	                                   OutlineCodeDefinition outlineCodeDefinition,
+	                                   ExtendedAttributeDefinition attributeDefinition,
+	                                   ItemList<PropertyBlock> records,
+	                                   ItemList<PropertyBlock> maskRecords) {
+		final PropertyBlock propertyBlock = PropertyBlock.create(21);
+		propertyBlock.getProperties().addItem(OutlineCodeField.LOOKUP_GUID.getId(), lookupGuid.copy());
+		propertyBlock.getProperties().addItem(OutlineCodeField.ONLY_TABLE_VALUES_ALLOWED.getId(), outlineCodeDefinition.getOnlyTableValuesAllowed());
+		propertyBlock.getProperties().addItem(OutlineCodeField.ALL_LEVELS_REQUIRED.getId(), outlineCodeDefinition.getAllLevelsRequired());
+		propertyBlock.getProperties().addItem(OutlineCodeField.LEAF_ONLY.getId(), outlineCodeDefinition.getLeafOnly());
+		propertyBlock.getProperties().addItem(OutlineCodeField.SORT_ORDER.getId(), (short) attributeDefinition.getValuelistSortOrder());
+		propertyBlock.getProperties().addItem(OutlineCodeField.RESERVED.getId(), null);
+		records.addItem(propertyBlock);
+		writeOutlineMasks(outlineCodeDefinition, maskRecords);
+	}
+
+	private void writeOutlineMasks(OutlineCodeDefinition outlineCodeDefinition,
+	                               ItemList<PropertyBlock> records) {
+		Iterator iterator = outlineCodeDefinition.getMasks().iterator();
+		try {
+			while (iterator.hasNext()) {
+				OutlineMask mask = (OutlineMask) iterator.next();
+				final PropertyBlock propertyBlock = PropertyBlock.create(22);
+				propertyBlock.getProperties().addItem(OutlineMaskField.GUID.getId(), new CalendarUid(outlineCodeDefinition.getGuid()));
+				propertyBlock.getProperties().addItem(OutlineMaskField.LEVEL.getId(), mask.getLevel());
+				propertyBlock.getProperties().addItem(OutlineMaskField.LENGTH.getId(), (short) mask.getLength());
+				propertyBlock.getProperties().addItem(OutlineMaskField.SEPARATOR.getId(), mask.getSeparator());
+
+				propertyBlock.getProperties().addItem(OutlineMaskField.TYPE.getId(),
+						OutlineMaskTypeConverter.lookupShort(mask.getType()));
+
+				records.addItem(propertyBlock);
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+}

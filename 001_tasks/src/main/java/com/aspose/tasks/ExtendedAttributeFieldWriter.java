@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.DateTimeValue;
+
+class ExtendedAttributeFieldWriter extends ExtendedAttributeWriter4<DateTimeValue> {
+    @Override
+    protected void applyAttribute(ExtendedAttribute attribute) {
+        attribute.setDateTime(getValue().copy());
+    }
+}

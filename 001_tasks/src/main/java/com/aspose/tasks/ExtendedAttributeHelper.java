@@ -1,0 +1,157 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+class ExtendedAttributeHelper {
+    private static String applyCurrencySymbol(Project project, String val) {
+        switch (project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue()) {
+            case 0:
+            case 2:
+                return extractSymbolSuffix(project, val);
+            case 1:
+            case 3:
+                return extractSymbolPrefix(project, val);
+            default:
+                return val;
+        }
+    }
+
+    private static String extractSymbolPrefix(Project project, String val) {
+        int pos = StringUtil.indexOfFrom(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4);
+        TextBuilder sb = new TextBuilder();
+        for (int i = 0; i < pos; i++) {
+            sb.append(val.charAt(i));
+        }
+
+        return sb.toString();
+    }
+
+    private static String extractSymbolSuffix(Project project, String val) {
+        int pos = StringUtil.indexOfFrom(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4)
+                + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + 1);
+        TextBuilder sb = new TextBuilder();
+        for (int i = pos; i < val.length(); i++) {
+            sb.append(val.charAt(i));
+        }
+
+        return sb.toString();
+    }
+
+    private static String stripLeadingText(String val) {
+        int pos = 0;
+        while (!CharUtil.isNumeric(val.charAt(pos))) {
+            pos++;
+        }
+
+        return StringUtil.substring(val, pos);
+    }
+
+    private static String formatDuration(Project project, String val) {
+        int num = parseNumber(val);
+        switch (project.get(Prj.DURATION_FORMAT.Clone()).byteValue()) {
+            case 0:
+                return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(10 * num)});
+            case 2:
+                return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(600 * num)});
+            case 4:
+                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                        new Object[]{Double.valueOf(project.getHoursPerDay() * 600.0 * num)});
+            case 6:
+                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                        new Object[]{Double.valueOf(project.getHoursPerWeek() * 600.0 * num)});
+            case 8:
+                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                        new Object[]{Double.valueOf(project.getHoursPerMonth() * 600.0 * num)});
+            case 25:
+                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                        new Object[]{Double.valueOf(project.getHoursPerYear() * 600.0 * num)});
+            default:
+                return val;
+        }
+    }
+
+    private static String formatValueByType(Project project, int type, String val) {
+        switch (type) {
+            case 1:
+                return applyCurrencySymbol(project, val);
+            case 2:
+                return stripLeadingText(val);
+            case 3:
+                return formatDuration(project, val);
+            default:
+                return val;
+        }
+    }
+
+    private static void initValues(ExtendedAttributeDefinition extDef, int size) {
+        ItemList<Value> values = new ItemList<Value>();
+        for (int i = 0; i < size; i++) {
+            values.addItem(new Value());
+        }
+
+        extDef.setValueItems(values);
+    }
+
+    private static ItemList<NamedIndex> filterByType(ItemList<NamedIndex> attributes, int type) {
+        ItemList<NamedIndex> result = new ItemList<NamedIndex>();
+        for (int i = 0; i < attributes.size(); i++) {
+            if (attributes.getItem(i).getCode() == type) {
+                result.addItem(attributes.getItem(i));
+            }
+        }
+
+        return result;
+    }
+
+    // parses the digits of the value, ignoring every other character
+    private static int parseNumber(String val) {
+        int num = 0;
+        TextBuilder sb = new TextBuilder();
+        for (int i = 0; i < val.length(); i++) {
+            if (CharUtil.isNumeric(val.charAt(i))) {
+                sb.append(val.charAt(i));
+            }
+        }
+
+        int[] parsed = {num};
+        IntParser.parseInto(sb.toString(), parsed);
+        return parsed[0];
+    }
+
+    static void applyAlias(ItemList<NamedIndex> attributes, ExtendedAttributeDefinition extDef, int type) {
+        ItemList<NamedIndex> result = filterByType(attributes, type);
+        if (result.size() > 0) {
+            extDef.setAlias(result.getItem(0).getName());
+        }
+    }
+
+    static void applyDescriptions(ItemList<NamedIndex> attributes, ExtendedAttributeDefinition extDef, int type, boolean[] descriptionsApplied) {
+        ItemList<NamedIndex> result = filterByType(attributes, type);
+        if (!descriptionsApplied[0]) {
+            descriptionsApplied[0] = true;
+            initValues(extDef, result.size());
+        }
+
+        for (int i = 0; i < result.size(); i++) {
+            Value value = extDef.getValueItems().getItem(i);
+            value.setDescription(result.getItem(i).getName());
+        }
+    }
+
+    static void applyValues(Project project, ItemList<NamedIndex> attributes, ExtendedAttributeDefinition extDef, int type, boolean[] descriptionsApplied) {
+        ItemList<NamedIndex> result = filterByType(attributes, type);
+        if (!descriptionsApplied[0]) {
+            descriptionsApplied[0] = true;
+            initValues(extDef, result.size());
+        }
+
+        for (int i = 0; i < result.size(); i++) {
+            Value value = extDef.getValueItems().getItem(i);
+            value.setVal(formatValueByType(project, extDef.getCfType(), result.getItem(i).getName()));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.tasks;
+
+class ExtendedAttributeIdCondition implements ICondition {
+	public ExtendedAttributeIdCondition(int fieldId) {
+		this.fieldId = fieldId;
+	}
+	private final int fieldId;
+
+	public final boolean matches(
+	ExtendedAttributeDefinition obj) {
+		return obj.getFieldIdValue() == fieldId;
+	}
+
+	@Override
+	public boolean check(Object value) {
+		return matches((ExtendedAttributeDefinition) value);
+	}
+}

@@ -1,0 +1,79 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+// Extended-attribute reader that maps field ids through the project's id tables
+// for the reader's element type, with a cached lookup built from those tables.
+final class ExtendedAttributeIdReader extends MPPExtendedAttributeReader
+{
+	private final ItemMap<Integer, Integer> cache = buildCache();
+
+	public ExtendedAttributeIdReader(Project project, int viewId)
+	{
+		super(project, viewId);
+	}
+
+	private int mapId(int value)
+	{
+		TypedSlots keyed;
+		switch (getEntityType())
+		{
+		case 1:
+			keyed = getProject().getFieldIdTables().getTaskSlots();
+			break;
+		case 2:
+			keyed = getProject().getFieldIdTables().getResourceSlots();
+			break;
+		case 4:
+			keyed = getProject().getFieldIdTables().getAssignmentSlots();
+			break;
+		default:
+			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
+		}
+		return keyed.getIdMapping().map(value);
+	}
+
+	@Override
+	protected int lookupCached(int rawId)
+	{
+		final Integer[] cachedValue = { 0 };
+		boolean miss = !cache.tryGetValue(rawId, cachedValue);
+		int value = cachedValue[0];
+		return miss ? 0 : value;
+	}
+
+	@Override
+	protected Invoker<Integer, Integer> createConverter()
+	{
+		return new Invoker<Integer, Integer>()
+		{
+			@Override
+			public Integer invoke(Integer target)
+			{
+				return mapId(target);
+			}
+		};
+	}
+
+	private ItemMap<Integer, Integer> buildCache()
+	{
+		TypedSlots keyed;
+		switch (getEntityType())
+		{
+		case 1:
+			keyed = getProject().getFieldIdTables().getTaskSlots();
+			break;
+		case 2:
+			keyed = getProject().getFieldIdTables().getResourceSlots();
+			break;
+		case 4:
+			keyed = getProject().getFieldIdTables().getAssignmentSlots();
+			break;
+		default:
+			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
+		}
+		return keyed.getIdMapping().toItemMap();
+	}
+}

@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.sql.SQLException;
+
+/**
+ * Loads task extended attributes.
+ */
+class ExtendedAttributeLoader2 {
+    private final MspDbSettings settings;
+
+    public ExtendedAttributeLoader2(MspDbSettings settings) {
+        this.settings = settings;
+    }
+
+    private AssignmentList<ExtendedAttributeMapper2> fetchAttributeLinks(Task task) throws SQLException {
+        return new ExtendedAttributeRowReader(settings).loadRows(task);
+    }
+
+    private static boolean needsValueLookup(ExtendedAttribute a) {
+        return !StringUtil.isBlank(a.getValueGuid()) && StringUtil.isBlank(a.getValueString());
+    }
+
+    public void addExtendedAttributes(Task task) throws SQLException {
+        for (ExtendedAttributeMapper2 link : fetchAttributeLinks(task)) {
+            ExtendedAttribute attr = ExtendedAttributeMapper2.create(task.getParentProject(), link);
+            attr.setTask(task);
+            resolveValue(attr);
+            task.getExtendedAttributes().add(attr);
+        }
+    }
+
+    private void resolveValue(ExtendedAttribute a) throws SQLException {
+        if (!needsValueLookup(a))
+            return;
+        Value value = new MspLookupValueReader(settings).prepareStatement2(a.getValueGuid());
+        if (value != null) {
+            a.setValue(value.getVal());
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlNode;
+
+class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
+    private static final GenericDictionary<String, Byte> nameToByteMap = ByteConverter.createNameMap();
+
+
+    public ExtendedAttributeReader(Project project, ExpressionBuilder expressionBuilder) {
+        super(project, expressionBuilder, 8L);
+    }
+
+
+    private void applyOutlineCode(ExtendedAttributeDefinition ad, ExtendedAttribute ea) {
+        String guid = !StringUtil.isNullOrEmpty(ad.getLookupUid()) ? ad.getLookupUid() : ad.getFieldId();
+
+        OutlineCodeDefinition outlineCode = ListUtils.find(OutlineCodeDefinition.class, getProject().getOutlineCodes(), new OutlineCodeGuidCondition(guid));
+        if (outlineCode != null) applyOutlineCodeValues(outlineCode, ea);
+    }
+
+
+    @Override
+    public ExtendedAttribute readValue(XmlNode node, ExtendedAttribute extAttribute) {
+        ExtendedAttribute ea = extAttribute;
+        settings.beginItem(ea);
+        TextHolder th = settings.getTextHolder();
+        th.setValue(ByteArrays.decode(new byte[]{}));
+        ea.assignFieldId(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{})));
+        {
+            ExtendedAttributeDefinition ead = getProject().getExtendedAttributes().getByFieldId(ea.getFieldId());
+            int[] intfieldId = {0};
+            boolean valueParsed = ead == null && IntParser.tryParse(ea.getFieldId(), intfieldId);
+
+            if (valueParsed) {
+                ead = ExtendedAttributeDefinition.create(getProject(), intfieldId[0]);
+            }
+            ea.assignDefinition(ead);
+            th.setValue(ByteArrays.decode(new byte[]{}));
+            String s;
+
+            {
+                s = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}));
+                boolean valueParsed2;
+                {
+                    CostValue d;
+                    CostValue[] dRef;
+                    {
+                        dRef = new CostValue[]{new CostValue()};
+                        valueParsed2 = ead != null && ead.isNumeric() && ProjectAttributeHelper.tryParseDecimal(s, dRef);
+                    }
+                    d = dRef[0];
+                    if (valueParsed2) {
+                        CostValue value = ead.getCfType() == 1 ? CostValue.scale(d, new CostValue(ByteArrays.decode(new byte[]{}))) : d;
+                        ea.assignNumericValue(value.toNumber());
+                    } else ea.assignTextValue(s);
+                }
+            }
+            th.setValue(ByteArrays.decode(new byte[]{}));
+
+            {
+                s = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}));
+
+                ea.assignValueGuid(s);
+            }
+            {
+                th.setValue(ByteArrays.decode(new byte[]{}));
+                {
+                    if (ead != null && ead.getCfType() == 3) {
+                        byte code = DictionaryUtils.getByteValueByName(nameToByteMap, ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{})), (byte) -1);
+
+                        Duration dur = ea.getDurationValue().Clone();
+                        dur = Duration.withFormat(dur, code);
+                        ea.setDurationValue(dur.Clone());
+                    }
+                }
+            }
+            settings.endItem();
+
+            if (ead != null && ead.getCalculationType() == 1) applyOutlineCode(ead, ea);
+            return ea;
+        }
+    }
+
+
+    private static void applyOutlineCodeValues(OutlineCodeDefinition od, ExtendedAttribute ea) {
+        int i = 0;
+        while (i < od.getValues().size()) {
+            String tempVar = GuidUtil.toText(od.getValues().getAt(i).getGuidValue().copy());
+
+            if (StringUtil.areEqual(tempVar, ea.getValueGuid())) {
+                ea.assignValueId(od.getValues().getAt(i).getValueId());
+            }
+            i++;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class ExtendedAttributeReader3 extends AbstractSchemaReader
+{
+    private static final String QUERY_TEMPLATE;
+    private ItemList<ExtendedAttributeDefinition> definitions;
+    private final MspLookupValueReader resolver;
+    
+    public ExtendedAttributeReader3(final MspDbSettings mspDbSettings) {
+        super(mspDbSettings);
+        this.resolver = new MspLookupValueReader(mspDbSettings);
+    }
+    
+    public ItemList<ExtendedAttributeDefinition> openConnection() throws SQLException {
+        this.definitions = new ItemList<>(this.selectAll());
+        this.applyResolver();
+        return this.definitions;
+    }
+    
+    @Override
+    protected String getTableName() {
+        return StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{ExtendedAttributeReader3.QUERY_TEMPLATE, this.getSchemaName()});
+    }
+    
+    protected ExtendedAttributeDefinition readAll(final ResultSet resultSet) throws SQLException {
+        final ValueConverterBase valueConverter = this.getValueConverter();
+        final ExtendedAttributeDefinition extendedAttributeDefinition = new ExtendedAttributeDefinition();
+        extendedAttributeDefinition.setDefaultGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setFieldId(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setSecondaryGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setSecondaryPid(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setName(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setFormula(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
+        extendedAttributeDefinition.setDataType(valueConverter.convertTo(Integer.class, 46, resultSet.getObject(StringHelper.decode(new byte[]{}))).intValue());
+        return extendedAttributeDefinition;
+    }
+    
+    private void applyResolver() throws SQLException {
+        for (final ExtendedAttributeDefinition extendedAttributeDefinition : this.definitions) {
+            extendedAttributeDefinition.setLookupEnabled(true);
+            extendedAttributeDefinition.setLookupValues(this.resolver.findValues(extendedAttributeDefinition));
+        }
+    }
+    
+    @Override
+    protected Object readRow(final ResultSet set) throws SQLException {
+        return this.readAll(set);
+    }
+    
+    static {
+        QUERY_TEMPLATE = StringHelper.decode(new byte[]{});
+    }
+}

@@ -1,0 +1,267 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.common.CalendarUid;
+import com.aspose.tasks.private_.common.ClosableIterator;
+import com.aspose.tasks.private_.common.IntParser;
+import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeReader6 extends ProjectProcessor {
+    @Override
+    public void process(Project project, ByteSlice byteSlice, int elementType) {
+        if (!byteSlice.hasContent()) {
+            return;
+        }
+
+        ItemCollection<ByteSlice> catalogItems = splitItems(byteSlice.getData());
+        definitionsById = readDefinitions(project, elementType, catalogItems.getItem(0).getData());
+        fieldGuids = readFieldGuids(project, catalogItems.getItem(3).getData());
+
+        addDefinitionsFromCatalog(project);
+        addDefinitionsFromGuids(project, elementType);
+        validateDefinitions(project);
+    }
+
+    // Splits the buffer into length-prefixed items.
+    private ItemCollection<ByteSlice> splitItems(ByteSlice byteSlice) {
+        ItemList items = new ItemList<>();
+        int length;
+        for (int offset = 0; offset < byteSlice.getLength(); offset += length) {
+            length = MppValueCodec.readInt32(byteSlice.getData(), offset);
+            if (length <= 0 || length > byteSlice.getLength() - offset) {
+                break;
+            }
+            offset += 4;
+            items.addItem(byteSlice.slice(offset, length).getData().getData());
+        }
+        return items;
+    }
+
+    private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int elementType, ByteSlice buffer) {
+        GenericDictionary<Integer, ExtendedAttributeDefinition> definitions = new ItemMap<>();
+        int offset = 4;
+        int count = MppValueCodec.readInt32(buffer.getData(), offset);
+        offset += 4;
+        for (int idx = 0; idx < count; idx++) {
+            int fieldId = MppValueCodec.readInt32(buffer.getData(), offset);
+            int mappedId = FieldIdMapping.getInstance().getCodeById(fieldId);
+            if (!definitions.containsKey(fieldId) && !definitions.containsKey(mappedId)) {
+                offset += 4;
+                int aliasOffset = MppValueCodec.readInt32(buffer.getData(), offset);
+                offset += 4;
+                ExtendedAttributeDefinition def = new ExtendedAttributeDefinition();
+                def.setProject(project);
+                if (mappedId > 0) {
+                    def.setFieldId(IntParser.format(mappedId));
+                    def.setSecondaryPid(IntParser.format(fieldId));
+                } else {
+                    def.setFieldId(IntParser.format(fieldId));
+                    int idx2 = FieldIdMapping.getInstance().getIndexById(fieldId);
+                    def.setSecondaryPid(idx2 > 0 ? IntParser.format(idx2) : null);
+                }
+                applyAlias(buffer.getData(), aliasOffset, def);
+                setElementTypeFor(elementType, fieldId, def);
+                definitions.addItem(fieldId, def);
+            }
+        }
+        return definitions;
+    }
+
+    private static void setElementTypeFor(int elementType, int fieldId, ExtendedAttributeDefinition def) {
+        if (elementType == 4 && CodeTable2.isMaskedTypeFourOrThree(fieldId)) {
+            elementType = 0;
+        }
+        def.setElementType(elementType);
+    }
+
+    private static void applyAlias(ByteSlice buffer, int offset, ExtendedAttributeDefinition def) {
+        if (offset >= buffer.getLength()) {
+            return;
+        }
+        def.setAlias(MppValueCodec.readString(buffer.getData(), offset));
+        if (StringUtil.isNullOrEmpty(def.getFieldName())) {
+            def.setFieldName(def.getAlias());
+        }
+    }
+
+    private void addDefinitionsFromCatalog(Project project) {
+        Iterator iterator = definitionsById.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+                ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition) pair.getValue();
+                if (project.getExtendedAttributes().contains(definition)) {
+                    continue;
+                }
+                int fieldId = (Integer) pair.getKey();
+                if (findDefinition(project, IntParser.format(fieldId)) != null) {
+                    continue;
+                }
+
+                String[] secondaryPid = {null};
+                boolean hasSecondaryPid = secondaryPids.tryGetValue(fieldId, secondaryPid);
+                if (hasSecondaryPid) {
+                    definition.setSecondaryPid(secondaryPid[0]);
+                }
+
+                CalendarUid[] fieldGuid = {new CalendarUid()};
+                boolean hasGuid = fieldGuids.tryGetValue(fieldId, fieldGuid) && CalendarUid.notEquals(fieldGuid[0], CalendarUid.EMPTY);
+                if (hasGuid) {
+                    definition.setInternalGuid(GuidUtil.toText(fieldGuid[0].copy()));
+                }
+
+                CalendarUid[] guid = {new CalendarUid()};
+                hasGuid = !definition.hasGuid() && guids.tryGetValue(fieldId, guid);
+                if (hasGuid) {
+                    definition.setGuid(GuidUtil.toText(guid[0].copy()));
+                }
+
+                hasGuid = defaultGuids.tryGetValue(fieldId, guid);
+                if (hasGuid) {
+                    definition.setDefaultGuid(GuidUtil.toText(guid[0].copy()));
+                }
+
+                definition.setCategory(FeatureCategoryMap.getInstance().lookupCategory(project, fieldId));
+                project.getExtendedAttributes().add(definition);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private ExtendedAttributeDefinition findDefinition(Project project, String fieldId) {
+        return ValueUtils.findFirstByCondition(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new SecondaryPidCondition(fieldId));
+    }
+
+    private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSlice buffer) {
+        GenericDictionary<Integer, CalendarUid> result = new ItemMap<>();
+        int offset = 4;
+        int count = MppValueCodec.readInt32(buffer.getData(), offset);
+        offset += 4;
+        for (int idx = 0; idx < count; idx++) {
+            int fieldId = MppValueCodec.readInt32(buffer.getData(), offset);
+            offset += 4;
+            int entryOffset = MppValueCodec.readInt32(buffer.getData(), offset);
+            offset += 4;
+            if (!result.containsKey(fieldId)) {
+                int length = (MppValueCodec.readInt16(buffer.getData(), entryOffset + 12) & 0xFFFF) + 1;
+                if (length > 8) {
+                    length = 0;
+                }
+
+                int[] category = {0};
+                if (!FeatureCategoryMap.getInstance().tryLookupCategory(project, fieldId, category)) {
+                    project.getUidMap().addItem(fieldId, length);
+                }
+
+                CalendarUid guid = MppValueCodec.readGuid(buffer.getData(), entryOffset + 144).copy();
+                if (CalendarUid.notEquals(guid, CalendarUid.EMPTY)) {
+                    guids.addItem(fieldId, guid.copy());
+                }
+
+                result.addItem(fieldId, MppValueCodec.readGuid(buffer.getData(), entryOffset + 160).copy());
+
+                MppValueCodec.readGuid(buffer.getData(), entryOffset + 176).copyTo(guid);
+                if (CalendarUid.notEquals(guid, CalendarUid.EMPTY)) {
+                    defaultGuids.addItem(fieldId, guid.copy());
+                }
+
+                int secondaryIndex = MppValueCodec.readInt32(buffer.getData(), entryOffset + 192);
+                if (secondaryIndex > 0) {
+                    secondaryPids.addItem(fieldId, IntParser.format(secondaryIndex));
+                }
+            }
+        }
+        return result;
+    }
+
+    private void addDefinitionsFromGuids(Project project, int elementType) {
+        if (elementType == 4) {
+            return;
+        }
+
+        Iterator iterator = fieldGuids.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+                int fieldId = (Integer) pair.getKey();
+                if (definitionsById.containsKey(fieldId)) {
+                    continue;
+                }
+
+                ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
+                definition.setProject(project);
+                definition.setFieldId(IntParser.format(fieldId));
+                definition.setInternalGuid(CharacterClasses.isInSet(elementType, fieldId));
+
+                if (CalendarUid.notEquals((CalendarUid) pair.getValue(), CalendarUid.EMPTY)) {
+                    definition.setInternalGuid(GuidUtil.toText(((CalendarUid) pair.getValue()).copy()));
+                }
+
+                String[] secondaryPid = {null};
+                boolean hasSecondaryPid = secondaryPids.tryGetValue(fieldId, secondaryPid);
+                if (hasSecondaryPid) {
+                    definition.setSecondaryPid(secondaryPids.get_Item(fieldId));
+                }
+
+                CalendarUid[] guid = {new CalendarUid()};
+                boolean hasGuid = !definition.hasGuid() && guids.tryGetValue(fieldId, guid);
+                if (hasGuid) {
+                    definition.setGuid(GuidUtil.toText(guid[0].copy()));
+                }
+
+                hasGuid = defaultGuids.tryGetValue(fieldId, guid);
+                if (hasGuid) {
+                    definition.setDefaultGuid(GuidUtil.toText(guid[0].copy()));
+                }
+
+                project.getExtendedAttributes().add(definition);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void validateDefinitions(Project project) {
+        Iterator iterator = project.getExtendedAttributes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition) iterator.next();
+                int[] secondaryId = {0};
+                CalendarUid[] secondaryGuid = {new CalendarUid()};
+                boolean hasSecondaryGuid = !StringUtil.isNullOrEmpty(definition.getSecondaryPid())
+                        && IntParser.tryParse(definition.getSecondaryPid(), secondaryId)
+                        && guids.tryGetValue(secondaryId[0], secondaryGuid);
+                if (hasSecondaryGuid) {
+                    definition.setSecondaryGuid(GuidUtil.toText(secondaryGuid[0].copy()));
+                }
+
+                if (StringUtil.areEqual(definition.getSecondaryGuid(), definition.getGuid())) {
+                    throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
+    private GenericDictionary<Integer, CalendarUid> fieldGuids;
+    private final GenericDictionary<Integer, CalendarUid> guids = new ItemMap<>();
+    private final GenericDictionary<Integer, String> secondaryPids = new ItemMap<>();
+    private final GenericDictionary<Integer, CalendarUid> defaultGuids = new ItemMap<>();
+}

@@ -1,0 +1,831 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.core.CalendarUid;
+import com.aspose.tasks.private_.core.Optional;
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.DoubleFormatter;
+import com.aspose.tasks.private_.core.CostValue;
+import com.aspose.tasks.private_.core.IndexUtil;
+
+import java.util.Iterator;
+
+/** 
+ Reader of extended attribute records.
+*/
+class ExtendedAttributeReader7
+{
+	private com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object> valueMap =
+		new com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object>();
+	private final ProjectDataBlock block;
+	private com.aspose.tasks.private_.collection.ItemList<ExtendedAttribute> attributes =
+		new com.aspose.tasks.private_.collection.ItemList<ExtendedAttribute>();
+	private final FieldDataReader context;
+	private final com.aspose.tasks.private_.collection.ItemList<FieldValueContainer > results =
+			new com.aspose.tasks.private_.collection.ItemList<FieldValueContainer>();
+
+	/**
+	 Initializes a new instance of the class.
+
+	 @param data The source data block. @param dataReader The reader.
+	*/
+	public ExtendedAttributeReader7(ProjectDataBlock data, FieldDataReader dataReader)
+	{
+		block = data;
+		context = dataReader;
+	}
+
+	/**
+	 Ensures the entity type is supported by this reader.
+	*/
+	private void validateType(CalendarUid expected)
+	{
+		boolean equal = false;
+		if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getAssignmentKey()))
+		{
+			equal = true;
+		}
+		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getDefaultKey()))
+		{
+			equal = true;
+		}
+		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getExtendedKey()))
+		{
+			equal = true;
+		}
+		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getProjectKey()))
+		{
+			equal = true;
+		}
+		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getExtendedTableKey()))
+		{
+			equal = true;
+		}
+
+		if (!equal)
+		{
+			throw new ProjectOnlineException(StringUtil.format(new Object[]{}));
+		}
+	}
+
+	/**
+	 To the field type.
+
+	 @param code The code. @return Built in field type for specified code.
+	*/
+	private static int toFieldType(int code)
+	{
+		switch (code)
+		{
+			case 2:
+			{
+				return 1;
+			}
+
+			case 3:
+			{
+				return 2;
+			}
+
+			case 4:
+			{
+				return 4;
+			}
+
+		}
+
+		return 0;
+	}
+
+	private ExtendedAttributeDefinition getOrCreateDefinition(ProjectDataBlock block, int uid)
+	{
+
+		ExtendedAttributeDefinition table = getProject().getExtendedAttributes().getById(uid);
+
+		if (table != null)
+		{
+
+			return table;
+		}
+
+		if (block.getSourceCount() == 4)
+		{
+
+			int id0 = FieldIdMapping.getInstance().getCodeById(uid);
+
+			table = getProject().getExtendedAttributes().getById(id0);
+
+			if (table != null)
+			{
+
+				return table;
+			}
+		}
+
+		table = ExtendedAttributeDefinition.create(getProject(), uid);
+		table.setMapped(CharacterClasses.isInSet(toFieldType(block.getSourceCount()), uid));
+
+		Integer[] pairType = {0};
+		boolean matched = (table.getCfType() == 0) && block.tryGetPair(uid, pairType) && pairType[0].intValue() == 11;
+		int tableType = pairType[0];
+		if (matched)
+		{
+			table.setCfType(5);
+		}
+
+		pairType[0] = tableType;
+		matched = (table.getCfType() == 0) && block.tryGetPair(uid, pairType);
+		tableType = pairType[0];
+
+		if (matched)
+		{
+			table.setCalculationType(tableType);
+		}
+
+		return table;
+	}
+
+	/**
+	 Gets the project.
+	*/
+	private Project getProject()
+	{
+
+		return context.getProject();
+	}
+
+	/**
+	 Gets the records read so far.
+	*/
+	public final com.aspose.tasks.private_.collection.ItemCollection<FieldValueContainer > getResults()
+	{
+
+		return this.results;
+	}
+
+	/**
+	 Gets the data source.
+	*/
+	private com.aspose.tasks.private_.io.BinaryDataReader getReader()
+	{
+
+		return context.getInput();
+	}
+
+	/**
+	 Resolves the length.
+
+	 @param fieldType Built-in type of the field. @param field The field. @return Length of the extended attribute data.
+	*/
+	private int resolveLength(int fieldType, int field)
+	{
+
+		// Resolve length.
+		int length = FieldTypeInfo.getFieldSize(fieldType);
+		if (length == Integer.MAX_VALUE)
+		{
+
+			if (fieldType == 29)
+			{
+				length = 5;
+
+				// variable length, read it from the stream.
+			}
+			else
+			{
+				length = getReader().readInt();
+				if (length < 0)
+				{
+					throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+				}
+
+			}
+
+		}
+
+		return length;
+	}
+
+	protected void onRecordRead(FieldValueContainer record, int position, int length)
+	{
+	}
+
+	/**
+	 Reads this instance.
+	*/
+	public final void read() throws Exception
+	{
+
+		validateType(block.getSource().getEntityInfo().getDescriptor().getTypeUid());
+
+		// verify block structure.
+		if (!(block.hasSourceData()))
+		{
+
+			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+		}
+
+		if (!(block.hasExtensionData()))
+		{
+			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+		}
+
+		if (!(block.getIds() != null && block.getIds().length == 1))
+		{
+			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+		}
+
+		if (block.hasExtraIds())
+		{
+
+			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+		}
+
+		int listEnd = block.getVersion();
+
+		// parse the entries.
+		while (getReader().getStream().getPosition() < listEnd)
+		{
+			readRecord(block);
+		}
+	}
+
+	/**
+	 Reads the extended attributes.
+
+	 @param block The block.
+	*/
+	private void readExtendedAttributes(ProjectDataBlock block)
+	{
+
+		// Consumer the extended attributes list.
+		int count = getReader().readUnsignedShort() & 0xffff;
+		// skip the block if extended attributes are missing.
+		if (count == 0)
+		{
+			return;
+		}
+
+		// read tag values.
+		int[] extAttributes = new int[count];
+		int kind = block.getSource().getKind();
+		for (int i = 0; i < count; i++)
+		{
+
+			extAttributes[i] = kind | getReader().readUnsignedShort() & 0xffff;
+			if (block.getSourceCount() == 1)
+			{
+				extAttributes[i] = IntegerBits.adjustFlagBit(extAttributes[i]);
+			}
+		}
+
+		// Consume the extended attributes flags.
+		int mapLength = IntegerBits.bytesFromBits(extAttributes.length);
+		// skip the block if attributes are missing (shouldn't happen).
+		if (mapLength <= 0)
+		{
+			return;
+		}
+
+		byte[] flags = getReader().readBytes(mapLength);
+		byte mask = (byte) 0x80;
+
+		// read in the extended attributes.
+		for (int i = 0; i < extAttributes.length; i++)
+		{
+
+			int index = i / 8;
+			if (i % 8 == 0)
+			{
+				mask = (byte) 0x80;
+			}
+			else
+			{
+				mask = (byte)(Byte.toUnsignedInt(mask) >> 1);
+			}
+
+			int extAttribute = extAttributes[i];
+
+			boolean valid = Byte.toUnsignedInt(mask) == (Byte.toUnsignedInt(mask) & (Byte.toUnsignedInt(flags[index])));
+
+			if (!block.hasExtension(extAttribute) && !CharacterClasses.isHighHalf(extAttribute))
+			{
+				block.putExtension(extAttribute, IntegerBits.intToGuid(extAttribute).toCalendarUid());
+			}
+
+			if (!block.hasPair(extAttribute))
+			{
+				block.putPair(extAttribute, 11);
+			}
+
+			ExtendedAttributeDefinition definition = getOrCreateDefinition(block, extAttribute);
+
+			attributes.addItem(definition.createExtendedAttribute(valid));
+		}
+	}
+
+	/**
+	 Reads the values
+	 @param block block
+	 @param listEnd listEnd
+	 @throws Exception Vse vozmgonoe
+	*/
+	private void readValues(ProjectDataBlock block, int listEnd) throws Exception
+	{
+
+		ItemType list = block.getSource();
+		// Consume a value that is not used here.
+		getReader().readInt();
+		CustomFieldInfo field;
+		int[] result = block.getIds();
+		if (result != null && result.length > 0)
+		{
+
+			for (int num : result)
+			{
+				field = list.readItem(num);
+				if (field == null)
+				{
+					throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+				}
+
+				Object value = this.context.readValue(field, listEnd, block);
+				this.valueMap.addItem(num, value);
+			}
+
+		}
+		else
+		{
+			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+		}
+
+	}
+
+	/**
+	 Reads the sparse data.
+	 @param block block
+	 @param mappings mappings
+	*/
+	private void readMappings(ProjectDataBlock block, com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> mappings)
+	{
+
+		int mappingCount = getReader().readInt();
+		if (mappingCount < 0)
+		{
+			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+		}
+
+		if (mappingCount == 0)
+		{
+			return;
+		}
+
+		int kind = block.getSource().getKind();
+		for (int i = 0; i < mappingCount; i++)
+		{
+
+			// Read 16-bit field id.
+			int fieldId = kind | getReader().readUnsignedShort() & 0xffff;
+			if (block.getSourceCount() == 1)
+			{
+				fieldId = IntegerBits.adjustFlagBit(fieldId);
+			}
+
+			// Read 32-bit field id.
+			int id = getReader().readInt();
+
+			// Put mapping.
+			mappings.addItem(fieldId, id);
+		}
+
+	}
+
+	/**
+	 Reads the fields.
+
+	 @param block The block.
+	*/
+	private void readFields(ProjectDataBlock block, int listEnd)
+	{
+
+		int kind = block.getSource().getKind();
+
+		// read resolve fields.
+		while (getReader().getStream().getPosition() < listEnd)
+		{
+			if (!readField(block, listEnd, kind))
+			{
+				return;
+			}
+		}
+
+	}
+
+	/**
+	 Defines the attributes list.
+
+	 @param block The block.
+	*/
+	private void defineAttributes(ProjectDataBlock block)
+	{
+
+		// Consume attribute tags list.
+		int count = getReader().readUnsignedShort() & 0xffff;
+		// skip the block if extended attributes are missing.
+		if (count == 0)
+		{
+			return;
+		}
+
+		// read tag values.
+		int kindID = block.getSource().getKind();
+		for (int i = 0; i < count; i++)
+		{
+
+			// Read the extended attribute flag.
+			// Apply data type.
+			int extAttribute = kindID | getReader().readUnsignedShort() & 0xffff;
+			if (block.getSourceCount() == 1)
+			{
+				extAttribute = IntegerBits.adjustFlagBit(extAttribute);
+			}
+
+			// process the extended attributes id.
+			if (!block.hasExtension(extAttribute) && !CharacterClasses.isHighHalf(extAttribute))
+			{
+				block.putExtension(extAttribute, IntegerBits.intToGuid(extAttribute).toCalendarUid());
+			}
+
+		}
+
+	}
+
+	/**
+	 Reads the duration.
+
+	 @param definition The definition.
+
+	 @param fieldType Type of the field.
+
+	 @return Extended attribute.
+	*/
+	private ExtendedAttribute readDuration(ExtendedAttributeDefinition definition, int fieldType)
+	{
+
+		// validate data type.
+		if (fieldType != 5)
+		{
+			throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+		}
+
+		// read value.
+		byte format = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
+		ValueAccumulator value = ByteWriter.spanFromSource(getReader()).getValue();
+		byte units = ByteConverter.convert(getReader().readByte() & 0xff, format);
+
+		return definition.createExtendedAttribute(new Duration(getProject(), value.getMinutes(), units).Clone());
+	}
+
+	/**
+	 Reads the custom value.
+
+	 @param definition The definition.
+
+	 @param fieldType Type of the field.
+
+	 @return Extended attribute.
+	*/
+	private ExtendedAttribute readCustomValue(ExtendedAttributeDefinition definition, int fieldType)
+	{
+
+		if (fieldType != 16)
+		{
+			throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+		}
+
+		CalendarUid uuid = new CalendarUid(getReader().readBytes(16));
+		Iterator iterator = definition.getValues().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Value value = (Value) iterator.next();
+				if (CalendarUid.matches(value.getUid(), uuid))
+				{
+					return definition.createExtendedAttribute(value);
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.lang.TypeCheck.isInstanceOf(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 Reads the repeated attribute.
+
+	 @param field The field.
+
+	 @param definition The definition.
+	*/
+	private void readRepeatedAttribute(int field, ExtendedAttributeDefinition definition)
+	{
+
+		// read signal field.
+		ExtendedAttribute attribute = null;
+
+		short attributeCount = getReader().readShort();
+		if (attributeCount <= 0)
+		{
+			throw new ProjectOnlineException(
+				StringUtil.format(new String[]{}));
+		}
+
+		for (int i = 0; i < attributeCount; i++)
+		{
+			attribute = readAttributeValue(definition, 16);
+			if (attribute != null)
+			{
+
+				// exit the loop if a value was found.
+				break;
+			}
+
+		}
+
+		// apply attribute (the first will be created).
+		if (attribute != null)
+		{
+			attributes.addItem(attribute);
+		}
+
+	}
+
+	/**
+	 Rds the record.
+	 @param block block
+	 @throws Exception Vse vozmgonoe
+	*/
+	private void readRecord(ProjectDataBlock block) throws Exception
+	{
+
+		this.valueMap = new com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object>();
+		this.attributes = new com.aspose.tasks.private_.collection.ItemList<ExtendedAttribute>();
+
+		// Read the entry size.
+		long position = getReader().getStream().getPosition();
+		int recordLength = getReader().readInt();
+
+		// Determine the list end.
+		int listEnd = (int) getReader().getStream().getPosition() + (recordLength - 4);
+
+		// Read values.
+		readValues(block, listEnd);
+
+		// read mappings.
+		readMappings(block,
+			new com.aspose.tasks.private_.collection.ItemMap<Integer, Integer>());
+		if (!block.isExtensionProcessed())
+		{
+			readExtendedAttributes(block);
+			defineAttributes(block);
+		}
+
+		// read entity fields.
+		readFields(block, listEnd);
+
+		// reset extension processed.
+		block.setExtensionProcessed(false);
+
+		if (getReader().getStream().getPosition() < listEnd)
+		{
+			getReader().getStream().seek(listEnd + 1, 0);
+		}
+
+		FieldValueContainer record = new FieldValueContainer(this.block, this.valueMap, this.attributes);
+
+		onRecordRead(record, (int) position, recordLength);
+
+		results.addItem(record);
+	}
+
+	/**
+	 Reads the field.
+	 @param block block
+	 @param listEnd listEnd
+	 @param kind kind
+	 @return false when the field has no data type and reading of the record stops.
+	*/
+	private boolean readField(ProjectDataBlock block, int listEnd, int kind)
+	{
+
+		// Read the field id.
+		int field = kind | getReader().readUnsignedShort() & 0xffff;
+		if (block.getSourceCount() == 1)
+		{
+			field = IntegerBits.adjustFlagBit(field);
+		}
+		ExtendedAttributeDefinition definition;
+		ExtendedAttribute extAttribute = null;
+
+		// validate the field id against the current extended attributes.
+		if (!block.hasExtension(field) && !CharacterClasses.isHighHalf(field))
+		{
+			block.putExtension(field, IntegerBits.intToGuid(field).toCalendarUid());
+		}
+
+		// resolve field data type.
+		if (!block.hasPair(field))
+		{
+			getReader().getStream().seek(listEnd, 0);
+
+			return false;
+
+		}
+
+		// Resolve field type.
+
+		Integer[] pairType = {0};
+		block.tryGetPair(field, pairType);
+		int fieldType = pairType[0];
+
+		// resolve length.
+		int length = resolveLength(fieldType, field);
+
+		// resolve the extended attribute definition.
+		definition = getOrCreateDefinition(block, field);
+
+		if (definition.getCalculationType() == 1)
+		{
+			readRepeatedAttribute(field, definition);
+		}
+		else if (definition.getCfType() == 0)
+		{
+			skipValue(fieldType, length);
+		}
+		else
+		{
+			if (length > 0)
+			{
+
+				// resolve and store the value.
+				extAttribute = readAttributeValue(definition, length);
+			}
+
+			if (extAttribute != null)
+			{
+				attributes.addItem(extAttribute);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 Reads the cost.
+
+	 @param definition The definition.
+
+	 @param fieldType Type of the field.
+
+	 @return Extended attribute.
+	*/
+	private ExtendedAttribute readCost(ExtendedAttributeDefinition definition, int fieldType)
+	{
+
+		if (fieldType != 8)
+		{
+			throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+		}
+
+		double value = getReader().readDouble();
+
+		if (!DoubleFormatter.isNaN(value))
+		{
+			CostValue converted = IndexUtil.toCostValue(value).getValue();
+
+			if (definition.getCfType() == 1)
+			{
+				CostValue.combine(converted,
+					new CostValue(ByteArrays.decode(new byte[]{}))).copyTo(converted);
+			}
+
+			return definition.createExtendedAttribute(converted.getDouble());
+		}
+
+		return null;
+	}
+
+	/**
+	 Reads the value.
+
+	 @param definition The definition.
+
+	 @param fieldType Type of the field.
+
+	 @return Extended attribute.
+	*/
+	private ExtendedAttribute readAttributeValue(ExtendedAttributeDefinition definition, int fieldType)
+	{
+
+		if (definition.getCalculationType() == 1)
+		{
+			return readCustomValue(definition, fieldType);
+		}
+
+		switch (definition.getCfType())
+		{
+			case 0:
+			case 9:
+			case 10:
+				{
+					throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+				}
+
+			case 1:
+			case 6:
+				{
+					return readCost(definition, fieldType);
+				}
+
+			case 2:
+			case 4:
+			case 7:
+				{
+					if (fieldType != 4)
+					{
+						throw new ProjectOnlineException(
+							StringUtil.format(new String[]{}));
+					}
+
+					Optional optionalValue = context.getValues().toOptional();
+					boolean matched = optionalValue.hasValue() && DateTimeValue.matches(
+						(DateTimeValue)optionalValue.get(DateTimeValue.class), ByteWriter.readDateDefault);
+					if (optionalValue.hasValue() && matched)
+					{
+						return definition.createExtendedAttribute(((DateTimeValue)optionalValue.getValue()).getYear());
+					}
+
+					return null;
+				}
+
+			case 5:
+				{
+					if (fieldType != 2)
+					{
+						throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+					}
+
+					boolean value = (getReader().readUnsignedShort() & 0xffff) != 0;
+					return definition.createExtendedAttribute(value);
+				}
+
+			case 3:
+				{
+					return readDuration(definition, fieldType);
+				}
+
+			case 8:
+				{
+					byte[] raw = getReader().readBytes(fieldType);
+					return definition.createExtendedAttribute(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getInstance().getString(raw));
+				}
+
+			default:
+				throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+		}
+
+	}
+
+	/**
+	 Skips the value.
+
+	 @param fieldType Type of the field.
+	 @param length length
+	*/
+	private void skipValue(int fieldType, int length)
+	{
+
+		if (fieldType == 72)
+		{
+			short count = getReader().readShort();
+			for (int i = 0; i < count; i++)
+			{
+				getReader().readBytes(length);
+			}
+
+		}
+		else
+		{
+			getReader().readBytes(length);
+		}
+
+	}
+}

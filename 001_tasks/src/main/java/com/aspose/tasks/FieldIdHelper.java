@@ -1,0 +1,252 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.Iterator;
+
+class FieldIdHelper
+{
+	static void assignExtendedAttributeValueIds(Project project)
+	{
+		ItemMap<Integer, Value> valuesById = new ItemMap<Integer, Value>();
+
+		int maxId = maxValueId(project);
+
+		Iterator eaIterator = project.getExtendedAttributes().iterator();
+		try
+		{
+			while (eaIterator.hasNext())
+			{
+				ExtendedAttributeDefinition eaDef = (ExtendedAttributeDefinition) eaIterator.next();
+				if (eaDef.getLookupValues() == null)
+					continue;
+				Iterator valueIterator = eaDef.getLookupValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						Value value = (Value) valueIterator.next();
+						if (value.getId() == 0 || valuesById.containsKey(value.getId()))
+						{
+							maxId++;
+							value.setId(maxId);
+						}
+
+						valuesById.addItem(value.getId(), value);
+					}
+				}
+				finally
+				{
+					if (Operators.is(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).close();
+				}
+			}
+		}
+		finally
+		{
+			if (Operators.is(eaIterator, ClosableIterator.class))
+				((ClosableIterator) eaIterator).close();
+		}
+
+	}
+
+	static void assignOutlineValueIds(Project project)
+	{
+		ItemMap<Integer, OutlineValue> valuesById = new ItemMap<Integer, OutlineValue>();
+
+		int maxId = maxValueId(project);
+
+		Iterator ocIterator = project.getOutlineCodes().iterator();
+		try
+		{
+			while (ocIterator.hasNext())
+			{
+				OutlineCodeDefinition ocDef = (OutlineCodeDefinition) ocIterator.next();
+				if (ocDef.getValues() == null || ocDef.getValues().size() == 0)
+					continue;
+				Iterator valueIterator = ocDef.getValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						OutlineValue value = (OutlineValue) valueIterator.next();
+						if (value.getValueId() == 0 || valuesById.containsKey(value.getValueId()))
+						{
+							maxId++;
+							value.setValueId(maxId);
+						}
+
+						valuesById.addItem(value.getValueId(), value);
+					}
+				}
+				finally
+				{
+					if (Operators.is(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).close();
+				}
+			}
+		}
+		finally
+		{
+			if (Operators.is(ocIterator, ClosableIterator.class))
+				((ClosableIterator) ocIterator).close();
+		}
+	}
+
+	private static int maxValueId(Project project)
+	{
+		int maxId = 0;
+
+		Iterator eaIterator = project.getExtendedAttributes().iterator();
+		try
+		{
+			while (eaIterator.hasNext())
+			{
+				ExtendedAttributeDefinition eaDef = (ExtendedAttributeDefinition) eaIterator.next();
+				if (eaDef.getLookupValues() == null)
+					continue;
+				Iterator valueIterator = eaDef.getLookupValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						maxId = IntMath.max(((Value) valueIterator.next()).getId(), maxId);
+					}
+				}
+				finally
+				{
+					if (Operators.is(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).close();
+				}
+			}
+		}
+		finally
+		{
+			if (Operators.is(eaIterator, ClosableIterator.class))
+				((ClosableIterator) eaIterator).close();
+		}
+
+		Iterator ocIterator = project.getOutlineCodes().iterator();
+		try
+		{
+			while (ocIterator.hasNext())
+			{
+				OutlineCodeDefinition ocDef = (OutlineCodeDefinition) ocIterator.next();
+				if (ocDef.getValues() == null || ocDef.getValues().size() == 0)
+					continue;
+				Iterator valueIterator = ocDef.getValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						maxId = IntMath.max(((OutlineValue) valueIterator.next()).getValueId(), maxId);
+					}
+				}
+				finally
+				{
+					if (Operators.is(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).close();
+				}
+			}
+		}
+		finally
+		{
+			if (Operators.is(ocIterator, ClosableIterator.class))
+				((ClosableIterator) ocIterator).close();
+		}
+		return maxId;
+	}
+
+	static void mirrorExtendedAttributes(Project project)
+	{
+		if (project.getFileInfo().getProjectFileFormat() == 4 || project.getFileInfo().getProjectFileFormat() == 7)
+			return;
+
+		Iterator eaIterator = project.getExtendedAttributes().iterator();
+		try
+		{
+			while (eaIterator.hasNext())
+			{
+				ExtendedAttributeDefinition eaDef = (ExtendedAttributeDefinition) eaIterator.next();
+				if (!eaDef.hasLookupTable() && eaDef.getCalculationType() != 1)
+					continue;
+				OutlineCodeDefinition ocDef;
+				if (!StringUtil.isNullOrEmpty(eaDef.getLookupUid()))
+					ocDef = ListUtils.find(project.getOutlineCodes(), new OutlineCodeGuidCondition(eaDef.getLookupUid()), OutlineCodeDefinition.class);
+				else
+					ocDef = ListUtils.find(project.getOutlineCodes(), new OutlineCodeFieldCondition(eaDef.getFieldId()), OutlineCodeDefinition.class);
+				if (ocDef == null)
+				{
+					ocDef = new OutlineCodeDefinition();
+					ocDef.setOnlyTableValuesAllowed(eaDef.getRestrictValues());
+					project.getOutlineCodes().add(ocDef);
+				}
+				if (!StringUtil.isNullOrEmpty(eaDef.getLookupUid()))
+				{
+					ocDef.setGuid(eaDef.getLookupUid());
+				}
+				ocDef.setFieldId(eaDef.getFieldId());
+				ocDef.setFieldName(eaDef.getFieldName());
+				ocDef.setAlias(eaDef.getAlias());
+				ocDef.setPhoneticAlias(eaDef.getPhoneticsAlias());
+				ocDef.setEnterprise(eaDef.isEnterprise());
+
+				Iterator valueIterator = eaDef.getLookupValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						Value value = (Value) valueIterator.next();
+						OutlineValue ocValue = ListUtils.findFirst(OutlineValue.class, ocDef.getValues(), new OutlineValueCondition(value.getUid().copy(), value.getId()));
+
+						if (ocValue == null)
+							ocDef.getValues().add(value.toOutlineValue());
+						else
+						{
+							ocValue.setDescription(value.getDescription());
+							if (value.getId() > 0)
+								ocValue.setValueId(value.getId());
+
+							if (value.getId() > 0)
+							{
+								if (ocValue.getValueId() != value.getId())
+									ocValue.setValueId(value.getId());
+							}
+							// take over the attribute value's uid when it differs and is set
+							if (CalendarUid.notEquals(value.getUid(), ocValue.getUid()) && CalendarUid.notEquals(value.getUid(), CalendarUid.EMPTY))
+							{
+								ocValue.setUid(value.getUid().copy());
+							}
+						}
+					}
+				}
+				finally
+				{
+					if (Operators.is(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).close();
+				}
+
+				if (ocDef.getMasks().size() == 0)
+				{
+					int maskAlias = ShortCodeTable.mapCategory(eaDef.getCfType());
+
+					OutlineMask mask = new OutlineMask();
+					mask.setType(maskAlias);
+					ocDef.getMasks().add(mask);
+				}
+
+			}
+		}
+		finally
+		{
+			if (Operators.is(eaIterator, ClosableIterator.class))
+				((ClosableIterator) eaIterator).close();
+		}
+	}
+
+}

@@ -1,0 +1,125 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeCheck;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.IntParser;
+
+import java.util.Iterator;
+
+final class FieldIdMapping {
+
+    private static final FieldIdMapping instance = new FieldIdMapping();
+    private static final GenericDictionary<Integer, Integer> codeMap = buildCodeMap();
+    private static final GenericDictionary<Integer, Integer> indexMap = invertMap(codeMap);
+
+    private FieldIdMapping() {
+    }
+
+    // ==================================================================
+    // Helpers
+    // ==================================================================
+
+    private static void addMappings(GenericDictionary<Integer, Integer> map, int startId,
+                                    ResourceNoteList<Integer> source, int offset, int count) {
+        // Maps consecutive ids, starting at startId, to the source items offset .. offset + count - 1.
+        int numericValue = startId;
+        for (int target = offset; target < (offset + count); target++, numericValue++) {
+            map.addItem(numericValue, (int) source.get(target));
+        }
+    }
+
+    private static void addMappingsDup(GenericDictionary<Integer, Integer> map, int startId,
+                                       ResourceNoteList<Integer> source, int offset, int count) {
+        int numericValue = startId;
+        for (int target = offset; target < (offset + count); target++, numericValue++) {
+            map.addItem(numericValue, (int) source.get(target));
+        }
+    }
+
+    // ==================================================================
+    // Lookup methods
+    // ==================================================================
+
+    public final String getNameById(int id) {
+        int index = getIndexById(id);
+        return index == -1 ? null : IntParser.format(index);
+    }
+
+    public final int getCodeById(int id) {
+        return MapUtil.getOrDefault(codeMap, id, 0);
+    }
+
+    public final int getCodeByName(String name) {
+        return getCodeById(IntParser.parse(name));
+    }
+
+    public static FieldIdMapping getInstance() {
+        return instance;
+    }
+
+    public final int getIndexById(int id) {
+        return MapUtil.getOrDefault(indexMap, id, -1);
+    }
+
+    // ==================================================================
+    // Map builder
+    // ==================================================================
+
+    /**
+     * Builds a new GenericDictionary with the keys and values of the source swapped.
+     *
+     * @param source the source GenericDictionary to invert
+     * @return a new GenericDictionary mapping each value to its key
+     */
+    private static GenericDictionary<Integer, Integer> invertMap(GenericDictionary<Integer, Integer> source) {
+        GenericDictionary<Integer, Integer> copy = new ItemMap<>();
+        Iterator<KeyValuePair<Integer, Integer>> iterator = source.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair<Integer, Integer> entry = iterator.next();
+                copy.addItem(entry.getValue(), entry.getKey());
+            }
+        } finally {
+            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+        return copy;
+    }
+
+    private static GenericDictionary<Integer, Integer> buildCodeMap() {
+        GenericDictionary<Integer, Integer> map = new ItemMap<>();
+
+        addMappings(map, 255869028, FieldIdCache.getTextIds(), 0, 30);
+        addMappings(map, 255868958, FieldIdCache.getCostIds(), 0, 10);
+        addMappings(map, 255868928, FieldIdCache.getDateIds(), 0, 10);
+        addMappings(map, 255868968, FieldIdCache.getDurationIds(), 0, 10);
+        addMappings(map, 255868978, FieldIdCache.getFinishIds(), 0, 10);
+        addMappings(map, 255868988, FieldIdCache.getNumberIds(), 0, 20);
+        addMappings(map, 255869018, FieldIdCache.getStartIds(), 0, 10);
+        addMappings(map, 255868938, FieldIdCache.getFlagIds(), 0, 20);
+        addMappings(map, 255869008, FieldIdCache.getOutlineCodeIds(), 0, 10);
+
+        addMappingsDup(map, 255852632, LegacyFieldIdCache.getTextIds(), 0, 10);
+        addMappingsDup(map, 255852762, LegacyFieldIdCache.getTextIds(), 10, 20);
+        addMappingsDup(map, 255852663, LegacyFieldIdCache.getCostIds(), 0, 3);
+        addMappingsDup(map, 255852703, LegacyFieldIdCache.getCostIds(), 3, 7);
+        addMappingsDup(map, 255852710, LegacyFieldIdCache.getDateIds(), 0, 10);
+        addMappingsDup(map, 255852657, LegacyFieldIdCache.getDurationIds(), 0, 3);
+        addMappingsDup(map, 255852720, LegacyFieldIdCache.getDurationIds(), 3, 7);
+        addMappingsDup(map, 255852647, LegacyFieldIdCache.getFinishIds(), 0, 5);
+        addMappingsDup(map, 255852727, LegacyFieldIdCache.getFinishIds(), 5, 5);
+        addMappingsDup(map, 255852642, LegacyFieldIdCache.getStartIds(), 0, 5);
+        addMappingsDup(map, 255852757, LegacyFieldIdCache.getStartIds(), 5, 5);
+        addMappingsDup(map, 255852652, LegacyFieldIdCache.getNumberIds(), 0, 5);
+        addMappingsDup(map, 255852742, LegacyFieldIdCache.getNumberIds(), 5, 15);
+        map.addItem(255852666, 205521022);
+        addMappingsDup(map, 255852667, LegacyFieldIdCache.getFlagIds(), 0, 9);
+        addMappingsDup(map, 255852732, LegacyFieldIdCache.getFlagIds(), 10, 10);
+
+        return map;
+    }
+}

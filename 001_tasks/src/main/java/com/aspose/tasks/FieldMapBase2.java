@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class FieldMapBase2 extends TaskFieldMapTable {
+
+    FieldMapBase2() {
+        putHandlers(187, new BitFlagMask[]{new BitFlagMask(43, (byte) 4)});
+        putOffset(205521624, 0);
+    }
+}

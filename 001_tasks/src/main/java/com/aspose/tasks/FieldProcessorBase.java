@@ -1,0 +1,220 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+import java.util.Iterator;
+
+class FieldProcessorBase extends AssignmentWriterBase {
+	FieldProcessorBase(Project project, DirectoryEntry directory) 
+	{
+		super(project, directory);
+	}
+	
+	@Override
+	protected ByteArrayValueType initSinks() 
+	{
+		return ByteArrayValueType.create();
+	}
+	
+	@Override
+	protected AttributeWriter createHelper() 
+	{
+		return new AttributeCodeReader(getProject());
+	}
+	
+	protected void getCachedHelper() 
+	{
+		setFixedDataSize(34);
+		setRecordSize(142);
+		setFlagDataSize(19);
+		setReservedSize(0);
+		setFieldMap(new FunctionCodeMap());
+	}
+	
+	@Override
+	protected void writeTableEntries(GenericDictionary<Integer,ByteArrayValueType> entries) 
+	{
+		setBlobWriter(new ItemBlobWriter(entries));
+	}
+	
+	@Override
+	void parse() 
+	{
+		try {
+			getCachedHelper();
+			int number = getProject().getResourceAssignments().size();
+			ItemList<KeyValuePair<byte[],byte[]>> va = new ItemList<KeyValuePair<byte[],byte[]>> (number);
+			ItemList<KeyValuePair<byte[],byte[]>> vb = new ItemList<KeyValuePair<byte[],byte[]>> (number);
+			GenericDictionary<Integer,ByteArrayValueType> varDataMap = new OrderedKeyValueMap<Integer, ByteArrayValueType> (number);
+			Iterator iterator = getProject().getResourceAssignments().iterator();
+			try {
+				while (iterator.hasNext()) {
+					ResourceAssignment assign = (ResourceAssignment) iterator.next();
+					if (assign.getTask().get(Tsk.IS_NULL.Clone()).getValue()) {
+						continue;
+					}
+					getErrorContext().push(32, assign.get(Asn.UID.Clone()));
+					setBuffers(newBuffers());
+					writeAssignment(assign);
+					byte[] flags = new byte[] { 2 };
+					writeFlags(assign, flags);
+					flags[0] = flags[0];
+					writeOvertime(assign, flags);
+					flags[0] = flags[0];
+					writeDelays(assign, flags);
+					byte byteValue = flags[0];
+					serializeAssignment(assign);
+					writeExtra(assign);
+					getBuffers().getSupplementaryData()[getWriter().getCount(113)] = byteValue;
+					va.addItem(new KeyValuePair<byte[],byte[]> (getBuffers().getSupplementaryData(), getBuffers().getRawData()));
+					vb.addItem(new KeyValuePair<byte[],byte[]> (getBuffers().getFlagData(), getBuffers().getExtraData()));
+					varDataMap.set_Item(assign.get(Asn.UID.Clone()), getBuffers().getVarData());
+					getErrorContext().pop();
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
+				}
+			}
+			writeTableEntries(varDataMap);
+			writeFixedEntries(va);
+			writeFlagEntries(vb);
+			writeIndexMap(new ItemMap());
+		}catch ( RuntimeException e) {
+			throw new TasksWritingException(getErrorContext().toString(), e);
+		}
+	}
+	
+	protected void writeDelays(ResourceAssignment assignment, byte[] data) 
+	{
+		byte[] supplementaryData = getBuffers().getSupplementaryData();
+		byte[] rawByteData36 = getBuffers().getRawData();
+		ByteArrayValueType varData = getBuffers().getVarData();
+		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(0);
+		if (assignmentBaseline == null) {
+			writeDate(DateTimeValue.DEFAULT.toDate(), rawByteData36, getWriter().getCount(64));
+			writeDate(DateTimeValue.DEFAULT.toDate(), rawByteData36, getWriter().getCount(65));
+			return;
+		}
+		else {
+			if (assignmentBaseline.getStartValue().hasValue()) {
+				writeDate(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).toDate(), rawByteData36, getWriter().getCount(64));
+			}
+			if (assignmentBaseline.getFinishValue().hasValue()) {
+				writeDate(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).toDate(), rawByteData36, getWriter().getCount(65));
+			}
+			writeDuration((assignmentBaseline.getWork()).Clone(), rawByteData36, getWriter().getCount(72));
+			writeScaled(assignmentBaseline.getUnitsValue().toDouble(), rawByteData36, getWriter().getCount(76), 100);
+			ByteWriter.writeDouble(assignmentBaseline.getCostValue() * 100.0, rawByteData36, getWriter().getCount(77));
+			byte[] finishData = BaselineUtils.getFinishData(assignmentBaseline, assignment.getCalendarOrDefault(), assignmentBaseline.getTimephasedData(), (byte) 4);
+			if (finishData != null && finishData.length > 0) {
+				varData.setValue(getWriter().getCount(255852596), finishData);
+				getWriter().writeAll(255852596, supplementaryData);
+				supplementaryData[15] = (byte) (supplementaryData[15] & 0xff | 6);
+				data[0] = (byte) ((data[0] & 0xff) + 2);
+			}
+			byte[] startData = BaselineUtils.getStartData(assignmentBaseline, assignment.getCalendarOrDefault(), assignmentBaseline.getTimephasedData(), (byte) 5);
+			if (startData != null && startData.length > 0) {
+				varData.setValue(getWriter().getCount(255852597), startData);
+				data[0]++;
+			}
+			return;
+		}
+	}
+	
+	private void writeBaselineBlock(ResourceAssignment assignment, int number, EntryValueSetter batchDataSetter) 
+	{
+		// each numbered baseline occupies its own block of 8 keys
+		int num = number * 8;
+		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(number + 1);
+		if (assignmentBaseline == null) {
+			return;
+		}
+		batchDataSetter.setValue(getWriter().getCount(255852833) + num, ByteWriter.durationToShortBytes((assignmentBaseline.getWork()).Clone()));
+		batchDataSetter.setValue(getWriter().getCount(255852834) + num, ByteWriter.doubleToRawBytes(TypeUtil.unboxToDouble(assignmentBaseline.getUnitsValue(), 15) * 100.0));
+		if (assignmentBaseline.getStartValue().hasValue()) {
+			batchDataSetter.setValue(getWriter().getCount(255852839) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).toDate()));
+		}
+		if (assignmentBaseline.getFinishValue().hasValue()) {
+			batchDataSetter.setValue(getWriter().getCount(255852840) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).toDate()));
+		}
+		batchDataSetter.setValue(getWriter().getCount(95) + num, ByteWriter.doubleToRawBytes(assignmentBaseline.getCostValue() * 100.0));
+		byte[] finishData = BaselineUtils.getFinishBlock(assignmentBaseline, assignment.getCalendarOrDefault());
+		if (finishData != null && finishData.length > 0) {
+			batchDataSetter.setValue(getWriter().getCount(255852835) + num, finishData);
+		}
+		byte[] startData = BaselineUtils.getStartBlock(assignmentBaseline, assignment.getCalendarOrDefault());
+		if (startData != null && startData.length > 0) {
+			batchDataSetter.setValue(getWriter().getCount(255852836) + num, startData);
+		}
+	}
+	
+	private void serializeAssignment(ResourceAssignment assignment) 
+	{
+		ByteArrayValueType varData = getBuffers().getVarData();
+		for (int i = 0; i < 10; i++) {
+			writeBaselineBlock(assignment, i, varData);
+		}
+	}
+	
+	@Override
+	protected void writeFlags(ResourceAssignment assignment, byte[] data) 
+	{
+		super.writeFlags(assignment, data);
+		if (assignment.getResource() != null || (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) != 0) {
+			getBuffers().getFlagData()[8] = (byte) (getBuffers().getFlagData()[8] & 0xff | 1);
+		}
+	}
+	
+	@Override
+	protected void writeOvertime(ResourceAssignment assignment, byte[] data) 
+	{
+		super.writeOvertime(assignment, data);
+		byte[] supplementaryData = getBuffers().getSupplementaryData();
+		ByteArrayValueType varData = getBuffers().getVarData();
+		if (assignment.getResource() == null && assignment.getTimephasedData().size() <= 0) {
+			return;
+		}
+		else {
+			byte[] encodedBitsB = assignment.getBitsB();
+			if (encodedBitsB == null) {
+				encodedBitsB = encodeStart(assignment);
+			}
+			byte[] bitsB = encodedBitsB;
+			if (bitsB.length > 0) {
+				varData.setValue(getVarDataLayout().getKeys().getBitsBKey(), bitsB);
+			}
+			byte[] encodedBitsA = assignment.getBitsA();
+			if (encodedBitsA == null) {
+				encodedBitsA = encodeExtras(assignment);
+			}
+			byte[] bitsA = encodedBitsA;
+			if (bitsA.length > 0) {
+				varData.setValue(getVarDataLayout().getKeys().getBitsAKey(), bitsA);
+			}
+			byte[] encodedBitsC = assignment.getBitsC();
+			if (encodedBitsC == null) {
+				encodedBitsC = encodeFinish(assignment);
+			}
+			byte[] bitsC = encodedBitsC;
+			if (bitsC.length > 0) {
+				varData.setValue(getVarDataLayout().getKeys().getBitsCKey(), bitsC);
+				getVarDataLayout().getFlags().getBitsCFlag().apply(supplementaryData);
+			}
+			byte[] splitData = assignment.getSplitState() != null ? assignment.getSplitData() : encodeEmpty();
+			if (splitData != null && splitData.length > 0) {
+				varData.setValue(getVarDataLayout().getKeys().getSplitKey(), splitData);
+				getVarDataLayout().getFlags().getSplitFlag().apply(supplementaryData);
+			}
+			writeBytes(assignment, varData, supplementaryData);
+			return;
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TimeUnitKind;
+
+abstract class FieldValueFormatter<T> {
+    private static final String
+        defaultText =
+                StringHelper
+                        .decode(new byte[] {});
+
+    private static String formatExtendedAttribute(Project project, ExtendedAttribute attribute) {
+
+        if (attribute.getAttributeDefinition() == null) {
+            return attribute.getRawValue();
+        }
+        switch (attribute.getAttributeDefinition().getCfType()) {
+            case 1:
+                return formatWithPattern(attribute.getNumberValue().cloneValue(), project.getCurrencyFormat());
+            case 2:
+            case 4:
+            case 7:
+                return formatDate(attribute.getDateTimeValue().cloneValue(), project);
+            case 5:
+                return formatBoolean(attribute.getFlagValue());
+            case 3:
+                return attribute.getDurationValue().toString();
+            case 6:
+                return formatLocalizedText(attribute.getNumberValue().cloneValue());
+            case 8:
+                return attribute.getTextValue();
+            default:
+                return attribute.getRawValue();
+        }
+    }
+
+    protected static String formatLocalizedText(CostValue value) {
+
+        return value.format(com.aspose.tasks.private_.calendar.CultureSettings.getDefaultCulture());
+    }
+
+    protected static String formatWithOutlineCode(ProjectNode instance, OutlineCodeCollection linkedCodes, int fieldId) {
+
+        ExtendedAttribute instance2 = instance.getExtendedAttributes().findByFieldId(fieldId);
+        if (instance2 != null) {
+            return formatExtendedAttribute(instance.getParentProject(), instance2);
+        }
+        OutlineCode outlineCode = (linkedCodes != null) ? linkedCodes.findByFieldId(fieldId) : null;
+        if (outlineCode != null) {
+            OutlineCodeDefinition outlineCodeDefinition = instance.getParentProject().getOutlineCodes().findByFieldId(fieldId);
+            if (outlineCodeDefinition != null) {
+                OutlineValue outlineValue = outlineCodeDefinition.getValues().findByValueId(outlineCode.getValueId());
+                if (outlineValue != null) {
+                    return outlineCodeDefinition.getValueText(outlineValue.getValueId());
+                }
+            }
+        }
+        return formatFieldValue(instance.getParentProject(), fieldId);
+    }
+
+    private static String formatFieldValue(Project project, int fieldId) {
+
+        int[] array = new int[] { 0 };
+        boolean notFound = !FeatureCategoryMap.getInstance().tryLookupCategory(project, fieldId, array);
+        int i = array[0];
+
+        if (notFound) {
+            return StringUtil.EMPTY;
+        }
+        switch (i) {
+            case 1:
+                return formatWithPattern(new CostValue(
+                        StringHelper.decode(new byte[] {})).cloneValue(),
+                        project.getCurrencyFormat());
+            case 2:
+            case 4:
+            case 7:
+                return defaultText;
+            case 5:
+                return formatBoolean(false);
+            case 3:
+                return project.createDuration(TimeUnitKind.DEFAULT.getValue(),
+                        project.get(Prj.DURATION_FORMAT.Clone()).byteValue())
+                        .toString();
+            case 6:
+                return formatDouble(0.0);
+            default:
+                return StringUtil.EMPTY;
+        }
+    }
+
+    protected static String formatPercent(double percent) {
+
+        if ((percent > 100.0) || (percent < 0.0)) {
+            return StringUtil.EMPTY;
+        }
+        return com.aspose.tasks.private_.runtime.StringUtil.concat(new String[] {
+                IntParser.toText(com.aspose.tasks.private_.lang.TypeUtil.convert(Double.valueOf(percent), 14)),
+                StringHelper.decode(new byte[] {}) });
+    }
+
+    protected static String formatInteger(int value) {
+
+        return IntParser.format(value, com.aspose.tasks.private_.calendar.CultureSettings.getCurrentCulture());
+    }
+
+    protected static String formatBoolean(boolean value) {
+
+        return value ? StringHelper.decode(new byte[] {})
+                : StringHelper.decode(new byte[] {});
+    }
+
+    protected static String formatWithPattern(CostValue value, String pattern) {
+
+        return com.aspose.tasks.private_.runtime.StringUtil.format(pattern, new Object[] { value.cloneValue() });
+    }
+
+    protected static String formatDouble(double value) {
+
+        return DoubleFormatter.format(value, com.aspose.tasks.private_.calendar.CultureSettings.getDefaultCulture());
+    }
+
+    protected static String formatDate(DateTimeValue value, Project project) {
+
+        if ((!DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
+                && (!DateTimeValue.areEqual(value, DateTimeValue.MAX_VALUE))) {
+            return DateFormatter.formatDate(project, value.cloneValue());
+        }
+        return defaultText;
+    }
+
+    protected static String formatCalendarName(Calendar instance) {
+
+        if (instance == null) {
+            return StringHelper.decode(new byte[] {});
+        }
+        String instance2 = instance.getName();
+        instance2 = (instance2 != null) ? instance2 : StringUtil.EMPTY;
+        return instance2;
+    }
+
+    protected static String formatAssignmentWork(ResourceAssignment instance, Duration work) {
+
+        if (!instance.hasResource()) {
+            return instance.getTask().getShowWorkFlag().getValue() ? work.toString()
+                    : instance.getTask().getParentProject().createDuration(TimeUnitKind.DEFAULT.getValue()).toString();
+        }
+        return formatResourceWork(work.Clone(), instance.getResource());
+    }
+
+    protected static String formatResourceWork(Duration value, Resource resource) {
+
+        boolean condition = ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone())).intValue() == 1;
+        if (condition) {
+            return value.toString();
+        }
+        condition = ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone())).intValue() == 0;
+        if (condition) {
+            return com.aspose.tasks.private_.runtime.StringUtil.format(StringHelper.decode(new byte[] {}),
+                    new Object[] { Double.valueOf(IntMath.round(value.getInnerValue().toDouble(), 2)),
+                            resource.getTyped(String.class, Rsc.MATERIAL_LABEL.Clone()) });
+        }
+        return StringUtil.EMPTY;
+    }
+}

@@ -1,0 +1,504 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.OverflowException;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+/**
+ * Reads a field value from raw record data and stores it in a container.
+ */
+
+class FieldValueStore<E extends IContainer<K>, K>
+{
+	private CompositeKey<K> _descriptor;
+	private int valueIndex;
+	private final int type;
+
+	private final int offset;
+	private final GenericDictionary<Integer, Byte> byteCache = ByteConverter.getByteMap();
+
+	private int secondaryIndex;
+	private int branch;
+
+	FieldValueStore(CompositeKey<K> descriptor, int type, int branch, int offset, int valueIndex, int secondaryIndex) {
+		this(type, offset, valueIndex);
+		_descriptor = descriptor;
+		this.branch = branch;
+		this.secondaryIndex = secondaryIndex;
+	}
+
+	private FieldValueStore(int type, int offset, int valueIndex) {
+		this.type = type;
+		this.offset = offset;
+		setValueIndex(valueIndex);
+
+	}
+
+	private CompositeKey<K> getDescriptor() {
+		return _descriptor;
+	}
+
+	/**
+	 * access type of field
+	 */
+	final int getType() {
+		return type;
+	}
+
+	/**
+	 * address in raw data
+	 *
+	 */
+	final int getOffset() {
+		return offset;
+	}
+
+	/**
+	 * zero based raw data index
+	 */
+	final int getValueIndex() {
+		return valueIndex;
+	}
+
+
+	private void setValueIndex(int value) {
+		valueIndex = value;
+	}
+
+	/**
+	 * zero based raw data index
+	 *
+	 */
+	final int getSecondaryIndex() {
+		return secondaryIndex;
+	}
+
+	public final void dispatch(E target,
+							   Project project,
+							   ByteSlice taskData,
+							   ByteSlice resourceData,
+							   IndexedItems<ByteSlice> valueIndex) {
+
+		switch (getType()) {
+			case 0:
+			case 1:
+				writeFormatted(target,
+						project,
+						selectSource(taskData.copy(), resourceData.copy()).copy().copy());
+				break;
+			case 2:
+				storeValues(target, project, valueIndex);
+				break;
+			default:
+				break;
+		}
+	}
+
+	private String readString(ByteSlice primary, ByteSlice fallback) {
+		String value = null;
+
+		if (primary != null && primary.isNotEmpty()) {
+			value = primary.toTrimmedString();
+		}
+
+		if (StringUtil.isNullOrEmpty(value) && fallback.isNotEmpty()) {
+			value = fallback.toTrimmedString();
+			if (value != null) {
+				setValueIndex(getSecondaryIndex());
+			}
+		}
+		return value;
+	}
+
+	private boolean readBoolean(ByteSlice primary, ByteSlice fallback) {
+		boolean flag = false;
+		if (primary != null && primary.isNotEmpty()) {
+			int value = ByteSliceReader.readUInt16At(primary.copy(), 2);
+			flag = BooleanConverter.toBoolean(Integer.valueOf(value));
+		}
+
+		if (!flag && fallback != null && fallback.isNotEmpty()) {
+			int value = ByteSliceReader.readUInt16At(fallback.copy(), 2);
+			flag = BooleanConverter.toBoolean(Integer.valueOf(value));
+			setValueIndex(getSecondaryIndex());
+		}
+		return flag;
+	}
+
+	private int readInt(ByteSlice primary, ByteSlice fallback) {
+		int num = -1;
+		if (primary.isNotEmpty()) {
+			num = IdConverter.readId(primary.copy(), 0);
+		}
+
+		if (num == -1 && fallback.isNotEmpty()) {
+			num = IdConverter.readId(fallback.copy(), 0);
+			setValueIndex(getSecondaryIndex());
+		}
+		return num;
+	}
+
+	private DateTimeValue readAmount(ByteSlice primary, ByteSlice fallback) {
+		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? ByteSliceReader.readDate(primary.copy(), 0) : DateTimeValue.EMPTY).copy();
+
+		if (DateTimeValue.areEqual(dateTime, DateTimeValue.EMPTY) && fallback != null && fallback.isNotEmpty()) {
+			DateTimeValue dateTime1 = ByteSliceReader.readDate(fallback.copy(), 0);
+			dateTime1.copyTo(dateTime);
+			setValueIndex(getSecondaryIndex());
+		}
+		return dateTime;
+	}
+
+	private CostValue readRate(ByteSlice primary, ByteSlice fallback) {
+		var value = (primary != null && primary.isNotEmpty() ? CostValue.fromDouble(ByteSliceReader.readRawDouble(primary.copy(), 0) / 100.0) : CostValue.ZERO).copy();
+
+		if (CostValue.areEqual(value, CostValue.ZERO) && fallback != null && fallback.isNotEmpty()) {
+			value = CostValue.fromDouble(ByteSliceReader.readRawDouble(fallback.copy(), 0) / 100.0);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+	private double readDouble(ByteSlice primary, ByteSlice fallback) {
+		double value = (primary != null && primary.isNotEmpty()) ? ByteSliceReader.readRawDouble(primary.copy(), 0) : 0.0;
+		if (CollectionUtil.nearlyEqual(value, 0.0) && fallback != null && fallback.isNotEmpty()) {
+			value = ByteSliceReader.readRawDouble(fallback.copy(), 0);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+	private ValueAccumulator readDuration(ByteSlice primary, ByteSlice fallback) {
+		ValueAccumulator value = (primary != null && primary.isNotEmpty()
+				? ByteSliceReader.readSpan(primary.copy(), 0)
+				: ValueAccumulator.ZERO).copy();
+		if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO) && fallback != null && fallback.isNotEmpty()) {
+			ByteSliceReader.readSpan(fallback.copy(), 0).copyTo(value);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+	private void writeFormatted(E target, Project project, ByteSlice data) {
+		var writer = new ValueWriter<E, K>(project);
+		writer.writeValue(target,
+				getDescriptor().getFieldType(),
+				_descriptor.getKey(),
+				offset,
+				data.copy());
+	}
+
+	private CalendarUid readBitSet(ByteSlice primary, ByteSlice fallback) {
+		CalendarUid value = CalendarUid.EMPTY.copy();
+		if (primary.isNotEmpty()) {
+			ByteSliceReader.readGuid(primary.copy(), 0).copyTo(value);
+		}
+
+		if (CalendarUid.areEqual(value, CalendarUid.EMPTY) && fallback.isNotEmpty()) {
+			ByteSliceReader.readGuid(fallback.copy(), 0).copyTo(value);
+		}
+		return value;
+	}
+
+	private int readCount(ByteSlice primary, ByteSlice fallback) {
+		int value = primary.isNotEmpty() ? ByteSliceReader.readInt32At(primary.copy(), 0) : 0;
+		if (value == 0 && fallback.isNotEmpty()) {
+			value = ByteSliceReader.readInt32At(fallback.copy(), 0);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+	private byte readByte(ByteSlice primary, ByteSlice fallback) {
+		byte value = (byte)(primary.isNotEmpty() ? (ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF) - 1 : 0);
+		if (value == 0 && fallback.isNotEmpty()) {
+			value = (byte)((ByteSliceReader.readUInt16At(fallback.copy(), 0) & 0xFFFF) - 1);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+	private int readUnsignedShort(ByteSlice primary) {
+		int value = 1;
+		if (primary.isNotEmpty()) {
+			value = ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF;
+		}
+		return value;
+	}
+
+	private short readShort(ByteSlice primary, ByteSlice fallback) {
+
+		short value = (short) 0;
+
+		if (primary.isNotEmpty()) {
+			value = (short)(ByteSliceReader.readUInt16At(primary.copy(), 0));
+		}
+
+		if (value == 0 && fallback.isNotEmpty()) {
+			value = (short)(ByteSliceReader.readUInt16At(fallback.copy(), 0));
+		}
+		return value;
+	}
+
+	private String readText(ByteSlice primary, ByteSlice fallback) {
+		String value = null;
+
+		if (primary != null && primary.isNotEmpty()) {
+			value = ByteSliceReader.readString(primary.copy());
+		}
+
+		if (StringUtil.isNullOrEmpty(value) && fallback != null && fallback.isNotEmpty()) {
+			value = ByteSliceReader.readString(fallback.copy());
+			if (!StringUtil.isNullOrEmpty(value)) {
+				setValueIndex(getSecondaryIndex());
+			}
+		}
+		return value;
+	}
+
+
+	private byte readLookupByte(ByteSlice primary, ByteSlice fallback) {
+		byte value = -1;
+
+		if (primary.isNotEmpty()) {
+			value = DictionaryUtil.getByteValue(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF), (byte)-1);
+		}
+
+		if (value == -1 && fallback.isNotEmpty()) {
+			value = DictionaryUtil.getByteValue(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(fallback.copy(), 0) & 0xFFFF), (byte) -1);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+
+	private void storeValues(E target, Project project, IndexedItems<ByteSlice> valueIndex) {
+		if (valueIndex == null) {
+			return;
+		}
+
+		ByteSlice primary = new ByteSlice();
+		ByteSlice fallback = new ByteSlice();
+
+		ByteSlice[] outTemp = new ByteSlice[]{primary};
+		if (valueIndex.readInto(getValueIndex(), outTemp)) {
+			primary = outTemp[0];
+		}
+
+		outTemp = new ByteSlice[]{fallback};
+		if (valueIndex.readInto(getSecondaryIndex(), outTemp)) {
+			fallback = outTemp[0];
+		}
+
+
+		switch (getDescriptor().getFieldType()) {
+			case 2:
+				target.put(new Key(_descriptor.getKey(), DateTimeValue.class).toDateTimeKey(), readAmount(primary, fallback));
+				break;
+			case 3:
+				target.put(new Key(_descriptor.getKey(), CostValue.class).toCostKey(), readRate(primary, fallback));
+				break;
+			case 4:
+				target.put(new Key(_descriptor.getKey(), Boolean.class).toKey(), Boolean.valueOf(readBoolean(primary, fallback)));
+				break;
+			case 5:
+				target.put(new Key(_descriptor.getKey(), Double.class).toKey(), Double.valueOf(readDouble(primary, fallback)));
+				break;
+			case 6:
+			case 22:
+				target.put(new Key(_descriptor.getKey(), Duration.class).toKey(),
+						Duration.fromValue(project, readDuration(primary, fallback), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()));
+				break;
+			case 9:
+				target.put(new Key(_descriptor.getKey(), Integer.class).toKey(), Integer.valueOf(readInt(primary, fallback)));
+				break;
+			case 14:
+				target.put(new Key(_descriptor.getKey(), Integer.class).toKey(), Integer.valueOf(readUnsignedShort(primary)));
+				break;
+			case 18:
+				target.put(new Key(_descriptor.getKey(), String.class).toKey(), readString(primary, fallback));
+				break;
+			case 1:
+				target.put(new Key(_descriptor.getKey(), String.class).toKey(), readText(primary, fallback));
+				break;
+			case 15:
+				target.put(new Key(_descriptor.getKey(), Byte.class).toKey(), Byte.valueOf(readLookupByte(primary, fallback)));
+				break;
+			case 16:
+				target.put(new Key(_descriptor.getKey(), Duration.class).toKey(),
+						Duration.fromValue(project, readWorkDuration(primary, fallback), project.get(Prj.WORK_FORMAT.Clone()).byteValue()));
+				break;
+			case 17:
+				target.put(new Key(_descriptor.getKey(), Integer.class).toKey(), Integer.valueOf(readCount(primary, fallback)));
+				break;
+			case 19:
+				target.put(new Key(_descriptor.getKey(), Short.class).toKey(), Short.valueOf(readShort(primary, fallback)));
+				break;
+			case 25:
+				target.put(new Key(_descriptor.getKey(), CalendarUid.class).toKey(), readBitSet(primary, fallback));
+				break;
+			case 26:
+				target.put(new Key(_descriptor.getKey(), Byte.class).toKey(), Byte.valueOf(readByte(primary, fallback)));
+				break;
+			default:
+				break;
+		}
+	}
+
+	private ValueAccumulator readWorkDuration(ByteSlice primary, ByteSlice fallback) {
+		ValueAccumulator value = primary != null && primary.isNotEmpty()
+				? ByteSliceReader.readDecimalSpan(primary.copy(), 0)
+				: ValueAccumulator.ZERO;
+		if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO) && fallback != null && fallback.isNotEmpty()) {
+			value = ByteSliceReader.readDecimalSpan(fallback, 0);
+			setValueIndex(getSecondaryIndex());
+		}
+		return value;
+	}
+
+	private ByteSlice selectSource(ByteSlice taskData, ByteSlice resourceData) {
+		ByteSlice result = ByteSlice.EMPTY.copy();
+		switch (branch) {
+			case 0:
+				taskData.copyTo(result);
+				break;
+			case 1:
+				resourceData.copyTo(result);
+				break;
+			default:
+				break;
+		}
+
+		return result;
+	}
+
+
+	static class ValueWriter<E extends IContainer<K>, K> {
+		private final Project project;
+
+		public ValueWriter(Project project) {
+			this.project = project;
+		}
+
+		/**
+		 * Reads a value of the given field type at the offset and stores it in the container.
+		 */
+		final void writeValue(E target,
+							  int type,
+							  K key,
+							  int offset,
+							  ByteSlice data) {
+
+			if (data.isNotEmpty() && offset < data.getLength()) {
+				switch (type) {
+					case 2:
+						DateTimeValue dateTime = ByteSliceReader.readDateIfPresent(data.copy(), offset).copy();
+						target.put(new Key(key, DateTimeValue.class).toDateTimeKey(), dateTime.copy());
+						break;
+					case 3:
+						try {
+							CostValue cost = ByteSliceReader.readDecimal(data.copy(), offset).copy();
+							target.put(new Key(key, CostValue.class).toCostKey(), cost.copy());
+						} catch (OverflowException e) {
+							target.set(new Key<>(key, CostValue.class), new CostValue(ByteArrays.decode(new byte[]{75})).copy());
+						}
+						break;
+					case 4:
+						boolean flag = BooleanConverter.toBoolean(Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset + 2)));
+						target.put(new Key(key, Boolean.class).toKey(), Boolean.valueOf(flag));
+						break;
+					case 5:
+					case 8:
+						double value = ByteSliceReader.readRawDouble(data.copy(), offset);
+						target.put(new Key(key, Double.class).toKey(), Double.valueOf(value));
+						break;
+					case 6:
+						if (offset + 4 <= data.getLength()) {
+							Duration duration = Duration.fromValue(project, ByteSliceReader.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
+							target.put(new Key(key, Duration.class).toKey(), duration.Clone());
+						}
+						break;
+					case 7:
+						value = ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0;
+						target.put(new Key(key, Double.class).toKey(), Double.valueOf(value));
+						break;
+					case 9:
+						int value0 = IdConverter.readId(data.copy(), offset);
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value0));
+						break;
+					case 10:
+						int value1 = DictionaryUtil.getIntValue(LookupTables.getFieldMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						break;
+					case 11:
+						var rate = new Rate(CostValue.fromDouble(ByteSliceReader.readRawDouble(data.copy(), offset)));
+						target.put(new Key(key, Rate.class).toKey(), rate);
+						break;
+					case 12:
+					case 19:
+						value1 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						break;
+					case 13:
+						int intValue = DictionaryUtil.getIntValue(LookupTables.getValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(intValue));
+						break;
+					case 14:
+						int value2 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value2));
+						break;
+					case 15:
+						byte value3 = DictionaryUtil.getByteValue(ByteConverter.getByteMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
+						target.put(new Key(key, Byte.class).toKey(), Byte.valueOf(value3));
+						break;
+					case 16:
+						ValueAccumulator offsetValue = ByteSliceReader.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(IntMath.round(ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
+						Duration duration = Duration.fromValue(project, offsetValue.copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
+						target.put(new Key(key, Duration.class).toKey(), duration.Clone());
+						break;
+					case 17:
+						int value5 = ByteSliceReader.readInt32At(data.copy(), offset);
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value5));
+						break;
+					case 21:
+					case 28:
+						Duration duration0 = Duration.fromInt(project, ByteSliceReader.readInt32At(data.copy(), offset)).Clone();
+						target.put(new Key(key, Duration.class).toKey(), duration0.Clone());
+						break;
+					case 22:
+						Duration duration1 = Duration.fromValue(project, ByteSliceReader.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
+						target.put(new Key(key, Duration.class).toKey(), duration1.Clone());
+						break;
+					case 23:
+						value = ByteSliceReader.readRawDouble(data.copy(), offset) / 10000.0;
+						target.put(new Key(key, Double.class).toKey(), Double.valueOf(value));
+						break;
+					case 25:
+						String guid = StringUtil.normalize(ByteSliceReader.readGuid(data.copy(), offset).format(ByteArrays.decode(new byte[]{63})));
+						target.put(new Key(key, String.class).toKey(), guid);
+						break;
+					case 26:
+						byte value4 = (byte) ((ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF) - 1);
+						target.put(new Key(key, Byte.class).toKey(), Byte.valueOf(value4));
+						break;
+					case 27:
+						value1 = DictionaryUtil.getIntValue(FieldLookups.getFourValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), 0);
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						break;
+					case 29:
+						value1 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
+						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						break;
+					default:
+						break;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.IndexedList;
+
+final class FilteredIterator2<T> extends SingleValueIterator<T> {
+
+	private final ConditionBase<T> filter;
+	private final IndexedList<T> items;
+	private java.lang.Class<T> type;
+
+	public FilteredIterator2(java.lang.Class<T> type, IndexedList<T> items, ConditionBase<T> filter) {
+		this.type = type;
+		this.items = items;
+		this.filter = filter;
+	}
+
+	private int index;
+	@Override
+	public boolean hasNext() {
+		while (index < items.size()) {
+			T task = items.getItem(index);
+			index++;
+			if (filter.test(task)) {
+				setValue(task);
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public void reset() {
+		index = -1;
+		setValue((T) TypeUtil.defaultValue(type));
+	}
+}

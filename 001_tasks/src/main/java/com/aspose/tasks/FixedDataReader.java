@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+class FixedDataReader extends com.aspose.tasks.FilterReader
+{
+	@Override
+	protected FilterParser getCriteriaParser()
+	{
+		return new RecordLayout();
+	}
+
+    @Override
+    protected int getFilterId()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+final class FixedIndexSheet extends ProjectExportWriter {
+    private final int level;
+
+    FixedIndexSheet(Project project, int level) {
+        super(project);
+
+        this.level = level;
+    }
+
+    @Override
+    protected boolean isShowInMenu() {
+        return false;
+    }
+
+    @Override
+    protected int getViewKind() {
+        return this.level;
+    }
+
+    @Override
+    protected void applyViewName() {
+    }
+}

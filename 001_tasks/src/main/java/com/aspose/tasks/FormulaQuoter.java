@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
+class FormulaQuoter {
+    private static final String quoteMark = ByteArrays.decode(new byte[]{39});
+
+    private static String doubleQuotes(String value) {
+        TextBuilder builder = new TextBuilder();
+
+        for (int i = 0; i < value.length(); i++) {
+            builder.appendText(quoteMark).appendChar(value.charAt(i));
+        }
+
+        return builder.toString();
+    }
+
+    static String formatFormula(final com.aspose.tasks.private_.runtime.DateTimeValue dateTime, final String formula, final int minLength, final int maxLength) {
+        final TextBuilder builder = new TextBuilder();
+
+        new FormatTokenizer(2, new FormatTokenizer.TextSink() {
+            @Override
+            public void write(String text) {
+                builder.appendText(doubleQuotes(text));
+            }
+        }, new FormatTokenizer.TokenHandler() {
+            @Override
+            public boolean handle(FieldDefinition field) {
+                if (field.getName() != null) {
+                    builder.appendText(field.getName());
+                } else if (field.getValueType() != null) {
+                    field.getValueType().setLimits(minLength, maxLength);
+                    builder.appendText(doubleQuotes(field.getValueType().format(dateTime.copy())));
+                } else {
+                    builder.appendText(field.getAlias());
+                }
+
+                return true;
+            }
+        }).split(formula);
+        return dateTime.format(builder.toString());
+    }
+}

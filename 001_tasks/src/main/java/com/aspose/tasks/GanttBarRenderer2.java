@@ -1,0 +1,231 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.geometry.SizeF;
+
+abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.RenderGroup {
+
+    private final Brush stroke;
+    private final boolean compact;
+    private final int type;
+    private final GanttBarAccessor primary;
+    private final GanttBarAccessor secondary;
+
+
+    /**
+     * Java runs renderByType from this constructor, before any subclass constructor body. Subclass
+     * draw methods therefore see their own fields uninitialized.
+     */
+    protected GanttBarRenderer2(GanttBarAccessor primary, GanttBarAccessor secondary, boolean isCompact, int type) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.type = type;
+        this.compact = isCompact;
+        // This must come before renderByType, because the draw methods read getStroke. Milestones
+        // use a solid brush from the style color. Other bars use the style's own brush.
+        stroke = ((NullableBool) getPrimary().getTask().getValueAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? com.aspose.tasks.private_.drawing.Brush.fromColor(getPrimary().getStyle().getColorInfo().toColor()) : getPrimary().getStyle().getBrush();
+        renderByType();
+    }
+
+
+    /**
+     * Outlined with a 0.25 pen in the stroke brush. The rounded rectangle is returned to the
+     * caller.
+     */
+    protected final com.aspose.tasks.private_.render.RoundRectangle addBar(final RectF area, final double cornerRadiusX, final double cornerRadiusY) {
+        com.aspose.tasks.private_.render.PathShape path = new com.aspose.tasks.private_.render.PathShape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
+
+        com.aspose.tasks.private_.render.RoundRectangle geometry = new com.aspose.tasks.private_.render.RoundRectangle(area.toRectangle(), cornerRadiusX, cornerRadiusY);
+        com.aspose.tasks.private_.render.PathGeometry data = new com.aspose.tasks.private_.render.PathGeometry();
+        data.addShape(geometry);
+        path.setGeometry(data);
+
+        addChild(path);
+
+        return geometry;
+    }
+
+    protected final void addLine(final Point from, final Point to) {
+        com.aspose.tasks.private_.render.PathShape path = new com.aspose.tasks.private_.render.PathShape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
+
+        com.aspose.tasks.private_.render.PathGeometry geometry = new com.aspose.tasks.private_.render.PathGeometry();
+        geometry.addSegment(from.toDrawingPoint(), to.toDrawingPoint());
+        path.setGeometry(geometry);
+
+        addChild(path);
+    }
+
+    /**
+     * Drawn as a closed shape with a 1.7-wide pen, so the last point joins back to the first.
+     */
+    protected final void addPolyline(final Point[] points) {
+        final Pen pen = new Pen(getStroke());
+        pen.setWidth(1.7f);
+
+        final com.aspose.tasks.private_.render.PathShape polyline = new com.aspose.tasks.private_.render.PathShape();
+        polyline.setPen(pen);
+
+        com.aspose.tasks.private_.render.PathGeometry geometry = new com.aspose.tasks.private_.render.PathGeometry();
+        geometry.addPoints(points);
+        geometry.setClosed(true);
+        polyline.setGeometry(geometry);
+
+        addChild(polyline);
+    }
+
+    protected void drawEmpty() {
+        //empty
+    }
+
+    protected abstract void drawContent();
+
+    protected void drawOverlay() {
+        //empty
+    }
+
+    protected void drawFooter() {
+        //empty
+    }
+
+    protected final void drawDefault() {
+        if (isExpanded()) {
+            drawContent();
+        } else {
+            drawBody();
+        }
+    }
+
+    private void renderPrimary() {
+        if (isExpanded()) {
+            drawOverlay();
+        } else {
+            drawCompactBody();
+        }
+    }
+
+    /**
+     * Type codes outside 1-9 fall back to drawDefault.
+     */
+    private void renderByType() {
+        switch (getType()) {
+            case 1:
+                renderPrimary();
+                break;
+            case 2:
+                renderSecondary();
+                break;
+            case 3:
+                drawBaseline();
+                break;
+            case 4:
+                drawMilestone();
+                break;
+            case 5:
+                drawFinish();
+                break;
+            case 6:
+                drawSummary();
+                break;
+            case 7:
+                drawStart();
+                break;
+            case 8:
+                drawDeferred();
+                break;
+            case 9:
+                drawEmpty();
+                break;
+            default:
+                drawDefault();
+                break;
+        }
+    }
+
+    /**
+     * Start line drawing hook.
+     */
+    protected void drawStart() {
+        //empty
+    }
+
+    protected void drawFinish() {
+        //empty
+    }
+
+    protected void drawBaseline() {
+        GanttChart owner = getPrimary().getPattern();
+
+        // The line sits 1.5 below the bar start and begins 1 to its right. It runs to the right
+        // edge of the chart area.
+        float startY = getPrimary().getStartPoint().getY() + 1.5f;
+
+        Point start = new Point(getPrimary().getStartPoint().getX() + 1.0f, startY);
+        Point finish = new Point(owner.getArea().getRight(), startY);
+
+        addLine(start, finish);
+    }
+
+    /**
+     * Expanded bars draw the footer. Compact ones draw the expanded body.
+     */
+    private void renderSecondary() {
+        if (isExpanded()) {
+            drawFooter();
+        } else {
+            drawExpandedBody();
+        }
+    }
+
+    protected void drawSummary() {
+        //empty
+    }
+
+    protected void drawMilestone() {
+        //empty
+    }
+
+    protected abstract void drawBody();
+
+    protected void drawCompactBody() {
+        //empty
+    }
+
+    protected void drawExpandedBody() {
+        //empty
+    }
+
+    protected void drawDeferred() {
+        //empty
+    }
+
+    protected final SizeF getIconSize() {
+        return new SizeF(4.0f, 4.0f);
+    }
+
+    protected final Brush getStroke() {
+        return stroke;
+    }
+
+    private int getType() {
+        return type;
+    }
+
+    protected final GanttBarAccessor getPrimary() {
+        return primary;
+    }
+
+    protected final GanttBarAccessor getSecondary() {
+        return secondary;
+    }
+
+    protected final boolean isExpanded() {
+        return !isCompact();
+    }
+
+    private boolean isCompact() {
+        return compact;
+    }
+}

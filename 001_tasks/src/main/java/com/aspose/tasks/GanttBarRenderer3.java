@@ -1,0 +1,705 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.diagnostics.Check;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.GradientBrush;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.ShapeFill;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.render.ClipRect;
+import com.aspose.tasks.private_.render.DrawingContext;
+import com.aspose.tasks.private_.render.PathBuilder;
+import com.aspose.tasks.private_.render.PathGeometry;
+import com.aspose.tasks.private_.render.PolygonGeometry;
+
+/**
+ * Draws one gantt bar, or a single diamond for some milestones, as children of this context; all
+ * drawing happens in the constructor.
+ */
+final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor {
+
+    public GanttBarRenderer3(GanttBarSpec spec) {
+        barData = spec;
+        // A summary task in row 0 or 1 that is not a milestone gets bounds one unit larger each
+        // way, e.g. links (10,20,50,8) become (9,19,51,9).
+        boolean ismilestone = spec.getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
+        if (spec.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !ismilestone &&
+                (spec.getRowIndex() == 1 || spec.getRowIndex() == 0)) {
+            barBounds = new RectF(spec.getLinks().getX() - 1, spec.getLinks().getY() - 1, spec.getLinks().getWidth() + 1, spec.getLinks().getHeight() + 1);
+        } else {
+            (ismilestone ? new RectF(spec.getLinks().getLocation().Clone(), new SizeF(spec.getLinks().getWidth() + 4, spec.getLinks().getHeight() + 4))
+                    : new RectF(spec.getLinks().getX(), spec.getLinks().getY(), spec.getLinks().getWidth(), spec.getLinks().getHeight() + 2.5f)).CloneTo(barBounds);
+        }
+        boolean isMileBarWithCustomStyle = ismilestone && spec.getStyle().getItemType() == 6;
+        boolean isExternal = ismilestone && (boolean) spec.getTask().get(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
+        final boolean inactiveMilestone = ismilestone && !spec.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+        // These milestones get only a diamond and skip layoutBar, so borderPen, endPen and
+        // barHeight stay unset for them.
+        if (isMileBarWithCustomStyle || isExternal || inactiveMilestone) {
+            // When isActive2() is true the diamond gets a transparent fill; otherwise an active
+            // task gets a filled diamond and an inactive one a transparent one.
+            boolean hollow = isActive2() ? false
+                    : (boolean) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+            Brush c = Brush.fromArgb(barData.getStyle().getStartShapeColorInternal().toArgb());
+            startPen = new Pen(c);
+            drawDiamondMarker(barBounds.getLocation().Clone(), hollow ? 0 : 1, startPen, c);
+        } else {
+            layoutBar();
+        }
+
+    }
+
+    private Pen startPen;
+    private Pen endPen;
+    // this is default border pen
+    private Pen borderPen;
+    private final GanttBarSpec barData;
+    private float barHeight;
+    /**
+     * Replaced by a new rectangle in layoutBar for bar shapes 1-3 and 5-7, so keep no reference to
+     * it across that call.
+     */
+    private RectF barBounds = new RectF();
+    private Point leftMidPoint = new Point();
+    private Point rightMidPoint = new Point();
+
+    /**
+     * Shared transparent fill used whenever a marker's colour code is not 0.
+     */
+    private final SolidBrush blankFill = new SolidBrush(Brush.TRANSPARENT);
+
+    /**
+     * Colour code 0 fills the shape, 2 gives a dashed outline, and any other code leaves it
+     * transparent. The pen is changed in place, so later users of the same pen inherit width 0.1.
+     */
+    private void drawCircleEnd(Point end, int colorcolor, Pen startEndPen, Brush startEndColor) {
+        startEndPen.setWidth(0.1f);
+        startEndPen.setDashStyle((colorcolor == 2) ? 1 : 0);
+
+        float sz = getArrowSize();
+                PathBuilder p = new PathBuilder(startEndPen);
+
+
+        PathGeometry g = new PathGeometry();
+        g.addPoints(ShapePoints.calloutPoints(end.Clone(), sz));
+        g.setClosed(true);
+        p.addGeometry(g);
+        if (colorcolor == 0) {
+            if (barData.isEnabled()) {
+                p.setFill(createShapeFill(new RectF(end.Clone(), new SizeF(sz, sz)), startEndColor));
+            } else {
+                p.setFill(new SolidBrush(startEndColor));
+            }
+        } else {
+            p.setFill(blankFill);
+        }
+        this.addChild(p);
+
+    }
+
+    private void drawRectEnd(Point end, int color, Pen startEndPen, Brush startEndColor) {
+        startEndPen.setWidth(0.1f);
+        startEndPen.setDashStyle((color == 2) ? 1 : 0);
+
+        float sz = getArrowSize();
+                PathBuilder p = new PathBuilder(startEndPen);
+
+        PathGeometry g = new PathGeometry();
+        // The square is centred horizontally on the point, e.g. end (100,20) with size 10.5 gives
+        // (94.75,20,10.5,10.5).
+        RectF rect = new RectF((end.getX() - sz / 2), end.getY(), sz, sz);
+
+        g.addClip(new ClipRect(rect.Clone()));
+        g.setClosed(true);
+        p.addGeometry(g);
+
+        if (color == 0) {
+            if (barData.isEnabled()) {
+
+                // The gradient box starts one unit above the square and is two units larger, so
+                // the fade runs slightly past the shape.
+                GradientBrush b =
+                        new GradientBrush(new RectF(rect.getLocation().getX(), rect.getLocation().getY() - 1.0f, sz + 2.0f, sz + 2.0f),
+                                startEndColor, Brush.TRANSPARENT);
+                b.setAngle(90);
+                b.setBlendFactors(new float[]{0.3f, 1});
+                b.setBlendPositions(new float[]{0f, 1});
+                p.setFill(b);
+            } else {
+                p.setFill(new SolidBrush(startEndColor));
+            }
+        } else {
+            p.setFill(blankFill);
+        }
+        this.addChild(p);
+    }
+
+    private void drawDiamondMarker(Point end, int color, Pen startEndPen, Brush startEndColor) {
+        startEndPen.setDashStyle((color == 2) ? 1 : 0);
+        startEndPen.setWidth(0.1f);
+        PathBuilder p = PathBuilder.fromPoints(ShapePoints.diamondPoints(end.Clone(), getArrowSize()), true);
+        p.setPen(startEndPen);
+        if (color == 0) {
+            if (barData.isEnabled()) {
+
+                p.setFill(createShapeFill(barBounds.Clone(), startEndColor));
+            } else {
+                p.setFill(new SolidBrush(startEndColor));
+            }
+        } else {
+            p.setFill(blankFill);
+        }
+        this.addChild(p);
+    }
+
+    // Draws Circle on right side of the Bar
+    private void drawRightCircle() {
+        endPen.setWidth(1.25f);
+        int ShapeSize = 3;
+                PathBuilder p = new PathBuilder(endPen);
+        PathGeometry g = new PathGeometry();
+        // Flag points are anchored on the right edge, half a unit below the top, spanning the full
+        // bar height.
+        g.addPoints(ShapePoints.flagPoints(new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + 0.5f), ShapeSize, barBounds.getHeight()));
+        p.addGeometry(g);
+        this.addChild(p);
+
+    }
+
+    // Draws Diamond on right side of the Bar
+    private void drawRightDiamond() {
+        endPen.setWidth(1.25f);
+        int ShapeSize = 3;
+                PathBuilder p = new PathBuilder(endPen);
+        PathGeometry g = new PathGeometry();
+        g.addPoints(ShapePoints.mirroredFlagPoints(new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + 0.5f), ShapeSize, barBounds.getHeight()));
+        p.addGeometry(g);
+        this.addChild(p);
+
+    }
+
+    private void drawDiamondEnd() {
+    }
+
+    /**
+     * Draws the shape at the end of the BarSpec
+     */
+    private void drawEndShape() {
+        BarStyle barstyle = barData.getStyle();
+        Brush c = Brush.fromArgb(barstyle.getEndShapeColorInternal().toArgb());
+        // A new pen per call keeps the width and dash changes made by the marker helpers from
+        // carrying over between bars.
+        endPen = new Pen(c);
+        // Codes 0 and 7 and unknown codes draw nothing at the end; 8 calls an empty method. The
+        // caller already skips 0.
+        switch (barstyle.getEndShape()) {
+            case 1:
+                drawEndLine();
+                break;
+            case 2:
+                drawPentagonMarker(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                break;
+            case 3:
+                drawArrowheadMarker(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                break;
+            case 4:
+                drawRightCircle();
+                break;
+            case 5:
+                drawRightDiamond();
+                break;
+            case 6:
+                drawCircleEnd(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                break;
+            case 8:
+
+                drawDiamondEnd();
+                break;
+            case 9:
+
+                drawDiamondMarker(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                break;
+            case 10:
+                drawRectEnd(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                break;
+
+
+        }
+
+    }
+
+    // Draws Line on right side of the BarSpec.
+    private void drawEndLine() {
+        endPen.setWidth(1.5f);
+
+        float offset = 0.0f;
+        // barHeight is the height before layoutBar shrinks the bar, so the line spans the full row
+        // even for thin bar shapes. Summary tasks get one extra unit, e.g. 8 becomes 9.
+        float correctbarheight = barHeight;
+        if ((boolean) barData.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+            offset = 1.0f;
+            correctbarheight = barHeight + offset;
+        }
+
+                PathBuilder p = new PathBuilder(endPen);
+        PathGeometry g = new PathGeometry();
+        g.addLine(new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY()),
+                new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + correctbarheight));
+        p.addGeometry(g);
+        this.addChild(p);
+    }
+
+
+    private void drawPentagonMarker(Point end, int colorcolor, Pen startEndPen, Brush startEndColor) {
+        startEndPen.setDashStyle((colorcolor == 2) ? 1 : 0);
+        startEndPen.setWidth(0.1f);
+                PathBuilder p = new PathBuilder(startEndPen);
+        float arrsize = getArrowSize();
+        float hhwg = arrsize / 2;
+        float hwg = arrsize;
+        PathGeometry g = new PathGeometry();
+
+        // Five points pointing downward: with size 10.5 and end (x,y) they are (x-5.25,y),
+        // (x-5.25,y+5.25), (x,y+10.5), (x+5.25,y+5.25), (x+5.25,y).
+        Point[] pLst =
+                {
+                        new Point(end.getX() - hhwg, end.getY()),
+                        new Point(end.getX() - hhwg, end.getY() + hwg / 2),
+                        new Point(end.getX(), end.getY() + hwg),
+                        new Point(end.getX() + hhwg, end.getY() + hwg / 2),
+                        new Point(end.getX() + hhwg, end.getY()),
+                };
+
+        g.addPolygon(new PolygonGeometry(pLst));
+        g.setClosed(true);
+        p.addGeometry(g);
+        if (colorcolor == 0) {
+            // An inactive task gets a transparent fill even with colour code 0.
+            Brush backBrush = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Brush.TRANSPARENT;
+            if (barData.isEnabled()) {
+
+                GradientBrush b =
+                        new GradientBrush(new RectF(pLst[0].getX(), pLst[0].getY() - 1.0f, hwg * 3.0f, hwg + 3.0f),
+                                backBrush, Brush.TRANSPARENT);
+                b.setAngle(90);
+                b.setBlendFactors(new float[]{0.3f, 1});
+                b.setBlendPositions(new float[]{0f, 1});
+                p.setFill(b);
+            } else {
+                p.setFill(new SolidBrush(backBrush));
+            }
+        } else {
+            p.setFill(blankFill);
+        }
+
+        this.addChild(p);
+
+    }
+
+    // Draws Circle on left side of the Bar
+    private void drawStartCircle() {
+        startPen.setWidth(1.25f);
+        int ShapeSize = 3;
+                PathBuilder p = new PathBuilder(startPen);
+        PathGeometry g = new PathGeometry();
+        g.addPoints(ShapePoints.flagPoints(new Point(barBounds.getLocation().getX(), barBounds.getLocation().getY() + 0.5f), ShapeSize, barBounds.getHeight()));
+        p.addGeometry(g);
+        this.addChild(p);
+
+    }
+
+    private void drawNoStartShape() {
+    }
+
+    // Draws Diamond on left side of the Bar
+    private void drawStartDiamond() {
+        startPen.setWidth(1.25f);
+        int ShapeSize = 3;
+                PathBuilder p = new PathBuilder(startPen);
+        PathGeometry g = new PathGeometry();
+        g.addPoints(ShapePoints.mirroredFlagPoints(new Point(barBounds.getLocation().getX(), barBounds.getLocation().getY() + 0.5f), ShapeSize, barBounds.getHeight()));
+        p.addGeometry(g);
+        this.addChild(p);
+    }
+
+
+    /**
+     * Draws the shape at the start of the BarSpec.
+     */
+    private void drawStartShape() {
+        BarStyle barstyle = barData.getStyle();
+        Brush c = Brush.fromArgb(barstyle.getStartShapeColorInternal().toArgb());
+        // Fresh pen per call for the same reason as in drawEndShape.
+        startPen = new Pen(c);
+        switch (barData.getStyle().getStartShape()) {
+            case 1:
+                drawStartLine();
+                break;
+            case 2:
+                drawPentagonMarker(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                break;
+            case 3:
+                drawArrowheadMarker(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                break;
+            case 4:
+
+                drawStartCircle();
+                break;
+            case 5:
+
+                drawStartDiamond();
+                break;
+            case 6:
+                drawCircleEnd(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                break;
+            case 7:
+
+                drawNoStartShape();
+                break;
+            case 9:
+                // Ignores the start shape type and uses the same fill rule as the milestone
+                // diamond in the constructor.
+                boolean hollow = isActive2() ? false : (boolean) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+                drawDiamondMarker(barBounds.getLocation().Clone(), hollow ? 0 : 1, startPen, c);
+                break;
+            case 10:
+                drawRectEnd(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                break;
+
+            default:
+
+                break;
+        }
+    }
+
+    // Draws Line on left side of the Bar
+    private void drawStartLine() {
+        startPen.setWidth(1.5f);
+
+        float offset = 0.0f;
+        float correctbarheight = barHeight;
+        if ((boolean) barData.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+            offset = 1.0f;
+            correctbarheight = barHeight + offset;
+        }
+
+                PathBuilder p = new PathBuilder(startPen);
+        PathGeometry g = new PathGeometry();
+
+        g.addLine(new Point(barBounds.getX(), barBounds.getY()), new Point(barBounds.getX(), barBounds.getY() + correctbarheight));
+        p.addGeometry(g);
+        this.addChild(p);
+    }
+
+
+    private void drawArrowheadMarker(Point end, int color, Pen startEndPen, Brush startEndColor) {
+        startEndPen.setWidth(0.1f);
+        startEndPen.setDashStyle((color == 2) ? 1 : 0);
+        float sz = getArrowSize();
+                PathBuilder p = new PathBuilder(startEndPen);
+
+        PathGeometry g = new PathGeometry();
+        Point[] pLst = ShapePoints.arrowheadPoints(end.Clone(), sz);
+        g.addPoints(pLst);
+        g.setClosed(true);
+        p.addGeometry(g);
+
+        if (color == 0) {
+            if (barData.isEnabled()) {
+                GradientBrush b =
+                        new GradientBrush(new RectF(pLst[0].getX(), pLst[0].getY(), sz * 3.0f, sz * 3.0f),
+                                startEndColor, Brush.TRANSPARENT);
+                b.setAngle(90);
+                b.setBlendFactors(new float[]{0.3f, 1});
+                b.setBlendPositions(new float[]{0f, 1});
+                p.setFill(b);
+            } else {
+                p.setFill(new SolidBrush(startEndColor));
+            }
+        } else {
+            p.setFill(blankFill);
+        }
+
+        this.addChild(p);
+
+    }
+
+
+    private void drawBar() {
+
+        // Nothing is drawn, neither body nor end shapes, when isVisible() returns true; the other
+        // row modes never check it.
+        if (isVisible()) {
+            return;
+        }
+
+        drawBarBody();
+
+
+        if (barData.getStyle().getStartShape() != 0) {
+            drawStartShape();
+        }
+        if (barData.getStyle().getEndShape() != 0) {
+            drawEndShape();
+        }
+
+
+    }
+
+    private void drawBarWithStart() {
+        drawBarBody();
+        if (barData.getStyle().getStartShape() != 0) {
+            drawStartShape();
+        }
+    }
+
+    /**
+     * Draws the BarSpec body (without shapes).
+     */
+    private void drawBarBody() {
+
+        // Bar shape 4 has no body, but the start and end shapes are still drawn by the callers.
+        if (barData.getStyle().getBarShape() == 4) {
+            return;
+        }
+        boolean isactive = barData.getTask().isActive().getValue();
+        // Fixed bars get a borderless rectangle, filled with the style brush when active and the
+        // default brush when not.
+        if (barData.isFixed()) {
+            RectF f = new RectF(barBounds.getLocation().Clone(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
+            ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().getBarBrush() : Brush.DEFAULT, Brush.BORDER);
+            PathBuilder p;
+            p = PathBuilder.fromRectangle(f.Clone(), null);
+            p.setFill(fill);
+            p.setTag(barData.getTask().get(String.class, Tsk.GUID.Clone()));
+            // Runs before addChild, so a failed check leaves the rectangle out of the children.
+            Check.isTrue(f.getHeight() >= 1, ByteArrays.decode(new byte[] { 22, -18, -3, 109, -75, 14, 125, 16, 27, 29, -67, 1, 6, -91, -102, 64, -97, 35, -87, -92, 91, -74, -1 }));
+            this.addChild(p);
+            return;
+        }
+
+
+        // The outline is added first and the fill is set later on the same object. An inactive
+        // task keeps only the outline, drawn with the default brush.
+        PathBuilder p = PathBuilder.fromRectangle(barBounds.Clone(), borderPen);
+        p.setTag(barData.getTask().get(String.class, Tsk.GUID.Clone()));
+        this.addChild(p);
+        if (!isactive)
+            return;
+
+        if (barData.isEnabled()) {
+            p.setFill(createShapeFill(barBounds.Clone(), barData.getStyle().getBarBrush()));
+        } else {
+            p.setFill(new SolidBrush(barData.getStyle().getBarBrush()));
+        }
+    }
+
+    private void drawPlainBar() {
+        drawBarBody();
+    }
+
+    private void drawBarWithEnd() {
+
+        drawBarBody();
+
+        if (barData.getStyle().getEndShape() != 0) {
+            drawEndShape();
+        }
+
+
+    }
+
+    // sets the rectangle for bar drawing on the layout
+    private void layoutBar() {
+        // Border colour follows the task's active flag. The width of 0.1 also feeds the minimum
+        // height below.
+        Brush c = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getStyle().getBarBrush() : Brush.DEFAULT;
+        borderPen = new Pen(c);
+        borderPen.setWidth(0.1f);
+        // Stored before the switch so the start and end lines keep the unshrunk height.
+        barHeight = barBounds.getHeight();
+        // Every case clamps the height so it exceeds the pen width by at least one unit, e.g.
+        // barHeight 3 in case 3 gives 0.75, raised to 1.1. Shape 4 and unknown shapes keep the
+        // full height.
+        switch (barData.getStyle().getBarShape()) {
+            case 1:
+                // Top half, e.g. height 10.5 gives 5.25 at the same top.
+                float compmodeheight = barHeight / 2;
+                if ((compmodeheight - borderPen.getWidth()) < 1.0f)
+                    compmodeheight = 1.0f + borderPen.getWidth();
+                barBounds = new RectF(barBounds.getX(), barBounds.getY(), barBounds.getWidth(), compmodeheight);
+                break;
+            case 2:
+                compmodeheight = barHeight / 2;
+                if ((compmodeheight - borderPen.getWidth()) < 1.0f)
+
+                    compmodeheight = 1.0f + borderPen.getWidth();
+                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight / 2, barBounds.getWidth(), compmodeheight);
+                break;
+            case 3:
+                // Quarter height placed a third of its own height above the middle, e.g. 10.5
+                // gives 2.625 at top +4.375.
+                compmodeheight = barHeight / 4;
+                if ((compmodeheight - borderPen.getWidth()) < 1.0f)
+                    compmodeheight = 1.0f + borderPen.getWidth();
+                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight / 2 - compmodeheight / 3, barBounds.getWidth(), compmodeheight);
+                break;
+            case 5:
+                // A third of the height minus 0.5, centred on the middle.
+                compmodeheight = barHeight / 3 - 0.5f;
+                if ((compmodeheight - borderPen.getWidth()) < 1.0f)
+                    compmodeheight = 1.0f + borderPen.getWidth();
+                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight / 2 - compmodeheight / 2, barBounds.getWidth(), compmodeheight);
+                break;
+            case 6:
+                // Quarter height starting three quarters down the original bar.
+                compmodeheight = barHeight / 4;
+                if ((compmodeheight - borderPen.getWidth()) < 1.0f)
+                    compmodeheight = 1.0f + borderPen.getWidth();
+                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight - (barHeight / 4), barBounds.getWidth(), compmodeheight);
+                break;
+            case 7:
+                compmodeheight = barHeight / 4;
+                if ((compmodeheight - borderPen.getWidth()) < 1.0f)
+                    compmodeheight = 1.0f + borderPen.getWidth();
+                barBounds = new RectF(barBounds.getX(), barBounds.getY(), barBounds.getWidth(), compmodeheight);
+        }
+        drawBarForMode();
+
+    }
+
+    // layout mode has a different inner shape for the gantt bar.
+    private void drawBarForMode() {
+        // Row 1 draws the start shape only, 2 the body only, 3 the end shape only, and any other
+        // row draws both shapes.
+        switch (barData.getRowIndex()) {
+            case 1:
+                drawBarWithStart();
+                break;
+            case 2:
+                drawPlainBar();
+                break;
+            case 3:
+                drawBarWithEnd();
+                break;
+            default:
+                drawBar();
+                break;
+        }
+    }
+
+    // utility functions to get shape/ draw data
+
+    @Override
+    public final BarStyle getBarStyle() {
+        return barData.getStyle();
+    }
+
+    public final RectF getLayoutBounds() {
+        // Recomputed from the current children on every call.
+        return new BoundsCalculator().calculate(this);
+    }
+
+    private Point getEndPoint2() {
+        return new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY());
+    }
+
+    /**
+     * Calculates size for arrow heads.
+     */
+    private float getArrowSize() {
+        // Matches the non-milestone bar height before shrinking, e.g. links height 8 gives 10.5.
+        return barData.getLinks().getHeight() + 2.5f;
+    }
+
+    private GradientBrush createShapeFill(RectF rect, Brush color) {
+
+        // Both gradients are vertical and twice as wide as the shape; shapes under two units tall
+        // get a box one unit taller.
+        if (rect.getHeight() < 2.0f) {
+            GradientBrush b =
+                    new GradientBrush(new RectF(rect.getX(), rect.getY(), rect.getWidth() * 2.0f, rect.getHeight() + 1.0f),
+                            color, Brush.TRANSPARENT);
+            b.setAngle(90);
+            return b;
+
+        } else {
+
+            GradientBrush b =
+                    new GradientBrush(new RectF(rect.getX(), rect.getY(), rect.getWidth() * 2.0f, rect.getHeight()),
+                            color, Brush.TRANSPARENT);
+            b.setAngle(90);
+            return b;
+        }
+    }
+
+    @Override
+    public final Point getStartPoint() {
+        // Computed once, from the bounds at the time of the first call; Point.EMPTY marks a value
+        // not yet computed. For example, bounds (10,20,50,8) give (10,23).
+        if (Point.isEqual(leftMidPoint, Point.EMPTY)) {
+            leftMidPoint = new Point(barBounds.getX(), barBounds.getY() + barBounds.getHeight() / 2.0f - 1);
+        }
+
+        return leftMidPoint;
+    }
+
+
+    @Override
+    public final Point getEndPoint() {
+        return barBounds.getLocation();
+    }
+
+
+    @Override
+    public final GanttChart getPattern() {
+        // Throws ClassCastException if the grandparent is not a GanttChart.
+        return (GanttChart) getParent().getParent();
+    }
+
+
+
+    @Override
+    public final Point getMidPoint() {
+
+        // Cached the same way as the start point; bounds (10,20,50,8) give (60,23).
+        if (Point.isEqual(rightMidPoint, Point.EMPTY)) {
+            rightMidPoint = new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + barBounds.getHeight() / 2.0f - 1);
+        }
+        return rightMidPoint;
+
+    }
+
+    public final boolean isActive2() {
+        return barData.isVisible();
+    }
+
+    @Override
+    public final SizeF getPaint() {
+        return barBounds.getSize();
+    }
+
+    @Override
+    public final Task getTask() {
+        return barData.getTask();
+    }
+
+    @Override
+    public final float getBarHeight() {
+        return barBounds.getX();
+    }
+
+    @Override
+    public final float getBarTop() {
+        return barBounds.getY();
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return barData.isSelected();
+    }
+}

@@ -1,0 +1,52 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+
+class GanttBarShape extends AxisGridRenderer {
+	private ScaleLabelAxis owner3;
+
+	public GanttBarShape(BarRenderer2 renderer, RectF bounds) {
+		super(renderer, bounds.copy());
+	}
+
+	@Override
+	protected void measureItems() {
+		super.measureItems();
+		getOwner2().setShape(this);
+	}
+
+	// Narrow box placed at the right edge of the bounds, inset by a small margin
+	public final RectF totalWeight() {
+		float width = getBounds().getWidth() * 0.06666667f;
+		float height = getBounds().getHeight() * 0.75f;
+		float margin = getBounds().getWidth() * 0.02f;
+		return new RectF(getBounds().getX() + getBounds().getWidth() - margin - width, getBounds().getY(), width, height);
+	}
+
+	@Override
+	public Point locate(ScaledValue value, boolean onAxis) {
+		return !onAxis ? this.resolvePoint(value) : super.calculateLocationOnAxis(value, getOwner2());
+	}
+
+	public final ScaleLabelAxis getOwner2() {
+		return owner3;
+	}
+
+	public final void setOwner(ScaleLabelAxis owner) {
+		owner3 = owner;
+	}
+
+	@Override
+	protected void initialize() {
+		super.initialize();
+		if (getOwner2() != null && RectF.areEqual(getOwner2().getBounds(), RectF.EMPTY)) {
+			getOwner2().setBounds(totalWeight().copy());
+		}
+
+	}
+
+	final void relayout() {
+		initialize();
+	}
+}

@@ -1,0 +1,184 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.graphics.DateZone;
+import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.Optional;
+
+import java.util.Iterator;
+
+final class GanttChart extends ChartPage {
+    private final ItemMap<Integer, GanttBarRenderer3> bars = new ItemMap();
+    private ItemList<Task> tasks;
+    private final TaskBarStyles styleProvider;
+    private final ItemList<TextLabelBuilder> shapes = new ItemList();
+    private final GanttBarRenderer barPainter;
+
+    public GanttChart(int number, ViewSettings style, TaskBarStyles barStyles) {
+        super(number, style);
+        this.setTasks(new ItemList());
+        this.styleProvider = barStyles;
+        this.applyDateZone(this.getChartSettings().getDateZone());
+        this.addLegend(style);
+        this.setIndex(this.getHeaderHeight() + 60);
+        float barHeight = this.getTextStyle().getFont().getSize() * 2.0F / 5.0F;
+        this.barPainter = new GanttBarRenderer(this, barHeight);
+    }
+
+    public final void addBar(GanttBarRenderer3 rect) {
+        this.bars.addItem(rect.getTask().getId(), rect);
+    }
+
+    public final void addLayer(RenderContext shape) {
+        this.barPainter.drawDeadlines(shape);
+    }
+
+    private void addLegend(ViewSettings style) {
+        boolean addLegend = style.getSaveOptions().getLegendDrawingOptions() == 2 || style.isAutoFit();
+        if (addLegend) {
+            CalendarPainter calPainter = new CalendarPainter(this.getFooterSection(), this.styleProvider, this.getLayout());
+            this.getFooterSection().addPainter(calPainter);
+        }
+
+    }
+
+    public final void paintSummaryBars() {
+        Iterator iterator = this.getTasks().iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                if (((Boolean) task.getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() && (this.getSaveOptions().getRollUpGanttBars() || ((NullableBool) task.getTyped(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue())) {
+                    this.barPainter.drawMilestones(task);
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).close();
+            }
+
+        }
+
+    }
+
+    final void paintTaskBar(Task task) {
+        if (this.getTasks().containsItem(task) && this.getTasks().size() != 0) {
+            if (!shouldPaint(task)) {
+                return;
+            }
+
+            BarStyle taskBarStyle = this.getStyleProvider().findStyleForTask(task);
+            this.barPainter.drawBar(task, new TimeRange(task.getStartDate().toDate(), task.getFinishDate().toDate()), taskBarStyle, false, false);
+        }
+
+    }
+
+    final void paintTaskBarStyled(Task task, BarStyle barStyle, boolean isSelected) {
+        if (this.getTasks().containsItem(task)) {
+            if (!shouldPaint(task)) {
+                return;
+            }
+
+            Optional barTime = GanttBarRenderer.resolveBarRange(barStyle, task).toOptional();
+            if (!barTime.hasValue() || DateTimeValue.areEqual(((TimeRange) barTime.getValue()).getEnd(), DateTimeValue.MIN_VALUE)) {
+                return;
+            }
+
+            this.barPainter.drawBar(task, ((TimeRange) barTime.getValue()).copy(), barStyle, false, isSelected);
+        }
+
+    }
+
+    public final void applyDateZone(DateZone zone) {
+        if (Operators.as(zone, GanttBarRenderer2.class) != null && this.isVisible()) {
+        }
+
+        this.getCanvas().setDateZone(zone);
+    }
+
+    public final GanttBarRenderer3 getBar(int taskId) {
+        return MapUtil.getOrDefault(this.bars, taskId, null);
+    }
+
+    public final TaskBarStyles getStyleProvider() {
+        return this.styleProvider;
+    }
+
+    final Point computeBounds(Task task, DateTimeValue date) {
+        Point point = new Point();
+        point.setX(this.getMetrics().toX(date.toDate()));
+        point.setY(this.getBarY(task));
+        return point;
+    }
+
+    final float dateToX(DateTimeValue moment) {
+        return this.getMetrics().toX(moment.toDate());
+    }
+
+    public final ItemList<TextLabelBuilder> getShapes() {
+        return this.shapes;
+    }
+
+    public final GanttBarRenderer3 createBar(Task task, Point point) {
+        BarStyle style = this.styleProvider.findStyleForTask(task);
+        GanttBarSpec barSpec = new GanttBarSpec(task, new RectF(point.toPointF(), SizeF.EMPTY.copy()), style);
+        barSpec.setEnabled(true);
+        GanttBarRenderer3 shape = new GanttBarRenderer3(barSpec);
+        shape.setCanvas(this.getCanvas());
+        return shape;
+    }
+
+    public final int getBarY(Task task) {
+        if (!this.getTasks().containsItem(task)) {
+            return -1;
+        } else {
+            int index = this.getTop();
+
+            // sum the heights of the rows above the task's row
+            int height;
+            for (height = 0; !task.equals(Operators.as(((TimephasedRow) this.getRows().get(height)).getItem(), Task.class)); ++height) {
+                index += ((TimephasedRow) this.getRows().get(height)).getHeight();
+            }
+
+            height = ((TimephasedRow) this.getRows().get(height)).getHeight();
+            int flags = this.styleProvider.getFlags();
+            if (flags != 2 && flags != 6) {
+                if (flags == 3) {
+                    return Operators.castToInt(Float.valueOf((float) (index - 2 + height) - this.getTextStyle().getFont().getSize()), 13);
+                } else {
+                    return flags == 7 ? Operators.castToInt(Float.valueOf((float) (index + 4) + this.getTextStyle().getFont().getSize()), 13) : index - 2;
+                }
+            } else {
+                return Operators.castToInt(Float.valueOf((float) (index - 1) + this.getTextStyle().getFont().getSize() / 2.0F), 13);
+            }
+        }
+    }
+
+    public final ItemList<Task> getTasks() {
+        return this.tasks;
+    }
+
+    public final void setTasks(ItemList<Task> tasks) {
+        this.tasks = tasks;
+    }
+
+    private static boolean shouldPaint(Task task) {
+        if (((Boolean) task.getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
+            return true;
+        } else if (DateTimeValue.areEqual(task.getStartDate(), DateTimeValue.MIN_VALUE)) {
+            return false;
+        } else if (DateTimeValue.areEqual(task.getTypedStruct(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
+            return false;
+        } else if (NullableBool.to_Boolean(task.getTyped(NullableBool.class, Tsk.IS_NULL.Clone()))) {
+            return false;
+        } else {
+            return !NullableBool.to_Boolean(task.getHideBar());
+        }
+    }
+}

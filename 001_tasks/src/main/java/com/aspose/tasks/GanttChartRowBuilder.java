@@ -1,0 +1,288 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+final class GanttChartRowBuilder
+{
+    private final PageFooterBox drawing;
+    private final TaskBarStyles barStyles;
+    private final float originX;
+    private final SizeF barSize = new SizeF();
+    private final Project project = new Project();
+    private final SizeF labelSize = new SizeF();
+    private float cursorX;
+    private float cursorY;
+    private final float rowHeight;
+
+    GanttChartRowBuilder(PageFooterBox drawing, TaskBarStyles barStyles, float startX, float startY, SizeF barSize, SizeF labelSize, float rowHeight)
+    {
+		this.project.setCalculationMode(0);
+
+		this.drawing = drawing;
+		this.barStyles = barStyles;
+		this.cursorX = startX;
+		this.originX = startX;
+		this.cursorY = startY;
+		barSize.copyTo(this.barSize);
+		labelSize.copyTo(this.labelSize);
+		this.rowHeight = rowHeight;
+	}
+
+	private void addTaskBar()
+	{
+		this.addTextRow(ByteArrays.decode(new byte[]{}));
+		Task task = new Task(this.project);
+		Point location = new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f);
+		SizeF size = new SizeF(this.barSize.getHeight() / 2.0f, this.barSize.getHeight() / 2.0f);
+		GanttBarSpec spec = new GanttBarSpec(task, new RectF(location, size), this.barStyles.getStyle(11), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
+		this.drawing.add(renderer);
+		this.advanceY();
+	}
+
+	private void addPhaseRow()
+	{
+		this.addTypedRow(ByteArrays.decode(new byte[]{}), 15);
+	}
+
+	private void addSummaryRow()
+	{
+		this.addTypedRow(ByteArrays.decode(new byte[]{}), 9);
+	}
+
+	private void addExternalMilestone()
+	{
+		Task task = new Task(this.project);
+		task.setValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		task.setValueTyped(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), ByteArrays.decode(new byte[]{}));
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 10, task);
+	}
+
+	private void addStyledBar()
+	{
+		this.addTextRow(ByteArrays.decode(new byte[]{}));
+		BarStyle sourceStyle = this.barStyles.getStyle(14);
+		BarStyle barStyle = new BarStyle();
+
+		if (sourceStyle.getStartShape() == 0 && sourceStyle.getBarShape() == 4)
+		{
+			barStyle.setStartShape(sourceStyle.getEndShape());
+			barStyle.setFill(sourceStyle.getFill().copy());
+			barStyle.setBarShape(4);
+		}
+
+		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), barStyle, 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
+		this.drawing.add(renderer);
+		this.cursorX += this.rowHeight;
+	}
+
+	private void addInactiveTask()
+	{
+		Task task = new Task(this.project);
+		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.ofDouble(8.0).getDuration()).Clone());
+		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 4, task);
+	}
+
+	private void addInactiveMilestone()
+	{
+		Task task = new Task(this.project);
+		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		task.setValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 16, task);
+	}
+
+	private void addInactiveTimedTask()
+	{
+		Task task = new Task(this.project);
+		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.ofDouble(8.0).getDuration()).Clone());
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 17, task);
+	}
+
+	final void addRowByType(int type)
+	{
+		switch (type)
+		{
+			case 0:
+			{
+				this.addTypedRow(ByteArrays.decode(new byte[]{}), 0);
+				break;
+			}
+			case 1:
+			{
+				this.addTypedRow(ByteArrays.decode(new byte[]{}), 1);
+				break;
+			}
+			case 2:
+			{
+				this.addChildTask();
+				break;
+			}
+			case 3:
+			{
+				this.addManualTask();
+				break;
+			}
+			case 4:
+			{
+				this.addInactiveTask();
+				break;
+			}
+			case 6:
+			{
+				this.addMilestone();
+				break;
+			}
+			case 7:
+			{
+				this.addTypedRow(ByteArrays.decode(new byte[]{}), 7);
+				break;
+			}
+			case 8:
+			{
+				this.addNoteRow();
+				break;
+			}
+			case 9:
+			{
+				this.addSummaryRow();
+				break;
+			}
+			case 10:
+			{
+				this.addExternalMilestone();
+				break;
+			}
+			case 11:
+			{
+				this.addTaskBar();
+				break;
+			}
+			case 12:
+			{
+				this.addBlankRow();
+				break;
+			}
+			case 13:
+			{
+				this.addSpacerRow();
+				break;
+			}
+			case 14:
+			{
+				this.addStyledBar();
+				break;
+			}
+			case 15:
+			{
+				this.addPhaseRow();
+				break;
+			}
+			case 16:
+			{
+				this.addInactiveMilestone();
+				break;
+			}
+			case 17:
+			{
+				this.addInactiveTimedTask();
+				break;
+			}
+			case 18:
+			{
+				this.addTypedRow(ByteArrays.decode(new byte[]{}), 18);
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
+	private void addManualTask()
+	{
+		Task task = new Task(this.project);
+		task.setValueTyped(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 3, task);
+	}
+
+	private void addMilestone()
+	{
+		Task task = new Task(this.project);
+		task.setValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 6, task);
+	}
+
+	private void addBlankRow()
+	{
+		this.addTypedRow(ByteArrays.decode(new byte[]{}), 12);
+	}
+
+	private void addChildTask()
+	{
+		Task task = new Task(this.project);
+		task.getChildren().add(new Task(this.project));
+		this.addTaskRow(ByteArrays.decode(new byte[]{}), 2, task);
+	}
+
+	private void addNoteRow()
+	{
+		this.addTextRow(ByteArrays.decode(new byte[]{}));
+		boolean showNote = this.getProjectView().getSaveOptions().getSaveFormat() != 10 && this.getProjectView().getSaveOptions().getSaveFormat() != 2;
+		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(8), showNote);
+		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
+		this.drawing.add(renderer);
+		this.advanceY();
+	}
+
+	private void addSpacerRow()
+	{
+		this.addTypedRow(ByteArrays.decode(new byte[]{}), 13);
+	}
+
+	private void addTaskRow(String rowType, int styleIndex, Task task)
+	{
+		this.addTextRow(rowType);
+		GanttBarSpec spec = new GanttBarSpec(task, new RectF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(styleIndex), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
+		this.drawing.add(renderer);
+		this.advanceY();
+	}
+
+	private void addTypedRow(String rowType, int styleIndex)
+	{
+		this.addTaskRow(rowType, styleIndex, new Task(this.project));
+	}
+
+	private void addTextRow(String rowType)
+	{
+		TextDrawCommand command = this.getProjectView().getRenderer().createText(new Point(this.cursorX, this.cursorY), this.barSize.copy(), rowType, this.drawing.getTextStyle(), 0);
+		this.drawing.add(command);
+	}
+
+	private WriterContext getProjectView()
+	{
+		return this.drawing.getContext();
+	}
+
+	private float computeLabelX()
+	{
+		return this.cursorX + this.rowHeight - this.labelSize.getWidth() - 15;
+	}
+
+	private void advanceY()
+	{
+		this.cursorX += this.rowHeight;
+	}
+
+	final void nextRow()
+	{
+		this.cursorY += this.barSize.getHeight();
+		this.cursorX = this.originX;
+	}
+}

@@ -1,0 +1,231 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.types.TypeCheck;
+
+import java.util.Iterator;
+
+class GanttChartViewWriter extends GanttViewWriter
+{
+	public GanttChartViewWriter(EntryTable store)
+	{
+		super(store);
+	}
+
+	@Override
+	protected void writeProgressLines(byte[] data)
+	{
+		if (data == null)
+		{
+			return;
+		}
+
+		// Write base class data
+		super.writeProgressLines(data);
+
+		ProgressLines pi = getChartView().getProgressLines();
+		data[64] = (byte)ByteMapper.toIndex(pi.getLineColor().getColorIndex());
+		data[65] = (byte)pi.getLinePattern();
+		data[66] = (byte)ByteMapper.toIndex(pi.getLineColorAlt().getColorIndex());
+		data[67] = (byte)pi.getProgressPointShape();
+		data[68] = (byte)ByteMapper.toIndex(pi.getPointColor().getColorIndex());
+		data[69] = (byte)pi.getOtherLinePattern();
+		data[70] = (byte)ByteMapper.toIndex(pi.getPointColorAlt().getColorIndex());
+		data[71] = (byte)pi.getOtherProgressPointShape();
+		// Write offsets count
+		ByteWriter.writeInt16(pi.getOffsets().size(), data, 50);
+		// Write offsets values
+		int offset = 72;
+		for (int i = 0;i < pi.getOffsets().size() && offset < data.length;++i, offset += 2)
+		{
+			ByteWriter.copyBytes(ByteWriter.dateToDayBytes(pi.getOffsets().get(i).copy()), data, offset);
+		}
+	}
+
+	@Override
+	protected byte[] buildData()
+	{
+		byte[] data = new byte[16 * getChartView().getTableTextStyles().size()];
+
+		// Save font formatting
+		int offset = 0;
+		Iterator iterator = getChartView().getTableTextStyles().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TableTextStyle style = (TableTextStyle)iterator.next();
+				writeTableStyle(getFontCache(), data, offset, style);
+				offset += 16;
+			}
+		}
+		finally
+		{
+			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator)iterator).dispose();
+			}
+		}
+
+		return data;
+	}
+
+	@Override
+	protected void writeHeader(byte[] data)
+	{
+		super.writeFontRef(data, 99, getChartView().getFontDescriptor(3));
+		super.writeFontRef(data, 109, getChartView().getFontDescriptor(4));
+		super.writeFontRef(data, 119, getChartView().getFontDescriptor(7));
+		super.writeFontRef(data, 129, getChartView().getFontDescriptor(8));
+		super.writeFontRef(data, 139, getChartView().getFontDescriptor(1));
+		super.writeFontRef(data, 149, getChartView().getFontDescriptor(2));
+		super.writeFontRef(data, 159, getChartView().getFontDescriptor(0));
+		super.writeFontRef(data, 169, getChartView().getFontDescriptor(9));
+		super.writeFontRef(data, 179, getChartView().getFontDescriptor(13));
+		super.writeFontRef(data, 189, getChartView().getFontDescriptor(14));
+		super.writeFontRef(data, 199, getChartView().getFontDescriptor(10));
+		super.writeFontRef(data, 209, getChartView().getFontDescriptor(11));
+		super.writeFontRef(data, 219, getChartView().getFontDescriptor(12));
+	}
+
+	@Override
+	protected void writeAux(byte[] data)
+	{
+		byte flags = 0;
+
+		TimescaleTier middle = getChartView().getMiddleTimescaleTier();
+		if (middle.getShowTicks())
+		{
+			flags |= 0x01;
+		}
+
+		if (middle.getUsesFiscalYear())
+		{
+			flags |= 0x08;
+		}
+
+		data[242] = (byte)middle.getUnit();
+		data[246] = (byte)middle.getCount();
+		ByteWriter.writeInt16(middle.getLabel(), data, 250);
+		data[256] = (byte)(((byte)middle.getAlignment() & 0xff) + 32);
+
+		TimescaleTier bottom = getChartView().getBottomTimescaleTier();
+		if (bottom.getShowTicks())
+		{
+			flags |= 0x02;
+		}
+
+		if (bottom.getUsesFiscalYear())
+		{
+			flags |= 0x10;
+		}
+
+		data[244] = (byte)bottom.getUnit();
+		data[248] = (byte)bottom.getCount();
+		ByteWriter.writeInt16(bottom.getLabel(), data, 252);
+		data[254] = (byte)(((byte)bottom.getAlignment() & 0xff) + 32);
+
+		// Flags for time scale
+		data[228] = flags;
+
+		saveFontEntry();
+	}
+
+	private void saveFontEntry()
+	{
+		EntryData[] localData = {null};
+		boolean tempVar = getStore().getEntries().tryGetValue(getEntryId(), localData);
+		byte[] data = tempVar ? localData[0].getData() : null;
+		if (data == null)
+		{
+			return;
+		}
+
+		// Save gantt chart formatting
+		TimescaleTier top = getChartView().getTopTimescaleTier();
+		data[48] = (byte)((byte)data[48] & 0xfe);
+		if (top.getShowTicks())
+		{
+			data[48] = (byte)((byte)data[48] | 0x01);
+		}
+		data[60] = (byte)((byte)data[60] & 0xfe);
+		if (top.getUsesFiscalYear())
+		{
+			data[60] = (byte)((byte)data[60] | 0x01);
+		}
+		data[30] = (byte)top.getUnit();
+		data[32] = (byte)top.getCount();
+		ByteWriter.writeInt16(top.getLabel(), data, 34);
+		data[36] = (byte)(((byte)top.getAlignment() & 0xff) + 20);
+	}
+
+	@Override
+	protected void writeExtra(byte[] data)
+	{
+		writeTextStyle(data, 26, getChartView().getTextStyle(12)); // TopHeading
+		writeTextStyle(data, 30, getChartView().getTextStyle(0)); // BottomHeading
+		writeTextStyle(data, 34, getChartView().getTextStyle(2)); // DateRange
+		writeTextStyle(data, 38, getChartView().getTextStyle(1)); // Datelines
+		writeTextStyle(data, 42, getChartView().getTextStyle(5)); // MilestoneLabels
+		writeTextStyle(data, 46, getChartView().getTextStyle(3)); // TaskNames
+		writeTextStyle(data, 50, getChartView().getTextStyle(9)); // BarLabels
+		writeTextStyle(data, 54, getChartView().getTextStyle(8)); // Titles
+		writeTextStyle(data, 58, getChartView().getTextStyle(15)); // ValueLabels
+		writeTextStyle(data, 62, getChartView().getTextStyle(16)); // ValueAxis
+		writeTextStyle(data, 66, getChartView().getTextStyle(17)); // ValueAxisTitle
+		writeTextStyle(data, 70, getChartView().getTextStyle(13)); // SeriesLables
+		writeTextStyle(data, 74, getChartView().getTextStyle(14)); // ValuesAxisText
+		writeTextStyle(data, 78, getChartView().getTextStyle(18)); // CategoryAxisText
+		writeTextStyle(data, 82, getChartView().getTextStyle(19)); // CategoryAxisTitle
+		writeTextStyle(data, 86, getChartView().getTextStyle(20)); // Legends
+		writeTextStyle(data, 90, getChartView().getTextStyle(7)); // AxisLine
+	}
+
+	@Override
+	protected void writeTrailer(byte[] data)
+	{
+		data[1156] = (byte)((byte)data[1156] & 0xfe);
+		if (getChartView().getShowDrawings())
+		{
+			data[1156] = (byte)((byte)data[1156] | 0x01);
+		}
+
+		data[1158] = (byte)((byte)data[1158] & 0xfe);
+		if (getChartView().getBarRounding())
+		{
+			data[1158] = (byte)((byte)data[1158] | 0x01);
+		}
+
+		data[1160] = (byte)((byte)data[1160] & 0xfe);
+		if (getChartView().getShowBarSplits())
+		{
+			data[1160] = (byte)((byte)data[1160] | 0x01);
+		}
+
+		data[1186] = (byte)((byte)data[1186] & 0xfe);
+		if (getChartView().getRollUpGanttBars())
+		{
+			data[1186] = (byte)((byte)data[1186] | 0x01);
+		}
+
+		data[1188] = (byte)((byte)data[1188] & 0xfe);
+		if (getChartView().getHideRollupBarsWhenSummaryExpanded())
+		{
+			data[1188] = (byte)((byte)data[1188] | 0x01);
+		}
+
+		data[1163] = (byte)getChartView().getBarSize();
+		data[1153] = (byte)ByteMapper.toIndex(getChartView().getBarColor().getColorIndex());
+	}
+
+	@Override
+	protected GanttBarStyleBase getFieldWriter()
+	{
+		return new GanttBarStyleSerializer(getChartView());
+	}
+
+	@Override
+	protected void writeTaskBars()
+	{
+	}
+}

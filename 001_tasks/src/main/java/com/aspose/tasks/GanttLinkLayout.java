@@ -1,0 +1,216 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.drawing.PointExtended;
+
+class GanttLinkLayout extends TaskLinkRouter {
+	GanttLinkLayout(GanttChartLayout model, ItemMap<TaskLink, Boolean> processedLinks) {
+		super(model, processedLinks);
+	}
+
+	private void placeLinkRun(int row, GanttChart src, GanttChart dst, GanttBarAccessor s, GanttBarAccessor d, boolean backward) {
+		GanttChart outage = getRow(row);
+		PointExtended srcOutPoint = new PointExtended(s.getBarHeight(), backward ? dst.getBottom() : dst.getTop());
+		GanttBarAccessor srcOut = src.barAt(s.getTask(), srcOutPoint.copy());
+		GanttBarAccessor dstOut = dst.barAt(d.getTask(),
+				new PointExtended(outage.getBounds().getLeft(), d.getBarTop() + 1));
+		outage.addShape(RelationFactory.createLink(srcOut, dstOut, backward, 9));
+	}
+
+	@Override
+	protected void drawForwardLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		int row = sr.getRowIndex() + 1;
+		GanttChart topOatRow = null;
+
+		PointExtended p = new PointExtended(s.getAnchor().getX(), sr.getBottom());
+		GanttBarRenderer2 lnk = createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, false);
+		sr.addShape(lnk);
+
+		if (!isSameBand(getRow(row), dr)) {
+			topOatRow = getRow(row);
+
+			do {
+				drawRowLink(row, topOatRow, dr, s, d, link);
+
+				row++;
+
+				if (row > getModel().getRows().size()) {
+					throw new TasksException(ByteArrays.decode(new byte[] {})
+							+ link);
+				}
+
+				topOatRow = getRow(row);
+			} while (!isSameBand(topOatRow, dr));
+
+			placeLinkRun(row, topOatRow, dr, s, d, false);
+
+			int oatRow = row - getModel().getRowStep();
+
+			while (oatRow > dr.getRowIndex()) {
+				drawIntermediateLink(oatRow, getRow(oatRow), dr, s, d, link);
+
+				oatRow -= getModel().getRowStep();
+			}
+		}
+
+		finishLink(sr, dr, s, d);
+
+		getProcessedLinks().addItem(link, true);
+	}
+
+	@Override
+	protected void drawBackwardLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
+			if (ir == sr.getRowIndex()) {
+				PointExtended p = new PointExtended(sr.getBounds().getRight(), s.getBarTop());
+				GanttChart row = sr;
+				sr.addShape(createLinkShape(link, s, row.barAt(d.getTask(), p), 1, true));
+			} else {
+				if (isSameRowGroup(getRow(ir), dr)) {
+					GanttChart horizontalRow = getRow(ir);
+					PointExtended src = new PointExtended(horizontalRow.getBounds().getLeft(),
+							s.getBarTop());
+					PointExtended dst = new PointExtended(d.getAnchor().getX() + 4, s.getBarTop());
+					horizontalRow.addShape(createLinkShape(link, sr.barAt(s.getTask(), src), dr.barAt(d.getTask(), dst), 3, true));
+
+					dst = new PointExtended(d.getAnchor().getX() + 4, s.getBarTop());
+					routeBetweenRows(horizontalRow, dr, sr.barAt(s.getTask(), dst), d, link);
+
+					return;
+				}
+
+				GanttChart n = getRow(ir);
+				PointExtended src = new PointExtended(n.getBounds().getLeft(),
+						s.getBarTop());
+				PointExtended dst = new PointExtended(n.getBounds().getRight(),
+						d.getBarTop());
+				n.addShape(createLinkShape(link, sr.barAt(s.getTask(), src), dr.barAt(d.getTask(), dst), 3, true));
+			}
+		}
+	}
+
+	@Override
+	protected void drawEndLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		PointExtended p = new PointExtended(d.getAnchor().getX(), dr.getBottom());
+		GanttBarRenderer2 lnk = createLinkShape(link, sr.barAt(s.getTask(), p), d, 5, false);
+		dr.addShape(lnk);
+
+		getProcessedLinks().addItem(link, true);
+	}
+
+	@Override
+	protected void drawIntermediateLink(int row, GanttChart srcRow, GanttChart dstRow, GanttBarAccessor s, GanttBarAccessor d,
+			TaskLink link) {
+		if (!link.hasRowOffset()) {
+			super.drawIntermediateLink(row, srcRow, dstRow, s, d, link);
+			return;
+		}
+
+		GanttChart n = getRow(row);
+		PointExtended src = new PointExtended(n.getBounds().getLeft(), s.getBarTop() + 1);
+		PointExtended dst = new PointExtended(n.getBounds().getRight(), d.getBarTop() + 1);
+		n.addShape(createLinkShape(link, srcRow.barAt(s.getTask(), src), dstRow.barAt(d.getTask(), dst), 3, false));
+	}
+
+	private void finishLink(GanttChart srcRow, GanttChart dstRow, GanttBarAccessor s, GanttBarAccessor d) {
+		dstRow.addShape(RelationFactory.createLink(srcRow.barAt(s.getTask(),
+				new PointExtended(dstRow.getBounds().getRight(), d.getBarTop())), d, false, 2));
+	}
+
+	@Override
+	protected void drawLinkToRowEnd(GanttChart sr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		PointExtended p = new PointExtended(d.getAnchor().getX(), sr.getTop());
+		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 6, true));
+	}
+
+	@Override
+	protected void drawFinalLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		PointExtended p = new PointExtended(s.getAnchor().getX(), dr.getTop());
+		dr.addShape(createLinkShape(link, sr.barAt(s.getTask(), p), d, 4, false));
+		getProcessedLinks().addItem(link, true);
+	}
+
+	@Override
+	protected void drawFallbackForward(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		int row = sr.getRowIndex() - 1;
+		GanttChart topOatRow = null;
+
+		PointExtended p = new PointExtended(s.getAnchor().getX(), sr.getTop());
+		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, true));
+
+		if (!isSameBand(getRow(row), dr)) {
+			topOatRow = getRow(row);
+
+			do {
+				PointExtended from = new PointExtended(s.getAnchor().getX(), topOatRow.getBottom());
+				PointExtended to = new PointExtended(s.getAnchor().getX(), topOatRow.getTop());
+				topOatRow.addShape(createLinkShape(link, topOatRow.barAt(s.getTask(), from), dr.barAt(d.getTask(), to), 8, true));
+
+				row--;
+
+				if (row < 1) {
+					throw new TasksException(ByteArrays.decode(new byte[] {})
+							+ link);
+				}
+
+				topOatRow = getRow(row);
+			} while (!isSameBand(topOatRow, dr));
+
+			placeLinkRun(row, topOatRow, dr, s, d, true);
+
+			int oatRow = row - getModel().getRowStep();
+
+			while (oatRow > dr.getRowIndex()) {
+				drawIntermediateLink(oatRow, getRow(oatRow), dr, s, d, link);
+
+				oatRow -= getModel().getRowStep();
+			}
+		}
+
+		finishLink(sr, dr, s, d);
+
+		getProcessedLinks().addItem(link, true);
+	}
+
+	@Override
+	protected void drawFallbackBackward(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+		GanttChart sourceSrcRow = s.getOwnerRow();
+
+		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
+			if (ir == sr.getRowIndex()) {
+				PointExtended p = new PointExtended(sourceSrcRow.getBounds().getRight(), s.getBarTop());
+				sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 1, true));
+			} else {
+				if (isSameRowGroup(getRow(ir), dr)) {
+					GanttChart horizontalRow = getRow(ir);
+					PointExtended src = new PointExtended(horizontalRow.getOriginX(), s.getBarTop());
+					routeRowRange(horizontalRow, dr, sr.barAt(s.getTask(), src), d, link);
+
+					return;
+				}
+
+				drawIntermediateLink(ir, sr, dr, s, d, link);
+			}
+		}
+	}
+
+	@Override
+	protected void drawRowLink(int row, GanttChart r, GanttChart dr, GanttBarAccessor srcBar, GanttBarAccessor dstBar,
+			TaskLink link) {
+		float indentX = srcBar.getAnchor().getX() < dstBar.getAnchor().getX() ? dstBar.getAnchor().getX() + 4 : srcBar.getAnchor().getX();
+
+		GanttChart n = getRow(row);
+		PointExtended src = new PointExtended(indentX, n.getTop());
+		PointExtended dst = new PointExtended(indentX, n.getBottom());
+
+		GanttBarRenderer2 shape = createLinkShape(link, r.barAt(srcBar.getTask(), src), dr.barAt(dstBar.getTask(), dst), 8, true);
+
+		n.addShape(shape);
+	}
+
+	@Override
+	protected GanttBarRenderer2 createLinkShape(TaskLink link, GanttBarAccessor source, GanttBarAccessor dest, int segments,
+			boolean forward) {
+		return RelationFactory.createLink(source, dest, forward, segments);
+	}
+}

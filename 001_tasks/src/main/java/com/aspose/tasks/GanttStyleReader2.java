@@ -1,0 +1,234 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.ItemFilter;
+
+final class GanttStyleReader2 extends GanttStyleReader {
+    private final GanttBarStyleReader decoder = new GanttBarStyleReader();
+    private final TimescaleReader codec = new TimescaleReader(41311);
+
+    public GanttStyleReader2(GenericDictionary<Integer, ByteSlice> records) {
+        super(records);
+    }
+
+    @Override
+    protected void readBarLayout(ByteSlice data) {
+        int i = 16;
+        int i2 = MppValueCodec.readUInt16At(data.copy(), 8) & 65535;
+        OffsetRecordReader criteriaReader = new OffsetRecordReader();
+        for (int i3 = 0; i3 < i2; i3++) {
+            int i4 = i;
+            int readUInt16At = MppValueCodec.readUInt16At(data.copy(), i + 4) & 65535;
+            int readUInt16At2 = MppValueCodec.readUInt16At(data.copy(), i + 26) & 65535;
+            if (readUInt16At == 0 || readUInt16At2 == 0) {
+                return;
+            }
+            int i5 = i + 12;
+            i = i5;
+            int[] iArr = new int[]{i5};
+            FilterCriteria criteria = criteriaReader.readCriteria(data.copy(), iArr, -1, readUInt16At2);
+            int i6 = iArr[0];
+            // continue after the criteria, but never before the end of the record
+            i = IntMath.max(i6, i4 + readUInt16At);
+            if (criteria != null) {
+                Filter filter = new Filter();
+                filter.setIndex(i3 + 1);
+                filter.setCriteria(criteria);
+                getChartView().getAutoFilters().add(filter);
+            }
+        }
+    }
+
+    @Override
+    protected void readBarVisibility(ByteSlice data, boolean z) {
+        getChartView().setStyles(decoder.readStyles(data.copy()));
+    }
+
+    @Override
+    protected void readBarTimes(ByteSlice data) {
+        getChartView().setLegacyStyles(decoder.readLegacyStyles(data.copy()));
+    }
+
+    private static int combineFontStyle(ByteSlice data, int i, byte b) {
+        int normalizeFlags = MppValueCodec.normalizeFlags(data.byteAt(i + 11));
+        if (!ValueUtils.hasBits(b, 1)) {
+            normalizeFlags &= -2;
+        }
+        if (!ValueUtils.hasBits(b, 4)) {
+            normalizeFlags &= -3;
+        }
+        if (!ValueUtils.hasBits(b, 2)) {
+            normalizeFlags &= -5;
+        }
+        if (!ValueUtils.hasBits(data.byteAt(i + 40 + 1), 1)) {
+            return normalizeFlags & -9;
+        }
+        return normalizeFlags;
+    }
+
+    @Override
+    protected void readBarStyles(ByteSlice data) {
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 667, 3));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 697, 4));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 727, 7));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 757, 8));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 787, 15));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 817, 2));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 847, 0));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 877, 9));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 907, 13));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 937, 14));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 967, 10));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 997, 11));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 1027, 12));
+        getChartView().getGridlineItems().addItem(readGridlines(data.copy(), 1057, 1));
+    }
+
+    @Override
+    protected Gridlines readGridlines(ByteSlice data, int i, int i2) {
+        Gridlines gridlines = new Gridlines();
+        gridlines.setType(i2);
+        gridlines.setNormalLineColor(MppValueCodec.readRgbColor(data.copy(), i).toColor());
+        gridlines.setNormalPattern(data.byteAt(i + 13) & 255);
+        gridlines.setInterval(data.byteAt(i + 14) & 255);
+        gridlines.setIntervalPattern(data.byteAt(i + 15) & 255);
+        gridlines.setIntervalLineColor(MppValueCodec.readRgbColor(data.copy(), i + 16).toColor());
+        return gridlines;
+    }
+
+    @Override
+    protected void readProgressLines(ByteSlice data) {
+        super.readProgressLines(data.copy());
+        ProgressLines progressLines = getChartView().getProgressLines();
+        progressLines.setLineColor(MppValueCodec.readRgbColor(data.copy(), 92).toColor());
+        progressLines.setLinePattern(data.byteAt(104) & 255);
+        progressLines.setProgressPointColor(MppValueCodec.readRgbColor(data.copy(), 105).toColor());
+        progressLines.setProgressPointShape(data.byteAt(117) & 255);
+        progressLines.setOtherLineColor(MppValueCodec.readRgbColor(data.copy(), 118).toColor());
+        progressLines.setOtherLinePattern(data.byteAt(130) & 255);
+        progressLines.setOtherProgressPointColor(MppValueCodec.readRgbColor(data.copy(), 131).toColor());
+        progressLines.setOtherProgressPointShape(data.byteAt(143) & 255);
+        int i = 0;
+        int i2 = 144;
+        int readUInt16At = MppValueCodec.readUInt16At(data.copy(), 50) & 65535;
+        if (readUInt16At > 0) {
+            while (i < readUInt16At) {
+                int i3 = i2;
+                if (i3 >= data.getLength()) {
+                    return;
+                }
+                progressLines.getProgressDates().addItem(MppValueCodec.readDate(data.copy(), i2).toDate());
+                i2 += 2;
+                i++;
+            }
+        }
+    }
+
+    @Override
+    protected TableTextStyle readTableTextStyle(ByteSlice data, int i) {
+        TableTextStyle tableTextStyle;
+        int readInt32At = MppValueCodec.readInt32At(data.copy(), i);
+        byte b = data.byteAt(i + 40);
+        int readInt32At2 = MppValueCodec.readInt32At(data.copy(), i + 4);
+        if (readInt32At2 == -1) {
+            readInt32At2 = 0;
+        }
+        FontDescriptor[] fontDescriptorArr = new FontDescriptor[]{null};
+        boolean tryGetValue = getFonts().tryGetValue(data.byteAt(i + 8) & 255, fontDescriptorArr);
+        FontDescriptor fontDescriptor = fontDescriptorArr[0];
+        if (tryGetValue) {
+            int combineFontStyle = combineFontStyle(data.copy(), i, b);
+            if (combineFontStyle != fontDescriptor.getStyle()) {
+                fontDescriptor = new FontDescriptor(fontDescriptor, combineFontStyle);
+            }
+            tableTextStyle = new TableTextStyle(readInt32At, fontDescriptor);
+            tableTextStyle.setField(readInt32At2);
+        } else {
+            tableTextStyle = new TableTextStyle(readInt32At);
+            tableTextStyle.setField(readInt32At2);
+        }
+        tableTextStyle.setTextColor((ValueUtils.hasBits(b, 8) ? MppValueCodec.readArgbColor(data.copy(), i + 12) : ColorValue.empty()).toColor());
+        tableTextStyle.setBackColor((ValueUtils.hasBits(b, 64) ? MppValueCodec.readArgbColor(data.copy(), i + 24) : ColorValue.empty()).toColor());
+        tableTextStyle.setBackgroundPattern(ValueUtils.hasBits(b, 128) ? data.byteAt(i + 36) & 255 : 0);
+        return tableTextStyle;
+    }
+
+    @Override
+    protected void readTextBars(ByteSlice data) {
+        int i = 0;
+        int i2 = 0;
+        for (int length = data.getLength() / 44; i < length; length = length) {
+            getChartView().getTableTextStyleItems().addItem(readTableTextStyle(data.copy(), i2));
+            i++;
+            i2 += 44;
+        }
+    }
+
+    @Override
+    protected TextStyle readTextStyle(ByteSlice data, int i, int i2) {
+        FontDescriptor[] fontDescriptorArr = new FontDescriptor[]{null};
+        boolean z = getFonts().tryGetValue(Integer.valueOf(data.byteAt(i) & 255), fontDescriptorArr) == false;
+        FontDescriptor fontDescriptor = fontDescriptorArr[0];
+        if (z) {
+            return null;
+        }
+        int normalizeFlags = MppValueCodec.normalizeFlags(data.byteAt(i + 3));
+        if (normalizeFlags != fontDescriptor.getStyle()) {
+            fontDescriptor = new FontDescriptor(fontDescriptor, normalizeFlags);
+        }
+        TextStyle textStyle = new TextStyle(fontDescriptor);
+        textStyle.setItemType(i2);
+        textStyle.setTextColor(MppValueCodec.readArgbColor(data.copy(), i + 4).toColor());
+        // a marker byte of 255 means no stored background color
+        textStyle.setBackColor((((data.byteAt(i + 7) & 255) & 255) == 255 ? ColorValue.NONE : MppValueCodec.readArgbColor(data.copy(), i + 16)).toColor());
+        textStyle.setBackgroundPattern(MppValueCodec.readUInt16At(data.copy(), i + 28) & 65535);
+        return textStyle;
+    }
+
+    @Override
+    protected void readBarNotes(ByteSlice data) {
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 26, 12));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 58, 0));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 90, 2));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 122, 1));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 154, 5));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 186, 3));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 218, 9));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 250, 8));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 282, 15));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 314, 16));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 346, 17));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 378, 13));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 410, 14));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 442, 18));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 474, 19));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 506, 20));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 538, 7));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 570, 22));
+        getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 602, 4));
+        getChartView().getTextStyleItems().removeWhere(new ItemFilter<TextStyle>() {
+            @Override
+            public boolean matches(TextStyle textStyle) {
+                return textStyle == null;
+            }
+        });
+    }
+
+    @Override
+    protected void readBarLabels(ByteSlice data) {
+        codec.readTimescales(getChartView(), data.copy());
+    }
+
+    @Override
+    protected void readBarColors(ByteSlice data) {
+        getChartView().setShowDrawings((data.byteAt(2237) & 255) != 0);
+        getChartView().setBarRounding((data.byteAt(2239) & 255) != 0);
+        getChartView().setShowBarSplits((data.byteAt(2241) & 255) != 0);
+        getChartView().setRollUpGanttBars((data.byteAt(2251) & 255) != 0);
+        getChartView().setHideRollupBarsWhenSummaryExpanded((data.byteAt(2253) & 255) != 0);
+        getChartView().setBarSize(data.byteAt(2244) & 255);
+        getChartView().setBarColor(MppValueCodec.readRgbColor(data.copy(), 2223).toColor());
+    }
+}

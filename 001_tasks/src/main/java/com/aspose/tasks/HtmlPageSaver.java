@@ -1,0 +1,179 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.TimeValue;
+import com.aspose.tasks.private_.html.HtmlOutput;
+import com.aspose.tasks.private_.html.PageWriter;
+import com.aspose.tasks.private_.io.FileHelper;
+import com.aspose.tasks.private_.io.FileOutput;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.Iterator;
+
+final class HtmlPageSaver extends AbstractPageWriter {
+    private static final Object LOCK = new Object();
+
+    private Project project;
+    private final HtmlSaveOptions options;
+
+    public HtmlPageSaver(HtmlSaveOptions options) {
+        super(options);
+        this.options = options;
+    }
+
+    // Page rendering is serialized across all instances.
+    private static void writePage(InputStream2 pageStream, HtmlOutput imageOutput, ItemList<TimeValue> peaks, String pageName)
+    {
+        synchronized (LOCK)
+        {
+            PageWriter.write(pageStream, imageOutput, peaks, pageName, null);
+        }
+    }
+
+    private IPageSavingCallback createCallback(InputStream2 target, IndexedSource<ChartPage> slice, FileOutput maybeInput) {
+        IPageSavingCallback callback;
+        if (slice.size() == 1 || maybeInput == null) {
+            callback = new PageSavingHandler(target);
+        } else {
+            // Several pages written to a file: one file per page, named after the file or the project.
+            String prefix = maybeInput.getFileName();
+            if (prefix == null)
+                prefix = project.get(Prj.NAME.Clone());
+            callback = new HtmlPageFileCallback(prefix, this.options, (FileOutput) target);
+        }
+        return callback;
+    }
+
+    private String buildPageTitle(int pageId) {
+        String title = StringUtil.EMPTY;
+        if (this.options.getIncludeProjectNameInTitle())
+            title = StringUtil.concat(new String[]{project.get(Prj.NAME.Clone()), ByteArrays.decode(new byte[]{})});
+        return StringUtil.concat(title, StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), IntParser.toText(pageId)}));
+    }
+
+    private IndexedSource<ChartPage> selectPages() {
+        ItemList subset;
+        if (this.options.getPageList().size() == 0) {
+            subset = new ItemList<ChartPage>(getProject().getViewData().size());
+            Iterator iterator = getProject().getViewData().iterator();
+            try {
+                while (iterator.hasNext())
+                {
+                    subset.addItem((ChartPage) (AbstractDrawingSurface) iterator.next());
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                {
+                    ((ClosableIterator)iterator).close();
+                }
+            }
+        } else {
+            subset = new ItemList<ChartPage>(this.options.getPageList().size());
+            Iterator iterator = getProject().getViewData().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    ChartPage item = (ChartPage) (AbstractDrawingSurface) iterator.next();
+                    if (this.options.getPageList().containsItem(item.getUniqueId()))
+                        subset.addItem(item);
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator)iterator).close();
+            }
+        }
+        return new ResourceNoteList<ChartPage>(subset);
+    }
+
+    private long savePages(AssignmentList<ChartPage> pages, IPageSavingCallback callback) {
+        long total = 0L;
+        HtmlOutput imageOutput = this.options.getOutput();
+        int pageNumber = 0;
+        Iterator iterator = pages.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ChartPage row = (ChartPage)iterator.next();
+                pageNumber++;
+                PageSavingArgs args = new PageSavingArgs(pageNumber);
+                callback.pageSaving(args);
+                InputStream2 stream = args.getPageStream();
+                if (stream == null)
+                    continue;
+                String name = buildPageTitle(row.getUniqueId());
+                if (!StringUtil.isNullOrEmpty(this.options.getCssStylePrefix()))
+                    imageOutput.write(StringUtil.concat(new String[]{this.options.getCssStylePrefix(), ByteArrays.decode(new byte[]{}), IntParser.toText(pageNumber), ByteArrays.decode(new byte[]{})}));
+                CountingStreamWrapper out = createPageWriter(stream);
+                ItemList rows = new ItemList();
+                rows.addItem(row);
+                writePage(out, imageOutput, rows, name);
+                total += out.getPosition();
+                if (args.getKeepStreamOpen())
+                    continue;
+                stream.close();
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator)iterator).close();
+        }
+        return total;
+    }
+
+    private static CountingStreamWrapper createPageWriter(InputStream2 stream) {
+        CountingStreamWrapper out;
+        FileOutput fileOuput = (TypeUtil.asType(stream, FileOutput.class));
+        if (fileOuput != null) {
+            out = new TextBackedFunction(fileOuput);
+        } else {
+            out = new CountingStreamWrapper(stream);
+        }
+        return out;
+    }
+
+    @Override
+    protected void saveContent(Project project, InputStream2 stream) {
+        FileOutput input = TypeUtil.asType(stream, FileOutput.class);
+        this.project = project;
+        IndexedSource pages = selectPages();
+        IPageSavingCallback callback = this.options.getPageSavingCallback();
+        if (callback == null)
+            callback = createCallback(stream, pages, input);
+        long n = savePages(pages, callback);
+        this.project.getViewData().setLength(n);
+        callback.onFinish();
+    }
+
+    private static final class HtmlPageFileCallback
+            extends DefaultFileStreamPageSavingCallback {
+        public HtmlPageFileCallback(String prefix, SaveOptions options, FileOutput existingInput) {
+            this(prefix, options, existingInput, ByteArrays.decode(new byte[]{}));
+        }
+
+        public HtmlPageFileCallback(String prefix, SaveOptions options, FileOutput existingInput, String defaultExtension)
+        {
+            super(prefix, options, existingInput, 0, defaultExtension);
+        }
+
+        // Removes the original output file, as every page went to a file of its own.
+        @Override
+        public void onFinish()
+        {
+            if (this.fileStream != null && FileHelper.exists(this.fileStream.getFileName()))
+                try {
+                    this.fileStream.close();
+                    FileHelper.delete(this.fileStream.getFileName());
+                } catch (RuntimeException e) {
+                }
+        }
+
+        @Override
+        public void pageSaving(PageSavingArgs args)
+        {
+            String currentFile = this.fileNameProvider.getNextFileName();
+            args.setPageStream(new FileOutput(currentFile, 4, 3));
+        }
+    }
+}

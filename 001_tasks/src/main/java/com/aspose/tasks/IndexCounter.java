@@ -1,0 +1,20 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+final class IndexCounter extends TaskFieldAggregator<Integer> {
+	public IndexCounter(ExtendedAttributeDefinition taskField) {
+		super(Integer.class, taskField);
+	}
+
+	@Override
+	protected Integer accumulate(ExtendedAttribute extastring, Integer currentValue) {
+		if (extastring != null && extastring.getDefinitionInfo().hasChildren()) {
+			if (extastring.isValueSet()) {
+				return currentValue + TypeUtil.convert(extastring.getRawValue(), 15) + 1;
+			}
+		}
+
+		return currentValue + 1;
+	}
+}

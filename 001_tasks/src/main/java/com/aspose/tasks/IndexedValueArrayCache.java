@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+final class IndexedValueArrayCache<TValue> extends IndexedKeyValueCache<DateTimeValue, TValue>
+{
+	private Class<TValue> valueClass;
+
+	public IndexedValueArrayCache(Class<TValue> valueClass) {
+		super(DateTimeValue.class, valueClass, new IndexedKeyValueCache.KeyToIndex() {
+			@Override
+			public String getDelegateId() {
+				return StringHelper.decode(new byte[] {});
+			}
+
+			public int toIndex(DateTimeValue key) {
+				return keyIndex(key);
+			}
+
+			@Override
+			public int invoke(Object key) {
+				return toIndex((DateTimeValue) key);
+			}
+		}, 7);
+		this.valueClass = valueClass;
+
+		this.arrays[0] = TypeUtil.newArray(this.valueClass, 7);	
+	}
+
+	private static int keyIndex(DateTimeValue key) {
+		return key.getDayOfWeek();
+	}
+
+
+	@Override
+	protected TValue[] valuesArray(int i)
+	{
+		return this.arrays[0];
+	}
+}

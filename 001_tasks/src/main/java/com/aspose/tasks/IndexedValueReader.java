@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.common.CostValue;
+import com.aspose.tasks.private_.common.DateTimeValue;
+import com.aspose.tasks.private_.common.ValueAccumulator;
+
+final class IndexedValueReader {
+    public static boolean readDate(IndexedItems<ByteSlice> records,
+                                   int index,
+                                   DateTimeValue[] result) {
+        ByteSlice data = new ByteSlice();
+        ByteSlice[] holder = new ByteSlice[]{data};
+
+        boolean readOk = records.readInto(index, holder)
+                && holder[0].getLength() >= 4;
+        ByteSlice dataCopy = holder[0].copy();
+        if (!readOk) {
+            result[0] = DateTimeValue.NULL_VALUE.unwrap();
+            return false;
+        }
+        result[0] = ByteWriter.readDateIfPresent(dataCopy.copy(), 0);
+        return true;
+    }
+
+    public static boolean readSpan(IndexedItems<ByteSlice> records,
+                                   int index,
+                                   ValueAccumulator[] result) {
+        ByteSlice data = new ByteSlice();
+        ByteSlice[] holder = new ByteSlice[]{data};
+
+        boolean readOk = records.readInto(index, holder)
+                && holder[0].getLength() >= 4;
+        ByteSlice dataCopy = holder[0].copy();
+        if (!readOk) {
+            result[0] = ValueAccumulator.EMPTY.cloneValue();
+            return false;
+        }
+        result[0] = ByteWriter
+                .readSpan(dataCopy.copy(), 0);
+        return true;
+    }
+
+    public static boolean readSpanFromDouble(IndexedItems<ByteSlice> records,
+                                             int index, ValueAccumulator[] result) {
+        ByteSlice data = new ByteSlice();
+        ByteSlice[] holder = new ByteSlice[]{data};
+
+        boolean readOk = records.readInto(index, holder);
+        ByteSlice dataCopy = holder[0].copy();
+        if (!readOk) {
+            result[0] = ValueAccumulator.EMPTY.cloneValue();
+            return false;
+        }
+        result[0] = ByteWriter.readSpanFromDouble(dataCopy.copy(), 0);
+        return true;
+    }
+
+    public static boolean readCost(IndexedItems<ByteSlice> records,
+                                           int index, CostValue[] result) {
+        ByteSlice data = new ByteSlice();
+        ByteSlice[] holder = new ByteSlice[]{data};
+
+        final boolean readOk = records.readInto(index, holder);
+        final ByteSlice dataCopy = holder[0].copy();
+        if (!readOk) {
+            result[0] = new CostValue(ByteArrays.decode(new byte[]{75})).normalize();
+            return false;
+        }
+        result[0] = ByteWriter
+                .readDecimalChecked(dataCopy.copy(), 0);
+        return true;
+    }
+}

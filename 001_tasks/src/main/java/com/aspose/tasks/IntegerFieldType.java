@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+class IntegerFieldType extends TypedKeyStore<Integer> {
+  IntegerFieldType() {
+    super(IntegerTypeRegistry3.class);
+  }
+}

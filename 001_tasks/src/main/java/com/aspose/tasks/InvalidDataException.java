@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class InvalidDataException extends TasksException {
+    InvalidDataException(String message) {
+        super(message);
+    }
+
+    InvalidDataException() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+/**
+ * Builds one item of type T from a ValueList.
+ */
+interface ItemConverter<T> {
+	T convert(ValueList value);
+}

@@ -1,0 +1,57 @@
+package com.aspose.tasks;
+
+final class ItemSlot
+{
+	private ViewColumn column;
+	private com.aspose.tasks.private_.drawing.FontProperties fontProperties = new com.aspose.tasks.private_.drawing.FontProperties();
+	private com.aspose.tasks.private_.drawing.SizeF shadingProperties = new com.aspose.tasks.private_.drawing.SizeF();
+	private TextStyle style;
+
+	public ItemSlot(com.aspose.tasks.private_.drawing.FontProperties font, TextStyle tableFont, ViewColumn column, com.aspose.tasks.private_.drawing.SizeF shading)
+	{
+		setFontProperties(font.copy());
+		setStyle(tableFont);
+		setColumn(column);
+		setShadingProperties(shading.copy());
+	}
+
+	public final ViewColumn getColumn()
+	{
+		return column;
+	}
+
+	private void setColumn(ViewColumn value)
+	{
+		column = value;
+	}
+
+	public final com.aspose.tasks.private_.drawing.FontProperties getFontProperties()
+	{
+		return fontProperties.copy();
+	}
+
+	private void setFontProperties(com.aspose.tasks.private_.drawing.FontProperties value)
+	{
+		fontProperties = value.copy();
+	}
+
+	public final com.aspose.tasks.private_.drawing.SizeF getShadingProperties()
+	{
+		return shadingProperties.copy();
+	}
+
+	private void setShadingProperties(com.aspose.tasks.private_.drawing.SizeF value)
+	{
+		shadingProperties = value.copy();
+	}
+
+	public final TextStyle getStyle()
+	{
+		return style;
+	}
+
+	private void setStyle(TextStyle value)
+	{
+		style = value;
+	}
+}

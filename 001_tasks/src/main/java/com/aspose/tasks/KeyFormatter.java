@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.ValueBase;
+
+abstract class KeyFormatter<K, V> extends ValueBase
+{
+    public abstract String formatKey(KeyValuePair<K, V> k);
+}

@@ -1,0 +1,71 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.RectF;
+
+abstract class LayoutElement {
+	private RectF dataSource = new RectF();
+
+	protected abstract void appendPrimary(ChartLayoutBase items);
+
+	private String title;
+	private ItemList<String> labels;
+	private double weight;
+	private final int kind;
+
+	protected LayoutElement(RectF rect, int kind) {
+		this.kind = kind;
+		setData(rect.copy());
+		setLabels(new ItemList<String>());
+		setTitle(ByteArrays.decode(new byte[] {
+		}));
+	}
+
+	public final void append(ChartLayoutBase items) {
+		if (kind == 1) {
+			appendPrimary(items);
+		} else {
+			appendSecondary(items);
+		}
+	}
+
+	protected abstract void appendSecondary(ChartLayoutBase items);
+
+	public final RectF getData() {
+		return dataSource.copy();
+	}
+
+	public final void setData(RectF value) {
+		dataSource = value.copy();
+	}
+
+	public final String getTitle() {
+		return title;
+	}
+
+	public final void setTitle(String value) {
+		title = value;
+	}
+
+	public final ItemList<String> getLabels() {
+		return labels;
+	}
+
+	public final void setLabels(ItemList<String> value) {
+		labels = value;
+	}
+
+	public final double getWeight() {
+		return weight;
+	}
+
+	public final void setWeight(double value) {
+		weight = value;
+	}
+
+	public float computeHeight() {
+		// the available extent is shared by the labels plus one slot, with a minimum of 10
+		float size = kind == 1 ? getData().getWidth() / (getLabels().size() + 1) : getData().getHeight() / (getLabels().size() + 1);
+		return size < 10.0F ? 10.0F : size;
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+/**
+ * Marker interface.
+ */
+interface LayoutMarker {
+}

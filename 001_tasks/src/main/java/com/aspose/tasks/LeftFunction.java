@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.StringUtil;
+
+class LeftFunction extends FormulaFunction {
+    public LeftFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new LeftFunction();
+    }
+
+    // returns the leading characters of the first argument, as many as the second argument gives
+    @Override
+    public Object evaluate(Object context) {
+        Object value = new ExpressionEvaluator(getArguments().getItem(0).self()).evaluate(context);
+        if (value == null) {
+            throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
+        } else {
+            Object count = new ExpressionEvaluator(getArguments().getItem(1).self()).evaluate(context);
+            if (count instanceof Double && (Double)count >= 0.0D) {
+                String text = value.toString();
+                return StringUtil.substring(text, 0, (int) IntMath.min(text.length(), (Double)count));
+            } else {
+                throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,314 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+import java.util.Iterator;
+
+class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
+  private void calculateStartDates() {
+    scheduledTasks.clear();
+
+    final ItemList<Task> tasks = new ItemList<>(getTasks());
+    final Iterator<Task> iterator = CollectionUtil
+      .filterByCondition(tasks, new TaskEligibilityCondition()).iterator();
+    try {
+      while (iterator.hasNext()) {
+        final Task task = iterator.next();
+        // Started tasks keep their dates; tasks with constraint type 1 or with a
+        // constrained predecessor move to their late start/finish.
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+          scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        } else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1
+          && !hasPredecessor(task)) {
+          continue;
+        } else {
+          task.setValueInternal(Tsk.START.Clone(),
+            task.getValueInternal(Tsk.LATE_START).getValue());
+          task.setValueInternal(Tsk.FINISH.Clone(),
+            task.getValueInternal(Tsk.LATE_FINISH).getValue());
+
+          scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        }
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
+      }
+    }
+
+    // Tasks matching both conditions move to their late dates unless already started
+    final Iterator<Task> iterator1 = CollectionUtil.filterByCondition(
+      CollectionUtil.filterByCondition(tasks, new ActiveConstraintCondition()),
+      new AutoScheduledCondition()).iterator();
+    try {
+      while (iterator1.hasNext()) {
+        final Task task = iterator1.next();
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
+          task.setValueInternal(Tsk.START.Clone(),
+            task.getValueInternal(Tsk.LATE_START).getValue());
+          task.setValueInternal(Tsk.FINISH.Clone(),
+            task.getValueInternal(Tsk.LATE_FINISH).getValue());
+        }
+
+        if (!scheduledTasks.containsKey(task.get(Tsk.UID.Clone()))) {
+          scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        }
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator1, ClosableIterator.class)) {
+        ((ClosableIterator) iterator1).dispose();
+      }
+    }
+
+    processTasks(getSchedulingOrder().getTaskUids(),
+      new CalcTaskDates() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + ByteArrays.decode(new byte[] { });
+        }
+
+        @Override
+        public void invoke(final Task item) {
+          scheduleTask(item);
+        }
+      });
+  }
+
+  private void calculateFinishDates() {
+    processTasks(getSchedulingOrder().getTaskUids(),
+      new CalcTaskDates() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + ByteArrays.decode(new byte[] { });
+        }
+
+        @Override
+        public void invoke(final Task item) {
+          calculateTaskDates(item);
+        }
+      });
+
+    SummaryScheduler.schedule(getProject().getRootTask(), true, false);
+  }
+
+  @Override
+  protected void prepare() {
+    final DateTimeValue start = getProject().getValueInternal(Prj.START_DATE).getValue();
+    final Iterator<Task> iterator = getProject().getRootTask().walkTree().iterator();
+    try {
+      while (iterator.hasNext()) {
+        final Task task = iterator.next();
+        if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()
+          && !task.isManualWithText()) {
+          final DateTimeValue dt = task.getValueInternal(Tsk.START).getValue();
+          // An earlier manual start moves the project start
+          if (DateTimeValue.isEarlier(dt, start)
+            && DateTimeValue.areNotEqual(dt, DateTimeValue.MIN_VALUE)) {
+            dt.copyTo(start);
+          }
+        }
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
+      }
+    }
+    getProject().getRootTask().setValueInternal(Tsk.START.Clone(), start.getValue());
+    getProject().getRootTask().setValueInternal(Tsk.FINISH.Clone(),
+      getProject().getValueInternal(Prj.FINISH_DATE).getValue());
+  }
+
+  private DateTimeValue computeStartDate(final Task task) {
+    final DateTimeValue dt = getConstraintStartDate(task).getValue();
+    final DateTimeValue start = ScheduleCalculator
+      .applyConstraintBackward(task, dt.getValue()).add(
+        task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy())
+      .getValue();
+
+    if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
+      && task.getEffectiveCalendar().isNonWorkingTime(start.getValue())) {
+      task.getEffectiveCalendar().getNextWorkingTime(start.getValue()).copyTo(start);
+    }
+
+    return start;
+  }
+
+  private DateTimeValue getConstraintStartDate(final Task task) {
+    DateTimeValue dt = getSummaryTask().getValueInternal(Tsk.START).getValue();
+    if (task.isManualWithText()) {
+      dt = task.getParentProject().getValueInternal(Prj.START_DATE);
+    } else if (task.get(Tsk.IS_MANUAL.Clone()).isDefined()
+      && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+      dt = task.getValueInternal(Tsk.START).getValue();
+    }
+    return dt;
+  }
+
+  private static boolean hasPredecessor(final Task task) {
+    if (!task.hasPredecessors()) {
+      return false;
+    }
+
+    final TaskLink predTask = CollectionUtil.findFirstByPredicate(TaskLink.class, task.getPredecessorLinks(),
+      new Predicate<TaskLink>() {
+        @Override
+        public boolean test(TaskLink link) {
+          return ActiveConstraintCondition.isActiveConstrained(link.getPredTask());
+        }
+      });
+
+    return predTask != null;
+  }
+
+  private boolean isScheduled(final Task task) {
+    return DateTimeValue.areNotEqual(task.getValueInternal(Tsk.ACTUAL_START),
+      DateTimeValue.MIN_VALUE) || scheduledTasks.containsKey(task.get(Tsk.UID.Clone()));
+  }
+
+  private boolean hasScheduledPredecessor(final Task task) {
+    if (!task.hasPredecessors()) {
+      return false;
+    }
+
+    final Iterator<TaskLink> iterator = task.getPredecessorLinks().iterator();
+    try {
+      while (iterator.hasNext()) {
+        final TaskLink predecessor = iterator.next();
+        if (scheduledTasks.containsKey(predecessor.getPredTask().get(Tsk.UID.Clone()))) {
+          return true;
+        }
+      }
+      return false;
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
+      }
+    }
+  }
+
+  @Override
+  protected void execute() {
+    calculateFinishDates();
+
+    final CriticalPathScheduler scheduler = new CriticalPathScheduler();
+    scheduler.setProject(getProject());
+    scheduler.setTaskUids(new ItemList<Integer>(getSchedulingOrder().getTaskUids()));
+    scheduler.calculate();
+
+    calculateStartDates();
+
+    getSchedulingOrder().reset();
+
+    SummaryScheduler.schedule(getProject().getRootTask(), false, false);
+
+    getProject().setValueInternal(Prj.FINISH_DATE.Clone(),
+      getProject().getRootTask().getValueInternal(Tsk.FINISH).getValue());
+  }
+
+  private void scheduleTask(final Task task) {
+    // Check that task was not previously scheduled
+    if (isScheduled(task)) {
+      return;
+    }
+    // Check for a predecessor with an active constraint
+    if (!hasPredecessor(task)) {
+      // Tasks with constraint type 1 take their late dates
+      if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1
+        && !hasScheduledPredecessor(task)) {
+        return;
+      } else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1) {
+        task.setValueInternal(Tsk.START.Clone(),
+          task.getValueInternal(Tsk.LATE_START).getValue());
+        task.setValueInternal(Tsk.FINISH.Clone(),
+          task.getValueInternal(Tsk.LATE_FINISH).getValue());
+
+        scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+        return;
+      }
+    }
+
+    final ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeScheduleSpan(task).copy();
+    task.setValueInternal(Tsk.START.Clone(), span.getStart().add(
+      task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
+    task.setValueInternal(Tsk.FINISH.Clone(), span.getFinish().add(
+      task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
+    scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
+  }
+
+  private void calculateTaskDates(final Task task) {
+    if (DateTimeValue.areNotEqual(task.getValueInternal(Tsk.ACTUAL_START),
+      DateTimeValue.MIN_VALUE)) {
+      TaskScheduler.scheduleTask(task);
+      return;
+    }
+
+    if (task.hasActivePredecessors()) {
+      calculateEarlyDates(task);
+      return;
+    }
+
+    final ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeScheduleSpan(task).copy();
+
+    if (DateTimeValue.areEqual(span.getStart(), DateTimeValue.MAX_VALUE)) {
+      throw new TasksException(ByteArrays.decode(new byte[] { }));
+    }
+
+    task.setValueInternal(Tsk.EARLY_START.Clone(), span.getStart()
+      .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
+    task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).getValue());
+    task.setValueInternal(Tsk.EARLY_FINISH.Clone(), span.getFinish()
+      .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy()).getValue());
+    task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).getValue());
+
+    if (task.hasOnlyUnassignedResource()) {
+      final ResourceAssignment assignment = task.getAssignments().getFirst();
+      if (assignment != null) {
+        assignment.setTypedValue(DateTimeValue.class, Asn.START.Clone(),
+          task.getValueInternal(Tsk.START).getValue());
+        assignment.setTypedValue(DateTimeValue.class, Asn.FINISH.Clone(),
+          task.getValueInternal(Tsk.FINISH).getValue());
+        assignment.updateStart(task.getValueInternal(Tsk.START).getValue());
+      }
+    }
+  }
+
+  private void calculateEarlyDates(final Task task) {
+    final DateTimeValue start = computeStartDate(task).getValue();
+    if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH),
+      DateTimeValue.MIN_VALUE)) {
+      // Finish is not set yet: derive it from the duration
+      final DateTimeValue dt = task.getEffectiveCalendar()
+        .calculateFinishDate(start.getValue(), task.get(Tsk.DURATION.Clone()).Clone())
+        .getValue();
+
+      if (!task.isManualWithText()) {
+        task.setValueInternal(Tsk.FINISH.Clone(), dt.getValue());
+      }
+    }
+
+    DateTimeValue finish =
+      TaskScheduleCalculator.scheduleSplitStart(task, start.getValue()).getValue();
+    finish = ScheduleCalculator.applyConstraint(task, finish.getValue()).getValue();
+
+    final ValueAccumulator diff = task.getEffectiveCalendar()
+      .getWorkingTime(start.getValue(), finish.getValue()).copy();
+    task.setValueInternal(Tsk.EARLY_START.Clone(), start.getValue());
+
+    if (!task.isManualWithText()) {
+      task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).getValue());
+    }
+    if (ValueAccumulator.areNotEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(),
+      diff)) {
+      task.setValueInternal(Tsk.EARLY_FINISH.Clone(), finish.getValue());
+
+      if (!task.isManualWithText()) {
+        task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).getValue());
+      }
+    }
+  }
+
+}

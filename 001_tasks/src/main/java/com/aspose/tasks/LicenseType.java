@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+enum LicenseType {
+	Evaluation, Licensed
+}

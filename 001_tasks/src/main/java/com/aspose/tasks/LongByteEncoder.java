@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface LongByteEncoder {
+	byte[] encode(long paramLong);
+}

@@ -1,0 +1,49 @@
+package com.aspose.tasks;
+
+/**
+ * Writer for assignment entities. The constructor tags every instance with the assignment entity
+ * type after the base class has been set up.
+ */
+abstract class MPPResourceAssignmentWriter extends MPPEntityWriter {
+	protected MPPResourceAssignmentWriter(Project project, MPPFolder assnFolder)
+	{
+		super(project, assnFolder);
+		entityType = MPPEntityType.ASSIGNMENT;
+	}
+
+	protected byte[] serializeWork(ResourceAssignment assn)
+	{
+		return AssignmentSerializer.serializeWork(assn);
+	}
+
+	protected byte[] serializeActual(ResourceAssignment assn)
+	{
+		return AssignmentSerializer.serializeActual(assn);
+	}
+	
+	protected byte[] serializeOvertime(ResourceAssignment assn)
+	{
+		return AssignmentSerializer.serializeOvertime(assn);
+	}
+
+	/**
+	 * Match condition that selects assignment baselines by baseline number. Null and any object
+	 * that is not an AssignmentBaseline never match.
+	 */
+	protected static class FindByBaselineType implements ICondition {
+		
+		private final int baselineType;
+		
+		public FindByBaselineType(int baselineType) {
+			this.baselineType = baselineType;
+		}
+		
+		@Override
+		public boolean check(Object e) {
+			AssignmentBaseline baseline = com.aspose.tasks.private_.ms.lang.ObjectCasts.tryCast(e, AssignmentBaseline.class);
+			if (baseline == null)
+				return false;
+			return baseline.getBaselineNumber() == baselineType;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+/**
+ * Marker interface that adds no members to ProjectLoaderPart.
+ */
+interface Markable extends ProjectLoaderPart {
+}

@@ -1,0 +1,240 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Arc;
+import com.aspose.tasks.private_.drawing.GraphicsPath;
+import com.aspose.tasks.private_.drawing.StrokedShape;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.graphics.Pen;
+import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+class MilestoneBarShape extends GanttBarRenderer2
+{
+	public MilestoneBarShape(GanttBarAccessor primary, GanttBarAccessor secondary, boolean entryPoint, int groupId)
+	{
+		super(primary, secondary, entryPoint, groupId);
+	}
+
+	private void drawBracket(boolean drawArrowhead)
+	{
+		StrokedShape diagram =
+			new StrokedShape(new Pen(new SolidBrush(this.getStroke()),
+									  0.25F));
+		GraphicsPath path = new GraphicsPath();
+		float y = getPrimary().getMidPoint().getY() + 1;
+
+		Point start;
+		if (!((NullableBool) getPrimary().getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
+				 .getValue())
+		{
+			start = new Point(getPrimary().getMidPoint().getX(), y);
+		}
+		else
+		{
+			start = new Point(getPrimary().getStartPoint().getX() + 3, y);
+		}
+
+		Point end  = new Point(getSecondary().getStartPoint().getX(), y);
+		path.addLine(start.copy(), end.copy());
+		Arc arc = new Arc(new RectF(new Point(getSecondary().getStartPoint().getX(), y), getIconSize().copy()),
+										270, 90);
+		path.addArc(arc);
+
+		// create line from arc end to the bar
+		start = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+		end = new Point(arc.getEndPoint().getX(),
+							 (drawArrowhead) ? getSecondary().getBarTop() - 4 : getSecondary().getBarTop());
+
+		path.addLine(start.copy(), end.copy());
+		if (drawArrowhead)
+		{
+			addPolyline(createArrowhead(arc.getEndPoint().getX(), end.copy(), false));
+		}
+
+		diagram.addPath(path);
+		addShape(diagram);
+	}
+
+	@Override
+	protected void drawContent()
+	{
+		drawBracket(true);
+	}
+
+	@Override
+	protected void drawOverlay()
+	{
+		GanttChart view = getPrimary().getPattern();
+		float y = getPrimary().getMidPoint().getY() + 1;
+
+		Point start;
+		if (!((NullableBool) getPrimary().getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
+				 .getValue())
+		{
+			start = new Point(getPrimary().getMidPoint().getX(), y);
+		}
+		else
+		{
+			start = new Point(getPrimary().getStartPoint().getX() + 3, y);
+		}
+
+		Point end = new Point(view.getBounds().getRight(), y);
+		addLine(start.copy(), end.copy());
+	}
+
+	@Override
+	protected void drawFooter()
+	{
+		drawDefault();
+	}
+
+	@Override
+	protected void drawStart()
+	{
+		drawBracket(false);
+	}
+
+	@Override
+	protected void drawFinish()
+	{
+		GanttChart view = getSecondary().getPattern();
+		final float offset = 8.0F;
+		float barWidth = getPrimary().getBarHeight() + offset;
+		float barTop = getSecondary().getBarTop() + getSecondary().getPaint().getHeight();
+
+		// create arrow
+		Point start = new Point(barWidth, view.getRowTop());
+		Point end = new Point(barWidth, barTop + 4.0F);
+		addLine(start.copy(), end.copy());
+		addPolyline(createArrowhead(barWidth, new Point(end.getX(), barTop + 4.0F), true));
+	}
+
+	@Override
+	protected void drawBaseline()
+	{
+		GanttChart view = getPrimary().getPattern();
+		if ((DateTimeValue.isAfter(view.getTimescaleStart(),
+								   getSecondary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
+			|| DateTimeValue.isBefore(view.getTimescaleFinish(),
+										  getPrimary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
+		{
+			return;
+		}
+
+		super.drawBaseline();
+	}
+
+	@Override
+	protected void drawSummary()
+	{
+		drawMilestoneBar(false);
+	}
+
+	@Override
+	protected void drawMilestone()
+	{
+		final float offset = 4.0F;
+		float barWidth = getPrimary().getBarHeight() + offset;
+		Point start = new Point(barWidth, getPrimary().getEndPoint().getY());
+		Point end = new Point(barWidth, getSecondary().getEndPoint().getY() - 4.0F);
+		addLine(start.copy(), end.copy());
+		addPolyline(createArrowhead(barWidth, end.copy(), false));
+	}
+
+	private void drawMilestoneBar(boolean drawArrowhead)
+	{
+		StrokedShape diagram =
+			new StrokedShape(new Pen(new SolidBrush(this.getStroke()),
+									  0.25F));
+		GraphicsPath path = new GraphicsPath();
+
+		final float offset = 4.0F;
+		Arc arc = new Arc(
+			new RectF(new Point(getSecondary().getStartPoint().getX() + offset,
+										 getPrimary().getMidPoint().getY() - offset + 1.5F),
+								 getIconSize().copy()),
+			0, 90);
+
+		// create line from arc end to finish of the bar
+		Point start, arcStart, barEnd;
+		if (!((NullableBool) getPrimary().getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
+
+				 .getValue())
+		{
+			start = new Point(getPrimary().getMidPoint().getX(), arc.getEndPoint().getY());
+		}
+		else
+		{
+			start = new Point(
+				getPrimary().getStartPoint().getX() + getPrimary().getPaint().getHeight(),
+				arc.getEndPoint().getY());
+		}
+
+		arcStart = new Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
+		barEnd = new Point(
+			arc.getStartPoint().getX(),
+			(drawArrowhead)
+				? getSecondary().getBarTop() + getSecondary().getPaint().getHeight() + offset
+				: getSecondary().getBarTop());
+
+		path.addLine(arcStart.copy(), barEnd.copy());
+		path.addArc(arc);
+		path.addLine(start.copy(), arc.getEndPoint().copy());
+		if (drawArrowhead)
+		{
+			addPolyline(createArrowhead(arc.getStartPoint().getX(), barEnd.copy(), true));
+		}
+
+		diagram.addPath(path);
+		addShape(diagram);
+	}
+
+	@Override
+	protected void drawBody()
+	{
+		drawMilestoneBar(true);
+	}
+
+	@Override
+	protected void drawCompactBody()
+	{
+		drawOverlay();
+	}
+
+	@Override
+	protected void drawExpandedBody()
+	{
+		drawDefault();
+	}
+
+	@Override
+	protected void drawDeferred()
+	{
+		final float offset = 4.0f;
+		Point start, end;
+		start = new Point((isExpanded()) ? getSecondary().getBarHeight() + offset
+												: getSecondary().getBarHeight() + offset + 4, getPrimary().getBarTop());
+		end = new Point(start.getX(), getSecondary().getBarTop());
+		addLine(start.copy(), end.copy());
+	}
+
+	// arrowhead points around x; "full" places the tip below the secondary bar, otherwise above it
+	private Point[] createArrowhead(float x, Point tip, boolean full)
+	{
+		if (full)
+		{
+			float barBottom = getSecondary().getBarTop() + getSecondary().getPaint().getHeight();
+			return new Point[]{new Point(x - 2, tip.getY()),
+								   new Point(x, barBottom + 2),
+								   new Point(x, barBottom + 2),
+								   new Point(x + 2, tip.getY())};
+		}
+
+		float barTop = getSecondary().getBarTop();
+		return new Point[]{new Point(x - 2, tip.getY()),
+							   new Point(x, barTop - 2),
+							   new Point(x, barTop - 2),
+							   new Point(x + 2, tip.getY())};
+	}
+}

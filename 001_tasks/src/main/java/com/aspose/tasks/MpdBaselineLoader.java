@@ -1,0 +1,52 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class MpdBaselineLoader extends AbstractDbReader
+{
+
+    public MpdBaselineLoader(MpdSettings settings)
+    {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName()
+    {
+        return TaskExtensions.decode(new byte[] {});
+    }
+
+    @Override
+    protected Object readRow(ResultSet rs) throws SQLException
+    {
+        return readAll(rs);
+    }
+
+    protected ExtendedAttributeFieldWriter readAll(ResultSet rs) throws SQLException
+    {
+        ValueConverterBase converter = getDataSource();
+        ExtendedAttributeFieldWriter result = new ExtendedAttributeFieldWriter();
+        result.setThirdValue(converter.convertTo(Integer.class, 17, rs.getObject(TaskExtensions.decode(new byte[] {}))));
+        result.setFirstValue(converter.convertTo(Integer.class, 17, rs.getObject(TaskExtensions.decode(new byte[] {}))));
+        result.setSecondValue(converter.convertTo(Integer.class, 17, rs.getObject(TaskExtensions.decode(new byte[] {}))));
+        result.applyAttribute(converter.convertTo(DateTimeValue.class, 2, rs.getObject(TaskExtensions.decode(new byte[] {}))));
+        return result;
+    }
+
+    void openConnection() throws SQLException
+    {
+        Iterator iterator = selectWhere(((MpdSettings)settings).getWhereClause()).iterator();
+        while (iterator.hasNext())
+        {
+            ExtendedAttributeFieldWriter item = (ExtendedAttributeFieldWriter)iterator.next();
+            if (DateTimeValue.areEqual(item.getDate(), DateTimeValue.EMPTY))
+            {
+                item.applyAttribute(((MpdSettings)settings).getDefaultValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class MpdSettingsLoader extends AbstractDbReader {
+
+    public MpdSettingsLoader(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return qc0.a(new byte[]{});
+    }
+
+    protected BooleanFlagAttributeWriter readAll(ResultSet rs) throws SQLException {
+        ValueConverterBase dataSource = getDataSource();
+        BooleanFlagAttributeWriter settings = new BooleanFlagAttributeWriter();
+        settings.setRecordId(dataSource.convert(Integer.class, 17, rs.getObject(qc0.a(new byte[]{}))).intValue());
+        settings.setAttributeId(dataSource.convert(Integer.class, 17, rs.getObject(qc0.a(new byte[]{}))).intValue());
+        settings.setAttributeType(dataSource.convert(Integer.class, 17, rs.getObject(qc0.a(new byte[]{}))).intValue());
+        settings.setValue(dataSource.convert(Boolean.class, 4, rs.getObject(qc0.a(new byte[]{}))));
+        return settings;
+    }
+
+    void openConnection() throws SQLException {
+        Iterator iterator = selectWhere(((MpdSettings) settings).getProjectId()).iterator();
+        while (iterator.hasNext()) {
+            ((BooleanFlagAttributeWriter) iterator.next()).applyAttribute(((MpdSettings) settings).getProject());
+        }
+    }
+
+    @Override
+    protected Object readRow(ResultSet rs) throws SQLException {
+        return readAll(rs);
+    }
+}

@@ -1,0 +1,662 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.Iterator;
+
+class Mpp14Reader extends ProjectLoader {
+    /// <summary>Used to store assignment data.</summary>
+    private ResourceAssignmentReader assignmentReader;
+
+    /// <summary>The cache of calendar data.</summary>
+    private FixedDataCache calendarTable;
+
+    /// <summary>A reader used to read calendars.</summary>
+    private CalendarFlagsWriter calendarReader;
+
+    private FieldSizeMap extendedAttributeReader;
+
+    /// <summary>The task links reader.</summary>
+    private TaskLinkReader4 linkReader;
+
+    /// <summary>The cache of data taken from the resources table.</summary>
+    private FixedDataCache resourceTable;
+
+    /// <summary>The reader for resources.</summary>
+    private ProjectDefaultsSetup resourceReader;
+
+    private FixedDataCache taskTable;
+
+    private TaskFieldReader taskReader;
+
+    protected final ResourceAssignmentReader getAssignmentReader() {
+        return assignmentReader;
+    }
+
+    protected final void setAssignmentReader(ResourceAssignmentReader value) {
+        assignmentReader = value;
+    }
+
+    protected final FixedDataCache getCalendarTable() {
+        return calendarTable;
+    }
+
+    protected final void setCalendarTable(FixedDataCache value) {
+        calendarTable = value;
+    }
+
+    protected final CalendarFlagsWriter getCalendarReader() {
+        return calendarReader;
+    }
+
+    protected final void setCalendarReader(CalendarFlagsWriter value) {
+        calendarReader = value;
+    }
+
+    final FieldSizeMap nameBaseCalendars() {
+        return extendedAttributeReader;
+    }
+
+    final void setExtendedAttributeReader(FieldSizeMap value) {
+        extendedAttributeReader = value;
+    }
+
+    /**
+     * Creates the time scale.
+     *
+     * @return the time scale
+     */
+    @Override
+    protected WeekDaysReader createCache() {
+        return new TimeScale(getProject());
+    }
+
+    protected final TaskLinkReader4 getLinkReader() {
+        return linkReader;
+    }
+
+    protected final void setLinkReader(TaskLinkReader4 value) {
+        linkReader = value;
+    }
+
+    protected final FixedDataCache getResourceTable() {
+        return resourceTable;
+    }
+
+    protected final void setResourceTable(FixedDataCache value) {
+        resourceTable = value;
+    }
+
+    protected final ProjectDefaultsSetup applyProjectFields() {
+        return resourceReader;
+    }
+
+    protected final void setResourceReader(ProjectDefaultsSetup value) {
+        resourceReader = value;
+    }
+
+    protected final FixedDataCache getTaskTable() {
+        return taskTable;
+    }
+
+    protected final void setTaskTable(FixedDataCache value) {
+        taskTable = value;
+    }
+
+    protected final TaskFieldReader getTaskReader() {
+        return taskReader;
+    }
+
+    protected final void setTaskReader(TaskFieldReader value) {
+        taskReader = value;
+    }
+
+    /**
+     * Creates the strategy for tasks.
+     *
+     * @param uniqueIDTaskMap unique Id task map
+     * @return the strategy
+     */
+    @Override
+    protected TaskOutlineBuilder createStrategy(GenericDictionary<Integer, Task> uniqueIDTaskMap) {
+        return new TaskIdAssigner(getProject(), uniqueIDTaskMap);
+    }
+
+    /**
+     * Handle the pre-requisites before actually reading the project.
+     */
+    @Override
+    protected void writeStart() {
+        byte[] entries = (byte[]) getRootEntry().readBytes2(SqlFragments.SQL_FRAGMENT_32);
+        if (entries == null) {
+            return;
+        }
+
+        EntryTable2 entryTable = new EntryTable2(entries);
+
+        ByteSlice bs0 = new ByteSlice();
+        ByteSlice[] arg0 = {bs0};
+        boolean check = !entryTable.getEntries().tryGetValue(893386752, arg0);
+        arg0[0].copyTo(bs0);
+        if (check) {
+            return;
+        }
+
+        boolean passwordProtected = getProject().getProperties().isPasswordProtected();
+        setPasswordProtected(passwordProtected);
+        if (isEncrypted()) {
+            int algorithmKey = 893386759;
+            ByteSlice algorithm = DictionaryUtils2.getOrDefault(entryTable.getEntries(),
+                    algorithmKey, ByteSlice.EMPTY.copy()).copy();
+            byte alg = algorithm.isNotEmpty() ? algorithm.byteAt(0) : 1; // default value is 1
+
+            byte[] ps = ((ByteSlice) entryTable.getEntries().get(893386756)).toArray();
+            if (getProject().getStream() == null) {
+                throw new TasksReadingException(StringHelper.decode(new byte[]{}));
+            }
+
+            setEncryptedStream(new ProjectEncryptedStream(getProject().getStream(), alg, ps));
+            if (!getConverter().isValid()) {
+                throw new InvalidPasswordException(StringHelper.decode(new byte[]{}));
+            }
+
+            applyNodes(getRootEntry());
+        }
+    }
+
+    /**
+     * Puts all possible starting fields into scope.
+     */
+    @Override
+    protected void bindFields() {
+        setTaskEntry((DirectoryEntry) getRootEntry().findChild(SqlFragments.SQL_FRAGMENT_03));
+        setResourceEntry((DirectoryEntry) getRootEntry().findChild(SqlFragments.SQL_FRAGMENT_05));
+        super.bindFields();
+        setFieldMap(new EntryTable2(getFixedDataEntry().readBytes2(FIXED_DATA_KEY)));
+        setExtraMap(new EntryTable2(getSecondaryEntry().readBytes2(FIXED_DATA_KEY)));
+        setOutlineMap(getOutlineEntry().getEntries());
+        setValueMap(getValueEntry().getEntries());
+
+        DktQuadruple quad = new ProjectTableReader(this.getProject().getProperties()).readTables(getEntryMap());
+
+        getProject().setReaders(quad);
+        getProject().set(Prj.SAVE_VERSION.Clone(), 14);
+        createReaders(quad);
+    }
+
+    /**
+     * Creates the readers.
+     *
+     * @param tableReader table reader
+     */
+    protected void createReaders(DktQuadruple tableReader) {
+        setLinkReader(new TaskLinkReader4());
+        setResourceReader(new ProjectDefaultsSetup(getProject()));
+        setAssignmentReader(new ResourceAssignmentReader(getProject()));
+        setTaskReader(new TaskFieldReader(getProject()));
+        setCalendarReader(new CalendarFlagsWriter());
+        setTaskTable(new FixedDataCache(getTaskEntry(), getProject().getFormatSettings().getTaskFieldCount()));
+
+        FixedDataCache table = new FixedDataCache(getCalendarEntry(), 10, 9, 12, 0,
+                new RenderOptions(true, false, false, false, true));
+        setCalendarTable(table);
+
+        setResourceTable(new FixedDataCache(getResourceEntry(), getProject().getFormatSettings().getResourceFieldCount()));
+        setExtendedAttributeReader(new FieldSizeMap());
+    }
+
+    protected boolean applyViewSettings() {
+        return true;
+    }
+
+    /**
+     * Extract the assignment data.
+     *
+     * @param taskMap map of tasks
+     */
+    @Override
+    protected void readResourceAssignments(ItemMap<Integer, Task> taskMap) {
+        Optional<Integer> opt = new Optional<Integer>();
+        ItemList<ResourceAssignment> assignments = readAssignments(getGroupEntry(), taskMap, opt);
+        assignments.sort(new ResourceAssignmentComparator());
+        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+        applyDefaults();
+    }
+
+    private ItemList<ResourceAssignment> readAssignments(DirectoryEntry directory, ItemMap<Integer, Task> taskMap, Optional<Integer> opt) {
+        VarBlockReader blockReader = new VarBlockReader(directory, true);
+        FixedDataCache table = new FixedDataCache(directory, getProject().getFormatSettings().getAssignmentFieldCount(), 0);
+        checkFileFormat(table);
+
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(table.getKeys().size());
+        int progressIndicator = 0;
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                ++progressIndicator;
+                if (progressIndicator % 20 == 0) {
+                    notifyProgress();
+                }
+
+                int key = (int) iterator.next().getKey();
+                MaskedIdMap block;
+                MaskedIdMap[] out = {null};
+                boolean checkBlock = !(key >= 0 && blockReader.getBlocks().tryGetValue(key, out));
+                block = out[0];
+                if (checkBlock) {
+                    continue;
+                }
+
+                ValueSet record = table.getRecord(key);
+                if (block != null) {
+                    record.setIdMap(block);
+                } else {
+                    record.setIdMap(new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true));
+                }
+
+                ResourceAssignment assignment = new ResourceAssignment(getProject());
+                assignment.setGuidHolder(opt.getValue());
+                getAssignmentReader().populateAssignment(assignment, record, taskMap);
+                if ((assignment.getTask() != null) || assignment.isForceRecalc()) {
+                    assignments.addItem(assignment);
+                }
+            }
+        }
+        return assignments;
+    }
+
+    @Override
+    protected void readResourceGroups() {
+        getProgressReporter().beginPhase(6);
+        if (((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31)) == null) {
+            throw new TasksReadingException(StringHelper.decode(new byte[]{}));
+        }
+
+        EntryTable2 table = new EntryTable2((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
+
+        GenericDictionary<Integer, ByteSlice> entries = table.getEntries();
+        int key = 4;
+        ExtendedAttributeReader4 extendedAttributeReader4 = new ExtendedAttributeReader4();
+        applyOptionalValue(entries, key, extendedAttributeReader4);
+        getProgressReporter().endPhase();
+    }
+
+    /**
+     * Extracts the calendars.
+     */
+    @Override
+    protected void readCalendars() {
+        VarBlockReader blockReader = new VarBlockReader(getCalendarEntry());
+        ItemList<Calendar> calendars = new ItemList<Calendar>();
+
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getCalendarTable().getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                int key = (int) iterator.next().getKey();
+                if (key < 0) {
+                    continue;
+                }
+
+                Calendar calendar = new Calendar();
+                calendar.setProject(getProject());
+                ValueSet record = getCalendarTable().getRecord(key);
+                MaskedIdMap block = DictionaryUtils2.getOrDefault(blockReader.getBlocks(), key, null);
+                record.setIdMap(block);
+                getCalendarReader().readCalendar(calendar, record);
+                calendar.setUid(key);
+                if (calendar.getBaseCalendar() != null && calendar.getBaseCalendar().getUid() == calendar.getUid()) {
+                    calendar.getBaseCalendar().setUid(1);
+                }
+
+                if (!calendar.isDirty()) {
+                    calendars.addItem(calendar);
+                }
+
+                getProgressReporter().reportMessage(
+                        StringUtil.format(ConstantStrings.textSecond, calendar.getUid()));
+            }
+        }
+        calendars.sort(new CalendarUidComparator());
+        getProject().setCalendars(new CalendarCollection(calendars, getProject()));
+    }
+
+    /**
+     * Extracts the filters.
+     */
+    @Override
+    protected void readFilters() {
+        CmapTable table = new CmapTable(getFilterEntry(), 10);
+        VarBlockReader blockReader = new VarBlockReader(getFilterEntry());
+        FilterReader filterReader = new CalculatorFactory();
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                int key = (int) iterator.next().getKey();
+                ByteSlice values = table.getValues().get(key).copy();
+                ByteSlice key1 = table.getKeys().get(key).copy();
+                MaskedIdMap block = blockReader.findBlock(key);
+                Filter filter = filterReader.readFilter(values.copy(), key1.copy(), block);
+                if (filter.getFilterType() == 1) {
+                    getProject().getResourceFilters().add(filter);
+                } else {
+                    getProject().getTaskFilters().add(filter);
+                }
+            }
+        }
+    }
+
+    /**
+     * Extracts groups.
+     */
+    @Override
+    protected void readGroups() {
+        CmapTable table = new CmapTable(getGroupDirectory(), 10);
+        VarBlockReader blockReader = new VarBlockReader(getGroupDirectory(), true);
+        AbstractGroupReader reader = new GroupReader();
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                final int key = (int) iterator.next().getKey();
+                final MaskedIdMap varData1 = blockReader.findBlock(key);
+                Group group = reader.buildGroup(table.getValues().get(key).copy(),
+                        table.getKeys().get(key).copy(), varData1, getFontCache());
+                if (group.getGroupType() == 0) {
+                    getProject().getTaskGroups().add(group);
+                } else {
+                    getProject().getResourceGroups().add(group);
+                }
+            }
+        }
+    }
+
+    /**
+     * Extracts the outline code data.
+     */
+    @Override
+    protected void writeOutlineCodes() {
+        getProgressReporter().beginPhase(15);
+        VarBlockReader varBlockReader = new VarBlockReader(getOutlinePath());
+        FixedDataCache table = new FixedDataCache(getOutlinePath(), 10, 10);
+        OutlineCodeParser parser = new OutlineCodeParser(getProject(), nameBaseCalendars());
+        GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getBlocks(),
+                table.getKeys(), table.getEntries(), table.getVarData());
+        ByteSlice metaData = ((ByteSlice) getOutlineEntry().getEntries().get(37753740)).copy();
+        GenericDictionary<Integer, MaskedIdMap> outlineCodeMeta = varBlockReader.getBlocks();
+        GenericDictionary<Integer, TextValueGroup> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
+        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodes));
+        getProgressReporter().endPhase();
+        resetState();
+
+        Iterator iterator = getProject().getExtendedAttributes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeDefinition field = (ExtendedAttributeDefinition) iterator.next();
+                OutlineCodeDefinition.registerDefinition(getProject(), field);
+            }
+        } finally {
+            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+
+        applyExtendedAttributes(rawExtAttr);
+
+        ExtendedAttributeLoader extendedAttributeLoader = new ExtendedAttributeLoader(getProject());
+
+        ByteSlice bs0 = new ByteSlice();
+        ByteSlice[] arg0 = {bs0};
+        boolean na = getEntryMap().tryGetValue(37753744, arg0);
+        arg0[0].copyTo(bs0);
+        if (na) {
+            extendedAttributeLoader.readExtendedAttributes(bs0.copy(), false);
+        }
+
+        arg0[0] = bs0;
+        na = getEntryMap().tryGetValue(37753768, arg0);
+        arg0[0].copyTo(bs0);
+
+        if (na) {
+            extendedAttributeLoader.readExtendedAttributes(bs0.copy(), true);
+        }
+    }
+
+    @Override
+    protected void applyEmbeddedData() {
+        if (applyViewSettings() && isEncrypted()) {
+            byte[] props = getRootEntry().readBytes2("");
+            byte[] summary = getRootEntry().readBytes2("");
+            applyEmbeddedStreams(props, summary);
+        } else {
+            super.applyEmbeddedData();
+        }
+    }
+
+    @Override
+    protected void writeCalendars(GenericDictionary<Integer, Calendar> calendars) {
+        MaskedIdMap varData1 = null;
+        VarBlockReader blockReader = new VarBlockReader(getResourceEntry(), true);
+        ItemCollection<Resource> resources = new ItemList<Resource>((getResourceTable().getKeys().size()));
+
+        int progressIndicator = 0;
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getResourceTable().getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                ++progressIndicator;
+                if (progressIndicator % 20 == 0) {
+                    notifyProgress();
+                }
+
+                int key = (int) iterator.next().getKey();
+                Resource resource = getResourceFactory().createResource(key == 0);
+                ValueSet record = getResourceTable().getRecord(key);
+                varData1 = blockReader.findBlock(key);
+                record.setIdMap(varData1);
+                applyProjectFields().readResource(resource, record, calendars);
+                resources.addItem(resource);
+                getProgressReporter().reportMessage(
+                        StringUtil.format(ConstantStrings.textThird, resource.get(Rsc.UID.Clone())));
+            }
+        }
+
+        getProject().setResources(new ResourceCollection(resources, getProject()));
+    }
+
+    @Override
+    protected void writeTail() {
+        getProgressReporter().beginPhase(18);
+        EntryTable2 table = new EntryTable2(getResourceEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
+        applyOptionalValue(table.getEntries(), 2, new ExtendedAttributeReader4());
+        getProgressReporter().endPhase();
+    }
+
+    @Override
+    protected void writeMetadata() {
+        VarBlockReader blockReader = new VarBlockReader(getTimescaleEntry(), false);
+        if (blockReader.getBlocks().getKeys().size() == 0) {
+            return;
+        }
+        ItemList<Integer> list = new ItemList<Integer>(blockReader.getBlocks().getKeys());
+        list.sortDescending();
+        TimescaleLoader loader = new ProjectRowBuilder(getProject());
+
+        Iterator iterator = list.iterator();
+        try {
+            while (iterator.hasNext()) {
+                int key = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                MaskedIdMap block = blockReader.getBlocks().get(key);
+
+                TimeRangeSettings timeRange = loader.applyTimescale(block, key);
+
+                timeRange.setLevel(key);
+                getProject().getTimeRanges().addItem(timeRange);
+            }
+        } finally {
+            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void applyDefaults() {
+        ItemList<NamedNode> children = getFixedDataEntry().getChildren();
+
+        ItemMap<Integer, ItemList<ResourceAssignment>> assignmentIndex = null;
+        Iterator iterator = children.iterator();
+        try {
+            while (iterator.hasNext()) {
+                NamedNode child = (NamedNode) iterator.next();
+                String name = child.getName();
+                if (StringUtil.startsWith(name, PREFIX, (short) 4) && !StringUtil.endsWith(name, PREFIX, (short) 4)) {
+
+                    if (assignmentIndex == null) {
+                        assignmentIndex = new ItemMap<Integer, ItemList<ResourceAssignment>>();
+                    }
+
+                    int key = IntParser.parse(StringUtil.substring(name, PREFIX.length(), name.length() - PREFIX.length()));
+                    ItemList<ResourceAssignment> assignments = readAssignments((DirectoryEntry) child,
+                            new ItemMap<Integer, Task>(), new Optional<Integer>(key));
+                    assignmentIndex.set(key, assignments);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+
+        if (assignmentIndex != null) {
+            getProject().setAssignmentIndex(new ResourceAssignmentIndex(assignmentIndex));
+        }
+    }
+
+    @Override
+    protected void readTables() {
+        CmapTable cmapTable = new CmapTable(getTableEntry(), 10);
+        VarBlockReader map = new VarBlockReader(getTableEntry());
+        TableReader reader = new TableFieldsReader();
+
+        int counter = 0;
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                final int key = (int) iterator.next().getKey();
+                ByteSlice key1 = cmapTable.getKeys().get(key).copy();
+
+                ByteSlice values = cmapTable.getValues().get(key).copy();
+                MaskedIdMap[] out = {null};
+                boolean checkBlock = !(map.getBlocks().tryGetValue(key, out) && out[0] != null);
+                MaskedIdMap block = out[0];
+                if (checkBlock) {
+                    continue;
+                }
+
+                Table table = reader.readTable(values.copy(), key1.copy(), block, ++counter);
+                getProject().getTables().add(table);
+            }
+        }
+    }
+
+    @Override
+    protected void writeWbs() {
+        getProgressReporter().beginPhase(21);
+
+        EntryTable2 table = new EntryTable2(getTaskEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
+        applyOptionalValue(table.getEntries(), 1, new ExtendedAttributeReader4());
+        getProgressReporter().endPhase();
+    }
+
+    @Override
+    protected void writeSubtasks(ItemMap<Integer, Task> taskMap) {
+        CmapTable taskLinks = new CmapTable(getLinkEntry(), 10);
+
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = taskLinks.getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                int key = (int) iterator.next().getKey();
+                ByteSlice data = taskLinks.getKeys().get(key).copy();
+                if (data.length() < 18) {
+                    continue;
+                }
+
+                TaskLink link = new TaskLink(null, null, 2);
+                getLinkReader().readTaskLink(link, data.copy(), taskMap);
+
+                // Links list relation where predecessor task is unset. Should be skipped.
+                if ((link.getPredTask() != null) && (link.getPredTask().get(Tsk.UID.Clone()) > 0)) {
+                    getProject().getTaskLinks().add(link);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected ItemMap<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+        ItemMap<Integer, Task> uniqueIDTaskMap = null;
+        getProgressReporter().beginPhase(26);
+        VarBlockReader blockReader = new VarBlockReader(getTaskEntry(), true);
+        uniqueIDTaskMap = new ItemMap<Integer, Task>(getTaskTable().getEntries().size());
+        DateTimeValue value = DateTimeValue.getInstance().copy();
+        int counter = 0;
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getTaskTable().getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                ++counter;
+                if (counter % 20 == 0) {
+                    notifyProgress();
+                }
+
+                final int key = (int) iterator.next().getKey();
+
+                getProgressReporter().reportStep(27, key);
+                Task task = new Task(getProject(), value.copy());
+                ValueSet record = getTaskTable().getRecord(key);
+                MaskedIdMap block = blockReader.findBlock(key);
+                record.setIdMap(block);
+                getTaskReader().populateTask(task, record, getDefaults(), calendars);
+                uniqueIDTaskMap.addItem(key, task);
+                getProgressReporter().endPhase();
+            }
+        }
+        return uniqueIDTaskMap;
+    }
+
+    @Override
+    protected void writeTaskFields() {
+        CmapTable cmapTable = new CmapTable(getViewEntry(), 10);
+
+        VarBlockReader map = new VarBlockReader(getViewEntry(), true);
+        ViewBuilder viewFactory = new ProjectExportWriter(getProject());
+
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getKeys().iterator()) {
+            while (iterator.hasNext()) {
+                int key = (int) iterator.next().getKey();
+                ByteSlice viewData = cmapTable.getValues().get(key).copy();
+                ByteSlice macroSigs = cmapTable.getKeys().get(key).copy();
+
+                MaskedIdMap block = map.findBlock(key);
+                View view = viewFactory.createView(viewData.copy(), macroSigs.copy(), block, getFontCache(), key);
+                view.setSettings(new ValueSet(viewData.copy(), macroSigs.copy(), block));
+
+                getProject().getViews().add(view);
+                if (getProject().getTimelineView() == null) {
+                    getProject().setTimelineView(TypeUtil.cast(view, TimelineView.class));
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks that the table uses the expected file format.
+     *
+     * @param table table
+     */
+    protected final void checkFileFormat(FixedDataCache table) {
+        boolean leng = table.getRecordLength() <= 34 && table.getItemSize() <= 53;
+        if (!leng) {
+            throw new UnexpectedFileFormatException(StringHelper.decode(new byte[]{}));
+        }
+    }
+}

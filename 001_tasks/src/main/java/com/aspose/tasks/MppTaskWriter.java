@@ -1,0 +1,581 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.EntryPair;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.HashDictionary;
+import com.aspose.tasks.private_.collection.TypedList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+import java.util.Iterator;
+
+/**
+ * Builds one fixed data record, one extra flag/data record and one var-data entry per task, then
+ * stores them together once every task has been written.
+ */
+class MppTaskWriter extends MppWriterBase {
+	public MppTaskWriter(Project project, DirectoryEntry cfDirectoryEntry) {
+		super(project, cfDirectoryEntry);
+	}
+	
+	/**
+	 * Hook for subclasses. With false, the UID goes to field 188743766 and the ID to field
+	 * 188743703; with true, the two offsets swap.
+	 */
+	protected boolean swapNullTaskIds() {
+        return false;
+    }
+
+    protected void initTables() {
+    	addTable(getProject().getExtraSettings().getVarDataLayout());
+    	addTable(new FieldMapTable()); 
+    	addTable(new CustomFieldDefinitionBlock(getProject()));
+    }
+
+    @Override
+    void write() {
+        // Popped only at the end of a successful run. On failure, the progress is handed to the
+        // exception still pushed.
+        progress().push(55);
+        initTables();
+        try {
+            ChildTasksCollector collector = new ChildTasksCollector();
+            TaskUtils.apply(getProject().getRootTask(), collector, 0);
+            int capacity = collector.getTaskList().size() + 1;
+            TypedList dataList = new TypedList<>(capacity);
+            TypedList flagList = new TypedList<>(capacity);
+            HashDictionary entries = new HashDictionary<>(capacity);
+            // Tasks are sorted before numbering, so the 1-based index given to each task follows
+            // TaskComparator order, not tree order.
+            collector.getTaskList().sort(new TaskComparator());
+            int index = 0;
+            Iterator iterator = collector.getTaskList().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Task task = (Task) iterator.next();
+                    progress().pushItem(58, task.get(Tsk.UID.Clone()));
+                    // Incremented before use, so the first task gets index 1. writeTaskFields
+                    // stores it as a double at byte 16 of the extra data.
+                    index++;
+                    writeTask(task, index, dataList, flagList, entries);
+                    progress().pop();
+                }
+            } finally {
+                // Runs even when writeTask throws, so a closable iterator is always released.
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
+                }
+            }
+            // These stores run only after every task is written, because each takes the complete
+            // collection at once.
+            storeEntries(entries);
+            storeData(dataList);
+            storeFlags(ArrayUtil2.asList(flagList.toArray(new EntryPair[0])));
+        } catch (RuntimeException e) {
+            // Only runtime exceptions are wrapped, together with the current progress.
+            throw new TasksWritingException(ErrorMessages.TASKS_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), progress());
+        }
+        progress().pop();
+    }
+
+    /**
+     * Sets the low six bits of byte 9 of the extra flags. writeTask calls this only for non-null
+     * tasks, after writeFlags. The array must be at least 10 bytes long.
+     */
+    protected void setDefaultFlags(byte[] b) {
+    	b[9] |= 0x3F;
+    }
+
+    /**
+     * Returns false as soon as any assignment has both zero delay and zero work. An exempt task,
+     * or a task with no assignments, gives true.
+     */
+    private boolean hasNoEmptyAssignment(Task task) {
+        if (task.isAssignmentCheckExempt())
+            return true;
+        Iterator iterator = task.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getSpan(), ValueAccumulator.ZERO)
+                        && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getSpan(), ValueAccumulator.ZERO))
+                    return false;
+            }
+            return true;
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    /**
+     * b is the main flag record and d the extra flag record. A non-null task gets the layout's
+     * header bytes; a null task gets flag 12 instead.
+     */
+    protected final void writeFlags(Task task, byte[] b, byte[] d) {
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            ByteWriter.copyBytes(layout().headerBytes(), b, layout().headerOffset());
+        } else {
+            layout().setFlag(12, b);
+        }
+
+        // Bits 0 and 1 of byte 8 and bit 1 of byte 9 are set for every task, null or not.
+        b[8] |= 0x02;
+        b[8] |= 0x01;
+
+        b[9] |= 0x02;
+
+        if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
+            layout().setFlag(17, b);
+            // Flag 18 can be set only for a recurring task that is not expanded.
+            if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
+            	layout().setFlag(18, b);
+            }
+        }
+
+        writeCommonFlags(task, b);
+        writeAssignmentFlags(task, b);
+
+        if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
+        	layout().setFieldFlag(188743699, b);
+        }
+        if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
+        	layout().setFieldFlag(188743812, b);
+        }
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+        	layout().setFieldFlag(188744079, b);
+        }
+        if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
+        	layout().setFieldFlag(188743933, b);
+        }
+        if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
+        	layout().setFieldFlag(188743932, b);
+        }
+        if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+        	layout().setFieldFlag(188743704, b);
+        }
+        if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
+        	layout().setFieldFlag(188743762, b);
+        }
+        if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
+        	layout().setFieldFlag(188743789, b);
+        }
+        if (DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.NOT_SET)) {
+        	// When an actual start is set, a summary task gets flag 32 and any other task gets
+        	// flag 19.
+        	layout().setFlag(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, b);
+        }
+        // Exactly one of flags 21 and 22 is always set. Flag 21 needs a single split part and no
+        // assignment with both zero delay and zero work.
+        layout().setFlag(task.getSplitParts().size() == 1
+                && hasNoEmptyAssignment(task) ? 21 : 22, b);
+        
+        if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
+        	layout().setFieldFlag(188743926, b);
+        }
+        if (task.get(Tsk.IS_MARKED.Clone()).booleanValue())
+        	layout().setFieldFlag(188743751, b);
+        	
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+        	layout().setFieldFlag(188743772, b);
+        }
+
+        // From here on, flags go to the extra flag record d, not to b.
+        if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+        	layout().setFieldFlag(188744960, d);
+        }
+        if (task.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
+        	layout().setFieldFlag(188744959, d);
+        }
+        if (task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).getValue()) {
+        	layout().setFlag(20, d);
+        }
+        if (task.get(Tsk.IGNORE_WARNINGS.Clone()).booleanValue()) {
+        	layout().setFieldFlag(188745012, d);
+        }
+        // Set for any non-zero value, negative included.
+        if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+        	layout().setFieldFlag(188744799, d);
+        }
+        if (NullableBool.to_Boolean(task.getAuxiliaryFlag())) {
+            layout().setFlag(194, b);
+        }
+    }
+
+    /**
+     * Null tasks get a short data record and skip the var-data and dependent-data steps, but still
+     * pass through writeSharedData and are added to all three collections.
+     */
+    protected final void writeTask(Task task, int index,
+            TypedList<EntryPair<byte[], byte[]>> dataList,
+            TypedList<EntryPair<byte[], byte[]>> flagList,
+            GenericDictionary<Integer, VarDataEntry> entries) {
+        byte[] flags = new byte[flagsSize()];
+        byte[] data = new byte[dataSize()];
+        byte[] extraFlags = new byte[extraFlagsSize()];
+        byte[] extraData = new byte[extraDataSize()];
+        VarDataEntry entry = VarDataEntry.create(188743680, true, true);
+        progress().push(54);
+        // Runs before setDefaultFlags, which only ORs further bits into the extra flags.
+        writeFlags(task, flags, extraFlags);
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            setDefaultFlags(extraFlags);
+        }
+        progress().step(53, new Object[0]);
+        if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            // a null task gets a short record holding only its position and IDs
+            data = new byte[16];
+            // A null task's data record is 16 bytes: ID + 1 as a double at byte 8, so ID 4 is
+            // stored as 5.0. Both field offsets used below must be 12 or less for the 4-byte
+            // writes to fit.
+            ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
+            if (swapNullTaskIds()) {
+                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, layout().fieldOffset(188743703));
+                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, layout().fieldOffset(188743766));
+            } else {
+                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, layout().fieldOffset(188743766));
+                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, layout().fieldOffset(188743703));
+            }
+        } else {
+            writeTaskFields(task, data, extraData, flags, index);
+        }
+        progress().step(57, new Object[0]);
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            writeVarData(task, flags, extraFlags, entry);
+            writeDependentData(task, flags, data, entry);
+        }
+        progress().step(51, new Object[0]);
+        // Runs for null tasks too, so it must cope with data being only 16 bytes long.
+        writeSharedData(task, flags, extraFlags, data, entry);
+        progress().pop();
+        // Set last, after every step that adds to entry. The count is cast to a byte, so counts
+        // above 127 turn negative and counts above 255 lose their high bits.
+        flags[2] = (byte) entry.getCount();
+        dataList.addItem(new EntryPair<>(flags, data));
+        flagList.addItem(new EntryPair<>(extraFlags, extraData));
+        // Entries are keyed by task UID, not by the sort index.
+        entries.set_Item(task.get(Tsk.UID.Clone()), entry);
+    }
+
+    /**
+     * Flag 15 is set when there are several assignments, or a single assignment that is unassigned
+     * or whose task has zero work. With no assignments, nothing is set.
+     */
+    private void writeAssignmentFlags(Task task, byte[] b) {
+        if (task.getAssignments().size() <= 0)
+            return;
+
+        if (task.getAssignments().size() == 1) {
+            if (task.getAssignments().getByIndex(0).isUnassigned()) {
+            	layout().setFlag(15, b);
+            } else if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getSpan(), ValueAccumulator.ZERO)) {
+                layout().setFlag(15, b);
+            }
+        }
+        else {
+            layout().setFlag(15, b);
+        }	
+    }
+
+    @Override
+    protected final void writeVarData(Task task, byte[] data, byte[] e, EntryValueSetter f) {
+        super.writeVarData(task, data, e, f);
+
+        // This changes the task itself. A manual task with no manual start or finish and no
+        // matching text gets an empty text, so that text is written and its flag is set below.
+        if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.MANUAL_START), DateTimeValue.NOT_SET) &&
+                task.get(Tsk.START_TEXT.Clone()) == null)
+                task.set(Tsk.START_TEXT.Clone(), StringUtil.EMPTY);
+
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.NOT_SET) &&
+                    task.get(Tsk.FINISH_TEXT.Clone()) == null)
+                task.set(Tsk.FINISH_TEXT.Clone(), StringUtil.EMPTY);
+        }
+
+        String tv = task.get(Tsk.START_TEXT.Clone());
+        if (tv != null) {
+            f.putText(188744965, ByteWriter.stringToBytes(tv));
+        }
+        // Runs whether or not a text exists, so the flag in e is set or cleared to match each
+        // time.
+        getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744965).apply(e, tv != null);
+
+        tv = task.get(Tsk.FINISH_TEXT.Clone());
+        if (tv != null) {
+            f.putText(188744966, ByteWriter.stringToBytes(tv));
+        }
+        getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744966).apply(e, tv != null);
+
+        tv = task.get(Tsk.DURATION_TEXT.Clone());
+        if (tv != null) {
+            f.putText(188744967, ByteWriter.stringToBytes(tv));
+        }
+        getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744967).apply(e, tv != null);
+
+        writeAdditionalData(task, data, e, f);
+        writeExtendedAttributes(task, data, e, f);
+
+        // Written after the extended attributes, so it is the last var-data item added here.
+        writeActualWorkMarker(task, f);
+    }
+
+    /**
+     * Only for a task with zero actual work that has a parent and at least one assignment. The
+     * value is a 76-byte block, all zero except the int16 4 at byte 2.
+     */
+    private static void writeActualWorkMarker(Task task, EntryValueSetter setter) {
+        if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getSpan(), ValueAccumulator.ZERO)) {
+        	if (task.getParentTask() != null && task.getAssignments().size() > 0) {
+	        	byte[] t5d = new byte[76];
+	        	ByteWriter.writeInt16(4, t5d, 2);
+	        	setter.put(188744030, t5d);
+        	}
+        }
+    }
+
+    private void writeExtendedAttributes(Task t, byte[] d, byte[] e, EntryValueSetter f) {
+    	ExtendedAttributeCollection efList = t.getExtendedAttributes();
+    	
+        for (int i = 0, c = efList.size(); i < c; i++)
+        {
+        	writeExtendedAttribute(d, e, f, efList.getItem(i));
+        }
+    }
+
+    private void writeTaskFields(Task t, byte[] d, byte[] e, byte[] b, int id) {
+        if (NullableBool.to_Boolean(t.get(Tsk.IS_NULL.Clone())) && swapNullTaskIds()) {
+            ByteWriter.writeInt32(t.get(Tsk.UID.Clone()).intValue(), d, layout().fieldOffset(188743703));
+            ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, layout().fieldOffset(188743766));
+        }
+        else {
+            ByteWriter.writeInt32(t.get(Tsk.UID.Clone()).intValue(), d, layout().fieldOffset(188743766));
+            ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, layout().fieldOffset(188743703));
+        }
+        
+        writeDateField(t.getValueInternal(Tsk.EARLY_FINISH).toDate(), d, layout().fieldOffset(188743718));
+        writeDateField(t.getValueInternal(Tsk.LATE_START).toDate(), d, layout().fieldOffset(188743719));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.STOP).toDate()), d, layout().fieldOffset(188743780));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.RESUME).toDate()), d, layout().fieldOffset(188743779));
+
+        writeCommonFields(t, d);
+
+        if (t.getParentTask() != null) {
+            ByteWriter.writeInt32(t.getParentTask().get(Tsk.UID.Clone()).intValue(), d, layout().fieldOffset(188743815));
+        }
+        else {
+            // -1 stands for "no parent", which is the case for the root task.
+            ByteWriter.writeInt32(-1, d, layout().fieldOffset(188743815));
+        }
+
+        ByteWriter.writeInt16(t.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), d, layout().fieldOffset(188743765));
+
+        // Stays -1 when DURATION_FORMAT is -1. In that case nothing is written at index 0, but the
+        // non-manual branch below still writes -1 at index 28.
+        int duration_format = -1;
+        if (t.get(Tsk.DURATION_FORMAT.Clone()).byteValue() != -1) {
+            if (t.get(Tsk.DURATION_FORMAT.Clone()).byteValue() == 12) {
+                // Format 12 is not looked up in the table: it becomes 53 when estimated, otherwise
+                // 21.
+                duration_format = t.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
+            }
+            else {
+                duration_format = (Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()));
+            }
+            ByteWriter.writeInt16(duration_format, d, layout().indexOffset(0));
+            if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+                ByteWriter.writeInt16(duration_format, e, layout().indexOffset(28));
+            }
+        }
+
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.DURATION.Clone()).Clone()), d,
+                layout().fieldOffset(188743709));
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), d,
+                layout().fieldOffset(188743708));
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
+                d, layout().fieldOffset(188743711));
+        ByteWriter.writeInt16(t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), d, layout().fieldOffset(188743697));
+
+        writeLinkedFields(t, d, b);
+
+        writeDateField(t.getValueInternal(Tsk.START).toDate(), d, layout().fieldOffset(188743715));
+        writeDateField(t.getValueInternal(Tsk.FINISH).toDate(), d, layout().fieldOffset(188743716));
+        writeDateField(t.getValueInternal(Tsk.ACTUAL_START).toDate(), d, layout().fieldOffset(188743721));
+        writeDateField(t.getValueInternal(Tsk.ACTUAL_FINISH).toDate(), d, layout().fieldOffset(188743722));
+        writeDateField(t.getValueInternal(Tsk.CONSTRAINT_DATE).toDate(), d, layout().fieldOffset(188743698));
+
+        ByteWriter.writeInt16(t.get(Tsk.PRIORITY.Clone()).intValue(), d, layout().fieldOffset(188743705));
+        ByteWriter.writeInt16(t.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), d, layout().fieldOffset(188743712));
+        ByteWriter.writeInt16(t.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), d, layout().fieldOffset(188743713));
+        ByteWriter.writeInt16(t.get(Tsk.TYPE.Clone()).intValue(), d, layout().fieldOffset(188743808));
+
+        writeExtraFields(t, d);
+
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.CREATED).toDate()), d,
+                layout().fieldOffset(188743773));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getValueInternal(Tsk.EARLY_START).toDate()), d,
+                layout().fieldOffset(188743717));
+
+        writeDateField(t.getValueInternal(Tsk.LATE_FINISH).toDate(), d, layout().fieldOffset(188743720));
+
+        Calendar calendar = t.get(Tsk.CALENDAR.Clone());
+        // -1 is written when the task has no calendar.
+        ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), d, layout().fieldOffset(188744082));
+
+        writeDateField(t.getValueInternal(Tsk.DEADLINE).toDate(), d, layout().fieldOffset(188744117));
+
+        writeWorkField(t.get(Tsk.WORK.Clone()).Clone(), d, layout().fieldOffset(188743680));
+        writeWorkField(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, layout().fieldOffset(188743682));
+        writeWorkField(t.get(Tsk.REMAINING_WORK.Clone()).Clone(), d, layout().fieldOffset(188743684));
+
+        writeCostField(t.getCostValue(Tsk.COST).getAmount(), d, layout().fieldOffset(188743685), 100);
+        writeDoubleField(t.get(Tsk.FIXED_COST.Clone()).doubleValue(), d, layout().fieldOffset(188743688), 100);
+        writeCostField(t.getCostValue(Tsk.ACTUAL_COST).getAmount(), d, layout().fieldOffset(188743687), 100);
+        writeCostField(t.getCostValue(Tsk.REMAINING_COST).getAmount(), d, layout().fieldOffset(188743690), 100);
+
+        // RESUME is written twice: as int date bytes at field 188743779 above, and as a date field
+        // at 188743781 here.
+        writeDateField(t.getValueInternal(Tsk.RESUME).toDate(), d, layout().fieldOffset(188743781));
+
+        if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+            // Takes the parent's start, duration, duration format and finish, so this path needs a
+            // non-null parent.
+            if (t.usesParentDates()) {
+                Task parentTask = t.getParentTask();
+                writeDateField(parentTask.getValueInternal(Tsk.START).toDate(), e, layout().indexOffset(25));
+                ByteWriter.copyBytes(ByteWriter.durationToBytes(parentTask.get(Tsk.DURATION.Clone()).Clone()), e, layout().indexOffset(27));
+                ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.getParentTask().get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, layout().indexOffset(28));
+                writeDateField(t.getParentTask().getValueInternal(Tsk.FINISH).toDate(), e, layout().indexOffset(26));
+            }
+            else {
+                if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_START), DateTimeValue.NOT_SET))
+                    writeDateField(t.getValueInternal(Tsk.MANUAL_START).toDate(), e, layout().indexOffset(25));
+                if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.NOT_SET))
+                    writeDateField(t.getValueInternal(Tsk.MANUAL_FINISH).toDate(), e, layout().indexOffset(26));
+                if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getSpan(), ValueAccumulator.UNSET)) {
+                    ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, layout().indexOffset(27));
+                    ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, layout().indexOffset(28));
+                }
+            }
+        }
+        else {
+        	// A non-manual task gets NOT_SET at the slot 4 bytes before index 25 and at indexes 25
+        	// and 26, plus the same duration format as the main record, which may be -1.
+        	writeDateField(DateTimeValue.NOT_SET.toDate(), e, layout().indexOffset(25) - 4);
+        	
+        	writeDateField(DateTimeValue.NOT_SET.toDate(), e, layout().indexOffset(25));
+        	writeDateField(DateTimeValue.NOT_SET.toDate(), e, layout().indexOffset(26));
+        	ByteWriter.writeInt16(duration_format, e, layout().indexOffset(28));
+        }
+
+        if (!StringUtil.isNullOrEmpty(t.get(Tsk.GUID.Clone()))) {
+            ByteWriter.copyBytes(new CalendarUid(t.get(Tsk.GUID.Clone())).toByteArray(), e, layout().fieldOffset(188744823));
+        }
+
+        if (t.getParentTask() != null && !StringUtil.isNullOrEmpty(t.getParentTask().get(Tsk.GUID.Clone()))) {
+            ByteWriter.copyBytes(new CalendarUid(t.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), e, layout().indexOffset(30));
+        }
+
+        // The 1-based sort position from write(), not the task ID.
+        ByteWriter.writeDouble((double) id, e, 16);
+        
+        writeDateField(t.getAuxiliaryDate().toDate(), d, layout().indexOffset(23));
+               
+        // Must come after the duration format writes above, because writeInt16 there would
+        // overwrite this 0x20 bit. For manual tasks the same bit is also set in the extra record.
+        if (NullableBool.to_Boolean(t.get(Tsk.IS_ESTIMATED.Clone()))) {
+            d[layout().indexOffset(0)] |= 0x20;
+            if (NullableBool.to_Boolean(t.get(Tsk.IS_MANUAL.Clone())))
+                e[layout().indexOffset(28)] |= 0x20;
+        }
+
+        if (!NullableBool.to_Boolean(t.get(Tsk.IS_NULL.Clone()))) {
+            // The same ID + 1 double that a null task's short record holds at byte 8.
+            ByteWriter.writeDouble((double) (t.get(Tsk.ID.Clone()).intValue() + 1), e, layout().indexOffset(24));
+        }
+    }
+
+    /**
+     * Writes only when the lookup gives a positive ID. The value is the duration's time unit code
+     * as a short, and the field is also marked in b.
+     */
+    private void writeDurationAttribute(ExtendedAttribute f, byte[] b, EntryValueSetter e)
+    {
+    	int id = FieldIdTable.lookup(f.getAttributeDefinition().getNumericFieldId());
+
+        if (id > 0x0) {
+        	e.put(id, KeyValuePair.fromShort((short) ByteConverter.toTimeUnitCode(f.getDurationValue().getTimeUnit())));
+            markField(id, b);
+        }
+    }
+
+	/**
+	 * Attributes with no field ID, no definition or the skipped mark write nothing.
+	 */
+	private void writeExtendedAttribute(byte[] d, byte[] p, EntryValueSetter e, ExtendedAttribute attribute) {
+        if (attribute.getFieldId() == null)
+            return;
+
+        ExtendedAttributeDefinition def = attribute.getAttributeDefinition();
+        if (def == null)
+            return;
+
+        if (attribute.isSkipped())
+            return;
+
+		int cft = def.getCfType();
+        String guid = attribute.getValueGuid();
+        int fieldId = def.getNumericFieldId();
+
+        if (!StringUtil.isNullOrEmpty(guid))
+        {            	
+            // Lookup value block: byte 0 is 1, the lookup ID is an int32 at byte 2, and the GUID
+            // bytes start at byte 6.
+            byte[] cfvg = new byte[26];
+
+            cfvg[0] = 1;
+            cfvg[21] = 7;
+
+            int k = 2;
+            
+            ByteWriter.writeInt32(attribute.getLookupId(), cfvg, k);
+            k += 4;
+            ByteWriter.copyBytes(new CalendarUid(guid).toByteArray(), cfvg, k);
+            
+            // Duration attributes also store their time unit under a separate field ID.
+            if (cft == 3) {            	
+            	writeDurationAttribute(attribute, d, e);
+            }
+            
+            markAttribute(d, p, fieldId, def.getDataIndex());
+            
+            e.put(fieldId, cfvg);            		
+        }
+        else {
+            // A flag attribute stores no value. Its field is marked only when the flag is true.
+            if (cft == 5)
+            {
+            	if(attribute.getFlagValue())
+            	{
+            		markAttribute(d, p, fieldId, def.getDataIndex());
+            	}
+            }
+            else {
+	            if (cft == 3) {            	
+	            	writeDurationAttribute(attribute, d, e);
+	            }
+	
+	            e.put(fieldId, attributeEncoder().encode(attribute));
+	
+	            markAttribute(d, p, fieldId, def.getDataIndex());
+            }
+        }
+    }
+}

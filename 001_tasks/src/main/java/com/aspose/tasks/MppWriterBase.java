@@ -1,0 +1,428 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.IndexedList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Disposable;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+abstract class MppWriterBase extends MppSectionWriter {
+    protected MppWriterBase(Project project, DirectoryEntry modelEntry) {
+        super(project, modelEntry);
+        setMarkers(ByteMarkers.getHeaderG());
+        setBaselineContext(new BaselineContext(getProject().getExtraSettings().getFieldSets()));
+    }
+
+    private ExtendedAttributesWriter attributesWriter;
+
+    protected final ExtendedAttributesWriter getAttributesWriter() {
+        return attributesWriter;
+    }
+
+    protected final void setAttributesWriter(ExtendedAttributesWriter value) {
+        attributesWriter = value;
+    }
+
+    private BaselineWriter4 baselineWriter;
+
+    protected final BaselineWriter4 getBaselineWriter() {
+        if (baselineWriter == null)
+            baselineWriter = new BaselineWriter4(getBaselineContext());
+        return baselineWriter;
+    }
+
+    private final ItemList<Integer> idList = new ItemList<>(ArrayUtil2.toList(ArrayUtil2.boxInts(new int[]{188743783,
+            188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
+
+    protected final ItemList<Integer> getIdList() {
+        return idList;
+    }
+
+    private ValueHolderFields taskFields() {
+        return getBaselineContext().getTaskData();
+    }
+
+    private ResourceFieldSet resourceFields() {
+        return getBaselineContext().getResourceData();
+    }
+
+    private BaselineContext baselineContext;
+
+    protected final BaselineContext getBaselineContext() {
+        return baselineContext;
+    }
+
+    private void setBaselineContext(BaselineContext value) {
+        baselineContext = value;
+    }
+
+    private ItemValueMap itemValueMap;
+
+    protected final ItemValueMap getItemValueMap() {
+        return itemValueMap;
+    }
+
+    protected final void setItemValueMap(ItemValueMap value) {
+        itemValueMap = value;
+    }
+
+    private BinaryFieldSet extFields() {
+        return getBaselineContext().getExtFields();
+    }
+
+    protected final void writeCollapsedFlag(Task task, byte[] data) {
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone())) == false
+                && (task.isRoot() == false || getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue())) {
+            getItemValueMap().writeAll(14, data);
+        }
+    }
+
+    protected final void writeWithFallback(byte[] setPattern, byte[] data, int fieldId, boolean ignoreMissing) {
+        BitMask f = new BitMask();
+
+        BitMask[] f_ = new BitMask[]{f};
+        boolean b = getProject().getExtraSettings().getFieldSets().getTaskFieldBits().lookup(fieldId, f_);
+        f_[0].copyTo(f);
+        if (b) {
+            f.setIn(setPattern);
+            return;
+        }
+        f_ = new BitMask[]{f};
+        b = getProject().getExtraSettings().getFieldSets().getResourceFieldBits().lookup(fieldId, f_);
+        f_[0].copyTo(f);
+        if (b) {
+            f.setIn(setPattern);
+            return;
+        }
+        if (!ignoreMissing)
+            throw new InvalidOperationException(StringUtil.message(new String[]{}));
+    }
+
+    @Override
+    protected void applyPairedData(IndexedList<KeyValuePair<byte[], byte[]>> list) {
+        KeyValuePair[] arr = (KeyValuePair[]) ArrayUtil2.unwrap(ArrayUtil2.createInstance(TypeUtil.typeOf(KeyValuePair.class),
+                list.size() + 3));
+        // the first three pairs are empty header entries
+        for (int i = 0; i < 3; i++) {
+            byte[] first = new byte[getSecondaryLength()];
+            byte[] second = new byte[getPrimaryLength()];
+            arr[i] = new KeyValuePair<byte[], byte[]>(first, second);
+        }
+        for (int i = 3; i < arr.length; i++) {
+            list.get(i - 3).copyTo(arr[i]);
+        }
+        super.writePairArray(ArrayUtil2.wrap(arr));
+    }
+
+    @Override
+    protected void writeDataPair(IndexedList<KeyValuePair<byte[], byte[]>> pairs) {
+        writePairs(pairs, 16);
+    }
+
+    protected final void writePairs(IndexedList<KeyValuePair<byte[], byte[]>> pairs, int valueSize) {
+        if (hasDataSinks() == false) {
+            return;
+        }
+
+        KeyValuePair[] originPair = (KeyValuePair[]) ArrayUtil2.unwrap(ArrayUtil2.createInstance(TypeUtil.typeOf(KeyValuePair.class),
+                pairs.size() + 3));
+
+        for (int i = 0; i < 3; i++) {
+            byte[] first = new byte[getQuaternaryLength()];
+            byte[] second = new byte[valueSize];
+            MppValueCodec.writeInt32(4, first, 0);
+            MppValueCodec.writeInt32(4, first, 8);
+            MppValueCodec.writeInt16(i, second, 0);
+            MppValueCodec.writeInt16(-1, second, 2);
+            originPair[i] = new KeyValuePair<byte[], byte[]>(first, second);
+        }
+
+        for (int i = 3; i < originPair.length; i++) {
+            pairs.get(i - 3).copyTo(originPair[i]);
+        }
+        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayUtil2.wrap(originPair), getQuaternaryLength(), -1);
+        writeBlock(blockWriter);
+    }
+
+    protected final void writeEntry(int fieldId, byte[] data) {
+        setEntry(fieldId, data, true);
+    }
+
+    protected final void setEntry(int fieldId, byte[] data, boolean set) {
+        getProject().getExtraSettings().getFieldSets().getTaskFieldBits().getEntry(fieldId).getSlot().write(data, set);
+    }
+
+    protected final void writeTaskBaselines(Task task, byte[] data, byte[] data2, byte[] data3, VarDataWriter writer) {
+        if (task.getBaselines().size() <= 0) {
+            getBaselineWriter().writeDefault(data, data3);
+            return;
+        }
+        Calendar calendar = task.getEffectiveCalendar();
+        getBaselineWriter().writeBaseline(task, data, data3, writer, calendar);
+        Iterator enumerator = task.getBaselines().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                TaskBaseline baseline = (TaskBaseline) enumerator.next();
+                if (baseline.getBaselineNumber() == 0)
+                    continue;
+                getBaselineWriter().writeBaselineEntry(task, baseline, data2, writer);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, Disposable.class)) {
+                ((Disposable) enumerator).dispose();
+            }
+        }
+    }
+
+    private void writeBudgetCosts(VarDataWriter props, byte[] dataObjects, Task task) {
+        if (dataObjects == null)
+            return;
+        if (task.equals(getProject().getRootTask()) == false)
+            return;
+        if (ValueAccumulator.isPositive(task.get(Tsk.BUDGET_WORK.Clone()).getAmount(), ValueAccumulator.TimeUnitKind)) {
+            props.set(188744851, MppValueCodec.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+            getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744851).write(dataObjects);
+            getItemValueMap().writeEntryValue(188744851, dataObjects);
+        }
+        if (CostValue.isGreater(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
+            props.set(188744852, MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
+            getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744852).write(dataObjects);
+        }
+    }
+
+    protected final void writeFixedCostAccrual(Task task, byte[] dataObjects) {
+        int tmp = task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue();
+        short value;
+        switch (tmp) {
+            case -1:
+                value = 3;
+                break;
+            case 3:
+                value = 0;
+                break;
+            default:
+                value = IdConverter.shortToInt(tmp);
+        }
+        MppValueCodec.writeInt16(value, dataObjects, getItemValueMap().getIndex(188743880));
+    }
+
+    private void writeDateEntry(DateTimeValue date, int fieldId, byte[] dataObjectsLeft, byte[] dataObjectsRight, VarDataWriter props) {
+        int index = 0;
+        int altIndex = 0;
+        Integer[] value = {index};
+        boolean found = getProject().getExtraSettings().getFieldSets().getIntFieldBits().lookup(fieldId, value);
+        int data3 = value[0];
+        if (found) {
+            writeRawInt(date.asDate(), dataObjectsRight, data3);
+        } else {
+            Integer[] altValue = {altIndex};
+            boolean altFound = getProject().getExtraSettings().getFieldSets().getAltFieldBits().lookup(fieldId, altValue);
+            int altData = altValue[0];
+            if (!altFound) {
+                throw new InvalidOperationException(StringUtil.message(new String[]{}));
+            }
+            props.set(altData, MppValueCodec.dateToIntBytes(date.asDate()));
+        }
+        writeEntry(fieldId, dataObjectsLeft);
+    }
+
+    protected final void writeExternalTask(Task task, byte[] dataObjects, VarDataWriter props) {
+        if (task.isExternalTask() == false)
+            return;
+        resourceFields().getOvertimeSet().setIn(dataObjects);
+        props.set(extFields().getDataType(), MppValueCodec.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        resourceFields().getCostSet().setIn(dataObjects);
+        int id = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
+        if (id != 0) {
+            props.set(extFields().getLookupOffset(), MppValueCodec.intToBytes(id));
+            resourceFields().getWorkSet().setIn(dataObjects);
+        }
+    }
+
+    private void writeHyperlinks(Task task, byte[] dataObjects, VarDataWriter props) {
+        final byte[] varData = HyperlinkSerializer.serializeHyperlink(task);
+        if (varData.length <= 0)
+            return;
+        props.set(extFields().getStartIndex(), varData);
+        resourceFields().getRemainingSet().setIn(dataObjects);
+        resourceFields().getFinishSet().setIn(dataObjects);
+    }
+
+    protected final void writeLevelingDelay(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight) {
+        Duration span = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
+        MppValueCodec.writeDuration(span.Clone(), dataObjectsLeft, getBaselineContext().getTaskData().getThirdValue());
+        getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.isNonZero(span.getAmount(), ValueAccumulator.TimeUnitKind));
+        byte unit = span.getTimeUnit();
+        if (unit != -1) {
+            MppValueCodec.writeInt16(ByteConverter.toCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
+            getBaselineContext().getResourceData().getDelayUnitSet().setIn(dataObjectsRight);
+        }
+    }
+
+    protected void writeOutlineCodes(Task task, byte[] dataObjects, byte[] dataObjects3, VarDataWriter props) {
+        Iterator enumerator = task.getOutlineCodes().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                OutlineCode code = (OutlineCode) enumerator.next();
+                if (code.getFieldId() == null)
+                    continue;
+                final byte[] value = new byte[26];
+                value[0] = 1;
+                value[1] = 7;
+                MppValueCodec.writeInt32(code.getValueId(), value, 2);
+                if (code.getValueGuid() == null)
+                    continue;
+                final byte[] rawUid = new CalendarUid(code.getValueGuid()).toBytes();
+                MppValueCodec.copyBytes(rawUid, value, 6);
+                int mask = 0;
+                int[] tmp = new int[]{0};
+                boolean fail = (IntParser.tryParse(code.getFieldId(), tmp) == false);
+                mask = tmp[0];
+                if (fail)
+                    continue;
+                mask++;
+                props.set(mask, value);
+                writeWithFallback(dataObjects, dataObjects3, mask, true);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, Disposable.class)) {
+                ((Disposable) enumerator).dispose();
+            }
+        }
+    }
+
+    protected final void writePrelevelDates(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight, VarDataWriter props) {
+        DateTimeValue value = task.getValueInternal(Tsk.PRELEVELED_START).asDate();
+        if (DateTimeValue.notEquals(value, DateTimeValue.MIN_VALUE)) {
+            writeDateEntry(value.asDate(), 188744049, dataObjectsLeft, dataObjectsRight, props);
+        } else {
+            setEntry(188744049, dataObjectsLeft, false);
+        }
+        value = task.getValueInternal(Tsk.PRELEVELED_FINISH).asDate();
+        if (DateTimeValue.notEquals(value, DateTimeValue.MIN_VALUE)) {
+            writeDateEntry(value.asDate(), 188744050, dataObjectsLeft, dataObjectsRight, props);
+        } else {
+            setEntry(188744050, dataObjectsLeft, false);
+        }
+    }
+
+    private void writeRecurring(Task task, byte[] dataObjects, VarDataWriter props) {
+        if (task.getRecurringInfo() == null)
+            return;
+        final RecurringTaskSerializer serializer = new RecurringTaskSerializer();
+        final byte[] data = serializer.serialize(task.getRecurringInfo());
+        props.set(getItemValueMap().getIndex(188743809), data);
+        Calendar calendar = task.get(Tsk.CALENDAR.Clone());
+        if (calendar != null) {
+            final byte[] rawUidCal = new CalendarUid(calendar.getGuid()).toBytes();
+            props.set(getItemValueMap().getIndex(188744824), rawUidCal);
+        }
+        getItemValueMap().writeAll(31, dataObjects);
+    }
+
+    protected final void writeSlack(Task task, byte[] dataObjects) {
+        MppValueCodec.writeSpanAsInt(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getSecondValue());
+        MppValueCodec.writeSpanAsInt(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFifthValue());
+        MppValueCodec.writeSpanAsInt(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFirstValue());
+    }
+
+    private void writeContact(Task task, byte[] dataObjects, VarDataWriter props) {
+        String str = task.get(Tsk.CONTACT.Clone());
+        if (str == null)
+            return;
+        props.setString(extFields().getContactKey(), str);
+        resourceFields().getDataType().setIn(dataObjects);
+    }
+
+    private void writeNotes(Task task, byte[] dataObjects, VarDataWriter props) {
+        byte[] data = null;
+        String rtf = task.get(Tsk.NOTES_RTF.Clone());
+        if (StringUtil.isEmpty(rtf) == false) {
+            data = StringLiteralFormatter.encodeNullTerminated(rtf);
+        } else {
+            if (StringUtil.isEmpty(task.get(Tsk.NOTES_TEXT.Clone())) == false) {
+                data = StringLiteralFormatter.toBytes(task.get(Tsk.NOTES_TEXT.Clone()));
+            }
+        }
+        if (data == null) {
+            resourceFields().getCumulativeSet().setIn(dataObjects, false);
+            resourceFields().getRegularSet().setIn(dataObjects, false);
+            return;
+        }
+        props.set(extFields().getVersion(), data);
+        resourceFields().getCumulativeSet().setIn(dataObjects);
+        resourceFields().getRegularSet().setIn(dataObjects);
+    }
+
+    protected void writeTaskFields(Task task, byte[] dataObjects, byte[] dataObjects3, VarDataWriter props) {
+        writeWbs(task, dataObjects, props);
+        BinaryFieldSet fields = extFields();
+        if (task.get(Tsk.NAME.Clone()) != null) {
+            props.setString(fields.getCount(), task.getName());
+            resourceFields().getDurationSet().setIn(dataObjects);
+        }
+        writeNotes(task, dataObjects, props);
+        writeContact(task, dataObjects, props);
+        if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+            props.set(getItemValueMap().getIndex(188744799), MppValueCodec.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+        }
+        if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0) {
+            props.set(getItemValueMap().getIndex(188744802), MppValueCodec.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+        }
+        writeDurationField(props, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
+        writeDurationField(props, task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone(), 188743845);
+        writeDurationField(props, task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone(), 188744819);
+        writeDurationField(props, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
+        if (CostValue.isGreater(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
+            props.set(getItemValueMap().getIndex(188743848), MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+        }
+        if (CostValue.isGreater(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
+            props.set(getItemValueMap().getIndex(188743849), MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+        }
+        if (CostValue.isGreater(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
+            props.set(getItemValueMap().getIndex(188743850), MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+        }
+        writeExternalTask(task, dataObjects, props);
+        writeHyperlinks(task, dataObjects, props);
+        writeRecurring(task, dataObjects, props);
+        writeBudgetCosts(props, dataObjects3, task);
+    }
+
+    private void writeWbs(Task task, byte[] dataObjects, VarDataWriter props) {
+        String wbs = task.get(Tsk.WBS.Clone());
+        if (wbs == null)
+            return;
+
+        props.setString(extFields().getSize(), wbs);
+        resourceFields().getWbsSet().setIn(dataObjects);
+
+        if (task.getParentProject().getWBSCodeDefinition() == null) {
+            return;
+        }
+        String wbsLevel = task.get(Tsk.WBS_LEVEL.Clone());
+
+        if (wbsLevel == null) {
+            return;
+        }
+
+        props.setString(extFields().getKind(), wbsLevel);
+        resourceFields().getOvertimeWorkSet().setIn(dataObjects);
+    }
+
+    private void writeDurationField(VarDataWriter props, Duration span, int fieldId) {
+        if (ValueAccumulator.isZero(span.getAmount(), ValueAccumulator.TimeUnitKind))
+            return;
+        props.set(getItemValueMap().getIndex(fieldId), MppValueCodec.durationToShortBytes(span.Clone()));
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.GenericList;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.types.TypeCheck;
+
+import java.sql.ResultSet;
+import java.util.Iterator;
+
+final class MspDbCalendarLoader extends MspDbTableReader
+{
+	private final static String queryTemplate = ByteArrays.decode(new byte[]{});
+
+	private ItemList<Calendar> calendars;
+	private GenericList<IntegerTypeHandler> rows;
+
+	MspDbCalendarLoader(MspDbSettings settings)
+	{
+		super(settings);
+	}
+
+	final GenericList<Calendar> openConnection() throws java.sql.SQLException
+	{
+		String query = buildQuery();
+
+		calendars = selectWhere(query);
+		CalendarHelper.applyDefaultWeekDays(calendars);
+
+		SqlRowReader reader = new SqlRowReader((MspDbSettings)settings);
+		rows = reader.selectWhere(query);
+
+		populateCalendars();
+
+		return calendars;
+	}
+
+	@Override
+	protected String getTableName()
+	{
+		return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {queryTemplate, getSchemaName()});
+	}
+
+	private String buildQuery()
+	{
+		return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {StringUtil.trim(((MspDbSettings)settings).getConnectionInfo().getParameter(ByteArrays.decode(new byte[]{})))});
+	}
+
+	protected Calendar buildCalendar(ResultSet row) throws java.sql.SQLException
+	{
+		ValueConverterBase converters = getConverters();
+
+		Calendar calendar = new Calendar();
+		calendar.setGuid(StringUtil.trim(converters.convertTo(CalendarUid.class, 25, row.getObject(ByteArrays.decode(new byte[]{}))).getValue(ByteArrays.decode(new byte[]{}))));
+		calendar.setName(converters.convertTo(String.class, 1, row.getObject(ByteArrays.decode(new byte[]{}))));
+
+		return calendar;
+	}
+
+	private void applyBaseCalendar(Calendar calendar, IntegerTypeHandler row)
+	{
+		IntegerTypeHandler childRow = row;
+		if (!StringUtil.isNullOrEmpty((String)childRow.get(KeyConstants.nameKey.Clone())))
+		{
+			calendar.setBaseCalendar(ItemFinders.findCalendarByGuid(childRow.get(KeyConstants.nameKey.Clone()), calendars));
+		}
+	}
+
+	private void applyWorkWeeks(Calendar calendar, IntegerTypeHandler row)
+	{
+		byte[] childRow = row.get(KeyConstants.dataKey.Clone());
+		if (childRow != null)
+		{
+			new DefaultZeroProvider().readCalendar(calendar, new ByteSlice(childRow), ((MspDbSettings)settings).getProject());
+			(new CalendarExceptionsReader()).computeIndex(calendar, new ByteSlice(childRow));
+		}
+		else if ((boolean)row.get(KeyConstants.flagKey.Clone()))
+		{
+			calendar.setWeekDays(new WeekDayCollection(((MspDbSettings)settings).getProject().getDefaultWeekWorkingDays().getDays()));
+		}
+	}
+
+	private void populateCalendars()
+	{
+		Iterator iterator = rows.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				IntegerTypeHandler row = (IntegerTypeHandler)iterator.next();
+				Calendar calendar = ItemFinders.findCalendarByGuid(row.get(KeyConstants.textKey.Clone()), calendars);
+				if (calendar == null)
+				{
+					continue;
+				}
+
+				applyBaseCalendar(calendar, row);
+				applyWorkWeeks(calendar, row);
+			}
+		}
+		finally
+		{
+			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator)iterator).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected Object readRow(ResultSet reader) throws java.sql.SQLException
+	{
+		return buildCalendar(reader);
+	}
+}

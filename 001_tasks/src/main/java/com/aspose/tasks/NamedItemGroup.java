@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+class NamedItemGroup
+{
+    private com.aspose.tasks.private_.collection.ItemList<ValueHolder3> items;
+
+    public final com.aspose.tasks.private_.collection.ItemList<ValueHolder3> getItems()
+    {
+        return this.items;
+    }
+
+    private void setItems(final com.aspose.tasks.private_.collection.ItemList<ValueHolder3> items)
+    {
+        this.items = items;
+    }
+
+    private String name;
+
+    public final String getName()
+    {
+        return this.name;
+    }
+
+    public final void setName(final String name)
+    {
+        this.name = name;
+    }
+
+    private com.aspose.tasks.private_.collection.ItemList<ItemContainer> links;
+
+    public final com.aspose.tasks.private_.collection.ItemList<ItemContainer> getLinks()
+    {
+        return this.links;
+    }
+
+    private void setLinks(final com.aspose.tasks.private_.collection.ItemList<ItemContainer> links)
+    {
+        this.links = links;
+    }
+
+    public NamedItemGroup()
+    {
+        this.setItems(new com.aspose.tasks.private_.collection.ItemList<ValueHolder3>());
+        this.setLinks(new com.aspose.tasks.private_.collection.ItemList<ItemContainer>());
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+class NowFunction extends FormulaFunction {
+
+    public NowFunction() {
+        super(ByteArrays.decode(new byte[] {}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new NowFunction();
+    }
+
+    @Override
+    public Object evaluate(Object entity) {
+        return TypeUtil.box(DateTimeValue.now().getDate());
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+class NumericCheckFunction extends FormulaFunction
+{
+    public NumericCheckFunction() {
+        super(StringHelper.decode(new byte[]{}));
+    }
+    
+    @Override
+    public FieldValue self() {
+        return new NumericCheckFunction();
+    }
+    
+    @Override
+    public Object evaluate(final Object o) {
+        return TypeUtil.isInstance(new ExpressionEvaluator(this.getArguments().get(0).self()).evaluate(o), Double.class) ? StringHelper.decode(new byte[]{}) : StringHelper.decode(new byte[]{});
+    }
+    
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateTimeValue;
+
+class ObjectEvaluator extends FormulaFunction
+{
+	public ObjectEvaluator()
+	{
+		super(EncodedStrings.decode(new byte[]{}));
+	}
+
+	@Override
+	public FieldValue self()
+	{
+		return new ObjectEvaluator();
+	}
+
+	@Override
+	public Object evaluate(Object value)
+	{
+		Object evaluated = new ExpressionEvaluator(getArguments().itemAt(0).getExpression()).evaluate(value);
+		DateTimeValue t = new DateTimeValue();
+		DateTimeValue[] converted = {t};
+		boolean hasErrors;
+		hasErrors = !tryGetDateTime(evaluated, converted);
+		DateTimeValue result = converted[0];
+		if (hasErrors)
+		{
+			throw new InvalidDataException(getNameList());
+		}
+		return result;
+
+	}
+
+	@Override
+	protected int getArgCount()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
+    public ObjectPlacementRecordWriter(Project project) {
+        super(project);
+    }
+
+    @Override
+    protected int getEntrySize() {
+        return 101;
+    }
+
+    @Override
+    protected int getEntryType() {
+        return 2;
+    }
+
+    @Override
+    protected void fillEntry(VisualObjectPlacement placement, byte[] bytes) {
+        ByteWriter.writeInt32(813777372, bytes, 2);
+        ByteWriter.writeInt16(placement.getOleObjectId(), bytes, 87);
+        ByteWriter.writeInt32(placement.getTaskId(), bytes, 17);
+        if (DateTimeValue.notEquals(placement.getDateTime(), DateTimeValue.MIN_VALUE)) {
+            ByteWriter.writeInt32(placement.getDateTime().toInt32(), bytes, 29);
+        }
+        ByteWriter.writeDouble(placement.getWidth(), bytes, 41);
+        ByteWriter.writeDouble(placement.getHeight(), bytes, 49);
+        ByteWriter.writeIntOrMinusOne(placement.getVerticalOffset(), bytes, 57);
+        ByteWriter.writeIntOrMinusOne(placement.getHorizontalOffset(), bytes, 65);
+
+        if (placement.getAttachmentPoint() == 0) {
+            ByteWriter.setFlagBit(placement.getAttachmentPoint() == 0, bytes, 14, (byte) 1);
+        }
+
+        bytes[25] = Color.areEqual(placement.getFillColorInternal(), Color.getEmpty()) ? (byte) 0xff :
+                (byte) ByteMapper.toColorIndex(placement.getFillColorInternal().toArgb());
+        bytes[26] = (byte) placement.getFillPattern();
+        bytes[27] = Color.areEqual(placement.getBorderLineColorInternal(), Color.getEmpty()) ? (byte) 0xff :
+                (byte) ByteMapper.toColorIndex(placement.getBorderLineColorInternal().toArgb());
+        bytes[28] = placement.getBorderLineThickness();
+    }
+}

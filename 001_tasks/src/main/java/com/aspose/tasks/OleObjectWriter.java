@@ -1,0 +1,182 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class OleObjectWriter extends ObjectRecordBase
+{
+    private CachedBytes oleHandler;
+
+    public OleObjectWriter(Project project, DirectoryEntry dir)
+    {
+        super(project, dir);
+        setQuaternaryLength(11);
+        setTertiaryLength(160);
+    }
+
+    private void removePlacementsByOleId(int oleId)
+    {
+        Iterator iterator = getProject().getViews().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                View view = (View) iterator.next();
+                for (VisualObjectPlacement placement : (VisualObjectPlacement[]) view.getVisualObjectPlacements()
+                        .toArray(new VisualObjectPlacement[0]))
+                    if (placement.getOleObjectId() == oleId)
+                        view.getVisualObjectPlacements().removeItem(placement);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    private AbstractBinaryTable setSettings(DirectoryEntry settings)
+    {
+        return new CmapTable(settings.readBytes2(StreamNames.PRIMARY), settings.readBytes2(StreamNames.SECONDARY), false);
+    }
+
+    private byte[] getOleBytes(OleObject ole)
+    {
+        OleObjectBlob blob = new OleObjectBlob();
+        if (ole.getContent() == null)
+            return blob.serialize(ole);
+        else
+            return oleHandler.getData();
+    }
+
+    public final void writeOleObjects(OleObjectCollection oleObjects)
+    {
+        AbstractBinaryTable data = setSettings(getSettings());
+        GenericList pairs = new ItemList<>();
+        Iterator iterator = data.getSecondary().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                KeyValuePair item = (KeyValuePair) iterator.next();
+                pairs.addItem(
+                        new KeyValuePair<byte[], byte[]>(
+                                ((ByteSlice)(item.getValue())).toArray(),
+                                MapUtil.getOrDefault(data.getPrimary(), item.getKey(), ByteSlice.EMPTY.copy()).toArray()));
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        boolean hasOle = false;
+        byte[] fixDataBlock;
+        byte[] varDataBlock;
+        OleObjectEntryWriter oleEntryWriter = new OleObjectEntryWriter(getSettings());
+
+        // add oles
+        Iterator oleIterator = oleObjects.getList().iterator();
+        try
+        {
+            while (oleIterator.hasNext())
+            {
+                OleObject ole = (OleObject) oleIterator.next();
+                if (!ByteArrays.decode(new byte[]{}).equals(ole.getFileFormat()))
+                    continue;
+
+                hasOle = true;
+                fixDataBlock = new byte[getQuaternaryLength()];
+                varDataBlock = new byte[getTertiaryLength()];
+                oleEntryWriter.write(ole, fixDataBlock, varDataBlock);
+                pairs.addItem(
+                        new KeyValuePair<byte[], byte[]>(
+                                fixDataBlock,
+                                varDataBlock));
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(oleIterator, ClosableIterator.class))
+                ((ClosableIterator) oleIterator).dispose();
+        }
+
+        if (hasOle)
+            writeDataPair(pairs);
+    }
+
+    public final void initSinks()
+    {
+        Iterator iterator = getProject().getOleObjects().getSnapshot().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                OleObject ole = (OleObject) iterator.next();
+                String oleName = ole.getEntryName();
+                DirectoryEntry oleEntry = TypeUtil.as(
+                        getSettings().findChild(oleName), DirectoryEntry.class);
+                if (oleEntry != null)
+                    getSettings().removeChild(oleEntry);
+
+                removePlacementsByOleId(ole.getId());
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    private void loadOleHandler(String oleName)
+    {
+        oleHandler = null;
+        DirectoryEntry oleRoot = (DirectoryEntry)getSettings().findChild(oleName);
+        if (oleRoot == null || !oleRoot.containsName(OleObjectReader.EMPTY_TEXT))
+            return;
+        oleHandler = TypeUtil.as(
+                oleRoot.findChild(OleObjectReader.EMPTY_TEXT), CachedBytes.class);
+    }
+
+    @Override
+    void parse()
+    {
+        Iterator iterator = getProject().getOleObjects().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                OleObject ole = (OleObject) iterator.next();
+                String oleName = ole.getEntryName();
+                if (StringUtil.isNullOrEmpty(oleName)
+                        || !ByteArrays.decode(new byte[]{}).equals(ole.getFileFormat()))
+                    continue;
+
+                writeOleObject(oleName, ole);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    private void writeOleObject(String oleName, OleObject ole)
+    {
+        loadOleHandler(oleName);
+        if (oleHandler == null)
+            return;
+
+        byte[] buffer = getOleBytes(ole);
+        oleHandler.setData(buffer);
+    }
+}

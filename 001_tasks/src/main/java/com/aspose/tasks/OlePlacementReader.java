@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.drawing.Color;
+
+class OlePlacementReader extends PlacementReader {
+    @Override
+    protected boolean canReadMore() {
+        return false;
+    }
+
+    @Override
+    protected int getItemSize() {
+        return 101;
+    }
+
+    @Override
+    protected int getRecordType() {
+        return 2;
+    }
+
+    @Override
+    protected void readItemData(VisualObjectPlacement vop, ByteSlice data, int offset) {
+        vop.setOleObjectId(ByteWriter.readUInt16At(data.copy(), offset + 0x57) & 0xFFFF);
+        vop.setTaskId(ByteWriter.readInt16At(data.copy(), offset + 0x11));
+        vop.setDateValue((vop.getTaskId() >= 0
+                ? DateTimeValue.DEFAULT
+                : ByteWriter.readMinuteSpanDate(data.copy(), offset + 0x1D)).toDate());
+        vop.setWidth(ByteWriter.readRawDouble(data.copy(), offset + 0x29));
+        vop.setHeight(ByteWriter.readRawDouble(data.copy(), offset + 0x31));
+        vop.setVerticalOffset(ByteWriter.readRawDouble(data.copy(), offset + 0x39));
+        vop.setHorizontalOffset(ByteWriter.readRawDouble(data.copy(), offset + 0x41));
+        vop.setAttachmentPoint(((data.byteAt(offset + 0x0E) & 0xFF) & 0x01) == 0x01
+                ? 0
+                : 1);
+        vop.setFillColorArgb(((data.byteAt(offset + 0x19) & 0xFF) == 255
+                ? Color.empty()
+                : ByteMapper.toColor(data.byteAt(offset + 0x19))).toArgb());
+        vop.setFillPattern(data.byteAt(offset + 0x1A) & 0xFF);
+        vop.setBorderLineColorArgb(((data.byteAt(offset + 0x1B) & 0xFF) == 255
+                ? Color.empty()
+                : ByteMapper.toColor(data.byteAt(offset + 0x1B))).toArgb());
+        vop.setBorderLineThickness(data.byteAt(offset + 0x1C));
+    }
+}

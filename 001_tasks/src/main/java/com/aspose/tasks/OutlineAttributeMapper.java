@@ -1,0 +1,70 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TableSettings;
+
+import java.util.Iterator;
+
+abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecordWriter<T> {
+    private static <T extends ProjectNode> void mapOutlineValues(T item, OutlineCodeCollection codes,
+                                                                 ExtendedAttributeCollection attributes) {
+        Iterator codeIterator = codes.iterator();
+        try {
+            while (codeIterator.hasNext()) {
+                OutlineCode outlineCode = (OutlineCode) codeIterator.next();
+                ExtendedAttributeDefinition definition =
+                        item.getParentProject().getExtendedAttributes().getByFieldId(outlineCode.getFieldId());
+                if (definition == null) {
+                    continue;
+                }
+
+                Iterator valueIterator = definition.getOutlineValues().iterator();
+                try {
+                    while (valueIterator.hasNext()) {
+                        OutlineValue value = (OutlineValue) valueIterator.next();
+                        if (TableSettings.getInstance().areEqual((Object)GuidUtil.toText(value.getKey().getGuid()), (Object)outlineCode.getValueGuid())) {
+                            attributes.addAttribute(definition.createAttribute(value));
+                            break;
+                        }
+                    }
+                } finally {
+                    if (TypeUtil.isInstanceOf(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(codeIterator, ClosableIterator.class)) {
+                ((ClosableIterator) codeIterator).dispose();
+            }
+        }
+    }
+
+    protected final void writeAttributes(ItemList<FieldContainer> containers, T item,
+                                         OutlineCodeCollection codeCollection) {
+        if (item.getExtendedAttributes().size() <= 0 && (codeCollection == null || codeCollection.size() <= 0)) {
+            return;
+        }
+
+        ExtendedAttributeCollection attributes = item.getExtendedAttributes();
+        if (codeCollection != null) {
+            mapOutlineValues(item, codeCollection, attributes);
+        }
+
+        Iterator iterator = attributes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((ExtendedAttribute) iterator.next()).attachTo(item);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        containers.addItem(FieldContainer.create(this.getTableType(), this.getEntityKey(item).getId(),
+                attributes.getCount()));
+    }
+}

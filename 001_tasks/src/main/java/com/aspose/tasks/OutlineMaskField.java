@@ -1,0 +1,51 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.TaskKey;
+
+final class OutlineMaskField extends FieldCalculator
+{
+	static final CustomFieldInfo TYPE_ONE = StandardFieldTypes.TYPE_ONE;
+	static final CustomFieldInfo TYPE_SIX = new CustomFieldInfo(19, 2, 6, ByteArrays.decode(new byte[]{}));
+
+	static final CustomFieldInfo TYPE_FOUR = new CustomFieldInfo(17, 4, 4, ByteArrays.decode(new byte[]{}));
+	static final CustomFieldInfo TYPE_SEVEN = new CustomFieldInfo(1, 512, 7, ByteArrays.decode(new byte[]{}));
+
+	static final CustomFieldInfo TYPE_FIVE = new CustomFieldInfo(19, 2, 5, ByteArrays.decode(new byte[]{}));
+
+	OutlineMaskField(TaskKey id)
+	{
+		super(22, id.getId());
+	}
+
+	@Override
+	int computeKind()
+	{
+		return 0x00;
+	}
+
+	@Override
+	CustomFieldInfo readItem(int objType)
+	{
+		return OutlineMaskField.lookupType(objType);
+	}
+
+	static CustomFieldInfo lookupType(int objType)
+	{
+		switch (objType)
+		{
+			case 1:
+				return TYPE_ONE;
+			case 4:
+				return TYPE_FOUR;
+			case 5:
+				return TYPE_FIVE;
+			case 6:
+				return TYPE_SIX;
+			case 7:
+				return TYPE_SEVEN;
+			default:
+				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.CalendarUid;
+
+class OutlineValueCondition implements ICondition
+{
+	public OutlineValueCondition(CalendarUid calendarUid, long valueId) {
+		calendarUid.copyTo(filter);
+		this.valueId = valueId;
+	}
+
+	public final boolean matches(OutlineValue outlineValue) {
+		boolean calendarsEqual = CalendarUid.notEqual(outlineValue.getUid(), CalendarUid.EMPTY)
+									&& CalendarUid.equal(outlineValue.getUid(), filter);
+		return outlineValue.getValueId() == valueId || calendarsEqual;
+	}
+
+	@Override
+	public boolean check(Object obj) {
+		return matches((OutlineValue) obj);
+	}
+
+	private final CalendarUid filter = new CalendarUid();
+
+	private final long valueId;
+}

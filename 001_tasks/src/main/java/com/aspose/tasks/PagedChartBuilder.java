@@ -1,0 +1,354 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.PolygonGeometry;
+import com.aspose.tasks.private_.drawing.ShapeDrawable;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.brushes.ColorFill;
+import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.RectF;
+
+import java.util.Iterator;
+
+abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLayoutRenderer<TPage> {
+    private RenderContext renderContext;
+    private ItemList<TItem> items2;
+
+    protected PagedChartBuilder(Project project, SaveOptions spec, View view) {
+        super(project, spec, view);
+    }
+
+    private void layoutPages() {
+        if (getItems().size() == 0) {
+            return;
+        }
+
+        // This points at the first page of the last row. With columnCount 1 and minIndex 3, it
+        // points at page 0.
+        this.setPageIndex((getColumnCount() - 1) * this.getMinIndex());
+        TimeRange timeRange = new TimeRange();
+        DateTimeValue fullRange = this.computeContentSize().copy();
+        DateTimeValue end = this.renderSinglePage().copy();
+        PageAnchor previousPageState = null;
+        for (int tabIndex = 0; tabIndex < this.getMinIndex(); ++tabIndex) {
+            int index = this.getPageIndex();
+            this.setPageIndex(index + 1);
+            ChartPage slice = (ChartPage) getItems().get(index);
+            this.layoutPage(fullRange.copy(), end.copy(), this.getCurrentX(), slice, tabIndex == 0).copyTo(timeRange);
+            // Only the first tab's result carries on. Its end becomes the start for the later
+            // tabs, and those tabs reuse its metrics.
+            if (tabIndex == 0) {
+                timeRange.getEnd().copyTo(fullRange);
+                previousPageState = slice.getMetrics();
+            } else
+                slice.setMetrics(previousPageState);
+        }
+
+        // Layout continues after the row just laid out. With columnCount 2 and minIndex 3, pages
+        // 3..5 were laid out and the index moves to 6.
+        this.setPageIndex((getColumnCount() - 1) * this.getMinIndex() + this.getMinIndex());
+        this.layoutRemaining(timeRange.copy(), end.copy(), previousPageState);
+    }
+
+    private void layoutRemaining(TimeRange timeRange, DateTimeValue end, PageAnchor previousPageState) {
+        while (DateTimeValue.isLessThan(timeRange.getStart(), end)) {
+            DateTimeValue rangeStart = timeRange.getStart().copy();
+            // Each pass lays out one page per tab and then increases the column count. Only tab
+            // 0's result updates timeRange, while the other tabs reuse the pass's start date and
+            // tab 0's metrics.
+            for (int tabIndex = 0; tabIndex < this.getMinIndex(); tabIndex++) {
+                final boolean isEmptyPage = this.createRowAt(tabIndex);
+                ChartPage listSegment = this.snapshotItems();
+                if (tabIndex == 0) {
+                    // The flag is true only when createRowAt built and filled a new page, and
+                    // fillPage has then already advanced currentX past the copied frozen tabs.
+                    // Resetting X to the left bound in that case would draw over those tabs.
+                    if (!isEmptyPage)
+                        this.setCurrentX(listSegment.getBounds().getLeft());
+
+                    this.layoutPage(
+                            rangeStart.copy(),
+                            end.copy(),
+                            this.getCurrentX(),
+                            listSegment,
+                            false).copyTo(timeRange);
+                    previousPageState = listSegment.getMetrics();
+                } else {
+                    listSegment.setMetrics(previousPageState);
+                    this.layoutPage(
+                            rangeStart.copy(),
+                            end.copy(),
+                            this.getCurrentX(),
+                            listSegment,
+                            false);
+                }
+
+                this.setPageIndex(this.getPageIndex()+1);
+            }
+
+            this.setColumnCount(this.getColumnCount()+1);
+        }
+    }
+
+    @Override
+    protected void onLayoutComplete() {
+        try {
+            this.layoutPages();
+            if (!this.isLayoutSkipped()) {
+                this.appendBlankRow();
+            }
+        }
+        catch (OutOfMemoryError e) {
+            throw new ApsLayoutBuilderOutOfMemoryException(ByteArrays.decode(new byte[] {
+                    50, -23, -9, 108, -85, 75, 96, 0, 12, 38, -11, 4, 6, -95, -110, 90,
+                    -110, 70, -17, -6, 30, -9, -19, 96, -74, 5, 15, 5, 10, 6, -15, 40,
+                    1, -96, -124, 8, -100, 98, -28, -71, 24, -26, -20, 122, -68, 15, 15, 23,
+                    1, 73, -25, 38, 12, -20, -101, 65, -123, 102, -70, -2, 9, -26, -16, 103,
+                    -68, 15, 15, 1, 17, 4, -10, 58, 0, -83, -111, 77, -53, 119, -2,
+                    -4, 9, -89, -21, 108, -86, 4, 67, 0, 12, 0, -4, 39, 77, -20,
+                    -87, 65, -122, 102, -28, -6, 26, -21, -4, 41, -83, 2, 74, 7, 88, 10,
+                    -14, 39, 67, -82, -104, 8, -120, 107, -10, -9, 28, -30, -3, 41, -69, 18,
+                    15, 6, 29, 29, -25, 32, 13, -85, -35, 97, -122, 98, -16, -4, 40, -26,
+                    -17, 108, -106, 27, 91, 28, 23, 7, -32, 103, 55, -91, -112, 77, -104, 96,
+                    -10, -11, 30, -45, -16, 108, -85, 75, 95, 7, 23, 25, -10, 59, 23, -75,
+                    -35, 71, -103, 35, -11, -32, 91, -14, -22, 96, -73, 12, 15, 56, 17, 10,
+                    -31, 38, 16, -93, -101, 92, -53, 83, -27, -10, 17, -30, -6, 125, -7, 24,
+                    64, 19, 12, 30, -14, 59, 6, -30,}), e);
+        }
+    }
+
+    protected abstract void appendBlankRow();
+
+    @Override
+    protected float getHeaderRowHeight() {
+        // The header row is never shorter than the render context's header height.
+        return IntMath.max(super.getHeaderRowHeight(), this.getDefaultRowHeight().getHeaderHeight());
+    }
+
+    private boolean createRowAt(int tabIndex) {
+        boolean isEmptyPage = false;
+
+        // A page is created only when the index runs past the existing pages. Its height comes
+        // from the page at the same tab position in the first row.
+        if (getPageIndex() >= getItems().size()) {
+            ChartPage clone = this.createPage();
+
+            ((ItemList) getItems()).addItem(clone);
+            isEmptyPage = this.fillPage((TPage) clone);
+            ((ChartPage) this.getItems().get(this.getItems().size() - 1))
+                    .setPageHeight(((ChartPage) this.getItems().get(tabIndex)).setupDrawingGroup());
+        }
+
+        return isEmptyPage;
+    }
+
+    private TimeRange layoutPage(DateTimeValue start, DateTimeValue end, int currentX, ChartPage chartPage, boolean firstRow) {
+        if (firstRow)
+            this.getDefaultRowHeight().adjustDate(start.copy()).copyTo(start);
+
+        LayoutCalculator midPointDate = LayoutCalculator.create(
+                this.getDefaultRowHeight(),
+                chartPage,
+                this.isLayoutSkipped(),
+                !this.getSaveOptions().getRenderToSinglePage() && this.getSaveOptions().getFitTimescaleToEndOfPage());
+        // single-element array receives the value produced by layoutLabels
+        int[] currentYHolder = {currentX};
+        DateTimeValue midPointDate1 = midPointDate.layoutLabels(new TimeRange(start.copy(), end.copy()), currentYHolder).copy();
+        int currentY_ = currentYHolder[0];
+        if (!this.isLayoutSkipped()) {
+            LayoutBar gridLine = midPointDate.buildGridLines(chartPage, currentX, currentY_);
+            chartPage.getHeaderSection().add(gridLine);
+        }
+
+        chartPage.setRightIndent(start.copy());
+        chartPage.setLeftIndent(midPointDate1.copy());
+        chartPage.setLineCount(currentX);
+        chartPage.setPageBreaks(new Optional<Integer>(currentY_));
+
+        return new TimeRange(start.copy(), midPointDate1.copy());
+    }
+
+    protected final void drawNonWorkingTime(ChartPage entry) {
+        if (!this.getSaveOptions().getDrawNonWorkingTime() || entry.getBorders().size() == 0)
+            return;
+
+        ColorFill colorProp1 = new ColorFill(this.getSaveOptions().getNonWorkingFillColor());
+        // Borders are read as left/right point pairs. The bound `size - 1` drops a trailing
+        // unpaired point, so five points give two intervals.
+        for (int i = 0; i < entry.getBorders().size() - 1; i += 2) {
+            Point leftPoint = ((Point) entry.getBorders().get(i)).copy();
+            Point rightPoint = ((Point) entry.getBorders().get(i + 1)).copy();
+            // merge with the next interval when the gap between them is negligible
+            if (i + 3 <= entry.getBorders().size() - 1) {
+                float diff = ((Point) entry.getBorders().get(i + 2)).getX() - rightPoint.getX();
+                if ((double) diff < 0.1) {
+                    ((Point) entry.getBorders().get(i + 3)).copyTo(rightPoint);
+                    // This skips the pair that was just merged, so it is not drawn a second time.
+                    i += 2;
+                }
+            }
+
+            if ((double) rightPoint.getX() > (double) entry.getBounds().getRight())
+                rightPoint.setX(entry.getBounds().getRight() - 0.2f);
+            ShapeDrawable rect = new ShapeDrawable();
+            PolygonGeometry geometry2 = new PolygonGeometry();
+            geometry2.setPoints(new Point[] { leftPoint, rightPoint, new Point(rightPoint.getX(), entry.setupDrawingGroup()),
+                    new Point(leftPoint.getX(), entry.setupDrawingGroup()) });
+            geometry2.setClosed(true);
+            rect.setGeometry(geometry2);
+            rect.setFill(colorProp1);
+            entry.getShapes().add(rect);
+        }
+    }
+
+    protected Optional<Float> layoutColumns() {
+        return new Optional<Float>();
+    }
+
+    protected final DateTimeValue renderSinglePage() {
+        if (DateTimeValue.notEquals(this.getSaveOptions().getFinishDateTime(), DateTimeValue.MIN_VALUE))
+            return this.getSaveOptions().getFinishDateTime();
+
+        // The timescale finish is used unless it is MIN_VALUE, and then the project finish date is
+        // used instead. A finish date set in the save options overrides both.
+        return this.getProject().getValue((DateTimeValue.areEqual(this.getProject().getValue(Prj.TIMESCALE_FINISH),
+                DateTimeValue.MIN_VALUE) ? Prj.FINISH_DATE
+                : Prj.TIMESCALE_FINISH).Clone()).copy();
+    }
+
+    protected final DateTimeValue computeContentSize() {
+        if (DateTimeValue.notEquals(this.getSaveOptions().getStartDateTime(), DateTimeValue.MIN_VALUE))
+            return this.getSaveOptions().getStartDateTime();
+
+        DateTimeValue diff = new DateTimeValue();
+        DateTimeValue scaleStart = this.getProject().getValue(Prj.TIMESCALE_START).copy();
+        if (DateTimeValue.areEqual(scaleStart, DateTimeValue.MIN_VALUE)) {
+
+            this.getProject().getValue(Prj.START_DATE).copyTo(diff);
+            // The day is subtracted only when the date is more than one day past MIN_VALUE, so the
+            // result cannot fall below it. The time of day is kept.
+            if (DateTimeValue.isGreaterThan(diff.getDate(), DateTimeValue.MIN_VALUE.addDays(1.0)))
+                diff.addDays(-1.0).copyTo(diff);
+        } else
+            scaleStart.add(
+                    this.getProject().getValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(diff);
+
+        return diff;
+    }
+
+    protected final RenderContext getDefaultRowHeight() {
+        // The context is built once and then cached. Styles are registered with the base calendar
+        // only on that first call.
+        if (this.renderContext == null) {
+            TextStyle textStyle = this.getPaginationHelper().getDefaultTextStyle();
+            if (this.getStyleSet().getHeaderStyle() != null)
+                this.getBaseCalendar().addStyle(this.getStyleSet().getHeaderStyle());
+
+            if (this.getStyleSet().getRowStyle() != null)
+                this.getBaseCalendar().addStyle(this.getStyleSet().getRowStyle());
+
+            if (this.getStyleSet().getTitleStyle() != null)
+                this.getBaseCalendar().addStyle(this.getStyleSet().getTitleStyle());
+
+            this.getBaseCalendar().addStyle(textStyle);
+            GanttView view = this.getDrawingContext();
+            this.renderContext = new RenderContext(this.getProject(), this.getStyleSet(), view, this.getSaveOptions().getTimescale(), textStyle, this.layoutColumns().getValue());
+        }
+        return this.renderContext;
+    }
+
+    /**
+     * The view falls back from the renderer's own view, to the project's default view, to a new
+     * Gantt chart view.
+     */
+    protected GanttView getDrawingContext() {
+        GanttView view = TypeUtil.as(this.getView2(), GanttView.class);
+        if (view != null)
+            return view;
+
+        view = TypeUtil.as(this.getProject().getDefaultView(), GanttView.class);
+        if (view == null)
+            view = new GanttChartView();
+
+        return view;
+    }
+
+    protected final ItemList<TItem> countFrozenColumns() {
+        return this.items2;
+    }
+
+    protected final void setItems(ItemList<TItem> value) {
+        this.items2 = value;
+    }
+
+    /**
+     * Pages in the first row (index below minIndex) are left unfilled, and the method returns
+     * false for them. Every other page returns true.
+     */
+    protected boolean fillPage(TPage page) {
+        if (this.getPageIndex() < this.getMinIndex())
+            return false;
+
+        PageRange cursor = this.createColumnCursor();
+        this.setCurrentX(this.snapshotItems().getBounds().getLeft());
+        this.setCurrentY(page.getContentTop());
+        // A new page copies its frozen tabs from the page one row earlier at the same tab
+        // position. With minIndex 3, page 5 copies from page 2. The guard at the top of fillPage
+        // keeps this index from going negative.
+        final ChartPage item = (ChartPage) this.getItems().get(this.getPageIndex() - this.getMinIndex());
+        int tabsToCopy = cursor.getStartIndex();
+        for (int x = 0; x < tabsToCopy; ++x) {
+
+            final ItemSlot tab = (ItemSlot) item.getTabs().get(x);
+            page.getTabs().addItem(tab);
+            this.drawCellContent(page, tab);
+            this.setCurrentX(this.getCurrentX() + (int) tab.getShadingProperties().getWidth());
+            this.setCurrentY(TypeUtil.convertToInt(Float.valueOf(tab.getFontProperties().getY() + tab.getShadingProperties().getHeight()), 13));
+        }
+
+        if (!this.isLayoutSkipped() && item.getChildren().size() > 0)
+            this.setCurrentX(this.snapshotItems().getBounds().getLeft());
+
+        final Iterator it = item.getChildren().iterator();
+        try {
+            while (it.hasNext()) {
+                final ItemGroup group = (ItemGroup) it.next();
+                if (!this.isLayoutSkipped()) {
+                    final ItemGroup groupToCopy = group.copy();
+
+                    for (int i = 0; i < tabsToCopy; ++i) {
+                        LayoutBar bar2 = (LayoutBar) group.getItems().get(i);
+                        LayoutBar bar = bar2.copy();
+                        // Each copied bar gets its own background shape built from the source
+                        // bar's rectangle, so the two pages do not share that shape.
+                        bar.setListener(ShapeDrawable.create(new RectF(bar2.getLocation().copy(), bar2.getSize().copy()), null));
+                        groupToCopy.getItems().addItem(bar);
+                        int locX = TypeUtil.convertToInt(Float.valueOf(bar.getLocation().getX() + bar.getSize().getWidth()), 13);
+                        // currentX keeps the rightmost edge reached by any copied bar.
+                        if (locX > this.getCurrentX())
+                            this.setCurrentX(locX);
+                        page.getShapes().add(bar.getBackgroundShape());
+                        page.getShapes().add(bar);
+                    }
+
+                    page.getChildren().addItem(groupToCopy);
+                }
+
+                // Y advances by the group's level even when layout is skipped and nothing is
+                // copied.
+                this.setCurrentY(this.getCurrentY()+group.getLevel());
+            }
+        }
+        finally {
+            // Iterators that hold resources are disposed of even if copying throws.
+            if (TypeUtil.is(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.ValueBase;
+
+abstract class Predicate<T> extends ValueBase
+{
+	/** 
+	 Determines whether the value meets the conditions of the predicate
+	
+	 @param value The value to test.
+	 @return <c>true</c> if the value meets the predicate conditions;<c>false</c> in other cases.
+	*/
+	public abstract boolean test(T value);
+}

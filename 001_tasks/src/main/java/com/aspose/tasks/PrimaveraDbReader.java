@@ -1,0 +1,227 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+
+import java.util.Iterator;
+
+final class PrimaveraDbReader extends ProjectTableReader3
+{
+	private com.aspose.tasks.private_.collection.ItemSequence<Resource> resources;
+
+	private com.aspose.tasks.private_.collection.ItemSequence<Task> tasks;
+	private com.aspose.tasks.private_.collection.ItemSequence<Calendar> calendars;
+
+	private CalendarReader reader;
+
+	private int defaultCalendarId = -1;
+
+	PrimaveraDbReader(PrimaveraDbSettings settings)
+	{ 
+		project = settings.getProject();
+		this.settings = settings;
+	}
+
+	private final ErrorLog errors = new ErrorLog();
+	private final Project project;
+	private final PrimaveraDbSettings settings;
+
+	// an unset project finish date is taken from the root task
+	private void readTables()
+	{
+		if (DateTimeValue.isEqual(project.getDateValue(Prj.FINISH_DATE), DateTimeValue.DEFAULT_VALUE))
+		{ 
+			project.setDateValue(Prj.FINISH_DATE.Clone(),  project.getRootTask().getValueInternal(Tsk.FINISH).copy());
+		}
+	}
+
+	@Override
+	protected void readRemainder() throws java.sql.SQLException
+
+	{
+		errors.log(ByteArrays.decode(new byte[]{}));
+
+		readDefaultCalendar();
+
+		errors.log(ByteArrays.decode(new byte[]{}));
+		readTables();
+	}
+
+	@Override
+	protected void readSection2()
+	{
+	}
+
+	@Override
+	protected void readSection3() throws java.sql.SQLException
+	{
+		reader = new CalendarReader(settings, project);
+		ErrorLog errorLog = null;
+		try
+		{
+			try
+			{
+				calendars = reader.openConnection();
+
+				PrimaveraProjectReader4 inspector = new PrimaveraProjectReader4(settings);
+				inspector.openConnection();
+				errorLog = inspector.getErrors();
+			}
+			finally
+			{
+				errors.merge(reader.getErrors());
+				errors.merge(errorLog);
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw new TasksReadingException(ConstantStrings.textFifth, e, errors);
+		}
+
+		attachCalendars();
+
+	}
+
+	private void readDefaultCalendar() throws java.sql.SQLException
+	{
+		if (defaultCalendarId == -1)
+		{
+			return;
+		}
+		new CurrencySettingsReader(settings, defaultCalendarId).openConnection();
+	}
+
+	@Override
+	protected void readSection4()
+	{
+	}
+
+	@Override
+	protected void readSection5() throws java.sql.SQLException
+	{
+
+		PrimaveraProjectReader6 inspector = new PrimaveraProjectReader6(settings,
+			project);
+		try
+		{
+			try
+			{
+				inspector.openConnection();
+			}
+
+			finally
+			{
+				errors.merge(inspector.getErrors());
+			}
+		}
+		catch (TasksReadingException e)
+		{
+			throw e;
+		}
+		catch (RuntimeException e)
+		{
+			throw new TasksReadingException(ConstantStrings.textFifth,
+				new com.aspose.tasks.exceptions.Exception(e), errors);
+
+		}
+	}
+
+	@Override
+	protected void readSection6() throws java.sql.SQLException
+	{
+		com.aspose.tasks.private_.collection.AssignmentList assignments = new PrimaveraAssignmentLoader
+			(settings, tasks, resources).openConnection();
+
+		project.setResourceAssignments(new ResourceAssignmentCollection(assignments, project));
+	}
+
+	@Override
+	protected void readSection7() throws java.sql.SQLException
+	{
+		ResourceReader4 resourceReader = new ResourceReader4(settings, reader, calendars);
+
+		resources = resourceReader.getResources();
+
+		new ResourceRowReader2(settings, resources).openConnection();
+
+		project.setResources(new ResourceCollection(resources, project));
+
+		if (resourceReader.openConnection().size() > 0)
+		{
+			defaultCalendarId = (Integer)((DefaultByteField)resourceReader
+				.openConnection().getItem(0)).get(ByteKeys.twoKey.Clone());
+		}
+	}
+
+	@Override
+	protected void readSection8() throws java.sql.SQLException
+	{
+		new PrimaveraLinkReader(settings, tasks).openConnection();
+	}
+
+	@Override
+	protected void readSection9() throws java.sql.SQLException
+	{
+		errors.beginStep(30);
+		project.getRootTask().setPrimaveraProperties(new PrimaveraTaskProperties());
+
+		readTasks();
+
+		errors.endStep();
+		tasks = new PrimaveraTaskReader6(project, settings, tasks, calendars,
+			reader, tasks.size()).openConnection();
+		if (tasks.size() <= 0)
+		{
+			return;
+		}
+		project.applyToAllTasks();
+
+		project.runCalculationPass();
+
+	}
+
+	private void readTasks() throws java.sql.SQLException
+
+	{
+		tasks = new PrimaveraTaskReader4(project, settings).openConnection();
+	}
+
+	// a missing base calendar becomes a standard calendar when the project has none
+	private void resolveBaseCalendar(Calendar calendar)
+	{
+		if (calendar.getBaseCalendar() == null)
+		{
+			return;
+		}
+
+		int uid = calendar.getBaseCalendar().getUid();
+		calendar.setBaseCalendar(project.getCalendars().getByUid(uid));
+
+		if (calendar.getBaseCalendar() == null && project.get(Prj.CALENDAR.Clone()) == null)
+		{ 
+			calendar.setBaseCalendar(Calendar.makeStandardCalendar(new Calendar(uid)));
+			project.getCalendars().addCalendar(calendar.getBaseCalendar());
+			project.set(Prj.CALENDAR.Clone(), calendar.getBaseCalendar());
+		}
+	}
+
+	private void attachCalendars()
+	{
+		project.setCalendars(new CalendarCollection(calendars, project));
+		Iterator iterator = project.getCalendars().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				resolveBaseCalendar((Calendar)iterator.next());
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator)iterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.util.Environment;
+import com.aspose.tasks.private_.util.StringUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class PrimaveraDbTableReader extends AbstractDbReader
+{
+    /**
+     * @param settings Db settings
+     */
+    public PrimaveraDbTableReader(PrimaveraDbSettings settings)
+    {
+        super(settings);
+    }
+
+    /**
+     * Builds the SQL query text.
+     *
+     * @return SQL query string
+     */
+    @Override
+    protected String getTableName()
+    {
+        String table = StringUtil.format(ByteArrays.decode(new byte[]{}),
+            new Object[]{((PrimaveraDbSettings) settings).getProjectId()});
+        String uId = ByteArrays.decode(new byte[]{});
+        String columns = StringUtil.concat(new String[]{});
+
+        TextBuilder query = new TextBuilder();
+
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(uId);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(columns);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(Environment.newLine());
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(uId);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(columns);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(Environment.newLine());
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(uId);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(columns);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(Environment.newLine());
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(uId);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(columns);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(Environment.newLine());
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(uId);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(columns);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(Environment.newLine());
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(uId);
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(columns);
+
+        return query.toString();
+    }
+
+    /**
+     * Reads one row from the db.
+     * @param reader resultSet reader
+     * @throws SQLException
+     */
+    protected DefaultByteField readAll(ResultSet reader) throws SQLException
+    {
+        DefaultByteField fields = new DefaultByteField();
+
+        fields.set(ByteKeys.zeroKey.Clone(), getDataSource().convert(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+
+        return fields;
+    }
+
+    @Override
+    protected Object readRow(ResultSet reader) throws SQLException
+    {
+        return readAll(reader);
+    }
+}

@@ -1,0 +1,67 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.TableWriter;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+final class PrimaveraExporter implements ClosableIterator, ProjectAction {
+    private final static String label = qc0.a(new byte[]{});
+    private final PrimaveraSaveOptions options;
+    private TableWriter writer;
+    private Project project;
+
+    public PrimaveraExporter(PrimaveraSaveOptions options) {
+        this.options = options;
+    }
+
+    @Override
+    public final void close() {
+        if (writer != null)
+            writer.close();
+    }
+
+    @Override
+    public final void apply(Project project, InputStream2 destination) {
+        writer = new TableWriter(destination);
+        this.project = project;
+        FieldValueAccessor oldCalculationStrategy = this.project.getCalculationStrategy();
+        this.project.ensureMessageHandler();
+        try {
+            writeProjectProperties();
+            writer.write(new CurrencyFormatData(project, options));
+            writer.append(new PrimaveraSaveTable(project, options));
+            writer.write(new PrimaveraProjectRowWriter(project, options));
+            writer.write(new PrimaveraCalendarSaver(project, options));
+            writer.write(new PrimaveraTaskTableWriter(project, options));
+            writer.write(new ResourceRowBuilder(project, options));
+            writer.write(new ResourceSheetBuilder(project, options));
+            writer.write(new TaskRowsWriter(project, options));
+            writer.write(new TaskLinkTableWriter(project, options));
+            writer.write(new AssignmentRowWriter(project, options));
+
+            writer.append(StringTable.getName(4));
+            writer.flush();
+            this.project.getViewData().writeTo(destination);
+        } finally {
+            this.project.setCalculationStrategy(oldCalculationStrategy);
+        }
+    }
+
+    private void writeProjectProperties() {
+        TextBuilder builder = new TextBuilder();
+        FieldTextTables.append(builder, StringTable.getName(0));
+        FieldTextTables.append(builder, label);
+        FieldTextTables.append(builder, DateTimeValue.getNow().format(qc0.a(new byte[]{})));
+        FieldTextTables.append(builder, qc0.a(new byte[]{}));
+        FieldTextTables.append(builder, StringUtil.EMPTY);
+        FieldTextTables.append(builder, StringUtil.EMPTY);
+        FieldTextTables.append(builder, qc0.a(new byte[]{}));
+        FieldTextTables.append(builder, qc0.a(new byte[]{}));
+        FieldTextTables.append(builder, project.get(Prj.CURRENCY_CODE.Clone()));
+        builder.finish();
+        writer.write(builder);
+    }
+}

@@ -1,0 +1,703 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.globalization.Culture;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.StringLineReader;
+import com.aspose.tasks.private_.lang.TypeUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueBase;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+final  class PrimaveraProjectLoader implements ProjectLoader2
+{
+    @Override
+    public final void load(Project project, InputStream2 stream, LoadOptions options, ErrorCallback progress)
+    {
+        // Load options
+        if (project.getCalculationMode() != 0){
+            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        }
+
+        this.project = project;
+        this.project.setAutoCalculateAssignmentCosts(false);
+        this.input = stream;
+        this.readOptions = options.getPrimaveraReadOptions() != null ? options.getPrimaveraReadOptions().copy() : new PrimaveraReadOptions();
+        TextStyleRef encoding = options.getEncoding();
+        this.encoding = encoding != null ? encoding : TextStyleRef.getDefault();
+        this.progress = progress;
+
+        // Set up runtime for locale
+        setLocale(null, null);
+        applyDefaults();
+
+        // Load the project
+        loadProject();
+    }
+
+    private  void loadProject()
+    {
+        // Read in the structured data
+        content = readContent(input);
+        progress.onComplete();
+
+        // Reset the entity lists
+        calendars = new ItemList<Calendar>();
+        tasks = new ItemList<Task>();
+        tasksById = new ItemMap<Integer, Task>();
+        resources = new ItemList<Resource>();
+        resourcesById = new ItemMap<Integer, Resource>();
+        assignments = new ItemList<ResourceAssignment>();
+        childIdsByParent = new ItemMap<Integer, ItemList<Integer>>();
+        selectedTypes = new String[] { };
+        tables = new ProjectDataLists();
+
+        // Set the duration format
+        project.set(Prj.DURATION_FORMAT.Clone(), Byte.valueOf((byte)2));
+
+        // Read all tables of the file
+        readTasks();
+
+        // Keep only the assignments of known tasks
+        attachAssignments();
+        project.eventHandler.handle(tasksById.values());
+
+        // Apply the field mappings
+        new OutlineCodeBuilder(project, tables, tasksById).buildOutlineCodes(true);
+        new ExtendedAttributeAssigner(project, tables).defineAttributes();
+        ItemMap defsByMap = tables.getDefsByMapping();
+        new ExtendedAttributeApplier(project, tables, tasksById, resourcesById).applyAttributes(defsByMap);
+
+        // Normalise the project contents
+
+        ProjectNormalizer normalizer = new ProjectNormalizer(project, readOptions);
+        normalizer.fixCalendars();
+
+        TaskProgressUpdater updater = new TaskProgressUpdater(project);
+        updater.assignTaskIds(tasks, 1);
+
+        TaskSummaryCalculator calc = new TaskSummaryCalculator(project);
+        calc.summarize(tasks);
+
+        normalizer.normalizeProject();
+    }
+
+    private final ItemList<IdNamePair> exceptions = new ItemList<IdNamePair>();
+
+    private void setLocale(String culture, String localeCulture)
+    {
+        boolean japaneseOverride = new ProjectValidator().isFlagSet(project, 4L);
+
+        if (StringUtil.isEmpty(culture))
+        {
+            culture = Culture.getCurrent().getName();
+        }
+        if (StringUtil.isEmpty(localeCulture) && !StringUtil.equals(culture, Culture.getCurrent().getAlternateName()))
+        {
+            localeCulture = Culture.getCurrent().getAlternateName();
+        }
+        Culture runtime = (Culture)Culture.getCurrent().copy();
+        runtime.setLanguage(culture);
+        runtime.setCulture(culture);
+        runtime.setDecimalSeparator(localeCulture == null ? StringUtil.DEFAULT : localeCulture);
+        runtime.setThousandSeparator(localeCulture == null ? StringUtil.DEFAULT : localeCulture);
+        settings = new DurationParser2(runtime, japaneseOverride);
+    }
+
+    private ErrorCallback progress;
+
+    private String[] selectedTypes;
+
+    private ValueList tokenReader;
+
+    private String content;
+
+    private TextStyleRef encoding;
+
+    private ProjectDataLists tables;
+
+    private ItemList<Calendar> calendars;
+
+    private ItemList<Task> tasks;
+
+    private ItemMap<Integer, Task> tasksById;
+
+    private ItemList<Resource> resources;
+
+    private ItemMap<Integer, Resource> resourcesById;
+
+    private ItemList<ResourceAssignment> assignments;
+
+    private ItemMap<Integer, ItemList<Integer>> childIdsByParent;
+
+    private PrimaveraReadOptions readOptions;
+
+    private Project project;
+
+    private DurationParser2 settings;
+
+    private InputStream2 input;
+
+    private StringLineReader stream;
+
+    private HashSet<Task> allTasks;
+
+    private int idOffset;
+
+    private  int compareTasks(Task l, Task r)
+    {
+        int compare = l.getValueInternal(Tsk.START).copy().compareTo(r.getValueInternal(Tsk.START).copy().copy());
+        return compare == 0 ?
+                IntParser.compare(l.get(Tsk.UID.Clone()).intValue(), r.get(Tsk.UID.Clone()).intValue()) :
+                compare;
+    }
+
+    private  void attachAssignments()
+    {
+        assignments = CollectionUtils.filterByPredicate(assignments, new Predicate<ResourceAssignment>()
+        {
+            @Override
+            public boolean test(ResourceAssignment assignment)
+            {
+                Task task = assignment.getTask();
+                return task != null && getAllTasks().contains(task);
+            }
+        });
+        project.setResourceAssignments(new ResourceAssignmentCollection(assignments, project));
+    }
+
+    private  Calendar findProjectCalendar(ItemMap<Calendar, Integer> calendarIndex)
+    {
+        // Use the calendar whose index matches the project UID, but only if it is unique
+        int count = 0;
+        Calendar projectCalendar = null;
+        Calendar calendar = null;
+
+        int[] projectCalendarId = { 0 };
+        boolean parsed = IntParser.tryParse(project.get(Prj.UID.Clone()),
+                7,
+                CharsetProvider.getDefault(),
+                projectCalendarId);
+        int calendarId = projectCalendarId[0];
+
+        if (parsed)
+        {
+            Iterator iterator = calendarIndex.iterator();
+            try
+            {
+                while (iterator.hasNext())
+                {
+                    KeyValuePair pair = (KeyValuePair) iterator.next();
+                    if (((Integer) pair.getValue()).intValue() == calendarId)
+                    {
+                        projectCalendar = (Calendar) pair.getKey();
+                        count++;
+                    }
+                }
+            }
+            finally
+            {
+                if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+                {
+                    ((ClosableIterator) iterator).close();
+                }
+            }
+            if (count == 1)
+            {
+                calendar = projectCalendar;
+            }
+        }
+
+        // Otherwise fall back to the project's default calendar
+        if (calendar == null)
+        {
+            calendar = project.getCalendars().getByUid(project.getPendingCount());
+        }
+        return calendar;
+    }
+
+    private  HashSet<Task> getAllTasks()
+    {
+        return allTasks != null ?
+                allTasks :
+                (allTasks = new HashSet<Task>(EnumerableUtils.toList(project.enumerateAllChildTasks())));
+    }
+
+    private void applyDefaults()
+    {
+        project.set(Prj.MINUTES_PER_DAY.Clone(), Integer.valueOf(8 * 60));
+        project.set(Prj.MINUTES_PER_WEEK.Clone(), Integer.valueOf(5 * 8 * 60));
+        project.set(Prj.DAYS_PER_MONTH.Clone(), Integer.valueOf(20));
+    }
+
+    private boolean hasNextToken()
+    {
+        return tokenReader.getValueCount() != 1 && tokenReader.getValueCount() != 4;
+    }
+
+    private void nextToken()
+    {
+        tokenReader = new ValueList(settings, stream.readLine());
+    }
+
+    private  String readContent(InputStream2 stream)
+    {
+        byte[] data = new byte[(int)stream.getLength()];
+        int length = (int)stream.getLength();
+        int offset = 0;
+
+        stream.seek(0L, 0);
+
+        int read;
+        for (; length > 0; length -= read)
+        {
+            read = stream.read(data, offset, length);
+            if (read == 0)
+            {
+                break;
+            }
+            offset += read;
+        }
+
+        return encoding.getString(data);
+    }
+
+    private void readSection(ItemList<ResourceTemplate> templates)
+    {
+        ValueList reader = tokenReader;
+        nextToken();
+        this.selectedTypes = tokenReader.getValues().toArray(new String[] { });
+
+        switch (reader.getTableType())
+        {
+            case 0:
+            {
+                CurrencyReader currencyReader = new CurrencyReader(project, selectedTypes);
+                readRecords(currencyReader);
+                setLocale(currencyReader.getCurrencyFormat(), currencyReader.getCurrencyLocale());
+                break;
+            }
+            case 1:
+            case 20:
+            case 21:
+                // Tables that are skipped
+                nextToken();
+                while (hasNextToken())
+                {
+                    nextToken();
+                }
+                break;
+            case 2:
+                readSchedules();
+                break;
+            case 3:
+                readProjectRecords();
+                break;
+            case 4:
+                readCalendars();
+                break;
+            case 5:
+                readExceptions();
+                break;
+            case 6:
+                readResources(templates);
+                break;
+            case 7:
+            {
+                ResourceRateReader rateReader = new ResourceRateReader(project, resourcesById, selectedTypes);
+                readEachRecord(rateReader);
+                rateReader.flushRates();
+                break;
+            }
+            case 8:
+                readInto(new ConvertedValueReader(selectedTypes), templates);
+                break;
+            case 9:
+                readEachRecord(new FieldValueApplier(templates, selectedTypes));
+                break;
+            case 10:
+                readTaskChildren();
+                break;
+            case 11:
+                readEachRecord(new TaskLinkReader2(project, getAllTasks(), selectedTypes));
+                break;
+            case 12:
+                readAssignments(templates);
+                break;
+            case 13:
+                readInto(new FieldValueExtractor(selectedTypes), tables.getFieldValueEntries());
+                break;
+            case 14:
+                readInto(new TypedRowReader(selectedTypes), tables.getTypedRowEntries());
+                break;
+            case 15:
+                readEachRecord(new RowGrouper(selectedTypes, tables.getRowGroupsByKey()));
+                break;
+            case 16:
+                readTaskFieldValues();
+                break;
+            case 17:
+                readAuxValues();
+                break;
+            case 18:
+                readLinksSection();
+                break;
+            case 19:
+                readLinks();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void readCalendars()
+    {
+        ProjectCalendarReader calendarReader = new ProjectCalendarReader(project, selectedTypes);
+        readInto(calendarReader, calendars);
+        calendars.sort(new CalendarUidComparator());
+        project.setCalendars(new CalendarCollection(calendars, project));
+
+        // Prefer the calendar already referenced by the project
+        Calendar calendar = project.getValue(Calendar.class, Prj.CALENDAR.Clone());
+
+        if (calendar != null)
+        {
+            calendarReader.applyTimeUnits(calendar);
+            return;
+        }
+        calendar = findProjectCalendar(calendarReader.getCalendarIndex());
+
+        if(calendar == null){
+            return;
+        }
+
+        project.set(Prj.CALENDAR.Clone(), calendar);
+        project.setPendingCount(calendar.getUid());
+        project.setGuidValue(new CalendarUid(calendar.getGuid()));
+        calendarReader.applyTimeUnits(calendar);
+    }
+
+    // Only the first record of the table is visited
+    private void readRecords(Visitor visitor)
+    {
+        nextToken();
+        boolean fmClearFP = false;
+        while (hasNextToken())
+        {
+            if (!fmClearFP)
+            {
+                visitor.visit(tokenReader);
+                fmClearFP = true;
+            }
+            nextToken();
+        }
+    }
+
+    private void readSchedules()
+    {
+        nextToken();
+        PrimaveraProjectReader header = new PrimaveraProjectReader(readOptions, project, selectedTypes);
+        ItemList<ValueList> data = new ItemList<ValueList>();
+        while (hasNextToken())
+        {
+            data.addItem(tokenReader);
+            nextToken();
+        }
+
+        // Allow the extraction routine to extract the ID offset
+        int[] projectId = { idOffset };
+        ValueList row = header.locateProject(data, projectId);
+        idOffset = projectId[0];
+        header.readProjectFields(row);
+    }
+
+    private void readResources(ItemList<ResourceTemplate> templates)
+    {
+        nextToken();
+        ResourceRecordParser resourceParser = new ResourceRecordParser(calendars, exceptions, selectedTypes);
+        while (hasNextToken())
+        {
+            Resource resource = resourceParser.parse(tokenReader, project);
+            resources.addItem(resource);
+            resourcesById.addItem(resource.get(Rsc.UID.Clone()), resource);
+            nextToken();
+        }
+
+        project.setResources(new ResourceCollection(resources, project));
+        Iterator iterator = templates.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                ResourceTemplate template = (ResourceTemplate) iterator.next();
+                if (template.getResource() == null)
+                {
+                    continue;
+                }
+                project.getResources().add(template.getResource());
+            }
+        }
+        finally
+        {
+            if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private <T extends Object> void readInto(ItemConverter<T> converter, ItemList<T> values)
+    {
+        nextToken();
+        while (hasNextToken())
+        {
+            values.addItem(converter.convert(tokenReader));
+            nextToken();
+        }
+    }
+
+    private void readTasks()
+    {
+        stream = new StringLineReader(content);
+
+        try {
+            ItemList<ResourceTemplate> templates = new ItemList<ResourceTemplate>();
+
+            nextToken();
+
+            // A row of kind 1 starts a table, a row of kind 4 ends the data
+            while (tokenReader.getValueCount() != 4)
+            {
+                progress.onComplete();
+
+                if (tokenReader.getValueCount() != 1)
+                {
+                    nextToken();
+                    continue;
+                }
+
+                readSection(templates);
+            }
+        } finally {
+            stream.close();
+        }
+    }
+
+    private void readProjectRecords()
+    {
+        readEachRecord(new ProjectRecordReader(project, selectedTypes));
+    }
+
+    private void readEachRecord(Visitor visitor)
+    {
+        nextToken();
+        while (hasNextToken())
+        {
+            visitor.visit(tokenReader);
+            nextToken();
+        }
+    }
+
+    private void readLinks()
+    {
+        readEachRecord(new PrimaveraTaskUpdater(selectedTypes, tasksById));
+    }
+
+    private void readAssignments(ItemList<ResourceTemplate> templates)
+    {
+        nextToken();
+        ResourceAssignmentReader5 assignmentReader = new ResourceAssignmentReader5(project, tasksById, resourcesById, templates, selectedTypes, idOffset);
+        while (hasNextToken())
+        {
+            progress.onComplete();
+            ResourceAssignment assignment = assignmentReader.readField(tokenReader);
+            if (assignment != null)
+            {
+                assignments.addItem(assignment);
+            }
+            nextToken();
+        }
+    }
+
+    private void readTaskChildren()
+    {
+        nextToken();
+        PrimaveraTaskReader5 taskReader = new PrimaveraTaskReader5(project, tasks, calendars, selectedTypes, idOffset);
+        while (hasNextToken())
+        {
+            progress.onComplete();
+            Task task = taskReader.readTask(tokenReader);
+            if (task != null)
+            {
+                tasks.addItem(task);
+                tasksById.addItem(task.get(Tsk.UID.Clone()), task);
+            }
+            nextToken();
+        }
+
+        Iterator iterator = taskReader.getSuccessors().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                KeyValuePair successor = (KeyValuePair) iterator.next();
+                // Sort the children by start, then by UID
+                ((ItemList) successor.getValue()).sort(new ValueBase<Task>() {
+                    @Override
+                    public String getDelegateId() {
+                        return System.identityHashCode(this) + ByteArrays.decode(new byte[] {});
+                    }
+
+                    @Override
+                    public int compare(Task left, Task right) {
+                        return compareTasks(left, right);
+                    }
+                });
+                Iterator children = ((ItemList) successor.getValue()).iterator();
+                try
+                {
+                    while (children.hasNext())
+                    {
+                        Task t = (Task) children.next();
+                        ((Task) successor.getKey()).getChildren().add(t);
+                    }
+                }
+                finally
+                {
+                    if (TypeUtils.isInstanceOf(children, ClosableIterator.class))
+                    {
+                        ((ClosableIterator) children).close();
+                    }
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void readExceptions()
+    {
+        nextToken();
+
+        // Read out all tasks
+
+        TaskRowReader taskReader = new TaskRowReader(project, childIdsByParent, selectedTypes, idOffset);
+        while (hasNextToken())
+        {
+            Task task = taskReader.readTask(tokenReader);
+            if (task != null)
+            {
+                tasks.addItem(task);
+                tasksById.addItem(task.get(Tsk.UID.Clone()), task);
+            }
+            nextToken();
+        }
+
+        // Link tasks to children.
+
+        linkChildren(tasks, childIdsByParent);
+        setRootTask(project, tasks);
+    }
+
+    private void readAuxValues()
+    {
+        readInto(new RowReader(selectedTypes), exceptions);
+    }
+
+    private void readTaskFieldValues()
+    {
+        readInto(new ArgsCollector(selectedTypes), tables.getArgEntries());
+    }
+
+    private void readLinksSection()
+    {
+        readInto(new LinkRowReader(selectedTypes), tables.getLinkRowEntries());
+    }
+
+    private static void linkChildren(ItemList<Task> tasks, ItemMap<Integer, ItemList<Integer>> childIdsByParent)
+    {
+        Iterator iterator = childIdsByParent.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+
+                // Attempt to retrieve the parent task
+                Task parent = ProjectHelper.findTaskByUid(((Integer) pair.getKey()).intValue(), (Iterable) tasks);
+
+                if ((parent == null) || (pair.getValue() == null) || (((ItemList) pair.getValue()).size() == 0)){
+                    continue;
+                }
+
+                ItemList children = new ItemList<Task>(((ItemList) pair.getValue()).size());
+
+                Iterator ids = ((ItemList) pair.getValue()).iterator();
+                try
+                {
+                    while (ids.hasNext())
+                    {
+                        Task child = ProjectHelper.findTaskByUid(TypeUtils.castTo(ids.next(), int.class).intValue(), (Iterable) tasks);
+                        if (child != null)
+                        {
+                            children.addItem(child);
+                        }
+                    }
+                }
+                finally
+                {
+                    if (TypeUtils.isInstanceOf(ids, ClosableIterator.class))
+                    {
+                        ((ClosableIterator) ids).close();
+                    }
+                }
+
+                // Populate the child items in the correct order.
+                children.sort(new TaskComparator2(true));
+                Iterator ordered = children.iterator();
+                try
+                {
+                    while (ordered.hasNext())
+                    {
+                        Task child = (Task) ordered.next();
+                        parent.getChildren().add(child);
+                    }
+                }
+                finally
+                {
+                    if (TypeUtils.isInstanceOf(ordered, ClosableIterator.class))
+                    {
+                        ((ClosableIterator) ordered).close();
+                    }
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void setRootTask(Project project, ItemList<Task> tasks)
+    {
+        project.setRootTask(tasks.size() > 0 ? tasks.itemAt(0) : null);
+    }
+}

@@ -1,0 +1,131 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+final class PrimaveraProjectReader {
+	private final Project project;
+	private final String[] fieldNames;
+	private final PrimaveraReadOptions options;
+	private static final NameTable knownFieldNames = new NameTable(ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}),
+			ByteArrays.decode(new byte[] {}));
+
+	PrimaveraProjectReader(PrimaveraReadOptions options, Project project, String[] fieldNames) {
+		this.options = options;
+		this.project = project;
+		this.fieldNames = fieldNames;
+	}
+
+	final ValueList locateProject(ItemList<ValueList> projects, int[] projectUid) {
+		int idIndex = ArrayUtil2.indexOf(this.fieldNames, ByteArrays.decode(new byte[] {}));
+		int flagIndex = ArrayUtil2.indexOf(this.fieldNames, ByteArrays.decode(new byte[] {}));
+		if (this.options.getProjectUid() > 0) {
+			Iterator iterator = projects.iterator();
+
+			try {
+				while(true) {
+					if (iterator.hasNext()) {
+						ValueList row = (ValueList)iterator.next();
+						if (row.getCountValue(idIndex) != this.options.getProjectUid()) {
+							continue;
+						}
+
+						projectUid[0] = this.options.getProjectUid();
+						return row;
+					}
+
+					throw new TasksReadingException(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {Integer.valueOf(this.options.getProjectUid())}));
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator)iterator).close();
+				}
+
+			}
+		} else {
+			Iterator iterator = projects.iterator();
+
+			try {
+				while(true) {
+					if (iterator.hasNext()) {
+						ValueList row = (ValueList)iterator.next();
+						if (!row.hasValue(flagIndex)) {
+							continue;
+						}
+
+						projectUid[0] = row.getCountValue(idIndex);
+						return row;
+					}
+
+					projectUid[0] = projects.get(0).getCountValue(idIndex);
+					return projects.get(0);
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator)iterator).close();
+				}
+
+			}
+		}
+	}
+
+	final void readProjectFields(ValueList row) {
+		for(int i = 1; i < this.fieldNames.length; ++i) {
+			String fieldName = this.fieldNames[i];
+			switch(knownFieldNames.lookup(fieldName)) {
+			case 0:
+				this.project.setGuidValue(Prj.GUID.Clone(), row.getGuidValue(i).getValue());
+				break;
+			case 1:
+				this.project.set(Prj.UID.Clone(), row.getStringValue(i));
+				break;
+			case 2:
+				this.project.set(Prj.FY_START_DATE.Clone(), Integer.valueOf(ProjectHelper.parseMonthIndex(row.getStringValue(i))));
+				break;
+			case 3:
+				this.project.set(Prj.NAME.Clone(), row.getStringValue(i));
+				break;
+			case 4: {
+				String value = row.getStringValue(i);
+				this.project.setDefaultViewName(ProjectHelper.toDefaultViewName(value));
+				break;
+			}
+			case 5:
+				this.project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(), Integer.valueOf(row.getCountValue(i)));
+				break;
+			case 6:
+				this.project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(row.getDoubleValue(i)));
+				break;
+			case 7:
+				this.project.setDateValue(Prj.START_DATE.Clone(), row.getEncodedValue(i).copy());
+				break;
+			case 8:
+				this.project.setDateValue(Prj.FINISH_DATE.Clone(), row.getEncodedValue(i).copy());
+				break;
+			case 9:
+				this.project.set(Prj.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(row.getOffsetValue(i)));
+				break;
+			case 10:
+				this.project.setDateValue(Prj.STATUS_DATE.Clone(), row.getEncodedValue(i).copy());
+				break;
+			default:
+				break;
+			}
+		}
+
+	}
+}

@@ -1,0 +1,403 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.core.TableSettings;
+import com.aspose.tasks.private_.core.Optional;
+
+import java.util.Iterator;
+
+final class PrimaveraProjectReader3
+{
+	private ItemList<Calendar> calendars;
+	private ErrorCallback progress;
+	private ExpressionBuilder context;
+	private final ProjectDataLists mapper = new ProjectDataLists();
+	private PrimaveraReadOptions readOptions;
+	private Project project;
+	private ItemList<Resource> resources;
+	private ItemList<ResourceTemplate> assignments;
+	private com.aspose.tasks.private_.document.DataNode projectRoot;
+	private ItemList<CustomPropertyDefinition> rates;
+
+	private void applyScheduling()
+	{
+		OutlineCodeBuilder builder = new OutlineCodeBuilder(project, mapper, new com.aspose.tasks.private_.collection.ItemMap<>(0));
+		builder.buildOutlineCodes(false);
+
+		ExtendedAttributeAssigner assigner = new ExtendedAttributeAssigner(project, mapper);
+		assigner.defineAttributes();
+	}
+
+	private void applyResources()
+	{
+		this.project.setResources(new ResourceCollection(resources, project));
+		readViews();
+	}
+
+	private com.aspose.tasks.private_.document.DataNode findMainProject()
+	{
+		for (com.aspose.tasks.private_.document.DataNode project : NodeSelector.selectAll(this.projectRoot, qc0.a(new byte[]{})))
+		{
+			String statusCode = project.getAttributeValue(qc0.a(new byte[]{}));
+			if (!TableSettings.getDefault().areEqual((Object) statusCode, (Object) qc0.a(new byte[]{})))
+			{
+				return project;
+			}
+		}
+
+		return NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, qc0.a(new byte[]{}));
+	}
+
+	public final void readFrom(Project destination, com.aspose.tasks.private_.io.DataStream input, PrimaveraReadOptions readOptions, ErrorCallback progress)
+	{
+		if (destination.getCalculationMode() != 0)
+		{
+			throw new InvalidOperationException(qc0.a(new byte[]{}));
+		}
+
+		PrimaveraReadOptions primaveraReadOptions = readOptions;
+		if (primaveraReadOptions == null)
+		{
+			primaveraReadOptions = new PrimaveraReadOptions();
+		}
+
+		this.readOptions = primaveraReadOptions;
+		this.project = destination;
+		this.project.setAutoCalculateAssignmentCosts(false);
+		this.context = new ExpressionBuilder(null);
+		this.progress = progress;
+		com.aspose.tasks.private_.document.DataDocument reader = new com.aspose.tasks.private_.document.DataDocument();
+		reader.setResolver((com.aspose.tasks.private_.document.NodeResolver)null);
+
+		input.seek(0L, 0);
+		reader.load(input);
+		progress.onComplete();
+
+		this.projectRoot = NodeSelector.selectRoot(reader, qc0.a(new byte[]{}));
+		readProjectParts();
+	}
+
+	private void readProjectParts()
+	{
+		com.aspose.tasks.private_.document.DataNode projectElement = TaskHelper.findByUid(NodeSelector.selectAll(projectRoot, qc0.a(new byte[]{})), this.readOptions.getProjectUid());
+		if (projectElement == null)
+		{
+			projectElement = findMainProject();
+		}
+
+		progress.onComplete();
+		readCalendars(projectElement);
+		progress.onComplete();
+
+		readTasks(this.projectRoot);
+		progress.onComplete();
+
+		readTaskRelations(this.projectRoot);
+		progress.onComplete();
+
+		readProjectInfo();
+		applyScheduling();
+		progress.onComplete();
+
+		readExtendedAttributes();
+		progress.onComplete();
+
+		readAssignments();
+		progress.onComplete();
+
+		readPredecessorTable();
+		progress.onComplete();
+
+		readExpenses();
+		progress.onComplete();
+
+		applyResources();
+		progress.onComplete();
+
+		readExtras(projectElement);
+		progress.onComplete();
+
+		readBaselines();
+		progress.onComplete();
+
+		readNotes();
+	}
+
+	private void readTasks(com.aspose.tasks.private_.document.DataNode roor)
+	{
+		readSectionFrom(qc0.a(new byte[]{}), new ResultSupplier() {
+            public SectionReader<StyleIdentity> createLoader() {
+                return new TaskExtraFieldsLoader(project, context);
+            }
+
+            @Override
+            public Object compute() {
+                return this.createLoader();
+            }
+        }, this.mapper.getStyleIdentities(), roor);
+    }
+
+    private void readTaskRelations(com.aspose.tasks.private_.document.DataNode root) {
+        this.readSectionFrom(qc0.a(new byte[]{}), new ResultSupplier() {
+
+            public SectionReader<FieldInfo> createReader() {
+                return new TaskExtraReader(project, context);
+            }
+
+            @Override
+            public Object compute() {
+                return this.createReader();
+            }
+        }, this.mapper.getFieldInfos(), root);
+    }
+
+	private void readBaselines()
+	{
+		if(!this.readOptions.getReadBaselineProjects())
+			return;
+		
+		ItemList<com.aspose.tasks.private_.document.DataNode> projects = ListUtils.toList(NodeSelector.selectAll(this.projectRoot, qc0.a(new byte[]{})));
+		if(projects.size() == 0)
+			return;
+
+		int uid = com.aspose.tasks.private_.core.IndexUtil.toInt(this.project.getUid());
+		ItemList<Project> baseProjects = new ItemList<Project>();
+		Iterator iterator = projects.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				com.aspose.tasks.private_.document.DataNode element = (com.aspose.tasks.private_.document.DataNode) iterator.next();
+				Optional<Integer> baseProjectUid = NodeSelector.getAttribute(element, qc0.a(new byte[]{})).toInteger();
+				if (baseProjectUid.hasValue() && baseProjectUid.getValue() == uid) {
+					Project project = new Project();
+					project.setCalculationMode(0);
+
+					context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+
+					PrimaveraProjectReader2 reader = new PrimaveraProjectReader2(project, calendars, resources, assignments,
+							mapper, context, readOptions, this.progress);
+
+					reader.process(element, project);
+					baseProjects.addItem(project);
+
+					project.setCalculationMode(1);
+
+					context.clear();
+					context.clear();
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		project.getPrimaveraProperties().setBaselineProjects(baseProjects.toArray(new Project[0]));
+	}
+
+	private void readCalendars(com.aspose.tasks.private_.document.DataNode projectElement)
+	{
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		CalendarReader4 calendarReader = new CalendarReader4(project, context);
+
+		calendars = new ItemList<Calendar>();
+		calendarReader.readInto(projectRoot, qc0.a(new byte[]{}), new CalendarFactory(), calendars);
+
+		context.replaceWithTriple(qc0.a(new byte[]{}),
+				qc0.a(new byte[]{}),
+				qc0.a(new byte[]{}));
+
+		calendarReader.readInto(projectElement, qc0.a(new byte[]{}), new CalendarFactory(), calendars);
+
+		calendars.sort(new CalendarUidComparator());
+		if(calendars.size() == 0)
+		{
+			calendars.addItem(Calendar.createStandardCalendar());
+		}
+
+		project.setCalendars(new CalendarCollection(calendars, project));
+		resolveCalendars();
+
+		context.clear();
+		context.clear();
+		context.clear();
+	}
+
+	private <T> void readSection(String path, ResultSupplier<SectionReader<T>> readerFactory, ItemCollection<T> itemSection)
+	{
+		readSectionFrom(path, readerFactory, itemSection, null);
+	}
+
+	private <T> void readSectionFrom(String path, ResultSupplier<SectionReader<T>> readerFactory, ItemCollection<T> itemSection, com.aspose.tasks.private_.document.DataNode root)
+	{
+		com.aspose.tasks.private_.document.DataNode rootNode = root;
+		if (rootNode == null)
+		{
+			rootNode = projectRoot;
+		}
+
+		NamedItemIterator iterator = NodeSelector.selectAll(rootNode, path);
+		if (!iterator.hasMatch()) return;
+
+		context.replaceWithPair(qc0.a(new byte[]{}), path);
+		readerFactory.compute().read(iterator, path, itemSection);
+
+		context.clear();
+		context.clear();
+	}
+
+	private void readExtras(com.aspose.tasks.private_.document.DataNode projectElement)
+	{
+		PrimaveraProjectReader2 innerReader2 = new PrimaveraProjectReader2(project, calendars, resources, assignments,
+				mapper, context, this.readOptions, this.progress);
+
+		readTasks(projectElement);
+		readTaskRelations(projectElement);
+		applyScheduling();
+
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		innerReader2.process(projectElement, this.project);
+		context.appendText(qc0.a(new byte[]{}));
+
+		com.aspose.tasks.private_.document.DataNode properties = NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, qc0.a(new byte[]{}));
+
+		if (properties != null)
+		{
+			CurrencySettingsWriter currencySettingsWriter = new CurrencySettingsWriter(project, context);
+			currencySettingsWriter.process(properties, project);
+		}
+
+		context.clear();
+		context.clear();
+	}
+
+	private void readNotes()
+	{
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		NamedItemIterator notes = NodeSelector.selectAll(projectRoot, qc0.a(new byte[]{}));
+		CalendarDataLoader calendarDataLoader = new CalendarDataLoader(project, context, notes);
+		calendarDataLoader.processItems((com.aspose.tasks.private_.document.DataNode) null, (Object) null);
+
+		context.clear();
+		context.clear();
+	}
+
+	private void readViews()
+	{
+		NamedItemIterator tableIter = NodeSelector.selectAll(projectRoot, qc0.a(new byte[]{}));
+		if (!tableIter.hasMatch()) return;
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		new RateTableReader(project, tableIter, context).process((com.aspose.tasks.private_.document.DataNode) null, (Object) null);
+		context.clear();
+		context.clear();
+	}
+
+	private void readAssignments()
+	{
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		ResourceReader7 reader7 = new ResourceReader7(project, calendars, mapper, rates, context);
+		resources = reader7.readAll(projectRoot, qc0.a(new byte[]{}), new ResourceFactory(project));
+		context.clear();
+		context.clear();
+	}
+
+	private void readPredecessorTable()
+	{
+		assignments = new ItemList<ResourceTemplate>();
+		readSection(qc0.a(new byte[]{}), new ResultSupplier() {
+
+			public SectionReader<ResourceTemplate> createReader() {
+				return new ProjectMetadataReader(project, context);
+			}
+
+			@Override
+			public Object compute() {
+				return this.createReader();
+			}
+		}, assignments);
+	}
+
+	private void readExpenses()
+	{
+		NamedItemIterator matIter = NodeSelector.selectAll(this.projectRoot, qc0.a(new byte[]{}));
+		if (!matIter.hasMatch()) return;
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		new RateTableLoader(this.project, assignments, matIter, context).process((com.aspose.tasks.private_.document.DataNode) null, (Object) null);
+		context.clear();
+		context.clear();
+	}
+
+	private void readExtendedAttributes()
+	{
+		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+
+		CustomPropertiesReader propertiesReader = new CustomPropertiesReader(this.project, context);
+		this.rates = propertiesReader.readDefinitions(this.projectRoot, qc0.a(new byte[]{}));
+
+		context.clear();
+		context.clear();
+	}
+
+	private void readProjectInfo()
+	{
+		readSection(qc0.a(new byte[]{}), new ResultSupplier()
+        {
+            public CalendarTypeReader createReader() {
+                return new CalendarTypeReader(PrimaveraProjectReader3.this.project, PrimaveraProjectReader3.this.context);
+            }
+
+            @Override
+            public Object compute() {
+                return this.createReader();
+            }
+        }, mapper.getCalendarTypeEntries());
+	}
+
+	private void resolveBaseCalendar(Calendar pair)
+	{
+		if (pair.getBaseCalendar() == null)
+		{
+			if(project.get(Prj.CALENDAR.Clone()) == null)
+			{
+				project.set(Prj.CALENDAR.Clone(), pair);
+			}
+		}
+		else
+		{
+			int uid = pair.getBaseCalendar().getUid();
+			pair.setBaseCalendar(project.getCalendars().getByUid(uid));
+			if(pair.getBaseCalendar() == null && project.get(Prj.CALENDAR.Clone()) == null)
+			{
+				pair.setBaseCalendar(Calendar.makeStandardCalendar(new Calendar(uid)));
+				project.getCalendars().addCalendar(pair.getBaseCalendar());
+				project.set(Prj.CALENDAR.Clone(), pair.getBaseCalendar());
+			}
+		}
+	}
+
+	private void resolveCalendars()
+	{
+		Iterator iterator = project.getCalendars().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				resolveBaseCalendar((Calendar) iterator.next());
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.system.DoubleFormatter;
+import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.system.StringUtil;
+
+final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
+    public PrimaveraProjectRowWriter(Project project, PrimaveraSaveOptions options) {
+        super(project, options);
+        this.setTitle(StringHelper.decode(new byte[]{}));
+        this.setHeaders(new String[]{});
+    }
+
+    @Override
+    protected void prepareData() {
+        this.setRows(new String[1][]);
+        this.getRows()[0] = new String[this.getHeaders().length];
+        String uid = this.getProject().get(Prj.UID.Clone());
+        if (uid == null) {
+            uid = StringHelper.decode(new byte[]{});
+        }
+        this.getRows()[0][0] = uid;
+        this.getRows()[0][1] = (String) FieldTextTables.getMonthNames().get_Item(this.getProject().get(Prj.FY_START_DATE.Clone()));
+        this.getRows()[0][2] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][3] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][4] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][5] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][6] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][7] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][8] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][9] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][10] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][11] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][12] = quoteField(this.getProject().get(Prj.NAME.Clone()));
+        this.getRows()[0][13] = StringUtil.EMPTY;
+        this.getRows()[0][14] = StringUtil.EMPTY;
+        this.getRows()[0][15] = StringUtil.EMPTY;
+        this.getRows()[0][16] = StringUtil.EMPTY;
+        this.getRows()[0][17] = this.getProject().get(Prj.CALENDAR.Clone()) != null ? IntParser.format(this.getProject().get(Prj.CALENDAR.Clone()).getUid()) : StringUtil.EMPTY;
+        this.getRows()[0][18] = StringUtil.EMPTY;
+        this.getRows()[0][19] = IntParser.format(this.getSaveOptions().getActivityIdSuffix());
+        this.getRows()[0][20] = IntParser.format(this.getSaveOptions().getActivityIdIncrement());
+        this.getRows()[0][21] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][22] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][23] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][24] = StringUtil.EMPTY;
+        this.getRows()[0][25] = IntParser.format(this.getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue());
+        this.getRows()[0][26] = DoubleFormatter.format(this.getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), CharsetProvider.getDefault());
+        this.getRows()[0][27] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.STATUS_DATE).toDate());
+        this.getRows()[0][28] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.START_DATE).toDate());
+        this.getRows()[0][29] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.FINISH_DATE).toDate());
+        this.getRows()[0][30] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.FINISH_DATE).toDate());
+        this.getRows()[0][31] = StringUtil.EMPTY;
+        this.getRows()[0][32] = StringUtil.EMPTY;
+        this.getRows()[0][33] = StringUtil.EMPTY;
+        this.getRows()[0][34] = (String) FieldTextTables.getTaskTypeNames().get_Item(this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
+        this.getRows()[0][35] = this.getSaveOptions().getActivityIdPrefix();
+        this.getRows()[0][36] = FieldTextTables.formatGuid(this.getProject().getGuid(Prj.GUID.Clone()).getValue());
+        this.getRows()[0][37] = (String) FieldTextTables.getCodeNames().get_Item((byte) 2);
+        this.getRows()[0][38] = StringUtil.EMPTY;
+        this.getRows()[0][39] = StringUtil.EMPTY;
+        this.getRows()[0][40] = StringUtil.EMPTY;
+        this.getRows()[0][41] = StringUtil.EMPTY;
+        this.getRows()[0][42] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][43] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][44] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][45] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][46] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][47] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][48] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][49] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][50] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][51] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][52] = FieldTextTables.formatBoolean(false);
+        this.getRows()[0][53] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][54] = StringUtil.EMPTY;
+        this.getRows()[0][55] = StringUtil.EMPTY;
+        this.getRows()[0][56] = StringUtil.EMPTY;
+        this.getRows()[0][57] = StringUtil.EMPTY;
+        this.getRows()[0][58] = StringUtil.EMPTY;
+        this.getRows()[0][59] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][60] = FieldTextTables.formatBoolean(true);
+        this.getRows()[0][61] = StringUtil.EMPTY;
+        this.getRows()[0][62] = StringUtil.EMPTY;
+        this.getRows()[0][63] = StringUtil.EMPTY;
+        this.getRows()[0][64] = StringUtil.EMPTY;
+        this.getRows()[0][65] = StringUtil.EMPTY;
+    }
+}

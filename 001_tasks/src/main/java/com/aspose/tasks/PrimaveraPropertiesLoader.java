@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.text.NameTable;
+import com.aspose.tasks.private_.system.StringUtil;
+
+final class PrimaveraPropertiesLoader implements Visitor
+{
+	PrimaveraPropertiesLoader(Project project, String[] tokens)
+	{
+		this.project = project;
+		this.tokens = tokens;
+	}
+
+	@Override
+	public final void apply(ValueList values)
+	{
+		String uidStr = null;
+		PrimaveraProjectProperties properties = new PrimaveraProjectProperties();
+		for (int i = 1; i < tokens.length; ++i)
+		{
+			switch (keywords.lookup(tokens[i]))
+			{
+				case 0: uidStr = values.getStringValue(i); break;
+				case 1: properties.setRelationshipLagCalendar(classifyToken(values.getStringValue(i))); break;
+				case 2: properties.setUseExpectedFinishDates(values.hasValue(i)); break;
+				case 3: properties.setMakeOpenEndedActivitiesCritical(values.hasValue(i)); break;
+				case 4: properties.setIgnoreOtherProjectRelationships(ByteArrays.decode(new byte[]{}).equals(values.getStringValue(i))); break;
+			}
+		}
+		if (StringUtil.isEqual(uidStr, project.getUid()))
+			this.project.setPrimaveraProperties(properties);
+	}
+
+	private static int classifyToken(String token)
+	{
+		switch (keywords.lookup(token))
+		{
+			case 5: return 0;
+			case 6: return 1;
+			case 7: return 2;
+		}
+		return 3;
+	}
+
+	private final String[] tokens;
+	private final Project project;
+	private static final NameTable keywords = new NameTable(	ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}),
+																ByteArrays.decode(new byte[]{}));
+}

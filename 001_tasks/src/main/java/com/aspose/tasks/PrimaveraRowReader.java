@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.Strings;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class PrimaveraRowReader extends AbstractDbReader
+{
+    private static final String sqlParam = ByteArrays.decode(new byte[] {});
+
+    public PrimaveraRowReader(PrimaveraDbSettings dataSource)
+    {
+        super(dataSource);
+    }
+
+    @Override
+    protected String getTableName()
+    {
+        return Strings.format(ByteArrays.decode(new byte[] {}), new Object[] { sqlParam });
+    }
+
+    protected DefaultByteField readAll(ResultSet resultSet) throws SQLException
+    {
+        DefaultByteField root = new DefaultByteField();
+        root.set(ByteKeys.oneKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(ByteArrays.decode(new byte[] {}))));
+        root.set(ByteKeys.twoKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(ByteArrays.decode(new byte[] {}))));
+        return root;
+    }
+
+    @Override
+    protected Object readRow(final ResultSet resultSet) throws SQLException
+    {
+        return readAll(resultSet);
+    }
+}

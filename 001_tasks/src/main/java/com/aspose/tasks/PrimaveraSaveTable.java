@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.StringUtil;
+
+class PrimaveraSaveTable extends PrimaveraTableWriter {
+
+	public PrimaveraSaveTable(Project project, PrimaveraSaveOptions options) {
+		super(project, options);
+
+		setTitle(ByteArrays.decode(new byte[] {  }));
+		setHeaders(new String[] { });
+	}
+
+	@Override
+	protected void prepareData() {
+		setRows(new String[1][]);
+		getRows()[0] = new String[getHeaders().length];
+		getRows()[0][0] = ByteArrays.decode(new byte[] {  });
+		getRows()[0][1] = StringUtil.EMPTY;
+		getRows()[0][2] = StringUtil.EMPTY;
+		getRows()[0][3] = ByteArrays.decode(new byte[] {  });
+		getRows()[0][4] = ByteArrays.decode(new byte[] {  });
+		getRows()[0][5] = StringUtil.EMPTY;
+	}
+}

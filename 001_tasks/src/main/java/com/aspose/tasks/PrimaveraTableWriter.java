@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+abstract class PrimaveraTableWriter
+{
+	private static final DelimiterEscaper tabQuoteFormatter = new DelimiterEscaper('	', '"');
+
+	private String[] headers;
+
+	private String title;
+	private String[][] rows;
+	private final PrimaveraSaveOptions saveOptions;
+	private final Project project;
+
+	protected PrimaveraTableWriter(Project project, PrimaveraSaveOptions saveOptions)
+	{
+		this.project = project;
+		this.saveOptions = saveOptions;
+	}
+
+	protected static String quoteField(String field)
+	{
+		return tabQuoteFormatter.escape(field);
+	}
+
+	protected abstract void prepareData();
+
+	protected final String[] getHeaders()
+	{
+		return headers;
+	}
+	protected final void setHeaders(String[] value)
+	{
+		headers = value;
+	}
+
+	protected final String getTitle()
+	{
+		return title;
+	}
+	protected final void setTitle(String value)
+	{
+		title = value;
+	}
+
+	protected final PrimaveraSaveOptions getSaveOptions()
+	{
+		return saveOptions;
+	}
+
+	protected final Project getProject()
+	{
+		return project;
+	}
+
+	protected final String[][] getRows()
+	{
+		return rows;
+	}
+	protected final void setRows(String[][] value)
+	{
+		rows = value;
+	}
+
+	@Override
+	public String toString()
+	{
+		prepareData();
+		TextBuilder sb = new TextBuilder();
+		FieldTextTables.append(sb, StringTable.getName(1));
+		sb.appendLine(getTitle());
+		FieldTextTables.append(sb, StringTable.getName(2));
+		FieldTextTables.appendAll(sb, ArrayUtil2.asList(getHeaders()));
+		sb.newLine();
+		if (getRows() != null)
+		{
+			for (String[] row : getRows())
+			{
+				if (row != null)
+				{
+					FieldTextTables.append(sb, StringTable.getName(3));
+					FieldTextTables.appendAll(sb, ArrayUtil2.asList(row));
+					sb.newLine();
+				}
+			}
+		}
+		return sb.toString();
+	}
+
+	protected static String formatDateTime(ValueAccumulator dt)
+	{
+		return DoubleFormatter.format(dt.toDouble(), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+	}
+
+	protected static String formatDuration(Duration duration)
+	{
+		return formatDateTime(duration.asTime().copy());
+	}
+}

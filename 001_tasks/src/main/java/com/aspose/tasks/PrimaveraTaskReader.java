@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.data.DataRecord;
+import com.aspose.tasks.private_.util.CostValue;
+
+final class PrimaveraTaskReader extends ProjectValueReader<Object> {
+	private final ItemMap<Integer, Task> tasksById;
+
+	PrimaveraTaskReader(Project project, ItemMap<Integer, Task> tasksById, ExpressionBuilder predicate) {
+		super(project, predicate, 32768L);
+
+		this.tasksById = tasksById;
+	}
+
+	@Override
+	public Object read(DataRecord exp, Object singleton) {
+		int id = getInt(exp, ByteArrays.decode(new byte[] {}));
+
+		CostValue rc = getDecimal(exp, ByteArrays.decode(new byte[] {})).getValue();
+
+		CostValue rc2 = getDecimal(exp, ByteArrays.decode(new byte[] {})).getValue();
+
+		CostValue rc3 = getDecimal(exp, ByteArrays.decode(new byte[] {})).getValue();
+
+		Task task = MapUtil.getValue(tasksById, id);
+
+		task.getPrimaveraProperties()
+				.setAccruedCost(CostValue.add(task.getPrimaveraProperties().getAccruedCost(), rc).toDouble());
+
+		task.getPrimaveraProperties()
+				.setScheduledCost(CostValue.add(task.getPrimaveraProperties().getScheduledCost(), rc2).toDouble());
+
+		task.getPrimaveraProperties()
+				.setEarnedCost(CostValue.add(task.getPrimaveraProperties().getEarnedCost(), rc3).toDouble());
+
+		// Return the data object for further aggregation.
+		return task;
+	}
+}

@@ -1,0 +1,228 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
+{
+	private final com.aspose.tasks.private_.collection.ItemList<Calendar> calendars;
+	private static final com.aspose.tasks.private_.util.NameTable keyIndex = new com.aspose.tasks.private_.util.NameTable
+	(
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { }),
+		StringHelper.decode(new byte[] { })
+	);
+	private final IdCounter idSequence;
+	private final com.aspose.tasks.private_.collection.ItemMap<Integer, Task> tasksById;
+	PrimaveraTaskReader3(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collection.ItemMap<Integer, Task> tasksById, com.aspose.tasks.private_.collection.ItemList<Calendar> calendars, ProjectDataLists lists, int minId)
+	{
+		super(parent, lists, rootBuilder);
+		this.tasksById = tasksById;
+		this.calendars = calendars;
+		this.idSequence = new IdCounter(minId);
+	}
+	private static int parseTaskType(String tt)
+	{
+		switch (keyIndex.indexOf(tt))
+		{
+		case 0: return 3;
+		case 1: return 4;
+		case 2: return 2;
+		case 3: return 1;
+		case 4: return 5;
+		case 5: return 6;
+		}
+		return 0;
+	}
+	private static int parseUnitsType(String ut)
+	{
+		switch (keyIndex.indexOf(ut))
+		{
+		case 9: return 1;
+		case 10: return 2;
+		case 11: return 3;
+		case 12: return 4;
+		}
+		return 0;
+	}
+	private static int parseRelationType(String rt)
+	{
+		switch (keyIndex.indexOf(rt))
+		{
+		case 6: return 1;
+		case 7: return 2;
+		case 8: return 3;
+		}
+		return 0;
+	}
+	private boolean isSummaryCode(String typeCode)
+	{
+		return StringHelper.decode(new byte[] { }).equals(typeCode) || StringHelper.decode(new byte[] { }).equals(typeCode);
+	}
+	@Override
+	public Task readTask(com.aspose.tasks.private_.xml.XmlElement node, Task m)
+	{
+		Task task = m;
+		PrimaveraTaskProperties primaveraTaskProperties = new PrimaveraTaskProperties();
+		task.setPrimaveraProperties(primaveraTaskProperties);
+		initializer.initialize(task);
+		task.set(Tsk.IS_SUMMARY.Clone(), false);
+		task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
+		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
+		String typeCode = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[] { }));
+		task.getPrimaveraProperties().setTaskType(PrimaveraTaskReader3.parseTaskType(typeCode));
+		task.getPrimaveraProperties().setRawTaskType(typeCode);
+		if (isSummaryCode(typeCode))
+		{
+			initMilestone(task, node);
+		}
+		else
+		{
+			initTask(task, node);
+		}
+		walkTasks((ProjectNode) task, node);
+		walkResources(task, node);
+		return m;
+	}
+	private void readScheduleDates(com.aspose.tasks.private_.xml.XmlElement taskNode, Task task)
+	{
+		task.getPrimaveraProperties().setRawStatus(getText(taskNode, StringHelper.decode(new byte[] { })));
+		task.putValue(Tsk.FINISH.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.START.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.MANUAL_START.Clone(), task.getValueInternal(Tsk.START).cloneValue());
+		task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).cloneValue());
+		task.putValue(Tsk.CREATED.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		com.aspose.tasks.private_.system.DateTimeValue actualFinish = getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue();
+		com.aspose.tasks.private_.system.DateTimeValue actualStart = getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue();
+		task.putValue(Tsk.ACTUAL_FINISH.Clone(), actualFinish.cloneValue());
+		task.putValue(Tsk.ACTUAL_START.Clone(), actualStart.cloneValue());
+		task.putValue(Tsk.EARLY_FINISH.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.EARLY_START.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setPlannedFinish(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setPlannedStart(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setRemainingEarlyFinish(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setRemainingEarlyStart(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		String guid = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		if (guid != null)
+		{
+			task.set(Tsk.GUID.Clone(), StringUtil.trim(guid, new char[]{ }));
+		}
+		task.set(Tsk.IS_CRITICAL.Clone(), getBoolean(taskNode, StringHelper.decode(new byte[] { })).Clone());
+		task.putValue(Tsk.LATE_FINISH.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.LATE_START.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		int priority = PrimaveraReaderHelper.parseLag(ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		task.set(Tsk.PRIORITY.Clone(), priority);
+		String code = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		task.set(Tsk.ACTIVITY_ID.Clone(), code);
+		task.getPrimaveraProperties().setActivityId(code);
+		task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		int constraintType = PrimaveraReaderHelper.parseConstraint(ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		task.set(Tsk.CONSTRAINT_TYPE.Clone(), constraintType);
+		int percentComplete = com.aspose.tasks.private_.util.TypeUtil.castToInt(Double.valueOf(getDouble(taskNode, StringHelper.decode(new byte[] { })) * 100.0), 14);
+		task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), percentComplete);
+		task.getPrimaveraProperties().setPhysicalPercentComplete(getDouble(taskNode, StringHelper.decode(new byte[] { })) * 100.0);
+		task.getPrimaveraProperties().setRawCompletePercentType(getText(taskNode, StringHelper.decode(new byte[] { })));
+		task.getPrimaveraProperties().setCompletePercentType(PrimaveraTaskReader3.parseRelationType(task.getPrimaveraProperties().getRawCompletePercentType()));
+		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromNumber(getIntOrDefault(taskNode, StringHelper.decode(new byte[] { }), 0)).toValue());
+		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromNumber(getIntOrDefault(taskNode, StringHelper.decode(new byte[] { }), 0)).toValue());
+		double actualWork = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+		task.getPrimaveraProperties().setActualWork(actualWork);
+		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromNumber(actualWork).toValue()).Clone());
+		double remainingWork = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+		task.set(Tsk.REMAINING_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromNumber(remainingWork).toValue()).Clone());
+		task.getPrimaveraProperties().setRemainingWork(remainingWork);
+		task.set(Tsk.WORK.Clone(), getProject().createDuration(ValueAccumulator.fromNumber(getIntOrDefault(taskNode, StringHelper.decode(new byte[] { }), 0)).toValue()).Clone());
+		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), getInt(taskNode, StringHelper.decode(new byte[] { })) * 100);
+		task.getPrimaveraProperties().setActualUnits(getDouble(taskNode, StringHelper.decode(new byte[] { })));
+		task.getPrimaveraProperties().setRemainingUnits(getDouble(taskNode, StringHelper.decode(new byte[] { })));
+		task.set(Tsk.WBS.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		String parentTaskUidStr = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		if (StringUtil.isNullOrEmpty(parentTaskUidStr))
+		{
+			return;
+		}
+		int parentTaskUid = getInt(taskNode, StringHelper.decode(new byte[] { }));
+		Task parentTask = DictionaryUtils2.get(tasksById, parentTaskUid);
+		if (parentTask != null)
+		{
+			parentTask.getChildren().addTask(task);
+		}
+	}
+	private void initMilestone(Task task, com.aspose.tasks.private_.xml.XmlElement taskNode)
+	{
+		task.set(Tsk.ID.Clone(), idSequence.next());
+		task.set(Tsk.UID.Clone(), PrimaveraReaderHelper.resolveTaskId(task, taskNode));
+		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		readDuration(taskNode, task);
+		readScheduleDates(taskNode, task);
+	}
+	private void initTask(Task task, com.aspose.tasks.private_.xml.XmlElement taskNode)
+	{
+		task.set(Tsk.ID.Clone(), idSequence.next());
+		task.set(Tsk.UID.Clone(), PrimaveraReaderHelper.resolveTaskId(task, taskNode));
+		if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		{
+			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+		}
+		else if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		{
+			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+		}
+		if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		{
+			int primaveraCalendarUid = getInt(taskNode, StringHelper.decode(new byte[] { }));
+			Calendar taskCalendar = PrimaveraReaderHelper.findCalendarByUid(calendars, primaveraCalendarUid);
+			task.set(Tsk.CALENDAR.Clone(), taskCalendar);
+		}
+		double costVariance = ObjectParsers.parseDouble(task, StringHelper.decode(new byte[] { }), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })), getErrorCallback());
+		task.set(Tsk.CV.Clone(), costVariance);
+		readDuration(taskNode, task);
+		String durationTypeCode = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		task.getPrimaveraProperties().setRawDurationType(durationTypeCode);
+		task.getPrimaveraProperties().setDurationType(PrimaveraTaskReader3.parseUnitsType(task.getPrimaveraProperties().getRawDurationType()));
+		PrimaveraReaderHelper.applyTaskType(task.getPrimaveraProperties().getRawDurationType(), task);
+		String remainingDurationStr = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		if (remainingDurationStr != null)
+		{
+			double remainingDuration = ObjectParsers.parseDouble(task, StringHelper.decode(new byte[] { }), remainingDurationStr, getErrorCallback());
+			task.set(Tsk.REMAINING_DURATION.Clone(), new Duration(getProject(), remainingDuration, (byte)2));
+		}
+		if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		{
+			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+		}
+		else if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		{
+			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+		}
+		task.putValue(Tsk.RESUME.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.STOP.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		readScheduleDates(taskNode, task);
+	}
+	private void readDuration(com.aspose.tasks.private_.xml.XmlElement taskNode, Task task)
+	{
+		double at_completion_duration = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+		if (at_completion_duration > 0)
+		{
+			task.set(Tsk.DURATION.Clone(), new Duration(getProject(), at_completion_duration, (byte)2));
+		}
+		else if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		{
+			at_completion_duration = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+			task.set(Tsk.DURATION.Clone(), new Duration(getProject(), at_completion_duration, (byte)2));
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.system.StringUtil;
+
+/**
+ * Primavera task table writer.
+ */
+class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
+
+    /**
+     * Initializes a new instance of the PrimaveraTaskTableWriter class.
+     * 
+     * @param prj Project.
+     * @param opt Options.
+     */
+    public PrimaveraTaskTableWriter(final Project prj, final PrimaveraSaveOptions opt) {
+        super(prj, opt);
+        setTitle(qc0.a(new byte[]{}));
+        setHeaders(new String[]{});
+    }
+
+    /**
+     * Prepare data to write.
+     */
+    @Override
+    protected void prepareData() {
+
+        final ItemList<Task> tasks = CollectionUtil.filterByCondition(Task.getActiveTasks(getProject().getRootTask()), new SummaryTaskCondition());
+        tasks.insertItem(0, getProject().getRootTask());
+
+        setRows(new String[tasks.size()][]);
+        for (int i = 0; i < tasks.size(); i++) {
+            final Task t = tasks.getAt(i);
+
+            getRows()[i] = (new String[getHeaders().length]);
+
+            final int taskUid = t.get(Tsk.UID.Clone());
+
+            getRows()[i][0] = IntParser.format(taskUid);
+
+            String projectId = getProject().get(
+                    Prj.UID.Clone());
+            if (projectId == null)
+                projectId = qc0.a(new byte[]{});
+            getRows()[i][1] = projectId;
+
+            getRows()[i][2] = getProject().get(
+                    Prj.AUTHOR.Clone());
+            getRows()[i][3] = StringUtil.EMPTY;
+
+            getRows()[i][4] = FieldTextTables.booleanText(t
+                    .equals(getProject().getRootTask()));
+            getRows()[i][5] = FieldTextTables.booleanText(true);
+            getRows()[i][6] = qc0.a(new byte[]{});
+
+            String wbs = t.get(Tsk.WBS.Clone());
+            if (wbs == null)
+                wbs = qc0.a(new byte[]{});
+
+            getRows()[i][7] = wbs;
+
+            getRows()[i][8] = t.get(Tsk.NAME.Clone()) != null ? quoteField(
+                    t.get(Tsk.NAME.Clone()))
+                    : qc0.a(new byte[]{});
+            getRows()[i][9] = StringUtil.EMPTY;
+            getRows()[i][10] = t
+                    .getParentTask() != null ? IntParser.format(t
+                            .getParentTask().get(Tsk.UID.Clone()).intValue())
+                    : StringUtil.EMPTY;
+            getRows()[i][11] = StringUtil.EMPTY;
+            getRows()[i][12] = StringUtil.EMPTY;
+
+            getRows()[i][13] = t.getNumber(Tsk.COST).formatWith(CharsetProvider.getFormatProvider());
+            getRows()[i][14] = StringUtil.EMPTY;
+            getRows()[i][15] = StringUtil.EMPTY;
+            getRows()[i][16] = StringUtil.EMPTY;
+            getRows()[i][17] = StringUtil.EMPTY;
+            getRows()[i][18] = FieldTextTables.textValue(t.getValueInternal(Tsk.START).toDate());
+            getRows()[i][19] = FieldTextTables.textValue(t.getValueInternal(Tsk.FINISH).toDate());
+            getRows()[i][20] = StringUtil.EMPTY;
+            getRows()[i][21] = StringUtil.EMPTY;
+
+            final CalendarUid calUid = new CalendarUid(t.get(Tsk.GUID.Clone()));
+
+            getRows()[i][22] = FieldTextTables.decodeString(calUid);
+            getRows()[i][23] = StringUtil.EMPTY;
+            getRows()[i][24] = StringUtil.EMPTY;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.collection.ItemMap;
+
+final class PrimaveraTaskUpdater implements Visitor {
+    private final String[] fieldNames;
+    private static final NameTable FIELD_KEYS;
+    private final ItemMap<Integer, Task> tasksById;
+
+    PrimaveraTaskUpdater(String[] fieldNames, ItemMap<Integer, Task> tasksById) {
+        this.fieldNames = fieldNames;
+        this.tasksById = tasksById;
+    }
+
+    @Override
+    public final void visit(ValueList values) {
+        int FieldType = -1;
+        CostValue p6PlannedCost = (new CostValue(ByteArrays.decode(new byte[]{}))).copy();
+        CostValue p6ActualCost = (new CostValue(ByteArrays.decode(new byte[]{}))).copy();
+        int index;
+        for (index = 1; index < this.fieldNames.length; ++index) {
+            switch (FIELD_KEYS.indexOf(this.fieldNames[index])) {
+                case 0:
+                    FieldType = values.getCountValue(index);
+                    break;
+                case 1:
+                    values.getRateValue(index).copyTo(p6PlannedCost);
+                    break;
+                case 2:
+                    values.getRateValue(index).copyTo(p6ActualCost);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (FieldType > 0) {
+            Task task = MapUtil.get(this.tasksById, FieldType);
+            if (task != null) {
+                task.getPrimaveraProperties().setPlannedCostValue(CostValue.add(task.getPrimaveraProperties().getPlannedCostValue(), p6PlannedCost).copy());
+                task.getPrimaveraProperties().setActualCostValue(CostValue.add(task.getPrimaveraProperties().getActualCostValue(), p6ActualCost).copy());
+            }
+        }
+
+    }
+
+    static {
+        FIELD_KEYS = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+    }
+}

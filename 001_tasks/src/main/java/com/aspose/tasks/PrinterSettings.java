@@ -1,0 +1,81 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.printing.PageSettings;
+import com.aspose.tasks.private_.printing.PrinterSettingsCore;
+
+public class PrinterSettings {
+    private final PrinterSettingsCore settings = new PrinterSettingsCore();
+
+    PrinterSettingsCore getSettings() {
+        return this.settings;
+    }
+
+    public boolean getCollate() {
+        return this.settings.getCollate();
+    }
+
+    public void setCollate(boolean value) {
+        this.settings.setCollate(value);
+    }
+
+    public short getCopies() {
+        return this.settings.getCopies();
+    }
+
+    public void setCopies(short value) {
+        this.settings.setCopies(value);
+    }
+
+    PageSettings getDevModeInternal() {
+        return this.settings.getEffectiveSettings();
+    }
+
+    public int getFromPage() {
+        return this.settings.getFromPage();
+    }
+
+    public void setFromPage(int value) {
+        this.settings.setFromPage(value);
+    }
+
+    public boolean isDefaultPrinter() {
+        return this.settings.isDefaultName();
+    }
+
+    public String getPrintFileName() {
+        return this.settings.getOutputFile();
+    }
+
+    public void setPrintFileName(String value) {
+        this.settings.setOutputFile(value);
+    }
+
+    public String getPrinterName() {
+        return this.settings.getPrinterName();
+    }
+
+    public void setPrinterName(String value) {
+        this.settings.setPrinterName(value);
+    }
+
+    int getMaxCopies() {
+        return this.settings.getLandscapeAngle();
+    }
+
+    public boolean getSupportsColor() {
+        return this.settings.isReverseOrder();
+    }
+
+    public int getToPage() {
+        return this.settings.getToPage();
+    }
+
+    public void setToPage(int value) {
+        this.settings.setToPage(value);
+    }
+
+    @Override
+    public String toString() {
+        return this.settings.toString();
+    }
+}

@@ -1,0 +1,293 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.calendar.CultureInfo;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.iterators.ChildIterator;
+import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.DoubleFormatter;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlTagReader;
+import com.aspose.tasks.private_.xml.XmlValues;
+
+class ProjectAttributeHelper {
+
+    public static final String DEFAULT_TEXT = ByteArrays.decode(new byte[]{});
+    private static final char[] EMPTY_CHARS = new char[]{};
+
+    // Index 0 maps to negative infinity, index 1 to positive infinity
+    private static final NameTable SPECIAL_VALUES = new NameTable(
+            ByteArrays.decode(new byte[]{}),
+            ByteArrays.decode(new byte[]{}));
+
+    static double sanitizeDouble(double v) {
+        if (DoubleFormatter.isNonFinite(v)|| IntMath.abs(v - (-Double.MAX_VALUE)) <= Double.MIN_VALUE)
+            return 0;
+        return v;
+    }
+
+    static int sanitizeInt(int v) {
+    if (v == Integer.MIN_VALUE)
+            return 0;
+        return v;
+    }
+
+    static CostValue normalizeDecimal(CostValue v) {
+        if (CostValue.isEqual(v, CostValue.ZERO))
+            return CostValue.NOT_SET;
+        return v;
+    }
+
+    static CalendarUid intToBytes(int intValue) {
+        byte[] ret = new byte[]{};
+
+        byte b1 = (byte) ((intValue & 0xff000000) >> 24);
+        ret[12] = b1;
+        byte b2 = (byte) ((intValue & 0xff0000) >> 16);
+        ret[13] = b2;
+        byte b3 = (byte) ((intValue & 0xff00) >> 8);
+        ret[14] = b3;
+        byte b4 = (byte) (intValue & 0xff);
+        ret[15] = b4;
+        return new CalendarUid(ret);
+    }
+
+    public static boolean parseBoolean(String s) {
+        if (s != null) {
+            try {
+                return XmlValues.parseBoolean(s);
+            } catch (FormatException e) {
+                final int[] x = new int[] { 0 };
+                if (IntParser.tryParse(s, x)) {
+                    return x[0] != 0;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static DateTimeValue parseObjectValue(String s) {
+        if (null == s)
+            return DateTimeValue.NULL_VALUE.copy();
+        else
+            return IsoDateTimeParser.parse(trimChars(s)).copy();
+    }
+
+    public static CostValue parseDecimal(String s) {
+        if (StringUtil.isEmpty(s))
+            return CostValue.ZERO.copy();
+        else
+            return CostValue.parse(s, 167, CultureInfo.current());
+    }
+
+    public static CostValue parseDecimalOrDefault(String s) {
+        if (StringUtil.isEmpty(s))
+            return new CostValue(ByteArrays.decode(new byte[]{}));
+        else
+            return CostValue.orDefault(parseDecimal(s), new CostValue(ByteArrays.decode(new byte[]{})));
+    }
+
+    public static double parseDouble(String s) {
+        if (null == s)
+            return Double.NaN;
+        try {
+            return XmlValues.parseDouble(s);
+        } catch (FormatException ignored) {
+            return DoubleFormatter.parseLenient(s);
+        }
+    }
+
+    public static int parseInt(String s) {
+        if (StringUtil.isEmpty(s))
+            return Integer.MIN_VALUE;
+        try {
+            return TypeUtil.extractBits(IntMath.clamp(XmlValues.parseNumber(s).copy(), 0), 15);
+        } catch (FormatException ignored) {
+        }
+        return 0;
+    }
+
+    public static int parseIntOrDefault(String s, int defaultValue) {
+        return s != null ? parseInt(s) : defaultValue;
+    }
+
+    public static ValueAccumulator parseDuration(String value) {
+        if (value != null)
+            return Duration.fromString(value);
+        else
+            return ValueAccumulator.ZERO;
+    }
+
+    static XmlTagReader createStreamWriter(InputStream2 stream) {
+        XmlTagReader sw = new XmlTagReader(stream);
+        sw.setAutoFlush(true);
+        return sw;
+    }
+
+    static NamedItemIterator createFieldNode(final XmlElement parentNode, final String nodeName) {
+        return new NamedItemIterator(parentNode, nodeName);
+    }
+
+    public static XmlElement findFirstChild(final XmlElement element, final String nodeName) {
+        ChildIterator iterator = element.getChildren(nodeName).iterator();
+        if (iterator != null && iterator.hasNext())
+            return (XmlElement) iterator.next();
+        return null;
+    }
+
+    static AssignmentList<XmlElement> childrenIterable(XmlElement baseElement) {
+        return new SiblingIterator(baseElement);
+    }
+
+    interface ProjectFactoryInterface<T> {
+        T create(Project project);
+    }
+
+    static final class ProjectFactory<T> implements ProjectFactoryInterface<T> {
+        private Class<T> type;
+
+        public ProjectFactory(Class<T> persistentClass) {
+            this.type = persistentClass;
+        }
+
+        @Override
+        public final T create(Project project) {
+            return TypeUtil.newInstance(this.type);
+        }
+
+    }
+
+    public static XmlElement getChildByName(XmlNode obj, String name) {
+        return obj.getChild(name);
+    }
+
+    public static CalendarUid getChildBytes(XmlElement node, String name) {
+        if (node == null)
+            return CalendarUid.EMPTY;
+        XmlElement child = node.getChild(name);
+        if (child == null || StringUtil.isEmpty(child.getText()))
+            return CalendarUid.EMPTY;
+        return new CalendarUid(child.getText());
+    }
+
+    public static Optional<Integer> getOptionalInt(XmlElement node, String name) {
+        if (node == null)
+            return new Optional<>();
+        XmlElement child = node.getChild(name);
+        final int[] value = new int[]{0};
+        final boolean hasText = child != null && !StringUtil.isEmpty(child.getText())
+                                && IntParser.tryParse(child.getText(), value);
+        return hasText ? new Optional<>(value[0]) : new Optional<>();
+    }
+
+    public static String getChildText(XmlElement node, String name) {
+        if (node == null)
+            return null;
+        XmlElement child = node.getChild(name);
+        return child != null ? child.getText() : null;
+    }
+
+    public static ValueAccumulator getChildDuration(XmlElement node, String name) {
+        String value = getChildText(node, name);
+        int intValue = value != null ? parseInt(value) : 0;
+        long ticks = ((long) intValue) * 60000000L;
+        return ValueAccumulator.fromTicks(ticks);
+    }
+
+    public static XmlElement getOrCreateChild(XmlElement parent, String name) {
+        if (parent != null && parent.getChildContainer() != null) {
+            XmlElement child = parent.getChildContainer().createChild(name);
+            parent.addChild(child);
+            return child;
+        }
+        return null;
+    }
+
+    public static void setDecimalChild(XmlElement parent, String childName, CostValue value) {
+        if (CostValue.isNotEqual(value, CostValue.ZERO))
+            setTextChild(parent, childName, XmlValues.formatDecimal(value.copy()));
+    }
+
+    public static void setTextChild(XmlElement parent, String childName, String text) {
+        if (parent == null || parent.getChildContainer() == null || text == null)
+            return;
+        XmlElement child = parent.getChildContainer().createChild(childName);
+        child.setText(text);
+        parent.addChild(child);
+    }
+
+    public static void setIntChild(XmlElement parent, String childName, int value) {
+        if (value > Integer.MIN_VALUE)
+            setTextChild(parent, childName, XmlValues.formatInt(value));
+    }
+
+    public static void setDoubleChild(XmlElement parent, String childName, double value) {
+        if (!DoubleFormatter.isNonFinite(value))
+            setTextChild(parent, childName, XmlValues.formatDouble(value));
+    }
+
+    public static void setObjectChildWithText(XmlElement parent, String childName, DateTimeValue value, String textTemplate) {
+        if (DateTimeValue.isEqual(value, DateTimeValue.NULL_VALUE))
+            setTypedChild(parent, childName, value.copy(), textTemplate);
+    }
+
+    public static void setObjectChild(XmlElement parent, String childName, DateTimeValue value) {
+        setObjectChildWithText(parent, childName, value.copy(), ByteArrays.decode(new byte[]{}));
+    }
+
+    public static void setTypedChild(XmlElement parent, String childName, DateTimeValue value, String textTemplate) {
+        setTextChild(parent, childName, XmlValues.formatDate(value.copy(), textTemplate));
+    }
+
+    static String trimChars(String s) {
+        return StringUtil.trim(s, EMPTY_CHARS);
+    }
+
+    public static boolean tryParseDecimal(String s, CostValue[] output) {
+        if (s == null) {
+            CostValue.ZERO.assignTo(output[0]);
+            return false;
+        } else {
+            return CostValue.tryParse(s, 39, CultureInfo.current(), output);
+        }
+    }
+
+    public static boolean tryParseDouble(String s, double[] output) {
+        if (s == null) {
+            output[0] = 0D;
+            return true;
+        }
+        s = trimChars(s);
+
+        switch (SPECIAL_VALUES.lookup(s)) {
+            case 0: {
+                output[0] = Double.NEGATIVE_INFINITY;
+                return true;
+            }
+            case 1: {
+                output[0] = Double.POSITIVE_INFINITY;
+                return true;
+            }
+            default: {
+                if (!DoubleFormatter.tryParse(s, 164, CultureInfo.current(), output))
+                    return false;
+                // Keep the sign of a negative zero
+                if (IntMath.abs(output[0]) < Double.MIN_VALUE && s.charAt(0) == '-')
+                    output[0] = -0.0D;
+                return true;
+            }
+        }
+    }
+
+}

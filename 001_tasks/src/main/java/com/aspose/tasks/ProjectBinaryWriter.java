@@ -1,0 +1,651 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.IndexedList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.io.BinaryWriter;
+import com.aspose.tasks.private_.io.SeekableStream;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.system.MissingValue;
+import com.aspose.tasks.private_.system.StringUtil;
+
+import java.util.Iterator;
+
+final class ProjectBinaryWriter
+{
+	private final MessageLogger log;
+	private final ValueWriter fieldValues;
+	private final ExtendedAttributeWriter6 writer;
+	private final ExtendedAttributeWriter3 fieldIds = new ExtendedAttributeWriter3();
+
+	public ProjectBinaryWriter(MessageLogger log)
+	{
+		this.log = log;
+		fieldValues = new ValueWriter();
+		writer = new ExtendedAttributeWriter6(fieldValues);
+	}
+
+	private static final class TaskGroup
+	{
+		private int fieldId;
+		private boolean hasAttrs;
+		private boolean hasCodes;
+		private IndexedList<FieldContainer> items;
+
+		final int getFieldId()
+		{
+			return fieldId;
+		}
+
+		final void setFieldId(int value)
+		{
+			fieldId = value;
+		}
+
+		final IndexedList<FieldContainer> getItems()
+		{
+			return items;
+		}
+
+		private void setItems(IndexedList<FieldContainer> value)
+		{
+			items = value;
+		}
+
+		public TaskGroup()
+		{
+			setItems(new ItemList<FieldContainer>());
+		}
+
+		final boolean getHasAttrs()
+		{
+			return hasAttrs;
+		}
+
+		final boolean getHasCodes()
+		{
+			return hasCodes;
+		}
+
+		final void setHasAttrs(boolean value)
+		{
+			hasAttrs = value;
+		}
+
+		final void setHasCodes(boolean value)
+		{
+			hasCodes = value;
+		}
+	}
+
+	private TaskGroup findGroup(AssignmentList<TaskGroup> groups, int fieldId, boolean hasAttributes, boolean hasCodes)
+	{
+		Iterator iterator = groups.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TaskGroup g = (TaskGroup) iterator.next();
+				if (g.getFieldId() == fieldId && g.getHasAttrs() == hasAttributes && g.getHasCodes() == hasCodes)
+				{
+					return g;
+				}
+			}
+			return null;
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static ProjectDataBlock createHeader(ItemType itemType) throws Exception
+	{
+		if (itemType == null)
+		{
+			throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+		}
+
+		int[] fieldOrder = TaskFieldIds3.getCodeIds(itemType.getCode());
+		ProjectDataBlock block = new ProjectDataBlock(itemType);
+		block.setExtraIds(fieldOrder);
+		block.setHighFlag(false);
+		block.setHasSourceIds(true);
+		block.loadItems(fieldOrder);
+		if (itemType.isHidden())
+		{
+			block.loadItems(ColumnIndexes.forCode(itemType.getCode()));
+		}
+		return block;
+	}
+
+	private static boolean isFlagSet(FieldValueContainer container, int fieldId)
+	{
+		Object[] value = { null };
+		boolean found = container.getValues().tryGetValue(fieldId, value);
+		boolean boolSet = false;
+		boolean shortSet = false;
+		if (found)
+		{
+			if (TypeUtil.isBoxedType(value[0], Boolean.class))
+			{
+				boolSet = TypeUtil.unbox(value[0], boolean.class);
+			}
+			if (TypeUtil.isBoxedType(value[0], Short.class))
+			{
+				shortSet = TypeUtil.unbox(value[0], short.class) > 0;
+			}
+		}
+		return boolSet || shortSet;
+	}
+
+	private static int mapElementType(ExtendedAttributeDefinition def)
+	{
+		switch (def.getElementType())
+		{
+			case 1:
+				return 2;
+
+			case 2:
+				return def.isGuidBased() ? 18 : 3;
+
+			case 4:
+				return def.isGuidBased() ? 19 : 4;
+
+			default:
+				throw new InvalidOperationException(StringUtil.decode(new String[] {}));
+		}
+	}
+
+	private static ProjectDataBlock createHeaderWithAttributes(ItemType itemType, Iterable<ExtendedAttributeDefinition> defs) throws Exception
+	{
+		if (itemType == null)
+		{
+			throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+		}
+		if (defs == null)
+		{
+			throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+		}
+
+		int[] fieldOrder = TaskFieldIds3.getAltCodeIds(itemType.getCode());
+		ProjectDataBlock block = new ProjectDataBlock(itemType);
+		block.setExtraIds(fieldOrder);
+		block.setHighFlag(false);
+		block.setHasSourceIds(true);
+		block.setHasExtensionFlag(true);
+		block.setHasPairData(true);
+		block.loadItems(fieldOrder);
+
+		Iterator iterator = defs.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ExtendedAttributeDefinition def = (ExtendedAttributeDefinition) iterator.next();
+				int target = mapElementType(def);
+				boolean isMatch = itemType.getCode() == 3 && target == 18;
+				boolean isSpecial = itemType.getCode() == 18 && target == 3;
+
+				if (target == itemType.getCode() || itemType.getCode() == 4 || isMatch || isSpecial)
+				{
+					int colType = resolveColumnType(def);
+					block.putPair(ExtendedAttributeWriter3.resolveAttributeId(itemType.getCode(), def), colType);
+					int eid = ExtendedAttributeWriter3.resolveAttributeId(itemType.getCode(), def);
+					if (def.isGuidBased())
+					{
+						block.putExtension(eid, new CalendarUid(def.getGuid()));
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		return block;
+	}
+
+	private AssignmentList<TaskGroup> groupTasks(AssignmentList<FieldContainer> tasks)
+	{
+		ItemList<TaskGroup> result = new ItemList<TaskGroup>();
+		Iterator iterator = tasks.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				FieldContainer task = (FieldContainer) iterator.next();
+				boolean hasAttrs = task.getAttributes() != null && task.getAttributes().size() > 0;
+				boolean hasCodes = task.getCodes() != null && task.getCodes().size() > 0;
+				TaskGroup group = findGroup(result, task.getTypeCode(), hasAttrs, hasCodes);
+				if (group == null)
+				{
+					group = new TaskGroup();
+					group.setFieldId(task.getTypeCode());
+					group.setHasAttrs(hasAttrs);
+					group.setHasCodes(hasCodes);
+					result.addItem(group);
+				}
+				group.getItems().addItem(task);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		return result;
+	}
+
+	private static int resolveColumnType(ExtendedAttributeDefinition o)
+	{
+		if (o.getCalculationType() == 1 && o.hasCalculationFlag())
+		{
+			return 72;
+		}
+
+		if (o.getCfType() == 0 && o.getStoredColumnType() != 0)
+		{
+			return o.getStoredColumnType();
+		}
+
+		if (o.getCfType() != 9)
+		{
+			return FieldTypeInfo.toColumnType(o.getCfType());
+		}
+		else
+		{
+			return FieldTypeInfo.toColumnType(o.getValueItems().size() == 0 ? 8 : FieldTypeMap.fromValueType(((Value) o.getValueItems().get(0)).getData().getType()));
+		}
+	}
+
+	private static ProjectDataBlock createTableBlock(int fieldOriginId, boolean extension) throws Exception
+	{
+		IndexTables tbl = TaskFieldIds3.getFieldTable(fieldOriginId);
+		int[] ids = tbl.getOffsets();
+		int[] lengths = tbl.getSizes();
+		ItemType handler = TypeHandlerRegistry.getInstance().findHandler(fieldOriginId);
+		ProjectDataBlock block = new ProjectDataBlock(handler);
+		block.setIds(ids);
+		block.setExtraIds(lengths);
+		block.setHighFlag(extension);
+		block.setHasSourceIds(true);
+		block.setHasExtensionFlag(true);
+		block.loadItems(lengths);
+		block.loadItems(tbl.getIndexes());
+		return block;
+	}
+
+	private static boolean hasProjectGuid(FieldValueContainer m)
+	{
+		Object[] val = { null };
+		boolean match = m.getTypeCode() == 6 && m.getValues().tryGetValue(373293081, val) && CalendarUid.areEqual(ExtendedAttributeExporter.emptyGuid, TypeUtil.unbox(val[0], CalendarUid.class));
+		return match;
+	}
+
+	private static boolean isNonDefaultValue(FieldDescriptor2 descriptor, Object value)
+	{
+		if (value == null || value == MissingValue.VALUE)
+		{
+			return true;
+		}
+		else
+		{
+			if (descriptor.getDataType() == 20)
+			{
+				return TypeUtil.cast(value, byte[].class).length == 0;
+			}
+			boolean isMatch = TypeUtil.isBoxedType(value, DateTimeValue.class) && DateTimeValue.areEqual(TypeUtil.unbox(value, DateTimeValue.class), DateTimeValue.defaultValue);
+			return isMatch;
+		}
+	}
+
+	private static void writeBitmask(ProjectDataBlock blk, FieldValueContainer container, BinaryWriter writer) throws Exception
+	{
+		int[] fields = blk.getIds();
+
+		if (fields == null || fields.length == 0)
+		{
+			return;
+		}
+
+		int byteCount = IntegerBits.bytesForBits(fields.length);
+
+		if (byteCount == 0)
+		{
+			return;
+		}
+
+		ItemType source = blk.getSource();
+		byte[] flags = new byte[byteCount];
+		for (int i = 0; i < byteCount; ++i)
+		{
+			flags[i] = 0;
+		}
+
+		// one bit per field, most significant bit first
+		byte mask = (byte) 128;
+		for (int i = 0; i < fields.length; i++)
+		{
+			int index = i / 8;
+			mask = i % 8 != 0 ? (byte) (byte) ((mask & 0xFF) >> 1) : (byte) 128;
+			int fieldId = fields[i];
+			FieldDescriptor2 descriptor = source.readItem(fieldId);
+			if (descriptor == null)
+			{
+				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+			}
+			if (isFlagSet(container, fieldId))
+			{
+				int intex = (flags[index] & 0xFF) | (mask & 0xFF);
+				flags[index] = (byte) intex;
+			}
+		}
+
+		writer.seek(0, 2);
+		writer.write(flags);
+	}
+
+	private void writeFieldData(ProjectDataBlock blk, FieldValueContainer container, IndexedList<Integer> indexedFields, BinaryWriter writer) throws Exception
+	{
+		writer.seek(0, 2);
+		int pos = (int) writer.getBaseStream().getLength();
+		// length placeholder, patched once the fields are written
+		writer.writeInt32(0);
+		writeFixedFields(blk, writer, container);
+		writeBitmask(blk, container, writer);
+		writeFieldIndex(blk, indexedFields, container, writer);
+		writeCustomFields(blk, indexedFields, container, writer);
+		writer.seek(pos, 0);
+		writer.writeInt32((int) (writer.getBaseStream().getLength() - pos));
+		writer.seek(0, 2);
+	}
+
+	private void writeFixedFields(ProjectDataBlock block, BinaryWriter writer, FieldValueContainer m) throws Exception
+	{
+		writer.seek(0, 2);
+		int pos = (int) writer.getBaseStream().getLength();
+		writer.writeInt32(0);
+		int[] fieldIds = block.getExtraIds();
+		if (fieldIds == null || fieldIds.length == 0)
+		{
+			return;
+		}
+		ItemType source = block.getSource();
+		for (int i = 0; i < fieldIds.length; i++)
+		{
+			int fieldId = fieldIds[i];
+			FieldDescriptor2 descriptor = source.readItem(fieldId);
+			if (descriptor == null)
+			{
+				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+			}
+
+			Object[] value = { null };
+			boolean found = m.getValues().tryGetValue(fieldId, value) && value[0] != null;
+			if (found)
+			{
+				fieldValues.writeValue(descriptor, value[0], writer);
+			}
+			else
+			{
+				fieldValues.writeDefault(descriptor, writer);
+			}
+		}
+		writer.seek(pos, 0);
+		writer.writeInt32((int) (writer.getBaseStream().getLength() - pos));
+		writer.seek(0, 2);
+	}
+
+	private void writeTaskMarker(FieldValueContainer m, BinaryWriter writer)
+	{
+		Object[] kind = { null };
+		boolean missing = !m.getValues().tryGetValue(373293077, kind);
+		if (missing)
+		{
+			return;
+		}
+		if (hasProjectGuid(m))
+		{
+			return;
+		}
+		short kindValue = (Short) kind[0];
+		Object data = m.getValues().get_Item(373293078);
+		writer.writeInt16((short) 22);
+		fieldValues.writeTypedValue(kindValue, data, writer);
+	}
+
+	private void writeCustomFields(ProjectDataBlock blk, IndexedList<Integer> indexedFields, FieldValueContainer m, BinaryWriter writer) throws Exception
+	{
+		if (indexedFields == null || indexedFields.size() <= 0)
+		{
+			return;
+		}
+		ItemType Source = blk.getSource();
+		for (int i = 0; i < indexedFields.size(); i++)
+		{
+			int index = indexedFields.get(i);
+			FieldDescriptor2 descriptor = Source.readItem(index);
+			if (descriptor == null)
+			{
+				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+			}
+			if ((descriptor.getFieldId() == 373293078 && Source.getCode() == 6))
+			{
+				writeTaskMarker(m, writer);
+				continue;
+			}
+			Object[] value = { null };
+			boolean exist = m.getValues().tryGetValue(index, value) && !isNonDefaultValue(descriptor, value[0]);
+			if (exist)
+			{
+				int entryType = index & 0xFFFF & 0xFFFF;
+				writer.seek(0, 2);
+				writer.writeUInt16(entryType);
+				fieldValues.writeValue(descriptor, value[0], writer);
+			}
+		}
+	}
+
+	private static void writeFieldIndex(ProjectDataBlock blk, IndexedList<Integer> indexedFields, FieldValueContainer m, BinaryWriter writer) throws Exception
+	{
+		int count = 0;
+		long indexPos = writer.getBaseStream().getPosition();
+		// count placeholder, patched after the entries are written
+		writer.writeUInt16(count);
+		if (indexedFields == null || indexedFields.size() == 0)
+		{
+			return;
+		}
+		ItemType source = blk.getSource();
+		for (int i = 0; i < indexedFields.size(); i++)
+		{
+			int index = indexedFields.get(i);
+			FieldDescriptor2 descriptor = source.readItem(index);
+			if (descriptor == null)
+			{
+				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+			}
+
+			Object[] value = { null };
+			boolean match = (descriptor.getFieldId() == 373293078 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
+			if (match)
+			{
+				writer.writeUInt16(22);
+				count = ((count & 0xFFFF) + 1) & 0xFFFF;
+				continue;
+			}
+			match = (descriptor.getFieldId() == 373293077 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
+			if (match)
+			{
+				writer.writeUInt16(21);
+				count = ((count & 0xFFFF) + 1) & 0xFFFF;
+				continue;
+			}
+			boolean has = m.getValues().tryGetValue(index, value) && isNonDefaultValue(descriptor, value[0]);
+			if (has)
+			{
+				index = index & 0xFFFF & 0xFFFF;
+				writer.writeUInt16(index);
+				count++;
+			}
+		}
+		writer.getBaseStream().seek(indexPos, 0);
+		writer.writeUInt16(count);
+		writer.getBaseStream().seek(0L, 2);
+	}
+
+	final void writeProject(Project project, SeekableStream stream) throws Exception
+	{
+		ItemList<FieldContainer> tasks = new ItemList<FieldContainer>();
+		if (CalendarUid.areEqual(project.getGuidValue(), CalendarUid.empty))
+		{
+			project.setGuidValue(new CalendarUid(project.getProjectContext().getDocument().getGuid()));
+		}
+		TaskDataCollector collector = new TaskDataCollector();
+		collector.populate(project, tasks);
+
+		ItemList<FieldContainer> validated = ValueUtils.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
+		{
+			@Override
+			public boolean test(FieldContainer candidate)
+			{
+				return candidate.isValidated();
+			}
+		});
+
+		ItemList<FieldContainer> defaults = ValueUtils.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
+		{
+			@Override
+			public boolean test(FieldContainer candidate)
+			{
+				return !candidate.isValidated();
+			}
+		});
+		TaskFlags flags = new TaskFlags();
+		flags.setKind((short) 14);
+		BinaryWriter writer = new BinaryWriter(stream);
+		flags.setFlagOne(true);
+		flags.setFlagTwo(false);
+		flags.writeTo(writer);
+		writeTaskGroups(project, writer, validated, true);
+		writeTaskGroups(project, writer, defaults, false);
+		stream.seek(0L, 0);
+	}
+
+	final void writeTaskGroups(Project project, BinaryWriter writer, AssignmentList<FieldContainer> tasks, boolean trailer) throws Exception
+	{
+		Iterator iterator = groupTasks(tasks).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TaskGroup group = (TaskGroup) iterator.next();
+				boolean hasAttributes = group.getHasAttrs();
+				boolean hasCodes = group.getHasCodes();
+				ItemType handler = TypeHandlerRegistry.getInstance().findHandler(group.getFieldId());
+				IndexTables tbl = TaskFieldIds3.getFieldTable(group.getFieldId());
+				if (hasAttributes)
+				{
+					ProjectDataBlock block = createHeader(handler);
+					block.write(writer);
+					Iterator items = group.getItems().iterator();
+					try
+					{
+						while (items.hasNext())
+						{
+							FieldContainer task = (FieldContainer) items.next();
+							task.assignParent(block);
+							CalendarUid uid = task.getIdentity().getUid();
+							this.writer.writeAttributes(block, uid.getValue(), task, writer);
+						}
+					}
+					finally
+					{
+						if (TypeUtil.isInstance(items, ClosableIterator.class))
+						{
+							((ClosableIterator) items).dispose();
+						}
+					}
+					block.writeTrailer(writer);
+					log.log(31, StringHelper.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
+				}
+				else if (hasCodes)
+				{
+					ProjectDataBlock block = createHeaderWithAttributes(handler, project.getExtendedAttributes());
+					block.write(writer);
+					Iterator items = group.getItems().iterator();
+					try
+					{
+						while (items.hasNext())
+						{
+							FieldContainer task = (FieldContainer) items.next();
+							task.assignParent(block);
+							CalendarUid uid = task.getIdentity().getUid();
+							fieldIds.writeExtendedAttributes(group.getFieldId(), uid.getValue(), task.getCodes(), writer);
+						}
+					}
+					finally
+					{
+						if (TypeUtil.isInstance(items, ClosableIterator.class))
+						{
+							((ClosableIterator) items).dispose();
+						}
+					}
+					block.writeTrailer(writer);
+					log.log(31, StringHelper.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
+				}
+				else
+				{
+					if (group.getItems().size() > 0)
+					{
+						ProjectDataBlock block = createTableBlock(group.getFieldId(), trailer);
+						block.write(writer);
+						Iterator items = group.getItems().iterator();
+						try
+						{
+							while (items.hasNext())
+							{
+								FieldContainer task = (FieldContainer) items.next();
+								task.assignParent(block);
+								IndexedList<Integer> ids = IntParser.toList(IntParser.toList(tbl.getIndexes()));
+								writeFieldData(block, task, ids, writer);
+							}
+						}
+						finally
+						{
+							if (TypeUtil.isInstance(items, ClosableIterator.class))
+							{
+								((ClosableIterator) items).dispose();
+							}
+						}
+						block.writeTrailer(writer);
+						log.log(31, StringHelper.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		writer.flush();
+	}
+}

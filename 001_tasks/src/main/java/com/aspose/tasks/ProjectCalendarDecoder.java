@@ -1,0 +1,141 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.mpp.IntPair;
+import com.aspose.tasks.private_.mpp.MppFileHandler;
+import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.units.UnitScale;
+
+class ProjectCalendarDecoder
+{
+
+    private static final NameTable TagKeys = new NameTable(StringHelper.decode(new byte[] {}),
+            StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}));
+
+    private final TreeNode block;
+
+
+    public ProjectCalendarDecoder(TreeNode r)
+    {
+        if (r == null)
+        {
+            throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+        }
+        if (r.getOrder() != 6)
+        {
+            throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[] {}),
+                    StringUtil.concatAll(new String[] { }));
+        }
+        block = r;
+    }
+
+    /**
+     * Decodes the node's text and parses the binary data.
+     *
+     * @return the decoded data, or null if the text cannot be parsed
+     */
+    final DigestHolder parseBlock()
+    {
+        Optional<Integer> originalLateStartMinutes = new Optional<Integer>();
+        Optional<Integer> originalLateFinishMinutes = new Optional<Integer>();
+        Optional<Integer> originalEarlyStartMinutes = new Optional<Integer>();
+        Optional<Integer> originalEarlyFinishMinutes = new Optional<Integer>();
+        int max = 10;
+        int i = 0;
+
+        // A block without text is rejected
+        String name = block.getName();
+        if (name == null)
+        {
+            throw new ArgumentException(StringHelper.decode(new byte[] {}));
+        }
+
+        TreeNode sibling = block.getPreviousSibling();
+
+        while (sibling != null && i < max)
+        {
+            switch (TagKeys.indexOf(sibling.getName()))
+            {
+                case 0:
+                    originalLateStartMinutes = new Optional<Integer>(sibling.getLevel());
+                    break;
+                case 1:
+                    originalLateFinishMinutes = new Optional<Integer>(sibling.getLevel());
+                    break;
+                case 2:
+                    originalEarlyStartMinutes = new Optional<Integer>(sibling.getLevel());
+                    break;
+                case 3:
+                    originalEarlyFinishMinutes = new Optional<Integer>(sibling.getLevel());
+                    break;
+            }
+            sibling = sibling.getPreviousSibling();
+            i++;
+        }
+
+        byte[] bytes;
+        MppFileHandler projectReader;
+        try
+        {
+            bytes = ByteWriter.hexToBytes(name);
+            projectReader =
+                    MppFileHandler.open(new MemoryStream(bytes), true);
+        }
+        catch (RuntimeException pe)
+        {
+            return null;
+        }
+
+        Optional<Float> tempLateStart = originalLateStartMinutes.hasValue()
+                ? new Optional<Float>(
+                originalLateStartMinutes.getValueOrDefault(int.class) * UnitScale.primaryScale)
+                : new Optional<Float>();
+        tempLateStart = tempLateStart.hasValue() ? new Optional<Float>(tempLateStart.getValueOrDefault(float.class) / 1440f)
+                : new Optional<Float>();
+
+        int lateStart = originalLateStartMinutes.hasValue()
+                ? TypeUtil.toInt(tempLateStart.getValue(), 13)
+                : projectReader.getStartValue();
+
+        Optional<Float> tempLateFinish = originalLateFinishMinutes.hasValue()
+                ? new Optional<Float>(
+                originalLateFinishMinutes.getValueOrDefault(int.class) * UnitScale.secondaryScale)
+                : new Optional<Float>();
+        tempLateFinish = tempLateFinish.hasValue() ? new Optional<Float>(tempLateFinish.getValueOrDefault(float.class) / 1440f)
+                : new Optional<Float>();
+
+        int lateFinish = originalLateFinishMinutes.hasValue()
+                ? TypeUtil.toInt(tempLateFinish.getValue(), 13)
+                : projectReader.getFinishValue();
+
+        Optional<Float> tempEarlyStart = originalEarlyStartMinutes.hasValue()
+                ? new Optional<Float>(
+                originalEarlyStartMinutes.getValueOrDefault(int.class) * UnitScale.primaryScale)
+                : new Optional<Float>();
+        tempEarlyStart = tempEarlyStart.hasValue() ? new Optional<Float>(tempEarlyStart.getValueOrDefault(float.class) / 2880f)
+                : new Optional<Float>();
+
+        int earlyStart = originalEarlyStartMinutes.hasValue()
+                ? TypeUtil.toInt(tempEarlyStart.getValue(), 13)
+                : projectReader.getStartValue();
+
+        Optional<Float> tempEarlyFinish = originalEarlyFinishMinutes.hasValue()
+                ? new Optional<Float>(
+                originalEarlyFinishMinutes.getValueOrDefault(int.class) * UnitScale.primaryScale)
+                : new Optional<Float>();
+        tempEarlyFinish = tempEarlyFinish.hasValue() ? new Optional<Float>(tempEarlyFinish.getValueOrDefault(float.class) / 2880f)
+                : new Optional<Float>();
+
+        int earlyFinish = originalEarlyFinishMinutes.hasValue()
+                ? TypeUtil.toInt(tempEarlyFinish.getValue(), 13)
+                : projectReader.getStartValue();
+
+        return new DigestHolder(projectReader, new IntPair(lateFinish, lateStart), new IntPair(earlyStart, earlyFinish), bytes);
+    }
+}

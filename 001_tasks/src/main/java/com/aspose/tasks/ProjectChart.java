@@ -1,0 +1,293 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.ClosableIterator;
+import com.aspose.tasks.private_.lang.DateTimeValue;
+import com.aspose.tasks.private_.lang.DurationKindRegistration;
+import com.aspose.tasks.private_.lang.IntMath;
+import com.aspose.tasks.private_.lang.StringUtil;
+
+import java.util.Iterator;
+
+/** 
+ Builds the work and task count charts over the project's date range.
+*/
+class ProjectChart extends ProjectViewBase
+{
+	private final com.aspose.tasks.private_.collection.ItemList<Task> nonSummaryTasks;
+	
+	public ProjectChart(Project model, BarRenderer2 _outer)
+	{
+		super(model, _outer);
+
+		setTasks(Task.collectSubtree(model.getRootTask()));
+		nonSummaryTasks = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		{
+			Iterator taskIterator0 = getTasks().iterator();
+			try
+			{
+				while (taskIterator0.hasNext())
+				{
+					Task task = (Task)taskIterator0.next();
+					if (!((Boolean)task.getField(Boolean.class,Tsk.IS_SUMMARY.Clone())))
+					{
+						nonSummaryTasks.addItem(task);
+					}
+				}
+			}
+			finally
+			{
+				if (com.aspose.tasks.private_.runtime.Operators.isInstanceOf(taskIterator0, ClosableIterator.class))
+				{
+					((ClosableIterator)taskIterator0).dispose();
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void snapshotItems()
+	{
+		buildLeftChart();
+		buildRightChart();
+	}
+
+	@Override
+	protected void setupContent()
+	{
+
+	}
+	
+	private void buildRightChart()
+	{
+		AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.private_.drawing.RectF(420F, 100F, 350F, 300F));
+		m.getFrame().setEnabled(true);
+		m.setStyle(2);
+		m.setTitle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+		m.getLegend().setText(StringUtil.concat(new String[]{}));
+		m.getLegend().setLocation(new com.aspose.tasks.private_.drawing.Point(420F, (float)420));
+		m.getLegend().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
+		{
+			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getRawValue(Prj.START_DATE).copy(),getProject().getRawValue(Prj.FINISH_DATE).copy());
+			TimelineLabelRenderer lhs2 = new TimelineLabelRenderer(lhs1.copy(), 1);
+			m.setXAxis(lhs2);
+			m.getXAxisTitle().setText(formatDateRangeDefault(lhs1.copy()));
+			m.setLabelAngle(90);
+			m.setYAxis(new ScaleLabelAxis(new Range<java.lang.Double>(Double.valueOf(0.0), Double.valueOf(getTasks().size())), 0));
+			m.getYAxisTitle().reset();
+			m.getSeries().addItem(notStartedSeries(lhs2.getSource().copy()));
+			m.getSeries().addItem(unfinishedSeries(lhs2.getSource().copy()));
+			m.getSeries().addItem(completedSeries(lhs2.getSource().copy()));
+		}
+		new LabelUpdater(getItems(), 0, m).apply();
+	}
+	
+	private void buildLeftChart()
+	{
+	    AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.private_.drawing.RectF(50F, 100F, 350F, 300F));
+		m.getFrame().setEnabled(true);
+		m.setStyle(2);
+		m.setTitle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+		m.getLegend().setText(StringUtil.concat(new String[]{}));
+		m.getLegend().setLocation(new com.aspose.tasks.private_.drawing.Point(50F, (float)420));
+		m.getLegend().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
+		{
+			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getRawValue(Prj.START_DATE).copy(),getProject().getRawValue(Prj.FINISH_DATE).copy());
+			TimelineLabelRenderer lhs2 = new TimelineLabelRenderer(lhs1.copy(), 1);
+			m.setXAxis(lhs2);
+			m.getXAxisTitle().setText(formatDateRangeDefault(lhs1.copy()));
+			m.setLabelAngle(90);
+			m.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(IntMath.round(((Duration)getProject().getRootTask().getField(Duration.class,Tsk.WORK.Clone())).getTimeSpan().getTotalHours()))), 0));
+			m.getYAxisTitle().reset();
+			m.getYAxisTitle().setText(ByteArrays.decode(new byte[]{}));
+			m.getSeries().addItem(buildNonNegativeWorkSeries(lhs2.getSource().copy()));
+			m.getSeries().addItem(buildWorkSeries(lhs2.getSource().copy()));
+			m.getSeries().addItem(baselineWorkSeries(lhs2.getSource().copy()));
+		};
+		new LabelUpdater(getItems(), 0, m).apply();
+	}
+	
+	private GridlineRenderer baselineWorkSeries(Range<DateTimeValue> timeline)
+	{
+		GridlineRenderer retValue = new GridlineRenderer();
+		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.primaryColor().toArgb());
+		retValue.setName(ByteArrays.decode(new byte[]{}));
+		
+		DateTimeValue date = timeline.getStart().copy();
+		DateTimeValue endWorkDate = timeline.getEnd().copy();
+
+		int counter = 0;
+		DurationKindRegistration actualWork = DurationKindRegistration.units.copy();
+		TaskBaseline bl =  CollectionUtil.findFirstByCondition(TaskBaseline.class, getProject().getRootTask().getBaselines(), new BaselineNumberCondition(0));
+		if (bl == null)
+		{
+			bl = new TaskBaseline(getProject().getRootTask());
+		}
+
+		while ( DateTimeValue.lessOrEqual(date,endWorkDate))
+		{
+			if (DurationKindRegistration.equal(bl.getWork().getTimeSpan(), DurationKindRegistration.units))
+				DurationKindRegistration.add(actualWork, getProject().getRootTask().getWorkForDate(date.copy(),  (byte)4)).copyTo(actualWork);
+			else
+				DurationKindRegistration.add(actualWork, DurationKindRegistration.units).copyTo(actualWork);
+
+			double workCount = IntMath.round(DurationKindRegistration.subtract(bl.getWork().getTimeSpan(), actualWork).getTotalHours());
+			if (workCount < 0D)
+				workCount = 0D;
+			
+			retValue.getPoints().addItem(new ScaledValue(++counter, workCount));
+			
+			date.addDays(1.0).copyTo(date);
+		}
+
+		return retValue;
+	}
+	
+	private com.aspose.tasks.private_.collection.ItemList<Task> filterByBaselineStart(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
+	{
+		com.aspose.tasks.private_.collection.ItemList<Task> retValue = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		{
+			Iterator currTaskIter = list.iterator();
+			while (currTaskIter.hasNext())
+			{
+				Task currTask = (Task)currTaskIter.next();
+				
+				TaskBaseline bl = CollectionUtil.findFirstByCondition(TaskBaseline.class, currTask.getBaselines(), new BaselineNumberCondition(0));
+				if (bl == null)
+				{
+					bl = new TaskBaseline(currTask);
+				}
+				
+				if (DateTimeValue.areEqual(bl.getStartValue().getDate(), date.getDate()))
+				{
+					retValue.addItem(currTask);
+				}
+			}
+		}
+		return retValue;
+	}
+
+	private GridlineRenderer notStartedSeries(Range<DateTimeValue> timeline)
+	{
+		GridlineRenderer retValue = new GridlineRenderer();
+		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.secondaryColor().toArgb());
+		retValue.setName(ByteArrays.decode(new byte[]{}));
+		DateTimeValue date = timeline.getStart().copy();
+		DateTimeValue endWorkDate = timeline.getEnd().copy();
+
+		int counter = 0;
+		int taskCount = nonSummaryTasks.size();
+		while (DateTimeValue.lessOrEqual(date,endWorkDate))
+		{
+			int notStartedCount = taskCount > 0 ? taskCount - filterByBaselineStart(nonSummaryTasks, date.copy()).size() : 0;
+			
+			retValue.getPoints().addItem(new ScaledValue(++counter, notStartedCount));
+			date.addDays(1.0).copyTo(date);
+		}
+
+		return retValue;
+	}
+
+	private com.aspose.tasks.private_.collection.ItemList<Task> filterCompleted(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
+	{
+		com.aspose.tasks.private_.collection.ItemList<Task> retValue = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		{
+			Iterator currTaskIter = list.iterator();
+			try
+			{
+				while (currTaskIter.hasNext())
+				{
+					Task currTask = (Task)currTaskIter.next();
+					if (DateTimeValue.areEqual((currTask.getStructField(DateTimeValue.class,Tsk.FINISH.Clone()).getDate()), date.getDate()) && ((Integer)currTask.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())) == 100)
+					{
+						retValue.addItem(currTask);
+					}
+				}
+			}
+			finally
+			{
+				if (com.aspose.tasks.private_.runtime.Operators.isInstanceOf(currTaskIter, ClosableIterator.class))
+				{
+					((ClosableIterator)currTaskIter).dispose();
+				}
+			}
+		}
+		return retValue;
+	}
+
+	private GridlineRenderer completedSeries(Range<DateTimeValue> timeline)
+	{
+		GridlineRenderer retValue = new GridlineRenderer();
+		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.primaryColor().toArgb());
+		retValue.setName(ByteArrays.decode(new byte[]{}));
+		DateTimeValue date = timeline.getStart().copy();
+		DateTimeValue endWorkDate = timeline.getEnd().copy();
+
+		int counter = 0;
+		while (DateTimeValue.lessOrEqual(date,endWorkDate))
+		{
+			com.aspose.tasks.private_.collection.ItemList<Task> completedCount = filterCompleted(nonSummaryTasks, date.copy());
+			retValue.getPoints().addItem(new ScaledValue(++counter, nonSummaryTasks.size() - completedCount.size()));
+			date.addDays(1.0).copyTo(date);
+		}
+
+		return retValue;
+	}
+	
+	private com.aspose.tasks.private_.collection.ItemList<Task> filterFinishedOn(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
+	{
+		com.aspose.tasks.private_.collection.ItemList<Task> retValue = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		{
+			Iterator currTaskIter = list.iterator();
+			try
+			{
+				while (currTaskIter.hasNext())
+				{
+					Task currTask = (Task)currTaskIter.next();
+					if (DateTimeValue.areEqual((currTask.getStructField(DateTimeValue.class,Tsk.FINISH.Clone()).getDate()),date.getDate()))
+					{
+						retValue.addItem(currTask);
+					}
+				}
+			}
+			finally
+			{
+				if (com.aspose.tasks.private_.runtime.Operators.isInstanceOf(currTaskIter, ClosableIterator.class))
+				{
+					((ClosableIterator)currTaskIter).dispose();
+				}
+			}
+		}
+		return retValue;
+	}
+	
+	private GridlineRenderer unfinishedSeries(Range<DateTimeValue> timeline)
+	{
+		GridlineRenderer retValue = new GridlineRenderer();
+		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.accentColor().toArgb());
+		retValue.setName(ByteArrays.decode(new byte[]{}));
+
+		DateTimeValue date = timeline.getStart().copy();
+		DateTimeValue endWorkDate = timeline.getEnd().copy();
+
+		int counter = 0;
+		int taskCount = nonSummaryTasks.size();
+		while (DateTimeValue.lessOrEqual(date,endWorkDate))
+		{
+			int unfinishedCount = taskCount > 0 ? taskCount - filterFinishedOn(nonSummaryTasks, date.copy()).size() : 0;
+			
+			retValue.getPoints().addItem(new ScaledValue(++counter, unfinishedCount));
+			date.addDays(1.0).copyTo(date);
+
+		}
+
+		return retValue;
+	}
+	
+	@Override
+	protected TaskBoxStyle createLayout()
+	{
+		TaskBoxStyle templ = new TaskBoxStyle(ByteArrays.decode(new byte[]{}),new com.aspose.tasks.private_.drawing.Point(50F, 50F));
+		templ.setText(StringUtil.format(ByteArrays.decode(new byte[]{}),new Object[] { getProject().getRawValue(Prj.START_DATE).format(ByteArrays.decode(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()),getProject().getRawValue(Prj.FINISH_DATE).format(ByteArrays.decode(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault())}));
+		return templ;
+	}
+}

@@ -1,0 +1,184 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.system.Selector;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.FloatRectangle;
+import com.aspose.tasks.private_.drawing.colors;
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class ProjectChartSheet extends ProjectViewBase {
+    public ProjectChartSheet(Project project, BarRenderer2 model) {
+        super(project, model);
+
+        setCurrencyFormat(project.getCurrencyFormat());
+        setFilteredTasks(getDisplayedTasks());
+    }
+
+    @Override
+    protected void snapshotItems() {
+        buildCostChart();
+    }
+
+    private void buildCostChart() {
+        AxisGridRenderer chart = new AxisGridRenderer(getModel(), new FloatRectangle(390, 70, 430, 270));
+        chart.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+        chart.getStyle().setTitle(ByteArrays.decode(new byte[]{}));
+        chart.getFormat().setEnabled(true);
+        chart.setCategoryAxis(new RangeAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
+        chart.drawBorder().setItems(getTaskNames());
+        chart.drawBorder().setRange(new Range<>(0L, (long) chart.drawBorder().getItems().size()));
+        chart.getItems().addItem(createActualCostSeries());
+        chart.getItems().addItem(createBaselineCostSeries());
+        chart.setValueAxis(new ScaleLabelAxis(computeCostRange().copy(), 0));
+        chart.renderSeries().computeNiceRange();
+
+        // Fall back to a fixed scale when no range could be computed.
+        if (chart.renderSeries().getRange().isDefault()) {
+            chart.renderSeries().setRange(new Range<>(0., 1000.));
+            chart.renderSeries().setScale(200);
+        }
+
+        chart.renderSeries().setRange(getTitle());
+        new LabelUpdater(getItems(), 0, chart).apply();
+    }
+
+    private void buildDurationGrid() {
+        GanttRowLayout rowLayout = new GanttRowLayout(getModel());
+        rowLayout.setScrollState(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+        rowLayout.getScrollState().setTitle(ByteArrays.decode(new byte[]{}));
+        rowLayout.setLayoutSettings(createDefaultFormat());
+
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 320));
+        table.setColumns(new ItemList<ViewColumn>());
+        table.getColumns().addItem(createTaskNameColumn(100));
+        table.getColumns().addItem(createTaskActualCostColumn(70));
+        table.getColumns().addItem(createTaskRemainingCostColumn(70));
+        table.getColumns().addItem(createDefaultTaskBaselineCostColumn(70));
+        table.getColumns().addItem(createTaskCostColumn(70));
+        table.getColumns().addItem(createDefaultTaskCostVarianceColumn(70));
+        table.setRows(getFilteredTasks().select(new Selector<Task, Object>() {
+
+            @Override
+            public Object select(Task task) {
+                return task;
+            }
+        }));
+        table.layout();
+    }
+
+    private void buildWorkGrid() {
+        GanttRowLayout rowLayout = new GanttRowLayout(getModel());
+        rowLayout.setLayoutSettings(getHeaderStyle());
+
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 90));
+        table.setColumns(new ItemList<ViewColumn>());
+        table.getColumns().addItem(createTaskCostColumn(300));
+        table.getRows().addItem(getProject().getRootTask());
+        table.layout();
+    }
+
+    private void buildTaskGrid() {
+        GanttRowLayout rowLayout = new GanttRowLayout(getModel());
+        rowLayout.setLayoutSettings(getFooterStyle());
+
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 230));
+        table.setColumns(new ItemList<ViewColumn>());
+        table.getColumns().addItem(createTaskPercentCompleteColumn(200));
+        table.getRows().addItem(getProject().getRootTask());
+        table.layout();
+    }
+
+    private void buildFinishGrid() {
+        GanttRowLayout rowLayout = new GanttRowLayout(getModel());
+        rowLayout.setLayoutSettings(getHeaderStyle());
+
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 160));
+        table.setColumns(new ItemList<ViewColumn>());
+        table.getColumns().addItem(createTaskRemainingCostColumn(300));
+        table.getRows().addItem(getProject().getRootTask());
+        table.layout();
+    }
+
+    @Override
+    protected void setupContent() {
+        buildWorkGrid();
+        buildFinishGrid();
+        buildTaskGrid();
+        buildDurationGrid();
+    }
+
+    private BarRenderer createBaselineCostSeries() {
+        GridlineRenderer series = new GridlineRenderer();
+        series.setDashed(true);
+        series.setName(ByteArrays.decode(new byte[]{}));
+        series.getGridline().setColor(colors.black().toBrush());
+
+        int index = 0;
+        Iterator iterator = getDisplayedTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                Baseline item = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+                double value = (TypeUtil.toDouble(item != null ? item.getCostValue() : TypeUtil.convert(0, 9), 15));
+                series.getItems().addItem(new ScaledValue(++index, value));
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+
+        return series;
+    }
+
+    private Range<Double> computeCostRange() {
+        CostValue max = CostValue.of(0).copy();
+        for (Task task : getActiveTasks()) {
+            if (CostValue.isGreaterThan(task.getValueTyped(CostValue.class, Tsk.COST.Clone()), max))
+                task.getValueTyped(CostValue.class, Tsk.COST.Clone()).setValue(max);
+        }
+        return new Range<>(0., CostValue.toDouble(max));
+    }
+
+    private BarRenderer createActualCostSeries() {
+        TaskBarRenderer series = new TaskBarRenderer();
+        series.setName(ByteArrays.decode(new byte[]{}));
+        series.setLabel(ByteArrays.decode(new byte[]{}));
+        series.getBarStyle().setColor(colors.gray().toBrush());
+        series.getBarStyle2().setColor(colors.silver().toBrush());
+
+        int index = 0;
+        for (Task task : getActiveTasks()) {
+            series.getItems().addItem(new ScaledValue(++index, TypeUtil.toDouble(task.getValueTyped(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+            series.getItems2().addItem(new ScaledValue(index, TypeUtil.toDouble(task.getValueTyped(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+        }
+
+        return series;
+    }
+
+    private ItemList<String> getTaskNames() {
+        ItemList<String> names = new ItemList<>();
+        for (Task task : getActiveTasks()) {
+            String name = task.<String>get(Tsk.NAME);
+            if (name == null)
+                name = StringUtil.EMPTY;
+            names.addItem(name);
+        }
+        return names;
+    }
+
+    @Override
+    protected TaskBoxStyle createLayout() {
+        TaskBoxStyle style = new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new FloatPoint(50, 50));
+        style.setTitle(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getProject().getValue(Prj.START_DATE).format(ByteArrays.decode(new byte[]{}), CharsetProvider.getDefault()),
+                getProject().getValue(Prj.FINISH_DATE).format(ByteArrays.decode(new byte[]{}), CharsetProvider.getDefault())}));
+        return style;
+    }
+}

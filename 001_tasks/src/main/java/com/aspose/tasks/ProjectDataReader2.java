@@ -1,0 +1,578 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+import java.util.Iterator;
+
+final class ProjectDataReader2 extends ProjectLoader {
+    @Override
+    protected void runScheduler(ItemMap<Integer, Task> map) {
+        super.runScheduler(map);
+        getProject().eventHandler.flush();
+    }
+
+    @Override
+    protected WeekDaysReader createCache() {
+        return new WeekDaysReader(getProject());
+    }
+
+    @Override
+    protected TaskOutlineBuilder createStrategy(GenericDictionary<Integer, Task> allTasks) {
+        return new TaskTreeBuilder(getProject(), allTasks);
+    }
+
+    @Override
+    protected void writeStart() {
+
+        EntryTable2 props;
+        try {
+            byte[] data = getRootEntry().readBlock(qc0.a(new byte[]{}));
+            if (data == null)
+                return;
+
+            props = new EntryTable2(data);
+        } catch (ArgumentException ex) {
+            return;
+        }
+
+        if (!props.getEntries().containsKey(893386752))
+            return;
+
+        // the lowest bit of this entry switches the protection on
+        setFeatureEnabled((props.getEntries().get_Item(893386752).byteAt(0) & 0xff & 0x01)
+                != 0);
+        if (!isFeatureEnabled())
+            return;
+
+        byte encoding = props.getEntries().get_Item(893386759).byteAt(0);
+        byte[] uid = props.getEntries().get_Item(893386756).toArray();
+
+        setValidator(new ValueMatcher(getProject().getProjectKey(), encoding,
+                uid));
+        if (!getConverter().isValid())
+            throw new InvalidPasswordException(qc0.a(new byte[]{}));
+
+        applyNodes(getRootEntry());
+    }
+
+    @Override
+    protected void bindFields() {
+
+        setMetaEntry((DirectoryEntry) getRootEntry().findChild(EntryNames.SQL_FRAGMENT_01));
+        setDataEntry((DirectoryEntry) getRootEntry().findChild(EntryNames.SQL_FRAGMENT_04));
+
+        super.bindFields();
+
+        setFieldMap(new EntryTable2(getExtraSource().readBlock(
+                extraBlockId)));
+        setExtraMap(new EntryTable2(getProjectSource().readBlock(
+                extraBlockId)));
+        setFieldAliases(getEntryTable().getEntries());
+        setSecondaryAliases(getSecondaryEntryTable().getEntries());
+
+        ExtraProjectSettings extraSettings = new ProjectTableReader(getProject().getFileInfo())
+                .readTables(getTableMap());
+        getProject().setExtraSettings(extraSettings);
+    }
+
+    @Override
+    protected void readAssignments(ItemMap<Integer, Task> map) {
+
+        VarDataReader varDataReader = new VarDataReader(getAssignmentSource());
+        RenderOptions options = new RenderOptions(false, false, true, true);
+
+        FixedDataCache cache = new FixedDataCache(getAssignmentSource(), 34, 142, 0, 0,
+                options);
+
+        FieldWriter2 fieldMap = new FieldWriter2(getEntryTable().getEntries(),
+                new AssignmentBaselineReader<FieldIdMap>(FieldIdMap.class, getProject()));
+        getProject().setFieldWriter(fieldMap);
+
+        ItemList<ResourceAssignment> assignments = new ItemList<>(cache.getRecords().size());
+
+        if (getProject().getFileInfo().getProjectApplicationInfo() == 4)
+            readAssignmentsWithExtras(map, varDataReader, cache, fieldMap, assignments);
+        else
+            readAssignmentsByOrder(map, cache, varDataReader, assignments);
+
+        assignments.sort(new ResourceAssignmentComparator());
+        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+    }
+
+    private void readAssignmentsByOrder(
+            ItemMap<Integer, Task> map,
+            FixedDataCache cache,
+            VarDataReader varDataReader,
+            ItemList<ResourceAssignment> assignments) {
+
+        AssignmentReader reader = new AssignmentReader(getProject());
+
+        int step = 0;
+
+        Iterator<KeyValuePair<Integer, ByteSlice>> it =
+                cache.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                step++;
+                if (step % 20 == 0) notifyProgress();
+
+                int uid = pair.getKey();
+
+                ResourceAssignment assignment = new ResourceAssignment(getProject());
+                assignment.setProject(getProject());
+                reader.populateAssignment(assignment, new ValueSet(
+                                cache.getFirstValues().get_Item(uid).copy(),
+                                cache.getRecords().get_Item(uid).copy(),
+                                (IndexedItems) varDataReader.getData().get_Item(uid))
+                        , map);
+
+                assignments.addItem(assignment);
+            }
+
+        } finally {
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
+                ((ClosableIterator) (it)).dispose();
+        }
+    }
+
+    private void readAssignmentsWithExtras(
+            ItemMap<Integer, Task> map,
+            VarDataReader varDataReader,
+            FixedDataCache cache,
+            ResourceAssignmentFieldMap fieldMap,
+            ItemList<ResourceAssignment> assignments) {
+        AssignmentBaselineReader<FieldIdMap> reader = new AssignmentBaselineReader<FieldIdMap>(FieldIdMap.class, getProject());
+
+        int step = 0;
+
+        Iterator<KeyValuePair<Integer, ByteSlice>> it =
+                cache.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                step++;
+                if (step % 20 == 0) notifyProgress();
+
+                int uid = pair.getKey();
+
+                ResourceAssignment assignment = new ResourceAssignment(getProject());
+                assignment.setProject(getProject());
+
+                MaskedIdMap[] tempVar = new MaskedIdMap[]{
+                        null
+                };
+                boolean notFound = !varDataReader.getData().tryGetValue(uid, tempVar);
+                MaskedIdMap dict = tempVar[0];
+                // assignments without variable data get an empty map
+                if (notFound)
+                    dict = new MaskedIdMap<>(ByteSlice.class, false, false);
+
+                ValueSet values = new ValueSet(cache.getFirstValues().get_Item(uid).copy(), cache.getRecords().get_Item(uid).copy(), dict);
+                if (fieldMap.isEnabled())
+                    fieldMap.populateAssignment(uid, assignment, values, getProject(), map);
+                else
+                    reader.readBaseline(assignment, values, map);
+
+                assignments.addItem(assignment);
+            }
+
+        } finally {
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
+                ((ClosableIterator) (it)).dispose();
+        }
+    }
+
+    @Override
+    protected void readReservedSectionA() {
+
+    }
+
+    @Override
+    protected void readCalendars() {
+        VarDataReader dataReader = new VarDataReader(getCalendarSource());
+        CmapTable cmapTable = new CmapTable(getCalendarSource(), 10);
+
+        CalendarRecordReader calendarReader = new CalendarRecordReader();
+
+        ItemList<Calendar> calendars = new ItemList<>();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmapTable.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+
+                int uid = pair.getKey();
+                if (uid < 0)
+                    continue;
+
+                Calendar calendar = new Calendar();
+                calendar.setProject(getProject());
+                calendarReader.readCalendarFields(calendar, dataReader.getBlock(uid), cmapTable.getRecords().get_Item(uid).copy());
+
+                if (calendar.getBaseCalendar() != null && calendar.getBaseCalendar().getUid() == calendar.getUid())
+                    calendar.getBaseCalendar().setUid(1);
+
+                if (!calendar.isDirty())
+                    calendars.addItem(calendar);
+
+                getProgressTracker().reportPhase(ConstantStrings.textSecond, new Object[]{calendar.getUid()});
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+        calendars.sort(new CalendarUidComparator());
+        getProject().setCalendars(new CalendarCollection(calendars, getProject()));
+    }
+
+    @Override
+    protected void writeGroups() {
+
+        byte[] data = getFilterSource().readBlock(primaryBlockId);
+        if (data == null)
+            return;
+
+        CmapTable cmap = new CmapTable(data, getFilterSource().readBlock(secondaryBlockId), true);
+        VarDataReader varDataReader = new VarDataReader(getFilterSource());
+
+        FilterReader reader = new FixedDataReader();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmap.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                int uid = pair.getKey();
+
+                ByteSlice b2 = cmap.getNames().get_Item(uid).copy();
+                ByteSlice b3 = cmap.getRecords().get_Item(uid).copy();
+                MaskedIdMap idMap = varDataReader.getBlock(uid);
+                Filter filter = reader.readFilter(b2.copy(), b3.copy(), idMap);
+
+                if (filter.getFilterType() == 1)
+                    getProject().getResourceFilters().add(filter);
+                else
+                    getProject().getTaskFilters().add(filter);
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+    }
+
+    @Override
+    protected void writeFilters() {
+
+        CmapTable cmap = new CmapTable(getGroupSource().readBlock(primaryBlockId), getGroupSource().readBlock(secondaryBlockId), true);
+        VarDataReader varDataReader = new VarDataReader(getGroupSource());
+
+        AbstractGroupReader reader = new SingleLevelTreeLayout();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmap.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                int uid = pair.getKey();
+
+                MaskedIdMap idMap = varDataReader.getBlock(uid);
+                Group group = reader.buildGroup(cmap.getNames().get_Item(uid).copy(),
+                        cmap.getRecords().get_Item(uid).copy(), idMap, getFontCache());
+                if (group.getGroupKind() == 0)
+                    getProject().getTaskGroups().add(group);
+                else
+                    getProject().getResourceGroups().add(group);
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+    }
+
+    @Override
+    protected void writeBaseline() {
+
+        getProgressTracker().beginPhase(10);
+        ExtendedAttributeReader5 reader = new ExtendedAttributeReader5();
+        reader.readAliases(getProject(), getEntryTable().getEntries().get_Item(1048577).copy(), 1);
+        reader.readAliases(getProject(), getEntryTable().getEntries().get_Item(1048578).copy(), 2);
+        reader.readAliasDefinitions(getProject(), getEntryTable().getEntries(), 393217, 1);
+        reader.readAliasDefinitions(getProject(), getEntryTable().getEntries(), 393218, 2);
+        reader.readExtendedAttributes(getProject(), getEntryTable().getEntries());
+
+        getProgressTracker().reportPhase(15, new Object[0]);
+        VarDataReader varDataReader = new VarDataReader(getOutlineSource());
+        CmapTable cmap = new CmapTable(getOutlineSource(), 10);
+
+        OutlineCodeParser2 outlineCodeParser = new OutlineCodeParser2();
+        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodeParser.buildOutlineCodes(getEntryTable().getEntries(), varDataReader.getData(), cmap.getRecords())));
+        getProgressTracker().endPhase();
+    }
+
+    @Override
+    protected void writeCalendars(GenericDictionary<Integer, Calendar> calendarMap) {
+        VarDataReader varDataReader = new VarDataReader(getResourceSource());
+        CmapTable cmapTable = new CmapTable(getResourceSource(), 37);
+
+        ResourceReader5 reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new ResourceReader6(getProject()) : new ResourceReader5(getProject());
+        ValueRangeEntry rangeEntry = new ValueRangeEntry(getEntryTable().getEntries());
+        getProject().setRangeEntry(rangeEntry);
+
+        ItemCollection<Resource> resources = new ItemList<>(cmapTable.getRecords().size());
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmapTable.getRecords().iterator();
+        try {
+            int step = 0;
+
+            while (it.hasNext()) {
+                step++;
+                if (step % 20 == 0) notifyProgress();
+
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                int uid = pair.getKey();
+
+                Resource resource = getResourceFactory().createResource(uid == 0);
+
+                MaskedIdMap idMap = varDataReader.getBlock(uid);
+                ByteSlice names = cmapTable.getNames().get_Item(uid).copy();
+                reader.populateResource(resource, idMap, cmapTable.getRecords().get_Item(uid).copy().copy(), names.copy(),
+                        calendarMap);
+                resources.addItem(resource);
+                getProgressTracker().reportPhase(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+
+        getProject().setResources(new ResourceCollection(resources, getProject()));
+    }
+
+    @Override
+    protected void writeResourceTable() {
+    }
+
+    @Override
+    protected void writeTail() {
+        VarDataReader varDataReader = new VarDataReader(getOutlineCodeSource());
+        ItemList<Integer> keys = new ItemList<>(varDataReader.getData().getKeys());
+        keys.sort();
+
+        Iterator<Integer> outlineLevel = keys.iterator();
+        try {
+            while (outlineLevel.hasNext()) {
+                int level = TypeUtil.unbox(outlineLevel.next(), Integer.TYPE).intValue();
+                MaskedIdMap variableData = varDataReader.getData().get_Item(level);
+                ProjectMappingFactory mappingFactory = new ProjectMappingFactory(getProject());
+                TimeRangeSettings settings = mappingFactory.createSettings(variableData, level);
+                settings.setLevel(level);
+
+                getProject().getDependencies().addItem(settings);
+            }
+        } finally {
+            if (TypeUtil.isInstance(outlineLevel, ClosableIterator.class))
+                ((ClosableIterator) (outlineLevel)).dispose();
+        }
+    }
+
+    @Override
+    protected void writeMetadata() {
+
+        byte[] hotlinkBlock = getTableSource().readBlock(primaryBlockId);
+        if (hotlinkBlock == null)
+            return;
+
+        RecordIndex idxTable = new RecordIndex(hotlinkBlock, getTableSource().readBlock(
+                secondaryBlockId));
+        VarDataReader varDataReader = new VarDataReader(getTableSource());
+        TableReader reader = new OffsetBlockDefaults();
+
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                idxTable.getRecords().iterator();
+        try {
+            int ind = 0;
+
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                int uid = pair.getKey();
+
+                ByteSlice b3 = idxTable.getRecords().get_Item(uid).copy();
+                MaskedIdMap idMap = varDataReader.getData().containsKey(uid) ? (MaskedIdMap) (varDataReader.getData().get_Item(uid)) : null;
+                if (idMap == null)
+                    continue;
+
+                Table table = reader.readTable(ByteSlice.EMPTY.copy(), b3.copy(), idMap, ++ind);
+                getProject().getTables().add(table);
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+    }
+
+    @Override
+    protected void writeTaskFields() {
+
+    }
+
+    @Override
+    protected void writeSubtasks(ItemMap<Integer, Task> allTasks) {
+
+        CmapTable cmap = new CmapTable(getLinkSource(), 10);
+
+        TaskLinkReader4 taskLinkReader = new TaskLinkReader4();
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmap.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                int uid = pair.getKey();
+
+                ByteSlice b2 = cmap.getRecords().get_Item(uid).copy();
+                if (b2.getLength() >= 18) {
+                    TaskLink taskLink = new TaskLink(null, null, 2);
+                    taskLinkReader.readTaskLink(taskLink, b2.copy(), allTasks);
+                    if (taskLink.getPredTask() != null && taskLink.getPredTask().get(Tsk.UID.Clone()).intValue() > 0)
+                        getProject().getTaskLinks().addLink(taskLink);
+                }
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+    }
+
+    @Override
+    protected ItemMap<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+
+        getProgressTracker().beginPhase(26);
+        VarDataReader varDataReader = new VarDataReader(getTaskSource());
+
+        getProgressTracker().reportPhase(23, new Object[0]);
+        CmapTable cmap = new CmapTable(getTaskSource(), 47);
+        getProgressTracker().endPhase();
+        ItemMap<Integer, Task> map = new ItemMap<>(cmap.getRecords().size());
+
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmap.getRecords().iterator();
+        try {
+            if (getProject().getFileInfo().getProjectApplicationInfo() == 4)
+                readTasksConverted(it, varDataReader, cmap, map, calendars);
+            else
+                readTasksDirect(it, varDataReader, cmap, map, calendars);
+
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+
+        return map;
+    }
+
+    private void readTasksDirect(
+            ItemIterator<KeyValuePair<Integer, ByteSlice>> it,
+            VarDataReader varDataReader,
+            CmapTable cmap,
+            ItemMap<Integer, Task> map,
+            GenericDictionary<Integer, Calendar> calendars) {
+        DateTimeValue created = DateTimeValue.now().toDateTime();
+        TaskDataReader2 reader = new TaskDataReader2(getProject());
+
+        int i = 0;
+        while (it.hasNext()) {
+            i++;
+            if (i % 20 == 0) notifyProgress();
+
+            KeyValuePair<Integer, ByteSlice> pair = it.next();
+            int uid = pair.getKey();
+
+            getProgressTracker().reportItem(27, uid);
+
+            Task task = new Task(getProject(), created.toDateTime());
+
+            MaskedIdMap idMap = varDataReader.getBlock(uid);
+            reader.readTask(task, new ValueSet(
+                            cmap.getNames().get_Item(uid).copy(),
+                            cmap.getRecords().get_Item(uid).copy(),
+                            idMap)
+                    , getDefaults(), calendars);
+            map.addItem(uid, task);
+
+            getProgressTracker().endPhase();
+        }
+    }
+
+    private void readTasksConverted(
+            ItemIterator<KeyValuePair<Integer, ByteSlice>> it,
+            VarDataReader varDataReader,
+            CmapTable cmap,
+            ItemMap<Integer, Task> map,
+            GenericDictionary<Integer, Calendar> calendars) {
+        DateTimeValue created = DateTimeValue.now().toDateTime();
+        TaskRecordConverter converter = new ChartBarWriter(getEntryTable().getEntries());
+        getProject().setLinkRules(converter);
+
+        int i = 0;
+        while (it.hasNext()) {
+            i++;
+            if (i % 20 == 0) notifyProgress();
+
+            KeyValuePair<Integer, ByteSlice> pair = it.next();
+            int uid = pair.getKey();
+
+            getProgressTracker().reportItem(27, uid);
+
+            Task task = new Task(getProject(), created.toDateTime());
+
+            MaskedIdMap idMap = varDataReader.getBlock(uid);
+            ValueSet values = new ValueSet(
+                    cmap.getNames().get_Item(uid).copy(),
+                    cmap.getRecords().get_Item(uid).copy(),
+                    idMap);
+            if (converter.isEnabled())
+                converter.convertTask(uid, task, values, getProject(), calendars, getDefaults());
+            else
+                new TaskDataReader(getProject()).readTask(task, values, getDefaults(), calendars);
+            map.addItem(uid, task);
+
+            getProgressTracker().endPhase();
+        }
+    }
+
+    @Override
+    protected void writeViews() {
+
+        CmapTable cmap = new CmapTable(getViewSource(), 10);
+        VarDataReader varDataReader = new VarDataReader(getViewSource());
+
+        ViewBuilder viewBuilder = new ProjectStateLoader(getProject());
+
+        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
+                cmap.getRecords().iterator();
+        try {
+            while (it.hasNext()) {
+                KeyValuePair<Integer, ByteSlice> pair = it.next();
+                int uid = pair.getKey();
+
+                ByteSlice b2 = cmap.getNames().get_Item(uid).copy();
+                ByteSlice b3 = cmap.getRecords().get_Item(uid).copy();
+                MaskedIdMap idMap = varDataReader.getBlock(uid);
+
+                View view = viewBuilder.createView(b2.copy(), b3.copy(), idMap, getFontCache(), uid);
+                view.setValueSet(new ValueSet(b2.copy(), b3.copy(), (IndexedItems) varDataReader.getData().get_Item(uid)));
+                getProject().getViews().add(view);
+            }
+        } finally {
+            if (it != null)
+                it.dispose();
+        }
+    }
+}

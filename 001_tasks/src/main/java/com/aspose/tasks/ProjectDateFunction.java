@@ -1,0 +1,72 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+class ProjectDateFunction extends FormulaFunction
+{
+	public ProjectDateFunction()
+	{
+		super(ByteArrays.decode(new byte[] { }));
+	}
+	@Override 
+	public FieldValue self()
+	{
+		return new ProjectDateFunction();
+	}
+	@Override 
+	public Object evaluate(Object on)
+	{
+		try
+		{
+			DateTimeValue value = this.toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(on)).cloneValue();
+
+			int dateFormat = this.getDateFormat(on);
+			return DateFormatter.formatDatePattern(value.cloneValue(), dateFormat, null, 
+				com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+		}
+		catch (RuntimeException __e)
+		{
+			throw new InvalidDataException(getNameList());
+		}
+	}
+
+	private int getDateFormat(Object on)
+	{
+		Task task;
+		Project barInfo;
+		task = TypeUtil.safeCast(on, Task.class);
+		barInfo = ((task != null) ? task.getParentProject() : ((Resource)on).getParentProject());
+		int dateFormat = barInfo.get(Prj.DATE_FORMAT.Clone()).intValue();
+		if (getArguments().size() > 1)
+		{
+			Object arg1result = new ExpressionEvaluator(getArguments().get(1).getExpression()).evaluate(on);
+			String strArg = CollectionUtil.toDisplayString(arg1result);
+			int[] intArg = { 0 };
+			if (IntParser.tryParse(strArg, intArg))
+			{
+				if (intArg[0] % 256 != 255)
+				{
+					dateFormat = (IntMath.abs(intArg[0]) % 21);
+				}
+			}
+			else
+			{
+				dateFormat = (Integer)((DoubleValue)getArguments().get(1).getExpression().getChild(0)).getValue();
+			}
+		}
+		return dateFormat;
+	}
+	@Override 
+	protected int getArgCount()
+	{
+		return 2;
+	}
+	@Override 
+	public int getArity()
+	{
+		return 1;
+	}
+}

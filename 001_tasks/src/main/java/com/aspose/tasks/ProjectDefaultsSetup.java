@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+class ProjectDefaultsSetup extends ResourceExtendedWriter
+{
+    public ProjectDefaultsSetup(Project project)
+    {
+        super(project);
+    }
+
+    @Override
+    protected void getExtendedAttributeReader()
+    {
+        this.setReader(new FieldMapBase2());
+    }
+}

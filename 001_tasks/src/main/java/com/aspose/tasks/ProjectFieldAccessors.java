@@ -1,0 +1,251 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.DoubleFormatter;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+final class ProjectFieldAccessors
+{
+	public static com.aspose.tasks.ChartMarker getterFor(byte field)
+	{
+		return MapUtil.get(getters, Byte.valueOf(field));
+	}
+
+	public static com.aspose.tasks.LayoutMarker setterFor(byte field)
+	{
+		return MapUtil.get(setters, Byte.valueOf(field));
+	}
+
+	private static ItemMap<Byte, com.aspose.tasks.ChartMarker> createGetters()
+	{
+		ItemMap<Byte, com.aspose.tasks.ChartMarker> getters = new ItemMap<Byte, com.aspose.tasks.ChartMarker>();
+		
+		getters.set_Item((byte) 64, new EntityAccessorHolder2<Project, String>(new Converter<Project, String>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public String convert(Project _p) {
+				return getProjectName(_p);
+			}
+		}));
+		
+		getters.set_Item((byte) 30, new EntityAccessorHolder2<Project, Double>(new Converter<Project, Double>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public Double convert(Project _p) {
+				return getDefaultStandardRate(_p);
+			}
+		}));
+		
+		getters.set_Item((byte) 31, new EntityAccessorHolder2<Project, Double>(new Converter<Project, Double>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public Double convert(Project _p) {
+				return getDefaultOvertimeRate(_p);
+			}
+		}));
+		
+		return getters;
+	}
+
+	private static ItemMap<Byte, LayoutMarker> createSetters()
+	{
+		ItemMap<Byte, com.aspose.tasks.LayoutMarker> setters = new ItemMap<Byte, com.aspose.tasks.LayoutMarker>();
+		
+		setters.set_Item((byte) 13, new EntityAccessorHolder<Project, DateTimeValue>(new ParameterizedSetter<Project, DateTimeValue>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public void assign(Project _project, DateTimeValue _value) {
+				setStartDate(_project, _value);
+			}
+		}));
+		
+		setters.set_Item((byte) 14, new EntityAccessorHolder<Project, DateTimeValue>(new ParameterizedSetter<Project, DateTimeValue>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public void assign(Project _project, DateTimeValue _value) {
+				setFinishDate(_project, _value);
+			}
+		}));
+		
+		setters.set_Item((byte) 64, new EntityAccessorHolder<Project, String>(new ParameterizedSetter<Project, String>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public void assign(Project _project, String _value) {
+				setProjectName(_project, _value);
+			}
+		}));
+		
+		setters.set_Item((byte) 12, new EntityAccessorHolder<Project, NullableBool>(new ParameterizedSetter<Project, NullableBool>() {
+			
+			@Override
+			public String getDelegateId() {
+				return ByteArrays.decode(new byte[]{});
+			}
+			
+			@Override
+			public void assign(Project _project, NullableBool _value) {
+				setScheduleFromStart(_project, _value);
+			}
+		}));
+		
+		return setters;
+	}
+
+	private static void setStartDate(Project project, DateTimeValue value)
+	{
+		if(ValueAccumulator.isEqual(value.getUnit(), ValueAccumulator.DEFAULT))
+			value = value.withTime(project.getValueInternal(Prj.DEFAULT_START_TIME).getUnit());
+		ProjectScope scope = new ProjectScope(project);
+		boolean scheduleFromStart;
+		try
+		{
+			project.setDateValue(Prj.START_DATE.Clone(), value.toDateTime());
+			if(project.getRootTask() == null)
+				throw new TasksException(ByteArrays.decode(new byte[]{}));
+			scheduleFromStart = NullableBool.to_Boolean(project.getScheduleFromStart());
+		}
+		finally
+		{
+			scope.dispose();
+		}
+		if(scheduleFromStart)
+		{
+			project.getRootTask().putValue(Tsk.START.Clone(), value.toDateTime());
+			project.setDateValue(Prj.FINISH_DATE.Clone(), project.getRootTask().getValueInternal(Tsk.FINISH).toDateTime());
+		}
+	}
+
+	private static void setFinishDate(Project project, DateTimeValue value)
+	{
+		if(ValueAccumulator.isEqual(value.getUnit(), ValueAccumulator.DEFAULT))
+			value = value.withTime(project.getValueInternal(Prj.DEFAULT_FINISH_TIME).getUnit());
+		ProjectScope scope = new ProjectScope(project);
+		boolean scheduleFromStart;
+		try
+		{
+			project.setDateValue(Prj.FINISH_DATE.Clone(), value.toDateTime());
+			if(project.getRootTask() == null)
+				throw new TasksException(ByteArrays.decode(new byte[]{}));
+			scheduleFromStart = project.get(Prj.SCHEDULE_FROM_START).getValue();
+		}
+		finally
+		{
+			scope.dispose();
+		}
+		if(!scheduleFromStart)
+			project.getRootTask().putValue(Tsk.FINISH.Clone(), value.toDateTime());
+	}
+
+	private static void setScheduleFromStart(Project project, NullableBool value)
+	{
+		ProjectScope scope = new ProjectScope(project);
+		try
+		{
+			project.set(Prj.SCHEDULE_FROM_START.Clone(), value.Clone());
+			project.getRootTask().set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(value.getValue() ? 0 : 1));
+		}
+		finally
+		{
+			scope.dispose();
+		}
+	}
+
+	private static String getProjectName(Project project)
+	{
+		ProjectScope scope = new ProjectScope(project);
+		try
+		{
+			String name = project.<String>get(Prj.NAME.Clone());
+			if(StringUtil.isEmpty(name))
+				name = project.getRootTask().<String>get(Tsk.NAME.Clone());
+			if(StringUtil.isEmpty(name))
+				name = ByteArrays.decode(new byte[]{});
+			return name;
+		}
+		finally
+		{
+			scope.dispose();
+		}
+	}
+
+	private static void setProjectName(Project project, String name)
+	{
+		ProjectScope scope = new ProjectScope(project);
+		try
+		{
+			project.set(Prj.NAME.Clone(), name);
+			project.getRootTask().set(Tsk.NAME.Clone(), name);
+		}
+		finally
+		{
+			scope.dispose();
+		}
+	}
+
+	private static double getDefaultStandardRate(Project project)
+	{
+		ProjectScope scope = new ProjectScope(project);
+		try
+		{
+			double value = project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue();
+			if(DoubleFormatter.isNaN(value))
+				value = 0.;
+			return value;
+		}
+		finally
+		{
+			scope.dispose();
+		}
+	}
+
+	private static double getDefaultOvertimeRate(Project project)
+	{
+		ProjectScope scope = new ProjectScope(project);
+		try
+		{
+			double value = project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue();
+			if(DoubleFormatter.isNaN(value))
+				value = 0.;
+			return value;
+		}
+		finally
+		{
+			scope.dispose();
+		}
+	}
+
+	private static ItemMap<Byte, com.aspose.tasks.ChartMarker> getters = createGetters();
+	private static ItemMap<Byte, com.aspose.tasks.LayoutMarker> setters = createSetters();
+}

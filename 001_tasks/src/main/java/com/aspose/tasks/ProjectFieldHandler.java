@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+/**
+ * Reads and writes the project's field of kind 20 as raw bytes.
+ */
+final class ProjectFieldHandler implements EntityWriter<Project>
+{
+    /**
+     * {@inheritDoc}
+     */
+    @Override public final boolean matchesKind(FieldDescriptor2 field)
+    {
+        return field.getKind() == 20;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override public final void writeField(Project project, FieldDescriptorSource properties,
+            FieldDescriptor2 field)
+    {
+        WorkHourTimescale workHours = new WorkHourTimescale(project);
+        byte[] data = workHours.getBytes();
+        properties.getValueMap().addItem(Integer.valueOf(field.getId()), data);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override public final void readField(Project project, FieldDescriptorSource properties,
+            Object value)
+    {
+        byte[] data = TypeUtil.cast(value, byte[].class);
+        project.loadBytes(data);
+    }
+}

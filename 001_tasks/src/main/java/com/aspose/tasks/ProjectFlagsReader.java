@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+class ProjectFlagsReader extends GraphicalIndicatorParser {
+	public ProjectFlagsReader(Project owner, ExtendedAttributeDefinition definition) {
+		super(owner, definition);
+	}
+
+	@Override
+	protected void readFlags(ByteSlice slice) {
+		byte flags = slice.readByte(0);
+		getIndicatorsInfo().setSummaryRowsInheritFromNonSummaryRows(ValueUtils.hasBits(flags, 0x4));
+		getIndicatorsInfo().setProjectSummaryInheritFromNonSummaryRows(ValueUtils.hasBits(flags, 0x8));
+		getIndicatorsInfo().setShowDataValuesInTooltip(ValueUtils.hasBits(flags, 0x1));
+	}
+}

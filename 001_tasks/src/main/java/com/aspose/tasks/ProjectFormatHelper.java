@@ -1,0 +1,154 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+/**
+ * Class for formatting values
+ */
+class ProjectFormatHelper {
+    /**
+     * Copies the from-date of each rate into the to-date of the preceding rate.
+     *
+     * @param rates
+     *          Collection of rates
+     */
+    static void mergeEqualRates(RateByDateCollection rates) {
+        if (rates.size() <= 1) {
+            return;
+        }
+        Rate lastRate = null;
+        for (KeyValuePair<DateTimeValue, Rate> pair2 : rates) {
+            if (lastRate != null && DateTimeValue.notEquals(pair2.getValue().getFromDate(), Rate.DEFAULT_DATE)) {
+                lastRate.setToDate(pair2.getValue().getFromDate().copy());
+            }
+            lastRate = pair2.getValue();
+        }
+    }
+
+    private static String dayLabel(Project project) {
+        switch (project.getDisplayOptions().getDayLabel()) {
+            case 0: {
+                return qc0.a(new byte[]{});
+            }
+            case 1: {
+                return qc0.a(new byte[]{});
+            }
+        }
+        return qc0.a(new byte[]{});
+    }
+
+    private static String hourLabel(Project project) {
+        switch (project.getDisplayOptions().getHourLabel()) {
+            case 0: {
+                return qc0.a(new byte[]{});
+            }
+            case 2: {
+                return qc0.a(new byte[]{});
+            }
+        }
+        return qc0.a(new byte[]{});
+    }
+
+    private static String minuteLabel(Project project) {
+        switch (project.getDisplayOptions().getMinuteLabel()) {
+            case 0: {
+                return qc0.a(new byte[]{});
+            }
+            case 1: {
+                return qc0.a(new byte[]{});
+            }
+        }
+        return qc0.a(new byte[]{});
+    }
+
+    private static String monthLabel(Project project) {
+        switch (project.getDisplayOptions().getMonthLabel()) {
+            case 0: {
+                return qc0.a(new byte[]{});
+            }
+            case 1: {
+                return qc0.a(new byte[]{});
+            }
+        }
+        return qc0.a(new byte[]{});
+    }
+
+    static String formatValue(Project project, CostValue value, int type, CharsetProvider format) {
+        String suffix = project.formatCurrency(qc0.a(new byte[]{}));
+        CostValue ctemp = new CostValue();
+        String timeLabel;
+        switch (type) {
+            case 0: {
+                CostValue.divide(value, TypeUtil.convertToDecimal(60, 9)).copyTo(ctemp);
+                timeLabel = minuteLabel(project);
+                break;
+            }
+            case 2: {
+                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerDay(), 14)).copyTo(ctemp);
+                timeLabel = dayLabel(project);
+                break;
+            }
+            case 3: {
+                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerWeek(), 14)).copyTo(ctemp);
+                timeLabel = weekLabel(project);
+                break;
+            }
+            case 4: {
+                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerMonth(), 14)).copyTo(ctemp);
+                timeLabel = monthLabel(project);
+                break;
+            }
+            case 5: {
+                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerYear(), 14)).copyTo(ctemp);
+                timeLabel = yearLabel(project);
+                break;
+            }
+            default: {
+                value.copyTo(ctemp);
+                timeLabel = hourLabel(project);
+                break;
+            }
+        }
+        IntMath.round(ctemp.copy(), project.get(Prj.CURRENCY_DIGITS.Clone())).copyTo(ctemp);
+        return StringUtil.concat(new String[] {
+                ctemp.format(suffix, format),
+                qc0.a(new byte[]{}),
+                timeLabel
+        });
+    }
+
+    static String formatValue(Project project, CostValue value, int type) {
+        return formatValue(project, value.copy(), type, CharsetProvider.getDefault());
+    }
+
+    private static String weekLabel(Project project) {
+        switch (project.getDisplayOptions().getWeekLabel()) {
+            case 0: {
+                return qc0.a(new byte[]{});
+            }
+            case 1: {
+                return qc0.a(new byte[]{});
+            }
+        }
+        return qc0.a(new byte[]{});
+    }
+
+    private static String yearLabel(Project project) {
+        switch (project.getDisplayOptions().getYearLabel()) {
+            case 0: {
+                return qc0.a(new byte[]{});
+            }
+            case 1: {
+                return qc0.a(new byte[]{});
+            }
+        }
+        return qc0.a(new byte[]{});
+    }
+
+}

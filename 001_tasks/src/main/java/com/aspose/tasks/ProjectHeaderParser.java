@@ -1,0 +1,176 @@
+package com.aspose.tasks;
+
+class ProjectHeaderParser {
+    private final byte[] data;
+    private ExtendedFieldInfo sink;
+    private int offset;
+
+    ProjectHeaderParser(byte[] data) {
+        this.data = data;
+    }
+
+
+    final int parse(ExtendedFieldInfo sink, int offset) {
+        this.sink = sink;
+        this.offset = offset;
+
+        readTitles();
+        readLabels();
+
+        readNames();
+
+        readCount();
+
+        readValue();
+
+        readPrefix();
+
+        readEnd();
+
+        while (!BinaryRecordUtil.isSubtypeZero43(data, this.offset))
+            skipRecord();
+
+        this.offset += 6;
+
+        return this.offset;
+    }
+
+    private void readPrefix() {
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 44) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        int recordType = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        if (recordType != 2) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        offset += 4;
+
+        offset += 2;
+    }
+
+    private void readNames() {
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 28) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        int itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
+        sink.setName(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getPrimary().getString(itemData));
+        this.offset += itemLength;
+
+        recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 72) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
+        sink.setLookupUid(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getSecondary().getString(itemData));
+        this.offset += itemLength;
+    }
+
+    private void readValue() {
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 30) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        int value = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        if (value != 4) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 4;
+
+        int pos = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        sink.setPosition(pos);
+    }
+
+    private void readTitles() {
+        int itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
+        this.offset += itemLength;
+        sink.setFormula(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getPrimary().getString(itemData));
+
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 71) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
+        this.offset += itemLength;
+        sink.setHint(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getSecondary().getString(itemData));
+    }
+
+    private void readCount() {
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 49) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        int value = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        if (value != 4) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 4;
+
+        int count = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        sink.setDataType(count);
+    }
+
+    private void skipRecord() {
+        this.offset += 6;
+    }
+
+    private void readLabels() {
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        if (recordNumber != 26) {
+            throw new com.aspose.tasks.exceptions.InvalidOperationException();
+        }
+        this.offset += 2;
+
+        int itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
+        this.offset += itemLength;
+        sink.setLabel(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getPrimary().getString(itemData));
+
+        // record number of the second item is not checked
+        this.offset += 2;
+
+        itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        this.offset += 4;
+
+        itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
+        this.offset += itemLength;
+        sink.setUniqueId(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getSecondary().getString(itemData));
+    }
+
+    private void readEnd() {
+        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        sink.setRequired(recordNumber == 33);
+        this.offset += 6;
+    }
+}

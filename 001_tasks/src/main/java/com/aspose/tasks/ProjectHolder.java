@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+final class ProjectHolder extends EntityEventDispatcher<Project>
+{
+}

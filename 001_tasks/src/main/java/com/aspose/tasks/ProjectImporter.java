@@ -1,0 +1,118 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.ItemFilter;
+import com.aspose.tasks.private_.system.StringUtil;
+
+import java.util.Iterator;
+
+/**
+ * Fills a Project from field containers in a fixed order: calendars, project fields, outline
+ * codes, task attributes, resources, resource calendars, assignments, then links and views.
+ */
+class ProjectImporter {
+    private final ItemMap<CalendarUid, FieldValueContainer> store;
+    private final TaskRecordReader attributeLinker;
+
+    public ProjectImporter(ItemMap<CalendarUid, FieldValueContainer> store) {
+        this.store = store;
+        this.attributeLinker = new TaskRecordReader(this.store);
+    }
+
+    final void process(Project project, ItemList<FieldValueContainer> list, boolean z) throws Exception {
+        processInternal(project, list, z);
+    }
+
+    private void processInternal(Project project, ItemList<FieldValueContainer> list, boolean z) throws Exception {
+        // Fonts are collected here while project records are imported and handed to ViewLoader
+        // later, so views must load after the record loop.
+        ItemMap<Integer, FontDescriptor> itemMap = new ItemMap<>();
+        // Calendars are read first so importTask can resolve the project calendar by GUID; when z
+        // is false, only calendars already in the project can match.
+        if (z) {
+            new CalendarReader2().readCalendars(project, list);
+        }
+        ProjectHolder projectHolder = new ProjectHolder();
+        Iterator<FieldValueContainer> it = list.filter(new ItemFilter<FieldValueContainer>() {
+            @Override
+            public boolean matches(FieldValueContainer fieldValueContainer) {
+                // Only containers with a count of exactly 1 are treated as project-level records.
+                return fieldValueContainer.getCount() == 1;
+            }
+        }).iterator();
+        try {
+            while (it.hasNext()) {
+                FieldValueContainer next = it.next();
+                importTask(project, next, projectHolder, itemMap);
+            }
+        } finally {
+            // Disposes the iterator even when importTask throws.
+            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
+            }
+        }
+        if (z) {
+            new OutlineCodeReader2(project).readOutlineCodes(list);
+        }
+        this.attributeLinker.read(project, list, z);
+        new ResourceReader3(this.store).read(project, list, z);
+        // Runs after resources are read so each one can be matched, and before assignments are
+        // read.
+        linkResourceCalendars(project);
+        new ResourceAssignmentReader3(this.store).read(project, list, z);
+        if (z) {
+            new TaskLinkReader5(project).applyTaskLinks(list);
+            new ViewLoader(project, itemMap).loadViews(list);
+            String defaultViewName = project.getDefaultViewName();
+            // A null or empty default view name leaves the current default unchanged.
+            if (!StringUtil.isNullOrEmpty(defaultViewName)) {
+                project.setDefaultViewChecked(defaultViewName);
+            }
+        }
+    }
+
+    private static void importTask(Project project, FieldValueContainer fieldValueContainer, ProjectHolder h, ItemMap<Integer, FontDescriptor> itemMap) {
+        // A missing GUID, or one with no matching calendar, leaves the project calendar as it was.
+        String stringOrDefault = ValueMapReader.getStringOrDefault(fieldValueContainer, 37753794, null);
+        if (stringOrDefault != null) {
+            Calendar calendar = project.getCalendars().getByGuid(stringOrDefault);
+            if (calendar != null) {
+                project.set(Prj.CALENDAR.Clone(), calendar);
+            }
+        }
+        h.readFields(Project.class, project, fieldValueContainer);
+        Object[] objArr = new Object[1];
+        objArr[0] = null;
+        // Font data is loaded only when the stored value is a byte array; any other type is
+        // ignored.
+        boolean hasFontData = fieldValueContainer.getValues().tryGetValue(37753796, objArr)
+                && TypeUtil.typeMatches(objArr[0], byte[].class);
+        if (hasFontData) {
+            new ProjectFontLoader(project).loadFonts(TypeUtil.castTo(objArr[0], byte[].class), itemMap);
+        }
+    }
+
+    private static void linkResourceCalendars(Project project) {
+        Iterator it = project.getResources().iterator();
+        try {
+            while (it.hasNext()) {
+                Resource resource = (Resource) it.next();
+                // A resource is linked only to a calendar whose GUID equals its own, and the link
+                // is set in both directions.
+                Calendar calendar = project.getCalendars().getByGuid(resource.get(Rsc.GUID.Clone()));
+                if (calendar != null) {
+                    resource.set(Rsc.CALENDAR.Clone(), calendar);
+                    calendar.setResource(resource);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TextDecoder;
+import com.aspose.tasks.private_.system.InputStream2;
+import com.aspose.tasks.private_.xml.XmlReader;
+
+final class ProjectInfoReader {
+    private final WebRequestEventProvider reader;
+    private final CalendarUid resources = new CalendarUid();
+
+    public ProjectInfoReader(CalendarUid resources, WebRequestEventProvider reader) {
+        resources.copyTo(this.resources);
+        this.reader = reader;
+    }
+
+    public final NameCodePair read() {
+        int code = 0;
+        String name = null;
+
+        String path = StringUtil.format(StringUtil.concatAll(new String[]{}), new Object[]{GuidUtil.toText(resources.copy())});
+        InputStream2 stats = reader.createWebRequest(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), path);
+        try {
+            XmlReader xml = XmlReader.create(stats);
+            try {
+                if (XmlPathMatcher.matchPath(xml,
+                        ByteArrays.decode(new byte[]{}),
+                        ByteArrays.decode(new byte[]{}),
+                        ByteArrays.decode(new byte[]{}),
+                        ByteArrays.decode(new byte[]{}),
+                        ByteArrays.decode(new byte[]{}),
+                        ByteArrays.decode(new byte[]{}),
+                        ByteArrays.decode(new byte[]{}))) {
+                    GenericDictionary<String, String> attrs = XmlPathMatcher.readAttributes(xml);
+                    String[] valueRef = {null};
+
+                    if (attrs.tryGetValue(ByteArrays.decode(new byte[]{}), valueRef)) {
+                        code = IntParser.parse(valueRef[0], 7, CharsetProvider.getInvariant());
+                    }
+                    if (attrs.tryGetValue(ByteArrays.decode(new byte[]{}), valueRef)) {
+                        name = TextDecoder.decode(valueRef[0]);
+                    }
+                }
+            } finally {
+                if (xml != null) xml.dispose();
+            }
+        } finally {
+            if (stats != null) stats.dispose();
+        }
+        return new NameCodePair(code, name);
+    }
+}

@@ -1,0 +1,93 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+class ProjectInfoRecord extends SerializableRecord {
+    private boolean active;
+
+    private boolean isActive() {
+        return active;
+    }
+
+    private void setActive(boolean value) {
+        active = value;
+    }
+
+    private boolean isLocked() {
+        return locked;
+    }
+
+    private void setLocked(boolean value) {
+        locked = value;
+    }
+
+    private boolean locked;
+
+    public ProjectInfoRecord() {
+        setActive(true);
+        setLocked(true);
+    }
+
+    private int sequence;
+
+    public final int getSequence() {
+        return sequence;
+    }
+
+    public final void setSequence(int value) {
+        sequence = value;
+    }
+
+    private int order;
+
+    public final int getOrder() {
+        return order;
+    }
+
+    public final void setOrder(int value) {
+        order = value;
+    }
+
+    private double value;
+
+    public final double getValue() {
+        return value;
+    }
+
+    public final void setValue(double value) {
+        this.value = value;
+    }
+
+    public static String joinRecords(com.aspose.tasks.private_.collection.AssignmentList<ProjectInfoRecord> records) {
+        TextBuilder tClassValue1 = new TextBuilder();
+        tClassValue1.append(StringHelper.decode(new byte[]{}));
+
+        Iterator iterator = records.iterator();
+        try {
+            while (iterator.hasNext()) {
+                tClassValue1.append(((ProjectInfoRecord) iterator.next()).describe());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        tClassValue1.append(StringHelper.decode(new byte[] {}));
+
+        return tClassValue1.toString();
+
+    }
+
+    @Override
+    public String describe() {
+        return StringUtil.format(StringHelper.decode(new byte[] {}),
+                new Object[]{getOrder(), getSequence(), getValue(), boolToText(isActive()),
+                boolToText(isLocked())});
+    }
+}

@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
+final class ProjectKeyProperty<T> extends EntityPropertyWriter<Project, T> {
+    private final Key<T, Byte> key;
+
+    public ProjectKeyProperty(Key<T, Byte> key, GenericDictionary<Integer, T> values, T def) {
+        super(values, def);
+        this.key = key.Clone();
+    }
+
+    @Override
+    protected T getKey(Project project) {
+        return project.get(key.Clone());
+    }
+
+    @Override
+    protected void setKey(Project project, T value) {
+        project.set(key.Clone(), value);
+    }
+}

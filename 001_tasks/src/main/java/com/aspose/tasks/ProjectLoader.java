@@ -1,0 +1,562 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.HashSet;
+
+/// &lt;summary&gt;
+/// Represents a mapping of a certain version of MicroSoft Project file format to
+/// public API.
+/// &lt;/summary&gt;
+abstract class ProjectLoader extends AbstractViewBase implements Markable {
+	private void processRollupAttributes() {
+		for (ExtendedAttributeDefinition extendedAttribute : this.getProject().getExtendedAttributes()) {
+			if (extendedAttribute.getRollupType() != 0 && extendedAttribute.getElementType() == 1)
+				ExtendedAttributeHelper2.applySummaryDefinition(getProject(), extendedAttribute);
+		}
+	}
+
+	protected void runScheduler(
+			ItemMap<Integer, Task> container) {
+		TaskOutlineBuilder scheduler = createStrategy(container);
+		scheduler.build();
+	}
+
+	/// &lt;summary&gt;
+	/// Apply different global modifications to project.
+	/// &lt;/summary&gt;
+	private void calculateProject() {
+		getViewState().begin(61);
+		getProject().recalculateResourceStartFinish();
+		getProject().getResources().sort(new ResourceIdComparator());
+		assignUniqueCalendarGuidsPlaceholder();
+		nameResourceCalendars();
+		notifyProgress();
+		getViewState().next(62, new Object[0]);
+		processAssignments();
+		notifyProgress();
+		getViewState().next(4, new Object[0]);
+		getProject().refreshResourceCosts();
+		getViewState().next(2, new Object[0]);
+		applyProjectSettings();
+		getViewState().next(60, new Object[0]);
+		notifyProgress();
+		getProject().runCalculationPass();
+		getViewState().end();
+		assignOleViews();
+		applyTimelineFlags();
+	}
+
+	protected final void notifyProgress() {
+		getProgress().onComplete();
+	}
+
+	protected final void applyNodes(DirectoryEntry root) {
+		for (NamedNode element : root.getChildren()) {
+			DirectoryEntry child = com.aspose.tasks.private_.lang.TypeUtil.asType(element, DirectoryEntry.class);
+			if (child != null && !FieldTypeMapper.isExcluded(root))
+				applyNodes(child);
+			else {
+				CachedBytes file = com.aspose.tasks.private_.lang.TypeUtil.asType(element, CachedBytes.class);
+				if (file == null)
+					continue;
+
+				file.setContent(getConverter().convert(root, file));
+			}
+		}
+	}
+
+	protected final void applyExtendedAttributes(
+			GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> observations) {
+		for (ExtendedAttributeDefinition attrDef : this.getProject().getExtendedAttributes()) {
+			if (StringUtil.isNullOrEmpty(attrDef.getLookupUid()))
+				continue;
+
+			OrderedKeyValueMap<IntPairKey, OutlineValue>[] holder = new OrderedKeyValueMap[]{null};
+			boolean hasValues = attrDef.getLookupValues().size() == 0
+					&& observations.tryGetValue(new CalendarUid(attrDef.getLookupUid()), holder);
+			OrderedKeyValueMap<IntPairKey, OutlineValue> values = holder[0];
+
+			if (hasValues)
+				attrDef.getLookupValues().addRange((Iterable)Value.fromOutlineValues(values.getValues()));
+		}
+	}
+
+	/// &lt;summary&gt;
+	/// Gives new guids to calendars whose guid is missing or already used by
+	/// another calendar.
+	/// &lt;/summary&gt;
+	private void assignUniqueCalendarGuids() {
+		HashSet<String> processed = new HashSet<String>(this.getProject().getCalendars().size());
+		for (Calendar cal : this.getProject().getCalendars()) {
+			if (GuidHelper.isValidGuid(cal.getGuid()) || processed.contains(cal.getGuid()))
+				cal.setGuid(GuidHelper.toText(CalendarUid.newUid().getValue()));
+
+			processed.add(cal.getGuid());
+		}
+	}
+
+	private void nameBaseCalendars() {
+		IntCounter attempt = new IntCounter(1);
+		for (Calendar cal : this.getProject().getCalendars()) {
+			// Unnamed base calendars get a generated numbered name.
+			boolean skip = qc0.a(new byte[]{}).equals(cal.getName()) && !cal.equals(
+					this.getProject().get(Prj.CALENDAR.Clone()));
+			if ((!StringUtil.isNullOrEmpty(cal.getName()) && !skip) || cal.getCalendarType() > 0 || !cal.isBaseCalendar()
+					|| cal.getUid() <= 0)
+				continue;
+
+			cal.setName(StringUtil.concat(new String[]{qc0.a(new byte[]{}), IntParser.format(attempt.next())}));
+		}
+	}
+
+	private ErrorCallback progress;
+
+	private ErrorCallback getProgress() {
+		return this.progress;
+	}
+
+	private void setProgress(ErrorCallback value) {
+		this.progress = value;
+	}
+
+	private ExtDataProvider converter;
+
+	final ExtDataProvider getConverter() {
+		return this.converter;
+	}
+
+	final void setConverter(ExtDataProvider value) {
+		this.converter = value;
+	}
+
+	protected abstract WeekDaysReader createCache();
+
+	private EntryTable2 fieldMap;
+
+	protected final EntryTable2 getFieldMap() {
+		return this.fieldMap;
+	}
+
+	protected final void setFieldMap(EntryTable2 value) {
+		this.fieldMap = value;
+	}
+
+	private EntryTable2 extraMap;
+
+	protected final EntryTable2 getExtraMap() {
+		return this.extraMap;
+	}
+
+	protected final void setExtraMap(EntryTable2 value) {
+		this.extraMap = value;
+	}
+
+	private ResourceFactory projectWrapper;
+
+	protected final ResourceFactory getProjectWrapper() {
+		return this.projectWrapper;
+	}
+
+	private void setProjectWrapper(ResourceFactory value) {
+		this.projectWrapper = value;
+	}
+
+	private TaskMapHolder defaults;
+
+	protected final TaskMapHolder getDefaults() {
+		return this.defaults;
+	}
+
+	private void setDefaults(TaskMapHolder value) {
+		this.defaults = value;
+	}
+
+	/// &lt;summary&gt;
+	/// Creates a new builder instance.
+	/// &lt;/summary&gt;
+	/// &lt;param name=&quot;container&quot;&gt;A map of the tasks.&lt;/param&gt;
+	/// &lt;returns&gt;The new builder.&lt;/returns&gt;
+	protected abstract TaskOutlineBuilder createStrategy(
+			GenericDictionary<Integer, Task> container);
+
+	protected abstract void writeStart();
+
+	/// &lt;summary&gt;
+	/// A MSP specific content loading implementation.
+	/// &lt;/summary&gt;
+	/// &lt;param name=&quot;project&quot;&gt;A project to load the file into.&lt;/param&gt;
+	/// &lt;param name=&quot;file&quot;&gt;A data file.&lt;/param&gt;
+	/// &lt;param name=&quot;options&quot;&gt;Additional settings for the load
+	/// operation.&lt;/param&gt;
+	/// &lt;param name=&quot;progress&quot;&gt;A receiver of loading progress
+	/// notification.&lt;/param&gt;
+	@Override
+	public final void load(Project project, InputStream2 file, LoadOptions options,
+			ErrorCallback progress) {
+		if (project.getCalculationMode() != 0) {
+			throw new InvalidOperationException(qc0.a(new byte[]{}));
+		}
+
+		assert (progress != null);
+
+		setProgress(progress);
+		initialize(project, file);
+		setProjectWrapper(new ResourceFactory(project));
+		loadProject();
+	}
+
+	private void loadProject() {
+		setErrorLog(new ErrorLog());
+		setFontDescriptors(new ItemMap<Integer, FontDescriptor>(16));
+
+		getViewState().next(ConstantStrings.textSeventh,
+				new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
+		getViewState().report(12, FileFormat.toString(FileFormat.class, this.getProject().getFileInfo().getProjectFileFormat()),
+				ApplicationInfo.toString(ApplicationInfo.class,
+						this.getProject().getFileInfo().getProjectApplicationInfo()));
+		writeStart();
+		writeFilters();
+		notifyProgress();
+		applyProjectFields();
+		getViewState().begin(8);
+		writeTaskFields();
+		notifyProgress();
+		getViewState().next(16, new Object[0]);
+		applyViewSettings();
+		getViewState().end();
+		fixBaseCalendars();
+		nameBaseCalendars();
+		assignUniqueCalendarGuids();
+		notifyProgress();
+		GenericDictionary<Integer, Calendar> calendars = this.getProject().getCalendars().toUidMap();
+		getViewState().begin(30);
+		applyWbsDefinition();
+		getViewState().end();
+		notifyProgress();
+		loadCustomFields();
+		applyDefaults();
+		notifyProgress();
+		getViewState().begin(22);
+		ItemMap<Integer, Task> tasks = createTaskMap(calendars);
+		this.getProject().eventHandler.setItems(new ItemList<Integer>(tasks.getKeys()));
+		getViewState().next(1, new Object[0]);
+		runScheduler(tasks);
+		processRollupAttributes();
+		ExtendedAttributeHelper2.applyAllDefinitions(this.getProject());
+		notifyProgress();
+		getViewState().next(24, new Object[0]);
+		if (getFontCache() != null) {
+			getViewState().next(24, new Object[0]);
+			writeSubtasks(tasks);
+			notifyProgress();
+		}
+		getViewState().next(19, new Object[0]);
+		writeCalendars(calendars);
+		linkResourceCalendars();
+		notifyProgress();
+		getViewState().next(7, new Object[0]);
+		writeTasks(tasks);
+		getViewState().end();
+		notifyProgress();
+		loadDependentParts();
+		notifyProgress();
+		applyEmbeddedData();
+		notifyProgress();
+		loadVbaProject();
+		notifyProgress();
+		calculateProject();
+	}
+
+	protected abstract void writeTasks(ItemMap<Integer, Task> container);
+
+	protected abstract void loadTables();
+
+	protected abstract void writeTaskFields();
+
+	private void applyProjectFields() {
+		createCache().read(getFieldMap().getEntries());
+	}
+
+	protected final void resetState() {
+		this.getProject().getLinkedItems().clear();
+		loadStyles();
+		loadFilterData();
+		loadTables();
+	}
+
+	protected final void applyOptionalValue(
+			GenericDictionary<Integer, ByteSlice> source, int key,
+			ProjectProcessor destination) {
+		ByteSlice holder0 = new ByteSlice();
+		ByteSlice[] holders = {holder0};
+		boolean exists = source.tryGetValue(0x04400001, holders);
+		ByteSlice buffer = holders[0];
+
+		if (exists)
+			destination.process(this.getProject(), buffer.copy(), key);
+	}
+
+	protected abstract void loadViews();
+
+	private void applyProjectOptions() {
+		ByteSlice buffer = getFallbackDataSource().get_Item(0x03400000).copy();
+		FontTableReader props = new FontTableReader(buffer, getFontContext());
+		props.load();
+	}
+
+	protected abstract void loadGroups();
+
+	private void loadOleObjects() {
+		AssignmentList oleObjects = new OleObjectLoader().readOleObjects(getProjectRootTree());
+		getProject().getOleObjects().addAll(oleObjects);
+	}
+
+	protected abstract void loadCustomFields();
+
+	private void applyViewSettings() {
+		// Reads basic project properties
+		new ProjectPropertyReader().applyProperties(getProject(), getDataSource(), true);
+		// Reads various display options
+		DisplayOptionsReader reader = new DisplayOptionsReader();
+		reader.readDisplayOptions(getProject(), getFallbackDataSource());
+	}
+
+	protected void applyEmbeddedData() {
+		byte[] properties = getStorage().readStream("");
+		byte[] summary = getStorage().readStream("");
+
+		applyEmbeddedStreams(properties, summary);
+	}
+
+	/// &lt;summary&gt;
+	/// Reads and applies various properties of project from the specified storages.
+	/// &lt;/summary&gt;
+	/// &lt;param name=&quot;properties&quot;&gt;The first property stream, or null.&lt;/param&gt;
+	/// &lt;param name=&quot;summary&quot;&gt;The second property stream, or null.&lt;/param&gt;
+	protected final void applyEmbeddedStreams(byte[] properties, byte[] summary) {
+		if (properties != null) {
+			getViewState().begin(17);
+
+			ProjectPropertiesReader2 summaryReader = new ProjectPropertiesReader2();
+			summaryReader.readProperties(getProject(), properties);
+		}
+
+		if (summary != null) {
+			ProjectPropertiesReader docReader = new ProjectPropertiesReader();
+			docReader.readProperties(getProject(), summary);
+			getViewState().end();
+		}
+	}
+
+	protected abstract void writeCalendars(GenericDictionary<Integer, Calendar> container);
+
+	protected abstract void loadFilterData();
+
+	protected abstract void loadReports();
+
+	private void applyDefaults() {
+		ByteSlice[] holder10 = {new ByteSlice()};
+		boolean exists = getDataSource().tryGetValue(0x024000A2, holder10);
+		ByteSlice props = holder10[0];
+
+		setDefaults((exists ? this.valueFactory.parse(props.copy()) : new TaskMapHolder()));
+	}
+
+	private final ExtendedDataParser valueFactory = new ExtendedDataParser();
+
+	protected abstract void loadTimephasedData();
+
+	protected abstract void loadStyles();
+
+	protected abstract void writeSubtasks(
+			ItemMap<Integer, Task> taskContainer);
+
+	/// &lt;summary&gt;
+	/// Builds a map of the &lt;see cref=&quot;Task&quot;&gt;task objects&lt;/see&gt;
+	/// to be added to a &lt;see cref=&quot;Project&quot;&gt;project&lt;/see&gt;.
+	/// &lt;/summary&gt;
+	/// &lt;param name=&quot;cal&quot;&gt;A Project to MPP calendar map.&lt;/param&gt;
+	/// &lt;returns&gt;A prepared map of entities to be added.&lt;/returns&gt;
+	protected abstract ItemMap<Integer, Task> createTaskMap(
+			GenericDictionary<Integer, Calendar> cal);
+
+	private void loadVbaProject() {
+		DirectoryEntry vbaStorage = (DirectoryEntry) getRootDirectory().getEntry(vbaStorageName);
+		if (vbaStorage == null)
+			return;
+		try {
+			VbaProjectLoader vbaDataLoader = new VbaProjectLoader(
+					vbaStorage, this.getProject().getVbaProject());
+			vbaDataLoader.load();
+		} catch (RuntimeException ignored) {
+			// Problems in the VBA storage are ignored.
+		}
+
+	}
+
+	private void loadDependentParts() {
+		getViewState().begin(9);
+		loadOleObjects();
+		getViewState().next(13, new Object[0]);
+		applyProjectOptions();
+		getViewState().next(28, new Object[0]);
+		loadOutlineCodes();
+		getViewState().next(11, new Object[0]);
+		loadViews();
+		getViewState().next(20, new Object[0]);
+		loadTimephasedData();
+		getViewState().next(14, new Object[0]);
+		loadGroups();
+		getViewState().next(29, new Object[0]);
+		loadReports();
+		getViewState().end();
+	}
+
+	protected abstract void loadOutlineCodes();
+
+	/// &lt;summary&gt;
+	/// Reads and applies a code definition to a project.
+	/// &lt;/summary&gt;
+	private void applyWbsDefinition() {
+		WbsCodeDefinitionParser parser = new WbsCodeDefinitionParser();
+		ByteSlice holder0 = new ByteSlice();
+		ByteSlice[] holders = {holder0};
+		boolean exists = getFieldMap().getEntries().tryGetValue(0x0240138B, holders);
+		holders[0].copyTo(holder0);
+
+		if (exists)
+			this.getProject().setWBSCodeDefinition(parser.parseCodeDefinition(holder0.copy()));
+	}
+
+	private void applyProjectSettings() {
+		ItemSink sink = TaskHandlerFactory.createRecentProjectFilter();
+		sink.accept(this.getProject());
+		sink.finish();
+	}
+
+	private void fixBaseCalendar(Calendar c) {
+		if (c.getBaseCalendar() == null) {
+			if (!c.isEntirelyNonWorking())
+				return;
+
+			c.setBaseCalendar(this.getProject().get(Prj.CALENDAR.Clone()));
+
+			// A calendar without its own working week takes the one of its base calendar.
+			if (!c.getWeekDays().isDefined())
+				c.copyWeekDays(c.getBaseCalendar().getWeekDays());
+		} else if (c.getBaseCalendar().getUid() >= -1) {
+			Calendar parent = this.getProject().getCalendars().getByUid(c.getBaseCalendar().getUid());
+
+			// An unknown base calendar reference falls back to the project calendar.
+			if (parent == null && c.getBaseCalendar().getUid() != -1) {
+				parent = this.getProject().get(Prj.CALENDAR.Clone());
+				if (parent != null && c.getUid() == parent.getUid())
+					parent = null;
+			}
+
+			c.setBaseCalendar(parent);
+		}
+	}
+
+	private void fixBaseCalendars() {
+		for (Calendar calendar : this.getProject().getCalendars()) {
+			fixBaseCalendar(calendar);
+		}
+	}
+
+	private void assignOleViews() {
+		for (OleObject oleObject : this.getProject().getOleObjects()) {
+			oleObject.setView(this.getProject().getViews().findById(oleObject.getViewId()));
+		}
+	}
+
+	/// &lt;summary&gt;
+	/// Write the flag &quot;Display on timeline&quot; into the task's properties.
+	/// &lt;/summary&gt;
+	private void applyTimelineFlags() {
+		if (this.getProject().getTimeline() == null)
+			return;
+		for (TimelineView.TimelineItem srcEntity : this.getProject().getTimeline().getItems()) {
+			Task trgEntity = this.getProject().getRootTask().getChildren().getByUid(srcEntity.getTaskUid());
+			if (trgEntity != null)
+				trgEntity.set(Tsk.DISPLAY_ON_TIMELINE.Clone(), srcEntity.isDisplayOnTimeline());
+		}
+	}
+
+	/// &lt;summary&gt;
+	/// Resolve resource-calendar dependences.
+	/// &lt;/summary&gt;
+	private void linkResourceCalendars() {
+		for (Calendar calendar : this.getProject().getCalendars()) {
+			if (calendar.getCalendarType() <= 0 || calendar.getResource() != null)
+				continue;
+
+			Resource resource = this.getProject().getResources().getByUid(calendar.getCalendarType());
+			if (resource == null)
+				continue;
+
+			resource.set(Rsc.CALENDAR.Clone(), calendar);
+			calendar.setResource(resource);
+		}
+	}
+
+	/// &lt;summary&gt;
+	/// Receives assignments data and does a postprocessing.
+	/// &lt;/summary&gt;
+	private void processAssignments() {
+		ScheduleUpdater updater = new ScheduleUpdater(true);
+		for (ResourceAssignment asn : this.getProject().getResourceAssignments()) {
+			updater.updateActuals(asn);
+			updater.adjustAssignment(asn);
+		}
+	}
+
+	private void normalizeAssignments() {
+		for (ResourceAssignment assignment : this.getProject().getResourceAssignments()) {
+			AssignmentCostCalculator.updateCostVariance(assignment);
+		}
+	}
+
+	/// &lt;summary&gt;
+	/// Gives an unnamed resource calendar the name of its resource.
+	/// &lt;/summary&gt;
+	private void assignUniqueCalendarGuidsPlaceholder() {
+		for (Resource resource : this.getProject().getResources()) {
+			if (resource.get(Rsc.CALENDAR.Clone()) != null
+					&& StringUtil.isNullOrEmpty(resource.get(Rsc.CALENDAR.Clone()).getName()))
+				resource.get(Rsc.CALENDAR.Clone()).setName(resource.get(Rsc.NAME.Clone()));
+		}
+	}
+
+	/// &lt;summary&gt;
+	/// Copies the cost values of costed work assignments to their resources.
+	/// &lt;/summary&gt;
+	private void nameResourceCalendars() {
+		normalizeAssignments();
+
+		for (Resource resource : this.getProject().getResources()) {
+			if (resource.getAssignments().size() == 0)
+				continue;
+
+			for (int i = 0; i < resource.getAssignments().size(); i++) {
+				ResourceAssignment asn = resource.getAssignments().getAt(i);
+				if (asn.isCostedResource() && asn.isWorkResource()) {
+					resource.setRaw(Rsc.COST.Clone(), asn.getTyped(Asn.COST).getValue());
+					resource.setRaw(Rsc.ACTUAL_COST.Clone(), asn.getTyped(Asn.ACTUAL_COST).getValue());
+					resource.setRaw(Rsc.REMAINING_COST.Clone(), asn.getTyped(Asn.REMAINING_COST).getValue());
+					resource.set(Rsc.COST_VARIANCE.Clone(), asn.get(Asn.COST_VARIANCE.Clone()));
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,149 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.resources.ResourceLoader;
+import com.aspose.tasks.private_.storage.CompoundFile;
+import com.aspose.tasks.private_.storage.DirectoryEntry;
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+final class ProjectMerger {
+  private final Project sourceProject;
+
+  ProjectMerger() {
+    final String name = ByteArrays.decode(new byte[] { });
+
+    InputStream2 stream = ResourceLoader.getInstance().openStream(name);
+    try {
+      CompoundFile mpp = CompoundFile.open(stream);
+      try {
+        MemoryStream projectStream = new MemoryStream();
+        try {
+          DirectoryEntry directory = (DirectoryEntry) mpp.getDirectoryEntries().get(0);
+          directory.copyTo(projectStream);
+
+          sourceProject = Project.read(projectStream);
+          sourceProject.removeInvalidResourceAssignments();
+          sourceProject.getResources().refresh();
+        } finally {
+          if (projectStream != null) {
+            projectStream.dispose();
+          }
+        }
+      } finally {
+        if (mpp != null) {
+          mpp.dispose();
+        }
+      }
+    } finally {
+      if (stream != null) {
+        stream.dispose();
+      }
+    }
+  }
+
+  private void mergeTables(Project destinationProject) {
+    ItemList<Table> mergedTables = new ItemList<>();
+    HashSet<Integer> usedTableUids = new HashSet<>();
+    Iterator<Table> iterator = sourceProject.getTables().iterator();
+    try {
+      while (iterator.hasNext()) {
+        Table table = iterator.next();
+        mergedTables.addItem(table);
+        usedTableUids.add(table.getUid());
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
+      }
+    }
+
+    int tableUid = destinationProject.getTables().getMaxUid();
+    Iterator<Table> iterator1 = destinationProject.getTables().iterator();
+    try {
+      while (iterator1.hasNext()) {
+        Table table = iterator1.next();
+        if (table.getUid() < 0 || usedTableUids.contains(table.getUid())) {
+          // Give the table a fresh UID.
+          ++tableUid;
+          table.setUid(tableUid);
+        }
+
+        mergedTables.addItem(table);
+        usedTableUids.add(table.getUid());
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator1, ClosableIterator.class)) {
+        ((ClosableIterator) iterator1).dispose();
+      }
+    }
+
+    // Replace the destination tables with the merged list.
+    destinationProject.getTables().clear();
+    Iterator<Table> iterator2 = mergedTables.iterator();
+    try {
+      while (iterator2.hasNext()) {
+        Table table = iterator2.next();
+        destinationProject.getTables().add(table);
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator2, ClosableIterator.class)) {
+        ((ClosableIterator) iterator2).dispose();
+      }
+    }
+  }
+
+  /**
+   * Copies font descriptors, task and resource groups, filters, tables and views
+   * from the template to the destination project.
+   */
+  final void copyContentsTo(Project destinationProject) {
+    destinationProject.setFontDescriptors(new ItemMap<Integer, FontDescriptor>());
+    ListUtils.copyItems(sourceProject.getFontDescriptors(), destinationProject.getFontDescriptors());
+    ListUtils.copyItems(sourceProject.getTaskGroups(), destinationProject.getTaskGroups());
+    ListUtils.copyItems(sourceProject.getResourceGroups(), destinationProject.getResourceGroups());
+    ListUtils.copyItems(sourceProject.getTaskFilters(), destinationProject.getTaskFilters());
+    ListUtils.copyItems(sourceProject.getResourceFilters(), destinationProject.getResourceFilters());
+
+    mergeTables(destinationProject);
+
+    Iterator<View> iterator = sourceProject.getViews().iterator();
+    try {
+      while (iterator.hasNext()) {
+        View view = iterator.next();
+        destinationProject.getViews().add(view);
+      }
+    } finally {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
+      }
+    }
+  }
+
+  /**
+   * Copies project settings from project template to destination project.
+   */
+  final void copySettings(Project destinationProject) {
+    int projectFileFormat = destinationProject.getFileInfo().getProjectFileFormat();
+
+    // Copy layout
+    destinationProject.setLayout(sourceProject.getLayout());
+
+    // Copy extra settings
+    destinationProject.setExtraSettings(sourceProject.getExtraSettings());
+
+    // Copy file info
+    destinationProject.setFileInfo(sourceProject.getFileInfo());
+
+    // Copy template contents only for a format other than 13 when the project is not dirty
+    if (projectFileFormat != 13 && !destinationProject.isDirty()) {
+      copyContentsTo(destinationProject);
+    }
+  }
+}

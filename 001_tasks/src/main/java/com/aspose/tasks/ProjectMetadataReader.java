@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.xml.ReaderAdapter;
+
+final class ProjectMetadataReader extends com.aspose.tasks.TypedRecordStore<ResourceTemplate> {
+    public ProjectMetadataReader(Project parent, ExpressionBuilder dataSource) {
+        super(ResourceTemplate.class, parent, dataSource, 1024 * 32L);
+    }
+
+    @Override
+    public ResourceTemplate readEntity(ReaderAdapter readerAdapter, ResourceTemplate entity) {
+        ResourceTemplate t = entity;
+        t.setInitials(TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(readerAdapter, ByteArrays.decode(new byte[]{}))));
+        t.setName(ProjectAttributeHelper.getChildText(readerAdapter, ByteArrays.decode(new byte[]{})));
+        t.setUid(IntParser.parse(ProjectAttributeHelper.getChildText(readerAdapter, ByteArrays.decode(new byte[]{}))));
+        t.setNotes(TaskHelper.extractNameText(readerAdapter));
+        return t;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.data.DataNode;
+import com.aspose.tasks.private_.lookup.NameTable;
+
+final class ProjectPrimaveraReader extends ProjectValueReader<Project>
+{
+	private static final NameTable OPTIONS = new NameTable(StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+	public ProjectPrimaveraReader(Project project, ExpressionBuilder options)
+	{
+		super(project, options, 32768L);
+	}
+
+	@Override
+	public Project readValue(DataNode root, Project project)
+	{
+		this.settings.pushContext(StringDecoder.decode(new byte[]{}));
+		String primaveraPlan = ProjectAttributeHelper.readString(root,
+			StringDecoder.decode(new byte[]{}));
+		int planClass = parseCategory(primaveraPlan);
+		this.getProject().getPrimaveraProperties().setKind(planClass);
+		this.getProject().getPrimaveraProperties().setMainSetting(this.readValue(root,
+			StringDecoder.decode(new byte[]{})));
+		this.getProject().getPrimaveraProperties().setKind(this.readValue(root,
+			StringDecoder.decode(new byte[]{})));
+		this.getProject().getPrimaveraProperties().setExtraSetting(this.readValue(root,
+			StringDecoder.decode(new byte[]{})));
+		this.settings.popContext();
+		return project;
+	}
+
+	// unknown names map to 3
+	private static int parseCategory(String category)
+	{
+		String s = category;
+		switch (OPTIONS.indexOf(s))
+		{
+		case 0:
+			return 0;
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		default:
+			return 3;
+		}
+	}
+}

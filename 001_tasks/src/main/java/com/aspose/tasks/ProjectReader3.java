@@ -1,0 +1,71 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+
+class ProjectReader3
+{
+	private ErrorCallback fileSettings;
+
+	public ProjectReader3()
+	{
+		this(new LoadOptions());
+	}
+
+	public ProjectReader3(LoadOptions loadOptions)
+	{
+		com.aspose.tasks.private_.validation.Check.isTrue(loadOptions != null);
+		this.loadOptions = loadOptions;
+		setFileSettings(loadOptions.getErrorCallback());
+	}
+
+	protected final ErrorCallback getFileSettings()
+	{
+		return fileSettings;
+	}
+	private void setFileSettings(ErrorCallback value)
+	{
+		fileSettings = value;
+	}
+
+	private final LoadOptions loadOptions;
+
+	protected ProjectLoader2 createReader(ProjectFileInfo fileInfo)
+	{
+		return ProjectLoaders.create(fileInfo);
+	}
+
+	Project loadProject(final com.aspose.tasks.private_.io.InputStream2 stream, Project project)
+	{
+		if (project.getFileInfo() == null || project.getFileInfo().isIncomplete())
+		{
+			new ProjectReader(project).readProjectWithEncoding(stream, loadOptions.getEncoding());
+			stream.seek(0L, 0);
+		}
+
+		if (project.getFileInfo() == null)
+		{
+			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+		}
+
+		project.setProjectKey(loadOptions.getPassword());
+		project.setCalculationMode(0);
+
+		ProjectLoader2 reader = createReader(project.getFileInfo());
+
+		getFileSettings().onComplete();
+		reader.load(project, stream, loadOptions, getFileSettings());
+
+		project.updateUidCounter();
+		project.setCalculationMode(1);
+
+		return project;
+	}
+
+	public final ProjectFileInfo getProjectInfo(final com.aspose.tasks.private_.io.InputStream2 s)
+	{
+		Project project = new Project(false);
+		Project p = new ProjectReader(project).readProjectWithEncoding(s, loadOptions.getEncoding());
+		p.setProjectKey(loadOptions.getPassword());
+		return p.getFileInfo();
+	}
+}

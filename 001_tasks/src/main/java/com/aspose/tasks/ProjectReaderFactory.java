@@ -1,0 +1,51 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+class ProjectReaderFactory {
+    public static ProjectLoader2 createReader(final ProjectFileInfo result) {
+        switch (result.getProjectFileFormat()) {
+            case 0:
+                throw new TasksReadingException(ByteArrays.decode(new byte[]{}));
+            case 1:
+                throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+
+            case 2:
+                return new MpxReader();
+
+            case 4:
+            case 7:
+                return new ProjectDataReader();
+
+            case 5:
+            case 8:
+                return new ProjectDataReader2();
+
+            case 6:
+            case 9:
+                switch (result.getProjectApplicationInfo()) {
+                    case 4:
+                        return new Mpp14Reader();
+                    default:
+                        return new ProjectWriterLayout();
+                }
+
+            case 10:
+                return new ProjectFileLoader();
+
+            case 11:
+                return new PrimaveraProjectLoader();
+
+            case 12:
+                return new PrimaveraProjectReader5();
+
+            default:
+                throw new TasksReadingException(
+                    StringUtil.format(
+                        ByteArrays.decode(new byte[]{}),
+                        new Object[]{EnumLookup.getName(FileFormat.class, result.getProjectFileFormat())}));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+final class ProjectResourceReader extends MppProjectWriter {
+
+    @Override
+    protected ObjectRecordBase createCalendarReader() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 4
+                ? new ColumnLayoutView(getProject(), getAssignmentSource())
+                : new ResourceAssignmentWriter(getProject(), getAssignmentSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createTaskLinkReader() {
+        return new CalendarWriter5(getProject(), getCalendarSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createResourceFactory() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 5
+                ? new PrimaveraTaskFieldMap(getProject(), getResourceSource())
+                : new ResourceWriter2(getProject(), getResourceSource());
+    }
+
+    @Override
+    protected ViewFieldWriter createDataReader() {
+        return new ProjectViewConfig(getProject(),
+                TypeUtil.cast(getProjectSource().findChild(viewBlockId),
+                        DirectoryEntry.class));
+    }
+
+    @Override
+    protected TaskEventListener createUnsupportedReader() {
+        throw new InvalidOperationException(
+                qc0.a(new byte[]{}));
+    }
+
+    @Override
+    protected ObjectRecordBase createAssignmentReader() {
+        return new TableSettingsWriter(getProject(), getTableSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createGroupReader() {
+        return new DefaultTaskLayout(getProject(), getLinkSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createViewReader() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 4
+                ? new TaskWriter2(getProject(), getTaskSource())
+                : new TaskDataWriter(getProject(), getTaskSource());
+    }
+
+    @Override
+    protected GroupEntryWriter createFilterReader() {
+        return new TimelineViewDefinition(getProject(),
+                TypeUtil.cast(getProjectSource().findChild(groupBlockId),
+                        DirectoryEntry.class));
+    }
+
+    @Override
+    protected void bindFields() {
+        setMetaEntry(
+                (DirectoryEntry) getRootEntry().findChild(qc0.a(new byte[]{})));
+        setDataEntry(
+                (DirectoryEntry) getRootEntry().findChild(qc0.a(new byte[]{})));
+
+        super.bindFields();
+    }
+
+    @Override
+    protected void readNothingA() {
+
+    }
+
+    @Override
+    protected void readStateFlags() {
+        ObjectRecordBase store = new ExtendedAttributesWriter2(getProject(), getOutlineSource());
+
+        try {
+            writeRecord(store);
+        } finally {
+            getProgressTracker().release(store.getStore());
+        }
+
+        ExtendedAttributesWriter tableStore = new ExtAttrDataWriter(getProject());
+
+        try {
+            tableStore.write();
+        } finally {
+            getProgressTracker().release(tableStore.getProgress());
+        }
+    }
+
+}

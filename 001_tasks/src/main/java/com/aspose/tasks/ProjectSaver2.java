@@ -1,0 +1,61 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.io.FileStream;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.layout.Page;
+import com.aspose.tasks.private_.rendering.PageStreamWriter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.Iterator;
+
+class ProjectSaver2 extends AbstractPageWriter {
+  ProjectSaver2(SaveOptions options) {
+    super(options);
+  }
+
+  protected String getPath(FileStream file) {
+    return file.getName();
+  }
+
+  @Override protected void saveContent(Project project, InputStream2 stream) {
+    if (!TypeUtil.isInstanceOf(stream, FileStream.class)) {
+      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+    }
+    FileStream file = (FileStream)stream;
+    String tmppath = getPath(file);
+    String dir = PathUtil.getDirectoryName(tmppath);
+    String filename = PathUtil.getFileName(tmppath);
+    if (StringHelper.decode(new byte[]{}).equals(tmppath)) {
+      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+    }
+    if (dir == null) {
+      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+    }
+    if (filename == null) {
+      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+    }
+    String outputPath = PathUtil.combine(dir, filename);
+    PageStreamWriter writer = new PageStreamWriter(stream, outputPath, filename);
+    try {
+      Iterator<Page> iterator = getPageModel().getPages().iterator();
+      try {
+        while (iterator.hasNext()) {
+          Page page = iterator.next();
+          writer.writePage(page);
+        }
+      } finally {
+        if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+          ((ClosableIterator)iterator).dispose();
+        }}
+      writer.finish();
+    } finally {
+      if (writer != null) {
+        writer.dispose();
+      }}
+    project.getOutputStreams().add(file);
+  }
+
+}

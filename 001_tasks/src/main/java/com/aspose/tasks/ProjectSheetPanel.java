@@ -1,0 +1,263 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.drawing.Palette;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.Converter;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class ProjectSheetPanel extends ProjectViewBase
+{
+
+	public ProjectSheetPanel(Project project, BarRenderer2 manager)
+	{
+		super(project, manager);
+		setHeaderStyle(project.getCurrencyFormat());
+		setFilteredTasks(getDisplayedTasks());
+		setFilteredResources(getActiveResources());
+	}
+
+	@Override
+	protected void snapshotItems()
+	{
+		buildTaskTable();
+
+		buildResourceTable();
+	}
+
+	private void buildResourceChart()
+	{
+		GanttRowLayout layout = new GanttRowLayout(getModel());
+		layout.setLayoutSettings(createDefaultFormat());
+
+		TableLayout table = new TableLayout(getItems(), 0, layout, new Point(440.0F, 320.0F));
+
+		table.setColumns(resourceColumns());
+		table.setRows(getFilteredResources().convertAll(new Converter<Resource, Object>()
+		{
+			@Override
+			public Object convert(Resource x)
+			{
+				return x;
+			}
+		}));
+
+		table.build();
+	}
+
+	private void buildResourceTable()
+	{
+		TaskBoxStyle style = new TaskBoxStyle(ByteArrays.decode(new byte[]{}));
+		style.setTitle(ByteArrays.decode(new byte[]{}));
+
+		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectF(440.0F, 100.0F, 360.0F, 200.0F));
+		renderer.setStyle(style);
+		renderer.getFormat().setEnabled(true);
+		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveResources().size()), 1));
+		renderer.drawBorder().setLabels(getActiveResources().convertAll(new Converter<Resource, String>()
+		{
+			@Override
+			public String convert(Resource x)
+			{
+				String value = x.getValue(String.class, Rsc.NAME.Clone());
+				if (value == null)
+				{
+					value = StringUtil.EMPTY;
+				}
+				return value;
+			}
+		}));
+
+		ChartBarRenderer chart = resourceCostValues();
+		renderer.getItems().addItem(chart);
+
+		renderer.setValueAxis(new ScaleLabelAxis(Range.rangeOf(renderer.getItems()).copy(), 0));
+		renderer.renderSeries().reset();
+		renderer.renderSeries().setText(getTitle());
+		renderer.renderSeries().update();
+
+		new LabelUpdater(getItems(), 0, renderer).apply();
+	}
+
+	@Override
+	protected void setupContent()
+	{
+		buildTaskChart();
+		buildResourceChart();
+	}
+
+	private void buildTaskChart()
+	{
+		GanttRowLayout layout = new GanttRowLayout(getModel());
+		layout.setLayoutSettings(createDefaultFormat());
+
+		TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
+
+		table.setColumns(taskColumns());
+		table.setRows(getFilteredTasks().convertAll(new Converter<Task, Object>()
+		{
+			@Override
+			public Object convert(Task x)
+			{
+				return x;
+			}
+		}));
+
+		table.build();
+	}
+
+	private void buildTaskTable()
+	{
+		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectF(50.0F, 100.0F, 360.0F, 200.0F));
+		renderer.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+		renderer.getStyle().setTitle(ByteArrays.decode(new byte[]{}));
+
+		renderer.getFormat().setEnabled(true);
+		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveTasks().size()), 1));
+		renderer.drawBorder().setLabels(getFilteredTasks().convertAll(new Converter<Task, String>()
+		{
+			@Override
+			public String convert(Task x)
+			{
+				String value = x.getValue(String.class, Tsk.NAME.Clone());
+
+				if (value == null)
+				{
+					value = StringUtil.EMPTY;
+				}
+
+				return value;
+			}
+		}));
+
+		GridlineRenderer gridRenderer = taskCostValues();
+		gridRenderer.setLineWeight(1);
+		gridRenderer.setVisible(true);
+		gridRenderer.getLineStyle().setColor(Palette.getSeriesColor().toArgb());
+		renderer.getItems().addItem(gridRenderer);
+
+		renderer.setValueAxis(new ScaleLabelAxis(Range.rangeOf(renderer.getItems()).copy(), 0));
+		renderer.renderSeries().reset();
+		renderer.renderSeries().setText(getTitle());
+		renderer.renderSeries().update();
+
+		new LabelUpdater(getItems(), 0, renderer).apply();
+	}
+
+	private ItemList<ViewColumn> resourceColumns()
+	{
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+		columns.addItem(createResourceNameColumn(150));
+		columns.addItem(createResourceCostColumn(70));
+		columns.addItem(createResourceBaselineCostColumn(70));
+		columns.addItem(createResourceCostVarianceColumn(70));
+
+		return columns;
+	}
+
+	private ChartBarRenderer resourceCostValues()
+	{
+		ChartBarRenderer chart = new ChartBarRenderer();
+		chart.setName(ByteArrays.decode(new byte[]{}));
+
+		int index = 0;
+
+		Iterator iterator = getFilteredResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource item = (Resource) iterator.next();
+				Baseline baseline = item.getBaselines().findByNumber(0);
+
+				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.convertTo(Integer.valueOf(0), 9);
+
+				value = value.copy();
+
+				chart.getValues().addItem(new ScaledValue(++index, TypeUtil.convertToPrimitive(CostValue.subtract(item.getStructValue(CostValue.class, Rsc.COST.Clone()), value),
+						15)));
+			}
+		}
+		finally
+		{
+			// Release the iterator if it holds resources.
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		return chart;
+	}
+
+	private ItemList<ViewColumn> taskColumns()
+	{
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+		columns.addItem(createTaskNameColumn(120));
+		columns.addItem(createTaskPercentCompleteColumn(70));
+		columns.addItem(createTaskCostColumn(70));
+		columns.addItem(createTaskBaselineCostColumn(
+				ByteArrays.decode(new byte[]{}), 50));
+		columns.addItem(
+				createTaskCostVarianceColumn(ByteArrays.decode(new byte[]{}), 50));
+
+		return columns;
+	}
+
+	private GridlineRenderer taskCostValues()
+	{
+		GridlineRenderer gridRenderer = new GridlineRenderer();
+		gridRenderer.setName(ByteArrays.decode(new byte[]{}));
+
+		int index = 0;
+
+		Iterator iterator = getFilteredTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task item = (Task) iterator.next();
+				TaskBaseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, item.getBaselines(),
+						new BaselineNumberCondition(0));
+
+				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.convertTo(Integer.valueOf(0), 9);
+
+				value = value.copy();
+
+				gridRenderer.getValues().addItem(new ScaledValue(++index,
+						TypeUtil.convertToPrimitive(CostValue.subtract(item.getStructValue(CostValue.class, Tsk.COST.Clone()), value), 15)));
+			}
+		}
+		finally
+		{
+			// Release the iterator if it holds resources.
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		return gridRenderer;
+	}
+
+	@Override
+	protected TextStyle createTitleStyle()
+	{
+		TextStyle title = super.createTitleStyle();
+		
+		title.setArgbColor(Palette.getHeaderColor().toArgb());
+		
+		return title;
+	}
+
+	@Override
+	protected TaskBoxStyle createLayout()
+	{
+		return new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new Point(50.0F, 50.0F));
+	}
+
+}

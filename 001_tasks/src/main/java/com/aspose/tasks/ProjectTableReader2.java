@@ -1,0 +1,96 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+class ProjectTableReader2 extends MppProjectWriter
+{
+	@Override
+	protected ObjectRecordBase createTaskSource()
+	{
+		return new ResourceAssignmentBaselineWriter(getContext(), getTaskData());
+	}
+	@Override
+	protected ObjectRecordBase createResourceSource()
+	{
+		return new CalendarDataWriter2(getContext(), getResourceData());
+	}
+	@Override
+	protected ObjectRecordBase createCalendarSource()
+	{
+		return new ProjectSummaryView(getContext(), getCalendarData());
+	}
+	@Override
+	protected ViewFieldWriter createAssignmentSource()
+	{
+		return new ProjectTableModel(getContext(), TypeUtil.safeCast(getProjectStorage().getEntry(assignmentEntryName), DirectoryEntry.class));
+	}
+	@Override
+	protected TaskEventListener createPasswordKey()
+	{
+		return new ProtectionWriter(getSaveOptions().getProtectionPassword(), (byte) 1);
+	}
+	@Override
+	protected ObjectRecordBase createViewSource()
+	{
+		return new TableDataWriter(getContext(), getViewData());
+	}
+	@Override
+	protected ObjectRecordBase createDependencySource()
+	{
+		return new HeaderPatchedTableWriter(getContext(), getDependencyData());
+	}
+	@Override
+	protected ObjectRecordBase createTimeSource()
+	{
+		return new ProjectHeaderWriter(getContext(), getTimeData());
+	}
+	@Override
+	protected ViewWriterBase createRangeSource()
+	{
+		return new RangeViewWriter(getContext(), TypeUtil.safeCast(getProjectStorage().getEntry(rangeEntryName), DirectoryEntry.class), TypeUtil.safeCast(getProjectStorage().getEntry(rangeDataEntryName), CachedBytes.class));
+	}
+	ProjectTableReader2()
+	{
+	}
+
+	@Override
+	protected void bindFields()
+	{
+		setPropertiesEntry((DirectoryEntry)getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
+		setSummaryEntry((DirectoryEntry)getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
+		super.bindFields();
+	}
+
+	@Override
+	protected void loadProjectSettings()
+	{
+		CachedBytes settingsData = TypeUtil.safeCast(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
+		if (settingsData == null)
+			throw new TasksException(ByteArrays.decode(new byte[]{}));
+		if (isIncremental())
+			getProjectHeader().load(settingsData, isIncremental());
+		else
+			applySettings(settingsData);
+	}
+
+	@Override
+	protected void loadTables()
+	{
+		addTableView(new ProjectTableView(getContext(), TypeUtil.safeCast(getProjectStorage().getEntry(tableEntryName), DirectoryEntry.class)));
+	}
+
+	@Override
+	protected void loadResources()
+	{
+		addReader(new DefaultProjectReader(getContext(), getProjectData()));
+		ExtendedAttributesWriter writer = new ExtendedAttributesDataWriter(getContext());
+		try
+		{
+			writer.write();
+		}
+		finally
+		{
+			getProgressTracker().report(writer.getProgress());
+		}
+	}
+}

@@ -1,0 +1,241 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collections.ItemSet;
+import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.TableSettings;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class ProjectTaskLoader extends MspDbTableReader {
+
+    private static final String queryTemplate = StringUtil.concat(new String[]{});
+
+    private final ItemSet<Calendar> calendars;
+    private ItemList<TaskLink> taskLinks;
+    private final Project project;
+    private ItemMap<String, Task> tasksByGuid;
+
+    ProjectTaskLoader(Project project, MspDbSettings settings, ItemSet<Calendar> calendars) {
+        super(settings);
+        this.project = project;
+        this.calendars = calendars;
+    }
+
+    @Override
+    protected String getTableName() {
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, getSchemaName()});
+    }
+
+    final ItemMap<String, Task> openConnection() throws SQLException {
+        ItemList taskRows = readRows(buildQuery());
+        tasksByGuid = new ItemMap<>(taskRows.size(), TableSettings.getKeyComparer());
+        Iterator iterator = taskRows.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                tasksByGuid.addItem(task.get(Tsk.GUID.Clone()), task);
+            }
+        } finally {
+            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        taskLinks = new ResourceRowReader((MspDbSettings) settings).selectWhere(buildQuery());
+        linkTaskHierarchy();
+        assignCalendars();
+        clearTaskState();
+        saveTasks();
+        return tasksByGuid;
+    }
+
+    private String buildQuery() {
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.normalize(((MspDbSettings) settings).getConfig().getValue(StringDecoder.decode(new byte[]{})))});
+    }
+
+    protected Task readAll(ResultSet set) throws SQLException {
+        ValueConverterBase services = getConverters();
+        Task task = new Task(project);
+        task.set(Tsk.GUID.Clone(), StringUtil.normalize(services.convert(CalendarUid.class, 25, set.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.ACWP.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.BCWP.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.BCWS.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_OVERALLOCATED.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.OVERTIME_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REGULAR_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.set(Tsk.UID.Clone(), services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.ID.Clone(), services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_MILESTONE.Clone(),
+                 services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_CRITICAL.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_SUMMARY.Clone(), services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_ROLLUP.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_MARKED.Clone(),
+                 services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_SUBPROJECT.Clone(),
+                 services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_RECURRING.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_EXTERNAL_TASK.Clone(),
+                 services.convert(Boolean.class, 4, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_ESTIMATED.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.putValue(Tsk.EARLY_FINISH.Clone(),
+                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.LATE_START.Clone(),
+                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.STOP.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.RESUME.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.DURATION.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_DURATION.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), services.convert(Integer.class, 10, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.START.Clone(),
+                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.FINISH.Clone(),
+                      services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.ACTUAL_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.ACTUAL_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.PRIORITY.Clone(), services.convert(Integer.class, 12, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), services.convert(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), services.convert(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.TYPE.Clone(), services.convert(Integer.class, 13, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), services.convert(Integer.class, 9, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.PRELEVELED_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.PRELEVELED_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.EARLY_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.LATE_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.DEADLINE.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.FIXED_COST.Clone(), services.convert(Double.class, 5, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.ACTUAL_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.REMAINING_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.OVERTIME_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.set(Tsk.NAME.Clone(), services.convert(String.class, 1, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.NOTES_RTF.Clone(), services.convert(String.class, 18, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), services.convert(Integer.class, 8, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.CV.Clone(), services.convert(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.CREATED.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.BUDGET_WORK.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.putValue(Tsk.BUDGET_COST.Clone(), services.convert(CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))).toCostValue());
+        task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), tenthsToDuration(services.convert(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue()).toTimeSpan());
+        task.putValue(Tsk.COMMITMENT_START.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.putValue(Tsk.COMMITMENT_FINISH.Clone(), services.convert(DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        task.set(Tsk.IS_ACTIVE.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_MANUAL.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.IS_NULL.Clone(), services.convert(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.DURATION_FORMAT.Clone(), services.convert(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))));
+        Duration duration = services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone();
+        byte byteValue = services.convert(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
+        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.scaleBy(duration.Clone(), byteValue).Clone());
+        task.set(Tsk.DURATION_VARIANCE.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.FINISH_VARIANCE.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.START_VARIANCE.Clone(), services.convert(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.WORK_VARIANCE.Clone(), services.convert(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.COST_VARIANCE.Clone(), services.convert(Double.class, 40, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setParentProject(((MspDbSettings) settings).getTaskState());
+        return task;
+    }
+
+    private void saveTasks() throws SQLException {
+        ExtendedAttributeLoader2 extendedAttributeLoader2 = new ExtendedAttributeLoader2((MspDbSettings) settings);
+        Iterator iterator = tasksByGuid.values().iterator();
+        try {
+            while (iterator.hasNext()) {
+                extendedAttributeLoader2.addExtendedAttributes((Task) iterator.next());
+            }
+        } finally {
+            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void clearTaskState() {
+        ((MspDbSettings) settings).getTaskState().clear();
+        ((MspDbSettings) settings).getTaskState().reset();
+    }
+
+    private void linkTaskHierarchy() {
+        Iterator iterator = taskLinks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                TaskLink taskLink = (TaskLink) iterator.next();
+                String taskUid = taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey());
+                String sourceTaskUid = taskLink.getValue(TaskLinkColumn.PARENT_GUID.getKey());
+                if (!StringUtil.isBlank(sourceTaskUid)) {
+                    // a task that is its own parent is a top-level task
+                    if (StringUtil.equalsText(sourceTaskUid, taskUid)) {
+                        ((MspDbSettings) settings).getTaskState().addTask(MapUtil.get(tasksByGuid, taskUid));
+                    } else {
+                        Task task = MapUtil.get(tasksByGuid, taskUid);
+                        Task sourceTask = MapUtil.get(tasksByGuid, sourceTaskUid);
+                        if (sourceTask != null && task != null) {
+                            sourceTask.getChildren().add(task);
+                        }
+                    }
+                }
+            }
+        } finally {
+            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void assignCalendars() {
+        Iterator iterator = taskLinks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                TaskLink taskLink = (TaskLink) iterator.next();
+                String calendarGuid = taskLink.getValue(TaskLinkColumn.CALENDAR_GUID.getKey());
+                if (StringUtil.isBlank(calendarGuid)) {
+                    continue;
+                }
+
+                Calendar calendar = ItemFinders.findCalendarByGuid(calendarGuid, calendars);
+                Task task = MapUtil.get(tasksByGuid, taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey()));
+                if (task != null) {
+                    task.set(Tsk.CALENDAR.Clone(), calendar);
+                }
+            }
+        } finally {
+            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected Object readRow(ResultSet set) throws SQLException {
+        return readAll(set);
+    }
+
+    // slack values are stored in tenths
+    private static ValueAccumulator tenthsToDuration(int tenths) {
+        return ValueAccumulator.fromValue(tenths / 10.0);
+    }
+}

@@ -1,0 +1,115 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.support.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryBuffer;
+
+import java.util.Iterator;
+
+/**
+	Writes item groups with their items and links as text to a stream.
+*/
+class ProjectTextWriter
+{
+	static String formatTask(NamedItemGroup task)
+	{
+		TextBuilder result = new TextBuilder();
+		result.append(formatLinks(task));
+
+		Iterator<ItemContainer> iterator = task.getLinks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ItemContainer link = iterator.next();
+				result.appendLine(link.hasOwner() ? StringUtil.format(ByteArrays.decode(new byte[]{}), link.getOwner().getValue()) : ByteArrays.decode(new byte[]{}));
+
+				Iterator<LinkItem> iterator2 = link.getItems().iterator();
+				try
+				{
+					while (iterator2.hasNext())
+					{
+						LinkItem item = iterator2.next();
+						result.appendLine(item.hasReference() ? StringUtil.format(ByteArrays.decode(new byte[]{}), item.getReference().getValue(), item.getFirstValue(), item.getSecondValue()) : StringUtil.format(ByteArrays.decode(new byte[]{}), item.getFirstValue(), item.getSecondValue()));
+					}
+				}
+				finally
+				{
+					if (TypeUtil.is(iterator2, ClosableIterator.class))
+						ClosableIterator.class.cast(iterator2).dispose();
+				}
+
+				result.appendLine(ByteArrays.decode(new byte[]{}));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, ClosableIterator.class))
+				ClosableIterator.class.cast(iterator).dispose();
+		}
+
+		return result.toString();
+	}
+
+	private static String formatLinks(NamedItemGroup task)
+	{
+		TextBuilder result = new TextBuilder();
+
+		Iterator<ValueHolder3> iterator = task.getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ValueHolder3 container = iterator.next();
+				result.appendLine(container.hasCalendar() ? StringUtil.format(ByteArrays.decode(new byte[]{}), container.getIndex(), container.getCalendar()) : StringUtil.format(ByteArrays.decode(new byte[]{}), container.getIndex()));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, ClosableIterator.class))
+				ClosableIterator.class.cast(iterator).dispose();
+		}
+
+		return result.toString();
+	}
+
+	public static void write(AssignmentList<NamedItemGroup> gantt, InputStream2 stream)
+	{
+		TextBuilder builder = new TextBuilder();
+		builder.appendLine(ByteArrays.decode(new byte[]{}));
+		builder.appendLine(ByteArrays.decode(new byte[]{}));
+		builder.appendLine(ByteArrays.decode(new byte[]{}));
+
+		Iterator<NamedItemGroup> iterator = gantt.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				NamedItemGroup item = iterator.next();
+				builder.appendLine(StringUtil.format(ByteArrays.decode(new byte[]{}), item.getName(), Environment.getNewLine()));
+				builder.appendLine(formatTask(item));
+				builder.appendLine(ByteArrays.decode(new byte[]{}));
+				builder.appendLine(ByteArrays.decode(new byte[]{}));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, ClosableIterator.class))
+				ClosableIterator.class.cast(iterator).dispose();
+		}
+
+		builder.appendLine(ByteArrays.decode(new byte[]{}));
+
+		MemoryBuffer stringReader = new MemoryBuffer(TextStyleRef.getDefault().getBytes(builder.toString()));
+		byte[] data = stringReader.toArray();
+		stringReader.close();
+
+		stream.write(data, 0, data.length);
+	}
+}

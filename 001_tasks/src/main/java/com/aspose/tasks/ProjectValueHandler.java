@@ -1,0 +1,35 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.CalendarUid;
+
+final class ProjectValueHandler implements FieldValueHandler<Project> {
+
+    @Override
+    public final boolean matchesKind(CustomFieldInfo info) {
+        return info.getFieldType() == 25;
+    }
+
+    @Override
+    public final void addFieldItem(Project project, FieldDescriptorSource source, CustomFieldInfo info) {
+        CalendarUid uid = project.getGuidValue().copy();
+        if (CalendarUid.areEqual(uid, CalendarUid.EMPTY)) {
+            source.getValueMap().addItem(info.getOffset(), (Object) null);
+        } else {
+            source.getValueMap().addItem(info.getOffset(), uid.copy());
+        }
+
+    }
+
+    @Override
+    public final void setFieldValue(Project project, FieldDescriptorSource source, Object value) {
+        if (com.aspose.tasks.private_.types.TypeUtil.is(value, CalendarUid.class)) {
+            project.setGuidValue((com.aspose.tasks.private_.types.TypeUtil.unbox(value, CalendarUid.class).copy()));
+        }
+
+        String text = com.aspose.tasks.private_.types.TypeUtil.as(value, String.class);
+        if (text != null) {
+            project.setGuidValue(new CalendarUid(text));
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+/**
+ * A view writer that is set up with a fixed view index.
+ */
+class ProjectViewConfig extends ViewFieldWriter
+{
+	public ProjectViewConfig(Project project, DirectoryEntry source)
+	{
+		super(project, source);
+
+		setViewIndex(541065222);
+
+		removeTimescaleFields(ByteMarkers.getHeaderF());
+	}
+}

@@ -1,0 +1,87 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.TypeUtil;
+
+final class ProjectWriter2 extends MppProjectWriter {
+    @Override
+    protected ObjectRecordBase createBasicInfo() {
+        return new ResourceAssignmentWriter2(getContext(), getBasicInfoSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createResources() {
+        return new CalendarWriter3(getContext(), getResourcesSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createAssignments() {
+        return new ProjectView(getContext(), getAssignmentsSource());
+    }
+
+    @Override
+    protected ViewFieldWriter createDependencies() {
+        return new ProjectTableModel(getContext(), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_10), DirectoryEntry.class));
+    }
+
+    @Override
+    protected TaskEventListener createProtection() {
+        return new ProtectionWriter(getOptions().getProtectionPassword(), (byte) 1);
+    }
+
+    @Override
+    protected ObjectRecordBase createCalendars() {
+        return new TableDataWriter(getContext(), getCalendarsSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createExtendedAttributes() {
+        return new DefaultTaskLayout(getContext(), getExtendedAttributesSource());
+    }
+
+    @Override
+    protected ObjectRecordBase createViews() {
+        return new ViewRecordWriter(getContext(), getViewsSource());
+    }
+
+    @Override
+    protected ViewWriterBase createTaskSegments() {
+        return new TaskSegmentWriter(getContext(), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_14), DirectoryEntry.class), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_09), CachedBytes.class));
+    }
+
+    @Override
+    protected void bindFields() {
+        bindPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(qc0.a(new byte[]{})));
+        bindSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(qc0.a(new byte[]{})));
+        super.bindFields();
+    }
+
+    @Override
+    protected void writeSummary() {
+        CachedBytes data = TypeUtil.safeCast(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
+        if (data == null) {
+            throw new TasksException(qc0.a(new byte[]{}));
+        }
+
+        if (useSummaryHandler()) {
+            getSummaryHandler().handle(data, useSummaryHandler());
+        } else {
+            write(data);
+        }
+    }
+
+    @Override
+    protected void writeHeaderInfo() {
+        write(new ProjectTableView(getContext(), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_03), DirectoryEntry.class)));
+    }
+
+    @Override
+    protected void writeDocumentProperties() {
+        write(new ExtendedAttributesWriter3(getContext(), getDocumentPropertiesSource()));
+        ExtendedAttributesWriter att = new CustomFieldDefinitionBlock(getContext());
+        try {
+            att.write();
+        } finally {
+            getProgressAggregator().add(att.getProgress());
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.core.IntMath;
+import com.aspose.tasks.private_.core.ItemFilter;
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.xml.XmlOutputSettings;
+import com.aspose.tasks.private_.xml.XmlOutputWriter;
+
+import java.util.Iterator;
+
+class ProjectWriterImpl implements ProjectAction {
+	private final boolean wrapInSession;
+
+	ProjectWriterImpl() {
+		this(false);
+	}
+
+	ProjectWriterImpl(boolean wrapInSession) {
+		this.wrapInSession = wrapInSession;
+	}
+
+	private boolean shouldSkipDefinition(ExtendedAttributeDefinition n) {
+		return n.isExcludedFromExport();
+	}
+
+	private boolean hasElementTypeFour(ExtendedAttributeDefinition n) {
+		return n.getElementType() == 4;
+	}
+
+	private boolean shouldRemoveCalendar(Calendar n) {
+		boolean belongsToNullResource = n.getResource() != null && n
+				.getResource().get(Rsc.UID.Clone()).intValue() == 0
+				&& !n.isBaseCalendar();
+		boolean isUnnamed = n.getName() == null
+				&& (!n.isBaseCalendar() || n.getUid() == 0);
+		return belongsToNullResource || isUnnamed;
+	}
+
+	@Override
+	public final void apply(Project project, InputStream2 output) {
+		if (wrapInSession) {
+			try (ProjectScope ps = new ProjectScope(project)) {
+				writeProject(project, output);
+			}
+		} else {
+			writeProject(project, output);
+		}
+	}
+
+	private static void writeAssignments(Project project, FieldWriter fieldWriterOutput) {
+		ResourceAssignmentWriter4 resAssignmentWriterImpl2 = new ResourceAssignmentWriter4();
+
+		fieldWriterOutput.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriterOutput.writeEach(
+				project.getResourceAssignments(),
+				resAssignmentWriterImpl2,
+				ByteArrays.decode(new byte[] {}));
+
+		int maxUid = 0;
+		Iterator<ResourceAssignment> it = project.getResourceAssignments()
+				.iterator();
+		try {
+			while (it.hasNext()) {
+				ResourceAssignment assn = it.next();
+				maxUid = IntMath.max(assn.getUid(), maxUid);
+			}
+		} finally {
+			if (TypeUtil.is(it, ClosableIterator.class))
+				((ClosableIterator) it).dispose();
+		}
+		IdCounter idCounter = new IdCounter(maxUid + 1);
+
+		Iterator<Task> it1 = project.enumerateAllChildTasks().iterator();
+		try {
+			while (it1.hasNext()) {
+				Task task = it1.next();
+				if (!task.isSummary() && task.getAssignments().size() <= 0) {
+					resAssignmentWriterImpl2.writeTaskAssignment(idCounter,
+							task, fieldWriterOutput);
+				}
+			}
+		} finally {
+			if (TypeUtil.is(it1, ClosableIterator.class))
+				((ClosableIterator) it1).dispose();
+		}
+		fieldWriterOutput.endElement();
+	}
+
+	private void writeCalendars(Project project, FieldWriter fieldWriterOutput) {
+		CalendarWriter calendarWriter = new CalendarWriter();
+
+		fieldWriterOutput.startElement(ByteArrays.decode(new byte[] {}));
+		Iterator<Calendar> it = project.getCalendars().iterator();
+		try {
+			while (it.hasNext()) {
+				Calendar n = it.next();
+				// only the first matching calendar is removed
+				if (shouldRemoveCalendar(n)) {
+					project.getCalendars().remove(n);
+					break;
+				}
+			}
+		} finally {
+			if (TypeUtil.is(it, ClosableIterator.class))
+				((ClosableIterator) it).dispose();
+		}
+		fieldWriterOutput.writeEach(
+				project.getCalendars(),
+				calendarWriter,
+				ByteArrays.decode(new byte[] {}));
+		fieldWriterOutput.endElement();
+	}
+
+	private void writeExtendedAttributes(Project project, FieldWriter fieldWriterOutput) {
+		fieldWriterOutput.startElement(ByteArrays.decode(new byte[] {}));
+
+		ItemList<ExtendedAttributeDefinition> extendedAttributeDefinitions = project
+				.getExtendedAttributes().toItemList();
+		extendedAttributeDefinitions
+				.removeAll(new ItemFilter<ExtendedAttributeDefinition>() {
+					@Override
+					public String getDelegateId() {
+						return System.identityHashCode(this)
+								+ ByteArrays.decode(new byte[] {});
+					}
+
+					@Override
+					public boolean matches(ExtendedAttributeDefinition def) {
+						return ProjectWriterImpl.this.shouldSkipDefinition(def);
+					}
+				});
+		extendedAttributeDefinitions
+				.removeAll(new ItemFilter<ExtendedAttributeDefinition>() {
+					@Override
+					public String getDelegateId() {
+						return System.identityHashCode(this)
+								+ ByteArrays.decode(new byte[] {});
+					}
+
+					@Override
+					public boolean matches(ExtendedAttributeDefinition def) {
+						return ProjectWriterImpl.this.hasElementTypeFour(def);
+					}
+				});
+		extendedAttributeDefinitions.sort(new ExtendedAttributeComparator2());
+
+		fieldWriterOutput.writeEach(extendedAttributeDefinitions,
+				new ExtendedAttributeDefinitionWriter(),
+				ByteArrays.decode(new byte[] {}));
+		fieldWriterOutput.endElement();
+	}
+
+	private void writeProject(Project project, InputStream2 output) {
+		XmlOutputWriter dataPersister = null;
+		FieldWriter fieldWriterOutput;
+
+		XmlOutputSettings options = new XmlOutputSettings();
+		options.setIndent(true);
+		options.setOmitXmlDeclaration(false);
+		options.setEncoding(TextStyleRef.getDefault());
+		options.setCloseOutput(false);
+
+		dataPersister = XmlOutputWriter.create(output, options);
+		try {
+			fieldWriterOutput = new FieldWriter(dataPersister);
+
+			dataPersister.writeStartDocument(true);
+			dataPersister
+					.writeStartElement(ByteArrays.decode(new byte[] {}),
+							ProjectAttributeHelper.EMPTY);
+			dataPersister.writeComment(StringUtil.format(
+					ByteArrays.decode(new byte[] {}),
+					new Object[] { BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION }));
+			writeContent(project, fieldWriterOutput);
+			dataPersister.writeEndElement();
+			dataPersister.writeEndDocument();
+			dataPersister.flush();
+
+			ViewData viewData = project.getViewData();
+			viewData.writeTo(output);
+		} finally {
+			if (null != dataPersister) {
+				dataPersister.dispose();
+			}
+		}
+	}
+
+	private void writeOutlineCodes(Project project, FieldWriter fieldWriter) {
+		TaskSerializer taskSerializer;
+		ItemList expressions;
+
+		taskSerializer = new TaskSerializer();
+
+		expressions = new ItemList();
+
+		Iterator<OutlineCodeDefinition> it = project.getOutlineCodes()
+				.iterator();
+		try {
+			while (it.hasNext()) {
+				OutlineCodeDefinition def = it.next();
+				if (!def.getOnlyTableValuesAllowed()
+						|| def.getValues().size() != 0) {
+					FieldDefinition2 expression = FieldDefinition2
+							.fromOutlineCode(def);
+					expressions.addItem(expression);
+				}
+			}
+		} finally {
+			if (TypeUtil.is(it, ClosableIterator.class))
+				((ClosableIterator) it).dispose();
+		}
+
+		Iterator<ExtendedAttributeDefinition> it1 = project
+				.getExtendedAttributes().iterator();
+		try {
+			while (it1.hasNext()) {
+				ExtendedAttributeDefinition def = it1.next();
+
+				if (def.getCalculationType() == 1
+						&& !StringUtil.isNullOrEmpty(def.getLookupUid())
+						&& ListUtils.find(FieldDefinition2.class,
+								(ItemList<FieldDefinition2>) expressions,
+								new GuidCondition(
+										def.getLookupUid())) == null) {
+					if (def.getLookupItems().size() > 0 || !def.getRestrictValues()) {
+						FieldDefinition2 outlineExpression = FieldDefinition2
+								.fromExtendedAttribute(def);
+						expressions.addItem(outlineExpression);
+					}
+				}
+			}
+		} finally {
+			if (TypeUtil.is(it1, ClosableIterator.class))
+				((ClosableIterator) it1).dispose();
+		}
+
+		expressions = (ItemList) CollectionUtil.filterByCondition(expressions,
+				new NegatedCondition());
+
+		fieldWriter.startElement(ByteArrays.decode(new byte[] {}));
+
+		fieldWriter.writeEach(
+				(ItemList<FieldDefinition2>) expressions,
+				taskSerializer,
+				ByteArrays.decode(new byte[] {}));
+		fieldWriter.endElement();
+	}
+
+	private void writeContent(Project project, FieldWriter fieldWriter) {
+		new ProjectWriter().write(project, fieldWriter);
+
+		writeOutlineCodes(project, fieldWriter);
+
+		WbsCodeDefinitionWriter wbsCodeDefinitionWriter = new WbsCodeDefinitionWriter();
+		wbsCodeDefinitionWriter.write(project.getWBSCodeDefinition(),
+				fieldWriter);
+
+		writeExtendedAttributes(project, fieldWriter);
+
+		writeCalendars(project, fieldWriter);
+
+		InvertedTaskWalker taskWalker = new InvertedTaskWalker();
+
+		TaskUtils.apply(project.getRootTask(), taskWalker, 0);
+		taskWalker.getMatchedTasks().sort(new TaskComparator2());
+
+		ChainedWriter taskWriter = new ChainedWriter<>(
+				new TaskProjectAdapter(project), new PredecessorLinkWriter(
+						project));
+
+		fieldWriter.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriter.writeEach(taskWalker.getMatchedTasks(), taskWriter,
+				ByteArrays.decode(new byte[] {}));
+		fieldWriter.endElement();
+
+		writeResources(project, fieldWriter);
+
+		writeAssignments(project, fieldWriter);
+	}
+
+	private static class InvertedTaskWalker extends TaskCollector {
+		public InvertedTaskWalker() {
+			super(new Not<>(new TaskExclusionCondition()));
+		}
+	}
+
+	private static void writeResources(Project project, FieldWriter fieldWriter) {
+		ResourceWriter resourceWriter = new ResourceWriter();
+
+		fieldWriter.startElement(ByteArrays.decode(new byte[] {}));
+
+		if (project.getResources() != null
+				&& project.getResources().size() > 0) {
+			if (project.getResources().getByUid(0) == null) {
+				Resource r = new Resource(StringUtil.EMPTY, project);
+				ItemList<Resource> nullResourcesList = new ItemList<Resource>();
+				nullResourcesList.addItem(r);
+				fieldWriter.writeEach(
+						nullResourcesList,
+						resourceWriter,
+						ByteArrays.decode(new byte[] {}));
+			}
+			fieldWriter.writeEach(
+					project.getResources(),
+					resourceWriter,
+					ByteArrays.decode(new byte[] {}));
+		}
+		fieldWriter.endElement();
+	}
+}

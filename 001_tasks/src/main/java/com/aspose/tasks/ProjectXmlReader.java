@@ -1,0 +1,226 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.archive.ArchiveReader;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.compression.ArchiveWriter;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.Objects;
+import java.util.Stack;
+
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
+
+final class ProjectXmlReader {
+
+    static final String infoPath
+            = StringHelper.decode(new byte[]{});
+    private static final String infoKey
+            = StringHelper.decode(new byte[]{});
+    static final String basePath
+            = StringHelper.decode(new byte[]{});
+    static final String taskPath
+            = StringHelper.decode(new byte[]{});
+    private static final String taskFormat
+            = StringHelper.decode(new byte[]{});
+    static final String resourcePath
+            = StringHelper.decode(new byte[]{});
+    private static final String resourceFormat
+            = StringHelper.decode(new byte[]{});
+
+    private final WebRequestEventProvider store;
+    private final TaskImporter projectMapper;
+    private ProjectImporter projectLoader;
+
+    ProjectXmlReader(final WebRequestEventProvider store, final MessageLogger logger) {
+
+        if (store == null) {
+
+            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+        }
+
+        this.store = store;
+
+        this.projectMapper = new TaskImporter(logger);
+    }
+
+    private void loadProject(final Project project, InputStream2 stream, final boolean force) throws Exception {
+
+        final ItemList itemsMap = new ItemList<>();
+
+        MemoryStream data = parseXml(stream);
+        try {
+
+            this.projectMapper.importTasks(project, data, itemsMap);
+        } finally {
+
+            if (data != null) {
+                data.dispose();
+            }
+        }
+
+        this.projectLoader.process(project, itemsMap, force);
+    }
+
+    final InputStream2 getTaskStream(final CalendarUid projectUid) {
+
+        final String taskPath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.taskFormat, new Object[]{projectUid.copy()});
+
+        return this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.taskPath, taskPath);
+    }
+
+    final InputStream2 getResourceStream(final CalendarUid projectUid) {
+
+        final String resourcePath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.resourceFormat, new Object[]{projectUid.copy()});
+
+        return this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.resourcePath, resourcePath);
+    }
+
+    public final Project readProject(final CalendarUid projectUid) throws Exception {
+
+        final Project project = new Project();
+        project.setFileInfo(new ProjectFileInfo(13, 0));
+        project.setCalculationMode(0);
+
+        final InputStream2 taskStream = this.getTaskStream(projectUid.copy());
+
+        final ItemMap itemsMap = new ItemMap();
+
+        this.projectLoader = new ProjectImporter(itemsMap);
+
+        loadProject(project, taskStream, true);
+        loadProject(project, this.getResourceStream(projectUid.copy()), false);
+
+        project.setCalculationMode(1);
+
+        return project;
+    }
+
+    public final AssignmentList<ProjectInfo> readProjectInfos() {
+
+        final InputStream2 responseStream = this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.infoPath, ProjectXmlReader.infoKey);
+
+        AssignmentList projectInfos;
+
+        try {
+
+            final ArchiveReader zipReader = ArchiveReader.open(responseStream);
+
+            try {
+
+                projectInfos = new ProjectInfoReader3(zipReader).readProjects();
+            } finally {
+
+                if (zipReader != null) {
+                    zipReader.dispose();
+                }
+            }
+        } finally {
+
+            if (responseStream != null) {
+                responseStream.dispose();
+            }
+        }
+
+        return projectInfos;
+    }
+
+    public final MemoryStream readTaskData(final CalendarUid projectUid) {
+
+        final MemoryStream buffer = new MemoryStream();
+
+        final ArchiveWriter writer = new ArchiveWriter();
+
+        try {
+
+            final String taskPath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.taskFormat, new Object[]{projectUid.copy()});
+
+            final InputStream2 taskStream = this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.taskPath, taskPath);
+
+            writer.addEntry(StringHelper.decode(new byte[]{}), StringUtil.EMPTY, taskStream);
+
+            final String resourcePath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.resourceFormat, new Object[]{projectUid.copy()});
+
+            final InputStream2 resourceStream = this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.resourcePath, resourcePath);
+
+            writer.addEntry(StringHelper.decode(new byte[]{}), StringUtil.EMPTY, resourceStream);
+
+            writer.save(buffer);
+
+            buffer.seek(0L, 0);
+        } finally {
+
+            if (writer != null) {
+                writer.dispose();
+            }
+        }
+
+        return buffer;
+    }
+
+    static MemoryStream parseXml(final InputStream2 stream) throws XMLStreamException {
+
+        XMLInputFactory input = XMLInputFactory.newInstance();
+        input.setProperty("javax.xml.stream.isSupportingExternalEntities", Boolean.FALSE);
+        input.setProperty("javax.xml.stream.supportDTD", Boolean.FALSE);
+
+        XMLStreamReader reader = input.createXMLStreamReader(stream.toInputStream());
+        try {
+
+            MemoryStream buffer = new MemoryStream(200_000);
+
+            Stack<String> tags = new Stack<String>();
+
+            while (reader.hasNext()) {
+                final int eventType = reader.next();
+
+                if (eventType == XMLStreamConstants.START_ELEMENT) {
+
+                    if (StringHelper.decode(new byte[]{}).equals(reader.getLocalName())) {
+
+                        String data = reader.getElementText();
+
+                        byte[] ascii = IndexUtil.toBytes(data);
+
+                        buffer.write(ascii, 0, ascii.length);
+                    } else {
+
+                        tags.push(reader.getLocalName());
+                    }
+                }
+
+                if (eventType == XMLStreamConstants.END_ELEMENT) {
+
+                    String tag = tags.pop();
+
+                    if (!Objects.equals(tag, reader.getLocalName())) {
+
+                        throw new IllegalStateException(String.format(StringHelper.decode(new byte[]{}), reader.getLocalName(), tag));
+                    }
+
+                    // stop once the root element is closed
+                    if (tags.empty()) {
+
+                        break;
+                    }
+                }
+            }
+
+            buffer.seek(0L, 0);
+
+            return buffer;
+        } finally {
+
+            reader.close();
+        }
+    }
+}

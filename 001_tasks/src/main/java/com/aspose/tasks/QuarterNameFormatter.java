@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntParser;
+
+class QuarterNameFormatter extends RangeHolder {
+  @Override
+  String formatValue(DateTimeValue d) {
+    return IntParser.format(((d.getMonth() - 1) / 3) + 1);
+  }
+}

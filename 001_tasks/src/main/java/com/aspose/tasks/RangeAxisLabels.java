@@ -1,0 +1,84 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.rendering.ShapeFactory;
+import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.system.IntMath;
+
+/**
+ * Static text labels.
+ */
+class RangeAxisLabels extends LayoutElement {
+	private Range<Long> range;
+
+	/**
+	 * Initialize new text labels.
+	 *
+	 * @param s location and size of labels area.
+	 * @param r range of label indexes.
+	 */
+	public RangeAxisLabels(RectF s, Range<Long> r, int m) {
+		super(s.getBounds(), m);
+		setRange(r.copy());
+
+		setWeight(1.0);
+	}
+
+	public RangeAxisLabels(Range<Long> r, int m) {
+		this(RectF.DEFAULT.getBounds(), r.copy(), m);
+	}
+
+	@Override
+	protected void appendPrimary(ChartLayoutBase cl) {
+		if (getLabels().size() == 0) {
+			return;
+		}
+
+		float h = computeHeight();
+
+		float cx = cl.getInnerArea().getLeft() + h;
+
+		int step = TypeUtil.toIntRounded(IntMath.ceiling((double)getLabels().size() / (getData().getWidth() / h)), 14);
+		float right = cl.getInnerArea().getLeft() + cl.getInnerArea().getWidth();
+
+		for (long i = getRange().getMin(); i <= getRange().getMax() && i < getLabels().size() && cx < right; cx += h, i += step) {
+			String text = getLabels().get((int) i);
+
+			float cy = getData().getHeight();
+			cl.addShape(cl.createShape(new Point(cx, getData().getTop() + 10), cy, text));
+		}
+	}
+
+	@Override
+	protected void appendSecondary(ChartLayoutBase cl) {
+		if (getLabels().size() == 0) {
+			return;
+		}
+		float h = computeHeight();
+		float y = cl.getInnerArea().getTop();
+		int si = 0;
+		float limit = getData().getTop() + getData().getHeight();
+		for (double i = getRange().getMin(); i <= getRange().getMax() && si < getLabels().size() && y < limit; i += getWeight()) {
+			y += h;
+			String text = getLabels().get(si++);
+
+			RectF s = new RectF(new Point(getData().getLeft(), y + (h / 4)), new SizeF(getData().getWidth(), h));
+
+			TextDrawCommand cmd = cl.getOwner().createTextCommand(s.getLocation().copy(), s.getSize().copy(), text, cl.getFormat().getFormat(), 0);
+			cmd.setGeometry(ShapeFactory.create(new RectF(new Point(s.getLocation().getY(), s.getLocation().getX() - h),
+					new SizeF(s.getSize().getWidth() - 10, s.getSize().getHeight() * 2))));
+			cl.addShape(cmd);
+		}
+	}
+
+	public final Range<Long> getRange() {
+		return range.copy();
+	}
+
+	public final void setRange(Range<Long> value) {
+		range = value.copy();
+	}
+}

@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.CloneableStruct;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueComparer;
+
+class RangePair extends CloneableStruct
+{
+	private final DateTimeValue start = new DateTimeValue();
+	private final DateTimeValue end = new DateTimeValue();
+
+	public RangePair()
+	{
+	}
+
+	/**
+	 * The end value comes first and the start value second. Both are copied, so later changes to
+	 * the arguments do not affect this pair.
+	 */
+	public RangePair(DateTimeValue endValue, DateTimeValue startValue)
+	{
+		this();
+		endValue.copyTo(end);
+		startValue.copyTo(start);
+	}
+
+	public RangePair copy()
+	{
+		RangePair clone = new RangePair();
+		copyTo(clone);
+		return clone;
+	}
+
+	public void copyTo(RangePair target)
+	{
+		end.copyTo(target.end);
+		start.copyTo(target.start);
+	}
+
+	@Override
+	public Object clone()
+	{
+		return copy();
+	}
+
+	/**
+	 * Both bounds are inclusive, so a value equal to start or end is covered.
+	 */
+	public final boolean covers(DateTimeValue value)
+	{
+		return DateTimeValue.isLessOrEqual(value, getEnd()) &&
+			DateTimeValue.isGreaterOrEqual(value, start);
+	}
+
+	public final boolean matches(RangePair other)
+	{
+		return getEnd().equals(other.getEnd().copy()) && getStart().equals(other.getStart().copy());
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (ValueComparer.referenceEquals(null, obj))
+		{
+			return false;
+		}
+
+		// Only an object of exactly this class can be equal. Subclass instances never match, even
+		// with identical bounds.
+		return TypeUtil.isExactType(obj, RangePair.class) &&
+			matches(TypeUtil.cast(obj, RangePair.class).copy());
+	}
+
+	public final DateTimeValue getStart()
+	{
+		return start;
+	}
+
+	public final DateTimeValue getEnd()
+	{
+		return end;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// This uses the same two fields as equals, so equal pairs always hash alike.
+		return getEnd().hashCode() * 397 ^ getStart().hashCode();
+	}
+
+	@Override
+	public Object Clone()
+	{
+		return copy();
+	}
+
+	@Override
+	public void CloneTo(Object obj)
+	{
+		copyTo((RangePair) obj);
+	}
+}

@@ -1,0 +1,95 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
+
+    public RangeSegmentList(boolean ctor3OrImplicit) {
+
+        super(ctor3OrImplicit);
+        setValue(new ResourceTimeSpan());
+    }
+
+    public RangeSegmentList() {
+
+        this(true);
+    }
+
+    final void addRange(Calendar c, ValueAccumulator start, ValueAccumulator end) {
+        final double lag = DurationFormat.computeLag(end.copy(), start.copy());
+        ResourceTimeSpan lastSeg = (getChildren().size() > 0)
+            ? (ResourceTimeSpan) getChildren().getItem(getChildren().size() - 1)
+            : null;
+        // If last and new segments have similar lags, than we can just extend the last one.
+        if (lastSeg != null && IntMath.abs(lastSeg.getLag() - lag) < 0.0001) {
+            lastSeg.setDuration(ValueAccumulator.add(lastSeg.getDuration(), end).copy());
+            lastSeg.setStart(ValueAccumulator.add(lastSeg.getStart(), start).copy());
+            getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), end).copy());
+            getValue().setStart(ValueAccumulator.add(getValue().getStart(), start).copy());
+        } else {
+
+            if (lastSeg == null) {
+                if (DateTimeValue.areEqual(getValue().getFinish(), DateTimeValue.MIN_VALUE)) {
+                    throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+                } else {
+                    appendSegment(start.copy(), getValue().getFinish().copy(), end.copy(), lag);
+                }
+            } else {
+                // Span between the starts of the last two segments.
+                ValueAccumulator prevEnd =
+                    ValueAccumulator
+                        .subtract(lastSeg.getStart(),
+                            (getChildren().size() > 1)
+                                ? ((ResourceTimeSpan) getChildren().getItem(
+                                        getChildren().size() - 2)).getStart()
+                                : ValueAccumulator.ZERO)
+                        .copy();
+                DateTimeValue p = c
+                    .addDuration(lastSeg.getFinish().copy(), prevEnd.copy())
+                    .copy();
+                c.getDay(p.copy()).adjust(p);
+                appendSegment(start.copy(), p.copy(), end.copy(), lag);
+            }
+        }
+    }
+
+    final void addSegment(ValueAccumulator start, DateTimeValue finish, ValueAccumulator resumeAt) {
+        double lag = DurationFormat.computeLag(resumeAt.copy(), start.copy());
+        appendSegment(start.copy(), finish.copy(), resumeAt.copy(), lag);
+    }
+
+    final void appendSegment(ValueAccumulator start, DateTimeValue finish, ValueAccumulator resumeAt, double lag) {
+        if (ValueAccumulator.areEqual(start, ValueAccumulator.ZERO)) {
+            throw new ArgumentException(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}));
+        }
+        if (ValueAccumulator.areEqual(resumeAt, ValueAccumulator.ZERO)) {
+            throw new ArgumentException(StringHelper.decode(new byte[]{}),
+                StringHelper.decode(new byte[]{}));
+        }
+        ResourceTimeSpan lastSeg = (getChildren().size() > 0)
+            ? (ResourceTimeSpan) getChildren().getItem(getChildren().size() - 1)
+            : null;
+        // If last and new segments have similar lags, than we can just extend the last one.
+        if (lastSeg != null && IntMath.abs(lastSeg.getLag() - lag) < 0.0001) {
+            lastSeg.setDuration(ValueAccumulator.add(lastSeg.getDuration(), resumeAt).copy());
+            lastSeg.setStart(ValueAccumulator.add(lastSeg.getStart(), start).copy());
+            getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), resumeAt).copy());
+            getValue().setStart(ValueAccumulator.add(getValue().getStart(), start).copy());
+        } else {
+            getValue().setFinish(((DateTimeValue.areEqual(getValue().getFinish(), DateTimeValue.MIN_VALUE))
+                ? finish
+                : TimeRangeUtils.max(finish.copy(), getValue().getFinish().copy())).copy());
+            getValue().setStart(ValueAccumulator.add(getValue().getStart(), start).copy());
+            getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), resumeAt).copy());
+            // Add new segment
+            ResourceTimeSpan seg =
+                new ResourceTimeSpan(getValue().getStart().copy(), finish.copy(), getValue().getDuration().copy(), lag);
+            getChildren().addItem(seg);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.xml.XmlNode;
+
+class RateConverter extends ProjectValueReader<Rate> {
+    private static final GenericDictionary<String, Integer> rateFormats;
+    private static final GenericDictionary<String, Integer> rateTables;
+
+    public RateConverter(Project project, ExpressionBuilder converterSettings) {
+        super(project, converterSettings, 8L);
+    }
+
+    @Override
+    public Rate readValue(XmlNode node, Rate value) {
+        Rate actualValue = value;
+        {
+            settings.enter(actualValue);
+            TextHolder textHolder = settings.getTextHolder();
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setStartValue(ObjectParsers.parseDateTime(actualValue, ByteArrays.decode(new byte[]{}), getText(node, ByteArrays.decode(new byte[]{})), getErrorCallback()).cloneValue());
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setEndValue(ObjectParsers.parseDateTime(actualValue, ByteArrays.decode(new byte[]{}), getText(node, ByteArrays.decode(new byte[]{})), getErrorCallback()).cloneValue());
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setRateTable(DictionaryUtils.getIntValueByName(rateTables, getText(node, ByteArrays.decode(new byte[]{})), 0));
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setCostValue(getDecimal(node, ByteArrays.decode(new byte[]{})).getValue());
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setStandardRateFormat(DictionaryUtils.getIntValueByName(rateFormats,getText(node, ByteArrays.decode(new byte[]{})), -1));
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setStandardRateValue(ProjectAttributeHelper.normalizeDecimal(getDecimal(node, ByteArrays.decode(new byte[]{})).getValue()).getValue());
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setOvertimeRateFormat(DictionaryUtils.getIntValueByName(rateFormats,getText(node, ByteArrays.decode(new byte[]{})), -1));
+            }
+            {
+                textHolder.setValue(ByteArrays.decode(new byte[]{}));
+                actualValue.setOvertimeRateValue(ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimalOrZero(getText(node, ByteArrays.decode(new byte[]{}))).getValue()).getValue());
+            }
+        }
+        settings.leave();
+        return actualValue;
+    }
+
+    public final ItemList<Rate> loadRates(final AssignmentList<XmlNode> nodes,
+                                          final String ratesName,
+                                          final RateCollection collection) {
+        return readListFromSequence(nodes, ratesName, new RateCollectionSource(collection));
+    }
+
+    static {
+        rateTables = new ItemMap<String, Integer>();
+        rateTables.addItem(ByteArrays.decode(new byte[]{}), 0);
+        rateTables.addItem(ByteArrays.decode(new byte[]{}), 1);
+        rateTables.addItem(ByteArrays.decode(new byte[]{}), 2);
+        rateTables.addItem(ByteArrays.decode(new byte[]{}), 3);
+        rateTables.addItem(ByteArrays.decode(new byte[]{}), 4);
+        rateFormats = new ItemMap<String, Integer>();
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 0);
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 1);
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 2);
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 3);
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 4);
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 5);
+        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 6);
+    }
+
+    private static final class RateCollectionSource implements ProjectAttributeHelper.ProjectFactoryInterface
+    {
+        private final RateCollection collection;
+
+        public RateCollectionSource(final RateCollection collection) {
+            this.collection = collection;
+        }
+
+        public final Rate getCollection(final Project project) {
+            return this.collection.addNew();
+        }
+
+        /**
+         * Creates new item.
+         *
+         * @param project The project.
+         * @return Item.
+         */
+        @Override
+        public Object createItem(final Project project)
+        {
+            return getCollection(project);
+        }
+    }
+}

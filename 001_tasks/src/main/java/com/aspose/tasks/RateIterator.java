@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collection.Enumerator;
+
+abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
+    private DateTimeValue currentDate = new DateTimeValue();
+    private final DateTimeValue endDate = new DateTimeValue();
+
+    private final boolean exhausted;
+    private final RateCollection rateCollection;
+
+    private ValueAccumulator accumulatedDuration;
+    private Enumerator<Rate> rateIterator;
+    private final DateTimeValue startDate = new DateTimeValue();
+    private final int rateUnits;
+    private final int rateTableId;
+
+    protected RateIterator(
+            RateCollection rc,
+            int rateTableId,
+            DateTimeValue start,
+            DateTimeValue end,
+            Duration workDuration,
+            int rateUnits) {
+        accumulatedDuration = new ValueAccumulator();
+
+		if (rc == null) {
+            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+        }
+
+        setValue(new AssignmentSnapshot());
+
+        this.rateCollection = rc;
+        this.rateTableId = rateTableId;
+		start.copyTo(startDate);
+		start.copyTo(currentDate);
+		end.copyTo(endDate);
+        workDuration.toTimeSpan().copyTo(accumulatedDuration);
+
+        this.rateUnits = rateUnits;
+		exhausted = !initialize();
+    }
+
+    @Override
+    protected final void setFinished(boolean value) {
+        super.setFinished(value);
+
+        if (value && rateIterator != null) {
+			rateIterator.dispose();
+        }
+    }
+
+    protected abstract ValueAccumulator computeDuration(DateTimeValue d1, DateTimeValue d2, int durationUnit);
+
+    @Override
+    public final boolean hasNext() {
+        if (ValueAccumulator.equal(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.lessThan(startDate, Rate.MIN_DATE)) || (DateTimeValue.greaterThan(startDate, Rate.MAX_DATE))) {
+            setValue(new AssignmentSnapshot());
+            return false;
+        }
+
+        Rate rate = rateIterator.next();
+
+        if (ValueAccumulator.lessThanOrEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.greaterThanOrEqual(currentDate, endDate)) || rate == null) {
+            setValue(new AssignmentSnapshot());
+            return false;
+        }
+
+        if (DateTimeValue.lessThanOrEqual(endDate, rate.getRatesToValue())) {
+            ValueAccumulator ad = computeDuration(currentDate.copy(), endDate.copy(), rateUnits);
+
+            setValue(new AssignmentSnapshot());
+
+            next().setStart(currentDate.copy());
+            next().setFinish(endDate.copy());
+			next().setRate(rate);
+			next().setDuration(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
+
+			accumulatedDuration = ValueAccumulator.subtract(accumulatedDuration, ad);
+
+            currentDate = endDate.copy();
+            return true;
+        }
+		
+		ValueAccumulator ad = computeDuration(currentDate.copy(), rate.getRatesToValue().copy(), rateUnits).copy();
+
+        setValue(new AssignmentSnapshot());
+
+        next().setStart(currentDate.copy());
+		next().setFinish(rate.getRatesToValue().copy());
+        next().setRate(rate);
+		next().setDuration(DurationFormat.create(accumulatedDuration.copy(), ad.copy()));
+
+		accumulatedDuration = ValueAccumulator.subtract(accumulatedDuration, ad);
+
+		currentDate = rate.getRatesToValue();
+        rateIterator.hasNext();
+        return true;
+    }
+
+    private boolean initialize() {
+        rateIterator = rateCollection.getByRateTable(rateTableId).getValues().iterator().asEnumerator();
+        if (!skipRatesBefore(rateIterator, startDate.copy())) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public final boolean isFinished() {
+        return exhausted || ValueAccumulator.lessThanOrEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.greaterThanOrEqual(currentDate, endDate));
+    }
+
+    private static boolean skipRatesBefore(Enumerator<Rate> iter, DateTimeValue date) {
+        if (!iter.hasNext() || iter.next() == null) {
+            return false;
+        }
+
+        while (DateTimeValue.greaterThanOrEqual(date, iter.next().getRatesToValue())) {
+            if (!iter.hasNext() || iter.next() == null) {
+                return false;
+            }
+        }
+
+        return iter.next() != null;
+    }
+}

@@ -1,0 +1,107 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.SortedItemMap;
+import com.aspose.tasks.private_.data.DataRow;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class RateTableLoader extends ProjectValueReader<Object>
+{
+	private final AssignmentList<DataRow> rows;
+	private final ItemList<ResourceTemplate> rateTables;
+
+	RateTableLoader(Project project, ItemList<ResourceTemplate> rateTables, AssignmentList<DataRow> rows,
+					ExpressionBuilder namer)
+	{
+		super(project, namer, 32768L);
+		this.rateTables = rateTables;
+		this.rows = rows;
+	}
+
+	private void addRate(String resourceUid, DataRow reader)
+	{
+		ResourceTemplate template = ResourceTemplate.findByUid(ProjectAttributeHelper.parseInt(resourceUid),
+				rateTables);
+		if (template == null)
+			return;
+
+		String standardRate = getText(reader, ByteArrays.decode(new byte[]{}));
+		if (StringUtil.isNullOrEmpty(standardRate) == false)
+			template.setStandardRate(ProjectAttributeHelper.parseDecimal(standardRate).toDouble());
+
+		Iterator iterator = collectRates(reader).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Rate rate = (Rate) iterator.next();
+				if (!template.getRateTable().containsKey(rate.getRateTable()))
+					template.getRateTable().set_Item(rate.getRateTable(), new SortedItemMap<>());
+
+				SortedItemMap rateItems = (SortedItemMap) template.getRateTable().get_Item(rate.getRateTable());
+				if (!rateItems.containsKey(rate.getFromDate().copy()))
+					rateItems.addItem(rate.getFromDate().copy(), rate);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
+		}
+	}
+
+	private Rate createRate(DataRow reader, String columnName)
+	{
+		String text = getText(reader, columnName);
+		String time = getText(reader, ByteArrays.decode(new byte[]{}));
+		return StringUtil.isNullOrEmpty(text) ? null
+				: new Rate(ProjectAttributeHelper.parseDecimal(text).toDouble(), parseDateTime(time).copy());
+	}
+
+	@Override
+	public Object process(DataRow reader, Object original)
+	{
+		needsYearOffset();
+		return original;
+	}
+
+	private void needsYearOffset()
+	{
+		Iterator iterator = rows.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				DataRow row = (DataRow) iterator.next();
+				String resourceUid = getText(row, ByteArrays.decode(new byte[]{}));
+				if (StringUtil.isNullOrEmpty(resourceUid) == false)
+					addRate(resourceUid, row);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
+		}
+	}
+
+	private AssignmentList<Rate> collectRates(DataRow reader)
+	{
+		String[] columns = new String[]
+				{
+                };
+		ItemList<Rate> rates = new ItemList<Rate>();
+		for (String columnName : columns)
+		{
+			Rate rate = createRate(reader, columnName);
+			if (rate != null)
+				rates.addItem(rate);
+		}
+		return rates;
+	}
+}

@@ -1,0 +1,184 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.EnumUtil;
+
+import java.util.Iterator;
+
+class RecurrenceExpander {
+    // Moves the date forward to the first listed weekday (in list order) that does not lie before it.
+    private static DateTimeValue advanceToListedDay(CalendarException exception, DateTimeValue dateTime) {
+        Iterator iterator = exception.getDaysOfWeek().iterator();
+        try {
+            while (iterator.hasNext()) {
+                int dayOfWeek = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                switch (dayOfWeek) {
+                    case 0:
+                        continue;
+                    default:
+                        int dayDifference = (int) (dayOfWeek - (dateTime.getDayOfWeek() + 1));
+                        if (dayDifference >= 0) {
+                            dateTime.addDays((double) dayDifference).copyTo(dateTime);
+                            return dateTime;
+                        }
+                        continue;
+                }
+            }
+        } finally {
+            if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return dateTime;
+    }
+
+    private static AssignmentList<DateTimeValue> expandDaily(CalendarException exception) {
+        AssignmentList<DateTimeValue> result = new ItemList();
+        DateTimeValue dateTime = exception.getFromDateValue().copy();
+        int occurrences = 0;
+        if (exception.getPeriod() > 0) {
+            while (DateTimeValue.lessOrEqual(dateTime, exception.getToDateValue()) || exception.getEnteredByOccurrences() && occurrences < exception.getOccurrences()) {
+                result.addItem(dateTime.copy());
+                dateTime.addDays((double) exception.getPeriod()).copyTo(dateTime);
+                occurrences++;
+            }
+        } else {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        return result;
+    }
+
+    public static AssignmentList<DateTimeValue> expand(CalendarException exception) {
+        switch (exception.getType()) {
+            case 0:
+                return expandDaily(exception);
+            case 1:
+                return expandYearlyByDay(exception);
+            case 2:
+                return expandYearlyByPosition(exception);
+            case 3:
+                return expandMonthlyByDay(exception);
+            case 4:
+                return expandMonthlyByPosition(exception);
+            case 5:
+                return expandWeekly(exception);
+            case 6:
+                return expandDaily(exception);
+            case 7:
+                return new ItemList<>();
+            case 8:
+                return new ItemList<>();
+            default:
+                return new ItemList<>();
+        }
+    }
+
+    private static AssignmentList<DateTimeValue> expandMonthlyByDay(CalendarException exception) {
+        AssignmentList<DateTimeValue> result = new ItemList();
+        DateTimeValue dateTime = new DateTimeValue(exception.getFromDateValue().getYear(), exception.getFromDateValue().getMonth(), exception.getMonthDay());
+        int occurrences = exception.getOccurrences();
+        if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
+            dateTime.addMonths(exception.getPeriod()).copyTo(dateTime);
+        }
+        for (; occurrences > 0; occurrences--) {
+            result.addItem(dateTime.copy());
+            dateTime.addMonths(exception.getPeriod()).copyTo(dateTime);
+        }
+        return result;
+    }
+
+    private static AssignmentList<DateTimeValue> expandMonthlyByPosition(CalendarException exception) {
+        AssignmentList<DateTimeValue> result = new ItemList();
+        DateTimeValue dateTime = findWeekdayInMonth(exception.getFromDateValue().copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
+        if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
+            findWeekdayInMonth(dateTime.addMonths(exception.getPeriod()).copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(dateTime);
+        }
+        for (int q = exception.getOccurrences(); q > 0; q--) {
+            result.addItem(dateTime.copy());
+            findWeekdayInMonth(dateTime.addMonths(exception.getPeriod()).copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(dateTime);
+        }
+        return result;
+    }
+
+    private static DateTimeValue findWeekdayInMonth(DateTimeValue date, int dayMask, int x) {
+        return findWeekday(date.getYear(), date.getMonth(), dayMask, x);
+    }
+
+    // Finds the given weekday in the month, skipping the given number of weeks; steps back a week if that leaves the month.
+    private static DateTimeValue findWeekday(int year, int month, int dayMask, int weeks) {
+        DateTimeValue result = new DateTimeValue(year, month, 1);
+        while (result.getDayOfWeek() != dayMask) {
+            result.addDays(1.0).copyTo(result);
+        }
+        for (int q = 0; q < weeks; q++) {
+            result.addDays(7.0).copyTo(result);
+        }
+        return result.getMonth() == month ? result : result.addDays(-7.0);
+    }
+
+    private static AssignmentList<DateTimeValue> expandWeekly(CalendarException exception) {
+        AssignmentList<DateTimeValue> result = new ItemList();
+        if (exception.getDaysOfWeek().size() == 0) {
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
+        }
+        DateTimeValue dateTime = exception.getFromDateValue().copy();
+        for (int remainingOccurrences = exception.getOccurrences(); remainingOccurrences > 0; ) {
+            advanceToListedDay(exception, dateTime.copy()).copyTo(dateTime);
+            Iterator iterator = EnumUtil.getValues(TypeUtil.typeOf(DayType.class)).iterator();
+            try {
+                while (iterator.hasNext()) {
+                    int dayType = TypeUtil.convert(iterator.next(), 11);
+                    if (dayType != 0 && dayType >= dateTime.getDayOfWeek() + 1) {
+                        if (exception.getDaysOfWeek().contains(dayType)) {
+                            result.addItem(dateTime.copy());
+                            remainingOccurrences--;
+                            if (remainingOccurrences <= 0) {
+                                break;
+                            }
+                        }
+
+                        dateTime.addDays(1.0).copyTo(dateTime);
+                    }
+                }
+            } finally {
+                if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
+                }
+            }
+
+            dateTime.addDays((double) (7 * (exception.getPeriod() - 1))).copyTo(dateTime);
+        }
+
+        return result;
+    }
+
+    private static AssignmentList<DateTimeValue> expandYearlyByDay(CalendarException exception) {
+        AssignmentList<DateTimeValue> result = new ItemList();
+        DateTimeValue dateTime = new DateTimeValue(exception.getFromDateValue().getYear(), exception.getFromDateValue().getMonth(), exception.getMonthDay());
+        int q = exception.getOccurrences();
+        if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
+            dateTime.addMonths(12).copyTo(dateTime);
+        }
+        for (; q > 0; q--) {
+            result.addItem(dateTime.copy());
+            dateTime.addMonths(12).copyTo(dateTime);
+        }
+        return result;
+    }
+
+    private static AssignmentList<DateTimeValue> expandYearlyByPosition(CalendarException exception) {
+        AssignmentList<DateTimeValue> result = new ItemList();
+        DateTimeValue dateTime = findWeekday(exception.getFromDateValue().getYear(), exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
+        for (int remainingOccurrences = exception.getOccurrences(); remainingOccurrences > 0; remainingOccurrences--) {
+            result.addItem(dateTime.copy());
+            findWeekdayInMonth(dateTime.addMonths(12).copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(dateTime);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,93 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+import java.util.Iterator;
+
+class RecurringTaskExpander {
+    private static class NameSequence {
+        private int counter;
+        private final String baseName;
+
+        public NameSequence(String baseName) {
+            this.baseName = baseName;
+            resetCounter();
+        }
+
+        final String nextName() {
+            return StringUtil.format(CorePortRuntime.decode(new byte[]{}), new Object[]{baseName, counter++});
+        }
+
+        private void resetCounter() {
+            counter = 1;
+        }
+    }
+
+    final void expand(Task padre, RecurringTaskParameters p) {
+        p.validate();
+        RecurrenceRangeBase range = p.getRecurrencePattern().getRecurrenceRange();
+        Calendar taskCalendar = p.getRecurrencePattern().getCalendarFor(p.getCalendar());
+        // a missing task name becomes empty
+        String name = p.getTaskName();
+        if (name == null) {
+            name = StringUtil.EMPTY;
+        }
+        padre.set(Tsk.NAME.Clone(), name);
+        // The parent task should be declared as recurring one
+        padre.putValue(Tsk.IS_RECURRING.Clone(), true);
+        padre.putValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
+        if (p.getCalendar() != null) {
+            padre.set(Tsk.CALENDAR.Clone(), p.getCalendar());
+        }
+        boolean setCalendarToNull = p.getCalendar() == null;
+        createOccurrences(padre, p, range, new NameSequence(padre.get(Tsk.NAME.Clone())), taskCalendar, setCalendarToNull);
+        padre.setRecurringInfo(p.buildInfo(padre));
+    }
+
+    private void createOccurrences(Task padre, RecurringTaskParameters p, RecurrenceRangeBase range, NameSequence nameSequence, Calendar taskCalendar, boolean setCalendarToNull) {
+        boolean createResourceAssignments = padre.getParentProject().getCalculationStrategy().isEnabled() && padre.getParentProject().isLegacyFormat();
+        Iterator iterator = range.getOccurrences().iterator();
+        try {
+            while (iterator.hasNext()) {
+                WorkUnit occurrence = (WorkUnit) iterator.next();
+                String occurrenceName = nameSequence.nextName();
+                Task task = new Task(padre.getParentProject(), padre);
+                task.set(Tsk.UID.Clone(), padre.getParentProject().getNextUniqueId());
+                task.set(Tsk.NAME.Clone(), occurrenceName);
+                padre.getChildren().add(task);
+                if (createResourceAssignments) {
+                    padre.getParentProject().getResourceAssignments().add(task, null);
+                }
+                task.set(Tsk.CALENDAR.Clone(), taskCalendar);
+                task.putValue(Tsk.IS_RECURRING.Clone(), true);
+                task.putValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), p.getIgnoreResourceCalendar());
+                task.putValue(Tsk.START.Clone(), occurrence.getStart().toDate());
+                task.set(Tsk.DURATION.Clone(), p.getDuration().Clone());
+                task.putValue(Tsk.FINISH.Clone(), occurrence.getEnd().toDate());
+                if (setCalendarToNull) {
+                    task.set(Tsk.CALENDAR.Clone(), null);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+        // Recalculate the parent task
+        if (padre.getParentProject().getCalculationMode() != 1) {
+            return;
+        }
+        try (ProjectScope scope = new ProjectScope(padre.getParentProject())) {
+            SummaryScheduler.recalcSummary(padre);
+            SummaryScheduler.setConstraintDefaults(padre);
+        }
+        // Reschedule the project only when the root task duration has the default unit
+        if (ValueAccumulator.isSameUnit(padre.getParentProject().getRootTask().get(Tsk.DURATION.Clone()).getUnit(), ValueAccumulator.DEFAULT_UNIT)) {
+            padre.getParentProject().getRootTask().reschedule();
+        }
+    }
+
+}

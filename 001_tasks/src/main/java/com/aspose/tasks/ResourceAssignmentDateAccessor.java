@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Date;
+
+final class ResourceAssignmentDateAccessor extends FieldValueWriter<DateTimeValue>
+        implements EntityWriter<ResourceAssignment>
+{
+    private final Key<Date, Byte> key;
+
+    public ResourceAssignmentDateAccessor(Key<Date, Byte> key)
+    {
+        this.key = key;
+    }
+
+    @Override
+    public final boolean matchesKind(CustomFieldInfo staticFieldInfo)
+    {
+        return staticFieldInfo.getFieldType() == 2;
+    }
+
+    @Override
+    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource fieldDescriptorSource, CustomFieldInfo staticFieldInfo)
+    {
+        fieldDescriptorSource.getValueMap().addItem(staticFieldInfo.getOffset(), resourceAssignment.getDateTime(key).copy());
+    }
+
+    @Override
+    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource fieldDescriptorSource, Object value)
+    {
+        if (value != null)
+            resourceAssignment.setDateTime(
+                    key.Clone(),
+                ((DateTimeValue) Optional.unwrap(TypeUtil.castTo(value, Optional.class))));
+    }
+}

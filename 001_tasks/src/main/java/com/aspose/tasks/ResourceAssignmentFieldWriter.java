@@ -1,0 +1,82 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.data.DataElement;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+
+class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
+{
+	private static double durationToDouble(ResourceAssignment resourceAssignment, Duration duration)
+	{
+		return resourceAssignment.getParentProject().convertDuration(duration, (byte) 2).toDouble();
+	}
+
+	@Override
+	public final void writeChunk(ResourceAssignment resourceAssignment, DataElement target, int primitiveField)
+	{
+		if (resourceAssignment == null)
+		{
+			return;
+		}
+
+		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getTask().get(Tsk.UID.Clone()).intValue());
+		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
+		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualOvertimeWork()));
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()));
+		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), CostValue.add(resourceAssignment.getActualCostValue(), resourceAssignment.getRemainingCostValue()));
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()) + durationToDouble(resourceAssignment, resourceAssignment.getRemainingWork()));
+
+		if (resourceAssignment.getCalendarOrDefault() != null)
+		{
+			ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getName());
+			ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getUid());
+		}
+
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.CREATED.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+
+		// Assign a new identifier when none is set or the current one is empty.
+		boolean tempRes = false;
+		if (resourceAssignment.getGuidHolder().hasValue()) {
+			final CalendarUid calendarUid = (CalendarUid) resourceAssignment.getGuidHolder().getValue(CalendarUid.class);
+			if (CalendarUid.areEqual(calendarUid, CalendarUid.EMPTY.copy()))
+				tempRes = true;
+		}
+		if (!resourceAssignment.getGuidHolder().hasValue() || tempRes)
+			resourceAssignment.setGuidHolder(new Optional<CalendarUid>(CalendarUid.createNew().copy()));
+
+		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resourceAssignment.getGuidHolder().toString()));
+		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getValue(Integer.class, Asn.UID.Clone()));
+		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.COST.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.WORK.Clone())));
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), (double) resourceAssignment.getValue(Double.class, Asn.UNITS.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getTask().getParentProject().get(Prj.UID.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.REMAINING_WORK.Clone())));
+		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), (double) resourceAssignment.getValue(Double.class, Asn.UNITS.Clone()));
+
+		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getResource().getValue(Integer.class, Rsc.UID.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resourceAssignment.getResource()));
+
+		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringHelper.decode(new byte[]{})));
+
+		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).copy());
+		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) / 100);
+
+		Task parent = resourceAssignment.getTask().getParentTask();
+		int parentUid = parent == null ? 0 : parent.get(Tsk.UID.Clone()).intValue();
+		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), parentUid);
+
+		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringHelper.decode(new byte[]{})));
+	}
+}

@@ -1,0 +1,13 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.Optional;
+
+final class ResourceAssignmentKeyProvider extends EntityEventDispatcher<ResourceAssignment>
+{
+    @Override
+    protected Optional<Integer> newKeyCollection()
+    {
+        return new Optional<Integer>(Integer.valueOf(255853184));
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.Iterator;
+
+final class ResourceAssignmentProcessor extends ResourceAssignmentGridBase
+{
+	private ItemList<Resource> resourceList;
+
+	public ResourceAssignmentProcessor(int rows, ViewSettings images, RenderContext output)
+	{
+		super(rows, images, output);
+		this.setResourceList(new ItemList<Resource>());
+		this.drawGridlines(this.getGridlineSet().getItems());
+		this.setMaxCellIndex(this.getRowCount() + 30);
+	}
+
+	public final void processAssignments(Resource current, int[] rowIndex)
+	{
+		if (this.getCells() == null)
+		{
+			this.initCells();
+		}
+
+		ItemList<Resource> inRange = CollectionUtil.filterByCondition(this.getResourceList(), new DateRangeCondition(this.getStart().copy(), this.getFinish().copy()));
+
+		int firstRow = rowIndex[0];
+
+		Iterator iterator = current.getAssignments().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+				if (!assignment.isCostedResource())
+				{
+					continue;
+				}
+
+				rowIndex[0] += 1;
+				if (inRange.containsItem(current))
+				{
+					this.updateAssignmentGrid(assignment, rowIndex[0], firstRow);
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).close();
+			}
+		}
+	}
+
+	public final ItemList<Resource> getResourceList()
+	{
+		return this.resourceList;
+	}
+
+	public final void setResourceList(ItemList<Resource> value)
+	{
+		this.resourceList = value;
+	}
+}

@@ -1,0 +1,81 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.common.DateTimeValue;
+import com.aspose.tasks.private_.common.ValueAccumulator;
+
+final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
+    public ResourceAssignmentProcessor2(Task owner) {
+        super(owner);
+        workRatio = new WorkRatioAssignment(owner);
+    }
+
+    @Override
+    void setWorkUnits(ResourceAssignment assignment, double value) {
+        applyPeakUnits(assignment, value);
+    }
+
+    @Override
+    protected void assignUnits(ResourceAssignment assignment, double value) {
+        updateUnits(assignment, value);
+    }
+
+    @Override
+    void registerAssignment(ResourceAssignment assignment) {
+        super.registerAssignment(assignment);
+        getTask().refreshSchedule();
+    }
+
+    @Override
+    protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
+        ValueAccumulator result = new ValueAccumulator();
+        if (assignment.getStartTimephasedA() != null) {
+            assignment.getStartTimephasedA().getInterval().getLength().copyTo(result);
+        } else {
+            TimephasedSegments.sum(assignment.getWorkSplitCollection()).copyTo(result);
+        }
+
+        if (ValueAccumulator.notEquals(result, ValueAccumulator.ZERO)) {
+            ValueAccumulator.add(result, assignment.getDelay().getTimeSpan()).copyTo(result);
+        }
+
+        return result;
+    }
+
+    @Override
+    ValueAccumulator getEffectiveDuration() {
+        return getTask().getEffectiveCalendar().getWorkTimeBetween(getTask().getStartDate().toDate(), getTask().getFinishDate().toDate());
+    }
+
+    @Override
+    void finishAssignment(ResourceAssignment assignment) {
+        assignment.recalcStopFromDuration();
+        if (DateTimeValue.notEquals(assignment.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
+            assignment.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).toDate());
+        }
+
+        resetActualWork(assignment);
+        AssignmentCostCalculator.updateActualCosts(assignment);
+        AssignmentVariance.computeVariance(assignment);
+        peakUnits.computePeakUnits(assignment);
+        scheduler.clearSplitParts(assignment);
+
+        Resource resource = assignment.getResource();
+        assignment.getTask().refreshSchedule();
+        ResourceUtils.processResource(resource);
+        OverallocationResolver.levelResource(resource);
+    }
+
+    @Override
+    void onDurationChanged(ValueAccumulator duration) {
+        distributeRemainingWork(duration.getTotalValue());
+    }
+
+    @Override
+    protected AssignmentWorkUpdater getScheduler() {
+        return workRatio;
+    }
+
+    private final WorkRatioAssignment workRatio;
+    private final AssignmentScheduler2 scheduler = new AssignmentScheduler2();
+    private final PeakUnitsCalculator peakUnits = new PeakUnitsCalculator();
+}

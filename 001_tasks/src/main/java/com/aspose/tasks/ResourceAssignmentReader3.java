@@ -1,0 +1,194 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.runtime.Optional;
+
+import java.util.Iterator;
+
+final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
+{
+    public ResourceAssignmentReader3(ItemMap<CalendarUid, FieldValueContainer> tableLookup)
+    {
+        super(ResourceAssignment.class, tableLookup);
+    }
+
+    private static ResourceAssignment findAssignment(CalendarUid taskUid, ResourceAssignmentCollection assignments)
+    {
+        for (int i = 0; i < assignments.size(); i++)
+        {
+            ResourceAssignment assignment = assignments.getAssignmentAt(i);
+            if (assignment.getGuidHolder().isPresent()
+                    && CalendarUid.matches((CalendarUid) assignment.getGuidHolder().getAs(CalendarUid.class), taskUid))
+            {
+                return assignment;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    protected int getTypeId()
+    {
+        return 4;
+    }
+
+    protected ResourceAssignment readAssignment(Project parent, FieldValueContainer container)
+    {
+        Optional<CalendarUid> assignmentUid = ValueMapReader
+                .getOptionalField(container, 255853180).asOptional();
+
+        if (assignmentUid.isPresent())
+        {
+            return findAssignment(assignmentUid.get().getKeyValue(), parent.getResourceAssignments());
+        }
+
+        return null;
+    }
+
+    @Override
+    protected CalendarUid getKey(FieldValueContainer container)
+    {
+        return (CalendarUid) ValueMapReader.getOptionalField(container, 255853180)
+                .getAs(CalendarUid.class);
+    }
+
+    private static void applyBaseline(AssignmentBaseline baseline, ItemMap<Integer, Object> values)
+    {
+        Iterator<KeyValuePair<Integer, Object>> iter = values.iterator();
+        try
+        {
+            while (iter.hasNext())
+            {
+                KeyValuePair<Integer, Object> entry = iter.next();
+                Object value = entry.getValue();
+                switch (entry.getKey())
+                {
+                    case 255852576:
+                        baseline.setCost(TypeUtil.cast(value, CostValue.class).getValue());
+                        break;
+                    case 255852691:
+                        baseline.setStartValue((Optional) value);
+                        break;
+                    case 255852690:
+                        baseline.setFinishValue((Optional) value);
+                        break;
+                    case 255852560:
+                        baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
+                        break;
+                    case 255852811:
+                        baseline.setScaledCost(TypeUtil.scale((CostValue) value, 15));
+                        break;
+                    default:
+                        //ignore
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+            {
+                ((ClosableIterator) iter).close();
+            }
+        }
+    }
+
+    protected void readBaselines(ResourceAssignment assignment, FieldValueContainer container)
+    {
+        Iterator<KeyValuePair<Short, ItemMap<Integer, Object>>> iter = container.getAttributeValues().iterator();
+        try
+        {
+            while (iter.hasNext())
+            {
+                KeyValuePair<Short, ItemMap<Integer, Object>> entry = iter.next();
+                AssignmentBaseline baseline = new AssignmentBaseline();
+                baseline.setBaselineNumber(entry.getKey());
+                applyBaseline(baseline, entry.getValue());
+                assignment.getBaselines().addBaseline(baseline);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+            {
+                ((ClosableIterator) iter).close();
+            }
+        }
+    }
+
+    @Override
+    protected void processItems(Project parent, ItemList items) throws Exception
+    {
+        ResourceAssignmentKeyProvider kp = new ResourceAssignmentKeyProvider();
+        ItemList<FieldValueContainer> assignments = items.filter(new ItemFilter<FieldValueContainer>()
+        {
+            @Override
+            public boolean matches(FieldValueContainer value)
+            {
+                return value.getCount() == 4;
+            }
+        });
+
+        ItemList<ResourceAssignment> result = new ItemList<ResourceAssignment>();
+        Iterator<FieldValueContainer> iter = assignments.iterator();
+        try
+        {
+            while (iter.hasNext())
+            {
+                FieldValueContainer container = iter.next();
+
+                Optional<CalendarUid> taskUid = ValueMapReader
+                        .getOptionalField(container, 255853181).asOptional();
+                Optional<CalendarUid> resourceUid = ValueMapReader
+                        .getOptionalField(container, 255853182).asOptional();
+
+                String taskKey = (taskUid.isPresent()) ? GuidUtil.toText(taskUid.get().getKeyValue()) : null;
+                String resKey = (resourceUid.isPresent()) ? GuidUtil.toText(resourceUid.get().getKeyValue()) : null;
+
+                Task task = CollectionUtil
+                        .findTask(parent.getRootTask(), new TaskGuidCondition(taskKey));
+
+                Resource resource = CollectionUtil.findMatch(Resource.class, parent.getResources(),
+                        new NameMatchCondition(resKey));
+
+                ResourceAssignment assignment = new ResourceAssignment(task, resource);
+                kp.register(ResourceAssignment.class, assignment, container);
+                result.addItem(assignment);
+
+                Optional<CalendarUid> uid = assignment.getGuidHolder().asOptional();
+                if (uid.isPresent())
+                {
+                    tableLookup.addItem(uid.get().getKeyValue(), container);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+            {
+                ((ClosableIterator) iter).close();
+            }
+        }
+
+        parent.setResourceAssignments(new ResourceAssignmentCollection(result, parent));
+    }
+
+    @Override
+    protected void applyItem(ProjectNode currentObject, FieldValueContainer itemTable)
+    {
+        readBaselines((ResourceAssignment) currentObject, itemTable);
+    }
+
+    @Override
+    protected ProjectNode createItem(Project parent, FieldValueContainer itemTable)
+    {
+        return readAssignment(parent, itemTable);
+    }
+}

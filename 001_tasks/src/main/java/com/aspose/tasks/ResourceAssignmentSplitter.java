@@ -1,0 +1,126 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+final class ResourceAssignmentSplitter
+{
+    private void refreshAssignment(ResourceAssignment assignmentSrc, Task task)
+    {
+        // Without timephased data, nothing is recalculated.
+        if (assignmentSrc.getTimephasedData().size() == 0)
+        {
+            return;
+        }
+
+        // The scope is closed even if recalculation throws.
+        try (final ProjectScope t = new ProjectScope(task.getParentProject()))
+        {
+            alignDatesToTimephasedData(assignmentSrc);
+            assignmentSrc.setRecalcMode(8);
+
+            assignmentSrc.setModified(false);
+            task.recalculate();
+
+            task.getParentProject().getRootTask().updateSummary();
+            task.getParentProject().refreshCalculations();
+        }
+    }
+
+    private static void alignDatesToTimephasedData(ResourceAssignment assignment)
+    {
+        ItemList tdcImplData = assignment.getTimephasedSplitList();
+        if (tdcImplData.size() == 0)
+        {
+            return;
+        }
+
+        //compute and correct "start"
+        TimephasedData oldest = (TimephasedData) tdcImplData.c(0);
+        int i = 1;
+        // skip leading items that carry no value
+        while (oldest.hasNoValue() && i < tdcImplData.size())
+        {
+            oldest = (TimephasedData) tdcImplData.c(i++);
+        }
+
+        DateTimeValue assignmentCalendarStartDate = assignment.getTask().getScheduledStart();
+        // Delay is the working time on the assignment's calendar from the task's scheduled start
+        // to the first valued item's start.
+        ValueAccumulator delay = assignment.getWorkingCalendar().getTimeBetween(assignmentCalendarStartDate.toDate(), oldest.getStartValue()
+          .toDate()).toTimeSpan();
+
+        assignment.set(Asn.DELAY.Clone(), assignment.getParentProject()
+          .toDuration(delay.getTotalValue())
+          .Clone());
+        assignment.setDateValue(Asn.START.Clone(), oldest.getStartValue().toDate());
+
+        // correct "finish" from the last item after sorting
+        tdcImplData.sort(new TimephasedDataCollection.ItemComparator());
+        TimephasedData latest = (TimephasedData) tdcImplData.c(tdcImplData.size() - 1);
+        if (DateTimeValue.notEqual(latest.getFinishValue(), assignment
+          .getDateValue(Asn.FINISH)))
+        {
+            assignment.setDateValue(Asn.FINISH.Clone(), latest.getFinishValue().toDate());
+        }
+    }
+
+    final void splitAssignmentByRange(ResourceAssignment assignment, Calendar calendar, DateTimeValue start,
+      DateTimeValue finish)
+    {
+        // An empty or inverted range, or a null assignment or calendar, returns without changing
+        // anything.
+        if (DateTimeValue.lessOrEqual(finish, start) || assignment == null || calendar == null)
+        {
+            return;
+        }
+
+        // A range starting before the assignment's start is rejected with an exception.
+        if (DateTimeValue.lessThan(start, assignment.getDateValue(Asn.START)))
+        {
+            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{
+              8, -9, -11, 96, -83, 56, 91, 20, 10, 29
+            }));
+        }
+
+        if (ValueAccumulator.areEqual(start.getTimeOfDay(),
+          ValueAccumulator.TimeUnitKind))
+        {
+            calendar.getDayFor(start.toDate()).alignTime(start);
+        }
+
+        if (ValueAccumulator.areEqual(finish.getTimeOfDay(),
+          ValueAccumulator.TimeUnitKind))
+        {
+            calendar.getDayFor(finish.toDate()).alignTime(finish);
+        }
+
+        RangeSegmentList newResourcePlanSegments = assignment.getPlanSegments();
+        RangeSegmentList newResourceCompleteSegments = assignment.getCompleteSegments();
+        // Empty segment lists are kept as they are, not rescheduled.
+        if (newResourcePlanSegments.count() > 0)
+        {
+            newResourcePlanSegments = TimephasedSegments.reschedule(newResourcePlanSegments, calendar,
+              start.toDate(), finish.toDate());
+        }
+
+        if (newResourceCompleteSegments.count() > 0)
+        {
+            newResourceCompleteSegments =
+              TimephasedSegments.reschedule(newResourceCompleteSegments, calendar, start.toDate(),
+                finish.toDate());
+        }
+
+        // Split parts on the task and the assignment, and the split state, are cleared before the
+        // rescheduled segments are stored, so no split data from before the reschedule stays
+        // behind.
+        assignment.getTask().setSplitParts((SplitPartCollection)null);
+        assignment.setSplitParts((SplitPartCollection)null);
+        assignment.setSplitState((AssignmentSplitState)null);
+        assignment.setPlanSegments(newResourcePlanSegments);
+        assignment.setCompleteSegments(newResourceCompleteSegments);
+        refreshAssignment(assignment, assignment.getTask());
+    }
+}

@@ -1,0 +1,225 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceAssignmentWriter extends AssignmentWriterBase {
+    ResourceAssignmentWriter(Project p, DirectoryEntry entry) {
+        super(p, entry);
+    }
+
+    private void writeBaselineBytes(ResourceAssignment assignment, AssignmentBaseline baseline, EntryValueSetter arrayVarTyped, int offset) {
+        byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
+        byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
+        if (finishData != null && finishData.length > 0) {
+            arrayVarTyped.put(getWriter().indexOf(255852835) + offset, finishData);
+        }
+
+        if (startData != null && startData.length > 0) {
+            arrayVarTyped.put(getWriter().indexOf(255852836) + offset, startData);
+        }
+    }
+
+    @Override
+    protected ByteArrayValueType initSinks() {
+        return ByteArrayValueType.create(255852544, true, true);
+    }
+
+    @Override
+    protected AttributeWriter createHelper() {
+        return new CustomAttributeIndexer(getProject());
+    }
+
+    protected void getCachedHelper() {
+        setFixedMetaSize(34);
+        setFixedDataSize(142);
+        setFixed2MetaSize(53);
+        setFixed2DataSize(48);
+        setFieldMap(new FieldMappingTable());
+    }
+
+    @Override
+    void write() {
+        getCachedHelper();
+
+        try {
+            int count = getProject().getResourceAssignments().size();
+            ItemList<KeyValuePair<byte[], byte[]>> genericL2 = new ItemList(count);
+            ItemList<KeyValuePair<byte[], byte[]>> genericL3 = new ItemList(count);
+            GenericDictionary<Integer, ByteArrayValueType> arrayVarTyped = new OrderedKeyValueMap(count);
+            Iterator<ResourceAssignment> assignmentIterator = getProject().getResourceAssignments().iterator();
+
+            try {
+                while (assignmentIterator.hasNext()) {
+                    ResourceAssignment assignment = assignmentIterator.next();
+                    if (assignment.getTask().get(Tsk.IS_NULL.Clone()).getValue()) continue;
+                    getTrace().push(32, assignment.get(Asn.UID.Clone()));
+                    setBuffers(newBuffers());
+                    int delayCounter = 2;
+                    writeAssignment(assignment);
+                    byte[] flagHolder = new byte[] {(byte) 2};
+                    writeFlags(assignment, flagHolder);
+                    byte fixedFlags = (byte) (flagHolder[0] & 255);
+                    writeHeaderFlags(assignment);
+                    writeIndex(assignment);
+                    flagHolder[0] = fixedFlags;
+                    writeOvertime(assignment, flagHolder);
+                    flagHolder[0] = (byte) (flagHolder[0] & 255);
+                    writeDelays(assignment, flagHolder);
+                    byte delayFlags = (byte) (flagHolder[0] & 255);
+                    serializeAssignment(assignment);
+                    writeExtra(assignment);
+                    getBuffers().getFixedMeta()[getWriter().indexOf(113)] = delayFlags;
+                    genericL2.addItem(new KeyValuePair(getBuffers().getFixedMeta(), getBuffers().getFixedData()));
+                    genericL3.addItem(new KeyValuePair(getBuffers().getFixed2Meta(), getBuffers().getFixed2Data()));
+                    arrayVarTyped.set_Item(assignment.get(Asn.UID.Clone()), getBuffers().getVarData());
+                    getTrace().pop();
+                }
+            }  finally {
+                if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                    ((ClosableIterator)assignmentIterator).close();
+                }
+            }
+
+            setVarDataEntries(arrayVarTyped);
+            setFixedEntries(genericL2);
+            setFixed2Entries(genericL3);
+            setExtraEntries(new ItemMap());
+        } catch (RuntimeException e) {
+            throw new TasksWritingException(getTrace().toString());
+        }
+
+    }
+
+    private void serializeAssignment(ResourceAssignment assignment) {
+        ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
+
+        for(int count = 0; count < 10; ++count) {
+            int offset = count * 9;
+            AssignmentBaseline baseline = assignment.getBaselines().getByNumber(count + 1);
+            if (baseline != null) {
+                arrayVarTyped.put(getWriter().indexOf(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
+                arrayVarTyped.put(getWriter().indexOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.round(baseline.getCostValue(), 15) * 100.0D));
+                if (baseline.getStartValue().isSet()) {
+                    arrayVarTyped.put(getWriter().indexOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().get()).duplicate()));
+                }
+
+                if (baseline.getFinishValue().isSet()) {
+                    arrayVarTyped.put(getWriter().indexOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().get()).duplicate()));
+                }
+
+                arrayVarTyped.put(getWriter().indexOf(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
+                this.writeBaselineBytes(assignment, baseline, arrayVarTyped, offset);
+            }
+        }
+    }
+
+    private void writeHeaderFlags(ResourceAssignment assignment) {
+        byte[] headerFlags = getBuffers().getFixed2Meta();
+        headerFlags[8] = 99;
+        writeBaseFields(assignment);
+        headerFlags[34] = -128;
+        headerFlags[41] = 1;
+    }
+
+    private void writeDelays(ResourceAssignment assignment, byte[] updFlags) {
+        byte[] delays = getBuffers().getFixedMeta();
+        byte[] outlineCode2 = getBuffers().getFixedData();
+        ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
+        AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
+        if (baseline == null) {
+            this.writeDate(DateTimeValue.DEFAULT.duplicate(), outlineCode2, getWriter().indexOf(64));
+            this.writeDate(DateTimeValue.DEFAULT.duplicate(), outlineCode2, getWriter().indexOf(65));
+        } else {
+            if (baseline.getStartValue().isSet()) {
+                this.writeDate(((DateTimeValue)baseline.getStartValue().get()).duplicate(), outlineCode2, getWriter().indexOf(64));
+            }
+
+            if (baseline.getFinishValue().isSet()) {
+                this.writeDate(((DateTimeValue)baseline.getFinishValue().get()).duplicate(), outlineCode2, getWriter().indexOf(65));
+            }
+
+            this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().indexOf(72));
+            ByteWriter.writeDouble(baseline.getAmount() * 100.0D, outlineCode2, getWriter().indexOf(77));
+            this.writeScaled(baseline.getCostValue().toNumber(), outlineCode2, getWriter().indexOf(76), 100);
+            byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
+            byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
+            if (finishData != null && finishData.length > 0) {
+                arrayVarTyped.put(getWriter().indexOf(255852596), finishData);
+                getWriter().setFlag(255852596, delays);
+                delays[15] = (byte)(delays[15] & 255 | 6);
+                updFlags[0] = (byte)((updFlags[0] & 255) + 2);
+            }
+
+            if (startData != null && startData.length > 0) {
+                arrayVarTyped.put(getWriter().indexOf(255852597), startData);
+            }
+        }
+
+    }
+
+    private void writeAssignmentExtras(ResourceAssignment assignment) {
+        if (assignment.getResource() != null || assignment.getTimephasedData().size() > 0) {
+            byte[] extra = getBuffers().getFixedMeta();
+            byte[] baseline = getBuffers().getFixed2Meta();
+            ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
+            byte[] bitsB = assignment.getBitsB();
+            if (bitsB == null) {
+                bitsB = this.encodeStart(assignment);
+            }
+
+            byte[] bitsBData = bitsB;
+            if (bitsBData.length > 0) {
+                arrayVarTyped.put(this.getSettings2().getKeys().getBitsBKey(), bitsBData);
+                extra[2] = (byte)(extra[2] & 255 | 6);
+            }
+
+            byte[] bitsA = assignment.getBitsA();
+            if (bitsA == null) {
+                bitsA = this.encodeExtras(assignment);
+            }
+
+            byte[] bitsAData = bitsA;
+            if (bitsAData.length > 0) {
+                arrayVarTyped.put(this.getSettings2().getKeys().getBitsAKey(), bitsAData);
+            }
+
+            byte[] bitsC = assignment.getBitsC();
+            if (bitsC == null) {
+                bitsC = this.encodeFinish(assignment);
+            }
+
+            byte[] bitsCData = bitsC;
+            if (bitsCData.length > 0) {
+                arrayVarTyped.put(this.getSettings2().getKeys().getBitsCKey(), bitsCData);
+                this.getSettings2().getFlags().getBitsCFlag().apply(extra);
+                extra[2] = (byte)(extra[2] & 255 | 8);
+            }
+
+            byte[] projectSplits = assignment.getSplitState() != null ? assignment.getSplitData() : this.encodeEmpty();
+
+            if (projectSplits != null && projectSplits.length > 0) {
+                arrayVarTyped.put(this.getSettings2().getKeys().getSplitKey(), projectSplits);
+                this.getSettings2().getFlags().getSplitFlag().apply(extra);
+            }
+
+            baseline[8] = (byte)(baseline[8] & 255 | 8);
+            this.writeExtendedData(assignment, arrayVarTyped, extra);
+        }
+    }
+
+    @Override
+    protected void writeOvertime(ResourceAssignment assignment, byte[] overtimeFlag) {
+        super.writeOvertime(assignment, overtimeFlag);
+        this.writeBudget(assignment);
+        this.writeAssignmentExtras(assignment);
+    }
+}

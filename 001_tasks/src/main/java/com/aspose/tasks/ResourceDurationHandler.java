@@ -1,0 +1,34 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.Optional;
+
+final class ResourceDurationHandler extends DurationConverterBase implements EntityWriter<ResourceAssignment> {
+    private final Key<Duration, Byte> durationKey;
+
+    public ResourceDurationHandler(Key<Duration, Byte> key, int type) {
+        super(new Optional<>(type));
+        this.durationKey = key.Clone();
+    }
+
+    @Override
+    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, CustomFieldInfo field) {
+        Duration value = resourceAssignment.getValue(com.aspose.tasks.Duration.class, durationKey.Clone());
+        provider.getValueMap().addItem(field.getOffset(), value.getRawValue());
+    }
+
+    @Override
+    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, Object value) {
+        Optional<Duration> durationOpt = convertDuration(provider, value);
+        if (!durationOpt.isPresent()) {
+            return;
+        }
+        Duration duration = durationOpt.get();
+        // A time unit of -1 means the unit is taken from the currently stored duration
+        if (duration.getTimeUnit() == (byte) -1) {
+            Duration durationKeyValue = resourceAssignment.getValue(com.aspose.tasks.Duration.class, durationKey);
+            duration = Duration.withRawValue(durationKeyValue.Clone(), duration.getRawValue());
+        }
+
+        resourceAssignment.setValue(Duration.class, durationKey.Clone(), duration.Clone());
+    }
+}

@@ -1,0 +1,50 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.Iterator;
+
+class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
+
+	ResourceExtendedAttributeAssigner(Project project, LocalizedStringTable table) {
+		super(project, table);
+	}
+
+	@Override
+	protected int getFieldId(String name) {
+		return ErrorCodeTable.getInstance().lookupCode(name);
+	}
+
+	@Override
+	void initialize() {
+		Iterator<com.aspose.tasks.private_.collection.ItemList<String>> rowIterator = getTable().getRows().iterator();
+		try {
+			while (true) {
+				if (rowIterator.hasNext()) {
+					com.aspose.tasks.private_.collection.ItemList<String> row = rowIterator.next();
+					if (row.size() <= 0) {
+						continue;
+					}
+
+					int uidColumn = getTable().getColumnIndex(ByteArrays.decode(new byte[] {}));
+					if (uidColumn <= -1) {
+						continue;
+					}
+
+					Resource resource = getProject().getResources().getByUid(ExtendedAttributeParser.parseInt(row.getItem(uidColumn)));
+					if (resource == null) {
+						continue;
+					}
+
+					writeExtendedAttributes(resource.getExtendedAttributes(), row);
+				}
+
+				break;
+			}
+
+		} finally {
+			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(rowIterator, ClosableIterator.class))
+				((ClosableIterator) rowIterator).dispose();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+interface ResourceFilter
+{
+	boolean matchesKind(CustomFieldInfo field);
+}

@@ -1,0 +1,143 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.common.ClosableIterator;
+import com.aspose.tasks.private_.common.CostValue;
+import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.common.ValueMapper;
+import com.aspose.tasks.private_.drawing.ColorTable;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceGraphsView extends ProjectViewBase {
+
+    public ResourceGraphsView(Project project, BarRenderer2 model) {
+        super(project, model);
+        setFilteredResources(getActiveResources());
+        setHeaderStyle(project.getCurrencyFormat());
+    }
+
+    @Override
+    protected void snapshotItems() {
+        buildCostChart();
+    }
+
+    private void buildColumnsView() {
+        GanttRowLayout layout = new GanttRowLayout(getModel());
+        layout.setScrollState(new TaskBoxStyle(StringHelper.decode(new byte[]{})));
+        layout.getScrollState().setTitle(StringHelper.decode(new byte[]{}));
+        layout.setLayoutSettings(createDefaultFormat());
+        TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
+        table.setColumns(new ItemList<ViewColumn>());
+        table.getColumns().addItem(createResourceNameColumn(150));
+
+        table.getColumns().addItem(createResourceActualWorkColumn(100));
+        table.getColumns().addItem(createResourceActualCostColumn(100));
+        table.getColumns().addItem(createResourceCalendarColumn(100));
+        table.setRows(getFilteredResources().map(new ValueMapper<Resource, Object>() {
+
+            @Override
+            public Object map(Resource source) {
+                return source;
+            }
+        }));
+        table.layout();
+    }
+
+    private void buildCostChart() {
+        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectF(50.0F, 100.0F, 500.0F, 200.0F));
+        grid.setStyle(new TaskBoxStyle(StringHelper.decode(new byte[]{})));
+        grid.getStyle().setTitle(StringHelper.decode(new byte[]{}));
+        grid.getFormat().setVisible(true);
+        grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        grid.drawBorder().map(getFilteredResources().map(new ValueMapper<Resource, String>() {
+
+            @Override
+            public String map(Resource obj) {
+                String result = obj.get(String.class, Rsc.NAME.Clone());
+                if (result == null)
+                    result = StringUtil.EMPTY;
+                return result;
+            }
+        }));
+        grid.drawBorder().addItem(new Range<Long>(0L, (long) grid.drawBorder().getLabels().size()));
+        grid.getItems().addItem(buildCostSeries());
+        grid.getItems().addItem(buildBaselineWorkSeries());
+
+        grid.setValueAxis(new ScaleLabelAxis(computeCostRange().copy(), 0));
+        grid.renderSeries().computeNiceRange();
+        if (grid.renderSeries().getRange().isDefault()) {
+            grid.renderSeries().setRange(new Range<Double>(0D, 1000D));
+            grid.renderSeries().setStep(200.0);
+        }
+        grid.renderSeries().setRange(buildDefaultRange());
+        new LabelUpdater(getItems(), 0, grid).apply();
+    }
+
+    @Override
+    protected void setupContent() {
+        buildColumnsView();
+    }
+
+    private BarRenderer buildBaselineWorkSeries() {
+
+        GridlineRenderer bar = new GridlineRenderer();
+        bar.setDashed(true);
+        bar.setName(StringHelper.decode(new byte[]{}));
+        bar.getGridline().setColor(ColorTable.getDashColor().toArgb());
+        int num = 0;
+
+        Iterator iterator = getFilteredResources().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Baseline bl = ((Resource) iterator.next()).getBaselines().findByNumber(0);
+                double cost = TypeUtil.castToDouble(bl != null ? bl.getCostValue()
+                        : TypeUtil.castToDecimal(Integer.valueOf(0), 9), 15);
+                bar.getPoints().addItem(new ScaledValue(++num, cost));
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return bar;
+    }
+
+    private Range<Double> computeCostRange() {
+        Range<Double> result;
+        CostValue maxCost = TypeUtil.castToDecimal(0, 9).copy();
+        for (Resource resource : getFilteredResources()) {
+            if (CostValue.isGreaterThan(resource.getConverted(CostValue.class, Rsc.COST.Clone()), maxCost)) {
+                resource.getConverted(CostValue.class, Rsc.COST.Clone()).copyTo(maxCost);
+            }
+        }
+        result = new Range<>(0D, TypeUtil.castToDouble(maxCost, 15));
+        return result;
+    }
+
+    private BarRenderer buildCostSeries() {
+        TaskBarRenderer bar = new TaskBarRenderer();
+        bar.setName(StringHelper.decode(new byte[]{}));
+        bar.setSecondaryName(StringHelper.decode(new byte[]{}));
+        bar.getFillStyle().setColor(ColorTable.getFillColor().toArgb());
+        bar.getGridline().setColor(ColorTable.getLineColor().toArgb());
+        int num = 0;
+        for (Resource resource : getFilteredResources()) {
+            // actual cost
+            bar.getPoints().addItem(new ScaledValue(++num, TypeUtil.castToDouble(resource.getConverted(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
+            // remaining cost
+            bar.getSecondaryPoints().addItem(new ScaledValue(num, TypeUtil.castToDouble(resource.getConverted(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
+        }
+        return bar;
+    }
+
+    @Override
+    protected TaskBoxStyle createLayout() {
+        return new TaskBoxStyle(StringHelper.decode(new byte[]{}), new Point(50.0F, 50.0F));
+    }
+
+}

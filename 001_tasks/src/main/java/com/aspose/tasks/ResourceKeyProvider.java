@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.Optional;
+
+final class ResourceKeyProvider extends EntityEventDispatcher<Resource> {
+    @Override
+    protected Optional<Integer> newKeyCollection() {
+        return new Optional<Integer>(Integer.valueOf(205521628));
+    }
+}

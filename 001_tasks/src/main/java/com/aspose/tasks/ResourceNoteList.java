@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collection.ItemSequence;
+
+final class ResourceNoteList<T> implements IndexedSource<T> {
+	
+	private final ItemSequence<T> items;
+
+	public ResourceNoteList(final ItemSequence<T> items) {
+		this.items = items;
+	}
+
+	@Override
+	public final int size() {
+		return this.items.size();
+	}
+
+	@Override
+	public final T get(final int index) {
+		return this.items.get(index);
+	}
+
+	@Override
+	public final ItemIterator<T> iterator() {
+		return this.items.iterator();
+	}
+
+}

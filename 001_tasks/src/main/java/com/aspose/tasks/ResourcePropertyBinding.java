@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.EnumLookup;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.system.ValueComparer;
+
+final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<Resource>
+{
+	private final Class<TProperty> type;
+	private final ValueKeyMapping<TProperty, Byte, ?> accessor;
+
+	public ResourcePropertyBinding(Class<TProperty> type, ValueKeyMapping<TProperty, Byte, ?> accessor)
+	{
+		this.type = type;
+		this.accessor = accessor;
+	}
+
+	@Override
+	public final boolean matchesKind(CustomFieldInfo field)
+	{
+		return field.getFieldType() != 2;
+	}
+
+	@Override
+	public final void writeValue(Resource entity, FieldDescriptorSource descriptors, CustomFieldInfo field)
+	{
+		writeConvertedValue(type, descriptors, field, entity.getValue(this.accessor));
+	}
+
+	@Override
+	public final void applyValue(Resource entity, FieldDescriptorSource descriptors, Object value)
+	{
+		try
+		{
+			TProperty castValue = coerceToType(type, value);
+			entity.setValue(accessor, castValue);
+		}
+		catch (ClassCastException e)
+		{
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), EnumLookup.getName(RscKey.class, this.accessor.getKey().byteValue()), ByteArrays.decode(new byte[]{}), ValueComparer.getType(value).getName()}), e);
+		}
+	}
+}

@@ -1,0 +1,131 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ArrayUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+final class ResourceRateReader implements Visitor {
+	private final String[] columnNames;
+	private static final NameTable COLUMN_INDEX = new NameTable(
+			ByteArrays.decode(new byte[] {
+			}), ByteArrays.decode(new byte[] {
+			}), ByteArrays.decode(new byte[] {
+			}), ByteArrays.decode(new byte[] {
+			}), ByteArrays.decode(new byte[] {
+			}), ByteArrays.decode(new byte[] {
+			}), ByteArrays.decode(new byte[] {
+			}));
+
+	private final Project project;
+	private final ItemMap<Integer, Resource> resourceById;
+	private final HashSet<Resource> updatedResources = new HashSet<Resource>();
+	private final int dateColumn;
+
+	public ResourceRateReader(Project project, ItemMap<Integer, Resource> resourceById, String[] columnNames) {
+		this.project = project;
+		this.resourceById = resourceById;
+		this.columnNames = columnNames;
+		dateColumn = ArrayUtil.indexOf(this.columnNames, ByteArrays.decode(new byte[] {
+		}), 1);
+	}
+
+	final void flushRates() {
+		Iterator iterator = updatedResources.iterator();
+		try {
+			while (iterator.hasNext()) {
+				Iterator rateIterator = ((Resource) iterator.next()).getRates().iterator();
+				try {
+					while (rateIterator.hasNext()) {
+						RateHelper.normalize((RateByDateCollection) ((KeyValuePair) rateIterator.next()).getValue());
+					}
+				} finally {
+					if (TypeUtil.canCast(rateIterator, ClosableIterator.class)) {
+						((ClosableIterator) rateIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	@Override
+	public final void visit(ValueList values) {
+		if (dateColumn < 0) {
+			return;
+		}
+
+		Resource resource = MapUtil.get(resourceById, values.getCountValue(dateColumn));
+		if (resource == null) {
+			return;
+		}
+
+		updatedResources.add(resource);
+		// rate table index -> rate read from the row
+		ItemMap<Integer, CostValue> rates = new ItemMap<Integer, CostValue>(5);
+		DateTimeValue date = DateTimeValue.MIN_VALUE.copy();
+		for (int i = 1; i < columnNames.length; i++) {
+			switch (COLUMN_INDEX.indexOf(columnNames[i])) {
+				case 0:
+					resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(values.getDouble(i) * project.getUnitsScale()));
+					break;
+
+				case 1: {
+					CostValue standardRate = values.getCost(i).copy();
+					resource.setCost(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
+					CostValue overtimeRate = resource.getCost(Rsc.OVERTIME_RATE).copy();
+					resource.setCost(Rsc.OVERTIME_RATE.Clone(), CostValue.max(overtimeRate, standardRate).copy());
+					rates.set_Item(0, standardRate.copy());
+					break;
+				}
+
+				case 2:
+					values.getDateTime(i).copyTo(date);
+					break;
+
+				case 3:
+					rates.set_Item(1, values.getCost(i).copy());
+					break;
+
+				case 4:
+					rates.set_Item(2, values.getCost(i).copy());
+					break;
+
+				case 5:
+					rates.set_Item(3, values.getCost(i).copy());
+					break;
+
+				case 6:
+					rates.set_Item(4, values.getCost(i).copy());
+					break;
+
+				default:
+					break;
+			}
+		}
+
+		Iterator iterator = rates.iterator();
+		try {
+			while (iterator.hasNext()) {
+				KeyValuePair entry = (KeyValuePair) iterator.next();
+				Rate rate = new Rate(((CostValue) entry.getValue()).copy(), date.copy());
+				rate.setRateTable((Integer) entry.getKey());
+				resource.getRates().addRate(rate);
+			}
+		} finally {
+			if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+}

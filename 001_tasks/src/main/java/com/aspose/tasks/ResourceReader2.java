@@ -1,0 +1,42 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class ResourceReader2 extends AbstractDbReader {
+
+    public ResourceReader2(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return ByteArrays.decode(new byte[]{});
+    }
+
+    protected DurationAttributeWriter readAll(ResultSet reader) throws SQLException {
+        ValueConverterBase ds = getDataSource();
+        DurationAttributeWriter dataUnit = new DurationAttributeWriter();
+
+        dataUnit.setUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+        dataUnit.setParentUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+        dataUnit.setNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+        dataUnit.setDuration(ds.<Duration>convertTo(Duration.class, 6, reader.getObject(ByteArrays.decode(new byte[]{}))));
+        byte timeUnitType = ds.<Byte>convertTo(Byte.class, 43, reader.getObject(ByteArrays.decode(new byte[]{})));
+        dataUnit.setTimeUnit(dataUnit.getTimeUnitConverter().convert(timeUnitType).Clone());
+
+        return dataUnit;
+    }
+
+    @Override
+    protected Object readRow(ResultSet reader) throws SQLException {
+        return readAll(reader);
+    }
+
+    void openConnection() throws SQLException {
+        Iterable durations = selectWhere(((MpdSettings) settings).getProjectId());
+        for (Object i : durations) {
+            ((DurationAttributeWriter) i).applyTo(((MpdSettings) settings).getProject());
+        }
+    }
+}

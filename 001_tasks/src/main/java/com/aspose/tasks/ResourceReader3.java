@@ -1,0 +1,202 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+final class ResourceReader3 extends ExtendedAttributeMapper
+{
+	private static void linkCalendar(Project project, Resource resource)
+	{
+		String guid = resource.get(Rsc.GUID.Clone());
+
+		Calendar calendar = project.getCalendars().findByGuid(guid);
+
+		if ((calendar != null))
+		{
+			resource.set(Rsc.CALENDAR.Clone(), calendar);
+
+			calendar.setName(resource.get(Rsc.NAME.Clone()));
+		}
+	}
+
+	public ResourceReader3(ItemMap<CalendarUid, FieldValueContainer> lookup)
+	{
+		super(Resource.class, lookup);
+	}
+
+	@Override
+	protected int getTypeId()
+	{
+		return 3;
+	}
+
+	protected Resource createResource(Project project, FieldValueContainer container)
+	{
+		return ItemFinders.findResourceByGuid(ValueMapReader.readValue(container, 205521624, StringUtil.EMPTY), project.getResources().getItems());
+	}
+
+	@Override
+	protected CalendarUid getKey(FieldValueContainer container)
+	{
+		return (CalendarUid) ValueMapReader.readField(container, 205521624).castTo(CalendarUid.class);
+	}
+
+	private static void readBaselineFields(Baseline baseline, ItemMap<Integer, Object> baselineFields)
+	{
+		Iterator<KeyValuePair<Integer, Object>> enumerator = baselineFields.iterator();
+
+		try
+		{
+			while (enumerator.hasNext())
+			{
+				KeyValuePair<Integer, Object> dataPair = enumerator.next();
+
+				Object value = dataPair.getValue();
+
+				switch (dataPair.getKey().intValue())
+				{
+					case 205520911:
+					{
+						baseline.setWork(TypeUtil.unboxCast(value, Duration.class).Clone());
+
+						continue;
+					}
+					case 205520913:
+					{
+						baseline.setCostInternal(TypeUtil.unboxCast(value, CostValue.class).getValue());
+
+						continue;
+					}
+					case 205521653:
+					{
+						baseline.setBcws(TypeUtil.toDouble((CostValue) value, 15));
+
+						continue;
+					}
+					default:
+					{
+						continue;
+					}
+				}
+			}
+		}
+		finally
+		{
+			if ((TypeUtil.isInstance(enumerator, ClosableIterator.class)))
+			{
+				((ClosableIterator) enumerator).dispose();
+			}
+		}
+	}
+
+	protected void readBaselines(Resource resource, FieldValueContainer container)
+	{
+		Iterator<KeyValuePair<Short, ItemMap<Integer, Object>>> enumerator = container.getAttributeValues().iterator();
+
+		try
+		{
+			while (enumerator.hasNext())
+			{
+				KeyValuePair<Short, ItemMap<Integer, Object>> dataPair = enumerator.next();
+
+				Baseline baseline = new Baseline();
+
+				baseline.setBaselineNumber(dataPair.getKey().shortValue());
+
+				readBaselineFields(baseline, dataPair.getValue());
+
+				resource.getBaselines().addInternal(baseline);
+			}
+		}
+		finally
+		{
+			if ((TypeUtil.isInstance(enumerator, ClosableIterator.class)))
+			{
+				((ClosableIterator) enumerator).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected void processItems(Project project, ItemList<FieldValueContainer> items) throws Exception
+	{
+		ResourceKeyProvider keyProvider = new ResourceKeyProvider();
+
+		ItemList<FieldValueContainer> resourceContainers = items.filter(new ItemFilter<FieldValueContainer>()
+		{
+			@Override
+			public boolean matches(FieldValueContainer container)
+			{
+				return (container.getKind() == 3);
+			}
+		});
+
+		ItemList<Resource> resources = new ItemList<Resource>(resourceContainers.size());
+		Iterator<FieldValueContainer> enumerator = resourceContainers.iterator();
+
+		try
+		{
+			while (enumerator.hasNext())
+			{
+				FieldValueContainer container = enumerator.next();
+
+				Optional optionalValue = ValueMapReader.readEntry(container, 205520923).toOptional();
+
+				// entries with a negative value in this field or without data are skipped
+				if ((!optionalValue.hasValue()) || (((Integer) optionalValue.getValue()).intValue() >= 0))
+				{
+					if ((container.getPayload() != null))
+					{
+						Resource resource = new Resource(project);
+
+						keyProvider.fill(Resource.class, resource, container);
+
+						if ((resource.get(Rsc.ID.Clone()).intValue() <= 0))
+						{
+							resource.set(Rsc.ID.Clone(), resource.get(Rsc.UID.Clone()));
+						}
+
+						linkCalendar(project, resource);
+
+						CalendarUid uid = new CalendarUid(resource.get(Rsc.GUID.Clone()));
+
+						tableLookup.addItem(uid.copy(), container);
+
+						resources.addItem(resource);
+					}
+				}
+			}
+		}
+		finally
+		{
+			if ((TypeUtil.isInstance(enumerator, ClosableIterator.class)))
+			{
+				((ClosableIterator) enumerator).dispose();
+			}
+		}
+
+		project.setResourceCollection(new ResourceCollection(resources, project));
+	}
+
+	@Override
+	protected void applyItem(ProjectNode resource, FieldValueContainer fieldValueContainer)
+	{
+		readBaselines((Resource)resource, fieldValueContainer);
+	}
+
+	@Override
+	protected ProjectNode createItem(Project project, FieldValueContainer fieldValueContainer)
+	{
+		return createResource(project, fieldValueContainer);
+	}
+}

@@ -1,0 +1,159 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.system.StringUtil;
+
+final class ResourceRecordParser
+{
+    // Holds this instance for the delegate id of the material predicate.
+    private final ResourceRecordParser[] selfRef = new ResourceRecordParser[] {this};
+    private final ItemList<Calendar> calendars;
+    private final String[] columnNames;
+    private static final NameTable fieldMap = new NameTable(StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}));
+    private final ItemList<IdNamePair> materials;
+
+    ResourceRecordParser(ItemList<Calendar> calendars, ItemList<IdNamePair> materials,
+            String[] columnNames)
+    {
+        this.calendars = calendars;
+        this.materials = materials;
+        this.columnNames = columnNames;
+    }
+
+    public final Resource parse(ValueList source, Project project)
+    {
+        String id = StringUtil.EMPTY;
+        String initials = null;
+        Resource res = new Resource(project);
+        for (int column = 1; column < columnNames.length; column++)
+        {
+            switch (fieldMap.indexOf(columnNames[column]))
+            {
+                case 0:
+                {
+                    id = source.getStringValue(column);
+                    int uid = source.getCountValue(column);
+                    res.set(Rsc.UID.Clone(), Integer.valueOf(uid));
+                    res.set(Rsc.ID.Clone(), Integer.valueOf(uid));
+                    break;
+                }
+                case 1:
+                    parseCalendar(res, source, column);
+                    break;
+                case 2:
+                    res.set(Rsc.GUID.Clone(),
+                            GuidHelper.toText(source.getGuidValue(column).getValue()));
+                    break;
+                case 3:
+                    res.set(Rsc.E_MAIL_ADDRESS.Clone(), source.getStringValue(column));
+                    break;
+                case 4:
+                    res.set(Rsc.NAME.Clone(), source.getStringValue(column));
+                    break;
+                case 5:
+                    initials = source.getStringValue(column);
+                    break;
+                case 6:
+                    res.setRaw(Rsc.OVERTIME_RATE.Clone(),
+                            source.getRateValue(column).getAmount());
+                    break;
+                case 7:
+                    res.set(Rsc.MAX_UNITS.Clone(),
+                            Double.valueOf(source.getDoubleValue(column)));
+                    break;
+                case 8:
+                    res.set(Rsc.STANDARD_RATE_FORMAT.Clone(),
+                            Integer.valueOf(ProjectHelper.parseDurationFormat(source
+                                    .getStringValue(column))));
+                    break;
+                case 9:
+                    res.set(Rsc.TYPE.Clone(),
+                            Integer.valueOf(ProjectHelper.parseFlagCode(source
+                                    .getStringValue(column))));
+                    break;
+                case 10:
+                    parseNotes(res, source, column);
+                    break;
+                case 11:
+                    parseMaterialLabel(res, source, column);
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (initials == null)
+        {
+            return res;
+        }
+        if (StringUtil.startsWith(initials, id))
+        {
+            initials = StringUtil.remove(initials, 0, id.length() + 1);
+        }
+        res.set(Rsc.INITIALS.Clone(), initials);
+        return res;
+    }
+
+    private void parseCalendar(Resource res, ValueList source, int column)
+    {
+        if (StringUtil.isNullOrEmpty(source.getStringValue(column)))
+        {
+            return;
+        }
+        Calendar calendar =
+                ProjectHelper.findCalendarByUid(source.getCountValue(column), calendars);
+        if (calendar != null)
+        {
+            res.set(Rsc.CALENDAR.Clone(), calendar);
+        }
+    }
+
+    private static void parseNotes(Resource res, ValueList source, int column)
+    {
+        if (!source.hasStringValue(column))
+        {
+            return;
+        }
+        String s = ProjectHelper.stripControlChars(source.getStringValue(column));
+        res.set(Rsc.NOTES_RTF.Clone(),
+                FileStringHelper.decodeString(s));
+    }
+
+    private void parseMaterialLabel(Resource res, ValueList source, int column)
+    {
+        if ((!source.hasStringValue(column)) || materials.size() == 0)
+        {
+            return;
+        }
+        int[] uid = new int[] { source.getCountValue(column) };
+        IdNamePair material = CollectionUtil.findFirstByPredicate(IdNamePair.class, materials,
+                new Predicate<IdNamePair>()
+                {
+                    @Override
+                    public String getDelegateId()
+                    {
+                        return System.identityHashCode(selfRef[0]) + StringDecoder.decode(new byte[] {});
+                    }
+
+                    @Override
+                    public boolean test(IdNamePair pair)
+                    {
+                        return pair.getIndex() == uid[0];
+                    }
+                });
+        if (material != null)
+        {
+            res.setMaterialLabel(material.getLabel());
+        }
+    }
+}

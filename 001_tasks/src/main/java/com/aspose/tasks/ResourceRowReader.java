@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.TaskKey;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class ResourceRowReader extends MspDbReader {
+
+    private static final String tableName = StringDecoder.decode(new byte[]{});
+
+    public ResourceRowReader(final MspDbSettings dbSettings) {
+        super(dbSettings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, getSchemaName()});
+    }
+
+    protected RowValues readAll(final ResultSet rs) throws SQLException {
+        final ValueConverterBase converter = getConverter();
+
+        final RowValues dict = new RowValues();
+
+        dict.put(TextKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(TaskKey.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+        dict.put(TextKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(TaskKey.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+        dict.put(TextKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(TaskKey.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+
+        return dict;
+    }
+
+    @Override
+    protected Object readRow(final ResultSet rs) throws SQLException {
+        return readAll(rs);
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.system.CalendarUid;
+
+final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
+    private int counter = 1;
+
+    @Override
+    protected void afterRecordAdded(PropertyBlock rs, Resource resource) {
+        super.afterRecordAdded(rs, resource);
+        if (resource.isRoot()) {
+            rs.getFields().set_Item(205521624, Resource.ROOT_GUID.copy());
+            rs.getFields().set_Item(205520923, 0);
+            rs.getFields().removeItemByKey(205520896);
+        }
+
+        rs.getFields().addItem(Integer.valueOf(205521632), Boolean.valueOf(true));
+        rs.getFields().addItem(Integer.valueOf(205521626), Double.valueOf(this.counter++));
+    }
+
+    @Override
+    protected int getTableType() {
+        return 3;
+    }
+
+    @Override
+    protected CalendarUid getOrCreateGuid(Resource resource) {
+        String guid = resource.get(Rsc.GUID.Clone());
+        if (GuidHelper.isValidGuid(guid)) {
+            CalendarUid newGuid = CalendarUid.create().copy();
+            resource.set(Rsc.GUID.Clone(), GuidHelper.toText(newGuid.copy()));
+            return newGuid;
+        } else {
+            return new CalendarUid(guid);
+        }
+    }
+
+    @Override
+    protected ItemMap getSource() {
+        return CustomFieldRegistry.getInstance().getResourceTable();
+    }
+
+    @Override
+    protected void writeResource(ItemList<PropertyBlock> bl, Resource resource) {
+        this.writeAttributes(bl, resource, resource.getOutlineCode());
+    }
+
+    private void writeItem(ItemList<PropertyBlock> bl, int outlineCode, CalendarUid uid) {
+        OrderedKeyValueMap item = new OrderedKeyValueMap<>();
+        item.set_Item(205520923, outlineCode);
+        item.set_Item(205521624, uid.copy());
+        item.set_Item(205521626, 0.0D);
+        byte[] data = new byte[32];
+        ByteWriter.writeInt32(outlineCode, data, 0);
+        ByteWriter.copyBytes(uid.getBytes(), data, 16);
+        PropertyBlock resourceBlock = PropertyBlock.createWithMap(this.getTableType(), item);
+        item.set_Item(205521628, data);
+        bl.addItem(resourceBlock);
+    }
+
+    final void writeRootItem(ItemList<PropertyBlock> bl) {
+        this.writeItem(bl, -65535, Resource.NULL_GUID.copy());
+    }
+}

@@ -1,0 +1,171 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ListBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.util.DateTimeValue;
+
+import java.util.Iterator;
+
+final class ResourceUsageCalculator {
+    private double total;
+    private final ItemList<AssignmentWrapper> assignments;
+    private DateTimeValue finish = new DateTimeValue();
+    private DateTimeValue start = new DateTimeValue();
+
+    public ResourceUsageCalculator(ItemList<AssignmentWrapper> assignments, DateTimeValue start) {
+        this.assignments = assignments;
+
+        setStart(start.copy());
+
+        accumulate(getStart().copy());
+
+        setFinish(computeFinish().copy());
+    }
+
+    private void accumulate(DateTimeValue start) {
+        setTotal(0);
+
+        for (int i = 0; i < assignments.size(); i++) {
+            AssignmentWrapper item = assignments.getItem(i);
+            ListBase timephasedRecords = item.getTimephased();
+
+            if (item.getPercentage() < timephasedRecords.size()) {
+                ResourceTimeSpan span = findSpan(item, start.copy());
+
+                if (span != null && !DateTimeValue.isGreater(span.getStart(),
+                        start)) {
+                    item.setAmount(span.getLag());
+                    item.setResolved(false);
+
+                    setTotal(getTotal() + span.getLag());
+                } else {
+                    item.setAmount(0);
+                    item.setResolved(true);
+                }
+            }
+        }
+    }
+
+    final AssignmentList<AssignmentWrapper> getAssignments() {
+        return assignments;
+    }
+
+    public final DateTimeValue getStart() {
+        return start.copy();
+    }
+
+    private void setStart(DateTimeValue value) {
+        start = value.copy();
+    }
+
+    private static ResourceTimeSpan findSpan(AssignmentWrapper item, DateTimeValue start) {
+        if (item.getPercentage() + 1 < item.getTimephased().size() && DateTimeValue
+                .isGreater(((ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage() + 1)).getStart(), start))
+            return (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage());
+
+        if (DateTimeValue.isLessOrEqual(item.getFinish(), start)) {
+            item.setPercentage(item.getTimephased().size());
+
+            return null;
+        }
+
+        // Skip the spans that have already started.
+        for (ResourceTimeSpan span = (item.getPercentage() + 1 < item.getTimephased().size())
+                ? (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage() + 1) : null;
+                span != null && DateTimeValue.isLessOrEqual(span.getStart(), start);
+                span = (item.getPercentage() + 1 < item.getTimephased().size())
+                        ? (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage() + 1) : null) {
+            item.setPercentage(item.getPercentage() + 1);
+        }
+
+        return ((item.getPercentage() < item.getTimephased().size())
+                ? (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage()) : null);
+    }
+
+    private DateTimeValue computeFinish() {
+        DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
+
+        for (int i = 0; i < assignments.size(); i++) {
+            AssignmentWrapper item = assignments.getItem(i);
+
+            int p = item.getPercentage();
+            ListBase timephasedRecords = item.getTimephased();
+
+            if (p < timephasedRecords.size()) {
+                ResourceTimeSpan span = (ResourceTimeSpan) timephasedRecords.getItem(p);
+
+                DateTimeValue end = (p + 1 < timephasedRecords.size())
+                        ? ((ResourceTimeSpan) timephasedRecords.getItem(p + 1)).getStart().copy()
+                        : item.getFinish().copy();
+
+                DateTimeValue end2 = (DateTimeValue.isGreater(span.getStart(), getStart()))
+                        ? span.getStart().copy()
+                        : end.copy();
+
+                DateTimeValue end3 = DateShiftUtil.max(finish.copy(), end2.copy());
+
+                end3.copyTo(finish);
+            }
+        }
+
+        return finish;
+    }
+
+    private void setFinish(DateTimeValue value) {
+        finish = value.copy();
+    }
+
+    public final boolean advance() {
+        DateTimeValue start = getFinish();
+
+        this.setStart(start.copy());
+
+        if (DateTimeValue.areEqual(getStart(), DateTimeValue.MIN_VALUE)) {
+            return false;
+        }
+
+        accumulate(getStart().copy());
+
+        setFinish(computeFinish().copy());
+
+        return true;
+    }
+
+    final void updateAssignments(ItemList<ResourceAssignment> resourceAssignments, DateTimeValue start) {
+        Iterator iterator = getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                AssignmentWrapper item = (AssignmentWrapper) iterator.next();
+
+                if (!resourceAssignments.containsItem(item.getAssignment()))
+                    continue;
+
+                item.reset();
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        setStart(start.copy());
+
+        accumulate(getStart().copy());
+
+        setFinish(computeFinish().copy());
+    }
+
+    public final DateTimeValue getFinish() {
+        return finish.copy();
+    }
+
+    public final double getTotal() {
+        return total;
+    }
+
+    private void setTotal(double value) {
+        total = value;
+    }
+}

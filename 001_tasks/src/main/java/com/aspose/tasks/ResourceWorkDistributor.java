@@ -1,0 +1,232 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.DoubleFormatter;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+import java.util.Iterator;
+
+/**
+ * Distributes Resource remaining work over tasks
+ *
+ */
+final class ResourceWorkDistributor extends AssignmentScheduler {
+    /**
+     * Work context object for current Task calculation
+     */
+    private final PeakUnitsCalculator2 workContext;
+
+    private final PeakUnitsCalculator assignmentTracker = new PeakUnitsCalculator();
+
+    /**
+     * Creates new instance of {@code ResourceWorkDistributor}
+     *
+     * @param task The Task for current calculation.
+     */
+    public ResourceWorkDistributor(Task task) {
+        super(task);
+        workContext = new PeakUnitsCalculator2(task);
+    }
+
+    /**
+     * Assign work units and evaluate peak units.
+     *
+     * @param first First Assignment to distribute.
+     * @param units Units to set to the first assignment.
+     */
+    @Override
+    protected void assignUnits(ResourceAssignment first, double units) {
+        first.setValueInternal(Asn.START.Clone(), getTask().getValueInternal(Tsk.START).copy());
+        first.set(Asn.UNITS.Clone(), units);
+        ItemList<ResourceAssignment> assigns = getTask().getAssignmentsForThis();
+
+        if (assigns.size() == 0) {
+            return;
+        }
+
+        int resourceUnits = sumRemainingWork(assigns);
+        ValueAccumulator work = resourceUnits == 0 ? ValueAccumulator.ZERO : ValueAccumulator.fromValue(getTask().get(Tsk.WORK.Clone()).toSpan().toDouble() / assigns.size());
+        work = work.copy();
+
+        Iterator iterator = assigns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assign = (ResourceAssignment) iterator.next();
+                assign.set(Asn.WORK.Clone(), (first.get(Asn.UNITS.Clone()) > 0 ? assign.getParentProject().getDuration(work.copy()) : assign.getParentProject().getZeroDuration()).Clone());
+                normalizeWork(assign);
+
+                assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());
+
+                assign.setTimephasedDataCache((TimephasedDataCache) null);
+                assign.set(Asn.PEAK_UNITS.Clone(), calculateWorkRate(assign, resourceUnits));
+
+                if (DoubleFormatter.isInvalid(assign.get(Asn.PEAK_UNITS.Clone()))) {
+                    assign.set(Asn.PEAK_UNITS.Clone(), 0.0);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        refreshProject();
+    }
+
+    /**
+     * Recalculates work and peak units of the task assignments.
+     */
+    @Override
+    protected void recalculate() {
+        ItemList<ResourceAssignment> assigns = getTask().getAssignmentsForThis();
+
+        if (assigns.size() == 0) {
+            return;
+        }
+
+        Iterator iterator = assigns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assign = (ResourceAssignment) iterator.next();
+                assign.set(Asn.WORK.Clone(), assign.getParentProject().getDuration(TimephasedWorkCalculator.applyWorkContour(getTask().get(Tsk.DURATION.Clone()).toSpan().copy(), assign.get(Asn.WORK_CONTOUR.Clone()), assign.get(Asn.UNITS.Clone())).copy()).Clone());
+                normalizeWork(assign);
+
+                assign.updateWork();
+                assign.updateSchedule();
+                assignmentTracker.computePeakUnits(assign);
+
+                if (DoubleFormatter.isInvalid(assign.get(Asn.PEAK_UNITS.Clone()))) {
+                    assign.set(Asn.PEAK_UNITS.Clone(), 0.0);
+                }
+
+                if (assign.get(Asn.PEAK_UNITS.Clone()) > assign.get(Asn.UNITS.Clone())) {
+                    assign.set(Asn.PEAK_UNITS.Clone(), assign.get(Asn.UNITS.Clone()));
+                }  
+
+                CalendarUtil.levelResource(assign.getResource());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        refreshProject();
+    }
+
+    /**
+     * Gets actual or scheduled {@code ResourceAssignment} work duration.
+     *
+     * @param assignment {@code ResourceAssignment} to take duration from.
+     *
+     * @return Duration of {@code ResourceAssignment} actual work or schedule duration, if it is not started.
+     */
+    @Override
+    protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
+        if (assignment.getActualPeriod() != null) {
+            return ValueAccumulator.sum(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().toSpan());
+        }
+        return ValueAccumulator.sum(TimephasedSegments.compact(assignment.getSegments()), assignment.getDelay().toSpan());
+    }
+
+    /**
+     * Gets effective Task Duration, according to its scheduled time,
+     * as the span of the Task calendar between the Task start and finish.
+     *
+     * @return Effective Task Duration
+     */
+    @Override
+    ValueAccumulator getEffectiveDuration() {
+        return getTask().getEffectiveCalendar().getWorkSpan(getTask().getStartDate().copy(), getTask().getFinishDate().copy());
+    }
+
+    // Task work per assignment divided by the working time of the assignment.
+    private double calculateWorkRate(ResourceAssignment assign, int count) {
+        if (count <= 0) {
+            return 0;
+        }
+
+        return ((assign.getTask().get(Tsk.WORK.Clone()).toSpan().toDouble() / count) / assign.getCalendarOrDefault().getWorkSpan(assign.getValueInternal(Asn.START).copy(), assign.getValueInternal(Asn.FINISH).copy()).copy().toDouble());
+    }
+
+    /**
+     * Get work field updater
+     *
+     * @return {@code AssignmentWorkUpdater} object
+     */
+    @Override
+    protected AssignmentWorkUpdater getScheduler() {
+        return workContext;
+    }
+
+    /**
+     * Called when action for field {@code Asn.FINISH} processed.
+     * Updates finish value and recalculates peak units.
+     *
+     * @param assign Assignment which Finish value was changed.
+     */
+    @Override
+    void finishAssignment(ResourceAssignment assign) {
+        if (DateTimeValue.isAfter(assign.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
+            assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());
+        }
+
+        resetActualWork(assign);
+        assign.applyFinish(assign.getValueInternal(Asn.FINISH).copy());
+        assignmentTracker.computePeakUnits(assign);
+
+        AssignmentCostCalculator.updateActualCosts(assign);
+
+        // calculate variance here
+        AssignmentVariance.computeVariance(assign);
+
+        // calculate whole Resource
+        Resource res = assign.getResource();
+        ResourceUtils.processResource(res);
+        CalendarUtil.levelResource(res);
+
+        assign.getTask().refreshSchedule();
+    }
+
+    /**
+     * Called when action for field {@code Tsk.DURATION} processed.
+     * Redistributes remaining work for the new effective task duration.
+     *
+     * @param duration The total effective task duration.
+     */
+    @Override
+    void onDurationChanged(ValueAccumulator duration) {
+        distributeRemainingWork(duration.copy());
+    }
+
+    /**
+     * Register {@code ResourceAssignment} to update Assignment work parameters.
+     *
+     * @param assignment {@code ResourceAssignment} to register.
+     */
+    @Override
+    void registerAssignment(ResourceAssignment assignment) {
+        try (ProjectScope ignored = new ProjectScope(getTask().getParentProject())) {
+            super.registerAssignment(assignment);
+
+            Task prev = new Task(getTask().getParentProject());
+            assignUnits(new ResourceAssignment(prev, null), 1.0);
+
+            getTask().refreshSchedule();
+        }
+    }
+
+    /**
+     * Assign work units and evaluate peak units.
+     *
+     * @param assignment {@code ResourceAssignment} to set work units to
+     * @param newUnits   value of the new work units
+     */
+    @Override
+    void setWorkUnits(ResourceAssignment assignment, double newUnits) {
+        applyPeakUnits(assignment, newUnits);
+    }
+}

@@ -1,0 +1,243 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceWriter2 extends ResourceWriterBase
+{
+    ResourceWriter2(Project project, DirectoryEntry directory)
+    {
+        super(project, directory);
+        setQuaternaryLength(37);
+        setTertiaryLength(188);
+        setSecondaryLength(49);
+        setPrimaryLength(40);
+    }
+
+    protected void initSinks()
+    {
+        TaskFieldMapTable output = new TaskFieldMapTable();
+        setFieldMapTable(output);
+        setExtAttrDataWriter(new ExtAttrDataWriter(getProject()));
+    }
+
+    @Override
+    void parse()
+    {
+        try
+        {
+            initSinks();
+            int cnt = getProject().getResources().size();
+            ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<>(cnt);
+            ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<>(cnt);
+            GenericDictionary<Integer, ByteArrayValueType> varMeta =
+                    new OrderedKeyValueMap<>(cnt);
+            int uniqueCounter = 0; // running number written into each resource's extended data
+            Iterator iterator = getProject().getResources().iterator();
+            try
+            {
+                while (iterator.hasNext())
+                {
+                    Resource resource = (Resource) iterator.next();
+                    getContext().setEntity(48, resource.get(Rsc.UID.Clone()));
+
+                    byte[] fixDataBlock = new byte[getQuaternaryLength()];
+                    byte[] varDataBlock = new byte[getTertiaryLength()];
+                    ByteArrayValueType outValueTypes = ByteArrayValueType.create(205520896, true, true);
+                    byte[] extendedAttributesVarData = new byte[getSecondaryLength()];
+                    byte[] extendedAttributesFixedData = new byte[getPrimaryLength()];
+                    getContext().beginStep(46);
+                    writeCommonData(resource, varDataBlock);
+                    int[] byRef4 =
+                            new int[] {uniqueCounter};
+                    writeResourceGuid(resource, extendedAttributesFixedData, byRef4);
+                    uniqueCounter = byRef4[0];
+                    writeResourceFixedData(resource, fixDataBlock, extendedAttributesVarData);
+                    getContext().beginStep(47, new Object[]{});
+                    writeResourceVarData(resource, fixDataBlock, extendedAttributesVarData, outValueTypes);
+                    getContext().endStep();
+                    fixDataBlock[getFieldTable().getOffset(191)] = (byte)outValueTypes.getFlags();
+
+                    finishResourceData(resource, fixDataBlock, varDataBlock, outValueTypes);
+                    fixedData.addItem(new KeyValuePair<byte[], byte[]>(fixDataBlock, varDataBlock));
+                    varData.addItem(new KeyValuePair<byte[], byte[]>(extendedAttributesVarData, extendedAttributesFixedData));
+                    varMeta.set_Item(resource.get(Rsc.UID.Clone()), outValueTypes);
+                    getContext().endStep();
+                }
+            }
+            finally
+            {
+                if (TypeUtil.is(iterator, ClosableIterator.class))
+                    ((ClosableIterator) iterator).dispose();
+            }
+
+            setValueTypeMap(varMeta);
+            writeDataPair(fixedData);
+            writeExtendedData(ArrayUtil2.toList(varData.toArray(
+                    new KeyValuePair[0])));
+        }
+        catch (RuntimeException e)
+        {
+            throw new TasksWritingException(
+                    ConstantStrings.textSixth,
+                    new com.aspose.tasks.exceptions.Exception(e), getContext());
+        }
+    }
+
+    private void writeExtendedAttribute(byte[] fixedData,
+            EntryValueSetter setter, ExtendedAttribute extendedAttr)
+    {
+        if (extendedAttr.getValueGuid() != null)
+        {
+            byte[] attrValue = new byte[26];
+            attrValue[0] = 1;
+            attrValue[1] = 7;
+            ByteWriter.writeInt32(extendedAttr.getLookupValueId(), attrValue, 2);
+            ByteWriter.copyBytes(
+                    new com.aspose.tasks.private_.runtime.CalendarUid(extendedAttr.getValueGuid()).toByteArray(),
+                    attrValue, 6);
+            int id = IntParser.parse(extendedAttr.getFieldId());
+            setter.setValue(id, attrValue);
+            markField(fixedData, id);
+            if (extendedAttr.getAttributeDefinition().getCfType() == 3)
+            {
+                id = FieldIdTable.lookup(id);
+                setter.setValue(id, new byte[] {});
+                markField(fixedData, id);
+            }
+        }
+        else if (extendedAttr.getAttributeDefinition().getCfType() != 5)
+        {
+            int id = IntParser.parse(extendedAttr.getFieldId());
+            markField(fixedData, id);
+            if (extendedAttr.getAttributeDefinition().getCfType() == 3)
+            {
+                setter.setValue(FieldIdTable.lookup(id), new byte[] {});
+            }
+
+            byte[] data = getAttributeEncoder().encode(extendedAttr);
+            setter.setValue(id, data);
+        }
+
+        // a flag attribute marks its field only when its value is set
+        if (extendedAttr.getAttributeDefinition() != null
+                && extendedAttr.getAttributeDefinition().getCfType() == 5
+                && extendedAttr.getFlagValue())
+            markField(fixedData,
+                    IntParser.parse(extendedAttr.getFieldId()));
+    }
+
+    private void writeExtendedAttributes(Resource resource, byte[] fixedData,
+            EntryValueSetter setter)
+    {
+        Iterator iterator = resource.getExtendedAttributes().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                ExtendedAttribute attr = (ExtendedAttribute) iterator.next();
+                if (attr.getFieldId() != null && attr.getAttributeDefinition() != null
+                        && !attr.getAttributeDefinition().isInternal()
+                        && !attr.isEmpty())
+                    writeExtendedAttribute(fixedData, setter, attr);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.is(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    private void writeResourceGuid(Resource resource, byte[] pfd, int[] uniqueCounter)
+    {
+        if (!StringUtil.isNullOrEmpty(resource.get(Rsc.GUID.Clone())))
+        {
+            ByteWriter.copyBytes(
+                    new com.aspose.tasks.private_.runtime.CalendarUid(
+                            resource.get(Rsc.GUID.Clone())).toByteArray(), pfd, 0);
+        }
+
+        ByteWriter.writeDouble((double) ++uniqueCounter[0], pfd, 16);
+    }
+
+    @Override
+    protected void writeResourceFixedData(Resource resource, byte[] fixedData, byte[] varData)
+    {
+        ByteWriter.copyBytes(getFieldTable().getData(), fixedData, getFieldTable().getLimit());
+        super.writeResourceFixedData(resource, fixedData, varData);
+        if (resource.get(Rsc.TYPE.Clone()).intValue() == 2)
+            getFieldTable().writeAll(186, varData);
+        if (resource.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue())
+            setFlag(varData, 205521696);
+
+        // flags
+        fixedData[getQuaternaryLength() - 2] =
+                (byte)((fixedData[getQuaternaryLength() - 2] & 0xff) | 0xc0);
+    }
+
+    @Override
+    protected void writeResourceVarData(Resource resource, byte[] fixedData,
+            byte[] varData, EntryValueSetter setter)
+    {
+        super.writeResourceVarData(resource, fixedData, varData, setter);
+        if (resource.get(Rsc.COST_CENTER.Clone()) != null)
+        {
+            setter.setValue(getFieldTable().getSize(205521697),
+                    ByteWriter.stringToUtf16Bytes(resource.get(Rsc.COST_CENTER.Clone())));
+            getFieldTable().writeAll(187, varData);
+        }
+
+        if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1)
+        {
+            setter.setValue(getFieldTable().getSize(205521595), new byte[] {});
+            getFieldTable().writeAll(183, varData);
+        }
+
+        if (resource.get(Rsc.IS_GENERIC.Clone()).getValue())
+            getFieldTable().writeAll(184, varData);
+        if (resource.get(Rsc.IS_BUDGET.Clone()).getValue())
+        {
+            if (resource.get(Rsc.TYPE.Clone()).intValue() == 1)
+            {
+                if (ValueAccumulator.isGreaterThan(
+                        resource.get(Rsc.BUDGET_WORK.Clone()).toTimeSpan(), ValueAccumulator.TimeUnitKind))
+                {
+                    setter.setValue(getFieldTable().getSize(205521649),
+                            ByteWriter.spanToShortMinuteBytes(
+                                    resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
+                    getProject().getExtraSettings().getFieldSettings()
+                            .getFlagTable().getFlag(205521649).set(varData);
+                }
+            }
+            else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2
+                    && CostValue.isGreaterThan(
+                            resource.getValueObject(Rsc.BUDGET_COST), TypeUtil.convertValue(Integer.valueOf(0), 9)))
+            {
+                setter.setValue(getFieldTable().getSize(205521650),
+                        ByteWriter.doubleToRawBytes(
+                                TypeUtil.toDouble(resource.getValueObject(Rsc.BUDGET_COST), 15) * 100.0));
+                getProject().getExtraSettings().getFieldSettings()
+                        .getFlagTable().getFlag(205521650).set(varData);
+            }
+
+            getFieldTable().writeAll(185, varData);
+        }
+
+        if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue())
+            getFieldTable().writeAll(186, varData);
+        writeAdditionalVarData(resource, fixedData, varData, setter);
+        writeExtendedAttributes(resource, fixedData, setter);
+    }
+}

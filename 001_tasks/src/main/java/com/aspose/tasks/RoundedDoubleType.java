@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.IntMath;
+
+class RoundedDoubleType extends FormulaFunction {
+    public RoundedDoubleType() {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new RoundedDoubleType();
+    }
+
+    @Override
+    public Object evaluate(Object data) {
+        try {
+            // rounds the argument to 14 decimal places
+            return (double) TypeUtil.round(Double.valueOf(IntMath.toDouble(evaluateFirstArg(data))), 14);
+        } catch (RuntimeException ex) {
+            throw new InvalidDataException(getName());
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.IntMath;
+
+class RoundingFunction2 extends FormulaFunction {
+    public RoundingFunction2() {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+
+    @Override
+    public FieldValue self() {
+        return new RoundingFunction2();
+    }
+
+    @Override
+    public Object evaluate(Object data) {
+        Object result = new ExpressionEvaluator(getArguments().get(0).self())
+                .evaluate(data);
+        if ((result instanceof Double)) {
+            return (double) IntMath.round((Double) result);
+        } else {
+            return result;
+        }
+    }
+}

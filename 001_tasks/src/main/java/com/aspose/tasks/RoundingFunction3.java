@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.IntMath;
+
+class RoundingFunction3 extends FormulaFunction {
+   public RoundingFunction3() {
+      super(ByteArrays.decode(new byte[]{}));
+   }
+
+   @Override
+   public FieldValue self() {
+      return new RoundingFunction3();
+   }
+
+   @Override
+   public Object evaluate(Object context) {
+      ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments().get(0).self());
+      Object res = evaluator.evaluate(context);
+      return res instanceof Double ? IntMath.round((Double)res) : res;
+   }
+
+   @Override
+   protected int getArgCount() {
+      return 1;
+   }
+}

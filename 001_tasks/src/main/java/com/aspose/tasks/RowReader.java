@@ -1,0 +1,72 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.NameTable;
+
+final class RowReader implements ItemConverter {
+    private final String[] columns;
+    private static final NameTable NAMES = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+    RowReader(String[] columns) {
+        this.columns = columns;
+    }
+
+    private static int parseId(String value) {
+        switch(NAMES.indexOf(value)) {
+            case 8:
+                return 8;
+            case 9:
+                return 1;
+            case 10:
+                return 7;
+            case 11:
+                return 4;
+            case 12:
+            case 13:
+                return 6;
+            default:
+                return 0;
+        }
+    }
+
+    private static int parseKind(String value) {
+        switch(NAMES.indexOf(value)) {
+            case 4:
+            case 5:
+                return 1;
+            case 6:
+                return 4;
+            case 7:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    public final FieldDescriptor readRecord(ValueList row) {
+        FieldDescriptor descriptor = new FieldDescriptor();
+
+        // the first column is skipped
+        for(int i = 1; i < this.columns.length; ++i) {
+            switch(NAMES.indexOf(this.columns[i])) {
+                case 0:
+                    descriptor.setLevel(row.getCountValue(i));
+                    break;
+                case 1:
+                    descriptor.setKind(parseKind(row.getStringValue(i)));
+                    break;
+                case 2:
+                    descriptor.setName(row.getStringValue(i));
+                    break;
+                case 3:
+                    descriptor.setId(parseId(row.getStringValue(i)));
+            }
+        }
+
+        return descriptor;
+    }
+
+    @Override
+    public Object convert(ValueList row) {
+        return this.readRecord(row);
+    }
+}

@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.NameTable;
+
+final class RowValueExtractor implements ItemConverter
+{
+    private String[] columns;
+    private static NameTable columnTypes = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+
+    RowValueExtractor(String[] columns)
+    {
+        this.columns = columns;
+    }
+
+    public final IdNamePair readRow(ValueList row)
+    {
+        IdNamePair result = new IdNamePair();
+
+        int column = 1;
+
+        for (; column < columns.length; ++column)
+        {
+            switch (columnTypes.lookup(columns[column]))
+            {
+                case 0:
+                    result.setIndex(row.getCountValue(column));
+                    break;
+
+                case 1:
+                    result.setLabel(row.getStringValue(column));
+                    break;
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public Object convert(ValueList t)
+    {
+        return readRow(t);
+    }
+}

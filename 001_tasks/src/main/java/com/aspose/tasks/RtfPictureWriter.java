@@ -1,0 +1,113 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.buffers.ByteArrayConverter;
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.display.Resolution;
+import com.aspose.tasks.private_.drawing.SizeCast;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.imaging.ImageFormat;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.streams.MemoryStream;
+
+class RtfPictureWriter
+{
+	private final static String formatTemplate = StringHelper.decode(new byte[]{});
+
+	static String formatPictureTag(String pictureType, DigestHolder source)
+	{
+		return StringUtil.format(formatTemplate, new Object[] { StringHelper.decode(new byte[]{}), pictureType, encodePicture(source) });
+	}
+
+	private static String encodePicture(DigestHolder source)
+	{
+		if ((source == null) || (source.getSource() == null))
+		{
+			return StringUtil.EMPTY;
+		}
+
+		byte[] pictureBytes = getPictureBytes(source);
+		return buildPictureHeader(source, pictureBytes);
+	}
+
+	static byte[] getPictureBytes(DigestHolder source)
+	{
+		MemoryStream memoryStream = new MemoryStream();
+		try
+		{
+			source.getSource().save(memoryStream, ImageFormat.getPictureFormat());
+			return ByteArrayConverter.convert(memoryStream.toArray());
+		}
+		finally
+		{
+			if (memoryStream != null) memoryStream.dispose();
+		}
+	}
+
+	static String formatPictureTagPlain(String pictureType, DigestHolder source)
+    {
+        return StringUtil.format(formatTemplate,
+	            new Object[] { StringUtil.EMPTY, pictureType, encodePicture(source) });
+    }
+
+    static String formatPictureTagShape(String pictureType, DigestHolder source)
+    {
+        return StringUtil.format(formatTemplate,
+            new Object[]{ StringHelper.decode(new byte[]{}), pictureType, encodePicture(source) });
+    }
+
+	private static char toHexDigit(int d)
+	{
+		return (char)(d + (d < 10 ? '0' : ('A' - 10)));
+	}
+
+	private static String buildPictureHeader(DigestHolder source, byte[] wmfBytes)
+	{
+		int width =
+			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getPrimaryKey()), SizeF.EMPTY)
+			                     ? source.getSource().getWidth()
+			                     : source.getPrimaryKey().getWidth())
+			             *2880)/Resolution.HORIZONTAL, 13);
+		int height =
+			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getPrimaryKey()), SizeF.EMPTY)
+			                      ? source.getSource().getHeight()
+			                      : source.getPrimaryKey().getHeight())
+			              *2880)/Resolution.VERTICAL, 13);
+		int scaleX =
+			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getSecondaryKey()), SizeF.EMPTY)
+			                    ? source.getSource().getWidth()
+			                    : source.getSecondaryKey().getWidth())
+			             *1440)/Resolution.HORIZONTAL, 13);
+		int scaleY =
+			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getSecondaryKey()), SizeF.EMPTY)
+			                   ? source.getSource().getHeight()
+			                   : source.getSecondaryKey().getHeight())
+			                         *1440) / Resolution.VERTICAL, 13);
+
+		TextBuilder pictStrb = new TextBuilder(StringHelper.decode(new byte[]{}));
+		pictStrb.appendInt(width);
+
+		pictStrb.append(StringHelper.decode(new byte[]{}));
+		pictStrb.appendInt(height);
+
+		pictStrb.append(StringHelper.decode(new byte[]{}));
+
+		pictStrb.appendInt(scaleX);
+
+		pictStrb.append(StringHelper.decode(new byte[]{}));
+		pictStrb.appendInt(scaleY);
+
+		pictStrb.append(StringHelper.decode(new byte[]{}));
+		for (byte element: wmfBytes)
+		{
+			int nibble1 = (element & 0xFF) >> 4;
+			int nibble2 = (element & 0xFF) & 0xF;
+
+			pictStrb.append(toHexDigit(nibble1))
+				.append(toHexDigit(nibble2));
+		}
+
+		pictStrb.append(StringHelper.decode(new byte[]{}));
+		return pictStrb.toString();
+	}
+}

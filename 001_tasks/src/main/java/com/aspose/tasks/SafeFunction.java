@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+/**
+ * 
+ * Evaluates its argument and reports any runtime failure as invalid data.
+ * 
+ */
+class SafeFunction extends FormulaFunction
+{
+public SafeFunction()
+{
+super(StringDecoder.decode(new byte[]{56, -61, -4, 106}));
+}
+
+@Override
+public FieldValue self()
+{
+	return new SafeFunction();
+}
+
+@Override
+public Object evaluate(Object arg)
+{
+	// Any RuntimeException from the argument becomes an InvalidDataException naming this function.
+	// The original exception is not attached.
+	try
+	{
+		return evaluateFirstArg(arg);
+	}
+	catch (RuntimeException ex)
+	{
+		throw new InvalidDataException(getNameList());
+	}
+}
+
+@Override
+protected int getArgCount()
+{
+	return 1;
+}
+}

@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+interface SaveOptionsCopier {
+	SaveOptions deepClone();
+	void copyOutputPropertiesFrom(SaveOptions options);
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface SaveOptionsProvider extends ProjectDataSource {
+	SaveOptions getSaveOptions();
+}

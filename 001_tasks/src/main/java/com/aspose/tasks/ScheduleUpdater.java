@@ -1,0 +1,857 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class ScheduleUpdater {
+
+    private final PeakUnitsCalculator delegate;
+
+    public ScheduleUpdater() {
+        this(false);
+    }
+
+    public ScheduleUpdater(boolean enablePeakUnitsCaching) {
+        this.delegate = new PeakUnitsCalculator(enablePeakUnitsCaching);
+    }
+
+    /**
+     * Adjust assignment.
+     *
+     * @param assignment the assignment
+     */
+    final void adjustAssignment(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8)
+            PeakUnitsCalculator.setPeakUnits(assignment);
+        else
+            delegate.computePeakUnits(assignment);
+    }
+
+    /**
+     * Schedule task.
+     *
+     * @param task the task
+     */
+    final void scheduleTask(Task task) {
+        Iterator iterator = getMatchingAssignments(task).iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                scheduleAssignment(task, assignment);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    /**
+     * Schedule assignment.
+     *
+     * @param task       the task
+     * @param assignment the assignment
+     */
+    private void scheduleAssignment(Task task, ResourceAssignment assignment) {
+        normalizeDelay(assignment);
+
+        ValueAccumulator work = assignment.get(Asn.WORK.Clone()).getSpan().copy();
+        DateTimeValue taskStart = calculateStartFromDelay(task, assignment).copy();
+        Duration taskDuration = task.get(Tsk.DURATION.Clone()).Clone();
+
+        DateTimeValue assignmentStart = taskStart.copy();
+
+        if (!ValueAccumulator.areEqual(work, ValueAccumulator.ZERO)
+                && !taskDuration.isElapsed()) {
+            if (ValueAccumulator.areEqual(taskDuration.getSpan(), ValueAccumulator.ZERO))
+                task.getValueInternal(Tsk.START).copyTo(assignmentStart);
+        } else {
+            taskStart.copyTo(assignmentStart);
+        }
+
+        if (task.isStartConstrained()
+                && (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
+                && !task.hasFixedSchedule())
+            assignment.getDate(Asn.START).copyTo(assignmentStart);
+
+        if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO)) {
+            assignment.getWorkCalendar().getNextWorkingTime(assignmentStart.copy()).copyTo(assignmentStart);
+        }
+
+        if (DateTimeValue.notEqual(assignment.getDate(Asn.START), assignmentStart))
+            scheduleWithDates(task, assignment, assignmentStart.copy(), taskStart.copy());
+        else
+            scheduleFinish(task, assignment);
+    }
+
+    /**
+     * Update start finish.
+     *
+     * @param assignment the assignment
+     */
+    private void updateStartFinish(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
+            TimeRange workContourRange = assignment.getContourRanges().getBounds();
+
+            if (DateTimeValue.greaterThan(workContourRange.getStart(), workContourRange.getFinish()))
+                return;
+
+            DateTimeValue dt = workContourRange.getStart().copy();
+            assignment.setDate(Asn.START.Clone(), dt.copy());
+
+            dt = workContourRange.getFinish().copy();
+            assignment.setDate(Asn.FINISH.Clone(), dt.copy());
+        } else {
+            if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0)
+                return;
+
+            DateTimeValue finishDate = assignment.getWorkCalendar().shiftByWork(
+                    assignment.getTask().getValueInternal(Tsk.START).copy(),
+                    assignment.get(Asn.DELAY.Clone()).getSpan().copy(), true, false).copy();
+            if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE))
+                return;
+
+            if ((assignment.getResource() != null) &&
+                    (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getSpan(),
+                            ValueAccumulator.ZERO)))
+                assignment.getWorkCalendar().getNextWorkingTime(finishDate.copy()).copyTo(finishDate);
+
+            if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE)
+                    || DateTimeValue.areEqual(finishDate, DateTimeValue.MAX_VALUE))
+                return;
+            if (DateTimeValue.notEqual(assignment.getDate(Asn.START).copy(), finishDate)) {
+                assignment.setDate(Asn.START.Clone(), finishDate.copy());
+                assignment.onStartChanged();
+            }
+        }
+    }
+
+    /**
+     * Updates the stop and resume dates from the completed work.
+     *
+     * @param assignment the assignment
+     */
+    static void updateStopResume(ResourceAssignment assignment) {
+        DateTimeValue assignmentDate = assignment.getCompletedThrough().copy();
+        boolean percentWorkSet = (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0);
+
+        if (!assignment.tracksOvertimeSeparately()) {
+            if ((percentWorkSet) || (assignment.getTask().getPercentComplete() > 0))
+                WorkProgressLocator.locateByDuration(assignment,
+                        (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getSpan(),
+                                ValueAccumulator.ZERO)
+                                ? (Duration) assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone())
+                                : (Duration) assignment.get(Asn.ACTUAL_WORK.Clone())).Clone().Clone())
+                        .getPoint().getDate().copyTo(assignmentDate);
+        } else if ((percentWorkSet)) {
+            WorkProgressLocator.locateByWork(assignment, ValueAccumulator.subtract(
+                    assignment.get(Asn.ACTUAL_WORK.Clone()).getSpan(),
+                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getSpan()).copy().copy())
+                    .getPoint().getDate().copyTo(assignmentDate);
+        }
+
+        assignment.setDate(Asn.STOP.Clone(), assignmentDate.copy());
+
+        DateTimeValue resumeDate = new DateTimeValue();
+        if (DateTimeValue.areEqual(assignmentDate, assignment.getDate(Asn.START)))
+            assignment.getDate(Asn.START).copyTo(resumeDate);
+        else if (assignment.isResumeAtStop())
+            assignmentDate.copyTo(resumeDate);
+        else
+            (assignment.getWorkCalendar().getNextWorkingTime(assignmentDate.copy())).copyTo(resumeDate);
+
+        assignment.setDate(Asn.RESUME.Clone(), resumeDate.copy());
+    }
+
+    /**
+     * Update variances.
+     *
+     * @param assignment the assignment
+     */
+    final void updateVariances(ResourceAssignment assignment) {
+        AssignmentBaselineCollection baselines = assignment.getBaselines();
+        AssignmentBaseline assignmentBaseline = baselines.findByNumber(0);
+
+        ValueAccumulator baselineWork = (assignmentBaseline != null
+                ? assignmentBaseline.getWork().getSpan()
+                : ValueAccumulator.ZERO).copy();
+        CostValue baselineCost = (assignmentBaseline != null
+                ? assignmentBaseline.getCostValue()
+                : new CostValue(ByteArrays.decode(new byte[]{}))).copy();
+
+        if ((assignment.getResource() != null) && !assignment.skipsWorkVariance()) {
+            ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getSpan(),
+                    baselineWork).copy();
+            assignment.set(Asn.WORK_VARIANCE.Clone(),
+                    assignment.getParentProject().toWorkDuration(workVariance.copy()).Clone());
+        }
+
+        assignment.set(Asn.COST_VARIANCE.Clone(),
+                TypeUtil.round((CostValue.subtract(assignment.getCost(Asn.COST),
+                        baselineCost)), 15));
+    }
+
+    /**
+     * Recalculate.
+     *
+     * @param assignment the assignment
+     */
+    final void recalculate(ResourceAssignment assignment) {
+        if (assignment.needsTimephasedReset())
+            finalizeAssignment(assignment);
+
+        markTimephasedData(assignment);
+        AssignmentWorkUpdater.updateWorkFromContour(assignment);
+        AssignmentWorkUpdater.recalculateWork(assignment);
+        resetSplits(assignment);
+        adjustAssignment(assignment);
+        updateVariances(assignment);
+        updateStartFinish(assignment);
+        updateActualDates(assignment);
+        updateDelay(assignment);
+        updateStopResume(assignment);
+        AssignmentCostCalculator.updateActualCosts(assignment);
+        FixedMaterialHelper.setMaterialFixed(assignment);
+    }
+
+    /**
+     * Update actual dates.
+     *
+     * @param assignment the assignment
+     */
+    private void updateActualDates(ResourceAssignment assignment) {
+        Task task = assignment.getTask();
+
+        int percentWorkComplete = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue();
+        int taskPercentComplete = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue();
+
+        if ((percentWorkComplete > 0) || (taskPercentComplete > 0)) {
+            assignment.setDate(Asn.ACTUAL_START.Clone(),
+                    assignment.getDate(Asn.START).copy());
+
+            if ((percentWorkComplete == 100)
+                    || (taskPercentComplete == 100))
+                assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
+                        assignment.getDate(Asn.FINISH).copy());
+        }
+    }
+
+    /**
+     * Update delay.
+     *
+     * @param assignment the assignment
+     */
+    final void updateDelay(ResourceAssignment assignment) {
+        DateTimeValue startDate = assignment.getDate(Asn.START).copy();
+
+        Task task = assignment.getTask();
+        DateTimeValue taskStartDate = startDate.copy();
+
+        if ((task != null) && DateTimeValue.notEqual(task.getValueInternal(Tsk.START),
+                DateTimeValue.MIN_VALUE)) {
+            task.getValueInternal(Tsk.START).copyTo(taskStartDate);
+        }
+
+        ValueAccumulator delay = assignment.getWorkCalendar().getWorkBetween(taskStartDate.copy(),
+                startDate.copy()).copy();
+        Duration delayDuration = assignment.getParentProject().toDuration(delay.copy()).Clone();
+
+        assignment.set(Asn.DELAY.Clone(), delayDuration.Clone());
+    }
+
+    /**
+     * Update finish for contour.
+     *
+     * @param assignment the assignment
+     */
+    private void updateFinishForContour(ResourceAssignment assignment) {
+        if (assignment == null) {
+            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+        }
+
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
+            throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+        }
+
+        TimeRange workContourRange = assignment.getContourRanges().getBounds();
+
+        if (DateTimeValue.lessOrEqual(workContourRange.getStart(), workContourRange.getFinish()))
+            assignment.setDate(Asn.FINISH.Clone(), workContourRange.getFinish().copy());
+    }
+
+    /**
+     * Update overtime.
+     *
+     * @param assignment the assignment
+     */
+    private void updateOvertime(ResourceAssignment assignment) {
+        assignment.setCost(Asn.OVERTIME_COST.Clone(),
+                CostValue.add(assignment.getCost(Asn.ACTUAL_OVERTIME_COST),
+                        assignment.getCost(Asn.REMAINING_OVERTIME_COST)).copy());
+
+        assignment.set(Asn.OVERTIME_WORK.Clone(),
+                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())
+                        .add(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone());
+    }
+
+    /**
+     * Update percent complete.
+     *
+     * @param assignment the assignment
+     */
+    private void updatePercentComplete(ResourceAssignment assignment) {
+        Task task = assignment.getTask();
+        Duration work = assignment.get(Asn.WORK.Clone()).Clone();
+        if (work.getTotalValue() > 0) {
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
+                    CollectionUtil.compareDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+                            work.Clone()));
+        } else {
+            if (task == null)
+                return;
+
+            if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
+                if (ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getSpan(),
+                        ValueAccumulator.ZERO)) {
+                    assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
+                            task.get(Tsk.PERCENT_COMPLETE.Clone()));
+                }
+            } else if (task.get(Tsk.TYPE.Clone()).intValue() != 1) {
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
+                        task.get(Tsk.PERCENT_COMPLETE.Clone()));
+            } else if (work.isZero() && (task.getAssignments().size() > 1))
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
+            else
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
+        }
+    }
+
+    /**
+     * Update regular work.
+     *
+     * @param assignment the assignment
+     */
+    private void updateRegularWork(ResourceAssignment assignment) {
+        assignment.set(Asn.REGULAR_WORK.Clone(),
+                assignment.get(Asn.WORK.Clone()).subtract(
+                        assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).Clone());
+    }
+
+    /**
+     * Scale timephased work.
+     *
+     * @param assignment the assignment
+     * @param value      the value
+     */
+    final void scaleTimephasedWork(ResourceAssignment assignment, ValueAccumulator value) {
+        double remainingWork = assignment.get(Asn.REMAINING_WORK.Clone()).getTotalValue();
+
+        double percentWork = value.getTotal();
+
+        if (CollectionUtil.nearlyEqual(remainingWork, percentWork)) {
+            return;
+        }
+
+        if (CollectionUtil.nearlyEqual(remainingWork, 0) ||
+                CollectionUtil.nearlyEqual(percentWork, 0)) {
+            finalizeAssignment(assignment);
+            return;
+        }
+
+        double scale = percentWork / remainingWork;
+
+        Iterator iterator = assignment.getTimephasedData().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData timephasedData = (TimephasedData) iterator.next();
+
+                if (timephasedData.getTimephasedDataType() == 1
+                        && (ValueAccumulator.greaterThan(timephasedData.getSpanValue().copy(), ValueAccumulator.ZERO)))
+                    timephasedData.setSpanValue(
+                            ValueAccumulator.fromTotal(timephasedData.getSpanValue().getTotal() / scale).copy());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    /**
+     * Normalize delay.
+     *
+     * @param assignment the assignment
+     */
+    private static void normalizeDelay(ResourceAssignment assignment) {
+        boolean calendarSwitch = assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
+        double delayValue = assignment.get(Asn.DELAY.Clone()).getSpan().getTotal();
+
+        if ((calendarSwitch && (delayValue < 0))
+                || (!calendarSwitch && (delayValue > 0)))
+            assignment.set(Asn.DELAY.Clone(),
+                    assignment.getParentProject().getDefaultDelay().Clone());
+    }
+
+    /**
+     * Gets the matching assignments.
+     *
+     * @param task the task
+     * @return the matching assignments
+     */
+    private AssignmentList<ResourceAssignment> getMatchingAssignments(Task task) {
+        if ((task == null) || (task.getAssignments().size() == 0)) {
+            return new ItemList<ResourceAssignment>();
+        }
+
+        ItemList<ResourceAssignment> matchingAssignments = new ItemList<ResourceAssignment>();
+
+        Iterator iterator = task.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                if (overlapsTask(task, assignment))
+                    matchingAssignments.addItem(assignment);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        return matchingAssignments;
+    }
+
+    /**
+     * Calculate cost.
+     *
+     * @param assignment      the assignment
+     * @param calculationDate the calculation date
+     * @return the double
+     */
+    final double calculateCost(ResourceAssignment assignment, DateTimeValue calculationDate) {
+        ValueAccumulator cumulativeTotal = sumTimephasedWork(assignment,
+                calculationDate.copy(), (byte) 81).copy();
+
+        ValueAccumulator cumulativeOvertimeTotal = sumTimephasedWork(assignment,
+                calculationDate.copy(), (byte) 3).copy();
+
+        if (ValueAccumulator.areEqual(cumulativeOvertimeTotal, ValueAccumulator.ZERO))
+            calculateOvertimePerDay(assignment, calculationDate.copy()).copyTo(cumulativeOvertimeTotal);
+
+        return TypeUtil.round(AssignmentCostCalculator.calculateCostForTime(assignment, false,
+                cumulativeTotal.copy()), 15) +
+                TypeUtil.round(AssignmentCostCalculator.calculateCostForTime(assignment, true,
+                        cumulativeOvertimeTotal.copy()), 15);
+    }
+
+    /**
+     * Calculate end date.
+     *
+     * @param task       the task
+     * @param assignment the assignment
+     * @return the date time value
+     */
+    private DateTimeValue calculateEndDate(Task task, ResourceAssignment assignment) {
+        Duration duration = new Duration();
+        if (assignment.isWorkDriven()) {
+            if ((task.get(Tsk.TYPE.Clone()).intValue() == 0 || task.get(Tsk.TYPE.Clone()).intValue() == -1)
+                    && assignment.isWorkBased()) {
+
+                Duration work = assignment.get(Asn.WORK.Clone()).isZero() ? (Duration) assignment.getTask().get(Tsk.DURATION.Clone()) : (Duration) assignment.get(Asn.WORK.Clone());
+                work.CloneTo(duration);
+
+                double units = CollectionUtil.nearlyEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
+                assignment.getParentProject().toDuration(ValueAccumulator.fromTotalScaled(duration.getSpan().getTotalScaled() / units).copy()).CloneTo(duration);
+            } else
+                assignment.getParentProject().toDuration(TimephasedWorkCalculator.getWorkFromUnits(assignment).copy()).CloneTo(duration);
+        } else
+            task.get(Tsk.DURATION.Clone()).subtract(
+                    assignment.get(Asn.DELAY.Clone()).Clone()).CloneTo(duration);
+
+        DateTimeValue assignmentStart = assignment.getDate(Asn.START).copy();
+
+        return assignment.getWorkCalendar().addDuration(
+                assignmentStart.copy(), duration.Clone()).copy();
+    }
+
+    /**
+     * Gets the latest finish.
+     *
+     * @param task the task
+     * @return the latest finish
+     */
+    private static DateTimeValue getLatestFinish(Task task) {
+        DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
+
+        Iterator iterator = task.getChildTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task nextTask = (Task) iterator.next();
+                if (DateTimeValue.greaterThan(nextTask.getValueInternal(Tsk.FINISH), latestFinish))
+                    nextTask.getValueInternal(Tsk.FINISH).copyTo(latestFinish);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        return latestFinish;
+    }
+
+    /**
+     * Calculate overtime per day.
+     *
+     * @param assignment      the assignment
+     * @param calculationDate the calculation date
+     * @return the overtime work per working day
+     */
+    private ValueAccumulator calculateOvertimePerDay(ResourceAssignment assignment, DateTimeValue calculationDate) {
+        if (DateTimeValue.lessThan(calculationDate, assignment.getDate(Asn.START))
+                || DateTimeValue.greaterThan(calculationDate, assignment.getDate(Asn.FINISH)))
+            return ValueAccumulator.ZERO;
+
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getSpan(), ValueAccumulator.ZERO))
+            return ValueAccumulator.ZERO;
+
+        int calendarDateCount = assignment.getWorkCalendar().countWorkingDays(assignment.getDate(Asn.START).copy(),
+                assignment.getDate(Asn.FINISH).copy());
+        if (calendarDateCount != 0)
+            return ValueAccumulator.fromTotal(assignment.get(Asn.OVERTIME_WORK.Clone()).getSpan().getTotal() / calendarDateCount);
+        else
+            return ValueAccumulator.ZERO;
+    }
+
+    /**
+     * Calculate start date.
+     *
+     * @param assignment the assignment
+     * @param endDate    the end date
+     * @return the date time value
+     */
+    final DateTimeValue calculateStartDate(ResourceAssignment assignment, DateTimeValue endDate) {
+        ValueAccumulator delayValue = assignment.get(Asn.DELAY.Clone()).getSpan().copy();
+
+        if (delayValue.getTotal() > 0)
+            return assignment.getWorkCalendar().subtractWorkTime(endDate.copy(),
+                    delayValue.copy());
+
+        DateTimeValue assignmentStart = assignment.getWorkCalendar().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
+                assignment.getWorkTimeMode()).copy();
+
+        if (ValueAccumulator.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).getSpan(), ValueAccumulator.ZERO)) {
+            return assignmentStart;
+        } else {
+            if (assignment.getTask().get(Tsk.IS_MANUAL.Clone()).getValue()) {
+                return assignmentStart;
+            } else {
+                return assignment.getWorkCalendar().getNextWorkingTime(assignmentStart.copy());
+            }
+        }
+
+    }
+
+    /**
+     * Calculate start from delay.
+     *
+     * @param task       the task
+     * @param assignment the assignment
+     * @return the date time value
+     */
+    private DateTimeValue calculateStartFromDelay(Task task, ResourceAssignment assignment) {
+        DateTimeValue taskStartDate = task.getValueInternal(Tsk.START).copy();
+
+        Calendar calendar = assignment.getWorkCalendar();
+
+        DateTimeValue assignmentStartDate = calendar.addWorkTime(
+                taskStartDate.copy(),
+                assignment.get(Asn.DELAY.Clone()).getSpan().copy()).copy();
+
+        if ((ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getSpan(),
+                ValueAccumulator.ZERO))) {
+            assignmentStartDate = calendar.getNextWorkingTime(assignmentStartDate.copy()).copy();
+            if (DateTimeValue.areEqual(assignmentStartDate, DateTimeValue.MAX_VALUE))
+                assignmentStartDate = taskStartDate;
+        }
+
+        return assignmentStartDate;
+    }
+
+    /**
+     * Sum timephased work.
+     *
+     * @param assignment  the assignment
+     * @param calendarDay the calendar day
+     * @param dataType    the data type
+     * @return the summed work of that day
+     */
+    static ValueAccumulator sumTimephasedWork(ResourceAssignment assignment, DateTimeValue calendarDay,
+                                              byte dataType) {
+        ValueAccumulator cumulativeTotal = ValueAccumulator.ZERO.copy();
+
+        Iterator iterator = assignment.selectTimephasedData(assignment.getDate(Asn.START).copy(),
+                assignment.getDate(Asn.FINISH).copy(),
+                dataType).iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData timephasedDataItem = (TimephasedData) iterator.next();
+                if (DateTimeValue.areEqual(timephasedDataItem.getStartValue().getDate(), calendarDay.getDate()))
+                    ValueAccumulator.add(cumulativeTotal, timephasedDataItem.getSpanValue()).copyTo(cumulativeTotal);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+
+        return cumulativeTotal;
+    }
+
+    /**
+     * Reset stop resume.
+     *
+     * @param assignment the assignment
+     */
+    private void resetStopResume(ResourceAssignment assignment) {
+        if (DateTimeValue.notEqual(assignment.getDate(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE))
+            return;
+
+        assignment.setDate(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+        assignment.setDate(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+    }
+
+    /**
+     * Reschedule work.
+     *
+     * @param assignment        the assignment
+     * @param timephasedWorkEnd the timephased work end
+     */
+    private static void rescheduleWork(ResourceAssignment assignment, DateTimeValue timephasedWorkEnd) {
+        ValueAccumulator delay = assignment.getWorkCalendar().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
+                assignment.getFinishSegmentsStart().copy()).copy();
+
+        RangeSegmentList startSegments = assignment.getStartSegments();
+        if (startSegments == null)
+            startSegments = assignment.createStartSegments();
+
+        startSegments = TimephasedSegments.shiftSegments(startSegments, assignment.getWorkCalendar(),
+                timephasedWorkEnd.copy());
+
+        assignment.setStartSegments(startSegments);
+
+        RangeSegmentList finishSegments = assignment.getFinishSegments();
+        if (finishSegments == null)
+            finishSegments = assignment.createFinishSegments();
+
+        DateTimeValue finish = TimephasedSegments.getSegmentsFinish(startSegments, assignment.getWorkCalendar()).copy();
+
+        DateTimeValue start = ((ValueAccumulator.greaterThan(delay,
+                ValueAccumulator.ZERO))
+                ? assignment.getWorkCalendar().shiftByWork(
+                        TimephasedSegments.getSegmentsFinish(startSegments, assignment.getWorkCalendar()).copy(),
+                delay.copy(), false, false)
+                : finish).copy();
+
+        if (assignment.getWorkCalendar().isEndOfWorkingPeriod(start.copy()))
+            (assignment.getWorkCalendar().getNextPeriodStart(start.copy())).copyTo(start);
+
+        assignment.setStartSegmentsFinish(finish.copy());
+        assignment.setFinishSegmentsStart(start.copy());
+        assignment.setFinishSegments(TimephasedSegments.shiftSegments(finishSegments, assignment.getWorkCalendar(),
+                start.copy()));
+
+        assignment.setContourCache((ContourCache) null);
+    }
+
+    /**
+     * Update actuals.
+     *
+     * @param assignment the assignment
+     */
+    final void updateActuals(ResourceAssignment assignment) {
+        updateOvertime(assignment);
+        updateRegularWork(assignment);
+        updatePercentComplete(assignment);
+        updateActualDates(assignment);
+        resetStopResume(assignment);
+    }
+
+    /**
+     * Reset splits.
+     *
+     * @param assignment the assignment
+     */
+    private void resetSplits(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
+            assignment.rebuildSplits();
+        }
+    }
+
+    /**
+     * Clear split parts.
+     *
+     * @param assignment the assignment
+     */
+    void clearSplitParts(ResourceAssignment assignment) {
+        if (assignment == null) {
+            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+        }
+
+        assignment.setSplitParts((SplitPartCollection) null);
+    }
+
+    /**
+     * Finalize assignment.
+     *
+     * @param assignment the assignment
+     */
+    void finalizeAssignment(ResourceAssignment assignment) {
+        assignment.resetTimephasedData();
+    }
+
+    /**
+     * Sets the percent complete.
+     *
+     * @param assignment      the assignment
+     * @param percentComplete the percent complete
+     */
+    final void setPercentComplete(ResourceAssignment assignment, int percentComplete) {
+        if (percentComplete == 0) {
+            assignment.clearProgress();
+            return;
+        }
+
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
+
+        Duration actualWork = assignment.getParentProject().toWorkDuration(
+                CollectionUtil.scaleDuration(assignment.get(Asn.WORK.Clone()).Clone(),
+                        percentComplete).copy()).Clone();
+
+        Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(
+                actualWork.Clone()).Clone();
+
+        assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
+        assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
+
+        assignment.setDate(Asn.ACTUAL_START.Clone(),
+                ((assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0)
+                        ? assignment.getDate(Asn.START)
+                        : DateTimeValue.MIN_VALUE).copy());
+
+        if ((assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100))
+            assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
+                    assignment.getDate(Asn.FINISH).copy());
+
+        assignment.getTask().getAssignmentUpdater().updateActuals(assignment);
+        assignment.resetTimephasedData();
+    }
+
+    /**
+     * Overlaps task.
+     *
+     * @param task       the task
+     * @param assignment the assignment
+     * @return true if the assignment's start or finish differs from the task's
+     */
+    private boolean overlapsTask(Task task, ResourceAssignment assignment) {
+        return DateTimeValue.notEqual(task.getValueInternal(Tsk.START),
+                assignment.getDate(Asn.START))
+                || DateTimeValue.notEqual(task.getValueInternal(Tsk.FINISH),
+                assignment.getDate(Asn.FINISH));
+    }
+
+    /**
+     * Mark timephased data.
+     *
+     * @param assignment the assignment
+     */
+    void markTimephasedData(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
+            return;
+        }
+
+        Iterator iterator = assignment.getTimephasedData().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData timephasedDataInstance = (TimephasedData) iterator.next();
+                timephasedDataInstance.setModified(true);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
+        }
+    }
+
+    /**
+     * Schedule with dates.
+     *
+     * @param task       the task
+     * @param assignment the assignment
+     * @param start      the start
+     * @param finish     the finish
+     */
+    private void scheduleWithDates(Task task, ResourceAssignment assignment, DateTimeValue start,
+                                   DateTimeValue finish) {
+        finalizeAssignment(assignment);
+        assignment.setDate(Asn.START.Clone(), start.copy());
+
+        DateTimeValue end = new DateTimeValue();
+
+        if (task.hasFixedSchedule() || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone())
+                || task.get(Tsk.DURATION.Clone()).isElapsed())
+            task.getValueInternal(Tsk.FINISH).copyTo(end);
+        else {
+            Calendar calendar = assignment.getResource() != null ? assignment.getResource().get(Rsc.CALENDAR.Clone()) : null;
+            if (assignment.followsTaskDuration()) {
+                ValueAccumulator workToFinish = assignment.getWorkCalendar()
+                        .getWorkingTime(task.getValueInternal(Tsk.START).copy(), task.getValueInternal(Tsk.FINISH).copy(), null).copy();
+                assignment.getWorkCalendar().addWorkTime(assignment.getDate(Asn.START).copy(), workToFinish.copy()).copyTo(end);
+            } else
+                assignment.getWorkCalendar().addWorkTimeUsing(assignment.getDate(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
+        }
+
+        assignment.setDate(Asn.FINISH.Clone(), end.copy());
+
+        if (DateTimeValue.areEqual(end, start)) {
+            assignment.setDate(Asn.STOP.Clone(), start.copy());
+            assignment.setDate(Asn.RESUME.Clone(), start.copy());
+        } else if (assignment.getWorkContour() != 8) {
+            assignment.setDate(Asn.STOP.Clone(), start.copy());
+            assignment.setDate(Asn.RESUME.Clone(),
+                    (assignment.getWorkCalendar().getNextWorkingTime(start.copy())).copy());
+        }
+
+        if ((assignment.getWorkContour()
+                == 8))
+            rescheduleWork(assignment, finish.copy());
+
+        assignment.setReferenceDate(finish.copy());
+    }
+
+    /**
+     * Schedule finish.
+     *
+     * @param task       the task
+     * @param assignment the assignment
+     */
+    private void scheduleFinish(Task task, ResourceAssignment assignment) {
+        switch (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) {
+            case 8:
+                updateFinishForContour(assignment);
+                break;
+            default:
+                DateTimeValue calculatedFinish;
+                if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
+                    calculatedFinish = getLatestFinish(task);
+                else
+                    calculatedFinish = calculateEndDate(task, assignment);
+
+                assignment.setDate(Asn.FINISH.Clone(), calculatedFinish.copy());
+                break;
+        }
+    }
+}

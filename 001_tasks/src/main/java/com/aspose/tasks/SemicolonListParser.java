@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.ObjectRef;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.StringUtil;
+
+class SemicolonListParser
+{
+    static ItemList<String> parseList(String string)
+	{
+		final ItemList<String> r = new ItemList<String>();
+		final ObjectRef<String> current = new ObjectRef<String>(StringUtil.EMPTY);
+
+		CsvScanner p = new CsvScanner(new CsvScanner.CharAcceptor()
+		{
+			@Override public boolean accept(char c, boolean quoted)
+			{
+				if (!quoted)
+				{
+					switch (c)
+					{
+						case ';':
+							r.addItem(current.value);
+							current.value = StringUtil.EMPTY;
+							break;
+						default:
+							current.value = StringUtil.concat(current.value, TypeUtil.charToString(c));
+							break;
+					}
+				}
+				else
+				{
+					current.value = StringUtil.concat(current.value, TypeUtil.charToString(c));
+				}
+
+				return true;
+			}
+		});
+
+		p.scanText(string);
+
+		r.addItem(current.value);
+
+		return r;
+	}
+}

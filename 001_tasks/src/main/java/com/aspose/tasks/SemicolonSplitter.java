@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+final class SemicolonSplitter extends ExtendedAttributeFieldResolver {
+    @Override
+    protected char getDelimiter() {
+        return ';';
+    }
+}

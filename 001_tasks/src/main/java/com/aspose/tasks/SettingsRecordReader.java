@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class SettingsRecordReader extends AbstractDbReader {
+    public SettingsRecordReader(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return ByteArrays.decode(new byte[] { });
+    }
+
+    protected TextFieldWriter readAll(ResultSet resultSet) throws SQLException {
+        ValueConverterBase db_converter = getDataSource();
+
+        TextFieldWriter record = new TextFieldWriter();
+        record.setId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue());
+        record.setOwnerId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue());
+        record.setFieldId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue());
+        record.setValue(db_converter.convertTo(String.class, 1, resultSet.getObject(ByteArrays.decode(new byte[] { }))));
+
+        return record;
+    }
+
+    void openConnection() throws SQLException {
+        Iterator iterator = selectWhere(((MpdSettings) settings).getProjectId()).iterator();
+        while (iterator.hasNext()) {
+            ((TextFieldWriter) iterator.next()).applyTo(((MpdSettings) settings).getProject());
+        }
+    }
+
+    @Override
+    protected Object readRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+
+}

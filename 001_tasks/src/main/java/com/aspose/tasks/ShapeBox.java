@@ -1,0 +1,115 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.canvas.AbstractDrawable;
+import com.aspose.tasks.private_.graphics.Brush;
+import com.aspose.tasks.private_.graphics.Pen;
+import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.util.ValueComparer;
+
+final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
+{
+    private final AbstractDrawable owner;
+
+    private final boolean selectable;
+
+    private com.aspose.tasks.private_.canvas.ShapeGroup group;
+
+    private final Pen stroke = new Pen(Brush.OUTLINE, 1f);
+
+    private final int left;
+
+    private final int bottom;
+
+    private int right;
+
+    private int top;
+
+    public ShapeBox(AbstractDrawingSurface canvasSurface, boolean selectable)
+    {
+        this.owner = canvasSurface.getContainer();
+        this.bottom = 15;
+        this.left = 10;
+        // 13 is the type code of the float source value
+        this.right = TypeUtil.convertToInt(
+        		Float.valueOf((canvasSurface.getWidth() - this.left)), 13);
+        this.top = TypeUtil.convertToInt(
+        		Float.valueOf((canvasSurface.getHeight() - this.bottom)), 13);
+        this.selectable = selectable;
+        if (this.selectable)
+        {
+            this.buildShape();
+        }
+    }
+
+    @Override
+    public void onPaint(com.aspose.tasks.private_.canvas.PaintContext arg0)
+    {
+    }
+
+    private void buildShape()
+    {
+        group = new com.aspose.tasks.private_.canvas.ShapeGroup();
+        com.aspose.tasks.private_.canvas.PathShape shape = new com.aspose.tasks.private_.canvas.PathShape();
+        shape.addPolygon(
+            new com.aspose.tasks.private_.drawing.Point[] { new com.aspose.tasks.private_.drawing.Point(left, bottom),
+                new com.aspose.tasks.private_.drawing.Point(right, bottom),
+                new com.aspose.tasks.private_.drawing.Point(right, top),
+                new com.aspose.tasks.private_.drawing.Point(left, top) });
+        shape.setClosed(true);
+        group.add(shape);
+        group.setPen(this.stroke);
+        this.owner.add(group);
+    }
+
+    public final void updateSelection()
+    {
+        if (this.selectable)
+        {
+            if (this.owner.getCount() > 0)
+            {
+            	com.aspose.tasks.private_.canvas.CanvasElement drawable
+                    = this.owner.getAt(this.owner.getCount()
+                        - 1);
+                // keep the box on top of the other drawables
+                if (!ValueComparer.areEqual(group, drawable))
+                {
+                    this.owner.remove(group);
+                    this.owner.add(group);
+                }
+            }
+        }
+    }
+
+    public final int getTop()
+    {
+        return this.top;
+    }
+
+    public final int getLeft()
+    {
+        return this.left;
+    }
+
+    public final int getRight()
+    {
+        return this.right;
+    }
+
+    public final int getBottom()
+    {
+        return this.bottom;
+    }
+
+    public final void resize(int right, int top)
+    {
+        com.aspose.tasks.private_.canvas.PathShape shape = (com.aspose.tasks.private_.canvas.PathShape)group.getAt(0);
+        shape.removeFigure(shape.getFigure(0));
+        this.right = right - this.left;
+        this.top = top - this.bottom;
+        shape.addPolygon(
+            new com.aspose.tasks.private_.drawing.Point[] { new com.aspose.tasks.private_.drawing.Point(this.left, this.bottom),
+                new com.aspose.tasks.private_.drawing.Point(this.right, this.bottom),
+                new com.aspose.tasks.private_.drawing.Point(this.right, this.top),
+                new com.aspose.tasks.private_.drawing.Point(this.left, this.top) });
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+class ShowInMenuProperty extends TableReader {
+
+    @Override
+    protected int getPropertyId() {
+        return 541065224;
+    }
+
+    @Override
+    protected int getDataSize() {
+        return 541065223;
+    }
+
+    @Override
+    protected int getHeaderSize() {
+        return 541065222;
+    }
+
+    @Override
+    protected void readFields(ByteSlice rekord) {
+        if (rekord.getLength() < 9) {
+            return;
+        }
+
+        int flag = rekord.byteAt(8) & 0xFF;
+        getTable().setShowInMenu((flag & 8) != 0);
+    }
+}

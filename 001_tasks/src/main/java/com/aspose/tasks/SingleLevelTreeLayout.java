@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class SingleLevelTreeLayout extends AbstractGroupReader
+{
+    @Override
+    protected int getRecordId()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+/**
+ * Compares records by a 32-bit sort key read at one of two offsets.
+ */
+final class SortKeyComparator extends FixedDataCache
+{
+	@Override
+	protected int compareKeys(ByteSlice xs, ByteSlice ys)
+	{
+		final boolean useDefault = (!keyMatcher.matches(ys.copy())) && xs.getLength() >= threshold;
+		final int lhs = ByteWriter.readInt32At(xs.copy(), 0);
+		if (lhs < 0) return lhs;
+		if (!useDefault && preferFirst) return ByteWriter.readInt32At(xs.copy(), altOffset);
+		else return ByteWriter.readInt32At(xs.copy(), defaultOffset);
+	}
+
+	private final BitFlagMask keyMatcher;
+	private final boolean preferFirst;
+	private final int threshold = 32;
+	private final int defaultOffset;
+	private final int altOffset;
+
+	public SortKeyComparator(ResourceStreamSource layoutSource, TypedSlots comparisonStyles, ItemValueMap data, boolean preferFirst)
+	{
+		super(layoutSource, comparisonStyles, data.getSize(188743766));
+		defaultOffset = comparisonStyles.getRightKey().lookup(188743766);
+		altOffset = comparisonStyles.getRightKey().lookup(188743703);
+		keyMatcher = data.getExtraHandler(12);
+		preferSorted = false;
+		this.preferFirst = preferFirst;
+	}
+}

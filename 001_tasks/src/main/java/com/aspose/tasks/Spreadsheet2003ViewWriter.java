@@ -1,0 +1,173 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.Converter;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class Spreadsheet2003ViewWriter implements ProjectAction {
+	private final Spreadsheet2003SaveOptions saveOptions;
+
+	private Project project;
+
+	public Spreadsheet2003ViewWriter(Spreadsheet2003SaveOptions saveOptions0) {
+		this.saveOptions = saveOptions0;
+	}
+
+	private NamedItemGroup buildAssignmentView() {
+		ResourceAssignmentCollection assignments = project.getResourceAssignments();
+
+		ItemList<ResourceAssignment> assignmentViewInput = new ItemList<ResourceAssignment>(assignments.size());
+
+		for (int assignmentIndex = 0; assignmentIndex < assignments.size(); assignmentIndex++) {
+			ResourceAssignment assignment = assignments.getAssignmentAt(assignmentIndex);
+
+			if (assignment.getResource() != null) {
+				assignmentViewInput.addItem(assignment);
+			}
+		}
+
+		return buildView(assignmentViewInput.convertAll(new Converter<ResourceAssignment, Object>() {
+			@Override
+			public Object convert(ResourceAssignment x) {
+				return x;
+			}
+		}), saveOptions.getAssignmentView().getColumnItems(), ByteArrays.decode(new byte[]{}));
+	}
+
+	private AssignmentList<ValueHolder3> buildColumnDefinitions(AssignmentList<ViewColumn> viewColumn) {
+		ItemList<ValueHolder3> result = new ItemList<ValueHolder3>();
+
+		Iterator iterator = viewColumn.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ViewColumn column = (ViewColumn) iterator.next();
+				if (FieldNameFormatter.isExcluded(column.getField())) {
+					continue;
+				}
+
+				ValueHolder3 definition = new ValueHolder3();
+				definition.setIndex(column.getWidth());
+				definition.setName(column.getName());
+				result.addItem(definition);
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	private ItemContainer buildColumnHeaders(AssignmentList<ViewColumn> viewColumn) {
+		ItemContainer headers = new ItemContainer();
+
+		Iterator iterator = viewColumn.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ViewColumn column = (ViewColumn) iterator.next();
+				if (FieldNameFormatter.isExcluded(column.getField())) {
+					continue;
+				}
+
+				SheetCell cell = new SheetCell();
+				cell.setText(column.getName());
+				cell.setFormat(ByteArrays.decode(new byte[]{}));
+				headers.getCells().addItem(cell);
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		return headers;
+	}
+
+	private NamedItemGroup buildResourceView() {
+		return buildView(project.getResources().toItemList().convertAll(new Converter<Resource, Object>() {
+			@Override
+			public Object convert(Resource x) {
+				return x;
+			}
+		}), saveOptions.getResourceView().getColumnItems(), ByteArrays.decode(new byte[]{}));
+	}
+
+	private NamedItemGroup buildView(AssignmentList<Object> tasks, ItemCollection<ViewColumn> viewColumn, String viewName) {
+		NamedItemGroup view = new NamedItemGroup();
+		view.setName(viewName);
+		view.getItems().addAll(buildColumnDefinitions(viewColumn));
+		view.getLinks().addItem(buildColumnHeaders(viewColumn));
+
+		Iterator iterator = tasks.iterator();
+		try {
+			while (iterator.hasNext()) {
+				Object task = iterator.next();
+				ItemContainer row = new ItemContainer();
+
+				Iterator columnIterator = viewColumn.iterator();
+				try {
+					while (columnIterator.hasNext()) {
+						ViewColumn column = (ViewColumn) columnIterator.next();
+						if (FieldNameFormatter.isExcluded(column.getField())) {
+							continue;
+						}
+
+						SheetCell cell = new SheetCell();
+						cell.setText(column.getValueText(task));
+						cell.setFormat(ByteArrays.decode(new byte[]{}));
+						row.getCells().addItem(cell);
+					}
+				} finally {
+					if (TypeUtil.isInstanceOf(columnIterator, ClosableIterator.class)) {
+						((ClosableIterator) columnIterator).dispose();
+					}
+				}
+
+				view.getLinks().addItem(row);
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		return view;
+	}
+
+	private NamedItemGroup buildTaskView() {
+		return buildView(Task.collectChildTasks(project.getRootTask()).convertAll(new Converter<Task, Object>() {
+			@Override
+			public Object convert(Task x) {
+				return x;
+			}
+		}), saveOptions.getView().getColumnItems(), ByteArrays.decode(new byte[]{}));
+	}
+
+	@Override
+	public final void apply(Project project0, InputStream2 stream) {
+		project = project0;
+
+		ItemList<NamedItemGroup> views = new ItemList<NamedItemGroup>(4);
+		if (saveOptions.getView() != null) {
+			views.addItem(buildTaskView());
+		}
+
+		if (saveOptions.getResourceView() != null) {
+			views.addItem(buildResourceView());
+		}
+
+		if (saveOptions.getAssignmentView() != null) {
+			views.addItem(buildAssignmentView());
+		}
+
+		ProjectTextWriter.write(views, stream);
+		project.getViewData().writeTo(stream);
+	}
+}

@@ -1,0 +1,51 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.DoubleFormatter;
+import com.aspose.tasks.private_.core.IndexUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class StringConverter extends FormulaFunction {
+  public StringConverter() {
+    super(ByteArrays.decode(new byte[] {}));
+  }
+
+  @Override
+  public FieldValue self() {
+    return new StringConverter();
+  }
+
+  private String formatDouble(double d) {
+    return IndexUtil.format(TypeUtil.convert(Double.valueOf(d), 14), 8);
+  }
+
+  @Override
+  public Object evaluate(Object item) {
+    try {
+      ExpressionEvaluator ex = new ExpressionEvaluator(this.getArguments().get(0).getExpression());
+      Object left = ex.evaluate(item);
+
+      if (left instanceof DateTimeValue) {
+        return formatDouble(toSerialNumber((DateTimeValue) left));
+      }
+
+      String value = left.toString();
+      double d;
+
+      if (BooleanConverter.canParse(value)) {
+        d = BooleanConverter.toNumber(BooleanConverter.parse(value));
+      } else {
+        d = DoubleFormatter.parse(value);
+      }
+
+      return formatDouble(d);
+    } catch (RuntimeException e) {
+      throw new InvalidDataException(this.getNameList());
+    }
+  }
+
+  @Override
+  protected int getArgCount() {
+    return 1;
+  }
+}

@@ -1,0 +1,34 @@
+package com.aspose.tasks;
+
+class StringEvaluator extends FormulaFunction
+{
+	public StringEvaluator()
+	{
+		super(EncodedStrings.decode(new byte[]{}));
+	}
+
+	@Override
+	public FieldValue self()
+	{
+		return new StringEvaluator();
+	}
+
+	@Override
+	public Object evaluate(Object value)
+	{
+		try
+		{
+			return new ExpressionEvaluator(getArguments().itemAt(0).getExpression()).evaluate(value).toString();
+		}
+		catch (RuntimeException ee)
+		{
+			throw new InvalidDataException(getNameList());
+		}
+	}
+
+	@Override
+	protected int getArgCount()
+	{
+		return 1;
+	}
+}

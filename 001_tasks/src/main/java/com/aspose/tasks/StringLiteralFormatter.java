@@ -1,0 +1,153 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.util.StringUtil;
+
+import java.util.Iterator;
+
+class StringLiteralFormatter {
+    public static byte[] encodeNullTerminated(String text) {
+        if (text.charAt(text.length() - 1) == '\u0000') {
+            return TextStyleRef.getInstance().encodeString(text);
+        }
+        char[] chars = new char[text.length() + 1];
+        StringUtil.getChars(text, 0, chars, 0, text.length());
+        chars[chars.length - 1] = 0;
+        return TextStyleRef.getInstance().encodeChars(chars);
+    }
+
+    public static String formatLiteral(String text, boolean nullTerminate) {
+        String header = qc0.a(new byte[]{});
+        String tableStart = qc0.a(new byte[]{});
+        String extraHeader = qc0.a(new byte[]{});
+        String extraFooter = qc0.a(new byte[]{});
+        String regularStyle = qc0.a(new byte[]{});
+        String specialStyle = qc0.a(new byte[]{});
+        String tableEnd = qc0.a(new byte[]{});
+        String firstRunPrefix = qc0.a(new byte[]{});
+        String footer = qc0.a(new byte[]{});
+        if (text == null) {
+            throw new ArgumentNullException(qc0.a(new byte[]{}));
+        }
+        int length = text.length();
+        if (text.length() == 0) {
+            return text;
+        }
+        if (text.charAt(length - 1) != 10) {
+            text = StringUtil.concat(text, qc0.a(new byte[]{}));
+        }
+        boolean hasAlphabetic = false;
+        ItemList entries = new ItemList(20);
+        TextBuilder body = new TextBuilder();
+        int currentIndex = -1;
+        CharClassEntry currentEntry = null;
+        boolean special = false;
+        boolean inText = false;
+        char previous = 0;
+        int pos = 0;
+        while (pos < length) {
+            char current = text.charAt(pos);
+            // a CR LF or LF CR pair counts as a single line break
+            if ((current != 13 || previous != 10) && (current != 10 || previous != 13)) {
+                previous = current;
+                int codePoint = current;
+                if (SurrogateChars.isHighSurrogate(current)) {
+                    if (pos + 1 < length) {
+                        char low = text.charAt(pos + 1);
+                        if (SurrogateChars.isLowSurrogate(low)) {
+                            pos++;
+                            codePoint = 65536 + ((codePoint & 0x3FF) << 10) | low & 0x3FF;
+                        }
+                    }
+                }
+
+                CharClassEntry entry = CharClassEntry.lookup(codePoint);
+                if (entry == null) {
+                    throw new InvalidOperationException(StringUtil.concatAll(new String[]{}));
+                }
+                // stay with the current entry while it can still encode this character
+                if (currentEntry != null && currentEntry.getCachedSet().hasValue()
+                        && CodePageMap.containsChar(codePoint, (Integer) currentEntry.getCachedSet().getValue())
+                        && currentEntry.isSpecial == entry.isSpecial && codePoint != 10) {
+                    entry = currentEntry;
+                }
+                int index = entries.indexOf(entry);
+                if (index < 0) {
+                    entries.addItem(entry);
+                    hasAlphabetic |= entry.isAlphabetic;
+                    index = entries.size() - 1;
+                }
+                if (currentIndex != index) {
+                    inText = false;
+                    body.appendFormat(qc0.a(new byte[]{}), new Object[]{Integer.valueOf(index)});
+                    if (special != entry.isSpecial) {
+                        String style;
+                        if (entry.isSpecial) {
+                            style = specialStyle;
+                        }
+                        else {
+                            style = regularStyle;
+                        }
+                        body.appendFormat(style, new Object[0]);
+                        special = entry.isSpecial;
+                    }
+                    if (currentIndex < 0) {
+                        body.append(firstRunPrefix);
+                    }
+                    currentIndex = index;
+                    currentEntry = entry;
+                }
+                boolean startOfText = !inText;
+                boolean[] writeResult = new boolean[1];
+                CharacterEscaper.writeCodePoint(body, codePoint, startOfText, writeResult);
+                inText = writeResult[0] ? false : true;
+            }
+            else {
+                previous = 0;
+            }
+            pos++;
+        }
+        TextBuilder document = new TextBuilder();
+        document.append(header);
+        if (hasAlphabetic) {
+            document.append(extraHeader);
+        }
+        document.append(tableStart);
+        int entryIndex = 0;
+        Iterator iterator = entries.iterator();
+        try {
+            while (iterator.hasNext()) {
+                CharClassEntry entry = (CharClassEntry) iterator.next();
+                document.append(qc0.a(new byte[]{}));
+                document.appendInt(entryIndex++);
+                document.append(entry.data);
+                document.appendChar('}');
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+        document.append(tableEnd);
+        if (hasAlphabetic) {
+            document.append(extraFooter);
+        }
+        document.appendObject(body);
+        document.append(footer);
+        if (nullTerminate) {
+            document.appendChar('\0');
+        }
+        return document.toString();
+    }
+
+    public static byte[] toBytes(String text) {
+        return TextStyleRef.getInstance().encodeString(formatLiteral(text, true));
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+
+class StringTable5 {
+    private static final String[] strings = new String[]{};
+
+    static String getString(int index) {
+        if (index >= strings.length) {
+            throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[]{}));
+        } else {
+            return strings[index];
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+final class StyleLookup
+{
+
+    private final DktQuadruple owner;
+    private GenericDictionary<Integer, BitMask> cache;
+    private static final int[] KNOWN_IDS = new int[]{
+        255852660,
+        255852661,
+        255852662,
+        255852782,
+        255852783,
+        255852784,
+        255852785,
+        255852786,
+        255852787,
+        255852788,
+    };
+
+    public StyleLookup(DktQuadruple owner)
+    {
+        this.owner = owner;
+    }
+
+    public final BitMask findStyle(int fieldId)
+    {
+        BitMask[] holder = new BitMask[1];
+        holder[0] = new BitMask();
+        boolean defaults = getCache().tryGetValue(fieldId, holder);
+        BitMask result = holder[0].copy();
+        if (defaults)
+        {
+            return result;
+        }
+        // fall back to the mapped id when the field itself is not cached
+        int altId = FieldIdMapping.getInstance().getCodeById(fieldId);
+        BitMask[] holder2 = new BitMask[1];
+        holder2[0] = result;
+        boolean resolved = altId > 0 && getCache().tryGetValue(altId, holder2);
+        BitMask resolvedResult = holder2[0].copy();
+        if (resolved)
+        {
+            return resolvedResult;
+        }
+        return resolvedResult;
+    }
+
+    private GenericDictionary<Integer, BitMask> getCache()
+    {
+        if (this.cache == null)
+        {
+            this.cache = buildCache();
+        }
+        return this.cache;
+    }
+
+    private GenericDictionary<Integer, BitMask> buildCache()
+    {
+        GenericDictionary<Integer, BitMask> dictionary = new com.aspose.tasks.private_.collection.ItemMap<>();
+        fillFromIds(dictionary, FieldIdGroups.textIds());
+        fillFromIds(dictionary, FieldIdGroups.numberIds());
+        fillFromIds(dictionary, FieldIdGroups.dateIds());
+        fillFromIds(dictionary, FieldIdGroups.flagIds());
+        fillFromIds(dictionary, FieldIdGroups.durationIds());
+        fillFromIds(dictionary, FieldIdGroups.costIds());
+        fillDefaults(dictionary);
+        fillFromIds(dictionary, FieldIdGroups.outlineCodeIds());
+        return dictionary;
+
+    }
+
+    private void fillFromIds(GenericDictionary<Integer, BitMask> dictionary, ResourceNoteList<Integer> ids)
+    {
+        IdCounterTable counter = this.owner.getFirst().getCounters();
+        Iterator iterator = ids.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                int i = (Integer) iterator.next();
+                int index = FieldIdMapping.getInstance().getIndexById(i);
+                BitMask mask = counter.getEntry(index);
+                dictionary.addItem(i, mask);
+            }
+        }
+        finally
+        {
+            if (iterator != null)
+            {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void fillDefaults(GenericDictionary<Integer, BitMask> dictionary)
+    {
+        IdCounterTable counter = this.owner.getFirst().getCounters();
+        for (int id : KNOWN_IDS)
+        {
+            int index = id;
+            BitMask value = counter.getEntry(index);
+            dictionary.addItem(id, value);
+        }
+    }
+
+}

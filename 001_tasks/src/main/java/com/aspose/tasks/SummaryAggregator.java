@@ -1,0 +1,189 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class SummaryAggregator {
+    private ValueAccumulator actualDurations = new ValueAccumulator();
+    private ValueAccumulator actualWorks = new ValueAccumulator();
+    private final TaskCollection tasks;
+    private ValueAccumulator durations = new ValueAccumulator();
+    private Task lastTask;
+    private DateTimeValue pivotTime = new DateTimeValue();
+    private boolean dirty;
+    private boolean updated;
+    private ValueAccumulator works = new ValueAccumulator();
+
+    public SummaryAggregator(TaskCollection tasks) {
+        this.tasks = tasks;
+    }
+
+    public final ValueAccumulator getActualDurations() {
+        ensureAggregated();
+        return actualDurations;
+    }
+
+    public final ValueAccumulator getActualWorks() {
+        ensureAggregated();
+        return actualWorks;
+    }
+
+    public final ValueAccumulator getDurations() {
+        ensureAggregated();
+        return durations;
+    }
+
+    public final ValueAccumulator getWorks() {
+        ensureAggregated();
+        return works;
+    }
+
+    private void aggregateTask(Task task, SpanAccumulator span) {
+        if (task.getChildren().size() > 0) {
+            task.getChildren().chainHelper.updateSummaryTimes();
+        }
+        DateTimeValue firstDate = new DateTimeValue();
+        DateTimeValue secondDate = new DateTimeValue();
+        if (task.hasActualStart()) {
+            span.setCount(span.getCount() + 1);
+            task.getValueInternal(Tsk.STOP).copyTo(firstDate);
+            task.getValueInternal(Tsk.RESUME).copyTo(secondDate);
+            if (task.getChildren().size() == 0) {
+                DateTimeValue candidate = task.getValueInternal(Tsk.START).copy();
+                if (!task.isManualWithText() && DateTimeValue.lessThan(candidate, pivotTime)) {
+                    candidate.copyTo(pivotTime);
+                    this.lastTask = task;
+                }
+            } else {
+                DateTimeValue candidate = tasks.chainHelper.pivotTime.copy();
+                if (!task.isManualWithText() && DateTimeValue.lessThan(candidate, pivotTime)) {
+                    candidate.copyTo(pivotTime);
+                    this.lastTask = tasks.chainHelper.lastTask;
+                }
+            }
+        } else {
+            task.getValueInternal(Tsk.START).copyTo(firstDate);
+            firstDate.copyTo(secondDate);
+        }
+        if (DateTimeValue.lessThan(firstDate, span.getEnd())) {
+            span.setEnd(firstDate.copy());
+        }
+        if (DateTimeValue.lessThan(secondDate, span.getStart())) {
+            span.setStart(secondDate.copy());
+        }
+    }
+
+    // Sums the durations and work of the tasks once; the flag keeps the result until it is consumed.
+    private void ensureAggregated() {
+        if (dirty) {
+            return;
+        }
+        ValueAccumulator.TimeUnitKind.copyTo(actualDurations);
+        ValueAccumulator.TimeUnitKind.copyTo(durations);
+        ValueAccumulator.TimeUnitKind.copyTo(actualWorks);
+        ValueAccumulator.TimeUnitKind.copyTo(works);
+        Iterator iterator = tasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task)iterator.next();
+                if (task.getChildren().size() > 0) {
+                    ValueAccumulator.add(actualDurations, task.getChildren().chainHelper.getActualDurations()).copyTo(actualDurations);
+                    ValueAccumulator.add(durations, task.getChildren().chainHelper.getDurations()).copyTo(durations);
+                    ValueAccumulator.add(actualWorks, task.getChildren().chainHelper.getActualWorks()).copyTo(actualWorks);
+                    ValueAccumulator.add(works, task.getChildren().chainHelper.getWorks()).copyTo(works);
+                    continue;
+                }
+                ValueAccumulator.add(actualDurations, task.get(Tsk.ACTUAL_DURATION.Clone()).toValue()).copyTo(actualDurations);
+                ValueAccumulator.add(durations, task.get(Tsk.DURATION.Clone()).toValue()).copyTo(durations);
+                ValueAccumulator.add(actualWorks, task.get(Tsk.ACTUAL_WORK.Clone()).toValue()).copyTo(actualWorks);
+                ValueAccumulator.add(works, task.get(Tsk.WORK.Clone()).toValue()).copyTo(works);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).close();
+            }
+        }
+        dirty = true;
+    }
+
+    public final boolean consumeDirtyFlag() {
+        boolean wasDirty = this.dirty;
+        this.dirty = false;
+        return wasDirty;
+    }
+
+    // Sets the stop and resume dates of the owning task from its child tasks.
+    final void updateSummaryTimes() {
+        Task task = tasks.getOwner();
+        if (updated) {
+            return;
+        }
+        SpanAccumulator span = new SpanAccumulator();
+        span.setEnd(DateTimeValue.MAX_VALUE.copy());
+        span.setStart(DateTimeValue.MAX_VALUE.copy());
+        lastTask = null;
+        DateTimeValue.MAX_VALUE.copyTo(pivotTime);
+        Iterator iterator = tasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                aggregateTask((Task)iterator.next(), span);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).close();
+            }
+        }
+        if (span.getCount() == 0) {
+            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+        } else {
+            if (task.isRoot() && span.getCount() == tasks.size() && lastTask != null) {
+                span.setEnd(lastTask.getValueInternal(Tsk.STOP).copy());
+                span.setStart(lastTask.getValueInternal(Tsk.RESUME).copy());
+            }
+            task.putValue(Tsk.STOP.Clone(), span.getEnd().copy());
+            task.putValue(Tsk.RESUME.Clone(), span.getStart().copy());
+        }
+        updated = true;
+    }
+
+    public final boolean consumeUpdatedFlag() {
+        boolean wasUpdated = this.updated;
+        this.updated = false;
+        return wasUpdated;
+    }
+
+    private static final class SpanAccumulator {
+        private int count;
+        private DateTimeValue start = new DateTimeValue();
+        private DateTimeValue end = new DateTimeValue();
+
+        public final int getCount() {
+            return count;
+        }
+
+        public final void setCount(int count) {
+            this.count = count;
+        }
+
+        public final DateTimeValue getStart() {
+            return start.copy();
+        }
+
+        public final void setStart(DateTimeValue value) {
+            start = value.copy();
+        }
+
+        public final DateTimeValue getEnd() {
+            return end.copy();
+        }
+
+        public final void setEnd(DateTimeValue value) {
+            end = value.copy();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+final class SymbolIndexCache
+{
+	private final ProjectDataSource project;
+	private GenericDictionary<Integer, Integer> symbolIndex;
+
+	public SymbolIndexCache(ProjectDataSource project)
+	{
+		this.project = project;
+	}
+
+	final GenericDictionary<Integer, Integer> getSymbolIndex()
+	{
+		if (symbolIndex == null) symbolIndex = buildSymbolIndex();
+		return symbolIndex;
+	}
+
+	private GenericDictionary<Integer, Integer> buildSymbolIndex()
+	{
+		final GenericDictionary<Integer, Integer> result = new ItemMap<Integer, Integer>();
+		addSymbols(result, FieldGroups.group1());
+		addSymbols(result, FieldGroups.group2());
+		addSymbols(result, FieldGroups.group3());
+		addSymbols(result, FieldGroups.group4());
+		addSymbols(result, FieldGroups.group5());
+		addSymbols(result, FieldGroups.group6());
+		addSymbols(result, FieldGroups.group7());
+		return result;
+	}
+
+	private void addSymbols(GenericDictionary<Integer, Integer> result, ResourceNoteList<Integer> ids)
+	{
+		final KeyedIntTable symbols = project.getFirst().getOptions();
+		Iterator iterator = ids.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				final int fieldId = (Integer) iterator.next();
+				result.addItem(symbols.find(FieldIdMapping.getInstance().getIndexById(fieldId)), fieldId);
+			}
+		}
+		finally
+		{
+			if (iterator != null)
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,260 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.Func;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class TableLayout
+{
+	private final Point cursor = new Point();
+	private ItemList<ViewColumn> columns;
+	private ItemList<Object> rows;
+	private final ItemList<ViewRowRecorder> pages;
+	private final int startPageIndex;
+	private final GanttRowLayout pageBuilder;
+	private final ColumnWidthCalculator widthCalculator =
+		new ColumnWidthCalculator(FontFamilyResolver.getDefaultInstance(), TextStyle.getDefault());
+	private float titleHeight;
+
+	public TableLayout(ItemList<ViewRowRecorder> pages, int startPageIndex,
+					   GanttRowLayout pageBuilder, Point start)
+	{
+		setColumns(new ItemList<ViewColumn>());
+		setRows(new ItemList<Object>());
+
+		start.copyTo(cursor);
+
+		this.pages = pages;
+		this.pageBuilder = pageBuilder;
+		this.startPageIndex = startPageIndex;
+	}
+
+	private void layoutRows()
+	{
+		int currentPageIndex = 0;
+		int pageIndex = startPageIndex;
+		float initialY = cursor.getY();
+		float nextY = initialY + titleHeight;
+		float currentRowHeight = pageBuilder.getCurrentSeries().getLevel();
+		TextStyle style = pageBuilder.getLayoutSettings().getRowStyle();
+		FontFamilyResolver.getDefaultInstance().resolve(style);
+
+		ViewRowRecorder recorder = pages.getItem(startPageIndex);
+
+		GanttRowLayout builder = pageBuilder;
+
+		int tableRangeCount = pages.size();
+		Iterator iterator = getRows().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ItemList<String> values = extractValues(iterator.next());
+				if (values.size() != getColumns().size())
+				{
+					throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+				}
+
+				float x = cursor.getX();
+				nextY += currentRowHeight;
+
+				TimephasedRow row = new TimephasedRow(pageIndex++);
+				row.setData(widthCalculator.measureColumns(values, getColumns(), style));
+				currentRowHeight = row.getLevel();
+				// the row does not fit on the current page: continue on the next one
+				if (nextY + currentRowHeight > recorder.getBounds().getBottom())
+				{
+					currentPageIndex = currentPageIndex + 1;
+					recorder.addLayout(builder);
+
+					if (tableRangeCount > startPageIndex + currentPageIndex)
+					{
+						recorder = pages.getItem(startPageIndex + currentPageIndex);
+					}
+					else
+					{
+						recorder =
+							new ViewRowRecorder(pageBuilder.getCanvas(), pages.getItem(0).getPageSettings().copy());
+						pages.addItem(recorder);
+					}
+
+					builder = createPage();
+					nextY = recorder.getBounds().getTop();
+					recorder.addLayout(builder);
+				}
+
+				for (int itemIndex = 0; itemIndex < values.size(); ++itemIndex)
+				{
+					ViewColumn vc = (ViewColumn) getColumns().getItem(itemIndex);
+
+					Point p3 = new Point(x, nextY);
+					SizeF s = new SizeF(vc.getWidth(), currentRowHeight);
+
+					row.getItems()
+						.addItem(pageBuilder.getCanvas().createText(p3.copy(), s.copy(), (String) values.getItem(itemIndex), style,
+													  recorder.getBounds().getBottom(), 0));
+					x += (float) vc.getWidth();
+				}
+
+				builder.getSeriesList().addItem(row);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+
+		recorder.addLayout(builder);
+	}
+
+	private void layoutHeader()
+	{
+		float x = cursor.getX();
+		float y = cursor.getY() + titleHeight;
+
+		TextStyle style = pageBuilder.getLayoutSettings().getHeaderStyle();
+		FontFamilyResolver.getDefaultInstance().resolve(style);
+
+		pageBuilder.getCurrentSeries()
+			.setData(widthCalculator.measureColumns(getColumns().select(new Func<ViewColumn, String>()
+												{
+													@Override
+													public String invoke(ViewColumn vc)
+													{
+														return vc.getName();
+													}
+												}),
+									 getColumns(), style));
+
+		Iterator iterator = getColumns().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ViewColumn column = (ViewColumn) iterator.next();
+
+				Point p = new Point(x, y);
+				SizeF s = new SizeF(column.getWidth(), pageBuilder.getCurrentSeries().getLevel());
+				pageBuilder.getCurrentSeries()
+					.getItems()
+					.addItem(pageBuilder.getCanvas().createText(p.copy(), s.copy(), column.getName(), style,
+												   pages.getItem(0).getBounds().getBottom(), 0));
+				x += (float) column.getWidth();
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	public final void layout()
+	{
+		layoutTitles();
+		layoutHeader();
+		layoutRows();
+	}
+
+	private void layoutTitles()
+	{
+		if (!StringUtil.isNullOrEmpty(pageBuilder.getScrollState().getTitle()))
+		{
+			titleHeight =
+				widthCalculator.measureText(StringUtil.trim(pageBuilder.getScrollState().getTitle()),
+									pageBuilder.getLayoutSettings().getTitleStyle(), 200);
+
+			Point p1 = new Point(cursor.getX(), cursor.getY());
+			SizeF s1 = new SizeF(200, titleHeight);
+
+			pageBuilder.addElement(pageBuilder.getCanvas().createText(
+						 p1.copy(), s1.copy(),
+						 StringUtil.trim(
+												   pageBuilder.getScrollState().getTitle()),
+												   pageBuilder.getLayoutSettings().getTitleStyle(),
+						 0));
+		}
+
+		if (!StringUtil.isNullOrEmpty(pageBuilder.getScrollState().getSubtitle()))
+		{
+
+			float subTitleHeight =
+				widthCalculator.measureText(pageBuilder.getScrollState().getSubtitle(),
+									pageBuilder.getLayoutSettings().getSubtitleStyle(), 200) /
+				1.5F;
+
+			Point p2 = new Point(cursor.getX(), cursor.getY() + titleHeight);
+			SizeF s2 = new SizeF(200, subTitleHeight);
+
+			pageBuilder.addElement(pageBuilder.getCanvas().createText(p2.copy(),
+								  s2.copy(),
+								  pageBuilder.getScrollState().getSubtitle(),
+								  pageBuilder.getLayoutSettings().getSubtitleStyle(),
+								  0));
+
+			titleHeight += subTitleHeight;
+		}
+
+	}
+
+	public final ItemList<ViewColumn> getColumns()
+	{
+		return columns;
+	}
+
+	public final void setColumns(ItemList<ViewColumn> value)
+	{
+		columns = value;
+	}
+
+	private GanttRowLayout createPage()
+	{
+		GanttRowLayout result = new GanttRowLayout(pageBuilder.getCanvas());
+		result.setLayoutSettings(pageBuilder.getLayoutSettings());
+		return result;
+	}
+
+	private ItemList<String> extractValues(Object obj)
+	{
+		ItemList values = new ItemList<>();
+		Iterator iterator = getColumns().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				values.addItem(((ViewColumn) iterator.next()).formatValue(obj));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		return values;
+	}
+
+	public final ItemList<Object> getRows()
+	{
+		return rows;
+	}
+
+	public final void setRows(ItemList<Object> value)
+	{
+		rows = value;
+	}
+
+}

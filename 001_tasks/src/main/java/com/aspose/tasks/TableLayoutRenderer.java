@@ -1,0 +1,964 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Extent;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Position;
+import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.graphics.FillSpec;
+import com.aspose.tasks.private_.graphics.ImageDraw;
+import com.aspose.tasks.private_.graphics.TextDrawCommand;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.paths.PathBuilder;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.FloatUtil;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.Initializer;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.util.Iterator;
+
+abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView<T> implements SaveOptionsProvider
+{
+	private boolean layoutSkipped;
+	private int currentY;
+	private int currentX;
+	private int pageIndex;
+	private int pageFooterHeight;
+	private View view;
+	private float defaultRowHeight = Float.NaN;
+	private TextStyleTriple cellStyles;
+	private boolean needsSetup = true;
+	private boolean singlePageRendered;
+	private TextStyleResolver paginationHelper;
+	private final SaveOptions saveOptions;
+	private final GenericDictionary<String, ViewColumnStore> namedStyles = new ItemMap<String, ViewColumnStore>();
+	private NameResolver drawingContext;
+
+	protected TableLayoutRenderer(Project project, SaveOptions saveOptions, View view)
+	{
+		super(project, new CellTextRenderer(createTextMeasurer(saveOptions)));
+		this.saveOptions = saveOptions;
+		setView2(view);
+	}
+
+	protected final ItemSlot addCell(T row, ViewColumn column, TextStyle style)
+	{
+		Position rowCell = new Position(getCurrentX(), getCurrentY());
+		int columnWidth = computeCellWidth(row, column);
+		row.setLineCount(getCurrentX() + columnWidth);
+		SizeF size = new SizeF(columnWidth, getDefaultRowHeight());
+		ItemSlot cell = new ItemSlot(rowCell.copy(), style, column, size.toSize());
+		row.getTabs().addItem(cell);
+		drawCellContent(row, cell);
+		return cell;
+	}
+
+	protected final void drawCellContent(T row, ItemSlot cell)
+	{
+		if (isLayoutSkipped())
+			return;
+		Position position = cell.getFontProperties().copy();
+		int rounded = TypeUtil.roundFloat(cell.getShadingProperties().getWidth(), 13);
+		RectF bounds = new RectF(Position.of(cell.getFontProperties()).toPoint(), cell.getShadingProperties().toSize());
+		FillSpec colors = FillSpec.of(bounds.toRectangle());
+		LayoutBar graficObj = new LayoutBar(bounds.toRectangle(), row.getContext());
+		graficObj.setListener(colors);
+		row.getHeaderSection().add(graficObj);
+		if (FieldNameFormatter.isSpecialCode(cell.getColumn().getField()))
+		{
+			SizeF iconSize = IconResources.getIconSize().toSize();
+			graficObj.add(new ImageDraw(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.toSize(), IconResources.getIconBytes()));
+		}
+		else
+		{
+			TextStyle cellStyle = cell.getStyle();
+			String headerText = cell.getColumn().getName();
+			if (headerText == null)
+				headerText = TaskListHelper.getColumnTitle(getProject(), cell.getColumn());
+			TextDrawCommand text = getModel().createText(new Point(position.getX() + 1, position.getY() + cellStyle.getFont().getSize()), cell.getShadingProperties().toSize(), headerText, cellStyle, 0);
+			RectF brush = new RectF(new Point(position.getX() + 1, position.getY()), new SizeF(cell.getShadingProperties().getWidth() - 1, cell.getShadingProperties().getHeight()));
+			FillSpec brushColors = FillSpec.of(brush, null);
+			text.setBrush(brushColors);
+			graficObj.add(text);
+		}
+	}
+
+	protected final void drawTaskCell(ChartPage row, TimephasedRow chartRow, ViewColumn column, StyledLabel textDrawer, Task task, int[] cursorX)
+	{
+		int columnWidth = computeCellWidth(row, column);
+		if (FieldNameFormatter.isSpecialCode(column.getField()) || column.getField() == 188744960)
+		{
+			if (column.getField() == 188744960)
+			{
+				byte[] icon = ((NullableBool)task.getValueAs(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue() ? IconResources.getCheckedIcon() : IconResources.getUncheckedIcon();
+				ItemList<byte[]> customList = new ItemList<byte[]>();
+				customList.addItem(icon);
+				drawIconCells(row, chartRow, columnWidth, cursorX, customList);
+			}
+			else
+				drawIconCells(row, chartRow, columnWidth, cursorX, IconResources.getIconForTask(task));
+		}
+		else
+			drawTextCell(row, chartRow, textDrawer, columnWidth, cursorX, column.getStringAlignment(), column.getField() == 188743694);
+	}
+
+	protected final void drawIconCells(ChartPage row, TimephasedRow chartRow, int columnWidth, int[] cursorX, ItemList<byte[]> iconData)
+	{
+		int totalWidth = TypeUtil.roundFloat(row.getContentHeight(), 13);
+		Position position = new Position(getCurrentX(), getCurrentY());
+		Extent size = new Extent(columnWidth, chartRow.getLevel());
+		SizeF iconSize = IconResources.getIconSize().toSize();
+		float iconX = position.getX() + 2;
+		float iconY = position.getY() + 1;
+		if (!isLayoutSkipped())
+		{
+			LayoutBar labelGroup = getModel().createLabelWithLines(Position.of(position).toPoint(), Extent.of(size).toSize(), StringUtil.EMPTY, null, row.getContentHeight(), 0);
+			labelGroup.setListener(FillSpec.of(new RectF(Position.of(position).toPoint(), Extent.of(size).toSize()), row.getContext()));
+			// Icons are laid out left to right and wrap to a new line when the column is full.
+			for (int i = 0; i < iconData.size() && iconY - position.getY() < chartRow.getLevel(); i++)
+			{
+				byte[] data = iconData.get(i);
+				if (data.length == 0)
+					continue;
+				labelGroup.add(new ImageDraw(new Point(iconX, iconY), iconSize.toSize(), data));
+				iconX += iconSize.getWidth() + 2f;
+				if (iconX - position.getX() + iconSize.getWidth() > columnWidth)
+				{
+					iconY += iconSize.getHeight() + 2f;
+					iconX = position.getX() + 2;
+				}
+			}
+			chartRow.getItems().addItem(labelGroup);
+			LayoutStyleProvider styleSource = (LayoutStyleProvider)TypeUtil.castOrNull(row, LayoutStyleProvider.class);
+			styleSource.applyStyle(labelGroup);
+		}
+		placeRow(row, chartRow, cursorX, totalWidth);
+	}
+
+	protected final T snapshotItems()
+	{
+		return createRowAt(getItems().size() + 1);
+	}
+
+	protected final void drawResourceCell(ChartPage row, TimephasedRow chartRow, ViewColumn column, Resource resource, int[] cursorX, StyledLabel textDrawer)
+	{
+		int columnWidth = computeCellWidth(row, column);
+		if (FieldNameFormatter.isSpecialCode(column.getField()))
+			drawIconCells(row, chartRow, columnWidth, cursorX, IconResources.getIconForResource(resource));
+		else
+			drawAlignedTextCell(row, chartRow, textDrawer, columnWidth, cursorX, column.getStringAlignment());
+	}
+
+	private void appendBlankRow()
+	{
+		ChartPage blankRow = createRow(getItems().size() + 1, new Initializer<ViewSettings>()
+		{
+			@Override public void accept(ViewSettings row)
+			{
+				row.setAutoFit(true);
+			}
+		});
+		blankRow.setHidden(true);
+		((ItemList<T>)getItems()).addItem((T)blankRow);
+	}
+
+	protected final void drawTextCell(ChartPage row, TimephasedRow chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment, boolean wordWrap)
+	{
+		int totalWidth = TypeUtil.roundFloat(row.getContentHeight(), 13);
+		Point position = new Point(getCurrentX(), getCurrentY());
+		SizeF size = new SizeF(columnWidth, chartRow.getLevel());
+		if (!isLayoutSkipped())
+		{
+			LayoutBar labelGroup;
+			if (wordWrap)
+				labelGroup = getModel().createLabelWrapped(position.toPoint(), size.toSize(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), true);
+			else
+				labelGroup = getModel().createLabelWithLines(position.toPoint(), size.toSize(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), stringAlignment);
+			labelGroup.setListener(FillSpec.of(new RectF(position.toPoint(), size.toSize()), row.getContext()));
+			row.addShape(labelGroup.getShape());
+			chartRow.getItems().addItem(labelGroup);
+			row.addShape(labelGroup);
+		}
+		placeRow(row, chartRow, cursorX, totalWidth);
+	}
+
+	private void drawAlignedTextCell(ChartPage row, TimephasedRow chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment)
+	{
+		drawTextCell(row, chartRow, textDrawer, columnWidth, cursorX, stringAlignment, false);
+	}
+
+	// Moves the row to the next page when it overflows, unless it is the only row on the page.
+	private void placeRow(ChartPage row, TimephasedRow chartRow, int[] cursorX, int totalWidth)
+	{
+		if (!row.getChildren().containsItem(chartRow))
+			row.getChildren().addItem(chartRow);
+		currentY += chartRow.getLevel();
+		row.setIndex(getCurrentY());
+		if (getCurrentY() > totalWidth)
+		{
+			if (row.getChildren().size() > 1)
+			{
+				row.getChildren().removeItem(chartRow);
+				setPageIndex(getPageIndex() + 1);
+				currentY = row.getTotalMarginHeight();
+				cursorX[0] = 0;
+			}
+			else
+			{
+				chartRow.setLevel(TypeUtil.roundFloat((row.getContentHeight() - row.getTotalMarginHeight()), 13));
+			}
+		}
+	}
+
+	private void applyRowTransforms(boolean scaled, SizeF size)
+	{
+		if (!scaled)
+			return;
+		Iterator<T> iterator = getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				T row = iterator.next();
+				RectF rectangle = new RectF(new Point(0, 0), row.getSize().toSize());
+				RectF rectangle2 = new RectF(new Point(0, 0), size.toSize());
+				row.getGridSurface().setPath(PathBuilder.fromRects(rectangle.toRectangle(), rectangle2.toRectangle()));
+				row.setSize(size.toSize());
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).close();
+		}
+		setPageSize(size.toSize());
+	}
+
+	protected abstract void layoutContent();
+
+	private void layoutColumns()
+	{
+		if (getItems().size() == 0)
+			return;
+		TextStyle style = getStyle(0);
+		currentX = getCurrentRow().getBounds().getLeft();
+		PageRange columnCursor = createColumnCursor();
+		ViewColumn cursor = null;
+		while ((cursor = columnCursor.nextColumn()) != null)
+		{
+			for (int n = 0; n < getMinIndex(); n++)
+			{
+				ChartPage row = getItems().get(n + getPageIndex());
+				currentY = row.getHeaderHeight();
+				if (!fitsInColumn((T)row, cursor.getWidth()))
+				{
+					columnCursor.reset();
+					break;
+				}
+				addCell((T)row, cursor, style);
+			}
+			currentX = getCurrentX() + cursor.getWidth();
+			if (getCurrentX() > getCurrentRow().getBounds().getRight())
+			{
+				setPageIndex(getPageIndex() + getMinIndex());
+				currentX = getCurrentRow().getBounds().getLeft();
+				currentY = getCurrentRow().getHeaderHeight();
+			}
+		}
+	}
+
+	@Override protected final void refresh(boolean layoutOnly)
+	{
+		if (needsSetup)
+		{
+			needsSetup = false;
+			applyPageSize();
+		}
+		if (getSize().equals(SizeF.EMPTY.toSize()))
+			throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+		SizeF size = getSize().toSize();
+		boolean pageScale = applyPageScale(size.toSize());
+		resetAndLayout(true);
+		layoutColumns();
+		layoutContent();
+		onLayoutComplete();
+		if (getSaveOptions().getRenderToSinglePage() && !singlePageRendered)
+		{
+			singlePageRendered = true;
+			renderSinglePage();
+		}
+		if (!isLayoutSkipped())
+		{
+			applyPageIndex(getItems().size());
+			if (shouldReduceFooterGap())
+				adjustRowBottoms();
+		}
+		if (getSaveOptions().getLegendDrawingOptions() == 1 && shouldRepeatHeader())
+			appendBlankRow();
+		if (getView2() != null && getView2().getPageInfo() != null && getView2().getPageInfo().getPageSettings() != null && getView2().getPageInfo().getPageViewSettings().getPrintNotes())
+			layoutNotes();
+		super.refresh(layoutOnly);
+		applyRowTransforms(pageScale, size.toSize());
+		getSaveOptions().setPageCount(getItems().size());
+	}
+
+	protected void onLayoutComplete()
+	{
+	}
+
+	private void renderSinglePage()
+	{
+		SizeF drawingExtents = computeContentSize().toSize();
+		ChartPage firstRow = getItems().get(0);
+		SizeF size = new SizeF(drawingExtents.getWidth() + 2 * firstRow.getBounds().getLeft(), drawingExtents.getHeight());
+		getSaveOptions().setSize(size.toSize());
+		setPageSize(size.toSize());
+		ChartPage copy = snapshotItems();
+		getNamedStyles().clear();
+		setPageIndexValue(1);
+		setPageCount(1);
+		getItems().clear();
+		currentX = 0;
+		currentY = 0;
+		setPageIndex(0);
+		((ItemList<T>)getItems()).addItem((T)copy);
+		refresh(false);
+		applyPageIndex(1);
+		getSaveOptions().setPageCount(1);
+		applyLayoutRotation();
+	}
+
+	protected float getHeaderRowHeight()
+	{
+		return getStyle(0).getFont().getSize() * 2f;
+	}
+
+	protected final float computeRowBottom(ChartPage chartRow)
+	{
+		int minimumBottom = getPageFooterHeight();
+		float height = chartRow.getSize().getHeight();
+		float footerY = minimumBottom + (height - chartRow.getContentHeight()) + IntMath.min(100f, (height / 100f) * 15f);
+		return footerY <= height ? footerY : height;
+	}
+
+	final float computeScaleFactor(SizeF requestedSize)
+	{
+		setLayoutSkipped(true);
+		setPageSize(requestedSize.toSize());
+		if (tryFitPages(getView2().getPageInfo().getPageSettings().getPagesInWidth(), getView2().getPageInfo().getPageSettings().getPagesInHeight()))
+		{
+			setLayoutSkipped(false);
+			return 1f;
+		}
+		// Binary search for the largest zoom percentage at which the layout still fits.
+		int minScaleIndex = 1;
+		int maxScaleIndex = 99;
+		while (minScaleIndex + 1 < maxScaleIndex)
+		{
+			int midScaleIndex = minScaleIndex + (maxScaleIndex - minScaleIndex >> 1);
+			float percent = (float)midScaleIndex / 100f;
+			setPageSize(new SizeF(requestedSize.getWidth() / percent, requestedSize.getHeight() / percent));
+			if (tryFitPages(getView2().getPageInfo().getPageSettings().getPagesInWidth(), getView2().getPageInfo().getPageSettings().getPagesInHeight()))
+				minScaleIndex = midScaleIndex;
+			else
+				maxScaleIndex = midScaleIndex - 1;
+		}
+		setLayoutSkipped(false);
+		return minScaleIndex / 100f;
+	}
+
+	private SizeF computeContentSize()
+	{
+		if (getItems().size() == 0)
+			return SizeF.EMPTY;
+		float totalWidth = 0;
+		float totalHeight = 0;
+		totalWidth += ((ChartPage)getItems().get(0)).getHeaderSection().getWidth() + (((ChartPage)getItems().get(0)).getLastRow() - ((ChartPage)getItems().get(0)).getContentHeight());
+		for (int row = 0; row < getMinIndex(); row++)
+		{
+			ChartPage chartRow = getItems().get(row);
+			if (row == getMinIndex() - 1)
+				totalWidth += (float)getPageFooterHeight();
+			else
+				totalWidth += chartRow.getContentHeight() - chartRow.getTotalMarginHeight();
+		}
+		for (int row = 0; row < getItems().size(); row += getMinIndex())
+		{
+			int maxHeight = 0;
+			for (int i = 0; i < getMinIndex(); i++)
+			{
+				ChartPage chartRow = getItems().get(row + i);
+				if (chartRow.getPageBreaks().isPresent())
+					maxHeight = IntMath.max(maxHeight, chartRow.getPageBreaks().get() - chartRow.getBounds().getLeft() + 10);
+				else
+					maxHeight = IntMath.max(maxHeight, chartRow.getBounds().getRight() - chartRow.getBounds().getLeft());
+			}
+			totalHeight += maxHeight;
+		}
+		return new SizeF(totalHeight, totalWidth);
+	}
+
+	protected boolean shouldRepeatHeader()
+	{
+		return false;
+	}
+
+	protected final void wrapToNextPage(T tableRole, int[] indexPointer)
+	{
+		if (getCurrentX() >= tableRole.getBounds().getRight())
+		{
+			indexPointer[0]++;
+			currentX = tableRole.getBounds().getLeft();
+		}
+	}
+
+	protected final boolean fitsInColumn(T chartPage, int columnWidth)
+	{
+		return getCurrentX() + columnWidth <= chartPage.getBounds().getRight() || columnWidth >= chartPage.getBounds().getRight();
+	}
+
+	protected abstract T createRow(int rowCount, Initializer<ViewSettings> rowDrawer);
+
+	private T createRowAt(int rowCount)
+	{
+		return createRow(rowCount, null);
+	}
+
+	protected final void drawRowHorizontalLine(ChartPage row)
+	{
+		Point p1 = new Point(row.getBounds().getLeft(), row.getBorders());
+		Point p2 = new Point(row.getBounds().getRight(), row.getBorders());
+		getModel().drawGridline(row.getGridSurface(), p1.toPoint(), p2.toPoint(), Gridline.getDefault());
+	}
+
+	protected abstract void resetContent();
+
+	protected abstract void prepareContent();
+
+	protected final void applyPageIndex(int startIndex)
+	{
+		Iterator<T> iterator = getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				T row = iterator.next();
+				((ChartPage)row).updateSections(startIndex);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).close();
+		}
+	}
+
+	private boolean tryLayout(boolean throwOnFailure)
+	{
+		this.prepareContent();
+		if (getItems().size() == 0)
+			return true;
+		setPageIndex(0);
+		currentX = getCurrentRow().getBounds().getLeft();
+		PageRange columnCursor = createColumnCursor();
+		int n = 0;
+		PageRange.ViewColumnPosition lastPosition = new PageRange.ViewColumnPosition(-1, -1);
+		ViewColumn current = null;
+		while ((current = columnCursor.nextColumn()) != null)
+		{
+			if (!fitsInColumn(getCurrentRow(), current.getWidth()))
+			{
+				PageRange.ViewColumnPosition position = columnCursor.savePosition().copy();
+				if (PageRange.ViewColumnPosition.areEqual(lastPosition, position))
+				{
+					if (throwOnFailure)
+						throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+					return false;
+				}
+				position.copyTo(lastPosition);
+				for (int j = 0; j < getMinIndex(); j++)
+				{
+					ChartPage chartPage = snapshotItems();
+					((ItemList<T>)getItems()).addItem((T)chartPage);
+				}
+				currentX = getCurrentRow().getBounds().getLeft();
+				columnCursor.reset();
+				n++;
+			}
+			else
+				currentX = getCurrentX() + current.getWidth();
+		}
+		currentX = getCurrentRow().getBounds().getLeft();
+		setPageIndexValue(n + 1);
+		return true;
+	}
+
+	protected final boolean isLayoutSkipped()
+	{
+		return layoutSkipped;
+	}
+
+	protected final void setLayoutSkipped(boolean value)
+	{
+		layoutSkipped = value;
+	}
+
+	private ItemList<ViewColumn> selectColumns(int frozenColumns)
+	{
+		boolean limitToSheetWidth = false;
+		if (frozenColumns == 0 && getSaveOptions().getPageSize() == 7 && getView2() != null && getView2().getSheetWidth() > 0 && getView2().getPageInfo() != null && getView2().getPageInfo().getPageSettings() != null)
+			if (!getView2().getPageInfo().getPageViewSettings().getPrintAllSheetColumns())
+				limitToSheetWidth = true;
+		if (!limitToSheetWidth)
+			return getSaveOptions().getView().getColumnItems();
+		ItemList<ViewColumn> visibleColumns = new ItemList<ViewColumn>();
+		double columnWeight = 0;
+		for (int i = 0; i < getSaveOptions().getView().getColumnItems().size(); i++)
+		{
+			ViewColumn column = getSaveOptions().getView().getColumnItems().get(i);
+			if (column.getWidth() == 0)
+				continue;
+			if (columnWeight > 0)
+				columnWeight += 3;
+			columnWeight += (column.getWidth() - 3) / 5.0 * 6.0;
+			if (columnWeight > getView2().getSheetWidth())
+				break;
+			visibleColumns.addItem(column);
+		}
+		// At least two columns are always printed.
+		for (int j = visibleColumns.size(); j < 2 && j < getSaveOptions().getView().getColumnItems().size(); j++)
+		{
+			ViewColumn column = getSaveOptions().getView().getColumnItems().get(j);
+			visibleColumns.addItem(column);
+		}
+		return visibleColumns;
+	}
+
+	protected final int computeCellWidth(ChartPage row, ViewColumn column)
+	{
+		return column.getWidth() + getCurrentX() >= row.getBounds().getRight() ? row.getBounds().getRight() - getCurrentX() - row.getBounds().getLeft() : column.getWidth();
+	}
+
+	protected final int getCurrentY()
+	{
+		return currentY;
+	}
+
+	protected final void setCurrentY(int value)
+	{
+		currentY = value;
+	}
+
+	protected final int getCurrentX()
+	{
+		return currentX;
+	}
+
+	protected final void setCurrentX(int value)
+	{
+		currentX = value;
+	}
+
+	protected final T getCurrentRow()
+	{
+		return getItems().get(getPageIndex());
+	}
+
+	protected final int getPageIndex()
+	{
+		return pageIndex;
+	}
+
+	protected final void setPageIndex(int value)
+	{
+		pageIndex = value;
+	}
+
+	private static ItemStyleResolver createTextMeasurer(SaveOptions saveOptions)
+	{
+		SaveOptions.FontHolder settingsHolder = (SaveOptions.FontHolder)TypeUtil.castOrNull(saveOptions, SaveOptions.FontHolder.class);
+		FontSettings fontSettings = settingsHolder != null ? settingsHolder.getFontSettings() : null;
+		return new FontFamilyResolver(fontSettings);
+	}
+
+	@Override protected long getRowHeight()
+	{
+		return ShiftTable.shiftOf(getSaveOptions().getSaveFormat());
+	}
+
+	protected Gridline getGridline(int Index)
+	{
+		return Gridline.find(getSaveOptions().getGridlineSet(), Index);
+	}
+
+	private Gridline getGridlineOrDefault(int gridline)
+	{
+		Gridline item = getGridline(gridline);
+		if (item == null || item.getPattern() == 0)
+			item = Gridline.getDefault();
+		return item;
+	}
+
+	private float getDefaultRowHeight()
+	{
+		if (FloatUtil.isNaN(defaultRowHeight))
+			defaultRowHeight = getHeaderRowHeight();
+		return defaultRowHeight;
+	}
+
+	protected final TextStyleTriple getCellStyles()
+	{
+		if (cellStyles == null)
+		{
+			TextStyle textItalic = getStyle(7);
+			TextStyle textBold = getStyle(8);
+			TextStyle textBoldItalic = getStyle(9);
+			getBaseCalendar().registerStyle(textItalic);
+			getBaseCalendar().registerStyle(textBoldItalic);
+			getBaseCalendar().registerStyle(textBold);
+			cellStyles = new TextStyleTriple(textItalic, textBoldItalic, textBold, TypeUtil.roundFloat(-1f, 13));
+			float headerRowHeight = getHeaderRowHeight();
+			cellStyles.setRowHeight(TypeUtil.roundFloat(headerRowHeight, 13));
+		}
+		return cellStyles;
+	}
+
+	protected final int getPageFooterHeight()
+	{
+		return pageFooterHeight;
+	}
+
+	protected final void setPageFooterHeight(int value)
+	{
+		pageFooterHeight = value;
+	}
+
+	protected final TextStyleResolver getPaginationHelper()
+	{
+		TextStyleResolver cachedHelper = this.paginationHelper;
+		if (cachedHelper != null)
+			return cachedHelper;
+		cachedHelper = new TextStyleResolver(getSaveOptions(), getBaseCalendar(), getTextStyles(), getTableTextStyles());
+		this.paginationHelper = cachedHelper;
+		return cachedHelper;
+	}
+
+	protected ReadOnlyList<FieldDescriptor3> getTaskNotes()
+	{
+		ItemList<Task> taskList = Task.collectChildTasks(getProject().getRootTask());
+		ItemList<FieldDescriptor3> noteEntries = new ItemList<FieldDescriptor3>();
+		Iterator<Task> taskIterator = taskList.iterator();
+		try
+		{
+			while (taskIterator.hasNext())
+			{
+				Task task = taskIterator.next();
+				String notesRtf = (String)task.getValueAs(String.class, Tsk.NOTES_RTF.Clone());
+				if (StringUtil.isNullOrEmpty(notesRtf))
+					continue;
+				RtfContent fieldNode = FieldCodeParser.parseStructure(notesRtf);
+				noteEntries.addItem(new FieldDescriptor3((Integer)task.getValueAs(Integer.class, Tsk.ID.Clone()), (String)task.getValueAs(String.class, Tsk.NAME.Clone()), fieldNode));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+				((ClosableIterator)taskIterator).close();
+		}
+		return new ReadOnlyList<FieldDescriptor3>(noteEntries);
+	}
+
+	@Override public final SaveOptions getSaveOptions()
+	{
+		return saveOptions;
+	}
+
+	@Override public int getCount()
+	{
+		setLayoutSkipped(true);
+		refresh(true);
+		setLayoutSkipped(false);
+		return getItems().size();
+	}
+
+	final ViewSettings createConfiguredRow(Initializer<ViewSettings> rowStyler)
+	{
+		ViewSettings row = new ViewSettings(getModel(), getSize().getWidth(), getSize().getHeight(), getSaveOptions(), getCellStyles(), getView2(), getDrawingContext(), getPaginationHelper().getTextStyle());
+		if (rowStyler != null)
+			rowStyler.accept(row);
+		return row;
+	}
+
+	protected final ItemList<Task> getTasks()
+	{
+		return TaskListHelper.collectTasks(getProject(), saveOptions);
+	}
+
+	protected final GenericDictionary<String, ViewColumnStore> getNamedStyles()
+	{
+		return namedStyles;
+	}
+
+	private NameResolver getDrawingContext()
+	{
+		NameResolver renderContextCache = drawingContext;
+		if (renderContextCache == null)
+		{
+			renderContextCache = new FieldValueResolver2(getProject(), getView2());
+			drawingContext = renderContextCache;
+		}
+		return renderContextCache;
+	}
+
+	protected final TextStyle getStyle(int styleName)
+	{
+		return resolveStyle(styleName, null);
+	}
+
+	protected final TextStyle resolveStyle(int styleName, TextStyle registeredStyle)
+	{
+		TextStyle style = TextStyle.resolve(getSaveOptions().getTextStyleSource(), getTextStyles(), styleName);
+		if (style == null)
+			style = registeredStyle;
+		style = style != null ? style : getPaginationHelper().getTextStyle();
+		if (style.isFontMissing())
+			style.setFontColor(Color.getDefault().getDefaultValue());
+		getBaseCalendar().registerFont(style.getFont());
+		return style;
+	}
+
+	private int countFrozenColumns()
+	{
+		int count = 0;
+		Iterator<ViewColumn> iterator = getSaveOptions().getView().getColumnItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ViewColumn column = iterator.next();
+				if (TypeUtil.isOfType(column, ColumnMarker.class))
+					return count;
+				if (column.getWidth() == 0)
+					continue;
+				count += 1;
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).close();
+		}
+		return count;
+	}
+
+	protected final PageRange createColumnCursor()
+	{
+		int firstScrollablePage = 0;
+		if (getView2() != null && getView2().getPageInfo() != null && getView2().getPageInfo().getPageSettings() != null && getView2().getPageInfo().getPageViewSettings().getPrintFirstColumnsCountOnAllPages() && !getSaveOptions().getRenderToSinglePage())
+		{
+			int frozenColumns = countFrozenColumns();
+			firstScrollablePage = IntMath.min(getView2().getPageInfo().getPageViewSettings().getFirstColumnsCount(), frozenColumns);
+		}
+		ItemList<ViewColumn> columns = selectColumns(firstScrollablePage);
+		return new PageRange(firstScrollablePage, columns);
+	}
+
+	protected final View getView2()
+	{
+		return view;
+	}
+
+	private void setView2(View value)
+	{
+		this.view = value;
+	}
+
+	protected ItemList<TableTextStyle> getTableTextStyles()
+	{
+		return new ItemList<TableTextStyle>();
+	}
+
+	protected ItemList<TextStyle> getTextStyles()
+	{
+		return new ItemList<TextStyle>();
+	}
+
+	private boolean resetAndLayout(boolean throwOnFailure)
+	{
+		getItems().clear();
+		currentX = 0;
+		currentY = 0;
+		setPageIndex(0);
+		resetContent();
+		return tryLayout(throwOnFailure);
+	}
+
+	private void applyPageSize()
+	{
+		if (SizeF.isEqual(getSaveOptions().getCustomSize(), SizeF.EMPTY))
+		{
+			setPageSize(getSaveOptions().getCustomSize().toSize());
+			return;
+		}
+		if (getSaveOptions().getPageSize() == 7)
+		{
+			if (getView2() == null)
+				throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+			if (getView2().getPageInfo().getPageSettings().isInvalid())
+				throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+			setPageSize(PageSizes.fromPaperSize(getView2().getPageInfo().getPageSettings().getPaperSize()).toSize());
+			if (getView2().getPageInfo().getPageSettings().isPortrait())
+				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
+		}
+		else
+		{
+			setPageSize(getSaveOptions().getDefaultSize().toSize());
+			if (getSaveOptions().isPortrait())
+				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
+		}
+	}
+
+	private boolean tryFitPages(int pagesAcross, int pagesDown)
+	{
+		if (!resetAndLayout(false))
+			return false;
+		layoutColumns();
+		layoutContent();
+		onLayoutComplete();
+		return getPagesAcross() <= pagesAcross && getMinIndex() <= pagesDown;
+	}
+
+	private void layoutNotes()
+	{
+		ReadOnlyList<FieldDescriptor3> taskEntries = getTaskNotes();
+		if (taskEntries == null || taskEntries.size() == 0)
+			return;
+
+		ChartPage paginationHelper = null;
+		float cursorY = -1f;
+		PageSpan dimensionHelper = null;
+		TextStyle baseTextStyle = this.paginationHelper.getTextStyle();
+		TextStyle boldStyle = baseTextStyle.withFontStyle(1);
+		Iterator<FieldDescriptor3> taskIterator = taskEntries.iterator();
+		try
+		{
+			while (taskIterator.hasNext())
+			{
+				FieldDescriptor3 task = taskIterator.next();
+				if (paginationHelper == null)
+				{
+					paginationHelper = snapshotItems();
+					paginationHelper.setHidden(true);
+					cursorY = paginationHelper.getHeaderHeight() + 8;
+					((ItemList<T>)getItems()).addItem((T)paginationHelper);
+				}
+				if (dimensionHelper == null)
+					dimensionHelper = new PageSpan(new ColumnWidthCalculator(getModel().getGraphics(), baseTextStyle), boldStyle, paginationHelper.getBounds().getRight() - paginationHelper.getBounds().getLeft() - 60);
+				TextRowRenderer label = new TextRowRenderer(paginationHelper, task, dimensionHelper, boldStyle);
+				if (cursorY + label.getRangeStart() > paginationHelper.getContentHeight())
+				{
+					paginationHelper = snapshotItems();
+					paginationHelper.setHidden(true);
+					((ItemList<T>)getItems()).addItem((T)paginationHelper);
+					cursorY = paginationHelper.getHeaderHeight() + 8;
+				}
+				paginationHelper.addShape(label);
+				label.drawLabels(cursorY);
+				cursorY += label.getRangeStart() + 2f;
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+				((ClosableIterator)taskIterator).close();
+		}
+	}
+
+	private void adjustRowBottoms()
+	{
+		for (int n = getMinIndex() - 1; n < getItems().size(); n += getMinIndex())
+		{
+			ChartPage last = getItems().get(n);
+			last.setVerticalOffset(computeRowBottom(last));
+		}
+	}
+
+	private void drawColumnLines(ChartPage row, Gridline gridline)
+	{
+		if (row.getChildren().size() == 0)
+			return;
+		for (int cellIndex = 0; cellIndex < row.getTabs().size(); cellIndex++)
+		{
+			ItemSlot cell = row.getTabs().get(cellIndex);
+			float columnX = cell.getFontProperties().getX();
+			float top = row.getTotalMarginHeight();
+			getModel().drawGridline(row, new Point(columnX, top), new Point(columnX, row.getBorders()), gridline);
+			if (cellIndex == row.getTabs().size() - 1)
+			{
+				float rightEdge = cell.getFontProperties().getX() + cell.getShadingProperties().getWidth();
+				getModel().drawGridline(row, new Point(rightEdge, top), new Point(rightEdge, row.getBorders()), gridline);
+			}
+		}
+	}
+
+	protected final void drawGridlines(ChartPage row)
+	{
+		drawRowVerticalLines(row, getGridlineOrDefault(3));
+		drawColumnLines(row, getGridlineOrDefault(4));
+	}
+
+	private void drawRowVerticalLines(ChartPage row, Gridline gridline)
+	{
+		int rowY = 0;
+		int top = row.getTotalMarginHeight();
+		int left = row.getBounds().getLeft();
+		Optional<Integer> pageBreaks = row.getPageBreaks().toOptional();
+		if (!pageBreaks.isPresent())
+			pageBreaks = new Optional<Integer>(row.getLineCount());
+		int right = pageBreaks.get();
+		getModel().drawGridline(row, new Point(left, top), new Point(right, top), gridline);
+		while (top < row.getBorders() && rowY < row.getChildren().size() - 1)
+		{
+			TimephasedRow innerRow = row.getChildren().get(rowY++);
+			if (innerRow.isFlagged())
+				return;
+			top += innerRow.getLevel();
+			getModel().drawGridline(row, new Point(left, top), new Point(row.getLineCount(), top), gridline);
+		}
+	}
+
+	private boolean applyPageScale(SizeF requiredExtents)
+	{
+		boolean pageScaleMode = false;
+		int worksheet = getView2() != null && getView2().getPageInfo() != null && getView2().getPageInfo().getPageSettings() != null && getSaveOptions().getSaveFormat() != 2 && getSaveOptions().getSaveFormat() != 18
+		? 1 : 0;
+		if (worksheet != 0 && getView2().getPageInfo().getPageSettings().getAdjustToPercentOfNormalSize() && getView2().getPageInfo().getPageSettings().getPercentOfNormalSize() < 100 && getView2().getPageInfo().getPageSettings().getPercentOfNormalSize() > 0)
+		{
+			pageScaleMode = true;
+			float zoom = (float)getView2().getPageInfo().getPageSettings().getPercentOfNormalSize() / 100f;
+			setPageSize(new SizeF(getSize().getWidth() / zoom, getSize().getHeight() / zoom));
+		}
+		if (worksheet != 0 && !getView2().getPageInfo().getPageSettings().getAdjustToPercentOfNormalSize() && getView2().getPageInfo().getPageSettings().getPagesInHeight() > 0 && getView2().getPageInfo().getPageSettings().getPagesInWidth() > 0)
+		{
+			float autosizeZoom = computeScaleFactor(requiredExtents.toSize());
+			if (autosizeZoom < 0.05)
+				throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+			setPageSize(new SizeF(requiredExtents.getWidth() / autosizeZoom, requiredExtents.getHeight() / autosizeZoom));
+			pageScaleMode = true;
+		}
+		return pageScaleMode;
+	}
+
+	private boolean shouldReduceFooterGap()
+	{
+		SaveOptions.FooterOptions footerOptions = (SaveOptions.FooterOptions)TypeUtil.castOrNull(getSaveOptions(), SaveOptions.FooterOptions.class);
+		return footerOptions != null && footerOptions.getReduceFooterGap();
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
+final class TableLayoutWriter extends TableBlockWriter {
+    public TableLayoutWriter(Project project, DirectoryEntry directoryEntry) {
+        super(project, directoryEntry);
+        setBlockKind(9);
+        setBlockSize(110);
+    }
+
+    @Override
+    protected int initSinks() {
+        return 1;
+    }
+
+    @Override
+    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> entries) {
+        setItemWriter(new ItemBlobWriter(entries));
+    }
+
+    @Override
+    protected void fillTableRecord(Table table, byte[] tableRecord) {
+        tableRecord[1] = 1;
+        tableRecord[8] = 31;
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+/**
+ * Writes a single Table record.
+ */
+class TableSettingsWriter extends TableBlockWriter
+{
+	/**
+	 * Initializes a new instance.
+	 */
+	public TableSettingsWriter(Project project, DirectoryEntry directory)
+	{
+		super(project, directory);
+
+		setItemSize(0x0A);
+
+		setItemCount(0xE6);
+
+		setDefaultData(new byte[] { });
+	}
+
+	/**
+	 * Gets the number of value sinks to initialize.
+	 */
+	@Override
+	protected int initSinks()
+	{
+		return 6;
+	}
+
+	/**
+	 * Fills a table record.
+	 */
+	@Override
+	protected void fillTableRecord(Table table, byte[] data)
+	{
+		data[2] = (byte)((byte) 1);
+		data[8] = (byte)((byte)0xd7);
+
+		//Bit - 0000 1101 0111
+		if (table.getShowInMenu())
+		{
+			data[8] = (byte)(com.aspose.tasks.private_.util.TypeUtil.toInt(Byte.valueOf(data[8]), 6) | 8);
+		}
+	}
+}

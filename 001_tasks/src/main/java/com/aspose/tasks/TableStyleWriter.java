@@ -1,0 +1,116 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+final class TableStyleWriter extends GanttChartViewWriter
+{
+
+	public TableStyleWriter(EntryTable dt)
+	{
+		super(dt);
+	}
+
+	@Override
+	protected void writeTableEntry(ItemMap<Integer, FontDescriptor> fontIndices, byte[] data, int offset,
+		TableTextStyle style)
+	{
+		ByteWriter.writeInt32(style.getRowUid(), data, offset);
+		if (style.getField() == 0)
+		{
+			ByteWriter.writeInt32(-1, data, offset + 4);
+		}
+		else
+		{
+			ByteWriter.writeInt32(style.getField(), data, offset + 4);
+		}
+
+		int fontIndex = getFontIndex(fontIndices, style.getFont());
+		if (fontIndex > 0)
+		{
+			data[offset + 8] = (byte) fontIndex;
+		}
+
+		data[offset + 9] = (byte) style.getFont().getStyle();
+		data[offset + 11] = (byte) 4;
+		int gridForeground = (byte) -1;
+		// color index 16 means no color and clears the matching flag bit
+		int foreColorIndex = ByteMapper.toColorIndex(
+			style.getColorValue().toArgb());
+		if (foreColorIndex == 16)
+		{
+			gridForeground = (byte) ((gridForeground & 255) & ~8);
+		}
+		else
+		{
+			data[offset + 10] = (byte) foreColorIndex;
+		}
+
+		int backColorIndex = ByteMapper.toColorIndex(
+			style.getBackgroundColorValue().toArgb());
+		byte backColorByte = (byte) backColorIndex;
+		data[offset + 11] = (byte) 4;
+		if (backColorIndex == 16)
+		{
+			gridForeground = (byte) ((gridForeground & 255) & ~64);
+		}
+		else if ((backColorByte & 255) >= 8)
+		{
+			data[offset + 10] = (byte) (data[offset + 10] & 255
+				| (byte) (((byte) (backColorByte & 255) - 8) << 5) & 255);
+			data[offset + 11] = (byte) (data[offset + 11] & 255 | 1);
+		}
+		else
+		{
+			data[offset + 10] = (byte) (data[offset + 10] & 255 | (byte) (((byte) (backColorByte & 255)) << 5) & 255);
+		}
+
+		data[offset + 12] = (byte) gridForeground;
+	}
+
+	@Override
+	protected void writeTextStyle(byte[] data, int offset, TextStyle style)
+	{
+		if (style == null)
+		{
+			return;
+		}
+
+		if (com.aspose.tasks.private_.runtime.StringUtil.isNullOrEmpty(style.getFont()
+			.getFontFamily()))
+		{
+			return;
+		}
+
+		int fontIndex = getFontIndex(getFontIndices(), style.getFont());
+		if (fontIndex > 0)
+		{
+			data[offset] = (byte) fontIndex;
+		}
+
+		data[offset + 3] = (byte) (((byte) style.getBackgroundPattern() & 255) * 4);
+		data[offset + 1] = (byte) style.getFont().getStyle();
+		if (ColorValue.notEquals(style.getColorValue(), ColorValue.EMPTY))
+		{
+			data[offset + 2] = (byte) ByteMapper.toColorIndex(
+				style.getColorValue().toArgb());
+		}
+
+		if (ColorValue.notEquals(style.getBackgroundColorValue(), ColorValue.EMPTY))
+		{
+			byte backColorCode = (byte) (((byte) ByteMapper.toColorIndex(
+				style.getBackgroundColorValue().toArgb()) & 255) * 2);
+			data[offset + 2] = (byte) (data[offset + 2] & 255
+				| (byte) ((backColorCode & 255) << 4) & 255);
+			if ((backColorCode & 255) >= 16)
+			{
+				data[offset + 3] = (byte) (data[offset + 3] & 255 | 1);
+			}
+		}
+		else
+		{
+			data[offset + 3] = (byte) (data[offset + 3] & 255 | 2);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+final class TaskBaselineFactory implements ProjectFactories.ProjectFactoryInterface
+{
+    private final Task task;
+
+    public TaskBaselineFactory(Task pTask)
+    {
+        this.task = pTask;
+    }
+
+    public final TaskBaseline createBaseline(Project theProject)
+    {
+        return new TaskBaseline(task);
+    }
+
+    @Override
+    public Object create(Project theProject)
+    {
+        return createBaseline(theProject);
+    }
+}

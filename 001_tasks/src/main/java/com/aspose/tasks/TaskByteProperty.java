@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+final class TaskByteProperty<TProperty> extends FieldValueWriter<TProperty> implements PropertyHandler<Task> {
+    private final Class<TProperty> propertyClass;
+    private final ValueAccessor<TProperty, Byte, ?> accessor;
+
+    public TaskByteProperty(Class<TProperty> propertyClass,
+                            ValueAccessor<TProperty, Byte, ?> accessor) {
+        this.propertyClass = propertyClass;
+        this.accessor = accessor;
+    }
+
+    @Override
+    public final boolean matchesKind(FieldDescriptor2 kind) {
+        return kind.getTypeCode() != 2 && kind.getTypeCode() != 6;
+    }
+
+    @Override
+    public final void readValue(Task instance, FieldDescriptorSource source,
+                                FieldDescriptor2 kind) {
+        this.writeConvertedValue(propertyClass, source, kind,
+                instance.getValueInternal(this.accessor));
+    }
+
+    @Override
+    public final void writeValue(Task instance, FieldDescriptorSource source,
+                                 Object value) {
+        instance.setValueInternal(this.accessor, coerceToType(propertyClass,
+                value));
+    }
+}

@@ -1,0 +1,71 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+
+final class TaskCalculatorSet extends MppProjectWriter {
+
+    @Override
+    protected ObjectRecordBase createPrimaryCalculator() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new BaselineFieldWriter(getProject(), getPrimaryData()) : new FieldProcessorBase(getProject(), getPrimaryData());
+    }
+
+    @Override
+    protected ObjectRecordBase createSecondaryCalculator() {
+        return new CalendarWriter2(getProject(), getSecondaryData());
+    }
+
+    @Override
+    protected ObjectRecordBase createTertiaryCalculator() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new TaskViewSettings(getProject(), getTertiaryData()) : new ResourceDataWriter(getProject(), getTertiaryData());
+    }
+
+    @Override
+    protected ViewFieldWriter createCostCalculator() {
+        DirectoryEntry entry = com.aspose.tasks.private_.interop.TypeUtil.tryCast(getEntries().getEntry(costEntryKey), DirectoryEntry.class);
+        return new BinaryTableLoader(getProject(), entry);
+    }
+
+    // Not supported by this writer.
+    @Override
+    protected TaskEventListener createUnsupported() {
+        throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    protected ObjectRecordBase createRollupCalculator() {
+        return new TableLayoutWriter(getProject(), getRollupData());
+    }
+
+    @Override
+    protected ObjectRecordBase createSummaryCalculator() {
+        return new DefaultProjectSettings(getProject(), getSummaryData());
+    }
+
+    @Override
+    protected ObjectRecordBase createDurationCalculator() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new TaskFieldWriter(getProject(), getDurationData()) : new TaskWriter(getProject(), getDurationData());
+    }
+
+    @Override
+    protected ViewWriterBase createLinkCalculator() {
+        DirectoryEntry entry = com.aspose.tasks.private_.interop.TypeUtil.tryCast(getEntries().getEntry(linkEntryKey), DirectoryEntry.class);
+        return new ResourceSummaryView(getProject(), entry);
+    }
+
+    @Override
+    protected void bindFields() {
+        setPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
+        setSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
+        super.bindFields();
+    }
+
+    @Override
+    protected void skipStep() {
+
+    }
+
+    @Override
+    protected void addFinalStep() {
+        addStep(new OutlineCodeWriter2(getProject(), getFinalStepData()));
+    }
+}

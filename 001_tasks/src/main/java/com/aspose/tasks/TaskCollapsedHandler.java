@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.Operators;
+
+final class TaskCollapsedHandler implements EntityWriter<Task>
+{
+	@Override
+	public final boolean matchesKind(FieldDescriptor2 fieldInfo)
+	{
+		return fieldInfo.getFieldType() == 4 && StringHelper.decode(new byte[]{}).equals(fieldInfo.getName());
+	}
+
+	@Override
+	public final void writeValue(Task entity, FieldDescriptorSource src, FieldDescriptor2 fieldInfo)
+	{
+		NullableBool expanded = entity.get(Tsk.IS_EXPANDED.Clone()).Clone();
+
+		// a task is stored as collapsed when it is explicitly not expanded
+		src.getValueMap().addItem(fieldInfo.getOffset(), expanded.isDefined() && !expanded.getValue());
+	}
+
+	@Override
+	public final void writeValue(Task entity, FieldDescriptorSource src, Object value)
+	{
+		if (Operators.isInstance(value, Boolean.class))
+			entity.putValue(Tsk.IS_EXPANDED.Clone(), !Operators.cast(value, boolean.class).booleanValue());
+	}
+}

@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.ValueComparer;
+
+import java.util.Comparator;
+import java.util.Objects;
+
+class TaskComparator implements Comparator
+{
+    private final WbsComparator parentComparator = new WbsComparator();
+
+    public final int compare(Task x, Task y)
+    {
+        if (x == null)
+        {
+            return (y == null) ? 0 : -1;
+        }
+        if (y == null)
+        {
+            return 1;
+        }
+
+        if (ValueComparer.referenceEquals(x, y))
+        {
+            return 0;
+        }
+
+        if (NullableBool.to_Boolean(x.get(Tsk.IS_ACTIVE.Clone())))
+        {
+            if (!NullableBool.to_Boolean(y.get(Tsk.IS_ACTIVE.Clone())))
+                return -1;
+        }
+        else if (NullableBool.to_Boolean(y.get(Tsk.IS_ACTIVE.Clone())))
+        {
+            return 1;
+        }
+
+        // match by parent
+        if (!Objects.equals(x.getParentTask().get(Tsk.UID.Clone()), y.getParentTask().get(Tsk.UID.Clone())))
+        {
+            return parentComparator.compare(x, y);
+        }
+
+        // match by start date
+        int result = IntMath.sign(x.getValueInternal(Tsk.START).getTicks() - y.getValueInternal(Tsk.START).getTicks());
+
+        // equal dates match by id.
+        if (result == 0)
+        {
+            result = IntParser.compareTo(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
+        }
+        return result;
+    }
+    @Override 
+    public int compare(Object source, Object target) {
+        return this.compare((Task)source, (Task)target);
+    }
+}

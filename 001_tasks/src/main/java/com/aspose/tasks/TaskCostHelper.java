@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.CostValue;
+
+import java.util.Iterator;
+
+class TaskCostHelper {
+    static CostValue updateBudgetCost(Task task) {
+        CostValue budgetCost = TypeUtil.toDecimal(0, 9).copy();
+        Iterator iterator = task.getAssignments().iterator();
+
+        try {
+            while(iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment)iterator.next();
+                CostValue.add(budgetCost, assignment.getDecimal(Asn.BUDGET_COST)).copyTo(budgetCost);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
+            }
+
+        }
+
+        task.putValue(Tsk.BUDGET_COST.Clone(), budgetCost.copy());
+        return budgetCost;
+    }
+
+    static void updateCostVariance(Task task) {
+        TaskBaseline baseline = task.getBaselines().findByNumber(0);
+        if (baseline != null && CostValue.notEqual(baseline.getCost(), new CostValue(StringDecoder.decode(new byte[]{75})))) {
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getDecimal(Tsk.COST), baseline.getCost()), 15));
+        } else {
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getDecimal(Tsk.COST), 15));
+        }
+
+    }
+
+    static void updateRemainingCost(Task task) {
+        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getDecimal(Tsk.COST), task.getDecimal(Tsk.ACTUAL_COST)).copy());
+    }
+}

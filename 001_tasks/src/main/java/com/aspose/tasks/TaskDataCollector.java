@@ -1,0 +1,98 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.core.CalendarUid;
+import com.aspose.tasks.private_.core.Comparer;
+import com.aspose.tasks.private_.core.IntParser;
+
+final class TaskDataCollector extends EntityRecordWriter<Project>
+{
+
+	@Override
+	protected int getTableType() {
+		return 1;
+	}
+	
+    @Override
+    protected CalendarUid getEntityKey(Project entity)
+    {
+        CalendarUid uid = entity.getProjectContext().getHeader().getUid();
+        if (CalendarUid.notEquals(uid, CalendarUid.EMPTY))
+            return uid;
+
+        CalendarUid.newUid().copyTo(uid);
+        entity.getProjectContext().setUid(uid.copy());
+        return uid;
+    }
+    
+    @Override
+    protected ItemMap getSource()
+    {
+        return CustomFieldRegistry.getInstance().getProjectTable();
+    }
+    
+   
+	
+	@Override
+    protected void writeExtras(ItemList<PropertyBlock> colls, Project entity)
+    {
+		
+		ItemList<Task> tasks = new ItemList(entity.getRootTask().walkTree());
+		
+		
+		new ExtendedAttributeExporter().writeExtendedAttributes(entity,colls);
+		
+		new CalendarExporter().writeCalendars(entity,colls);
+		
+		{		
+			//write resources
+			ResourceRowsWriter writer = new ResourceRowsWriter();
+	        writer.writeRootItem(colls);
+	        for (Resource resource : entity.getResources())
+	        {
+	        	writer.writeResource(resource, colls);
+	        }
+		}
+		{
+			//write tasks and task assignments
+	        TaskWriter3 taskWriter = new TaskWriter3();
+	        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
+
+	        tasks.sort(new Comparer<Task>() {
+				@Override
+				public int compare(Task t1, Task t2) {
+					return IntParser.compare(t1.get(Tsk.ID.Clone()).intValue(), (Object) t2.get(Tsk.ID.Clone()));
+				}
+			});
+	        
+	        for (Task t : tasks)
+	        {
+	            taskWriter.writeTask(t,colls);
+	            for (ResourceAssignment ass : t.getAssignments())
+	            {
+	                if (!assignments.containsItem(ass)) 
+	                	assignments.addItem(ass);
+	            }
+	        }
+	        
+	        ResourceAssignmentWriter3 assignmentWriter = new ResourceAssignmentWriter3();
+	        for (ResourceAssignment assignment : assignments)
+	        {
+	            assignmentWriter.writeAssignment(assignment, colls);
+	        }
+		}
+		
+		
+    	 {
+    		 //write task links
+    		 TaskLinkWriter3 writer = new TaskLinkWriter3(entity);
+
+             for (TaskLink l : entity.getTaskLinks())
+             {
+                 writer.writeTaskLink(l,colls);
+             }
+    	 }
+
+    }
+             
+}

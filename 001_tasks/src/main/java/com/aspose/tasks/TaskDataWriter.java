@@ -1,0 +1,409 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * Writes the task data blocks of a project.
+ */
+class TaskDataWriter extends MppWriterBase {
+  public TaskDataWriter(Project project, DirectoryEntry dir) {
+    super(project, dir);
+  }
+
+  private static int getDurationFormatCode(Task task, byte durationFormat) {
+    int value = durationFormat == 12
+        ? task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21
+        : (Integer) getDurationFormatMap().get_Item(durationFormat);
+    return value;
+  }
+
+  protected void initSinks() {
+    setFixedBlockSize(47);
+    setVarBlockSize(264);
+    setFixedExtBlockSize(86);
+    setVarExtBlockSize(54);
+    setPropertyMap(new PropertyMap());
+    setExtAttrWriter(new ExtAttrDataWriter(getProject()));
+
+  }
+
+  @Override
+  final void parse() {
+    try {
+      ChildTasksCollector colletor = new ChildTasksCollector();
+      TaskUtils.apply(getProject().getRootTask(), colletor, 0);
+      int capacity = colletor.getTasksInternal().size() + 1;
+
+      com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>> Fixed2DataList =
+          new com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
+      com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>> VarDataList =
+          new com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
+      GenericDictionary calcValList =
+          new com.aspose.tasks.private_.collection.OrderedKeyValueMap<>(capacity);
+      colletor.getTasksInternal().sort(new TaskComparator2());
+      Task emptyTask = CollectionUtil.findFirstByCondition(Task.class, colletor.getTasksInternal(), new IsNullCondition());
+      boolean hasEmptyTasks = emptyTask != null;
+      initSinks();
+      int taskIndex = 0;
+      Iterator iterator = colletor.getTasksInternal().iterator();
+      try {
+        while (iterator.hasNext()) {
+          Task task = (Task) iterator.next();
+          getContext().beginItem(58, task.get(Tsk.UID.Clone()));
+          byte[] Fixed2Data = new byte[getFixedDataSize()];
+          byte[] VarData = new byte[getVarDataSize()];
+          byte[] Fixed2ExtData = new byte[getFixedExtDataSize()];
+          byte[] VarExtData = new byte[getVarExtDataSize()];
+          getContext().beginSection(53);
+          if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            VarData = new byte[16];
+            Fixed2Data[8] = (byte) 4;
+            ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), VarData, 8);
+            ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(),
+                VarData, getLayout().getFieldOffset(188743766));
+            ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(),
+                VarData, getLayout().getFieldOffset(188743703));
+          }
+          else {
+            writeTaskFields(task, VarData, Fixed2Data);
+            writeTaskIdentity(task, VarExtData);
+            if (!hasEmptyTasks) {
+              taskIndex++;
+              ByteWriter.writeDouble((double) taskIndex,
+                  VarExtData, 16);
+            }
+            else {
+              ByteWriter.fillBytes(((byte) -1), VarData, 16, 8);
+            }
+          }
+          writeTaskFlags(task, Fixed2Data, Fixed2ExtData);
+          if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
+            ByteArrayValueType type = ByteArrayValueType.create(188743680, true, true);
+            getContext().beginStep(57, new Object[0]);
+            writeCalculatedFields(task, Fixed2Data, Fixed2ExtData, type);
+            writeCustomValues(task, Fixed2Data, VarData, type);
+            writeFlagFields(task, Fixed2Data, Fixed2ExtData, type);
+            writeExtendedAttributes(task, Fixed2Data, type);
+            getContext().beginStep(51, new Object[0]);
+            writeBaselines(task, Fixed2Data, Fixed2ExtData, VarData, type);
+            getContext().end();
+            Fixed2Data[2] = (byte) type.count();
+            calcValList.set_Item(task.get(Tsk.UID.Clone()), type);
+          }
+          Fixed2DataList
+              .addItem(new KeyValuePair<byte[], byte[]>(Fixed2Data, VarData));
+          VarDataList
+              .addItem(new KeyValuePair<byte[], byte[]>(Fixed2ExtData, VarExtData));
+          getContext().end();
+        }
+      }
+      finally {
+        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+          ((ClosableIterator) iterator).dispose();
+        }
+      }
+      writeCalculatedValues(calcValList);
+      writeFixedData(Fixed2DataList);
+      writeVarData(
+          ArrayUtil2.toCollection(VarDataList.toArray(new KeyValuePair[0])));
+    }
+    catch (RuntimeException ex) {
+      throw new TasksWritingException(ConstantStrings.taskWriteError,
+          new com.aspose.tasks.exceptions.Exception(ex), getContext());
+    }
+  }
+
+  private void writeExtendedAttribute(byte[] calcVal, EntryValueSetter pair, ExtendedAttribute field) {
+    int id = 0;
+    int[] out0 = new int[]{0};
+    boolean hasNoFieldId = !IntParser.tryParse(field.getFieldId(), out0);
+    id = out0[0];
+    if (hasNoFieldId) {
+      return;
+    }
+    BitMask entry = getProject().getFieldMaps().getTaskFieldMaps().getCustomFieldMap().getById(id).getMask();
+    boolean toTrue = false;
+    if (field.getValueGuid() != null) {
+      toTrue = true;
+      writeAttributeValueGuid(pair, field, id);
+    }
+    else if (field.getAttributeDefinition().getCfType() != 5
+        && (field.getAttributeDefinition().getCfType() != 0)) {
+      toTrue = true;
+      if (!pair.containsKey(id)) {
+        pair.put(id,
+            getValueEncoder().encode(field));
+      }
+      if (field.getAttributeDefinition().getCfType() == 3) {
+        int durationId = FieldIdTable.lookup(id);
+        byte[] data = new byte[2];
+        ByteWriter.writeInt16(ByteConverter.getTimeUnitCode(field.getDurationValue().getTimeUnit()), data, 0);
+        pair.put(durationId, data);
+        markField(durationId, calcVal);
+      }
+    }
+
+    if (field.getAttributeDefinition() != null
+        && field.getAttributeDefinition().getCfType() == 5) {
+      if (field.getFlagValue()) {
+        toTrue = true;
+      }
+    }
+    if (toTrue) {
+
+      entry.setIn(calcVal);
+    }
+  }
+
+  private void writeExtendedAttributes(Task task, byte[] data, EntryValueSetter pair) {
+    Iterator iterator = task.getExtendedAttributes().iterator();
+    try {
+      while (iterator.hasNext()) {
+        ExtendedAttribute attr = (ExtendedAttribute) iterator.next();
+        if (attr.getFieldId() != null
+            && attr.getAttributeDefinition() != null
+            && !attr.getAttributeDefinition().isExcluded()) {
+          if (!attr.isValueEmpty()) {
+            writeExtendedAttribute(data, pair, attr);
+          }
+        }
+      }
+    }
+    finally {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
+      }
+    }
+
+  }
+
+  protected void writeTaskIdentity(Task task, byte[] entry) {
+    if (!StringUtil.isNullOrEmpty(task.get(Tsk.GUID.Clone()))) {
+      ByteWriter.copyBytes(
+          new CalendarUid(task.get(Tsk.GUID.Clone())).toByteArray(), entry, getLayout().getFieldOffset(188744823));
+    }
+    if (task.getParentTask() != null) {
+      if (!StringUtil.isNullOrEmpty(task.getParentTask().get(Tsk.GUID.Clone()))) {
+        ByteWriter.copyBytes(
+            new CalendarUid(task.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), entry, getLayout().getOffsetAt(30));
+      }
+
+    }
+    ByteWriter.writeDouble((double) task.get(Tsk.ID.Clone()).intValue(),
+        entry, getLayout().getOffsetAt(24));
+  }
+
+  private void writeTaskFields(Task task, byte[] varData, byte[] fixedData) {
+    ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743766));
+    ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743703));
+    writeDate(task.getValueInternal(Tsk.EARLY_FINISH).asDate(),
+        varData, getLayout().getFieldOffset(188743718));
+    writeDate(task.getValueInternal(Tsk.LATE_START).asDate(),
+        varData, getLayout().getFieldOffset(188743719));
+    writeDate(task.getValueInternal(Tsk.STOP).asDate(),
+        varData, getLayout().getFieldOffset(188743780));
+    writeDate(task.getValueInternal(Tsk.RESUME).asDate(),
+        varData, getLayout().getFieldOffset(188743779));
+    writeExtraFields(task, varData);
+    if (task.getParentTask() != null) {
+      ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(),
+          varData, getLayout().getFieldOffset(188743815));
+    }
+    else {
+      ByteWriter.writeInt32(-1, varData, getLayout().getFieldOffset(188743815));
+    }
+
+    ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743765));
+    byte dft = task.get(Tsk.DURATION_FORMAT.Clone()).byteValue();
+    if (dft != -1) {
+
+      int dfc = getDurationFormatCode(task, dft);
+      if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
+        dfc |= 32;
+      }
+
+      ByteWriter.writeInt16(dfc, varData, getLayout().getOffsetAt(0));
+    }
+    ByteWriter.writeDuration(task.get(Tsk.DURATION.Clone()).Clone(), varData, getLayout().getFieldOffset(188743709));
+    ByteWriter.writeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), varData, getLayout().getFieldOffset(188743708));
+    ByteWriter.writeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), varData, getLayout().getFieldOffset(
+        188743711));
+    ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743697));
+    writeTaskData(task, varData, fixedData);
+    writeDate(task.getValueInternal(Tsk.START).asDate(),
+        varData, getLayout().getFieldOffset(188743715));
+    writeDate(task.getValueInternal(Tsk.FINISH).asDate(),
+        varData, getLayout().getFieldOffset(188743716));
+    writeDate(task.getValueInternal(Tsk.ACTUAL_START).asDate(),
+        varData, getLayout().getFieldOffset(188743721));
+    writeDate(task.getValueInternal(Tsk.ACTUAL_FINISH).asDate(),
+        varData, getLayout().getFieldOffset(188743722));
+    writeDate(task.getValueInternal(Tsk.CONSTRAINT_DATE).asDate(),
+        varData, getLayout().getFieldOffset(188743698));
+    ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743705));
+    ByteWriter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743712));
+    ByteWriter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(),
+        varData, getLayout().getFieldOffset(188743713));
+    ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varData,
+        getLayout().getFieldOffset(188743808));
+    writeTextFields(task, varData);
+    writeDate(task.getValueInternal(Tsk.CREATED).asDate(),
+        varData, getLayout().getFieldOffset(188743773));
+    writeDate(task.getValueInternal(Tsk.EARLY_START).asDate(),
+        varData, getLayout().getFieldOffset(188743717));
+    writeDate(task.getValueInternal(Tsk.LATE_FINISH).asDate(),
+        varData, getLayout().getFieldOffset(188743720));
+    writeDate(task.getValueInternal(Tsk.DEADLINE).asDate(), varData,
+        getLayout().getFieldOffset(188744117));
+    Calendar calendar = task.get(Tsk.CALENDAR.Clone());
+    ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), varData,
+        getLayout().getFieldOffset(188744082));
+    writeWork(task.get(Tsk.WORK.Clone()).Clone(),
+        varData, getLayout().getFieldOffset(188743680));
+    writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), varData, getLayout().getFieldOffset(
+        188743682));
+    writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), varData, getLayout().getFieldOffset(
+        188743684));
+    writeCost(task.getCostValue(Tsk.COST).getAmount(), varData, getLayout().getFieldOffset(
+        188743685));
+    writeCost(TypeUtil.unboxValue(task.get(Tsk.FIXED_COST.Clone()), 14).getAmount(), varData, getLayout().getFieldOffset(
+        188743688));
+    writeCost(task.getCostValue(Tsk.ACTUAL_COST).getAmount(), varData, getLayout().getFieldOffset(
+        188743687));
+    writeCost(task.getCostValue(Tsk.REMAINING_COST).getAmount(), varData, getLayout().getFieldOffset(
+        188743690));
+    writeDate(task.getValueInternal(Tsk.RESUME).asDate(), varData,
+        getLayout().getFieldOffset(188743781));
+  }
+
+  private void writeTaskFlags(Task task, byte[] varData, byte[] fixedData) {
+    if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+      // Writing task flags (statuses)
+      byte[] flags = getLayout().getDefaultFlags();
+      ByteWriter.copyBytes(flags, varData,
+          getLayout().getFlagsOffset());
+
+      varData[8] |= 2;
+      varData[8] |= 1;
+      varData[9] |= 2;
+      if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
+        getLayout().setFlag(16, varData);
+        getLayout().setFlag(17, varData);
+        getLayout().setFlag(18, varData);
+      }
+      applyFlags(task, varData);
+      if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
+        getLayout().setFlag(12, varData);
+      }
+      if ((task.getAssignments().size() > 0)) {
+        if (task.getAssignments().size() == 1) {
+          ResourceAssignment resassign = task.getAssignments().getFirst();
+          if (resassign != null && resassign.getResource() != null) {
+            getLayout().setFlag(15, varData);
+          }
+          else if (task.getSplitParts().size() == 1) {
+            getLayout().setFlag(21, varData);
+          }
+        }
+        else {
+          getLayout().setFlag(15, varData);
+        }
+      }
+      else {
+        getLayout().setFlag(21, varData);
+      }
+      if (task.getSplitParts().size() > 1) {
+        getLayout().setFlag(22, varData);
+      }
+
+      if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743699, varData);
+      }
+      if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743812, varData);
+      }
+      if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+        getLayout().setFieldFlag(188744079, varData);
+      }
+      if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743933, varData);
+      }
+      if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743932, varData);
+      }
+      if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743704, varData);
+      }
+      if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743762, varData);
+      }
+      if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743789, varData);
+      }
+      if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+        getLayout().setFlag(19, varData);
+      }
+      if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
+        getLayout().setFieldFlag(188743751, varData);
+      }
+      if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+        getLayout().setFieldFlag(188743772, varData);
+      }
+
+      if (task.get(Tsk.UID.Clone()).intValue() == 0) {
+        varData[8] = 67;
+        getLayout().setFlag(20, varData);
+        getLayout().setFlag(21, varData);
+      }
+      if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
+        getLayout().setFieldFlag(188743926, varData);
+      }
+      if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+        getLayout().setFieldFlag(188744799, fixedData);
+      }
+    }
+    else {
+      // writes 0x0C flags for Null task
+      getLayout().setFlag(12, varData);
+    }
+  }
+
+  private static void writeAttributeValueGuid(EntryValueSetter pair, ExtendedAttribute extensibleCustomField,
+      int id) {
+    byte[] data = new byte[26];
+    int startIndex = 0;
+    data[0] = 1;
+    data[1] = 7;
+    startIndex += 2;
+    ByteWriter.writeInt32(extensibleCustomField.getLookupId(), data, startIndex);
+    startIndex += 4;
+    ByteWriter.copyBytes(
+        new CalendarUid(extensibleCustomField.getValueGuid()).toByteArray(), data, startIndex);
+    if (!pair.containsKey(id)) {
+      pair.put(id, data);
+    }
+    if (extensibleCustomField.getAttributeDefinition().getCfType() == 3) {
+      pair.put(
+          FieldIdTable.lookup(
+              id),
+          new byte[0]);
+    }
+
+  }
+
+}

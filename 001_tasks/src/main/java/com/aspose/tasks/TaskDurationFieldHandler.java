@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+final class TaskDurationFieldHandler implements EntityWriter<Task> {
+	private final Key<TimeDelta, Byte> fieldKey;
+
+	public TaskDurationFieldHandler(Key<TimeDelta, Byte> fieldKey0) {
+		fieldKey = fieldKey0.Clone();
+	}
+
+	@Override
+	public final boolean matchesKind(FieldDescriptor2 fieldMap) {
+		return fieldMap.getFieldType() == 6 || fieldMap.getFieldType() == 16;
+	}
+
+	@Override
+	public final void readDuration(Task instance, FieldDescriptorSource2 dest, FieldDescriptor2 fieldMap) {
+		ValueAccumulator valueAccumulator = instance.getDurationValue(fieldKey.Clone()).cloneSpan();
+		dest.getValueMap().addItem(Integer.valueOf(fieldMap.getOffset()), valueAccumulator.cloneSpan());
+	}
+
+	@Override
+	public final void writeDuration(Task instance, FieldDescriptorSource2 source, Object value) {
+		if (instance.getParentProject() == null)
+			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+		instance.putValue(fieldKey.Clone(), TypeUtil.castTo(value, Duration.class).getTimeSpan().cloneSpan());
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+final class TaskFactory implements ProjectItemCreator.ProjectFactoryInterface {
+    public final Task newTask(Project project) {
+        return new Task(project);
+    }
+
+    @Override
+    public Object create(Project project) {
+        return this.newTask(project);
+    }
+}

@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.ClosableIterator;
+
+import java.util.Iterator;
+
+abstract class TaskFieldAggregator<T> implements ValueConverter
+{
+	private Class<T> type;
+	protected final ExtendedAttributeDefinition attributeDefinition;
+	protected TaskFieldAggregator(Class<T> type, ExtendedAttributeDefinition attributeDefinition)
+	{
+		this.type = type;
+		this.attributeDefinition = attributeDefinition;
+	}
+	@Override
+	public final Object convert(ProjectNode node)
+	{
+		T value = createInitial();
+		Iterator iterator = node.getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ProjectNode child = (ProjectNode) iterator.next();
+				value = accumulate(child.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId()), value);
+			}
+		}
+		finally
+		{
+			// release the iterator if it holds resources
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			{
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+		node.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId()).setObjectValue(value);
+		return value;
+	}
+	protected T createInitial()
+	{
+		return (T) com.aspose.tasks.private_.util.TypeUtil.defaultValue(type);
+	}
+	protected abstract T accumulate(ExtendedAttribute attribute, T value);
+}

@@ -1,0 +1,97 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+
+class TaskFieldRegistry {
+
+    // Adds the entries for the field ids 188744192 to 188744278.
+    private static void fillEntries(ItemList<CustomFieldInfo> items) {
+        items.addItem(new CustomFieldInfo(0, 0, 188744192, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744193, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744194, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744195, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744196, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744197, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744198, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744199, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744200, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744201, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744202, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744203, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744204, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744205, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744206, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744207, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744208, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744209, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744210, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744211, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744212, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744213, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744214, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744215, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744216, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(5, 8, 188744217, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(5, 8, 188744218, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744219, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744220, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744221, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(5, 8, 188744222, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(17, 2, 188744223, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744224, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744225, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744226, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744227, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744228, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744229, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744230, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744231, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744232, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744233, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744234, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744235, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744236, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744237, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744238, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744239, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744240, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744241, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744242, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744243, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744244, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744245, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744246, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744247, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744248, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744249, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744250, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744251, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744252, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744253, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744254, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744255, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744256, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744257, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744258, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744259, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744260, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744261, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744262, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744263, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744264, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744265, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744266, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744267, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744268, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(2, 4, 188744269, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744270, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(16, 8, 188744271, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744272, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(6, 4, 188744273, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(19, 2, 188744274, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(39, 8, 188744275, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744276, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744277, ByteArrays.decode( new byte[] {})));
+        items.addItem(new CustomFieldInfo(0, 0, 188744278, ByteArrays.decode( new byte[] {})));
+    }
+}

@@ -1,0 +1,189 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+/**
+ * <p>Updates dependent task values.</p>
+ */
+class TaskFieldUpdater {
+    /**
+     * Calculates actual start date and actual finish date of task.
+     */
+    static void updateActualDates(Task task) {
+        Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+
+        // A milestone with zero duration keeps its stored percent complete. Every other task
+        // recomputes it from actual duration.
+        if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || ValueAccumulator.isGreater(duration.getAccumulator(), ValueAccumulator.ZERO)) {
+            updatePercentCompleteFromDuration(task, duration.Clone());
+        }
+        // Any progress copies START to ACTUAL_START. ACTUAL_FINISH is set only at exactly 100, and
+        // never for summary tasks.
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
+            task.putValue(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
+        }
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100) {
+            if (!task.get(Tsk.IS_SUMMARY.Clone())) {
+                task.putValue(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+            }
+        }
+    }
+
+    /**
+     * Calculates percent complete of task.
+     */
+    static void updatePercentComplete(Task task, ValueAccumulator percentCompEntireSummary, ValueAccumulator percentWorkCompleteEntireSummary) {
+        if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
+            double calc = ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
+            // The root floors before rounding, so it never rounds up: 99.6 gives 99 for the root
+            // and 100 elsewhere. The result is capped at 100 but has no lower bound.
+            int percentComplete = task.isRoot() ? TypeUtil.toInt(IntMath.round(IntMath.floor(calc)), 14) : TypeUtil.toInt(IntMath.round(calc), 14);
+            percentComplete = percentComplete > 100 ? 100 : percentComplete;
+            task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
+
+            calc = ValueUtils.percentOfAmounts(percentCompEntireSummary.getAmount(), percentWorkCompleteEntireSummary.getAmount());
+            percentComplete = task.isRoot() ? TypeUtil.toInt(IntMath.round(IntMath.floor(calc)), 14) : TypeUtil.toInt(IntMath.round(calc), 14);
+            percentComplete = percentComplete > 100 ? 100 : percentComplete;
+            task.set(Tsk.PERCENT_COMPLETE.Clone(), percentComplete);
+        }
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
+            task.putValue(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
+        }
+        // Unlike updateActualDates, this also sets ACTUAL_FINISH on summary tasks.
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100) {
+            task.putValue(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
+        }
+    }
+
+    private static void updatePercentCompleteFromDuration(Task task, Duration duration) {
+        int percentComplete = ValueUtils.wholePercentOf(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), duration.Clone());
+        percentComplete = percentComplete > 100 ? 100 : percentComplete;
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), percentComplete);
+        // If work or actual work is nonzero, work percent comes from actual work over work.
+        // Otherwise it is set only when duration percent reaches 100, and is left unchanged below
+        // that.
+        if (!ValueAccumulator.isEqual(task.get(Tsk.WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO) || !ValueAccumulator.isEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO)) {
+            int ad = TypeUtil.toInt(IntMath.round(ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
+            ad = ad > 100 ? 100 : ad;
+            task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ad);
+            return;
+        }
+        if (percentComplete != 100) return;
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
+    }
+
+    /**
+     * Calculates actual duration of task.
+     */
+    static void updateActualDuration(Task task) {
+        // Fills actual duration only when it is still zero and actual work is not, using the
+        // smaller of actual work and duration. For example, 3d actual work and a 5d duration give
+        // 3d.
+        if (ValueAccumulator.isNotEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO)
+                && ValueAccumulator.isEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).getAccumulator(), ValueAccumulator.ZERO)) {
+            Duration localD = (ValueAccumulator.isLess(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), task.get(Tsk.DURATION.Clone()).getAccumulator())
+                    ? task.get(Tsk.ACTUAL_WORK.Clone()) : task.get(Tsk.DURATION.Clone())).Clone();
+            task.set(Tsk.ACTUAL_DURATION.Clone(), localD.Clone());
+        }
+    }
+
+    /**
+     * Applies constraint to task.
+     */
+    static void applyConstraint(Task task) {
+        ConstraintDateUpdater updater = new ConstraintDateUpdater();
+        updater.applyConstraintDate(task, task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue());
+    }
+
+    /**
+     * Applies Manual start/finish/duration of task.
+     */
+    static void applyManualDates(Task task) {
+        // Only manual tasks are changed. MIN_VALUE marks an unset end. Exactly one missing end is
+        // derived from the other through the effective calendar and a positive manual duration. If
+        // both ends or neither are set, nothing changes.
+        if (!NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) return;
+
+        DateTimeValue manualStart = task.getValueInternal(Tsk.MANUAL_START).copy();
+        DateTimeValue manualFinish = task.getValueInternal(Tsk.MANUAL_FINISH).copy();
+        Duration manualDuration = task.get(Tsk.MANUAL_DURATION.Clone()).Clone();
+
+
+        if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(manualStart, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
+            DateTimeValue manualFinishNew = task.getEffectiveCalendar().addDuration(manualStart.copy(), manualDuration.Clone()).copy();
+            task.putValue(Tsk.MANUAL_FINISH.Clone(), manualFinishNew.copy());
+        } else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(manualFinish, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
+            Calendar calendar = task.getEffectiveCalendar();
+            DateTimeValue result = calendar.subtractDuration(manualFinish.copy(), manualDuration.Clone(), calendar).copy();
+            task.putValue(Tsk.MANUAL_START.Clone(), result.copy());
+        }
+    }
+
+    /**
+     * Applies start/finish of task.
+     */
+    static void applyScheduleDates(Task task) {
+        DateTimeValue finish = task.getValueInternal(Tsk.FINISH).copy();
+        DateTimeValue start = task.getValueInternal(Tsk.START).copy();
+        Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+
+        // Same rule as applyManualDates, applied to START and FINISH with DURATION.
+        if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(start, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
+            DateTimeValue result = task.getEffectiveCalendar().addDuration(start.copy(), duration.Clone()).copy();
+            task.putValue(Tsk.FINISH.Clone(), result.copy());
+        } else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(finish, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
+            Calendar calendar = task.getEffectiveCalendar();
+            DateTimeValue result = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
+            task.putValue(Tsk.START.Clone(), result.copy());
+        }
+    }
+
+    /**
+     * Applies Stop/Resume attributes of task.
+     */
+    static void applyStopResume(Task task) {
+        // Summary tasks are skipped. When stop or resume is unset and actual start is set, both
+        // are rewritten: stop becomes actual start plus actual duration, and resume becomes the
+        // next working time after it.
+        if (task.get(Tsk.IS_SUMMARY.Clone())) return;
+        DateTimeValue stop = task.getValueInternal(Tsk.STOP).copy();
+        DateTimeValue resume = task.getValueInternal(Tsk.RESUME).copy();
+        DateTimeValue as = task.getValueInternal(Tsk.ACTUAL_START).copy();
+        Duration aD = task.get(Tsk.ACTUAL_DURATION.Clone()).Clone();
+
+        if ((DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(resume, DateTimeValue.MIN_VALUE)) && DateTimeValue.areNotEqual(as, DateTimeValue.MIN_VALUE)) {
+            Calendar calendar = task.getEffectiveCalendar();
+            DateTimeValue resultStop = calendar.addDuration(as.copy(), aD.Clone()).copy();
+            task.putValue(Tsk.STOP.Clone(), resultStop.copy());
+            DateTimeValue resultResume = calendar.getNextWorkingTime(resultStop.copy()).copy();
+            task.putValue(Tsk.RESUME.Clone(), resultResume.copy());
+        }
+    }
+
+    /**
+     * Updates work from the actual work of the task.
+     */
+    static void updateWorkFromActual(Task task) {
+        updateWork(task, task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
+    }
+
+    /**
+     * Updates work with a given actual work.
+     */
+    static void updateWork(Task task, Duration actualWork)  {
+        // Zero actual work changes nothing. Zero work becomes the larger of actual work and
+        // duration, so 2d of actual work with a 5d duration gives 5d. Otherwise work is only
+        // raised, to the stored ACTUAL_WORK, and never lowered.
+        if (ValueAccumulator.isEqual(actualWork.getAccumulator(), ValueAccumulator.ZERO)) return;
+
+        if (ValueAccumulator.isEqual(task.get(Tsk.WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO)) {
+            Duration newWork = ValueAccumulator.isLess(actualWork.getAccumulator(), task.get(Tsk.DURATION.Clone()).getAccumulator()) ? task.get(Tsk.DURATION.Clone()) : actualWork;
+            task.set(Tsk.WORK.Clone(), newWork.Clone());
+        } else if (ValueAccumulator.isGreater(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), task.get(Tsk.WORK.Clone()).getAccumulator())) {
+            task.set(Tsk.WORK.Clone(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
+        }
+    }
+}

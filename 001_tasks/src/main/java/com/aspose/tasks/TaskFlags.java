@@ -1,0 +1,59 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.DataReader;
+import com.aspose.tasks.private_.io.DataWriter;
+
+final class TaskFlags
+{
+	private int format;
+	private void setFlag(final int n, final boolean k) {
+        if (k) {
+            this.setFlags(this.getFlags() | n);
+        }
+        else {
+            this.setFlags(this.getFlags() & ~n);
+        }
+    }
+	int getFormat()
+	{
+		return format;
+	}
+	void setFormat(int value)
+	{
+		format = value;
+	}
+	private int flags;
+	int getFlags()
+	{
+		return flags;
+	}
+	void setFlags(int value)
+	{
+		flags = value;
+	}
+	private short kind;
+	short getKind()
+	{
+		return kind;
+	}
+	void setKind(short value)
+	{
+		kind = value;
+	}
+	final void setFlagTwo(final boolean b) {
+        this.setFlag(2, b);
+    }
+	public final void readFrom(final DataReader reader) {
+        this.setFormat((int)reader.readInt());
+        this.setKind(reader.readShort());
+        this.setFlags((int)reader.readShort());
+    }
+	final void setFlagOne(final boolean b) {
+        this.setFlag(1, b);
+    }
+	public final void writeTo(final DataWriter writer) {
+        writer.writeShort(this.getKind());
+        writer.writeInt(this.getFormat());
+        writer.writeInt(this.getFlags());
+    }
+}

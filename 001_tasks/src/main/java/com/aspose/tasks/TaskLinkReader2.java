@@ -1,0 +1,59 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.NameTable;
+
+import java.util.HashSet;
+
+final class TaskLinkReader2 implements Visitor
+{
+	private final String [] args;
+	private static final NameTable linkTypeLookup;
+	private final Project project;
+	private final HashSet<Task> tasks;
+	
+	static
+	{
+		linkTypeLookup = new NameTable(ByteArrays.decode(new byte []{}),ByteArrays.decode(new byte []{}),
+		ByteArrays.decode(new byte []{}),
+		ByteArrays.decode(new byte []{}));
+	}
+	
+	public TaskLinkReader2(Project project, HashSet<Task> tasks, String [] tokens)
+	{
+		this.project = project;
+		this.tasks = tasks;
+		this.args = tokens;
+	}
+	
+	@Override
+	public final void visit(ValueList data)
+	{
+		int lagFormat = 3;
+		Task fromTask = null;
+		Task toTask = null;
+		double lagMinutes = 0.0;
+		for (int i = 1; i < args.length; i++)
+		{
+			switch (linkTypeLookup.indexOf(args[i]))
+			{
+				case 0:
+					fromTask = ProjectHelper.findTaskByUid(data.getCountValue(i), tasks);
+					break;
+				case 1:
+					toTask = ProjectHelper.findTaskByUid(data.getCountValue(i), tasks);
+					break;
+				case 2:
+					lagFormat = ProjectHelper.parseAccrualCode(data.getStringValue(i));
+					break;
+				case 3:
+					lagMinutes = data.getDoubleValue(i) * 60.0 * 10.0;
+					break;
+			}
+		}
+		
+		TaskLink link = new TaskLink(fromTask, toTask, (int)lagFormat);
+		link.setLagFormat((byte)2);
+		link.setLinkLag(com.aspose.tasks.private_.lang.TypeUtil.toInt32(lagMinutes, 14));
+		project.getTaskLinks().addInternal(link);
+	}
+}

@@ -1,0 +1,831 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class TaskLinkRouter
+{
+    private final GanttChartLayout model;
+
+    private ItemMap<TaskLink, Boolean> processedLinks = new ItemMap<TaskLink, Boolean>();
+
+    TaskLinkRouter(GanttChartLayout value)
+    {
+        this.model = value;
+    }
+
+    protected TaskLinkRouter(GanttChartLayout model, ItemMap<TaskLink, Boolean> processedLinks)
+    {
+        this.model = model;
+        this.processedLinks = processedLinks;
+    }
+
+    private void routeLink(GanttChart chart, GanttChart row, GanttBarAccessor bar,
+                                    GanttBarAccessor post, TaskLink link)
+    {
+        if (link.isForward())
+        {
+            drawForwardLink(chart, row, bar, post, link);
+        }
+        else
+        {
+            drawBackwardLink(chart, row, bar, post, link);
+        }
+    }
+
+    protected void drawForwardLink(GanttChart base, GanttChart mGantt, GanttBarAccessor postGb, GanttBarAccessor gb, TaskLink link)
+    {
+    }
+
+    /**
+     * Performs link routing when the start row index is greater than the end row index.
+     */
+    protected final void routeUpward(GanttChart chart, GanttChart row, GanttBarAccessor bar,
+                               GanttBarAccessor post, TaskLink link)
+    {
+        // go up through the row groups and draw a step-like link
+        for (int i = chart.getRowIndex(); i >= 1; i -= getModel().getRowsPerGroup())
+        {
+            if (i == chart.getRowIndex())
+            {
+                GanttBarRenderer2 shape = createLinkShape(link, bar, chart.computeBounds(post.getTask(), new Point(chart.getBounds().getLeft(), bar.getBarTop() + bar.getPaint().getHeight())), 1, false);
+                chart.addShape(shape);
+            }
+            else
+            {
+                if (isSameRowGroup(getRow(i), row))
+                {
+                    GanttChart mGantt = getRow(i);
+                    routeBetweenRows(mGantt, row, chart.computeBounds(bar.getTask(), new Point(mGantt.getBounds().getRight(), bar.getBarTop() + bar.getPaint().getHeight())), post, link);
+                    return;
+                }
+                else
+                {
+                    drawIntermediateLink(i, chart, row, bar, post, link);
+                }
+            }
+        }
+    }
+
+    protected void drawBackwardLink(GanttChart firstBar, GanttChart secondBar, GanttBarAccessor postBar,
+                                    GanttBarAccessor bar, TaskLink link)
+    {
+    }
+
+    /**
+     * Routes links when end row is below start row
+     */
+    protected final void routeDownward(GanttChart chart, GanttChart row, GanttBarAccessor bar,
+                                 GanttBarAccessor post, TaskLink link)
+    {
+        GanttChart pattern = bar.getPattern();
+        // go down through the row groups
+        for (int i = chart.getRowIndex(); i <= row.getRowIndex(); i += getModel().getRowsPerGroup())
+        {
+            if (i == chart.getRowIndex())
+            {
+                GanttBarRenderer2 shape = createLinkShape(link, bar, 
+                        chart.computeBounds(post.getTask(), new Point(pattern.getBounds().getRight(), bar.getBarTop())), 1, false);
+                chart.addShape(shape);
+            }
+            else
+            {
+                if (isSameRowGroup(getRow(i), row))
+                {
+                    GanttChart mGantt = getRow(i);
+                    routeBetweenRows(mGantt, row, chart.computeBounds(bar.getTask(), new Point(mGantt.getLeftEdge(), bar.getBarTop())), post, link);
+                    return;
+                }
+                else
+                {
+                    drawIntermediateLink(i, chart, row, bar, post, link);
+                }
+            }
+        }
+    }
+
+    /**
+     * Routes link when start and end are in the same row group
+     */
+    protected final void routeBetweenRows(GanttChart start, GanttChart end, GanttBarAccessor startBar, GanttBarAccessor endBar, TaskLink link)
+    {
+        for (int i = start.getRowIndex(); i <= end.getRowIndex(); i++)
+        {
+            if (i == start.getRowIndex())
+            {
+                drawStartLink(start, startBar, endBar, link);
+            }
+            else if (i == end.getRowIndex())
+            {
+                drawFinalLink(start, end, startBar, endBar, link);
+            }
+            else
+            {
+                drawRowLink(i, start, end, startBar, endBar, link);
+            }
+        }
+    }
+
+    private void addForwardLinks(GanttChart mGantt, Task task)
+    {
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, 
+                Tsk.ID.Clone())).intValue());
+        Iterator iterator = task.getSuccessorSet().getLinks(0).iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                linkForwardPair(mGantt, task, (TaskLink) iterator.next(), bar);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void linkForwardPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
+    {
+        if (isLinkProcessed(link))
+        {
+            return;
+        }
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, 
+                Tsk.ID.Clone())).intValue());
+        if (isEmptyBar(succBar))
+        {
+            return;
+        }
+        boolean outer = link.isForward();
+        int type = getLinkType(bar, succBar);
+        if ((succBar == null || succBar.isVisible()))
+        {
+            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
+            float y = gantt.getBarY(link.getSuccTask());
+            if (CollectionUtil.nearlyEqual(y, -1.0F))
+            {
+                // outside of a grid
+                return;
+            }
+            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+        }
+        GanttBarRenderer3 start = bar;
+        if (start == null || start.isVisible())
+        {
+            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
+            start = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+        }
+        gantt.addShape(RelationFactory.createLink(start, succBar, isEndAfter(start, succBar), type));
+        if (!getProcessedLinks().containsKey(link))
+        {
+            getProcessedLinks().addItem(link, !start.isVisible() && !succBar.isVisible());
+        }
+    }
+
+    private void addBackwardLinks(GanttChart mGantt, Task task)
+    {
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, 
+                Tsk.ID.Clone())).intValue());
+        Iterator iterator = task.getSuccessorSet().getLinks(1).iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                linkBackwardPair(mGantt, task, (TaskLink) iterator.next(), bar);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void linkBackwardPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
+    {
+        if (isLinkProcessed(link))
+        {
+            return;
+        }
+        boolean outer = link.isForward();
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, 
+                Tsk.ID.Clone())).intValue());
+        if (isEmptyBar(succBar))
+        {
+            return;
+        }
+        int type = getLinkType(bar, succBar);
+        if (succBar == null)
+        {
+            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
+            float y = gantt.getBarY(link.getSuccTask());
+            if (CollectionUtil.nearlyEqual(y, -1.0F))
+            {
+                // outside of a grid
+                return;
+            }
+            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+        }
+        GanttBarRenderer3 start = bar;
+        if (start == null)
+        {
+            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
+            start = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+        }
+        gantt.addShape(RelationFactory.createLinkByMode(outer, start, succBar, isEndAfter(start, succBar), type));
+        if (!getProcessedLinks().containsKey(link))
+        {
+            getProcessedLinks().addItem(link, !start.isVisible() && !succBar.isVisible());
+        }
+    }
+
+    final void processRowLinks(GanttChart chart)
+    {
+        Iterator iterator = chart.getTasks().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = (Task) iterator.next();
+                if (((NullableBool)task.getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue())
+                {
+                    continue;
+                }
+                addBackwardLinks(chart, task);
+                addOverlapLinks(chart, task);
+                addForwardLinks(chart, task);
+                addSpanLinks(chart, task);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void routeBetween(GanttBarAccessor from, GanttBarAccessor to, TaskLink link)
+    {
+        GanttChart startRow = from.getPattern();
+        GanttChart endRow = to.getPattern();
+        boolean sameGroup = isSameRowGroup(startRow, endRow);
+        if (isSameColumnMod(startRow, endRow))
+        {
+            if (sameGroup)
+            {
+                this.routeBetweenRows(startRow, endRow, from, to, link);
+            }
+            else
+            {
+                this.routeLink(startRow, endRow, from, to, link);
+            }
+        }
+        else if (sameGroup)
+        {
+            this.routeRowRange(startRow, endRow, from, to, link);
+        }
+        else
+        {
+            this.routeFallback(startRow, endRow, from, to, link);
+        }
+    }
+
+    /**
+     * Draws the link part in the start row
+     *
+     * @param startRow Row where to start
+     * @param postBar  Start bar
+     * @param startBar Bar whose task ends the link
+     * @param link     Dependency link between bars
+     */
+    protected void drawStartLink(GanttChart startRow, GanttBarAccessor postBar,
+                                 GanttBarAccessor startBar, TaskLink link)
+    {
+        GanttBarRenderer2 shape;
+        shape = createLinkShape(link, postBar,
+                startRow.computeBounds(startBar.getTask(), new Point(startBar.getBarHeight(), startRow.getBottom())), 7, false);
+        if (shape != null)
+        {
+            startRow.addShape(shape);
+        }
+    }
+
+    /**
+     * Draws the link part in the end row and marks the link as processed
+     *
+     * @param startRow Row where to start
+     * @param endRow   Row where to end
+     * @param postBar  Start bar
+     * @param bar      End bar
+     * @param link     Dependency link between bars
+     */
+    protected void drawEndLink(GanttChart startRow, GanttChart endRow, GanttBarAccessor postBar,
+                               GanttBarAccessor bar, TaskLink link)
+    {
+        GanttBarRenderer2 shape;
+        shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(),
+                new Point(bar.getEndPoint().getX(), postBar.getBarTop())), bar, 5, true);
+        if (shape != null)
+        {
+            endRow.addShape(shape);
+        }
+        this.getProcessedLinks().addItem(link, true);
+    }
+
+
+    /**
+     * Draws the link part crossing an intermediate row
+     *
+     * @param rowIndex Index of the crossed row
+     * @param startRow Row where to start
+     * @param endRow   Row where to end
+     * @param postBar  Start bar
+     * @param bar      End bar
+     * @param link     Dependency link between bars
+     */
+    protected void drawIntermediateLink(int rowIndex, GanttChart startRow, GanttChart endRow,
+                                        GanttBarAccessor postBar, GanttBarAccessor bar, TaskLink link)
+    {
+        GanttChart row = getRow(rowIndex);
+        float x, y;
+        // get start point
+        x = row.getBounds().getLeft();
+        y = postBar.getBarTop();
+        GanttBarRenderer2 shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(), new Point(x, y)),
+                endRow.computeBounds(bar.getTask(), new Point(row.getBounds().getRight(), bar.getBarTop())), 3, false);
+        row.addShape(shape);
+
+    }
+
+    /**
+     * Links a span pair; the start bar is passed in a holder so that a created bar is reused.
+     */
+    private void linkSpanPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3[] bars)
+    {
+        if (isLinkProcessed(link))
+        {
+            return;
+        }
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        if (isEmptyBar(succBar))
+        {
+            return;
+        }
+        int type = getLinkType(bars[0], succBar);
+        boolean outer = link.isForward();
+        if ((succBar == null || succBar.isVisible()))
+        {
+            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
+            float y = gantt.getBarY(link.getSuccTask());
+            if (CollectionUtil.nearlyEqual(y, -1.0F))
+            {
+                // outside of a grid
+                return;
+            }
+            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+        }
+        if (bars[0] == null || bars[0].isVisible())
+        {
+            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
+            bars[0] = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+        }
+        boolean upward = isEndAfter(bars[0], succBar);
+        
+        gantt.addShape(RelationFactory.createSpanLink(outer, bars[0], succBar, upward, type));
+        if (!getProcessedLinks().containsKey(link))
+        {
+            getProcessedLinks().addItem(link, !bars[0].isVisible() && !succBar.isVisible());
+        }
+    }
+
+
+    private void addSpanLinks(GanttChart mGantt, Task task)
+    {
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        Iterator iterator = task.getSuccessorSet().getLinks(2).iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                TaskLink link = (TaskLink) iterator.next();
+                GanttBarRenderer3[] barHolder = new GanttBarRenderer3[]{bar};
+                linkSpanPair(mGantt, task, link, barHolder);
+                bar = barHolder[0];
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    /**
+     * Adds overlap links
+     */
+    private void addOverlapLinks(GanttChart mGantt, Task task)
+    {
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        Iterator iterator = task.getSuccessorSet().getLinks(3).iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                linkOverlapPair(mGantt, task, (TaskLink) iterator.next(), bar);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    /**
+     * Links overlap pair
+     */
+    private void linkOverlapPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
+    {
+        if (isLinkProcessed(link))
+        {
+            return;
+        }
+        boolean outer = link.isForward();
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        if (isEmptyBar(succBar))
+        {
+            return;
+        }
+        int type = getLinkType(bar, succBar);
+        float x, y;
+        if (succBar == null || succBar.isVisible())
+        {
+            y = gantt.getBarY(link.getSuccTask());
+            if (CollectionUtil.nearlyEqual(y, -1.0F))
+            {
+                // outside of a grid
+                return;
+            }
+            x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
+            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+        }
+        GanttBarRenderer3 start = bar;
+        if (start == null || start.isVisible())
+        {
+            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
+            start = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+        }
+        gantt.addShape(RelationFactory.createLagLink(start, succBar, isEndAfter(start, succBar), type));
+        if (!getProcessedLinks().containsKey(link))
+        {
+            getProcessedLinks().addItem(link, !start.isVisible() && !succBar.isVisible());
+        }
+    }
+
+    /**
+     * Tries to link pending links
+     */
+    private void linkPendingLinks(GanttChart mGantt, Task task)
+    {
+        // search for bar both for current and successor
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        if (bar == null)
+        {
+            return;
+        }
+        Iterator iterator = bar.getTask().getSuccessorLinkList().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                TaskLink link = (TaskLink) iterator.next();
+                if (getProcessedLinks().containsKey(link))
+                {
+                    continue;
+                }
+                GanttBarRenderer3 succBar = findTaskBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+                if (succBar == null)
+                {
+                    continue;
+                }
+                createRouter(link.getLinkType()).routeBetween(bar, succBar, link);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    protected void drawLinkToRowEnd(GanttChart startRow, GanttBarAccessor postBar,
+                                    GanttBarAccessor bar, TaskLink link)
+    {
+        GanttBarRenderer2 shape;
+        shape = createLinkShape(link, postBar,
+                startRow.computeBounds(bar.getTask(), new Point(bar.getBarHeight(), startRow.getTop())), 6, true);
+        if (shape != null)
+        {
+            startRow.addShape(shape);
+        }
+    }
+
+    /**
+     * Draws the link part in the final row
+     */
+    protected void drawFinalLink(GanttChart startRow, GanttChart endRow, GanttBarAccessor postBar,
+                                 GanttBarAccessor bar, TaskLink link)
+    {
+
+    }
+
+    private void routeFallback(GanttChart startRow, GanttChart endRow,
+                               GanttBarAccessor postBar, GanttBarAccessor bar,
+                               TaskLink link)
+    {
+        if (link.isForward())
+        {
+            this.drawFallbackForward(startRow, endRow, postBar, bar, link);
+        }
+        else
+        {
+            this.drawFallbackBackward(startRow, endRow, postBar, bar, link);
+        }
+    }
+
+    protected void drawFallbackForward(GanttChart startRow, GanttChart endRow,
+                                       GanttBarAccessor postBar, GanttBarAccessor bar,
+                                       TaskLink link)
+    {
+    }
+
+    /**
+     * Draws link step by step, several rows up
+     */
+    protected final void routeUpwardStep(GanttChart start, GanttChart end, GanttBarAccessor startBar,
+                                   GanttBarAccessor endBar, TaskLink link)
+    {
+        // go up through the row groups and draw a step-like link
+        for (int i = start.getRowIndex(); i >= 1; i -= getModel().getRowsPerGroup())
+        {
+            if (i == start.getRowIndex())
+            {
+                start.addShape(createLinkShape(link, startBar, start.computeBounds(endBar.getTask(),
+                        new Point(start.getBounds().getLeft(), startBar.getBarTop())), 6, true));
+            }
+            else
+            {
+                if (isSameRowGroup(getRow(i), end))
+                {
+                    GanttChart row = getRow(i);
+                    routeRowRange(row, end, start.computeBounds(startBar.getTask(),
+                            new Point(row.getBounds().getRight(),
+                                    startBar.getBarTop())), endBar, link);
+                    return;
+                }
+                drawStepLink(i, start, end, startBar, endBar, link);
+            }
+        }
+    }
+
+    protected void drawFallbackBackward(GanttChart startRow, GanttChart endRow,
+                                        GanttBarAccessor postBar, GanttBarAccessor bar,
+                                        TaskLink link)
+    {
+    }
+
+    /**
+     * Draws link step by step, several rows down
+     */
+    protected final void routeDownwardStep(GanttChart start, GanttChart end, GanttBarAccessor startBar,
+                                           GanttBarAccessor endBar, TaskLink link)
+    {
+        GanttChart bandFirst = startBar.getPattern();
+        for (int i = start.getRowIndex(); i <= getModel().getRows().size(); i += getModel().getRowsPerGroup())
+        {
+            if (i == start.getRowIndex())
+            {
+                start.addShape(this.createLinkShape(link, startBar,
+                        start.computeBounds(endBar.getTask(),
+                                new Point(bandFirst.getBounds().getRight(),
+                                        startBar.getBarTop())), 1, true));
+            }
+            else
+            {
+                if (isSameRowGroup(getRow(i), end))
+                {
+                    GanttChart row = getRow(i);
+                    routeRowRange(row, end, start.computeBounds(startBar.getTask(),
+                            new Point(row.getLeftEdge(),
+                                    startBar.getBarTop())), endBar, link);
+                    return;
+                }
+                drawStepLink(i, start, end, startBar, endBar, link);
+            }
+        }
+    }
+
+    private void drawStepLink(int rowIndex, GanttChart startRow, GanttChart endRow,
+                              GanttBarAccessor postBar, GanttBarAccessor bar,
+                              TaskLink link)
+    {
+        GanttChart row = getRow(rowIndex);
+        GanttBarRenderer2 shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(), new Point(row.getBounds().getLeft(), postBar.getBarTop())), 
+                endRow.computeBounds(bar.getTask(), new Point(row.getBounds().getRight(), bar.getBarTop())), 3, true);
+        row.addShape(shape);
+    }
+
+    /**
+     * Routes a link upward through the rows of one row group
+     */
+    protected final void routeRowRange(GanttChart chart, GanttChart row, GanttBarAccessor postBar,
+                                 GanttBarAccessor barTo, TaskLink link)
+    {
+        for (int i = chart.getRowIndex(); i >= row.getRowIndex(); --i)
+        {
+            if (i == chart.getRowIndex())
+            {
+                drawLinkToRowEnd(chart, postBar, barTo, link);
+            }
+            else if (i == row.getRowIndex())
+            {
+                drawEndLink(chart, row, postBar, barTo, link);
+            }
+            else
+            {
+                drawRowLink(i, chart, row, postBar, barTo, link);
+            }
+        }
+    }
+
+    final void linkAllTasks()
+    {
+        Iterator iterator = getModel().getRows().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                GanttChart row = (GanttChart) iterator.next();
+                Iterator taskIterator = row.getTasks().iterator();
+                try
+                {
+                    while (taskIterator.hasNext())
+                    {
+                        linkPendingLinks(row, (Task) taskIterator.next());
+                    }
+                }
+                finally
+                {
+                    if (TypeUtil.isInstanceOf(taskIterator, ClosableIterator.class))
+                    {
+                        ((ClosableIterator) taskIterator).close();
+                    }
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    /**
+     * Draws Intermediate row
+     */
+    protected void drawRowLink(int rowNumber, GanttChart chart, GanttChart row, GanttBarAccessor postBar,
+                               GanttBarAccessor startBar, TaskLink link)
+    {
+    }
+
+    private boolean isEndAfter(GanttBarAccessor from, GanttBarAccessor to)
+    {
+        return from.getBarTop() > to.getBarTop();
+    }
+
+    protected final GanttChartLayout getModel()
+    {
+        return model;
+    }
+
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, GanttBarAccessor pb,
+                                                     GanttBarAccessor bar, int subType,
+                                                     boolean reverse)
+    {
+        return null;
+    }
+    
+    private int getLinkType(GanttBarAccessor bar, GanttBarAccessor post)
+    {
+	    if (isStartOnly(bar, post)) return 1;
+	    if (isBothNull(bar, post)) return 3;
+	    if (bar != null && !bar.isVisible()) return 0;
+	    return 2;
+    }
+
+    protected final GanttChart getRow(int rowNumber)
+    {
+        return (GanttChart)getModel().getRows().get((rowNumber - 1));
+    }
+
+    protected final ItemMap<TaskLink, Boolean> getProcessedLinks()
+    {
+        return processedLinks;
+    }
+    
+    private GanttBarRenderer3 findTaskBar(int barTask)
+    {
+        Iterator iterator = getModel().getRows().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                GanttBarRenderer3 taskBar = ((GanttChart) iterator.next()).getBar(barTask);
+                if (taskBar != null && !taskBar.isVisible())
+                {
+                    return taskBar;
+                }
+            }
+            return null;
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+
+    private TaskLinkRouter createRouter(int linkType)
+    {
+        switch (linkType)
+        {
+            case 0:
+                return new LinkScheduleCalculator(getModel(), getProcessedLinks());
+            case 2:
+                return new TaskLinkScheduler(getModel(), getProcessedLinks());
+            case 3:
+                return new GanttLinkLayout(getModel(), getProcessedLinks());
+            default:
+                return new TaskLinkHandler(getModel(), getProcessedLinks());
+        }
+    }
+
+    final boolean isSameColumnMod(GanttChart left, GanttChart right)
+    {
+        return (left.getRowIndex() - 1) % getModel().getRowsPerGroup() < (right.getRowIndex() - 1) % getModel().getRowsPerGroup();
+    }
+
+    private boolean isStartOnly(GanttBarAccessor bar, GanttBarAccessor post)
+    {
+	    return bar != null && !bar.isVisible() && (post == null || post.isVisible());
+    }
+    private boolean isBothNull(GanttBarAccessor bar, GanttBarAccessor post)
+    {
+	    return (bar == null || bar.isVisible()) && (post == null || post.isVisible());
+    }
+
+    private boolean isLinkProcessed(TaskLink link)
+    {
+        Boolean[] processedHolder = new Boolean[] { false };
+        (getProcessedLinks()).tryGetValue(link, processedHolder);
+        return processedHolder[0] ||
+                ((NullableBool)link.getSuccTask().getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue();
+    }
+
+    private boolean isEmptyBar(GanttBarRenderer3 succBar)
+    {
+        return succBar != null && succBar.isActive();
+    }
+
+    final boolean isSameBand(GanttChart startRow, GanttChart endRow)
+    {
+        return (startRow.getRowIndex() - 1) % getModel().getRowsPerGroup() == (endRow.getRowIndex() - 1) % getModel().getRowsPerGroup();
+    }
+
+    final boolean isSameRowGroup(GanttChart leftBar, GanttChart rightBar)
+    {
+        return (leftBar.getRowIndex() - 1) / getModel().getRowsPerGroup() == (rightBar.getRowIndex() - 1) / getModel().getRowsPerGroup();
+    }
+    
+}

@@ -1,0 +1,91 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.geometry.Point;
+
+class TaskLinkScheduler extends TaskLinkRouter {
+    TaskLinkScheduler(GanttChartLayout ganttChartLayout, ItemMap<TaskLink, Boolean> processedLinks) {
+        super(ganttChartLayout, processedLinks);
+    }
+
+    @Override
+    protected void drawForwardLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        routeUpward(origin, destination, originPoint, destPoint, link);
+    }
+
+    @Override
+    protected void drawBackwardLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        routeDownward(origin, destination, originPoint, destPoint, link);
+    }
+
+    @Override
+    protected void drawStartLink(GanttChart origin, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        GanttBarRenderer2 taskBarLeftLink = createLinkShape(link, originPoint,
+                        origin.computeBounds(
+                                destPoint.getTask(),
+                                new Point(destPoint.getMidPoint().getX(), origin.getTop())),
+                        7, false);
+        if (taskBarLeftLink != null)
+            origin.addShape(taskBarLeftLink);
+    }
+
+    @Override
+    protected void drawEndLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        GanttBarRenderer2 taskBarRightLink = createLinkShape(link,
+                origin.computeBounds(
+                        originPoint.getTask(),
+                        new Point(destPoint.getMidPoint().getX(), destination.getTop())),
+                destPoint,
+                5, true);
+        if (taskBarRightLink != null)
+            destination.addShape(taskBarRightLink);
+        getProcessedLinks().addItem(link, true);
+    }
+
+    @Override
+    protected void drawLinkToRowEnd(GanttChart origin, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        GanttBarRenderer2 taskBarBottomLink = createLinkShape(link, originPoint,
+                origin.computeBounds(
+                        destPoint.getTask(),
+                        new Point(destPoint.getMidPoint().getX(), origin.getBottom())),
+                6, true);
+        if (taskBarBottomLink != null)
+            origin.addShape(taskBarBottomLink);
+    }
+
+    @Override
+    protected void drawFinalLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        destination.addShape(createLinkShape(link,
+                origin.computeBounds(
+                        originPoint.getTask(),
+                        new Point(originPoint.getBarHeight(), destination.getBottom())),
+                destPoint,
+                4, false));
+        getProcessedLinks().addItem(link, true);
+    }
+
+    @Override
+    protected void drawFallbackForward(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        routeUpwardStep(origin, destination, originPoint, destPoint, link);
+    }
+
+    @Override
+    protected void drawFallbackBackward(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        routeDownwardStep(origin, destination, originPoint, destPoint, link);
+    }
+
+    @Override
+    protected void drawRowLink(int row, GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+        float inPointX = destPoint.getMidPoint().getX();
+        GanttChart rowChart = getRow(row);
+        rowChart.addShape(createLinkShape(link,
+                origin.computeBounds(originPoint.getTask(),
+                        new Point(inPointX, rowChart.getBottom())),
+                destination.computeBounds(destPoint.getTask(),
+                        new Point(inPointX, rowChart.getTop())),
+                8, true));
+    }
+
+    @Override
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, GanttBarAccessor originPoint, GanttBarAccessor destPoint, int row, boolean flag) { return RelationFactory.createLagLinkByMode(link.getStyle(), originPoint, destPoint, flag, row); }
+}

@@ -1,0 +1,94 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.util.ClosableIterator;
+
+import java.util.Iterator;
+
+abstract class TaskLinkWriter2 extends ObjectRecordBase
+{
+    protected TaskLinkWriter2(Project prj, DirectoryEntry entry)
+    {
+        super(prj, entry);
+    }
+
+    protected ItemValueMap initSinks()
+    {
+        return new OffsetTable2();
+    }
+
+    @Override
+    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> entries)
+    {
+        final PropertyStreamBuilder builder = new PropertyStreamBuilder(new byte[2], entries);
+        writeTableSink(builder.getSecond());
+    }
+
+    @Override
+    void parse()
+    {
+        try
+        {
+            final int count = getProject().getTaskLinks().size();
+            final ItemList<KeyValuePair<byte[], byte[]>> keys = new ItemList<>(count);
+            final ItemList<KeyValuePair<byte[], byte[]>> nullSpaces = new ItemList<>(
+                count);
+            int id = 1;
+            final ItemValueMap layout = initSinks();
+            final Iterator<TaskLink> iterator = getProject().getTaskLinks().iterator();
+            try
+            {
+                while (iterator.hasNext())
+                {
+                    final TaskLink link = iterator.next();
+                    final byte[] key = new byte[getKeyLength()];
+                    final byte[] data = new byte[getDataLength()];
+                    final byte[] nullMapData = new byte[getSizeKeyLength()];
+                    final byte[] nullData = new byte[getSizeDataLength()];
+
+                    ByteWriter.writeInt(id, data, 0);
+                    ByteWriter.writeInt(link.getPredTask().get(Tsk.UID.Clone()).intValue(),
+                        data, layout.getCount(121));
+                    ByteWriter.writeInt(link.getSuccTask().get(Tsk.UID.Clone()).intValue(),
+                        data, layout.getCount(122));
+                    ByteWriter.writeShort(link.getLinkType(), data,
+                        layout.getCount(123));
+                    ByteWriter.writeShort(((Integer) getLagFormatMap().get_Item(Byte.valueOf(link.getLagFormat()))).intValue(),
+                        data, layout.getCount(124));
+                    ByteWriter.writeInt(link.getLinkLag(), data,
+                        layout.getCount(125));
+                    markLinkType(key);
+                    keys.addItem(
+                        new KeyValuePair<byte[], byte[]>(key, data));
+                    nullSpaces.addItem(
+                        new KeyValuePair<byte[], byte[]>(nullMapData, nullData));
+                    id++;
+                }
+            }
+            finally
+            {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                {
+                    ((ClosableIterator) iterator).dispose();
+                }
+            }
+
+            writeTableEntries(new ItemMap());
+            setDependencies(keys);
+            setNullSpaces(nullSpaces);
+        }
+        catch (RuntimeException exception)
+        {
+            throw new TasksWritingException(getStore().toString());
+        }
+    }
+
+    protected void markLinkType(byte[] key)
+    {
+        key[8] = -7;
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+final class TaskLinkWriter3 extends EntityRecordWriter<TaskLink> {
+   private final Project project;
+
+   public TaskLinkWriter3(Project project) {
+      this.project = project;
+   }
+
+   @Override
+   protected int getTableType() {
+      return 5;
+   }
+
+   @Override
+   protected CalendarUid getEntityKey(TaskLink link) {
+      return link.getLinkGuid();
+   }
+
+   @Override
+   protected ItemMap getSource() {
+      return CustomFieldRegistry.getInstance().getResourceAssignmentExtTable();
+   }
+
+   @Override
+   protected void afterRecordAdded(PropertyBlock block, TaskLink link) {
+      super.afterRecordAdded(block, link);
+      byte[] record = new byte[34];
+      if (link.getPredTask() != null) {
+         block.getProperties().addItem(Integer.valueOf(239075350), new CalendarUid(link.getPredTask().get(Tsk.GUID.Clone())));
+         ByteWriter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()).intValue(), record, 4);
+      }
+
+      if (link.getSuccTask() != null) {
+         block.getProperties().addItem(Integer.valueOf(239075351), new CalendarUid(link.getSuccTask().get(Tsk.GUID.Clone())));
+         ByteWriter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()).intValue(), record, 8);
+      }
+
+      block.getProperties().addItem(Integer.valueOf(239075335), (short)link.getLinkType());
+      short lagFormat = (short)LagFormatConverter.toFormatCode(link.getLagFormat());
+      block.getProperties().addItem(Integer.valueOf(239075337), this.project.toDuration(ValueAccumulator.fromMinutes(link.getLinkLag() / 10.0D).getTicks()).Clone());
+      block.getProperties().addItem(Integer.valueOf(239075338), lagFormat);
+      block.getProperties().addItem(Integer.valueOf(239075336), link.isCrossProject());
+      if (CalendarUid.areEqual(link.getLinkGuid(), CalendarUid.EMPTY)) {
+         link.setLinkGuid(CalendarUid.newUid().copy());
+      }
+
+      block.getProperties().addItem(Integer.valueOf(239075349), link.getLinkGuid().copy());
+      ByteWriter.writeInt32(link.getRecordIndex(), record, 0);
+      block.getProperties().addItem(Integer.valueOf(239075352), record);
+   }
+}

@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+class TaskListHelper {
+	static ItemList<Task> collectTasks(Project project, SimpleSaveOptions saveOptions) {
+		ChildTasksCollector collector = new ChildTasksCollector(!project.get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone())
+				.booleanValue());
+		TaskUtils.apply(project.getRootTask(), collector, 1);
+		ItemList tasks = collector.getTaskList();
+		if (saveOptions.getTasksFilter() != null) {
+			tasks = TaskFilterUtil.filter(tasks, saveOptions.getTasksFilter());
+		} else {
+			new ChildTaskRemover().apply(tasks);
+		}
+		if (saveOptions.getTasksComparer() != null) {
+			tasks.sort(saveOptions.getTasksComparer());
+		}
+		return tasks;
+	}
+
+	static String getColumnTitle(Project project, ViewColumn column) {
+		ExtendedAttributeDefinition attribute = project.getExtendedAttributes().getById(column.getField());
+		if (attribute != null && !StringUtil.isNullOrEmpty(attribute.getAlias())) {
+			return attribute.getAlias();
+		}
+		return !StringUtil.isNullOrEmpty(column.getName()) ? column.getName() : FieldTitles.getTitle(column.getField());
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemMap;
+
+final class TaskMapHolder {
+    private final GenericDictionary<Integer, StringPair> primaryMap = new ItemMap<Integer, StringPair>();
+    private GenericDictionary<Integer, StringPair> secondaryMap;
+    private final GenericDictionary<Integer, StringPair> currentMap = new ItemMap<Integer, StringPair>();
+
+    final GenericDictionary<Integer, StringPair> getPrimary() {
+        return primaryMap;
+    }
+
+    final GenericDictionary<Integer, StringPair> getCurrent() {
+        return secondaryMap;
+    }
+
+    final void setCurrent(GenericDictionary<Integer, StringPair> value) {
+        secondaryMap = value;
+    }
+
+    final GenericDictionary<Integer, StringPair> getSecondary() {
+        return currentMap;
+    }
+}

@@ -1,0 +1,251 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+import java.util.Iterator;
+
+final class TaskRecalculator {
+    private static void computeDurations(Task task) {
+        ValueAccumulator scheduledValue = new ValueAccumulator();
+        ValueAccumulator[] scheduled = {scheduledValue};
+        boolean all = accumulateScheduledWork(task, scheduled);
+        scheduled[0].copyTo(scheduledValue);
+        ValueAccumulator actualValue = new ValueAccumulator();
+        ValueAccumulator[] actual = {actualValue};
+        boolean ok = accumulateActualWork(task, actual);
+        actual[0].copyTo(actualValue);
+        if (all) {
+            task.set(Tsk.DURATION.Clone(), task.getParentProject().createDuration(scheduledValue.cloneValue()).Clone());
+        }
+
+        if (ok && ValueAccumulator.greaterThan(actualValue, task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan())) {
+            task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject().createDuration(actualValue.cloneValue()).Clone());
+        }
+
+        if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan(),
+                task.get(Tsk.DURATION.Clone()).toTimeSpan())) {
+            task.set(Tsk.DURATION.Clone(), task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
+        }
+
+        ValueAccumulator remDur = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).toTimeSpan(),
+                task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan()).cloneValue();
+        task.set(Tsk.REMAINING_DURATION.Clone(),
+                task.toDuration((ValueAccumulator.greaterThan(remDur, ValueAccumulator.ZERO) ? remDur : ValueAccumulator.ZERO)
+                        .cloneValue()).Clone());
+    }
+
+    private static void updateAssignmentWork(Task task) {
+        if (task.shouldSkipAssignmentUpdate()) {
+            return;
+        }
+
+        ItemList assignments = task.getAssignmentList();
+        Duration totalWork = task.getParentProject().getUnitWorkDuration().Clone();
+        Iterator workIterator = assignments.iterator();
+        try {
+            while (workIterator.hasNext()) {
+                totalWork.add(((ResourceAssignment) workIterator.next()).get(Asn.WORK.Clone()).Clone()).CloneTo(totalWork);
+            }
+        } finally {
+            if (TypeUtil.isInstance(workIterator, ClosableIterator.class)) {
+                ((ClosableIterator) workIterator).dispose();
+            }
+        }
+
+        Iterator assignmentIterator = assignments.iterator();
+        try {
+            while (assignmentIterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
+                updateAssignmentFinish(task, assignment, totalWork.Clone());
+                syncAssignmentDates(task, assignment);
+            }
+        } finally {
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ((ClosableIterator) assignmentIterator).dispose();
+            }
+        }
+    }
+
+    public final void recalculate(Task task) {
+        task.reschedule();
+        try (ProjectScope prjScope = new ProjectScope(task.getParentProject())) {
+            Iterator taskIterator = Task.getUnscheduledActiveTasks(task).iterator();
+            try {
+                while (taskIterator.hasNext()) {
+                    Task ts = (Task) taskIterator.next();
+                    computeDurations(ts);
+                    updateAssignmentWork(ts);
+                }
+            } finally {
+                if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                    ((ClosableIterator) taskIterator).dispose();
+                }
+            }
+
+            Iterator treeIterator = task.walkTree().iterator();
+            try {
+                while (treeIterator.hasNext()) {
+                    Task ts = (Task) treeIterator.next();
+                    TaskFieldUpdater.updateDurationFields(ts);
+                    TaskFieldUpdater.updateWorkFields(ts);
+                    TaskFieldUpdater.updateCostFields(ts);
+                    TaskFieldUpdater.updateDateFields(ts);
+                    TaskFieldUpdater.updateCompletionFields(ts);
+                    TaskFieldUpdater.updateVarianceFields(ts);
+                    EstimatedDurationHelper.setEstimatedFromDuration(ts);
+                    TaskFieldUpdater.updateSummaryFields(ts);
+                }
+            } finally {
+                if (TypeUtil.isInstance(treeIterator, ClosableIterator.class)) {
+                    ((ClosableIterator) treeIterator).dispose();
+                }
+            }
+
+            SummaryScheduler.resetTaskType(task);
+            SummaryScheduler.schedule(task, false, false);
+            SummaryScheduler.clearChildTasks(task);
+        }
+    }
+
+    private static boolean accumulateWorkMax(ValueAccumulator[] max, ResourceAssignment assignment, boolean all) {
+        ValueAccumulator newVal = ResourceAssignmentHelper
+                .calcWorkForDuration(assignment, assignment.get(Asn.WORK.Clone()).Clone().Clone())
+                .getFirst().getSpan().add(assignment.get(Asn.DELAY.Clone()).toTimeSpan().cloneValue()).cloneValue();
+        if (ValueAccumulator.greaterThan(newVal, max[0])) {
+            newVal.copyTo(max[0]);
+            all = true;
+        }
+
+        return all;
+    }
+
+    private static boolean accumulateActualWork(Task task, ValueAccumulator[] dst) {
+        ValueAccumulator.ZERO.copyTo(dst[0]);
+        boolean all = false;
+        Iterator iterator = task.getForeignAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                ValueAccumulator newVal = ResourceAssignmentHelper
+                        .calcWorkForDuration(assignment, assignment.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone())
+                        .getSecond().cloneValue();
+                if (ValueAccumulator.greaterThan(newVal, dst[0])) {
+                    newVal.copyTo(dst[0]);
+                    all = true;
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return all;
+    }
+
+    private static boolean accumulateScheduledWork(Task task, ValueAccumulator[] dst) {
+        task.get(Tsk.DURATION.Clone()).toTimeSpan().copyTo(dst[0]);
+        boolean all = false;
+        DateTimeValue taskMin = DateTimeValue.MAX_VALUE.cloneValue();
+        DateTimeValue taskMax = DateTimeValue.MIN_VALUE.cloneValue();
+        Iterator iterator = task.getForeignAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment item = (ResourceAssignment) iterator.next();
+                if (item.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
+                    all = accumulateWorkMax(dst, item, all);
+                    continue;
+                }
+
+                DateShiftUtil.min(taskMin.cloneValue(), item.getStartValue().cloneValue()).copyTo(taskMin);
+                DateShiftUtil.max(taskMax.cloneValue(), item.getFinishValue().cloneValue()).copyTo(taskMax);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        if (!DateTimeValue.areEqual(taskMin, DateTimeValue.MAX_VALUE)
+                && !DateTimeValue.areEqual(taskMax, DateTimeValue.MIN_VALUE)) {
+            ValueAccumulator dur = task.getEffectiveCalendar().calcWorkingSpan(taskMin.cloneValue(), taskMax.cloneValue())
+                    .cloneValue();
+            if (ValueAccumulator.greaterThan(dur, dst[0])) {
+                dur.copyTo(dst[0]);
+                all = true;
+            }
+
+            return all;
+        }
+
+        return all;
+    }
+
+    private static void syncAssignmentDates(Task task, ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
+            return;
+        }
+
+        TimeRange range = assignment.getTimephasedSummary().getRange();
+        if (DateTimeValue.greaterThan(range.getStart(), range.getFinish())) {
+            return;
+        }
+
+        DateTimeValue min = range.getStart().cloneValue();
+        DateTimeValue max = range.getFinish().cloneValue();
+        if (DateTimeValue.greaterThan(task.getDate(Tsk.START), min)) {
+            task.setDate(Tsk.START.Clone(), min.cloneValue());
+        }
+
+        if (DateTimeValue.lessThan(task.getDate(Tsk.FINISH), max)) {
+            task.setDate(Tsk.FINISH.Clone(), max.cloneValue());
+        }
+
+        if (DateTimeValue.notEqual(assignment.getDate(Asn.START), min)) {
+            assignment.setDate(Asn.START.Clone(), min.cloneValue());
+        }
+
+        if (DateTimeValue.notEqual(assignment.getDate(Asn.FINISH), max)) {
+            assignment.setDate(Asn.FINISH.Clone(), max.cloneValue());
+        }
+    }
+
+    private static void updateAssignmentFinish(Task task, ResourceAssignment assignment, Duration totalWork) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0) {
+            return;
+        }
+
+        Calendar cal = assignment.getCalendarOrDefault();
+        Duration work = assignment.get(Asn.WORK.Clone()).Clone();
+        DateTimeValue start = assignment.getDate(Asn.START).cloneValue();
+        if (task.get(Tsk.TYPE.Clone()).intValue() == 1) {
+            Duration dur = task.get(Tsk.DURATION.Clone()).Clone();
+            if (task.getAssignments().size() == 1) {
+                ValueAccumulator ms = dur.toTimeSpan().cloneValue();
+                if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+                    DurationFormat.divideBy(assignment.get(Asn.WORK.Clone()).toTimeSpan().cloneValue(),
+                            assignment.get(Asn.UNITS.Clone()).doubleValue()).copyTo(ms);
+                }
+
+                assignment.setDate(Asn.FINISH.Clone(), cal.addWorkingSpan(start.cloneValue(), ms.cloneValue()).cloneValue());
+            } else {
+                assignment.setDate(Asn.FINISH.Clone(),
+                        (ValueAccumulator.areEqual(totalWork.subtract(work.Clone()).toTimeSpan(), ValueAccumulator.ZERO)
+                                ? cal.addWorkingDuration(start.cloneValue(), dur.Clone())
+                                : cal.addWorkingSpan(start.cloneValue(),
+                                DurationFormat.divideBy(work.toTimeSpan().cloneValue(),
+                                        assignment.get(Asn.UNITS.Clone()).doubleValue()).cloneValue())).cloneValue());
+            }
+        } else {
+            assignment.setDate(Asn.FINISH.Clone(),
+                    cal.addWorkingSpan(start.cloneValue(),
+                            DurationFormat.divideBy(work.toTimeSpan().cloneValue(),
+                                    assignment.get(Asn.UNITS.Clone()).doubleValue()).cloneValue())
+                            .cloneValue());
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
+class TaskRecordWriter2 extends TaskRecordConverter
+{
+	public TaskRecordWriter2(GenericDictionary<Integer, ByteSlice> fieldMap)
+	{
+		super(fieldMap);
+		initFieldTable();
+		setData(((ByteSlice) getFieldMap().get_Item(Integer.valueOf(getDefaultIndex()))).copy());
+	}
+
+	public final void writeRecord(TaskFieldLayout2 taskInfo, IndexedItems<ByteSlice> layout)
+	{
+		taskInfo.setOffset(188743687, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[7]), layout));
+		taskInfo.setOffset(188743708, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[28]), layout));
+		taskInfo.setOffset(188743722, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[42]), layout));
+		taskInfo.setOffset(188743849, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[169]), layout));
+		taskInfo.setOffset(188743844, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[164]), layout));
+		taskInfo.setOffset(188743721, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[41]), layout));
+		taskInfo.setOffset(188743682, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[2]), layout));
+		taskInfo.setOffset(188743698, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[18]), layout));
+		taskInfo.setOffset(188743697, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[17]), layout));
+		taskInfo.setOffset(188743685, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[5]), layout));
+		taskInfo.setOffset(188743773, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[93]), layout));
+		taskInfo.setOffset(188744117, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[437]), layout));
+		taskInfo.setOffset(188743709, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[29]), layout));
+		taskInfo.setValue(0, taskInfo.getOffset(188743709) + 4);
+		taskInfo.setOffset(188743716, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[36]), layout));
+		taskInfo.setOffset(188743880, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[200]), layout));
+		taskInfo.setOffset(188743718, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[38]), layout));
+		taskInfo.setOffset(188743717, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[37]), layout));
+		taskInfo.setOffset(188743720, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[40]), layout));
+		taskInfo.setOffset(188743719, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[39]), layout));
+		taskInfo.setOffset(188743765, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[249]), layout));
+		taskInfo.setOffset(188743712, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[32]), layout));
+		taskInfo.setOffset(188743713, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[33]), layout));
+		taskInfo.setOffset(188743705, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[25]), layout));
+		taskInfo.setOffset(188743690, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[10]), layout));
+		taskInfo.setOffset(188743711, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[31]), layout));
+		taskInfo.setOffset(188743850, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[170]), layout));
+		taskInfo.setOffset(188743845, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[165]), layout));
+		taskInfo.setOffset(188743684, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[4]), layout));
+		taskInfo.setOffset(188743779, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[99]), layout));
+		taskInfo.setOffset(188743715, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[35]), layout));
+		taskInfo.setOffset(188743780, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[100]), layout));
+		taskInfo.setOffset(188743808, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[128]), layout));
+		taskInfo.setOffset(188743680, resolveOffset((FieldValueStore) getValueStores().get_Item(getKeys()[0]), layout));
+
+		FieldValueStore tpBase = null;
+		if (getValueStores().containsKey(getKeys()[402]))
+		{
+			tpBase = (FieldValueStore) getValueStores().get_Item(getKeys()[402]);
+		}
+
+		int offsetBase = tpBase != null ? tpBase.getOffset() : taskInfo.getOffset(188743720) + 8;
+		taskInfo.setOffset(188744082, offsetBase);
+	}
+
+	private void initFieldTable()
+	{
+		getKeys()[7] = new CompositeKey<Integer, Byte>(3, (byte) 58);
+	getKeys()[28] = new CompositeKey<Integer, Byte>(6, (byte) 57);
+	getKeys()[42] = new CompositeKey<Integer, Byte>(2, (byte) 56);
+	getKeys()[169] = new CompositeKey<Integer, Byte>(3, (byte) 59);
+	getKeys()[164] = new CompositeKey<Integer, Byte>(16, (byte) 61);
+	getKeys()[41] = new CompositeKey<Integer, Byte>(2, (byte) 55);
+	getKeys()[2] = new CompositeKey<Integer, Byte>(16, (byte) 60);
+	getKeys()[120] = new CompositeKey<Integer, Byte>(5, (byte) 69);
+	getKeys()[11] = new CompositeKey<Integer, Byte>(3, (byte) 88);
+	getKeys()[12] = new CompositeKey<Integer, Byte>(3, (byte) 87);
+	getKeys()[402] = new CompositeKey<Integer, Byte>(17, (byte) 73);
+	getKeys()[18] = new CompositeKey<Integer, Byte>(2, (byte) 74);
+	getKeys()[17] = new CompositeKey<Integer, Byte>(10, (byte) 72);
+	getKeys()[5] = new CompositeKey<Integer, Byte>(3, (byte) 53);
+	getKeys()[93] = new CompositeKey<Integer, Byte>(2, (byte) 5);
+	getKeys()[83] = new CompositeKey<Integer, Byte>(8, (byte) 70);
+	getKeys()[437] = new CompositeKey<Integer, Byte>(2, (byte) 75);
+	getKeys()[29] = new CompositeKey<Integer, Byte>(6, (byte) 14);
+	getKeys()[36] = new CompositeKey<Integer, Byte>(2, (byte) 13);
+	getKeys()[46] = new CompositeKey<Integer, Byte>(28, (byte) 42);
+	getKeys()[200] = new CompositeKey<Integer, Byte>(9, (byte) 50);
+	getKeys()[1143] = new CompositeKey<Integer, Byte>(25, (byte) 101);
+	getKeys()[38] = new CompositeKey<Integer, Byte>(2, (byte) 38);
+	getKeys()[37] = new CompositeKey<Integer, Byte>(2, (byte) 37);
+	getKeys()[255] = new CompositeKey<Integer, Byte>(17, (byte) 36);
+	getKeys()[1122] = new CompositeKey<Integer, Byte>(29, (byte) 90);
+	getKeys()[40] = new CompositeKey<Integer, Byte>(2, (byte) 40);
+	getKeys()[39] = new CompositeKey<Integer, Byte>(2, (byte) 39);
+	getKeys()[14] = new CompositeKey<Integer, Byte>(1, (byte) 2);
+	getKeys()[102] = new CompositeKey<Integer, Byte>(1, (byte) 9);
+	getKeys()[249] = new CompositeKey<Integer, Byte>(19, (byte) 10);
+	getKeys()[32] = new CompositeKey<Integer, Byte>(19, (byte) 51);
+	getKeys()[33] = new CompositeKey<Integer, Byte>(19, (byte) 52);
+	getKeys()[25] = new CompositeKey<Integer, Byte>(12, (byte) 11);
+	getKeys()[10] = new CompositeKey<Integer, Byte>(3, (byte) 65);
+	getKeys()[31] = new CompositeKey<Integer, Byte>(6, (byte) 64);
+	getKeys()[170] = new CompositeKey<Integer, Byte>(3, (byte) 68);
+	getKeys()[165] = new CompositeKey<Integer, Byte>(16, (byte) 67);
+	getKeys()[4] = new CompositeKey<Integer, Byte>(16, (byte) 66);
+	getKeys()[99] = new CompositeKey<Integer, Byte>(2, (byte) 19);
+	getKeys()[35] = new CompositeKey<Integer, Byte>(2, (byte) 12);
+	getKeys()[100] = new CompositeKey<Integer, Byte>(2, (byte) 18);
+	getKeys()[128] = new CompositeKey<Integer, Byte>(13, (byte) 3);
+	getKeys()[3] = new CompositeKey<Integer, Byte>(28, (byte) 43);
+	getKeys()[16] = new CompositeKey<Integer, Byte>(1, (byte) 7);
+	getKeys()[0] = new CompositeKey<Integer, Byte>(16, (byte) 17);
+	}
+
+	@Override
+	public void convertTask(int index, Task destTask, ValueSet recordSet, Project project, GenericDictionary<Integer, Calendar> calendarMap, TaskMapHolder resJavaTaskMaps)
+	{
+		setProject(project);
+
+		TaskFieldLayout2 taskInfo = new TaskFieldLayout2();
+		writeRecord(taskInfo, recordSet.getCallback());
+
+		TaskCostReader extractor = new TaskCostReader(project, taskInfo);
+		extractor.read(destTask, recordSet, resJavaTaskMaps, calendarMap);
+
+		setTaskFields(index, destTask, recordSet.getCallback(), recordSet.getThird().copy(), recordSet.getFirst().copy());
+	}
+}

@@ -1,0 +1,156 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ <summary>
+ Writes the entries of a legend model into an entry buffer and flushes the buffer to the output.
+ </summary>
+*/
+class TaskRecordWriter3 implements ClosableIterator
+{
+	private static final String resourceTag = StringHelper.decode(new byte[] {  });
+
+	private static final String costTag = StringHelper.decode(new byte[] {  });
+
+	private static final String noteTag = StringHelper.decode(new byte[] {  });
+
+	private final String valueLabel;
+
+	private final String nameLabel;
+
+	private final com.aspose.tasks.private_.io.InputStream2 output;
+
+	private final com.aspose.tasks.private_.ms.System.Text.TextStyleRef encoding;
+
+	private final com.aspose.tasks.private_.output.EntryBuffer buffer = new com.aspose.tasks.private_.output.EntryBuffer();
+
+	private final LegendModel source;
+
+	/**
+	 <summary>
+	 Create new instance of TaskRecordWriter3 class
+	 </summary>
+	 <param name="s">
+	 model whose entries are written
+ </param>
+	 <param name="o">
+	 stream the buffer is flushed to
+ </param>
+	 <param name="e">
+	 encoding to use
+ </param>
+	*/
+	public TaskRecordWriter3(LegendModel s, com.aspose.tasks.private_.io.InputStream2 o, com.aspose.tasks.private_.ms.System.Text.TextStyleRef e) {
+		source = s;
+		output = o;
+		encoding = e;
+		nameLabel = com.aspose.tasks.private_.io.PathUtil.combine(noteTag, StringHelper.decode(new byte[] {  }));
+		valueLabel = com.aspose.tasks.private_.io.PathUtil.combine(noteTag, StringHelper.decode(new byte[] {  }));
+	}
+
+	/**
+	 <summary>
+	 Writes the first entry built from the legend rows.
+	 </summary>
+	*/
+	private void writeFileHeader() {
+		String label;
+		label = StringHelper.decode(new byte[] {  });
+		buffer.addEntry(label, StringUtil.EMPTY, MemberEntry.formatList(source.getLegendRows()), encoding);
+	}
+
+	/**
+	 <summary>
+	 Adds an entry to the buffer.
+	 </summary>
+	 <param name="entry">
+	 Entry to write
+ </param>
+	 <param name="id">
+	 Prefix for the entry
+ </param>
+	*/
+	private void writeEntry(AbstractNamedEntity entry, String id) {
+		buffer.addEntry(entry.getLabel(), id, entry.getValue(), encoding);
+	}
+
+	private void writeResources() {
+		writeEntry(source.getItems(), resourceTag);
+		writeEntry(source.getOwnItems(), resourceTag);
+	}
+
+	private void writeDuration() {
+		buffer.addEntry(StringHelper.decode(new byte[] {  }), costTag, LookupKey.joinEntries(source.getEntries()), encoding);
+	}
+
+	private void writeNotes() {
+		writeEntry(source.getProject().getNotes(), noteTag);
+	}
+
+	private void writeHyperlink() {
+		if (source.getProject().getHyperlink() != null) {
+			writeEntry(source.getProject().getHyperlink(), StringUtil.concat(new String[] {  }));
+		}
+	}
+
+	private void writeTaskName() {
+		buffer.addEntry(source.getProject().getName(), noteTag, source.getProject().getContent(), encoding);
+	}
+
+	private void writeWbsCode() {
+		buffer.addEntry(StringUtil.concat(new String[] { source.getProject().getName(), StringHelper.decode(new byte[] {  }) }), nameLabel, LookupKey.joinEntries(source.getProject().getWbsCode()), encoding);
+	}
+
+	private void writePredecessors() {
+		Iterator iterator = source.getProject().getPredecessors().iterator();
+		try {
+			while (iterator.hasNext()) {
+				writeEntry((CodeDefinition) iterator.next(), valueLabel);
+			}
+		}
+		finally {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private void writeExtraNotes() {
+		if (source.getProject().getExtraNotes() != null) {
+			writeEntry(source.getProject().getExtraNotes(), noteTag);
+		}
+	}
+
+	/**
+	 <summary>
+	 Adds all entries to the buffer and writes the buffer to the output.
+	 </summary>
+	*/
+	public final void write() {
+		writeFileHeader();
+		writeDuration();
+		writeResources();
+		writeTaskName();
+		writeWbsCode();
+		writeNotes();
+		writeExtraNotes();
+		writeHyperlink();
+		writePredecessors();
+		buffer.writeTo(output);
+	}
+
+	@Override
+	public final void dispose() {
+		if (buffer != null) {
+			buffer.dispose();
+		}
+		if (output != null) {
+			output.dispose();
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+
+/// <p> Reads tasks with Primavera properties from table rows, one column at a time.
+/// The UIDs of the rows are collected per parent key.
+/// </p>
+class TaskRowReader {
+    private final String[] columnNames;
+    private static final NameTable columnKeys = new NameTable(
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}),
+        ByteArrays.decode(new byte[]{}));
+    private int nextTaskId;
+    private String parentKey;
+    private final int keyColumnIndex;
+    private final Project project;
+    private final int filterValue;
+    private final ItemMap<Integer, ItemList<Integer>> rowsByKey;
+    private int currentUid;
+
+    public TaskRowReader(Project project, ItemMap<Integer, ItemList<Integer>> rowsByKey, String[] columnNames, int filterValue) {
+        this.project = project;
+        this.rowsByKey = rowsByKey;
+        this.columnNames = columnNames;
+        this.filterValue = filterValue;
+        nextTaskId = 0;
+        keyColumnIndex = StringHelper.indexOf(this.columnNames, ByteArrays.decode(new byte[]{}));
+    }
+
+    /// <summary>
+    /// Reads a task from the row; the task id is the order of retrieval.
+    /// Returns null when a positive filter value is set and the row's key column differs from it.
+    /// </summary>
+    final Task readTask(ValueList row) {
+        int value = row.getCountValue(keyColumnIndex);
+        if (filterValue > 0 && value != filterValue) {
+            return null;
+        }
+
+        Task task = new Task(project);
+        task.setPrimaveraProperties(new PrimaveraTaskProperties());
+        task.set(Tsk.IS_SUMMARY.Clone(), Boolean.valueOf(true));
+        task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
+        task.set(Tsk.ID.Clone(), Integer.valueOf(nextTaskId));
+        IndexedFieldAccessor accessor = new IndexedFieldAccessor(row);
+
+        int i = 1;
+        while (i < columnNames.length) {
+            accessor.setIndex(i);
+            readField(columnNames[i], accessor, task);
+            i++;
+        }
+        if(!StringUtil.isNullOrEmpty(this.parentKey))
+        {
+            int parentId = ProjectHelper.parseIntOrZero(this.parentKey);
+            ItemList[] found = {null};
+            boolean missing = !rowsByKey.tryGetValue(Integer.valueOf(parentId), found);
+            ItemList list = found[0];
+            if (missing) {
+                ItemList created = new ItemList();
+                created.addItem(currentUid);
+                rowsByKey.addItem(Integer.valueOf(parentId), created);
+            } else {
+                list.addItem(currentUid);
+            }
+        }
+
+        nextTaskId++;
+        return task;
+    }
+
+    private void readField(String s, IndexedFieldAccessor accessor, Task task) {
+        switch (columnKeys.lookup(s)) {
+            case 0:
+                currentUid = accessor.getCount();
+                task.set(Tsk.UID.Clone(), Integer.valueOf(currentUid));
+                return;
+            case 1:
+                project.set(Prj.AUTHOR.Clone(), accessor.getText());
+                return;
+            case 2:
+                task.set(Tsk.WBS.Clone(), accessor.getText());
+                return;
+            case 3:
+                if (accessor.isSet()) {
+                    int f = accessor.getCount();
+                    task.getPrimaveraProperties().setSortIndex(f);
+                    task.setScale((double) f);
+                    return;
+                }
+                return;
+            case 4:
+                task.set(Tsk.NAME.Clone(), accessor.getText());
+                return;
+            case 5:
+                parentKey = accessor.getText();
+                return;
+            case 6:
+                task.setField(Tsk.COST.Clone(), accessor.getNumber().getValue());
+                return;
+            case 7:
+                if (accessor.isSet()) {
+                    task.setField(Tsk.START.Clone(), accessor.getDateTime().toDate());
+                    return;
+                }
+                return;
+            case 8:
+                if (accessor.isSet()) {
+                    task.setField(Tsk.FINISH.Clone(), accessor.getDateTime().toDate());
+                    return;
+                }
+                return;
+            case 9:
+                task.set(Tsk.GUID.Clone(), GuidUtil.toText(accessor.getGuid().getValue()));
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.system.StringUtil;
+
+class TaskRowsWriter extends PrimaveraTableWriter {
+    public TaskRowsWriter(Project proj, PrimaveraSaveOptions primaveraSaveOptions) {
+        super(proj, primaveraSaveOptions);
+        this.setTitle(ByteArrays.decode(new byte[]{}));
+        this.setHeaders(new String[]{});
+    }
+
+    @Override
+    protected void prepareData() {
+        ActiveTaskFilter2 filter = new ActiveTaskFilter2();
+
+        TaskUtils.apply(this.getProject().getRootTask(), filter, 0);
+        this.setRows(new String[filter.getTasks().size()][]);
+
+        for(int i = 0; i < filter.getTasks().size(); ++i) {
+            Task t = (Task)filter.getTasks().get(i);
+            String[] row = new String[this.getHeaders().length];
+            this.getRows()[i] = row;
+            this.fillTaskRow(t, i, row);
+        }
+
+    }
+
+    private void fillTaskRow(Task task, int t, String[] row) {
+        row[0] = IntParser.toText(task.get(Tsk.UID.Clone()).intValue());
+        String prjGuid = this.getProject().get(Prj.UID.Clone());
+        if (prjGuid == null) {
+            prjGuid = ByteArrays.decode(new byte[]{});
+        }
+
+        row[1] = prjGuid;
+        row[2] = IntParser.toText(task.getParentTask().get(Tsk.UID.Clone()).intValue());
+        if (task.get(Tsk.CALENDAR.Clone()) != null) {
+            if (!task.get(Tsk.CALENDAR.Clone()).equals(this.getProject().get(Prj.CALENDAR.Clone()))) {
+                row[3] = IntParser.toText(task.get(Tsk.CALENDAR.Clone()).getUid());
+            }
+        } else {
+            row[3] = ByteArrays.decode(new byte[]{});
+        }
+
+        row[4] = IntParser.formatWith(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue(), CharsetProvider.getDefault());
+        row[5] = FieldTextTables.booleanText(false);
+        row[6] = FieldTextTables.booleanText(false);
+        row[7] = FieldTextTables.booleanText(true);
+        row[8] = ByteArrays.decode(new byte[]{});
+        row[9] = task.get(Tsk.IS_MILESTONE.Clone()).getValue() ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{});
+        row[10] = (String)FieldTextTables.getTableH().get_Item(task.get(Tsk.TYPE.Clone()));
+        row[11] = FieldTextTables.percentCompleteLabel(task);
+        String name = task.get(Tsk.ACTIVITY_ID.Clone());
+        if (name == null) {
+            name = IntParser.toText(task.get(Tsk.UID.Clone()).intValue());
+        }
+        row[12] = this.getSaveOptions().getRenumberActivityIds() ? StringUtil.join(new String[]{this.getSaveOptions().getActivityIdPrefix(), IntParser.toText(this.getSaveOptions().getActivityIdSuffix() + this.getSaveOptions().getActivityIdIncrement() * t)}) : name;
+        row[13] = this.quoteField(task.get(Tsk.NAME.Clone()));
+        row[14] = StringUtil.EMPTY;
+        row[15] = this.formatDuration(task.getValueDirect(Tsk.TOTAL_SLACK_TIME_SPAN).getSpan());
+        row[16] = this.formatDuration(task.getValueDirect(Tsk.FREE_SLACK_TIME_SPAN).getSpan());
+        row[17] = this.formatDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
+        row[18] = this.formatDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
+        row[19] = this.formatDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone());
+        row[20] = this.formatDuration(task.get(Tsk.WORK.Clone()).Clone());
+        row[21] = this.formatDuration(task.get(Tsk.DURATION.Clone()).Clone());
+        row[22] = StringUtil.EMPTY;
+        row[23] = StringUtil.EMPTY;
+        row[24] = StringUtil.EMPTY;
+        row[25] = FieldTextTables.textValue(task.getValueInternal(Tsk.CONSTRAINT_DATE).getValue());
+        row[26] = FieldTextTables.textValue(task.getValueInternal(Tsk.ACTUAL_START).getValue());
+        row[27] = FieldTextTables.textValue(task.getValueInternal(Tsk.ACTUAL_FINISH).getValue());
+        row[28] = FieldTextTables.textValue(task.getValueInternal(Tsk.LATE_START).getValue());
+        row[29] = FieldTextTables.textValue(task.getValueInternal(Tsk.LATE_FINISH).getValue());
+        row[30] = FieldTextTables.textValue(task.getValueInternal(Tsk.FINISH).getValue());
+        row[31] = FieldTextTables.textValue(task.getValueInternal(Tsk.EARLY_START).getValue());
+        row[32] = FieldTextTables.textValue(task.getValueInternal(Tsk.EARLY_FINISH).getValue());
+        row[33] = StringUtil.EMPTY;
+        row[34] = StringUtil.EMPTY;
+        row[35] = FieldTextTables.textValue(task.getValueInternal(Tsk.START).getValue());
+        row[36] = FieldTextTables.textValue(task.getValueInternal(Tsk.FINISH).getValue());
+        row[37] = StringUtil.EMPTY;
+        row[38] = StringUtil.EMPTY;
+        row[39] = (String)FieldTextTables.getTableB().get_Item(task.get(Tsk.CONSTRAINT_TYPE.Clone()));
+        row[40] = FieldTextTables.rangeLabel(task.get(Tsk.PRIORITY.Clone()).intValue());
+        row[41] = FieldTextTables.textValue(task.getValueInternal(Tsk.STOP).getValue());
+        row[42] = FieldTextTables.textValue(task.getValueInternal(Tsk.RESUME).getValue());
+        row[43] = StringUtil.EMPTY;
+        row[44] = StringUtil.EMPTY;
+        row[45] = FieldTextTables.decodeString(new CalendarUid(task.get(Tsk.GUID.Clone())));
+        row[46] = StringUtil.EMPTY;
+        row[47] = StringUtil.EMPTY;
+        row[48] = StringUtil.EMPTY;
+        row[49] = FieldTextTables.booleanText(false);
+        row[50] = StringUtil.EMPTY;
+        row[51] = StringUtil.EMPTY;
+        row[52] = StringUtil.EMPTY;
+        row[53] = StringUtil.EMPTY;
+        row[54] = FieldTextTables.textValue(task.getValueInternal(Tsk.CREATED).getValue());
+        row[55] = StringUtil.EMPTY;
+        row[56] = this.getProject().get(Prj.AUTHOR.Clone());
+        row[57] = this.getProject().get(Prj.LAST_AUTHOR.Clone());
+        row[58] = StringUtil.EMPTY;
+    }
+}

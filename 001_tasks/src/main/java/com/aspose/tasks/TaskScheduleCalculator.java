@@ -1,0 +1,448 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.system.ValueComparer;
+
+import java.util.Iterator;
+
+class TaskScheduleCalculator {
+    private static DateTimeValue findAssignmentStart(ResourceAssignment assignment, DateTimeValue currentStart) {
+        Calendar resourceCalendar = null;
+        Calendar baseCalendar = null;
+        Calendar[] resourceCalendarOut = {resourceCalendar};
+        Calendar[] baseCalendarOut = {baseCalendar};
+        assignment.resolveCalendars(resourceCalendarOut, baseCalendarOut);
+
+        resourceCalendar = resourceCalendarOut[0];
+        baseCalendar = baseCalendarOut[0];
+
+        if (resourceCalendar.isEntirelyNonWorking()) {
+            return currentStart;
+        }
+
+        DateTimeValue adjustedStart = currentStart.copy();
+        if (resourceCalendar.hasWorkingTimeStart(currentStart.copy())) {
+            adjustedStart = resourceCalendar.getPreviousWorkStart(currentStart.copy());
+        }
+        adjustedStart = adjustedStart.copy();
+
+        WorkingTimeIterator workingTimeIterator = new WorkingTimeIterator(resourceCalendar, adjustedStart.copy());
+
+        // Move on until both calendars have working time at the date
+        while (!resourceCalendar.isWorkingDay(adjustedStart.copy())
+                || !ValueComparer.sameCalendar(resourceCalendar, baseCalendar)
+                && !baseCalendar.isWorkingDay(adjustedStart.copy())) {
+            workingTimeIterator.getCalendar().getFirstWorkingStart(workingTimeIterator.getRange().copy())
+                    .copyTo(adjustedStart);
+        }
+        return adjustedStart;
+    }
+
+    static DateTimeValue findResourceStart(Task task, DateTimeValue date) {
+        DateTimeValue latestStart = DateTimeValue.UNSET.copy();
+
+        Iterator assignments = task.getForeignAssignments().iterator();
+        try {
+            while (assignments.hasNext()) {
+                DateTimeValue assignmentStart = findAssignmentStart((ResourceAssignment) assignments.next(), date.copy()).copy();
+                if (DateTimeValue.isBefore(latestStart, assignmentStart)) {
+                    assignmentStart.copyTo(latestStart);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+                ((ClosableIterator) assignments).dispose();
+            }
+        }
+
+        if (DateTimeValue.isEqual(latestStart, DateTimeValue.UNSET)) {
+            return adjustToWorkingTime(task, date.copy());
+        } else {
+            return latestStart;
+        }
+    }
+
+    public static DateTimeValue findStartFromAssignmentList(Task task, DateTimeValue date) {
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+            return adjustToWorkingTime(task, date.copy());
+        }
+
+        ItemList assignmentList = task.getAssignmentList();
+        if (assignmentList.size() == 0) {
+            return adjustToWorkingTime(task, date.copy());
+        }
+
+        DateTimeValue latestStart = DateTimeValue.UNSET.copy();
+        Iterator assignments = assignmentList.iterator();
+        try {
+            while (assignments.hasNext()) {
+                DateTimeValue assignmentStart = findAssignmentStart((ResourceAssignment) assignments.next(), date.copy()).copy();
+                if (DateTimeValue.isAfter(assignmentStart, latestStart)) {
+                    assignmentStart.copyTo(latestStart);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+                ((ClosableIterator) assignments).dispose();
+            }
+        }
+
+        if (DateTimeValue.isEqual(latestStart, DateTimeValue.UNSET)) {
+            return adjustToWorkingTime(task, date.copy());
+        } else {
+            return latestStart;
+        }
+    }
+
+    public static DateTimeValue computeSplitFinish(Task task, DateTimeValue splitStart) {
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+            return scheduleWithCalendar(task, splitStart.copy(), false);
+        }
+
+        DateTimeValue splitFinish = DateTimeValue.UNSET.copy();
+        Iterator itAssignments = task.getForeignAssignments().iterator();
+        try {
+            while (itAssignments.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) itAssignments.next();
+                if (hasOwnCalendar(assignment) && assignment.getSplitPartsLazy().size() != 0) {
+                    SplitPartCollection assignmentSplits = new AssignmentSplitCalculator(assignment)
+                            .getSplitsForDuration(splitStart.copy(), task.get(Tsk.DURATION.Clone()).Clone());
+                    DateTimeValue calculatedFinish = assignmentSplits.get(assignmentSplits.size() - 1).getFinishValue().copy();
+                    if (DateTimeValue.isBefore(splitFinish, calculatedFinish)) {
+                        calculatedFinish.copyTo(splitFinish);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.is(itAssignments, ClosableIterator.class)) {
+                ((ClosableIterator) itAssignments).dispose();
+            }
+        }
+
+        return DateTimeValue.isEqual(splitFinish, DateTimeValue.UNSET) ? scheduleWithCalendar(task, splitStart.copy(), false)
+                : splitFinish;
+    }
+
+    static DateTimeValue scheduleWithCalendar(Task task, DateTimeValue start, boolean assignments) {
+        updateFinishFromStart(task, start.copy(), assignments);
+        return calculateFinish(task, start.copy());
+    }
+
+    private static DateTimeValue calculateFinishFromDuration(Task task, DateTimeValue startDate) {
+        Calendar calendar = task.getEffectiveCalendar();
+        Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+        DateTimeValue finishByEarlyStart = calendar.addDuration(
+                startDate.copy()
+                , duration);
+        finishByEarlyStart = finishByEarlyStart.copy();
+        return calendar.addWork(startDate.copy(),
+                calendar.getWorkTimeBetween(startDate.copy(), finishByEarlyStart.copy()).toSpan());
+    }
+
+    private static DateTimeValue calculateFinish(Task task, DateTimeValue startDate) {
+        Calendar calendar = task.getEffectiveCalendar();
+        if (task.isManualWithText()) {
+            DateTimeValue projectStart = task.getParentProject().getFieldValue(Prj.START_DATE).copy();
+            DateTimeValue finishByEarlyStart = calendar.addDuration(
+                    projectStart.copy(), task.getParentProject().getDuration(1.0, (byte) 4).Clone());
+            finishByEarlyStart = finishByEarlyStart.copy();
+            return calendar.addWork(startDate.copy(),
+                    calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).toSpan());
+        } else {
+            ValueAccumulator workTime = calendar.getWorkTimeBetween(
+                    task.getValueInternal(Tsk.START).copy(),
+                    task.getValueInternal(Tsk.FINISH).copy()).toSpan();
+            return calendar.addWork(startDate.copy(), workTime.toSpan());
+        }
+
+    }
+
+    private static DateTimeValue adjustToWorkingTime(Task task, DateTimeValue dateTimeValue) {
+        Calendar calendar = task.getEffectiveCalendar();
+        if (DateTimeValue.isEqual(dateTimeValue, DateTimeValue.UNSET)) {
+            DateTimeValue start = task.getValueInternal(Tsk.START).copy();
+            Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+            return calendar.addDuration(start, duration, true, false);
+        } else if (!calendar.isEndOfWorkDay(dateTimeValue.copy())) {
+            dateTimeValue = calendar.getPreviousWorkEnd(dateTimeValue.copy());
+            return dateTimeValue;
+        }
+        return dateTimeValue;
+    }
+
+    public static DateTimeValue computeStart(Task task, DateTimeValue finish) {
+        if (ValueAccumulator.isEmpty(task.get(Tsk.DURATION.Clone()).getAmount(), ValueAccumulator.NONE)) {
+            return finish;
+        }
+
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+            return alignToCalendar(task, finish.copy());
+        }
+
+        DateTimeValue latestFinish = computeAssignmentFinish(task, finish.copy()).copy();
+        DateTimeValue earliestStart = DateTimeValue.MAX_VALUE.copy();
+        ScheduleUpdater scheduleUpdater = new ScheduleUpdater();
+        Iterator assignments = task.getForeignAssignments().iterator();
+        try {
+            while (assignments.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) assignments.next();
+                if (!hasOwnCalendar(assignment)) {
+                    continue;
+                }
+
+                Calendar resourceCalendar = null;
+                Calendar baseCalendar = null;
+                Calendar[] resourceCalendarOut = {resourceCalendar};
+                Calendar[] baseCalendarOut = {baseCalendar};
+                assignment.resolveCalendars(resourceCalendarOut, baseCalendarOut);
+                resourceCalendar = resourceCalendarOut[0];
+                baseCalendar = baseCalendarOut[0];
+
+                if (assignment.getSplitPartsLazy().size() == 0) {
+                    continue;
+                }
+
+                AssignmentSplitCalculator assignmentSplitCalculator = new AssignmentSplitCalculator(assignment);
+                DateTimeValue splitFinish = assignmentSplitCalculator.getSplitsUntil(latestFinish.copy()).copy().copy();
+                DateTimeValue calculatedStartDate = scheduleUpdater.calculateStartDate(assignment, splitFinish);
+                calculatedStartDate = calculatedStartDate.copy();
+                if (DateTimeValue.isAfter(earliestStart, calculatedStartDate)) {
+                    resourceCalendar.getNextWorkStart(calculatedStartDate.copy(), baseCalendar).copyTo(earliestStart);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+                ((ClosableIterator) assignments).dispose();
+            }
+        }
+
+        if (DateTimeValue.isEqual(earliestStart, DateTimeValue.MAX_VALUE)) {
+            return alignToCalendar(task, latestFinish.copy());
+        }
+
+        return task.get(Tsk.TYPE.Clone()).intValue() == 1 ? finish : earliestStart;
+    }
+
+
+    static DateTimeValue computeAssignmentFinish(Task task, DateTimeValue finish) {
+        if (task.get(Tsk.TYPE.Clone()).intValue() == 1) {
+            return finish;
+        }
+        DateTimeValue earliestFinish = DateTimeValue.MAX_VALUE.copy();
+        Iterator assignments = task.getForeignAssignments().iterator();
+        try {
+            while (assignments.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) assignments.next();
+                DateTimeValue assignmentFinish = advanceToWorkingTime(assignment, finish.copy()).copy();
+                if (DateTimeValue.isAfter(earliestFinish, assignmentFinish)) {
+                    assignmentFinish.copyTo(earliestFinish);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+                ((ClosableIterator) assignments).dispose();
+            }
+        }
+
+        if (DateTimeValue.isEqual(earliestFinish, DateTimeValue.MAX_VALUE)) {
+            return alignToCalendar(task, finish.copy());
+        } else {
+            return earliestFinish;
+        }
+    }
+
+    public static DateTimeValue scheduleSplitStart(Task task, DateTimeValue splitStart) {
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+            return applyDurationFromStart(task, splitStart.copy());
+        }
+
+        ItemList assignments = task.getAssignmentList();
+        if (assignments.size() == 0) {
+            return applyDurationFromStart(task, splitStart.copy());
+        }
+
+        if (task.getSecondaryAssignments().size() > 0) {
+            return applyDurationFromStart(task, splitStart.copy());
+        }
+
+        DateTimeValue nextWorkingStart = DateTimeValue.MAX_VALUE.copy();
+
+        Iterator itAssignments = assignments.iterator();
+        try {
+            while (itAssignments.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) itAssignments.next();
+                if (assignment.getSplitPartsLazy().size() == 0) {
+                    continue;
+                }
+
+                AssignmentSplitCalculator assignmentSplitCalculator = new AssignmentSplitCalculator(assignment);
+                DateTimeValue start2 = assignmentSplitCalculator.computeTimephasedSplits(splitStart.copy()).getStart().copy();
+
+                if (DateTimeValue.isAfter(nextWorkingStart, start2)) {
+                    start2.copyTo(nextWorkingStart);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(itAssignments, ClosableIterator.class)) {
+                ((ClosableIterator) itAssignments).dispose();
+            }
+        }
+
+        if (DateTimeValue.isEqual(nextWorkingStart, DateTimeValue.MAX_VALUE)) {
+            return applyDurationFromStart(task, splitStart.copy());
+        } else {
+            return nextWorkingStart;
+        }
+    }
+
+    public static DateTimeValue scheduleSplitFinish(Task task, DateTimeValue splitStart) {
+        DateTimeValue splitFinish = DateTimeValue.UNSET.copy();
+        Iterator itAssignments = task.getForeignAssignments().iterator();
+        try {
+            while (itAssignments.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) itAssignments.next();
+                if (!hasOwnCalendar(assignment)) {
+                    continue;
+                }
+                if (assignment.getSplitPartsLazy().size() == 0) {
+                    continue;
+                }
+
+                AssignmentSplitCalculator assignmentSplitCalculator = new AssignmentSplitCalculator(assignment);
+                Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+                SplitPartCollection assignmentSplits = assignmentSplitCalculator.getSplitsForDuration(splitStart.copy(), duration);
+                DateTimeValue calculatedFinish = assignmentSplits.get(assignmentSplits.size() - 1).getFinishValue().copy();
+
+                if (DateTimeValue.isBefore(splitFinish, calculatedFinish)) {
+                    calculatedFinish.copyTo(splitFinish);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(itAssignments, ClosableIterator.class)) {
+                ((ClosableIterator) itAssignments).dispose();
+            }
+        }
+
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() || DateTimeValue.isEqual(splitFinish, DateTimeValue.UNSET)) {
+            return calculateFinishFromDuration(task, splitStart.copy());
+
+        } else {
+            return splitFinish;
+        }
+    }
+
+    private static DateTimeValue applyDurationFromStart(Task task, DateTimeValue start) {
+        updateStartFromFinish(task, start.copy());
+        return task.get(Tsk.DURATION.Clone()).isElapsed() ?
+                DateTimeValue.plus(start, task.get(Tsk.DURATION.Clone()).getAmount()) : applyDurationBackward(task, start.copy());
+    }
+
+
+    private static DateTimeValue applyDurationBackward(Task task, DateTimeValue finish) {
+        Calendar calendar = task.getEffectiveCalendar();
+        if (task.isManualWithText()) {
+            DateTimeValue projectStart = task.getParentProject().getFieldValue(Prj.START_DATE).copy();
+            DateTimeValue finishByEarlyStart = calendar.addDuration(
+                    projectStart.copy(), task.getParentProject().getDuration(1.0, (byte) 4).Clone());
+            finishByEarlyStart = finishByEarlyStart.copy();
+            return calendar.subtractWork(finish.copy(),
+                    calendar.getWorkTimeBetween(projectStart.copy(), finishByEarlyStart.copy()).toSpan());
+        } else {
+            ValueAccumulator workTime = calendar.getWorkTimeBetween(
+                    task.getValueInternal(Tsk.START).copy(),
+                    task.getValueInternal(Tsk.FINISH).copy()).toSpan();
+            return calendar.subtractWork(finish.copy(), workTime.toSpan());
+        }
+    }
+
+    private static DateTimeValue alignToCalendar(Task task, DateTimeValue nextWorkingStart) {
+        Calendar effectiveCalendar = task.getEffectiveCalendar();
+        if (!effectiveCalendar.isWorkingDay(nextWorkingStart.copy()) || effectiveCalendar.isOffHours(nextWorkingStart.copy())) {
+            nextWorkingStart = effectiveCalendar.getNextWorkStartSame(nextWorkingStart.copy());
+        }
+        return nextWorkingStart;
+    }
+
+    private static DateTimeValue advanceToWorkingTime(ResourceAssignment assignment, DateTimeValue dateTime) {
+        Calendar resourceCalendar = null;
+        Calendar baseCalendar = null;
+        Calendar[] resourceCalendarOut = {resourceCalendar};
+        Calendar[] baseCalendarOut = {baseCalendar};
+        assignment.resolveCalendars(resourceCalendarOut, baseCalendarOut);
+        resourceCalendar = resourceCalendarOut[0];
+        baseCalendar = baseCalendarOut[0];
+        if (resourceCalendar.isEntirelyNonWorking()) {
+            return dateTime;
+        }
+
+        DateTimeValue adjustedDateTime = dateTime.copy();
+
+        if (resourceCalendar.isOffHours(dateTime.copy())) {
+            adjustedDateTime = resourceCalendar.getNextWorkStartSame(dateTime.copy());
+        }
+        adjustedDateTime = adjustedDateTime.copy();
+
+        // Move on until both calendars have working time at the date
+        while (!resourceCalendar.isWorkingDay(adjustedDateTime.copy())
+                || !ValueComparer.sameCalendar(resourceCalendar, baseCalendar)
+                && !baseCalendar.isWorkingDay(adjustedDateTime.copy())) {
+            resourceCalendar.getWorkFinish(adjustedDateTime.copy()).copyTo(adjustedDateTime);
+        }
+        return adjustedDateTime;
+    }
+
+    private static boolean hasOwnCalendar(ResourceAssignment assignment) {
+        Task task = assignment.getTask();
+        return !assignment.getEffectiveCalendar().isEntirelyNonWorking() &&
+                !assignment.getEffectiveCalendar().equals(task.get(Tsk.CALENDAR.Clone())) &&
+                !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
+    }
+
+
+    private static void updateStartFromFinish(Task task, DateTimeValue start) {
+        if (task.isManualWithText()) {
+            return;
+        }
+
+        if (DateTimeValue.isNotEqual(task.getValueInternal(Tsk.START), DateTimeValue.UNSET)) {
+            return;
+        }
+
+        try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
+            if (DateTimeValue.isEqual(task.getValueInternal(Tsk.FINISH).self(), DateTimeValue.UNSET)) {
+                task.putValue(Tsk.FINISH.Clone(), start.copy());
+            }
+            Calendar effectiveCalendar = task.getEffectiveCalendar();
+            DateTimeValue finish = task.getValueInternal(Tsk.FINISH).copy();
+            Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+            DateTimeValue shiftedStart = effectiveCalendar.subtractDuration(finish, duration);
+            shiftedStart = shiftedStart.copy();
+            task.putValue(Tsk.START.Clone(), shiftedStart);
+        }
+    }
+
+    private static void updateFinishFromStart(Task task, DateTimeValue start, boolean isUpdateFromParentUsed) {
+        Calendar calendar = task.getEffectiveCalendar();
+        if (DateTimeValue.isNotEqual(task.getValueInternal(Tsk.FINISH), DateTimeValue.UNSET)
+                && !isUpdateFromParentUsed) {
+            return;
+        }
+        if (task.isManualWithText()) {
+            return;
+        }
+        try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
+            if (DateTimeValue.isEqual(task.getValueInternal(Tsk.START).self(), DateTimeValue.UNSET)) {
+                task.putValue(Tsk.START.Clone(), start.copy());
+            }
+            DateTimeValue startValue = task.getValueInternal(Tsk.START).copy();
+            Duration durationValue = task.get(Tsk.DURATION.Clone()).Clone();
+            DateTimeValue finishValue = calendar.addDuration(startValue, durationValue);
+            finishValue = finishValue.copy();
+            task.putValue(Tsk.FINISH.Clone(), finishValue);
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.core.ArrayUtil2;
+import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.core.DateTimeValue;
+
+import java.util.Iterator;
+
+class TaskScheduler {
+
+    /**
+       Rolls the dates of child tasks up into their summary tasks.
+    */
+    static void rollUpSummary(Task summary) {
+        if (!summary.get(
+                Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            return;
+        }
+
+        for (Task task : new TaskTreeIterator2(
+                ArrayUtil2.toList(new Task[] {summary}))) {
+            if (!(task.getChildren().size() > 0)) {
+                continue;
+            }
+            TimeRange childSpan = mergeChildSpans(
+                    task.getChildren().getInnerList()).copy();
+            task.setEarlyFinish(
+                    childSpan.getFinish().copy());
+            task.setEarlyStart(childSpan.getStart().copy());
+        }
+    }
+
+    private static TimeRange mergeChildSpans(AssignmentList<Task> children) {
+        DateTimeValue minStart = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue maxEnd = DateTimeValue.MIN_VALUE.copy();
+
+        Iterator<Task> iterator = children.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = iterator.next();
+
+                if (task.isNull().getValue()) {
+                    continue;
+                }
+                DateShiftUtil.earliestNonMin(minStart.copy(),
+                                             task.getCalculatedStart().copy())
+                             .copyTo(minStart);
+                DateShiftUtil.minSkipMin(maxEnd.copy(),
+                                         task.getCalculatedFinish().copy())
+                             .copyTo(maxEnd);
+            }
+        } finally {
+            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+        return new TimeRange(minStart.copy(),
+                             maxEnd.copy());
+    }
+
+    private static void resetEarlyDates(Task task) {
+        task.setEarlyFinish(task.getFinishValue().copy());
+        task.setEarlyStart(task.getStartValue().copy());
+    }
+
+    static void scheduleTask(Task task) {
+        if (task.getParentTask() != null &&
+                !task.getParentTask().getDuration().isZero()) {
+            if (task.getParentProject()
+                    .get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
+                // forward from the parent's start
+                resetEarlyDates(task);
+
+                DateTimeValue parentStart = task.getParentTask()
+                        .getStartValue().copy();
+                ScheduleCalculator.applyStartConstraint(task,
+                                     parentStart.copy()).copyTo(parentStart);
+
+                Calendar calendar = task.getEffectiveCalendar();
+
+                DateTimeValue normalInternal = calendar.calculateFinish(
+                             parentStart.copy(),
+                             task.getDuration().Clone()).copy();
+                DateTimeValue earlyInternal = ScheduleCalculator.applyFinishConstraint(
+                             task,
+                             normalInternal.copy()).copy();
+                DateTimeValue startDate = DateTimeValue.areEqual(earlyInternal,
+                                                          normalInternal) ?
+                                          parentStart :
+                                          calendar.calculateStartBySpan(
+                                                  earlyInternal.copy(),
+                                                  task.getDuration()
+                                                          .toTimeSpan()
+                                                          .copy())
+                                                  .copy()
+                                                  .copy();
+                task.setLateStart(startDate.copy());
+                task.setLateFinish(earlyInternal.copy());
+            } else {
+                // backward from the parent's finish
+                resetLateDates(task);
+
+                DateTimeValue parentFinish = task.getParentTask()
+                        .getFinishValue().copy();
+                ScheduleCalculator.applyFinishConstraint(task,
+                                     parentFinish.copy()).copyTo(parentFinish);
+
+                Calendar calendar = task.getEffectiveCalendar();
+
+                DateTimeValue normalInternal = calendar.calculateStart(
+                             parentFinish.copy(),
+                             task.getDuration().Clone()).copy();
+                DateTimeValue earlyInternal = ScheduleCalculator.applyStartConstraint(
+                             task,
+                             normalInternal.copy()).copy();
+                DateTimeValue finishDate = DateTimeValue.areEqual(earlyInternal,
+                                                           normalInternal) ?
+                                           parentFinish :
+                                           calendar.calculateFinish(
+                                                   earlyInternal.copy(),
+                                                   task.getDuration()
+                                                           .Clone());
+                task.setEarlyFinish(finishDate.copy().copy());
+                task.setEarlyStart(earlyInternal.copy());
+            }
+        } else {
+            resetEarlyDates(task);
+            resetLateDates(task);
+        }
+        SlackCalculator.calculateTaskSlack(task);
+    }
+
+    private static void resetLateDates(Task task) {
+        task.setLateFinish(task.getFinishValue().copy());
+        task.setLateStart(task.getStartValue().copy());
+    }
+}

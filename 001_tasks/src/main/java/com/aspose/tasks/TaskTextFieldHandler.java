@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+final class TaskTextFieldHandler implements EntityWriter<Task> {
+    private final Key<String, Byte> key;
+
+    public TaskTextFieldHandler(Key<String, Byte> key) {
+        this.key = key.Clone();
+    }
+
+    @Override
+    public final boolean matchesKind(CustomFieldInfo fieldInfo) {
+        return fieldInfo.getFieldType() == 25;
+    }
+
+    @Override
+    public final void readValue(Task task, FieldDescriptorSource source, CustomFieldInfo fieldInfo) {
+        String text = task.get(key.Clone());
+        if (!GuidUtil.isValidGuid(text))
+            source.getValueMap().addItem(Integer.valueOf(fieldInfo.getOffset()), new CalendarUid(text));
+    }
+
+    @Override
+    public final void writeValue(Task task, FieldDescriptorSource source, Object obj) {
+        if (TypeUtil.isInstance(obj, CalendarUid.class))
+            task.set(key.Clone(), GuidUtil.toText(TypeUtil.cast(obj, CalendarUid.class).getValue()));
+        String text = TypeUtil.tryCast(obj, String.class);
+        if (text != null)
+            task.set(key.Clone(), text);
+    }
+}

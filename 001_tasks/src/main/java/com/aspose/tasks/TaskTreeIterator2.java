@@ -1,0 +1,56 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemStack;
+
+import java.util.Iterator;
+
+final class TaskTreeIterator2 extends SingleValueIterator<Task>
+{
+	private final ItemStack<Iterator<Task>> iteratorStack = new ItemStack<>();
+
+	public TaskTreeIterator2(AssignmentList<Task> values)
+	{
+		iteratorStack.push(values.iterator());
+	}
+
+	@Override
+	public boolean hasNext()
+	{
+		while (iteratorStack.size() > 0)
+		{
+			Iterator<Task> currentIterator = iteratorStack.peek();
+			if (currentIterator.hasNext())
+			{
+				Task currentNode = currentIterator.next();
+				if (currentNode != null && currentNode.getChildren().size() > 0)
+				{
+					iteratorStack.push(currentNode.getChildren().iterator());
+				}
+				else
+				{
+					setValue(currentNode);
+					return true;
+				}
+			}
+			else
+			{
+				iteratorStack.pop();
+				if (iteratorStack.size() > 0)
+				{
+					final Task result = iteratorStack.peek().next();
+					setValue(result);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void reset()
+	{
+		throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+	}
+}

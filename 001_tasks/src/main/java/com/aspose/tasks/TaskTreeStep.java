@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+
+class TaskTreeStep extends TaskResourceVisitor<Task> {
+    private final IdCounter idCounter = new IdCounter(1);
+
+    public TaskTreeStep(Project project, ProjectDataLists dataLists, ExpressionBuilder expressionBuilder) {
+        super(project, dataLists, expressionBuilder);
+    }
+
+    @Override
+    public Task read(XmlElement xmlElement, Task task) {
+        task.setPrimaveraProperties(new PrimaveraTaskProperties());
+
+        task.set(Tsk.IS_SUMMARY.Clone(), true);
+        task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+
+        String endDate = ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{}));
+        if (!StringUtil.isNullOrEmpty(endDate)) {
+            task.putValue(Tsk.FINISH.Clone(), parseDate(endDate).unwrap());
+        }
+
+        String startDate = ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{}));
+        if (!StringUtil.isNullOrEmpty(startDate)) {
+            task.putValue(Tsk.START.Clone(), parseDate(startDate).unwrap());
+        }
+
+        task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
+
+        //read properties
+        task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})));
+        // the GUID text is taken from between the braces
+        task.set(Tsk.GUID.Clone(), StringUtil.trimValue(StringUtil.splitDelimited(ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})), '{', '}')[1]));
+        task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})));
+        boolean isActive = TaskHelper.containsMarker(ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})));
+        task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(isActive));
+
+        int id = idCounter.next();
+        task.set(Tsk.ID.Clone(), id);
+        task.set(Tsk.UID.Clone(), TaskHelper.resolveTaskId(task, xmlElement));
+        applyPrimaveraId(xmlElement, task);
+
+        walkResources(task, xmlElement);
+        walkTasks(task, xmlElement);
+
+        return task;
+    }
+
+    private static void applyPrimaveraId(XmlElement xmlElement, Task task) {
+        String objectIdText = ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{}));
+
+        if (!StringUtil.isNullOrEmpty(objectIdText)) {
+            int id = ProjectAttributeHelper.parseInt(objectIdText);
+            task.setScale((double) id);
+            task.getPrimaveraProperties().setId(id);
+        } else {
+            task.setScale((double) task.get(Tsk.ID.Clone()).intValue());
+        }
+    }
+}

@@ -1,0 +1,383 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.core.Operators;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.Enumerable;
+
+import java.util.Iterator;
+
+/**
+ * Lays out a task usage view. prepareContent measures rows and splits them into vertical pages.
+ * layoutContent draws each column across those pages, and finishPage completes every page.
+ */
+class TaskUsageLayout extends UsageViewRenderer {
+    public TaskUsageLayout(final Project project, final SaveOptions options, final View view) {
+        super(project, options, view);
+        this.applyLayoutSettings(this.createLayoutSettings());
+        this.adjustRowBottoms();
+    }
+    
+    @Override
+    protected void layoutContent() {
+        // Non-zero only while the first column is drawn, so each task and assignment enters a
+        // page's lists once. finishPage hands those lists on to the pages of later columns.
+        int prevEndByRowStorage = 1;
+        int movePerBar = 0;
+        this.setOffsetX(((TaskTreeWalker)this.getCurrentPage()).getGridBounds().getLeft());
+        final PageRange range = this.createPageRange();
+        ViewColumn column;
+        while ((column = range.nextColumn()) != null) {
+            // Pages are grouped per horizontal page column. With 3 vertical pages, column 2 starts
+            // at page index 6.
+            this.setPageIndex(movePerBar * this.getVerticalPageCount());
+            this.setOffsetY(((TaskTreeWalker)this.getCurrentPage()).getContentTop());
+            // Row number within the current page; it restarts at 0 whenever a new vertical page
+            // begins.
+            int assignBar = 0;
+            for (int i = 0; i < this.getTaskList().size(); ++i) {
+                // When the column does not fit on this page, none of its rows are drawn here. The
+                // range is reset and the code below still advances to the next horizontal page.
+                if (!this.fitsOnPage(this.getCurrentPage(), column.getWidth())) {
+                    range.reset();
+                    break;
+                }
+                final Task t = (Task)this.getTaskList().get(i);
+                // Relies on prepareContent having stored a layout under every task's GUID text.
+                // The layout's column count serves as the row height.
+                final ViewColumnStore r = (ViewColumnStore)this.getRowLayouts().get_Item(t.getTypedValue(String.class, Tsk.GUID.Clone()));
+                final TaskTreeWalker page = (TaskTreeWalker)this.getCurrentPage();
+                if (this.getOffsetY() + r.getColumnCount() > page.getContentBottom()) {
+                    // The row does not fit: continue on the next vertical page
+                    this.setPageIndex(this.getPageIndex() + 1);
+                    // Retry the same task at the top of the new page.
+                    --i;
+                    this.setOffsetY(((TaskTreeWalker)this.getCurrentPage()).getContentTop());
+                    assignBar = 0;
+                }
+                else {
+                    ++assignBar;
+                    TimephasedRow row = page.getRow(assignBar);
+                    if (row == null) {
+                        row = new TimephasedRow(assignBar);
+                    }
+                    row.setLevel(r.getColumnCount());
+                    row.setData(t);
+                    final StyledLabel label = (StyledLabel)r.getColumns().get_Item(column);
+                    if (prevEndByRowStorage != 0) {
+                        page.getPageTasks().addItem(t);
+                    }
+                    // The single-element array carries the row number in and out, since the draw
+                    // call may advance it.
+                    final int[] rowIndex = { assignBar };
+                    this.drawTaskCell(page, row, column, label, t, rowIndex);
+                    assignBar = rowIndex[0];
+                    if (column.hasRowSeparator()) {
+                        this.drawRowSeparator(page, row);
+                    }
+                    final ResourceAssignmentCollection resourceAssignments = t.getAssignments();
+                    for (int ia = 0; ia < resourceAssignments.size(); ++ia) {
+                        final ResourceAssignment ra = resourceAssignments.get(ia);
+                        // Assignments without a resource get no row. This matches prepareContent,
+                        // which stores layouts only for assignments that have one.
+                        if (ra.getResource() != null) {
+                            // Keyed by the assignment's unique id text, which prepareContent makes
+                            // non-empty.
+                            final ViewColumnStore ar = (ViewColumnStore)this.getRowLayouts().get_Item(ra.getUniqueIdValue().toString());
+                            if (this.getOffsetY() + ar.getColumnCount() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
+                                this.setPageIndex(this.getPageIndex() + 1);
+                                // Retry the same assignment at the top of the new page.
+                                --ia;
+                                this.setOffsetY(((TaskTreeWalker)this.getCurrentPage()).getContentTop());
+                                assignBar = 0;
+                            }
+                            else {
+                                ++assignBar;
+                                final TaskTreeWalker page2 = (TaskTreeWalker)this.getCurrentPage();
+                                TimephasedRow row2 = page2.getRow(assignBar);
+                                if (row2 == null) {
+                                    row2 = new TimephasedRow(assignBar);
+                                }
+                                row2.setLevel(ar.getColumnCount());
+                                row2.setData(ra);
+                                final StyledLabel col = (StyledLabel)ar.getColumns().get_Item(column);
+                                col.setStyle(this.getCellStyle(column));
+                                // Special field codes are drawn as the assignment's plain text
+                                // value instead of a formatted cell.
+                                if (!FieldNameFormatter.isSpecialCode(column.getField())) {
+                                    final boolean isFlaggedField = column.getField() == 188743694;
+                                    rowIndex[0] = assignBar;
+                                    this.drawAssignmentCell(page2, row2, col, this.getCellBounds(page2, column), rowIndex, column.getStringAlignment(), isFlaggedField);
+                                    assignBar = rowIndex[0];
+                                    if (column.hasRowSeparator()) {
+                                        this.drawRowSeparator(page2, row2);
+                                    }
+                                }
+                                else {
+                                    rowIndex[0] = assignBar;
+                                    this.drawAssignmentValue(page2, row2, this.getCellBounds(page2, column), rowIndex, AssignmentCellText.getText(ra));
+                                    assignBar = rowIndex[0];
+                                }
+                                if (prevEndByRowStorage != 0) {
+                                    page2.getPageAssignments().addItem(ra);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            this.setOffsetX(this.getOffsetX() + column.getWidth());
+            final int[] columnIndex = { movePerBar };
+            this.advanceHorizontalPage(this.getCurrentPage(), columnIndex);
+            movePerBar = columnIndex[0];
+            // Later columns reuse the page lists filled while drawing the first column.
+            prevEndByRowStorage = 0;
+        }
+    }
+    
+    /**
+     * Pages of later columns hold no task, assignment or row lists of their own. They take them
+     * from the page at the same vertical position in the first column.
+     */
+    private void finishPage(final TaskTreeWalker page) {
+        page.setPageHeader(this.getPageHeader());
+        // Index of the page in the first page column of the same row
+        int movePerBar = page.getPageNumber() % this.getVerticalPageCount();
+        if (movePerBar == 0) {
+            movePerBar = this.getVerticalPageCount();
+        }
+        // Maps the page number to that first-column page. With 3 vertical pages, page number 5
+        // gives index 1 and page number 6 gives index 2.
+        final TaskTreeWalker prevPage = (TaskTreeWalker)this.getPages().get(movePerBar - 1);
+        if (this.getSaveOptions().getTimescale() == 1) {
+            this.applyTimescale(page);
+        }
+        final ItemList tasks = prevPage.getPageTasks();
+        final ItemList assignments = prevPage.getPageAssignments();
+        if (page.getPageTasks().size() == 0) {
+            page.drawGridlineSet(tasks);
+        }
+        if (page.getPageAssignments().size() == 0) {
+            page.setPageAssignments(assignments);
+        }
+        // Only uid and level are copied, into new row objects, so the two pages share no row
+        // instances.
+        if (page.getRows().size() == 0) {
+            final Iterator iterator = prevPage.getRows().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    final TimephasedRow bar = (TimephasedRow)iterator.next();
+                    page.getRows().addItem(new TimephasedRow(bar.getUid(), bar.getLevel(), true));
+                }
+            }
+            finally {
+                if (Operators.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator)iterator).dispose();
+                }
+            }
+        }
+        final AssignmentWindowCondition cond = new AssignmentWindowCondition(page.getTimescaleStart().getValue(), page.getTimescaleFinish().getValue());
+        // Running number across the page. Assignments whose task is not on the page come first,
+        // then each task followed by whatever numberTaskAssignments adds.
+        int move = 0;
+        final Iterator iterator = assignments.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final ResourceAssignment ra = (ResourceAssignment)iterator.next();
+                if (!tasks.containsItem(ra.getTask())) {
+                    ++move;
+                    // The counter advances for every such assignment, but only those inside the
+                    // page's timescale window receive a number.
+                    if (cond.matches(ra)) {
+                        page.numberAssignment(ra, move, 0);
+                    }
+                }
+            }
+        }
+        finally {
+            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
+            }
+        }
+        final Iterator taskIterator = tasks.iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                final Task t = (Task)taskIterator.next();
+                ++move;
+                final int[] array = { move };
+                page.numberTaskAssignments(t, array);
+                move = array[0];
+            }
+        }
+        finally {
+            if (Operators.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator)taskIterator).dispose();
+            }
+        }
+        page.applyRenderingSettings(this.getSaveOptions().getRenderingSettings());
+        this.drawGrid(page);
+        this.drawContent(page);
+    }
+    
+    @Override
+    protected void appendBlankRow() {
+        // All pages must exist before this loop, since finishPage reads first-column pages by
+        // index.
+        final Iterator iterator = this.getPages().iterator();
+        try {
+            while (iterator.hasNext()) {
+                this.finishPage((TaskTreeWalker)iterator.next());
+            }
+        }
+        finally {
+            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
+            }
+        }
+        this.completeLayout();
+    }
+    
+    protected TaskTreeWalker newPage(final int index, final Enumerable<ViewSettings> vs) {
+        return new TaskTreeWalker(index, this.resolveViewSettings(vs), this.getRenderContext());
+    }
+    
+    @Override
+    protected void resetContent() {
+        // With no view, or a view whose first column is not a Gantt chart column, the default
+        // project view is used. An empty column list keeps the current view.
+        if (this.getSaveOptions().getView() == null) {
+            final ProjectView projectView = ProjectView.createDefault(this.getProject());
+            this.getSaveOptions().setView(projectView);
+        }
+        else if (this.getSaveOptions().getView().getColumnList().size() > 0
+                && !Operators.isOfType(this.getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class)) {
+            this.getSaveOptions().setView(ProjectView.createDefault(this.getProject()));
+        }
+    }
+    
+    @Override
+    protected void prepareContent() {
+        // Vertical pagination pass: it measures and caches every task and assignment row and
+        // counts the vertical pages, starting from one.
+        this.setVerticalPageCount(1);
+        this.setPageIndex(0);
+        TaskTreeWalker prevPage = (TaskTreeWalker)this.createPage();
+        this.getPages().addItem(prevPage);
+        int j = prevPage.getContentTop();
+        // Holds 1 while the current page has no row yet. A row that overflows an empty page is
+        // shrunk to fit instead of opening another page, which would retry it without end.
+        int move = 1;
+        for (int i = 0; i < this.getTaskList().size(); i++) {
+            final Task task = (Task)this.getTaskList().get(i);
+            if (GuidUtil.isValidGuid(task.getTypedValue(String.class, Tsk.GUID.Clone()))) {
+                task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.create().copy()));
+            }
+            final ViewColumnStore[] columns = { null };
+            final boolean contains = this.getRowLayouts().tryGetValue(task.getTypedValue(String.class, Tsk.GUID.Clone()), columns);
+            ViewColumnStore ac = columns[0];
+            if (!contains) {
+                ac = this.measureTask(task);
+            }
+            // A row taller than the content bottom is capped one unit below it.
+            if (ac.getColumnCount() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
+                ac.setColumnCount(Operators.castToInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13) - 1);
+            }
+            final int columnCount = ac.getColumnCount();
+            if (j + columnCount > prevPage.getContentBottom()) {
+                // The page already holds rows, so open a new vertical page and place this task
+                // again at its top.
+                if (move == 0) {
+                    // Start a new vertical page and measure the task again
+                    this.setVerticalPageCount(this.getVerticalPageCount() + 1);
+                    this.setPageIndex(this.getPageIndex() + 1);
+                    prevPage = (TaskTreeWalker)this.createPage();
+                    this.getPages().addItem(prevPage);
+                    move = 1;
+                    j = prevPage.getContentTop();
+                    --i;
+                    continue;
+                }
+                // Nothing is on this page yet, so the row takes the whole content height and fills
+                // the page.
+                ac.setColumnCount(Operators.castToInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom() - ((TaskTreeWalker)this.getCurrentPage()).getContentTop()), 13));
+                j = Operators.castToInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13);
+            }
+            else {
+                j += columnCount;
+            }
+            move = 0;
+            if (!contains) {
+                this.getRowLayouts().addItem(task.getTypedValue(String.class, Tsk.GUID.Clone()), ac);
+            }
+            for (int ia = 0; ia < task.getAssignments().size(); ia++) {
+                final ResourceAssignment ra = task.getAssignments().get(ia);
+                if (ra.getResource() != null) {
+                    // The unique id text is the layout key, so each assignment needs a non-empty
+                    // id of its own.
+                    if (CalendarUid.areEqual(ra.getUniqueIdValue(), CalendarUid.EMPTY)) {
+                        ra.setUniqueIdValue(CalendarUid.create().copy());
+                    }
+                    final ViewColumnStore[] columns2 = { null };
+                    final boolean tryGetValue = this.getRowLayouts().tryGetValue(ra.getUniqueIdValue().toString(), columns2);
+                    ViewColumnStore assignmentColumns = columns2[0];
+                    if (!tryGetValue) {
+                        assignmentColumns = this.measureAssignment(ra);
+                    }
+                    if (assignmentColumns.getColumnCount() > prevPage.getContentBottom()) {
+                        assignmentColumns.setColumnCount(Operators.castToInt(Float.valueOf(prevPage.getContentBottom()), 13) - 1);
+                    }
+                    final int columnCount2 = assignmentColumns.getColumnCount();
+                    if (j + columnCount2 > prevPage.getContentBottom()) {
+                        if (move == 0) {
+                            this.setVerticalPageCount(this.getVerticalPageCount() + 1);
+                            this.setPageIndex(this.getPageIndex() + 1);
+                            prevPage = (TaskTreeWalker)this.createPage();
+                            this.getPages().addItem(prevPage);
+                            move = 1;
+                            j = prevPage.getContentTop();
+                            // Retry the same assignment on the new page.
+                            --ia;
+                            continue;
+                        }
+                        assignmentColumns.setColumnCount(Operators.castToInt(Float.valueOf(prevPage.getContentBottom() - prevPage.getContentTop()), 13));
+                        j = Operators.castToInt(Float.valueOf(prevPage.getContentBottom()), 13);
+                    }
+                    else {
+                        j += columnCount2;
+                    }
+                    move = 0;
+                    if (!tryGetValue) {
+                        this.getRowLayouts().set_Item(ra.getUniqueIdValue().toString(), assignmentColumns);
+                    }
+                }
+            }
+        }
+        // Content height is where the last row ends on the last vertical page.
+        this.setContentHeight(j);
+    }
+    
+    @Override
+    protected UsageColumn createUsageColumn() {
+        return new TaskUsageFieldNames();
+    }
+    
+    private ViewColumnStore measureTask(final Task task) {
+        return this.getRowMeasurer().measure(task, this.getDrawingContext(), this.getSaveOptions().getView().getColumnList(), this.getTextStyles(), this.getSaveOptions().getFitContent());
+    }
+    
+    @Override
+    protected UsageView layoutNotes() {
+        // Reuses a task usage view found in the project, or else creates a new one.
+        TaskUsageView usageView = this.findView(TaskUsageView.class);
+        if (usageView == null) {
+            usageView = new TaskUsageView();
+        }
+        return usageView;
+    }
+    
+    @Override
+    protected PageLayout createRow(final int index, final Enumerable vs) {
+        return this.newPage(index, vs);
+    }
+}

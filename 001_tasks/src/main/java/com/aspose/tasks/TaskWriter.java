@@ -1,0 +1,498 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.IntParser;
+
+import java.util.Iterator;
+
+class TaskWriter extends MppWriterBase {
+    public TaskWriter(Project project, DirectoryEntry taskDirectory) {
+        super(project, taskDirectory);
+        setTableId(47);
+        setTableVersion(264);
+
+        setRecordType(9);
+
+        setRecordFlags(0);
+    }
+
+    private static boolean containsUid(AssignmentList<Task> tasks, int uid) {
+        Iterator<Task> taskIterator = tasks.iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                Task task = taskIterator.next();
+                if (task.get(Tsk.UID.Clone()).intValue() == uid) {
+                    return true;
+                }
+            }
+
+            return false;
+        } finally {
+            if (TypeUtil.is(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
+            }
+        }
+    }
+
+    protected void initSinks() {
+        setOffsetTable(new FieldOffsetTable());
+        setSubView(new ProjectSubView(getProject()));
+    }
+
+    @Override
+    protected void writeTableEntries(GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
+        setBlobWriter(new ItemBlobWriter(subsetTaskData));
+    }
+
+    private static boolean isSkippedAttribute(ExtendedAttribute ea) {
+        return ea.getFieldId() == null || ea.getAttributeDefinition() == null ||
+                ea.getAttributeDefinition().isDeleted() || ea.isValueEmpty();
+    }
+
+    @Override
+    void parse() {
+        try {
+            ChildTasksCollector tasksCollector = new ChildTasksCollector();
+            TaskUtils.apply(getProject().getRootTask(), tasksCollector, 0);
+            TaskTreeBuilder2 treeBuilder = new TaskTreeBuilder2();
+            TaskUtils.apply(getProject().getRootTask(), treeBuilder, 0);
+            int count = tasksCollector.getTasks().size() + 1;
+            ItemList<KeyValuePair<byte[], byte[]>> table0Data = new ItemList<KeyValuePair<byte[], byte[]>>(count);
+            ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<KeyValuePair<byte[], byte[]>>(count);
+            OrderedKeyValueMap<Integer, ByteArrayValueType> subsetTaskData = new OrderedKeyValueMap<Integer, ByteArrayValueType>(count);
+            tasksCollector.getTasks().sort(new TaskComparator2());
+
+            initSinks();
+
+            Iterator<Task> taskIterator = tasksCollector.getTasks().iterator();
+            try {
+                while (taskIterator.hasNext()) {
+                    writeTaskRecord(taskIterator.next(), treeBuilder, table0Data, fixedData, subsetTaskData);
+                }
+            } finally {
+                if (TypeUtil.is(taskIterator, ClosableIterator.class)) {
+                    ((ClosableIterator) taskIterator).dispose();
+                }
+            }
+
+            writeTableEntries(subsetTaskData);
+            writeDataTable(table0Data, 8);
+            writeFixedTable(fixedData);
+        } catch (RuntimeException e) {
+            throw new TasksWritingException(ErrorMessages.TASK_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), getWriteContext());
+        }
+    }
+
+    private void writeBaselines(Task task, EntryValueSetter sw, byte[] table0Entry, Calendar calendar) {
+        ByteArrayValueType varFixData = ByteArrayValueType.create(188743680, true, false);
+
+        Iterator<TaskBaseline> taskBaselineIterator = task.getBaselines().iterator();
+        try {
+            while (taskBaselineIterator.hasNext()) {
+                TaskBaseline baseline = taskBaselineIterator.next();
+
+                if (baseline.getBaselineNumber() == 0) {
+                    continue;
+                }
+
+                DurationInfo duration = getBaselineLayout().getBaselineFields(baseline.getBaselineNumber());
+                int num = baseline.getBaselineNumber() - 1;
+
+                varFixData.set(duration.getWorkKey(), ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+
+                varFixData.set(duration.getCostKey(), ByteWriter.doubleToRawBytes(TypeUtil.round(baseline.getCostValue(), 15)));
+
+                varFixData.set(duration.getStartKey(), ByteWriter.dateToIntBytes(baseline.getStartValue().copy()));
+
+                varFixData.set(duration.getFinishKey(), ByteWriter.dateToIntBytes(baseline.getFinishValue().copy()));
+
+                varFixData.set(duration.getDurationKey(), ByteWriter.durationToBytes(baseline.getDuration().Clone()));
+
+                byte[] finish = BaselineUtils.getFinishData(baseline, calendar, task.getTimephasedData(), CodeWordTable.timephasedFinishId(num + 1));
+                byte[] start = BaselineUtils.getStartData(baseline, calendar, task.getTimephasedData(), CodeWordTable.timephasedStartId(num + 1));
+
+                if (finish != null && finish.length > 0) {
+                    varFixData.set(duration.getFinishDataKey(), finish);
+                }
+
+                if (start != null && start.length > 0) {
+                    varFixData.set(duration.getStartDataKey(), start);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(taskBaselineIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskBaselineIterator).dispose();
+            }
+        }
+
+        if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0) {
+            varFixData.set(getFieldLayout().getOffset(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+        }
+
+        if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+            varFixData.set(getFieldLayout().getOffset(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+        }
+
+        if (varFixData.getCount() > 0) {
+            sw.set(getBaselineLayout().getExtendedData().getKey(), new BlobBuilder(varFixData).getData());
+
+            getProject().getExtraSettings().getTaskTables()
+                    .getCounters().getFixedEntry(188744161)
+                    .mark(table0Entry);
+        }
+    }
+
+    private void writeExtendedAttributes(Task task1, byte[] fixedTaskData, final EntryValueSetter varTaskData) 
+    {
+        KeyedIntTable keyed = getProject().getExtraSettings().getTaskTables().getKeys();
+        IdCounterTable textKeyCounter = getProject().getExtraSettings().getTaskTables().getCounters();
+
+        Iterator<ExtendedAttribute> attributeIterator = task1.getExtendedAttributes().iterator();
+        try {
+            while (attributeIterator.hasNext()) 
+            {
+                ExtendedAttribute ea = attributeIterator.next();
+                if (isSkippedAttribute(ea)) continue;
+
+                int[] parsedFieldId = {0};
+                boolean parseFailed = !IntParser.tryParse(ea.getFieldId(), parsedFieldId);
+                int fieldIdGot = parsedFieldId[0];
+
+                if (parseFailed) continue;
+
+                if (getDurationFieldIds().containsItem(fieldIdGot) && ea.getAttributeDefinition().getCfType() != 3)
+                    ea.getAttributeDefinition().setCfTypeValue(3);
+
+                if (ea.getAttributeDefinition().getCfType() == 5) {
+
+                    writeExtendedFlag(fixedTaskData, ea, fieldIdGot);
+                } else {
+                    varTaskData.set(keyed.find(fieldIdGot), getValueEncoder().encode(ea));
+                    textKeyCounter.getEntry(fieldIdGot).mark(fixedTaskData);
+
+                    if (ea.getAttributeDefinition().getCfType() != 3)
+                        continue;
+
+                    // duration values also store their time unit in a linked field
+                    int linkedFieldIdGot = FieldIdTable.lookup(fieldIdGot);
+
+                    varTaskData.set(
+                        keyed.find(linkedFieldIdGot),
+                        ByteWriter.intToShortBytes(ProjectCodeTable.byteToIndex(ea.getDurationValue().getTimeUnit()))
+                        );
+
+                    textKeyCounter.getEntry(linkedFieldIdGot).mark(fixedTaskData);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(attributeIterator, ClosableIterator.class)) {
+                ((ClosableIterator) attributeIterator).dispose();
+            }
+        }
+    }
+
+    
+    protected void writePhysicalPercent(Task task, byte[] dataTable2) {
+        if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+            getFieldLayout().setFlag(188744799, dataTable2);
+        }
+    }
+
+    protected void writeTaskFields(Task task, byte[] varTaskData, byte[] fixedTaskData) {
+        ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743766));
+        ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743703));
+
+        writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743718));
+
+        writeDate(task.getDateValue(Tsk.LATE_START).copy(), varTaskData, getFieldLayout().getOffset(188743719));
+
+        writeDate(task.getDateValue(Tsk.STOP).copy(), varTaskData, getFieldLayout().getOffset(188743780));
+
+        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getFieldLayout().getOffset(188743779));
+
+        writeHeaderExtras(task, varTaskData);
+
+        if (task.getParentTask() != null) {
+            ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743815));
+        } else {
+            ByteWriter.writeInt32(-1, varTaskData, getFieldLayout().getOffset(188743815));
+        }
+
+        ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743765));
+
+        if (task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() != -1) {
+            int code = task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() == 12 ? (task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21) : (Integer) getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
+
+            ByteWriter.writeInt16(code, varTaskData, getFieldLayout().getFixedOffset(0));
+        }
+
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743709));
+
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743708));
+
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743711));
+
+        ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743697));
+
+        writeOptionalFields(task, varTaskData, fixedTaskData);
+
+        writeDate(task.getDateValue(Tsk.START).copy(), varTaskData, getFieldLayout().getOffset(188743715));
+
+        writeDate(task.getDateValue(Tsk.FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743716));
+
+        writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), varTaskData, getFieldLayout().getOffset(188743721));
+
+        writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743722));
+
+        writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), varTaskData, getFieldLayout().getOffset(188743698));
+
+        ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743705));
+
+        ByteWriter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743712));
+
+        ByteWriter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743713));
+
+        ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varTaskData, getFieldLayout().getOffset(188743808));
+
+        writeTypeExtras(task, varTaskData);
+
+        writeDate(task.getDateValue(Tsk.CREATED).copy(), varTaskData, getFieldLayout().getOffset(188743773));
+
+        writeDate(task.getDateValue(Tsk.EARLY_START).copy(), varTaskData, getFieldLayout().getOffset(188743717));
+
+        writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), varTaskData, getFieldLayout().getOffset(188743720));
+
+        writeDate(task.getDateValue(Tsk.DEADLINE).copy(), varTaskData, getFieldLayout().getOffset(188744117));
+
+        Calendar tp = task.get(Tsk.CALENDAR.Clone());
+        ByteWriter.writeInt32(tp == null ? 0xffffffff : tp.getUid(), varTaskData, getFieldLayout().getOffset(188744082));
+
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743680));
+
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743682));
+
+        ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743684));
+
+        ByteWriter.writeDouble(TypeUtil.round(task.getNumericValue(Tsk.COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743685));
+
+        ByteWriter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0, varTaskData, getFieldLayout().getOffset(188743688));
+
+        ByteWriter.writeDouble(TypeUtil.round(task.getNumericValue(Tsk.ACTUAL_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743687));
+
+        ByteWriter.writeDouble(TypeUtil.round(task.getNumericValue(Tsk.REMAINING_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743690));
+
+        writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getFieldLayout().getOffset(188743781));
+
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone())))
+
+            varTaskData[getFieldLayout().getFixedOffset(0)] = (byte) ((varTaskData[getFieldLayout().getFixedOffset(0)] & 0xFF) | 0x20);
+    }
+
+    private void writeFlags(Task task, byte[] dataTable2, final AssignmentList<Task> assignments) {
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            ByteWriter.copyBytes(getFieldLayout().getDefaultFlags(), dataTable2, getFieldLayout().getDefaultFlagsOffset());
+        } else {
+            getFieldLayout().setBit(12, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743699, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743812, dataTable2);
+        }
+
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+            getFieldLayout().setFlag(188744079, dataTable2);
+        }
+
+        if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743933, dataTable2);
+        }
+
+        if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743932, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743704, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743762, dataTable2);
+        }
+
+        if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743789, dataTable2);
+        }
+
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+            getFieldLayout().setBit(19, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            getFieldLayout().setFlag(188743772, dataTable2);
+        }
+
+        if (task.get(Tsk.UID.Clone()).intValue() == 0) {
+            dataTable2[8] = (byte) 0x43;
+
+            dataTable2[8] = (byte) ((dataTable2[8] & 0xFF) | 1);
+
+            getFieldLayout().setBit(20, dataTable2);
+
+            getFieldLayout().setBit(21, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
+            getFieldLayout().setFlag(188743751, dataTable2);
+        }
+
+        ResourceAssignmentCollection resourceAssignments = task.getAssignments();
+
+        if (resourceAssignments.size() > 0) {
+            if (resourceAssignments.getAssignmentAt(0).getResource() != null) {
+                getFieldLayout().setBit(15, dataTable2);
+            } else if (task.getSplitParts().size() == 1) {
+                getFieldLayout().setBit(21, dataTable2);
+            }
+        } else {
+            getFieldLayout().setBit(21, dataTable2);
+        }
+
+        if (task.getSplitParts().size() > 1) {
+            getFieldLayout().setBit(22, dataTable2);
+        }
+
+        if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
+            getFieldLayout().setBit(16, dataTable2);
+
+            getFieldLayout().setBit(17, dataTable2);
+
+            getFieldLayout().setBit(18, dataTable2);
+        }
+
+        writeFlagExtras(task, dataTable2);
+
+        if (!containsUid(assignments, task.get(Tsk.UID.Clone()).intValue())) {
+            dataTable2[12] = (byte) ((dataTable2[12] & 0xFF) & ~1);
+        }
+
+        if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
+            getFieldLayout().setFlag(188743926, dataTable2);
+        }
+
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
+            getFieldLayout().setFlag(188744076, dataTable2);
+        }
+    }
+
+    private void writeExtendedFlag(byte[] dataTable2, ExtendedAttribute ea, int fieldId) {
+        if (ea.getFlagValue()) {
+            getProject().getExtraSettings().getTaskTables().getCounters()
+                    .getEntry(fieldId)
+                    .getFlagEntry()
+                    .set(dataTable2);
+        }
+    }
+
+    @Override
+    protected final void writeOutlineCodes(Task task, byte[] fixedTaskData, byte[] fixedData2, EntryValueSetter varTaskData) {
+        KeyedIntTable keyed = getProject().getExtraSettings().getTaskTables().getKeys();
+        IdCounterTable textKeyCounter = getProject().getExtraSettings().getTaskTables().getCounters();
+
+        Iterator<OutlineCode> outlineCodeIterator = task.getOutlineCodes().iterator();
+        try {
+            while (outlineCodeIterator.hasNext()) {
+                OutlineCode oc = outlineCodeIterator.next();
+                if (oc.getFieldId() == null) {
+                    continue;
+                }
+                int[] parsedFieldId = {0};
+                boolean parseFailed = !IntParser.tryParse(oc.getFieldId(), parsedFieldId);
+                int fieldIdParsed = parsedFieldId[0];
+
+                if (parseFailed) {
+                    continue;
+                }
+
+                fieldIdParsed++;
+
+                int plainIndex = keyed.find(fieldIdParsed);
+
+                byte[] data = new byte[4];
+                ByteWriter.writeInt32(oc.getValueId(), data, 0);
+
+                varTaskData.set(plainIndex, data);
+
+                textKeyCounter
+                        .getEntry(fieldIdParsed)
+                        .mark(fixedTaskData);
+            }
+        } finally {
+            if (TypeUtil.is(outlineCodeIterator, ClosableIterator.class)) {
+                ((ClosableIterator) outlineCodeIterator).dispose();
+            }
+        }
+    }
+
+    private void writeTaskRecord(Task task, TaskTreeBuilder2 treeBuilder, ItemList<KeyValuePair<byte[], byte[]>> table0Data,
+                                 ItemList<KeyValuePair<byte[], byte[]>> fixedData, GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
+        getWriteContext().begin(58, task.get(Tsk.UID.Clone()));
+
+        RawRecord rec = new RawRecord(new byte[getVarDataSize()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getFixedDataSize()], new byte[getExtraFixedDataSize()], ByteArrayValueType.createEmpty());
+
+        getWriteContext().push(53);
+
+        writeTaskFields(task, rec.getHeader(), rec.getData());
+
+        getWriteContext().push(51, new Object[0]);
+
+        Calendar calendar = task.getEffectiveCalendar();
+
+        getTimephasedWriter().write(task, rec.getData(), rec.getHeader(), rec.getOwner(), calendar);
+
+        writeBaselines(task, rec.getOwner(), rec.getData(), calendar);
+
+        getWriteContext().pop();
+
+        writeFlags(task, rec.getData(), treeBuilder.getRootTasks());
+
+        writePhysicalPercent(task, rec.getExtraData());
+
+        getWriteContext().push(57);
+
+        writeTaskExtras(task, rec.getData(), null, rec.getOwner());
+        writeVarExtras(task, rec.getData(), rec.getHeader(), rec.getOwner());
+        writeOutlineCodes(task, rec.getData(), rec.getExtraData(), rec.getOwner());
+        writeExtendedAttributes(task, rec.getData(), rec.getOwner());
+        rec.getData()[1] = (byte) (rec.getOwner().getCount());
+
+        getWriteContext().pop();
+
+        table0Data.addItem(new KeyValuePair<byte[], byte[]>(rec.getData(), rec.getHeader()));
+        fixedData.addItem(new KeyValuePair<byte[], byte[]>(rec.getExtraData(), rec.getTrailer()));
+
+        if (subsetTaskData.containsKey(task.get(Tsk.UID.Clone()))) {
+            subsetTaskData.set_Item(task.get(Tsk.UID.Clone()), rec.getOwner());
+        } else {
+            subsetTaskData.addItem(task.get(Tsk.UID.Clone()), rec.getOwner());
+        }
+    }
+
+    @Override
+    protected void writeTaskExtras(Task task, byte[] dataTable2, byte[] extraData2, EntryValueSetter varTaskData) {
+        super.writeTaskExtras(task, dataTable2, extraData2, varTaskData);
+
+        if (varTaskData.containsKey(getFieldLayout().getOffset(188744799))) {
+            varTaskData.remove(getFieldLayout().getOffset(188744799));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.CalendarUid;
+import com.aspose.tasks.private_.util.StringUtil;
+
+class TaskWriter2 extends TaskDataWriter {
+
+    public TaskWriter2(Project project, DirectoryEntry taskDir) {
+        super(project, taskDir);
+    }
+
+    @Override
+    protected void initSinks() {
+        setVarDataCount(47);
+        setFixedDataSize(264);
+        setFixed2DataSize(86);
+        setFixedMetaSize(54);
+
+        setFieldLayout(new TaskFieldLayout2());
+
+        TaskRecordWriter2 tw = TypeUtil.castOrNull(getProject().getSaveState(), TaskRecordWriter2.class);
+
+        if (tw != null && tw.isEnabled())
+            tw.writeRecord((TaskFieldLayout2) getFieldLayout(), null);
+
+        setExtAttrWriter(new ExtAttrDataWriter(getProject()));
+    }
+
+    @Override
+    protected void writeTaskIdentity(com.aspose.tasks.Task task, byte[] periphery) {
+        String guid = task.get(Tsk.GUID.Clone());
+        if (!StringUtil.isNullOrEmpty(guid))
+            ByteWriter.copyBytes(new CalendarUid(guid).toByteArray(), periphery, 0);
+    }
+
+    @Override
+    protected void writeTask(com.aspose.tasks.Task task, byte[] payload, byte[] metadataBlock, EntryValueSetter entries) {
+        ItemValueMap savedFields = getFieldLayout();
+
+        setFieldLayout(new TaskFieldLayout2());
+
+        super.writeTask(task, payload, metadataBlock, entries);
+
+        setFieldLayout(savedFields);
+    }
+}

@@ -1,0 +1,114 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.system.ArrayUtil2;
+import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.system.IntMath;
+
+/**
+ * Utility class helping to write fields, which not implemented in base class.
+ */
+final class TaskWriter3 extends OutlineAttributeMapper<Task> {
+    /**
+     * Method called after record added.
+     *
+     * @param record PropertyBlock entity which attributes defined.
+     * @param entity Entity, which data is ready.
+     */
+    @Override
+    protected void afterRecordAdded(PropertyBlock record, Task entity) {
+        if (GuidUtil.isEmptyGuid(entity.get(Tsk.GUID.Clone()))) {
+            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+        }
+
+        if (NullableBool.to_Boolean(entity.get(Tsk.IS_NULL.Clone()))) {
+            writeNullTask(record, entity);
+            return;
+        }
+
+        super.afterRecordAdded(record, entity);       
+
+        if (entity.getParentTask() != null) {
+            record.getAttributes().set_Item(188744831, new CalendarUid(entity.getParentTask().get(Tsk.GUID.Clone())));
+        }
+
+        if (entity.isRoot()) {            
+            record.getAttributes().addItem(188743813, true);
+        }
+
+        Object[] outValue = {null};
+        if (record.getAttributes().tryGetValue(188743709, outValue)) {                  
+            record.getAttributes().set_Item(188743861, (short) ByteConverter.toUnitCode(entity.get(Tsk.DURATION.Clone()).getTimeUnit()));
+        }
+        double scale = IntMath.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
+        record.getAttributes().set_Item(188744825, scale);
+    }
+
+    private static void writeNullTask(PropertyBlock attributes, Task entity) {
+        int[] attrNums = {};
+
+        Integer[] keys = new Integer[attributes.getAttributes().size()];
+        attributes.getAttributes().getKeys().copyToTArray(keys, 0);
+
+        for (Integer key : keys) {
+            if (ArrayUtil2.indexOf(ArrayUtil2.boxArray(attrNums), key) == -1) {
+                attributes.getAttributes().removeItemByKey(key);
+            }
+        }
+        attributes.getAttributes().set_Item(188744823, new CalendarUid(entity.get(Tsk.GUID.Clone())));
+
+        double scale = IntMath.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
+        attributes.getAttributes().set_Item(188744825, scale);
+    }
+
+    /**
+     * Returns type of table this writer used to write.
+     *
+     * @return Type of table.
+     */
+    @Override
+    protected int getTableType() {
+        return 2;
+    }
+
+    /**
+     * Returns identifier of entity as it need to be written to Entity table.
+     *
+     * @param entity Entity, which identifier requested.
+     *
+     * @return Identifier of Entity.
+     */
+    @Override
+    protected CalendarUid getEntityKey(Task entity) {        
+        String guid = entity.get(Tsk.GUID.Clone());
+        if (!GuidUtil.isEmptyGuid(guid)) {
+            return new CalendarUid(guid);
+        }
+                
+        CalendarUid key = CalendarUid.newUid().copy();
+        entity.set(Tsk.GUID.Clone(), GuidUtil.toText(key.copy()));
+        return key;
+    }
+
+    /**
+     * Returns table this mapper uses as source for attributes.
+     *
+     * @return Map of custom columns.
+     */
+    @Override
+    protected ItemMap getSource() {
+        return CustomFieldRegistry.getInstance().getExtendedTable();
+    }
+
+    /**
+     * Method to write attributes, declared not in the base processing list.
+     *
+     * @param attributes Attributes collection for current Entity.
+     * @param entity     Entity, which data is ready.
+     */
+    @Override
+    protected void writeExtras(ItemList<PropertyBlock> attributes, Task entity) {
+        writeAttributes(attributes, entity, entity.getOutlineCodes());
+    }
+}

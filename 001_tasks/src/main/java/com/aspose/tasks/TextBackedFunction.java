@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+final class TextBackedFunction extends CountingStreamWrapper implements com.aspose.tasks.private_.common.TextProvider {
+    private final String text;
+
+    public TextBackedFunction(com.aspose.tasks.private_.io.Stream baseStream) {
+        super(baseStream);
+        this.text = baseStream.readText();
+    }
+
+    @Override
+    public final String getText() {
+        return this.text;
+    }
+}

@@ -1,0 +1,240 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.graphics.Palette;
+import com.aspose.tasks.private_.graphics.Point;
+import com.aspose.tasks.private_.graphics.SizeF;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.rendering.AbstractDrawable;
+import com.aspose.tasks.private_.rendering.DrawableVisitor;
+import com.aspose.tasks.private_.rendering.GroupElement;
+import com.aspose.tasks.private_.rendering.PointList;
+import com.aspose.tasks.private_.rendering.TextDrawCommand;
+import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.util.IntMath;
+import com.aspose.tasks.private_.util.IntParser;
+import com.aspose.tasks.private_.util.StringUtil;
+
+import java.util.Iterator;
+
+abstract class TextBlockLayout extends AbstractDrawable {
+    protected TextBlockLayout(WriterContext context, HeaderFooter bounds) {
+        this.context = context;
+        TextStyle textStyle = getContext().getTextStyle();
+        ColumnWidthCalculator calculator = new ColumnWidthCalculator(getContext().getMeasureContext().getGraphics(), textStyle);
+        calculator.setPadding(new RectangleF(0.0F, 0.0F, 0.0F, 0.0F));
+
+        normalizeBounds(bounds);
+        normalizeAllBounds();
+
+        setTextStyle(textStyle.derive(1));
+        getTextStyle().setColor(Palette.getDefault().getTextColor());
+        renderer = new LayoutMeasurer(calculator, getTextStyle(),
+                getContext().getPageBounds().getRight() - getContext().getPageBounds().getLeft() - 4);
+
+        setIndex(TypeUtil.toInt(computeWidth(), 14));
+    }
+
+    protected final double computeWidth() {
+        double r = 0;
+        r = IntMath.max(r, resolve(getBounds().getLeft()).getWidth());
+        r = IntMath.max(r, resolve(getBounds().getCenter()).getWidth());
+        r = IntMath.max(r, resolve(getBounds().getRight()).getWidth());
+
+        double w2 = r + MarginPresets.getMixedInsets().getLeft() + MarginPresets.getMixedInsets().getRight();
+
+        return r > 0 ? w2 : 0;
+    }
+
+    private final LayoutMeasurer renderer;
+
+    private SizeF resolve(HeaderFooterSection rf) {
+        return renderer.measure(rf);
+    }
+
+    protected final void buildDocument() {
+        GroupElement mm = new GroupElement();
+        mm.setStyle(getContext().getPageStyle());
+        PointList br = new PointList();
+        br.setPoints(getStyles());
+        mm.addChild(br);
+        addChild(mm);
+    }
+
+    protected final void drawBorder(HeaderFooterSection font, Point point) {
+        new CenteredPointFactory(renderer,
+                getContext(), this).render(font, point.getX());
+    }
+
+    protected final void drawFill(HeaderFooterSection font, Point point) {
+        new RectShapeFactory(point.getY(), renderer, getContext(), this)
+                .render(font, point.getX());
+    }
+
+    protected final void drawText(HeaderFooterSection font, Point point) {
+        new TimeBarPositioner(
+                point.getY(), renderer, getContext(), this).render(font,
+                point.getX());
+    }
+
+    protected abstract Point[] getStyles();
+
+    private HeaderFooter bounds;
+
+    protected final HeaderFooter getBounds() {
+        return bounds;
+    }
+
+    private void setBounds(HeaderFooter value) {
+        bounds = value;
+    }
+
+    private int index;
+
+    public final int getIndex() {
+        return index;
+    }
+
+    protected final void setIndex(int value) {
+        index = value;
+    }
+
+    private final WriterContext context;
+
+
+    final WriterContext getContext() {
+        return context;
+    }
+
+    private TextStyle textStyle;
+
+    public final TextStyle getTextStyle() {
+        return textStyle;
+    }
+
+    private void setTextStyle(TextStyle value) {
+        textStyle = value;
+    }
+
+    private boolean needsRefresh;
+
+    private void normalizeBounds(HeaderFooter csb) {
+        if (csb == null) {
+            setBounds(HeaderFooter.EMPTY);
+        } else {
+            boolean changed = false;
+            HeaderFooterSection left = csb.getLeft();
+            if (left != null && left.hasResolvableItems()) {
+                left = left.resolve();
+                changed = true;
+            }
+
+            HeaderFooterSection center = csb.getCenter();
+            if (center != null && center.hasResolvableItems()) {
+                center = center.resolve();
+                changed = true;
+            }
+
+            HeaderFooterSection right = csb.getRight();
+            if (right != null && right.hasResolvableItems()) {
+                right = right.resolve();
+                changed = true;
+            }
+
+            setBounds(changed ? new HeaderFooter(left, center, right) : csb);
+        }
+    }
+
+    private void normalizeAllBounds() {
+        if (getBounds().getLeft() != null && getBounds().getLeft().hasResolvableItems()) {
+            expandFonts(getBounds().getLeft());
+        }
+
+        if (getBounds().getCenter() != null && getBounds().getCenter().hasResolvableItems()) {
+            expandFonts(getBounds().getCenter());
+        }
+
+        if (getBounds().getRight() != null && getBounds().getRight().hasResolvableItems()) {
+            expandFonts(getBounds().getRight());
+        }
+    }
+
+    private void expandFonts(HeaderFooterSection content) {
+        if (content == null) {
+            return;
+        }
+
+        for (int i = 0; i < content.getItems().length; i++) {
+            Object item = content.getItems()[i];
+            FieldFormatDescriptor fieldFormat = TypeUtil.as(item, FieldFormatDescriptor.class);
+            if (fieldFormat != null && fieldFormat.hasValues()) {
+                content.getItems()[i] = substituteFont(fieldFormat);
+            }
+        }
+    }
+
+    private FieldFormatDescriptor substituteFont(FieldFormatDescriptor content) {
+        TextBuilder metadata = new TextBuilder(content.getLabel());
+
+        Iterator iterator = content.getValues().iterator();
+        try {
+            while (iterator.hasNext()) {
+                String sourceFontName = (String) iterator.next();
+
+                if (ByteArrays.decode(new byte[]{}).equals(sourceFontName)) {
+                    needsRefresh = true;
+                }
+
+                String targetFontName = getContext().getNameMapper().map(sourceFontName);
+                String key = StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}),
+                        sourceFontName});
+                metadata.replace(key, targetFontName);
+            }
+        } finally {
+            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return new FieldFormatDescriptor(content.getOwner(), content.getCount(), metadata.toString(),
+                content.getValues(), content.getFlags());
+
+    }
+
+    final void applyEmbeddedFonts(int codepage) {
+        if (!needsRefresh) {
+            return;
+        }
+
+        TextRewriter visitor = new TextRewriter(IntParser.toString(codepage));
+        try {
+            accept(visitor);
+        } finally {
+            if (visitor != null) {
+                visitor.dispose();
+            }
+        }
+    }
+
+
+    private static class TextRewriter extends DrawableVisitor {
+        public TextRewriter(String cs) {
+            text = cs;
+        }
+
+        @Override
+        public void visitText(TextDrawCommand tdc) {
+            if (StringUtil.contains(tdc.getText(), ByteArrays.decode(new byte[]{}))) {
+                float size = tdc.getFont().getSize();
+
+                String z = StringUtil.replace(tdc.getText(), ByteArrays.decode(new byte[]{}), text);
+                tdc.reset();
+                tdc.setText(z, size);
+
+                super.visitText(tdc);
+            }
+        }
+
+        private final String text;
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+class TextHolder2
+{
+	private String text;
+
+	public final String getText()
+	{
+		return text;
+	}
+}

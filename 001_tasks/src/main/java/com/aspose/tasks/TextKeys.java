@@ -1,0 +1,14 @@
+package com.aspose.tasks;
+
+/**
+ Holds constant values.
+ */
+class TextKeys {
+
+    public static final ValueKeyMapping<String, Integer, String> keyTypeTwo =
+            (new Key<String, Integer>(2, String.class)).toMapping();
+    public static final ValueKeyMapping<String, Integer, String> keyTypeZero =
+            (new Key<String, Integer>(0, String.class)).toMapping();
+    public static final ValueKeyMapping<String, Integer, String> keyTypeOne =
+            (new Key<String, Integer>(1, String.class)).toMapping();
+}

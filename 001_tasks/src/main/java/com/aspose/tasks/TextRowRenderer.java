@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.brushes.Brush;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.IntParser;
+
+final class TextRowRenderer
+        extends
+        com.aspose.tasks.private_.drawing.AbstractDrawable {
+    public TextRowRenderer(WriterContext chart,
+                           FieldDescriptor3 task,
+                           LayoutMeasurer measurer,
+                           TextStyle textStyle) {
+        this.startLabel = new SizeF();
+        this.finishLabel = new SizeF();
+        this.chart = chart;
+        this.measurer = measurer;
+        this.task = task;
+        this.textStyle = textStyle;
+        int labelWidth = this.chart.getBounds().getRight() - this.chart.getBounds().getLeft();
+        this.measurer
+                .measure(IntParser.format(this.task.getNumber()), this.textStyle,
+                        labelWidth)
+                .copyTo(startLabel);
+        this.measurer.measure(this.task.getName(), this.textStyle, Integer.MAX_VALUE)
+                .copyTo(finishLabel);
+        SizeF linkSize = this.measurer.measure(this.task.getLink()).copy();
+        this.height = IntMath.max(startLabel.getHeight(),
+                finishLabel.getHeight()) + 8.0f + linkSize.getHeight();
+    }
+
+    private final TextStyle textStyle;
+    private final float height;
+    private final LayoutMeasurer measurer;
+    private final FieldDescriptor3 task;
+    private final WriterContext chart;
+    private final SizeF startLabel;
+    private final SizeF finishLabel;
+
+    public final void drawLabels(final float y) {
+        add(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
+                Brush.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 15, y + startLabel.getHeight()),
+                IntParser.format(task.getNumber()), startLabel.copy(), 1f));
+        add(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
+                Brush.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 45, y + finishLabel.getHeight()),
+                task.getName(), finishLabel.copy(), 1f));
+        float linkY = y - finishLabel.getHeight() / 2f + 8f + IntMath.max(startLabel.getHeight(),
+                finishLabel.getHeight());
+        Point startPoint = new Point(chart.getBounds().getLeft() + 45, linkY);
+        Point endPoint = new Point(chart.getBounds().getRight() - 15, linkY);
+        TextAlignmentLayout layout = new TextAlignmentLayout(measurer, chart, this,
+                startPoint.copy(), endPoint.copy());
+        layout.render(task.getLink(), linkY);
+    }
+
+    public final float getRangeStart() {
+        return height;
+    }
+}

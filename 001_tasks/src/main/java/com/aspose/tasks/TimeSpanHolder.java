@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+abstract class TimeSpanHolder
+{
+    private ValueAccumulator startDate = new ValueAccumulator();
+
+    private DateTimeValue span = new DateTimeValue();
+
+    final ValueAccumulator getStartDate()
+    {
+        return startDate.copy();
+    }
+
+    final void setStartDate(ValueAccumulator value)
+    {
+        startDate = value.copy();
+    }
+
+    final DateTimeValue getSpan()
+    {
+        return span.cloneValue();
+    }
+
+    final void setSpan(DateTimeValue value)
+    {
+        span = value.cloneValue();
+    }
+}

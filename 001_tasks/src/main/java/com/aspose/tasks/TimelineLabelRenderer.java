@@ -1,0 +1,92 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.RectF;
+
+class TimelineLabelRenderer extends RangeAxisLabels
+{
+	private Range<DateTimeValue> source;
+
+	public TimelineLabelRenderer(final Range<DateTimeValue> range, final int baseline)
+	{
+		this(RectF.EMPTY.copy(), range.copy(), baseline);
+	}
+
+	private TimelineLabelRenderer(final RectF bounds, final Range<DateTimeValue> range,
+								  final int baseline)
+	{
+		super(bounds.copy(), Range.defaultOf(Long.class).copy(), baseline);
+		setSource(range.copy());
+		setWeight(1.0);
+	}
+
+	@Override
+	protected void appendPrimary(final ChartLayoutBase layout)
+	{
+		if (getLabels().size() == 0)
+		{
+			return;
+		}
+
+		final float width = computeHeight();
+		float xPos = layout.getInnerArea().getLeft() + width;
+
+		final int labelStep = TypeUtil.toInt(
+			Double.valueOf(IntMath.ceil((double) getLabels().size() / (getData().getExtent() / width))),
+			14);
+
+		int index = 0;
+		DateTimeValue d = (getSource().getMin()).copy();
+
+		while (DateTimeValue.isBefore(d, getSource().getMax())
+			   && xPos < layout.getInnerArea().getLeft() + layout.getInnerArea().getWidth() &&
+			   index < getLabels().size())
+		{
+			final String label = (getLabels().get(index));
+			final float fontSize = getData().getTextSize();
+			layout.addItem(layout.createShape(
+				new Point(xPos, getData().getOffsetY() + 5),
+				fontSize, label));
+
+			xPos += width;
+			index += labelStep;
+			d.addDays(labelStep).copyFrom(d);
+		}
+	}
+
+	@Override
+	protected void appendSecondary(final ChartLayoutBase layout)
+	{
+	}
+
+	public final Range<DateTimeValue> getSource()
+	{
+		return source.copy();
+	}
+
+	private void setSource(final Range<DateTimeValue> value)
+	{
+		source = value.copy();
+	}
+
+	@Override
+	public float computeHeight()
+	{
+		float height = super.computeHeight();
+
+		if (height < 12)
+		{
+			height = 12;
+		}
+
+		return height;
+	}
+
+	final Range<DateTimeValue> getValues()
+	{
+		return getSource();
+	}
+}

@@ -1,0 +1,113 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.EnumLookup;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.xml.XmlNode;
+
+import java.util.Iterator;
+
+class TimelineViewWriter extends TimelineViewBase
+{
+    public TimelineViewWriter(TimelineView view)
+    {
+        super(view);
+    }
+
+    private String buildText()
+    {
+        loadDocument();
+        writeSettings();
+        writeTasks();
+        return getDocumentName();
+    }
+
+    public final byte[] toBytes()
+    {
+        String text = buildText();
+        return com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getInstance().getBytes(text);
+    }
+
+    private TimelineView.TimelineItem createItem(Task task)
+    {
+        if (task.getParentTask() != null && !task.get(Tsk.DISPLAY_ON_TIMELINE  .Clone()) .booleanValue())
+        {
+            return null;
+        }
+        
+        TimelineView.TimelineItem item = new TimelineView.TimelineItem();
+        item.setUid(task.get(Tsk.UID  .Clone()) .intValue());
+        item.setGuid(task.get(Tsk.GUID  .Clone()));
+        item.setDisplayOnTimeline(task.get(Tsk.DISPLAY_ON_TIMELINE  .Clone()) .booleanValue());
+        return item;
+    }
+
+    private AssignmentList<TimelineView.TimelineItem> collectItems()
+    {
+        ItemCollection items = new ItemList<TimelineView.TimelineItem>();
+        Iterator iterator = Task.collectChildTasks(getView().getParentProject().getRootTask()).iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                TimelineView.TimelineItem item = createItem((Task) iterator.next());
+                if (item != null)
+                {
+                    items.addItem(item);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+        return items;
+    }
+
+    private void writeFlag(XmlNode writer, String name, boolean flag)
+    {
+        writer.setAttribute(name, flag ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{}));
+    }
+
+    private void writeSettings()
+    {
+        XmlNode writer = getFirstElement();
+        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowPanZoom());
+        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowTimescale());
+        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowToday());
+        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowDates());
+        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getDisplayOverlapped());
+        
+        writer.setAttribute(ByteArrays.decode(new byte[]{}), IntParser.format(getView().getTextLinesCount()));
+        writer.setAttribute(ByteArrays.decode(new byte[]{}), EnumLookup.format(DateFormat.class, getView().getDateFormat(), ByteArrays.decode(new byte[]{})));
+    }
+
+    private void writeTasks()
+    {
+        AssignmentList<TimelineView.TimelineItem> items = collectItems();
+        XmlNode writer = getLastElement();
+        writer.removeChildren();
+        Iterator iterator = items.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                writer.appendChild(createMarker((TimelineView.TimelineItem) iterator.next()));
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).close();
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericEnumerator;
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class TimephasedCostCalculator {
+
+    static DatedValue calculateCost(Calendar calendar,
+                                       DateTimeValue start, DateTimeValue finish,
+                                       GenericEnumerator<TimephasedData> dataStream) {
+        try {
+            double totalCost = 0.0;
+             DateTimeValue startSplit = DateTimeValue.MIN_VALUE.copy();
+            while (dataStream.hasNext()) {
+                TimephasedData dataBlock = dataStream.next();
+                if (dataBlock == null) {
+                    continue;
+                }
+
+                if (DateTimeValue.isOnOrAfter(
+                        dataBlock.getStartDateTime(),
+                        start) &&
+                        DateTimeValue.isOnOrBefore(
+                                dataBlock.getFinishDateTime(),
+                                finish)) {
+                    totalCost += dataBlock.getValueToCost();
+                    dataBlock.getFinishDateTime().copyTo(startSplit);
+                    continue;
+                }
+
+                DateTimeValue dataStart = DateShiftUtil.min(
+                         dataBlock.getStartDateTime().copy(),
+                         start.copy()).copy();
+                DateTimeValue dataFinish = DateShiftUtil.max(
+                         dataBlock.getFinishDateTime().copy(),
+                         finish.copy()).copy();
+                dataFinish.copyTo(startSplit);
+
+                double costOverlap = TimephasedCostCalculator.calculateDataCost(
+                                 calendar,
+                                 dataStart.copy(),
+                                 dataFinish.copy(),
+                                 dataBlock);
+                totalCost += costOverlap;
+            }
+            return new DatedValue(totalCost,
+                                     startSplit.copy());
+        } finally {
+            if (dataStream != null) {
+                dataStream.dispose();
+            }
+        }
+    }
+
+    private static double calculateDataCost(Calendar calendar,
+                                            DateTimeValue splitStart,
+                                            DateTimeValue splitFinish,
+                                            TimephasedData dataBlock) {
+         ValueAccumulator dataSplitWork = calendar
+                         .getWorkingPeriod(
+                                 splitStart.copy(),
+                                 splitFinish.copy())
+                         .getSpan()
+                         .copy();
+        if (ValueAccumulator.isGreater(dataSplitWork,
+                                                 ValueAccumulator.ZERO)) {
+             ValueAccumulator totalDataWork = calendar
+                             .getWorkingPeriod(
+                                     dataBlock.getStartDateTime().copy(),
+                                     dataBlock.getFinishDateTime().copy())
+                             .getSpan()
+                             .copy();
+            double costRatio = dataBlock.getValueToCost() / totalDataWork.getTotal();
+            double costAccumulated = dataSplitWork.getTotal() * costRatio;
+            return costAccumulated;
+        } else {
+            return 0.0;
+        }
+    }
+
+    static DateTimeValue nextWorkingStart(
+            DateTimeValue endTime, Calendar calendar) {
+        DateTimeValue transitionStart = endTime.addDays(1.0).copy();
+        WorkingTimeCollection currentDayIntervals = calendar.getWorkingTimesOn(
+                endTime.copy());
+        WorkingTimeCollection nextDayIntervals = calendar.getWorkingTimesOn(
+                transitionStart.copy());
+
+        WorkingTime lastToday = currentDayIntervals.getLast();
+        WorkingTime firstNextDay = nextDayIntervals.getFirst();
+        DateTimeValue nextStartDate = ((firstNextDay != null)
+                                          ? firstNextDay.startOn(
+                                                transitionStart.copy())
+                                          : transitionStart).copy();
+        if (lastToday != null && firstNextDay != null &&
+                DateTimeValue.areNotEqual(
+                        nextStartDate,
+                        transitionStart)) {
+            nextStartDate.copyTo(transitionStart);
+        } else {
+            if (nextDayIntervals.size() > 0) {
+                WorkingTime lastInterval = nextDayIntervals.getLast();
+                DateTimeValue relativeEnd = lastInterval.finishOn(
+                    transitionStart.copy());
+
+                // the next day's work ends right at the transition, so move to the next working time
+                if (DateTimeValue.areEqual(
+                        relativeEnd,
+                        transitionStart)) {
+                    calendar.nextWorkingTime(transitionStart.copy()).copyTo(transitionStart);
+                }
+            }
+        }
+
+        return transitionStart;
+    }
+
+    static DatedWork calculateWork(Calendar calendar,
+                            DateTimeValue start,
+                            DateTimeValue finish,
+                            Iterator<TimephasedData> allocationSet) {
+        try {
+             ValueAccumulator totalWork = ValueAccumulator.ZERO
+                    .copy();
+             DateTimeValue totalSpan = DateTimeValue.MIN_VALUE.copy();
+
+            while (allocationSet.hasNext()) {
+                TimephasedData segment = allocationSet.next();
+                if (segment == null) {
+                    continue;
+                }
+
+                if (DateTimeValue.isOnOrAfter(
+                        segment.getStartDateTime(),
+                        start) &&
+                        DateTimeValue.isOnOrBefore(
+                                segment.getFinishDateTime(),
+                                finish)) {
+                    ValueAccumulator.add(
+                        totalWork, segment.getWorkSpan()).copyTo(totalWork);
+                    segment.getFinishDateTime().copyTo(totalSpan);
+                    continue;
+                }
+
+                DateTimeValue adjStart = DateShiftUtil.min(
+                         segment.getStartDateTime().copy(),
+                         start.copy()).copy();
+                DateTimeValue adjFinish = DateShiftUtil.max(
+                         segment.getFinishDateTime().copy(),
+                         finish.copy()).copy();
+                adjFinish.copyTo(totalSpan);
+
+                ValueAccumulator overlapWork = TimephasedCostCalculator.calculateDataWork(
+                                 calendar,
+                                 adjStart.copy(),
+                                 adjFinish.copy(),
+                                 segment);
+
+                ValueAccumulator newest =
+                                 ValueAccumulator.add(
+                                         totalWork,
+                                         overlapWork);
+                newest.copyTo(totalWork);
+            }
+
+            DatedWork result = new DatedWork(
+                             totalWork.copy(),
+                             totalSpan.copy());
+            return result;
+        } finally {
+        }
+    }
+
+    static ValueAccumulator calculateDataWork(Calendar calendar,
+                                              DateTimeValue splitStart,
+                                              DateTimeValue splitFinish,
+                                              TimephasedData dataBlock) {
+         ValueAccumulator dataSplitWork = calendar.calculateWorkBetween(
+                         splitStart.copy(),
+                         splitFinish.copy()).copy();
+        if (ValueAccumulator.isGreater(dataSplitWork,
+                                                 ValueAccumulator.ZERO)) {
+             ValueAccumulator totalDataWork = calendar.calculateWorkBetween(
+                             dataBlock.getStartDateTime().copy(),
+                             dataBlock.getFinishDateTime().copy()).copy();
+            double workRatio =
+                dataBlock.getWorkSpan().getTotal() / totalDataWork.getTotal();
+            double allocWorkD = TypeUtil.round(workRatio * dataSplitWork.getTicks(), 14);
+            ValueAccumulator allocWork = new ValueAccumulator(allocWorkD);
+            return allocWork;
+        } else {
+            return ValueAccumulator.ZERO;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateTimeValue;
+
+class TimephasedDataCondition implements ICondition
+{
+	private final DateTimeValue endRange;
+
+	private final DateTimeValue startRange;
+
+	private final byte dataType;
+
+	public TimephasedDataCondition(byte type, DateTimeValue start, DateTimeValue end)
+    {
+        endRange = new DateTimeValue();
+        startRange = new DateTimeValue();
+        dataType = type;
+        start.copyTo(startRange);
+        end.copyTo(endRange);
+	}
+
+	public final boolean matches(TimephasedData timephasedData)
+    {
+        if (timephasedData.getTimephasedDataType() != dataType) return false;
+        return DateTimeValue.greaterOrEqual(timephasedData.getStartValue(), startRange)
+                && DateTimeValue.lessOrEqual(timephasedData.getFinishValue(), endRange);
+	}
+
+	@Override
+	public boolean check(Object item)
+	{
+		return matches((TimephasedData)item);
+	}
+}

@@ -1,0 +1,254 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.lang.CloneableBase;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.core.ValueComparer;
+
+import java.util.Iterator;
+
+final class TimephasedDataSplitter2 {
+   private final boolean allowOverlap;
+   private final Calendar calendar;
+
+   public TimephasedDataSplitter2(Calendar calendar) {
+      this(calendar, false);
+   }
+
+   private TimephasedDataSplitter2(Calendar cal, boolean anAllowOverlap) {
+      calendar = cal;
+      allowOverlap = anAllowOverlap;
+   }
+
+   private TimephasedDataSplitter2.TimephasedSegment nextSegment(DateTimeValue start, DateTimeValue finish, ValueAccumulator estimatedDuration, ValueAccumulator remainingCost) {
+      if (ValueAccumulator.equalsValue(estimatedDuration, DateShiftUtil.twentyFourHours)) {
+         return new TimephasedDataSplitter2.TimephasedSegment(DateTimeValue.plus(start, DateShiftUtil.twentyFourHours).copy(), (byte)4);
+      } else {
+         DateTimeValue nextStart = this.calendar.nextWorkingStart(start.copy()).copy();
+         DateTimeValue nextValue = new DateTimeValue();
+         boolean sameWorkDay = DateTimeValue.isBefore(nextStart, finish) && DateTimeValue.sameDate(nextStart.getValue(), finish.getValue());
+         byte type;
+         if (DateTimeValue.sameDate(start.getValue(), finish.getValue()) || ValueAccumulator.greaterThan(remainingCost, DateShiftUtil.oneMonth) || sameWorkDay) {
+            finish.copyTo(nextValue);
+            type = 2;
+         } else if (ValueAccumulator.lessThan(estimatedDuration, DateShiftUtil.oneDay)) {
+            DateTimeValue.plus(start, DateShiftUtil.oneDay).copyTo(nextValue);
+            type = 2;
+         } else {
+            DateTimeValue.plus(start, DateShiftUtil.oneMonth).copyTo(nextValue);
+            type = 0;
+         }
+
+         return new TimephasedDataSplitter2.TimephasedSegment(nextValue.copy(), type);
+      }
+   }
+
+   private TimephasedDataSplitter2.TimephasedSegment nextSegmentByRate(DateTimeValue start, DateTimeValue finish, ValueAccumulator estimatedDuration, double remainingWork) {
+      if (ValueAccumulator.equalsValue(estimatedDuration, DateShiftUtil.twentyFourHours)) {
+         return new TimephasedDataSplitter2.TimephasedSegment(TimephasedCostCalculator.nextWorkingStart(start.copy(), this.calendar).copy(), (byte)4);
+      } else {
+         DateTimeValue nextStart = this.calendar.nextWorkingStart(start.copy()).copy();
+         DateTimeValue nextValue = new DateTimeValue();
+         boolean sameWorkDay = DateTimeValue.isAfter(nextStart, finish) && DateTimeValue.sameDate(nextStart.getValue(), finish.getValue());
+         byte type;
+         if (DateTimeValue.sameDate(start.getValue(), finish.getValue()) || CollectionUtil.withinTolerance(0.0, remainingWork, 1.0E-5) || sameWorkDay) {
+            finish.copyTo(nextValue);
+            type = 2;
+         } else if (ValueAccumulator.lessThan(estimatedDuration, DateShiftUtil.oneDay)) {
+            DateTimeValue.plus(start, DateShiftUtil.oneDay).copyTo(nextValue);
+            type = 2;
+         } else {
+            DateTimeValue.plus(start, ValueAccumulator.of(1.0)).copyTo(nextValue);
+            type = 0;
+         }
+
+         return new TimephasedDataSplitter2.TimephasedSegment(nextValue.copy(), type);
+      }
+   }
+
+   private static double clampNearZero(double value) {
+      return CollectionUtil.withinTolerance(value, 0.0, 1.0E-5) ? 0.0 : value;
+   }
+
+   public final void distributeWork(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue finish, double work, int uid, byte type, boolean isLast) {
+      label70:
+      {
+         DateTimeValue segStart = new DateTimeValue(start.getRaw());
+         long totalWorkTicks = this.calendar.getWorkTimeBetween(start.copy(), finish.copy()).getValue();
+         double workPerTick = 0.0;
+         if (totalWorkTicks > 0L) {
+            workPerTick = work * ValueAccumulator.of(1.0).getValue() / totalWorkTicks;
+         }
+
+         double remaining = work;
+         ValueAccumulator duration = new ValueAccumulator();
+
+         while (ValueAccumulator.lessThan(duration = DateTimeValue.diff(finish, segStart), DateShiftUtil.oneMonth)) {
+            if (isLast && ValueAccumulator.greaterOrEqual(duration, DateShiftUtil.twentyFourHours)) {
+               collection.add(new TimephasedData(uid, segStart.copy(), finish.copy(), remaining, (byte)4, type), this.allowOverlap);
+               break label70;
+            }
+
+            TimephasedDataSplitter2.TimephasedSegment t = this.nextSegmentByRate(segStart.copy(), finish.copy(), duration.copy(), remaining).copy();
+            ValueAccumulator ticks = this.calendar.getWorkTimeBetween(segStart.copy(), t.getDate().copy()).copy();
+            double segWork = ticks.toDouble() * workPerTick;
+            if (DateTimeValue.isBefore(finish, DateTimeValue.plus(t.getDate(), DateShiftUtil.oneMonth))) {
+               segWork = remaining;
+            }
+
+            remaining -= segWork;
+            remaining = clampNearZero(remaining);
+            segWork = clampNearZero(segWork);
+            collection.add(new TimephasedData(uid, segStart.copy(), t.getDate().copy(), segWork, t.getType(), type), this.allowOverlap);
+            t.getDate().copyTo(segStart);
+         }
+
+         return;
+      }
+   }
+
+   public final void distributeAssignmentWork(TimephasedDataCollection collection, ZeroRateTable table, int uid, byte type) {
+      if (table != null && table.size() != 0) {
+         for(int i = 0; i < table.getEntries().size() - 1; ++i) {
+            AmountEntry current = (AmountEntry)table.getEntries().get(i);
+            if (this.calendar.containsWorkingTime(current.getDate().copy())) {
+               DateTimeValue workStart = this.calendar.nextWorkingStart(current.getDate().copy());
+               current.setDate(workStart.copy());
+            }
+         }
+
+         int cnt = table.size();
+         double accumulated = 0.0;
+
+         for(int i = 0; i < cnt - 1; ++i) {
+            AmountEntry current = (AmountEntry)table.getEntries().get(i);
+            DateTimeValue start = current.getDate().copy();
+            DateTimeValue endDate = ((AmountEntry)table.getEntries().get(i + 1)).getDate().copy();
+            double amount = current.getAmount();
+            double delta = amount - accumulated;
+            accumulated = amount;
+            this.distributeWork(collection, start.copy(), endDate.copy(), delta, uid, type, i == cnt - 2);
+         }
+
+      }
+   }
+
+   public final void distributeCost(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue end, ValueAccumulator cost, int uid, byte type, boolean isLast) {
+      if (!DateTimeValue.isBefore(end, start) && !ValueAccumulator.hasUnit(cost, ValueAccumulator.ZERO)) {
+         long totalTicks = this.calendar.getWorkTimeBetween(start.copy(), end.copy()).getValue();
+         double perTick = 0.0;
+         if (totalTicks > 0L) {
+            perTick = (double)cost.getValue() / (double)totalTicks;
+         }
+
+         DateTimeValue cursor = start.copy();
+         ValueAccumulator remaining = cost.copy();
+         ValueAccumulator duration = new ValueAccumulator();
+
+         while (ValueAccumulator.lessThan(duration = DateTimeValue.diff(end, cursor), DateShiftUtil.oneMonth)) {
+            if (isLast && ValueAccumulator.greaterOrEqual(duration, DateShiftUtil.twentyFourHours)) {
+               collection.add(new TimephasedData(uid, cursor.copy(), end.copy(), remaining.copy(), (byte)4, type), this.allowOverlap);
+               return;
+            }
+
+            TimephasedDataSplitter2.TimephasedSegment t = this.nextSegment(cursor.copy(), end.copy(), duration.copy(), remaining.copy()).copy();
+            ValueAccumulator assignCost = (DateTimeValue.isBefore(end, DateTimeValue.plus(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.roundTo(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).getValue() * perTick, 14))).copy();
+            remaining = ValueAccumulator.subtract(remaining, assignCost).copy();
+            collection.add(new TimephasedData(uid, cursor.copy(), t.getDate().copy(), assignCost.copy(), t.getType(), type), this.allowOverlap);
+            t.getDate().copyTo(cursor);
+         }
+
+      }
+   }
+
+   public final void distributeFixedCost(TimephasedDataCollection collection, RangeSegmentList table, int uid, byte type) {
+      if (table != null && table.size() != 0) {
+         if (table.isEmpty()) {
+            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+         } else {
+            ResourceTimeSpan last = (ResourceTimeSpan)table.getSegments().get(table.size() - 1);
+            DateTimeValue finishDate = this.calendar.addWork(last.getStart().copy(), last.getDuration().copy(), true, false).copy();
+            Iterator iterator = new TimephasedDataIterator(uid, this.calendar, table, type, finishDate.copy()).iterator();
+
+            while (iterator.hasNext()) {
+               collection.add((TimephasedData)iterator.next(), this.allowOverlap);
+            }
+
+         }
+      }
+   }
+
+   private static class TimephasedSegment extends CloneableBase {
+      private DateTimeValue date;
+      private byte type;
+
+      public TimephasedSegment() {
+         this.date = new DateTimeValue();
+      }
+
+      public TimephasedSegment(DateTimeValue date, byte type) {
+         this();
+         this.setDate(date.copy());
+         this.setType(type);
+      }
+
+      public TimephasedDataSplitter2.TimephasedSegment copy() {
+         TimephasedDataSplitter2.TimephasedSegment copy = new TimephasedDataSplitter2.TimephasedSegment();
+         this.copyTo(copy);
+         return copy;
+      }
+
+      public void copyTo(TimephasedDataSplitter2.TimephasedSegment target) {
+         this.date.copyTo(target.date);
+         target.type = this.type;
+      }
+
+      private boolean matches(TimephasedDataSplitter2.TimephasedSegment other) {
+         return true;
+      }
+
+      @Override
+      public Object clone() {
+         return this.copy();
+      }
+
+      @Override
+      public boolean equals(Object obj) {
+         if (ValueComparer.referenceEquals(null, obj)) {
+            return false;
+         } else if (ValueComparer.referenceEquals(this, obj)) {
+            return true;
+         } else {
+            return !(obj instanceof TimephasedDataSplitter2.TimephasedSegment) ? false : this.matches((TimephasedDataSplitter2.TimephasedSegment)obj);
+         }
+      }
+
+      public final DateTimeValue getDate() {
+         return this.date.copy();
+      }
+
+      private void setDate(DateTimeValue value) {
+         this.date = value.copy();
+      }
+
+      public final byte getType() {
+         return this.type;
+      }
+
+      private void setType(byte value) {
+         this.type = value;
+      }
+
+      @Override
+      public Object Clone() {
+         return this.copy();
+      }
+
+      @Override
+      public void CloneTo(Object target) {
+         this.copyTo((TimephasedDataSplitter2.TimephasedSegment)target);
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+/**
+ <summary>
+ Draws the title part of the resulting document.
+ </summary>
+*/
+final class TitlePageRenderer
+{
+	private static final byte[] emptyBytes = new byte[] {  };
+
+	/**
+	 <summary>
+	 Draws the title, split into two centred lines, on the document.
+	 </summary>
+	 <param name="s">
+	 The graphic surface to draw on.
+ </param>
+	 <param name="bytes">
+	 The array of bytes that contains the template name.
+ </param>
+	*/
+	public final void drawTitle(AbstractDrawingSurface s, byte[] bytes) {
+		String title;
+
+		title = (bytes != null && bytes.length > 0) ? XorTextDecoder.decode(bytes) : StringUtil.concat(new String[] { XorTextDecoder.decode(emptyBytes), CachedColors.LEVELLING });
+		int breakIndex = StringUtil.indexOf(title, ' ', title.length() / 2);
+		if (breakIndex < 0) {
+			breakIndex = title.length();
+		}
+		String topPart = StringUtil.substring(title, 0, breakIndex);
+		String bottomPart = StringUtil.trim(StringUtil.substring(title, breakIndex));
+		// Draw first part of the title.
+		com.aspose.tasks.private_.drawing.Font topTextFont = com.aspose.tasks.private_.fonts.FontFactory.getInstance().createFont(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40f, 1);
+		com.aspose.tasks.private_.geometry.SizeF topTextBoxSize = new com.aspose.tasks.private_.geometry.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
+		com.aspose.tasks.private_.geometry.Point topTextPosition = new com.aspose.tasks.private_.geometry.Point((s.getWidth() - topTextFont.measureWidth(topPart)) / 2.0f, (s.getHeight() / 2.0f) - 40);
+		com.aspose.tasks.private_.commands.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Brush.FOREGROUND, com.aspose.tasks.private_.drawing.Brush.BACKGROUND, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
+
+		// Draw second part of the title.
+		com.aspose.tasks.private_.geometry.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.geometry.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
+		com.aspose.tasks.private_.geometry.Point bottomTextPosition = new com.aspose.tasks.private_.geometry.Point((s.getWidth() - topTextFont.measureWidth(bottomPart)) / 2.0f, (s.getHeight() / 2.0f) + 40);
+		com.aspose.tasks.private_.commands.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Brush.FOREGROUND, com.aspose.tasks.private_.drawing.Brush.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
+
+		com.aspose.tasks.private_.commands.AbstractDrawable topTextDrawable = new com.aspose.tasks.private_.commands.AbstractDrawable();
+		topTextDrawable.addCommand(topTextCommand);
+		com.aspose.tasks.private_.commands.AbstractDrawable bottomTextDrawable = new com.aspose.tasks.private_.commands.AbstractDrawable();
+		bottomTextDrawable.addCommand(bottomTextCommand);
+
+		s.addDrawable(topTextDrawable);
+		s.addDrawable(bottomTextDrawable);
+	}
+
+	private static class XorTextDecoder {
+		private static final byte[] maskA = new byte[] {  };
+		private static final byte[] maskB = new byte[] {  };
+
+		/**
+		 <summary>
+		 Decode text by sums and XORs.
+		 </summary>
+		 <param name="bytes">
+		 The bytes to decode.
+	 </param>
+		 <returns>
+		 Decoded text.
+	 </returns>
+		*/
+		static String decode(byte[] bytes) {
+			byte[] xorMask = new byte[4];
+			for (int idx = 0; idx < 4; idx++) {
+				xorMask[idx] = (byte) ((maskA[idx] & 0xff) + (maskB[idx] & 0xff));
+			}
+			byte[] result = new byte[bytes.length];
+			for (int idx = 0; idx < bytes.length; idx++) {
+				result[idx] = (byte) ((bytes[idx] & 0xff) ^ (xorMask[idx % xorMask.length] & 0xff));
+			}
+			return com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getDefault().getString(result);
+		}
+	}
+}

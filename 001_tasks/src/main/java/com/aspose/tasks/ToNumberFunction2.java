@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ylb.DoubleFormatter;
+
+class ToNumberFunction2 extends FormulaFunction
+{
+		///	#region Constructor
+
+	public ToNumberFunction2()
+	{
+		super(StringHelper.decode(new byte[]{56, -44, -9, 110}));
+	}
+
+		///	#endregion Constructor
+
+	@Override
+	public FieldValue self()
+	{
+		return new ToNumberFunction2();
+	}
+
+	@Override
+	public Object evaluate(Object context)
+	{
+		try
+		{
+			Object obj = new ExpressionEvaluator(getArguments().get(0).self()).evaluate(context);
+			String argument = obj.toString();
+
+			// Boolean text is checked first and mapped through BooleanConverter before any numeric
+			// parse.
+			if (BooleanConverter.isBoolean(argument))
+			{
+				return BooleanConverter.toNumber(BooleanConverter.parseBoolean(argument));
+			}
+			else
+			{
+				// Narrowing to float before widening loses precision. For example, 0.1 comes back
+				// as 0.10000000149011612.
+				return (double)(float)DoubleFormatter.parse(argument);
+			}
+		}
+		catch (RuntimeException e)
+		{
+			// Any runtime failure, including a null operand result, is reported as
+			// InvalidDataException.
+			throw new InvalidDataException(this.getNameList());
+		}
+	}
+
+		///	#region Overrides
+
+	@Override
+	protected int getArgCount()
+	{
+		return 1;
+	}
+
+		///	#endregion Overrides
+}

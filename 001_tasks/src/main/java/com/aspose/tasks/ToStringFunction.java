@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.StringUtil;
+
+class ToStringFunction extends FormulaFunction {
+    public ToStringFunction() {
+        super(ByteArrays.decode(new byte[]{}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new ToStringFunction();
+    }
+
+    @Override
+    public Object evaluate(Object data) {
+        Object o = new ExpressionEvaluator(getArguments().get(0).self()).evaluate(data);
+        return o != null ? StringUtil.normalize(o.toString()) : null;
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+class ToStringFunction2 extends FormulaFunction {
+
+    public ToStringFunction2() {
+        super(ByteArrays.decode(new byte[] {}));
+    }
+
+    @Override
+    public FieldValue self() {
+        return new ToStringFunction2();
+    }
+
+    @Override
+    public Object evaluate(Object entity) {
+        Object value = new ExpressionEvaluator(getArguments().elementAt(0).getExpression()).evaluate(entity);
+        return (value != null) ? StringUtil.normalize(value.toString()) : null;
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.StringUtil;
+
+/**
+ Formula function that trims the string value of its argument.
+ */
+class TrimmedStringFunction extends FormulaFunction {
+
+    /**
+     Initializes a new instance of the
+     <see cref="com.aspose.tasks.TrimmedStringFunction"/>
+     class.
+     */
+    public TrimmedStringFunction() {
+        super(qc0.a(new byte[]{}));
+    }
+
+    /**
+     Clones this instance.
+     */
+    @Override
+    public FieldValue self() {
+        return new TrimmedStringFunction();
+    }
+
+    /**
+     Evaluates the formula for specified arguments.
+
+     @param args Function arguments.
+     @return An object representing the result of the evaluation.
+     */
+    @Override
+    public Object evaluate(Object args) {
+        final Object arg = new ExpressionEvaluator(getArguments().itemAt(0)
+                .self()).evaluate(args);
+        return arg != null ? StringUtil.trimString(arg.toString()) : null;
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+class TypeCodeReader extends PageInfoSerializer {
+    @Override
+    protected int getRecordSize() {
+        return 970;
+    }
+}

@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+
+class UsageViewFieldLoader extends UsageViewBase {
+   @Override
+   protected void readResourceUsage() {
+      ByteSlice data = MapUtil.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
+      if (data.isNotEmpty()) {
+         int count = data.byteAt(0) & 255;
+         ItemCollection fields = new ItemList<>(count);
+
+         for(int i = 0; i < count; ++i) {
+            fields.addItem(data.byteAt(i + 1) & 255);
+         }
+
+         this.getResourceUsage().setFields(new ResourceUsageViewFieldCollection(fields));
+      }
+   }
+
+   @Override
+   protected void readTaskUsage() {
+      ByteSlice data = MapUtil.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
+      if (data.isNotEmpty()) {
+         int count = data.byteAt(0) & 255;
+         ItemCollection fields = new ItemList<>(count);
+
+         for(int i = 0; i < count; ++i) {
+            fields.addItem(data.byteAt(i + 1) & 255);
+         }
+
+         this.getTaskUsage().setFields(new TaskUsageViewFieldCollection(fields));
+      }
+   }
+}

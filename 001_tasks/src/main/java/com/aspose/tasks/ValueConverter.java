@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface ValueConverter {
+	Object convert(ProjectNode projectNode);
+}

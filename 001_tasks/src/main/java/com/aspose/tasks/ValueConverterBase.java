@@ -1,0 +1,700 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DBNull;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueBase;
+
+import java.sql.Timestamp;
+
+abstract class ValueConverterBase {
+  protected final Project project;
+  private static final GenericDictionary<Integer, Byte> byteSizes = ByteConverter.createMap();
+  private final GenericDictionary<Integer, ValueConverterBase.Converter> converters;
+
+  protected ValueConverterBase(Project project) {
+    this.project = project;
+    this.converters = this.createConverters();
+  }
+
+  public final <T> T convertTo(Class<T> clazz, int constant, Object value) {
+    // Null and DBNull values yield the default value of the requested type.
+    if (!com.aspose.tasks.private_.lang.TypeUtil.is(value, DBNull.class) && value != null) {
+
+      ValueConverterBase.Converter[] container = {null};
+      boolean containsConverter = this.converters.tryGetValue(constant, container);
+      ValueConverterBase.Converter converter = container[0];
+
+      return containsConverter ? (T) converter.convert(com.aspose.tasks.private_.lang.TypeUtil.typeOf(clazz), value) : (T) value;
+    } else {
+      return com.aspose.tasks.private_.lang.TypeUtil.defaultValue(clazz);
+    }
+  }
+
+  private Object convertWithFallback(EntityType entityType, Object value) {
+    byte[] converterResult;
+    try {
+      converterResult = this.toBytes(com.aspose.tasks.private_.lang.TypeUtil.unboxTo(value, 9));
+    }
+    catch (java.lang.ClassCastException ignored) {
+      converterResult = this.toBytes(com.aspose.tasks.private_.lang.TypeUtil.unboxTo(value, 7));
+    }
+    return converterResult;
+  }
+
+  static int shortToInt(short num) {
+    return IdConverter.shortToInt(num, -1);
+  }
+
+  private Object bytesToString(EntityType entityType, Object value) {
+    return com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(com.aspose.tasks.private_.lang.TypeUtil.cast(value, byte[].class));
+  }
+
+  public final byte[] toBytes(Object value) {
+    if (!com.aspose.tasks.private_.lang.TypeUtil.is(value, DBNull.class) && value != null) {
+      ValueConverterBase.Converter[] container = {null};
+      boolean containsConverter = this.converters.tryGetValue(20, container);
+      ValueConverterBase.Converter converter = container[0];
+
+      return containsConverter ? com.aspose.tasks.private_.lang.TypeUtil.cast(converter.convert(com.aspose.tasks.private_.lang.TypeUtil.typeOf(byte[].class), value), byte[].class) : com.aspose.tasks.private_.lang.TypeUtil.cast(value, byte[].class);
+    } else {
+      return null;
+    }
+  }
+
+  protected Object toByte(EntityType entityType, Object value) {
+    return IndexUtil.toByte(value) & 255;
+  }
+
+  protected abstract Object toBoolean(EntityType entityType, Object value);
+
+  protected Object toInteger(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value);
+  }
+
+  private Object toBoxedInt(EntityType entityType, Object value) {
+    return (Integer) this.toInt32(entityType, value);
+  }
+
+  private Object toDateTime(EntityType entityType, Object value) {
+    if (value instanceof Timestamp) {
+      return DateTimeValue.fromTimestamp((Timestamp) value);
+    }
+    return IndexUtil.toDateTime(value);
+  }
+
+  protected Object incrementInt(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value) + 1;
+  }
+
+  private Object toLong(EntityType entityType, Object value) {
+    return IndexUtil.toDecimal(value);
+  }
+
+  private Object toScaledLong(EntityType entityType, Object value) {
+    return CostValue.divide(IndexUtil.toDecimal(value), com.aspose.tasks.private_.lang.TypeUtil.changeType(Integer.valueOf(100), 9));
+  }
+
+  private Object toDouble(EntityType entityType, Object value) {
+    return IndexUtil.toDouble(value);
+  }
+
+
+  private Object toPercentDouble(EntityType entityType, Object value) {
+    double result;
+
+    result = IndexUtil.toDouble(value);
+    result /=  100;
+
+    return result;
+  }
+
+  protected Object toDuration(EntityType entityType, Object value) {
+    return new Duration(this.project, IndexUtil.toDouble(value), (byte) 2);
+  }
+
+
+
+
+
+  protected Object toStringValue(EntityType entityType, Object value) {
+    return entityType == com.aspose.tasks.private_.lang.TypeUtil.typeOf(java.lang.String.class) ? (com.aspose.tasks.private_.lang.TypeUtil.is(value, java.lang.String.class) ? value : StringUtil.i(value.toString())) : new CalendarUid(value.toString());
+  }
+
+  private Object toInt32(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value);
+  }
+
+  protected abstract Object toSByte(EntityType entityType, Object value);
+
+  protected Object decrementInt(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value) - 1;
+  }
+
+  protected Object toNullableBool(EntityType entityType, Object value) {
+    return new NullableBool(IndexUtil.toBoolean(value));
+  }
+
+  protected Object toIntAlt(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value);
+  }
+
+  protected abstract Object toFloat(EntityType entityType, Object value);
+
+  protected Object toDecimal(EntityType entityType, Object value) {
+    return IndexUtil.toDouble(value);
+  }
+
+  private Object toChar(EntityType entityType, Object value) {
+    return IndexUtil.toChar(value);
+  }
+
+  protected abstract Object toSingle(EntityType entityType, Object value);
+
+  private Object toBinary(EntityType entityType, Object value) {
+    byte[] bytes = com.aspose.tasks.private_.lang.TypeUtil.as(value, byte[].class);
+    return bytes != null ? this.bytesToString(entityType, bytes) : IndexUtil.convertToString(value);
+  }
+
+  protected abstract Object toGuid(EntityType entityType, Object value);
+
+  protected Object toShortValue(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value);
+  }
+
+  private Object toByteByType(EntityType entityType, Object value) {
+    int number = IndexUtil.toInt32(value);
+    return number == 2 ? (byte) 2 : (byteSizes.containsKey(number) ? byteSizes.get_Item(number).byteValue() : (byte) 4);
+  }
+
+  protected Object toByteArrayValue(EntityType entityType, Object value) {
+    return com.aspose.tasks.private_.lang.TypeUtil.cast(value, byte[].class);
+  }
+
+  protected abstract Object toUInt8(EntityType entityType, Object value);
+
+  protected abstract Object toUInt32(EntityType entityType, Object value);
+
+  protected abstract Object toUInt16(EntityType entityType, Object value);
+
+  protected abstract Object toUInt64(EntityType entityType, Object value);
+
+  protected abstract Object toTimeSpan(EntityType entityType, Object value);
+
+  protected abstract Object toFloat32(EntityType entityType, Object value);
+
+  protected Object toInt64(EntityType entityType, Object value) {
+    return IndexUtil.toInt32(value);
+  }
+
+  protected Object toDurationSeconds(EntityType entityType, Object value) {
+    return new Duration(this.project, IndexUtil.toDouble(value) / 1000.0, (byte) 0);
+  }
+
+  protected Object toDurationTicks(EntityType entityType, Object value) {
+    return IndexUtil.toDouble(value) / 10000.0;
+  }
+
+  // Maps each value type code to its conversion.
+  private GenericDictionary<Integer, Converter> createConverters() {
+    GenericDictionary converters = new ItemMap<>();
+
+
+    converters.addItem(Integer.valueOf(6), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toDuration(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(2), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toDateTime(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(8), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toIntAlt(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(17), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toInt32(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(5), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toDouble(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(31), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toSingle(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(1), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toBinary(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(3), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toLong(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(13), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toShortValue(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(12), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toFloat(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(11), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toDecimal(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(10), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toBoolean(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(30), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toSByte(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(33), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toTimeSpan(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(14), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toFloat32(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(22), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toUInt16(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(34), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toInteger(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(35), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toUInt64(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(36), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toUInt32(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(4), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toUInt8(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(37), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toGuid(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(25), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toStringValue(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(38), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toNullableBool(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(39), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toScaledLong(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(9), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.convertWithFallback(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(42), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toByte(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(40), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toPercentDouble(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(7), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toDurationTicks(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(18), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.bytesToString(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(19), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toChar(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(43), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toByteByType(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(41), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.incrementInt(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(32), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.decrementInt(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(20), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toByteArrayValue(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(44), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toDurationSeconds(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(45), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toInt64(entityType, value);
+        }
+
+
+    });
+    converters.addItem(Integer.valueOf(46), new ValueConverterBase.Converter() {
+        @Override
+        public String getDelegateId() {
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+        }
+
+        @Override
+        public Object convert(EntityType entityType, Object value) {
+          return ValueConverterBase.this.toBoxedInt(entityType, value);
+        }
+
+
+    });
+    return converters;
+  }
+
+  private abstract static class Converter extends ValueBase {
+    public abstract Object convert(EntityType entityType, Object value);
+
+
+  }
+
+
+}

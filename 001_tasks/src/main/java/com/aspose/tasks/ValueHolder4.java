@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collection.ItemList;
+
+abstract class ValueHolder4<T extends TimeSpanHolder> {
+    private T value;
+    private ItemCollection<T> children;
+    private boolean flag;
+
+    protected ValueHolder4(boolean flag)
+    {
+        setFlag(flag);
+    }
+
+    public final T getValue()
+    {
+        return value;
+    }
+
+    protected final void setValue(T value)
+    {
+        this.value = value;
+    }
+
+    final ItemCollection<T> getChildren()
+    {
+        ItemCollection<T> result = this.children;
+        if (result == null) {
+            this.children = result = new ItemList<>(1);
+        }
+        return result;
+    }
+
+    final int size3()
+    {
+        return (children == null) ? 0 : children.size();
+    }
+
+    public final boolean isFlag() {
+        return flag;
+    }
+
+    protected final void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
+class ValueRangeEntry extends ResourceFieldTable
+{
+	public ValueRangeEntry(final GenericDictionary<Integer, ByteSlice> genericDictionary)
+	{
+		super(genericDictionary);
+		this.setValueBytes(genericDictionary.get_Item(this.getIndex()).copy());
+	}
+}

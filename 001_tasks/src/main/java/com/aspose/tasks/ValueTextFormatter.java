@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.common.DateTimeValue;
+import com.aspose.tasks.private_.common.ValueAccumulator;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
+/**
+ * Formats a DateTimeValue into text.
+ */
+class ValueTextFormatter extends RangeHolder {
+
+    @Override
+    String formatValue(DateTimeValue value) {
+
+        TextBuilder builder = new TextBuilder();
+
+        boolean isEpoch = CollectionUtil.isEpochDate(value.getDate().copy());
+
+        if (!isEpoch) {
+            builder.append(
+                    DateFormatter.formatWithDefaults(
+                            value.getDate().copy(),
+                                    21,
+                            StringHelper.decode(new byte[]{31})));
+        }
+
+        // the time part is left out when a date was written and the time of day is zero
+        if (isEpoch || !ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.TimeUnitKind)) {
+            if (builder.getLength() > 0) {
+                builder.append(' ');
+            }
+
+            builder.append(value.formatTime());
+
+        }
+
+        return builder.toString();
+    }
+
+}

@@ -1,0 +1,304 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.core.CalendarUid;
+import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.core.DecimalNumber;
+import com.aspose.tasks.private_.io.BinaryWriter;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+final class ValueWriter {
+	// Packs the days since the epoch into the high word and the time of day, in tenths of a minute, into the low word.
+	private static long dateToLong(DateTimeValue date) {
+		ValueAccumulator span = date.subtract(ByteWriter.epochDate.copy()).copy();
+		long value = (span.getHours() * 60 + span.getMinutes()) * 10;
+
+		value += span.getSeconds() / 6;
+
+		long result = (span.getDays() & 0xFFFF) & 0xFFFF;
+		result = result << 16;
+		result = result | ((value & 0xFFFF) & 0xFFFF);
+		result = result & 0xFFFFFFFFL;
+
+		return result;
+	}
+
+	private static void writeBytes(byte[] bytes, BinaryWriter writer) {
+		writer.write((long) bytes.length & 0xFFFFFFFFL);
+		writer.write(bytes);
+	}
+
+	private static void writeCalendarUid(CalendarUid uid, BinaryWriter writer) {
+		writer.write(uid.getValue());
+	}
+
+	private static void writeDoubleOrCost(BinaryWriter writer, Object value) {
+		if (TypeUtil.isType(value, Double.class)) {
+			writer.write(100.0 * TypeUtil.castTo(value, double.class).doubleValue());
+		} else {
+			writer.write(DecimalNumber.toDouble(DecimalNumber.multiply(new DecimalNumber(ByteArrays.decode(new byte[] {})), TypeUtil.castTo(value, DecimalNumber.class)).copy()));
+		}
+	}
+
+	private static void writeInt16Value(BinaryWriter writer, CustomFieldInfo field, Object value) {
+		int length = field.getLength();
+
+		if (length == 2) {
+			if (TypeUtil.isType(value, Short.class)) {
+				writer.write(TypeUtil.castTo(value, short.class).shortValue());
+			} else if (TypeUtil.isType(value, Integer.class)) {
+				writer.write(NumberConverter.toInt16(((Integer) value).intValue()));
+			}
+		} else {
+			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
+		}
+	}
+
+	private static void writeIntValue(CustomFieldInfo field, Object value, BinaryWriter writer) {
+		int length = field.getLength();
+
+		if (length == 2) {
+			writer.write(TypeUtil.castTo(value, short.class).shortValue());
+		} else {
+			writer.put(TypeUtil.castTo(value, int.class).intValue());
+		}
+	}
+
+	private static void writeMinutesValue(BinaryWriter writer, CustomFieldInfo field, Object value) {
+		int length = field.getLength();
+
+		if (length == 4) {
+			if (TypeUtil.isType(value, Duration.class)) {
+				DurationMinutesWriter.writeMinutes(writer, TypeUtil.castTo(value, Duration.class).Clone());
+			} else {
+				DurationMinutesWriter.writeMinutes(writer, TypeUtil.castTo(value, ValueAccumulator.class).copy());
+			}
+		} else {
+			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
+		}
+	}
+
+	private static void writeScaledDouble(BinaryWriter writer, CustomFieldInfo field, Object value) {
+		int length = field.getLength();
+
+		if (length == 8) {
+			writer.write(10000.0 * TypeUtil.castTo(value, double.class).doubleValue());
+		} else {
+			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
+		}
+	}
+
+	private static void writeShortValue(CustomFieldInfo field, Object value, BinaryWriter writer) {
+		int length = field.getLength();
+
+		if (length == 2) {
+			writer.write(TypeUtil.castTo(value, short.class).shortValue());
+		} else {
+			writer.put(((Short) value).shortValue());
+		}
+	}
+
+	private static void writeSpanValue(BinaryWriter writer, CustomFieldInfo field, Object value) {
+		int length = field.getLength();
+
+		if (length == 8) {
+			if (TypeUtil.isType(value, Duration.class)) {
+				writer.write(ByteWriter.spanToShortBytes(
+						TypeUtil.castTo(value, Duration.class).getSpan().copy()));
+			} else {
+				writer.write(ByteWriter.spanToShortBytes(
+						TypeUtil.castTo(value, ValueAccumulator.class).copy()));
+			}
+		} else {
+			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
+		}
+	}
+
+	private static void writeString(String text, BinaryWriter writer) {
+		writeBytes(Encoding.getDefaultEncoding().getBytes(text), writer);
+	}
+
+	final void writeDefault(CustomFieldInfo field, BinaryWriter writer) {
+		switch (field.getFieldType()) {
+			case 4:
+			{
+				writer.put(false);
+				break;
+			}
+			case 2:
+			{
+				writer.write(4294967295L);
+				break;
+			}
+			case 5:
+			{
+				writer.write(0.0d);
+				break;
+			}
+			case 3:
+			{
+				writer.write(0.0d);
+				break;
+			}
+			case 20:
+			case 1:
+			{
+				writer.write(0L);
+				break;
+			}
+			case 25:
+			{
+				writeCalendarUid(CalendarUid.empty.copy(), writer);
+				break;
+			}
+			case 17:
+			case 19:
+			case 47:
+			{
+				if (field.getLength() == 2) {
+					writer.write((short) 0);
+				} else {
+					writer.put(0);
+				}
+				break;
+			}
+			default:
+			{
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
+			}
+		}
+	}
+
+	final void writeTypedValue(short fieldType, Object value, BinaryWriter writer) {
+		switch (fieldType) {
+			case 4:
+			case 27:
+			{
+				writer.put(4);
+				writer.write(dateToLong(TypeUtil.castTo(value, DateTimeValue.class).copy()));
+				break;
+			}
+			case 6:
+			{
+				Duration v = TypeUtil.castTo(value, Duration.class).Clone();
+				writer.put(6);
+				DurationMinutesWriter.writeMinutes(writer, v.Clone());
+
+				writer.write((short) ByteConverter.mapTimeUnit(v.getTimeUnit() == -1 ? (byte) 4 : v.getTimeUnit()));
+				break;
+			}
+			case 9:
+			case 15:
+			{
+				writer.put(8);
+				writer.write(DecimalNumber.toDouble(TypeUtil.castTo(value, DecimalNumber.class).copy()));
+				break;
+			}
+			case 21:
+			{
+				writeString((String) (value), writer);
+				break;
+			}
+			default:
+			{
+				throw new NotImplementedException(StringUtil.concat(new String[] {}));
+			}
+		}
+	}
+
+	final void writeValue(CustomFieldInfo field, Object value, BinaryWriter writer) {
+		switch (field.getFieldType()) {
+			case 1:
+			{
+				writeString((String) value, writer);
+				break;
+			}
+			case 2:
+			{
+				writer.write(dateToLong(TypeUtil.castTo(value, DateTimeValue.class).copy()));
+				break;
+			}
+			case 3:
+			{
+				writer.write(DecimalNumber.toDouble(TypeUtil.castTo(value, DecimalNumber.class).copy()));
+				break;
+			}
+			case 4:
+			{
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
+			}
+			case 5:
+			{
+				writer.write(TypeUtil.castTo(value, double.class).doubleValue());
+				break;
+			}
+			case 6:
+			{
+				writeMinutesValue(writer, field, value);
+				break;
+			}
+			case 7:
+			{
+				writeScaledDouble(writer, field, value);
+				break;
+			}
+			case 9:
+			{
+				writeInt16Value(writer, field, value);
+				break;
+			}
+			case 16:
+			{
+				writeSpanValue(writer, field, value);
+				break;
+			}
+			case 17:
+			{
+				writeIntValue(field, value, writer);
+				break;
+			}
+			case 18:
+			{
+				writeBytes(Encoding.getAlternateEncoding().getBytes((String) value), writer);
+				break;
+			}
+			case 19:
+			{
+				writeShortValue(field, value, writer);
+				break;
+			}
+			case 20:
+			{
+				writeBytes(TypeUtil.asType(value, byte[].class), writer);
+				break;
+			}
+			case 25:
+			{
+				writeCalendarUid(TypeUtil.castTo(value, CalendarUid.class).copy(), writer);
+				break;
+			}
+			case 39:
+			{
+				writeDoubleOrCost(writer, value);
+				break;
+			}
+			case 47:
+			{
+				if (field.getLength() == 2) {
+					writer.write((short) (((Byte) value).byteValue() & 0xFF));
+				} else {
+					writer.put(((Byte) value).byteValue() & 0xFF);
+				}
+				break;
+			}
+			default:
+			{
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
+			}
+		}
+	}
+}

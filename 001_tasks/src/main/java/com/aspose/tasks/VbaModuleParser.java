@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+
+class VbaModuleParser
+{
+	final VbaModule parseModule(ExtendedFieldInfo moduleDataInfo, byte[] source)
+	{
+		byte[] result = BinaryRecordUtil.copyRange(source, moduleDataInfo.getDataType(), source.length - moduleDataInfo.getDataType());
+		DataDecompressor decompressor = new DataDecompressor(result);
+		decompressor.decompress();
+		VbaModule module = new VbaModule();
+		VbaModuleAttributeParser parser = new VbaModuleAttributeParser(Encoding.getUTF8().getString(decompressor.getOutput()));
+		parser.parse();
+		module.setModuleName(parser.getModuleName());
+		VbaModuleAttributeCollection moduleAttrs = new VbaModuleAttributeCollection(parser.getAttributes());
+		module.setAttributes(moduleAttrs);
+		module.setFormula(moduleDataInfo.getFormula());
+		return module;
+	}
+}

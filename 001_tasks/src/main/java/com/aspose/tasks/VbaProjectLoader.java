@@ -1,0 +1,72 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ObjectList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+final class VbaProjectLoader {
+    private final DirectoryEntry parentItem;
+    private DirectoryEntry moduleItem;
+    private final VbaProject vbaProject;
+
+    VbaProjectLoader(DirectoryEntry parentItem, VbaProject vbaProject) {
+        this.parentItem = parentItem;
+        this.vbaProject = vbaProject;
+    }
+
+    final void load() {
+        readVbaProjectInfo();
+        loadModules();
+    }
+
+    private void readVbaProjectInfo() {
+        DirectoryEntry directoryEntry = (DirectoryEntry) parentItem.findChild(StringResources.localizedString(new byte[]{}));
+        if (directoryEntry != null) {
+            moduleItem = (DirectoryEntry) directoryEntry.findChild(StringResources.localizedString(new byte[]{}));
+            if (moduleItem != null) {
+                CachedBytes cachedBytes = TypeUtil.castTo(moduleItem.findChild(StringResources.localizedString(new byte[]{})), CachedBytes.class);
+                if (cachedBytes != null) {
+                    DataDecompressor dataDecompressor;
+                    dataDecompressor = new DataDecompressor(cachedBytes.getData());
+                    dataDecompressor.decompress();
+                    VbaProjectParser vbaProjectParser = new VbaProjectParser(dataDecompressor.getOutput(), vbaProject);
+                    vbaProjectParser.read();
+                }
+            }
+        }
+    }
+
+    private void loadModules() {
+        if (moduleItem != null) {
+            ObjectList fieldInfos = vbaProject.getFieldInfos();
+            VbaModuleParser vbaModuleParser = new VbaModuleParser();
+            Iterator iterator = null;
+
+            try {
+                iterator = fieldInfos.iterator();
+
+                while (iterator.hasNext()) {
+                    ExtendedFieldInfo fieldInfo = (ExtendedFieldInfo) iterator.next();
+                    if (fieldInfo.isRequired()) {
+                        CachedBytes cachedBytes = (CachedBytes) moduleItem.findChild(fieldInfo.getUniqueId());
+                        if (cachedBytes != null) {
+                            try {
+                                vbaProject.getModules().add(vbaModuleParser.parseModule(fieldInfo, cachedBytes.getData()));
+                            } catch (RuntimeException ignored) {
+                                // a module that fails to parse is skipped
+                            }
+                        }
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
+                }
+
+            }
+
+        }
+    }
+}

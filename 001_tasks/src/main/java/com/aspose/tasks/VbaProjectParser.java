@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+class VbaProjectParser {
+
+    private final VbaProject project;
+    private final byte[] data;
+
+    VbaProjectParser(byte[] data, VbaProject project) {
+        this.project = project;
+        this.data = data;
+    }
+
+    final void read() {
+        ProjectInfoReader2 pir = new ProjectInfoReader2(project, data);
+        int position = 0;
+        position = pir.readValue(position);
+
+        VbaRecord refReader = new VbaReferenceReader(project, data);
+
+        // read the references
+        while (BinaryRecordUtil.isType22(data, position)) {
+            position = refReader.readValue(position);
+        }
+
+        VbaRecord reader = new VbaRecordReader(project, data);
+        if (BinaryRecordUtil.isType15Subtype2(data, position)) {
+            reader.readValue(position);
+        }
+    }
+}

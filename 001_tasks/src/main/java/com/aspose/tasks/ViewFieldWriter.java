@@ -1,0 +1,198 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+import java.util.Iterator;
+
+abstract class ViewFieldWriter extends ObjectRecordBase {
+    protected ViewFieldWriter(Project project, DirectoryEntry directoryEntry) {
+        super(project, directoryEntry);
+    }
+
+    private int viewIndex;
+
+    private TimeRangeSettings findItemById(
+            AssignmentList<TimeRangeSettings> dependencies, int level) {
+        Iterator iterator = dependencies.iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimeRangeSettings dep = (TimeRangeSettings) iterator.next();
+                if (dep.getLevel() == level) {
+                    return dep;
+                }
+            }
+
+            return null;
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>>
+    initSinks() {
+        return new VarBlockReader(getSettings()).read();
+    }
+
+    protected final int getViewIndex() {
+        return viewIndex;
+    }
+
+    protected final void setViewIndex(int value) {
+        viewIndex = value;
+    }
+
+    private boolean hasDefaultViewMatch(
+            GenericDictionary<Integer, MaskedIdMap<ByteSlice>> filters) {
+        Optional<Integer> screen = new Optional<Integer>();
+        if (getProject().getDefaultView() != null) {
+            screen = new Optional<Integer>(
+                    Integer.valueOf(getProject().getDefaultView().getScreen()));
+        }
+
+        boolean result = false;
+
+        Iterator iterator = filters.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair item = (KeyValuePair) iterator.next();
+                TimeRangeSettings dep =
+                        findItemById(getProject().getDependencies(), ((Integer) (item.getKey())).intValue());
+                if (dep != null) {
+                    if (screen.hasValue() &&
+                            dep.getWeight() == ((Integer) (screen.getValue(int.class))).intValue()) {
+                        result = true;
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    void parse() {
+        try {
+            GenericDictionary<Integer, MaskedIdMap<ByteSlice>> items = initSinks();
+
+            if (!hasDefaultViewMatch(items)) {
+                items.clear();
+                setItems(new ItemMap());
+                return;
+            }
+
+            OrderedKeyValueMap<Integer, ByteArrayValueType> updated =
+                    new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+
+            Iterator iterator = items.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    KeyValuePair item = (KeyValuePair) iterator.next();
+                    ByteArrayValueType newItem = ByteArrayValueType.create();
+                    TimeRangeSettings dep = findItemById(getProject().getDependencies(),
+                            ((Integer) item.getKey()).intValue());
+
+                    if (dep != null && (dep.getWeight() == 1 || dep.getWeight() == 14)) {
+                        writeTaskFields((MaskedIdMap) item.getValue(), newItem);
+                    } else {
+                        Iterator entries = ((MaskedIdMap) item.getValue()).iterator();
+                        try {
+                            while (entries.hasNext()) {
+                                KeyValuePair entry = (KeyValuePair) entries.next();
+                                newItem.addValue(((Integer) entry.getKey()).intValue(),
+                                        ((ByteSlice) entry.getValue()).toArray());
+                            }
+                        } finally {
+                            if (TypeUtil.isInstance(entries, ClosableIterator.class)) {
+                                ((ClosableIterator) entries).dispose();
+                            }
+                        }
+                    }
+
+                    updated.addItem((Integer) item.getKey(), newItem);
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
+                }
+            }
+
+            setItems(updated);
+        } catch (RuntimeException ex) {
+            throw new TasksWritingException(ConstantStrings.writeErrorText,
+                    new com.aspose.tasks.exceptions.Exception(ex), getLogText());
+        }
+    }
+
+    private void writeTaskFields(
+            MaskedIdMap<ByteSlice> source, ByteArrayValueType newItem) {
+        ByteSlice region = source.getValue(getViewIndex()).copy();
+        EntryTable table = new EntryTable(region.asReader());
+        removeTimescaleFields(table);
+        updateTimescaleDates(table);
+        ExtendedDataBlock extData = new ExtendedDataBlock(table.getEntries());
+        newItem.setValue(getViewIndex(), extData.toBytes());
+    }
+
+    private void updateTimescaleDates(EntryTable item) {
+        DateTimeValue startVal = getProject().getDateValue(Prj.TIMESCALE_START)
+                .copy();
+        DateTimeValue finishVal = getProject().getDateValue(Prj.TIMESCALE_FINISH)
+                .copy();
+
+        if (item.getEntries().containsKey(641728554)) {
+            if (DateShiftUtil.isInRange(startVal.copy())) {
+                item.getEntries().set_Item(641728554,
+                        new TaggedBytes(5, ByteWriter.dateToMinuteBytes(startVal.copy())));
+            } else {
+                item.getEntries().removeItemByKey(641728554);
+            }
+        }
+
+        if (item.getEntries().containsKey(641728555)) {
+            if (DateShiftUtil.isInRange(finishVal.copy())) {
+                item.getEntries().set_Item(641728555,
+                        new TaggedBytes(5, ByteWriter.dateToMinuteBytes(finishVal.copy())));
+            } else {
+                item.getEntries().removeItemByKey(641728555);
+            }
+        }
+
+        if (item.getEntries().containsKey(641728557)) {
+            ValueAccumulator span = DateTimeValue.subtract(finishVal, startVal).copy();
+
+            if (ValueAccumulator.greaterThan(span, ValueAccumulator.ZERO)) {
+                double quarter = 0.25;
+                // shorten the span to a quarter and place the value that far after the start
+                ValueAccumulator.fromTotalValue(span.getTotalValue() * 0.25).copyTo(span);
+                DateTimeValue newVal = DateTimeValue.add(startVal, span).copy();
+                item.getEntries().set_Item(641728557,
+                        new TaggedBytes(1, ByteWriter.dateToMinuteBytes(newVal.copy())));
+            } else {
+                item.getEntries().set_Item(641728557,
+                        new TaggedBytes(1, ByteWriter.dateToMinuteBytes(startVal.copy())));
+            }
+        }
+    }
+
+    private void removeTimescaleFields(EntryTable item) {
+        item.getEntries().removeItemByKey(641728565);
+        item.getEntries().removeItemByKey(641728548);
+        item.getEntries().removeItemByKey(641728573);
+        item.getEntries().removeItemByKey(641728566);
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+
+abstract class VisualObjectsSerializer {
+    protected abstract int getEntrySize();
+
+    private Project project;
+
+    protected final Project getProject() {
+        return this.project;
+    }
+
+    private void setProject(final Project project) {
+        this.project = project;
+    }
+
+    protected abstract int getEntryType();
+
+    protected VisualObjectsSerializer(final Project project) {
+        this.setProject(project);
+    }
+
+    public final void serialize(final View view, final BlockWriter writer) {
+        final ItemList filterByPredicate = CollectionUtil.filterByPredicate(view.getVisualObjectsPlacements(), new Predicate<VisualObjectPlacement>() {
+            @Override
+            public boolean test(final VisualObjectPlacement visualObjectPlacement) {
+                return VisualObjectsSerializer.this.getProject().getOleObjects().findById(visualObjectPlacement.getOleObjectId()) != null;
+            }
+        });
+        filterByPredicate.addRange((Iterable) view.getExtraPlacements());
+        if (filterByPredicate.size() == 0) {
+            writer.writeEmpty(this.getEntryType());
+            return;
+        }
+        final byte_ChunkBuffer byte_ChunkBuffer = new byte_ChunkBuffer();
+        final byte[] array = {0, 0};
+        ByteWriter.writeInt16(filterByPredicate.size(), array, 0);
+        byte_ChunkBuffer.append(array);
+        for (int i = 0; i < filterByPredicate.size(); ++i) {
+            // placements read from a file keep their original bytes
+            if (((VisualObjectPlacement) filterByPredicate.getItem(i)).getRawData() != null) {
+                byte_ChunkBuffer.append(((VisualObjectPlacement) filterByPredicate.getItem(i)).getRawData());
+            } else {
+                final byte[] array2 = new byte[this.getEntrySize()];
+                array2[0] = 1;
+                this.fillEntry((VisualObjectPlacement) filterByPredicate.getItem(i), array2);
+                byte_ChunkBuffer.append(array2);
+            }
+        }
+        writer.writeBytes(this.getEntryType(), byte_ChunkBuffer.toByteArray());
+    }
+
+    protected abstract void fillEntry(final VisualObjectPlacement p0, final byte[] p1);
+}

@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.EventHandler;
+
+import java.util.Iterator;
+
+class WebRequestDispatcher extends EventHandler<WebRequestEventArgs> {
+    final WebRequestEvents$1 owner;
+
+    WebRequestDispatcher(WebRequestEvents$1 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void dispatch(Object sender, WebRequestEventArgs args) {
+        for (Iterator iterator = this.owner.handlers.iterator(); iterator.hasNext();) {
+            EventHandler handler = (EventHandler) iterator.next();
+            handler.dispatch(sender, args);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ResultList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class WeekDayRowMapper extends AbstractDbReader
+{
+	@Override
+	protected String getTableName()
+	{
+		return ByteArrays.decode(new byte[]{});
+	}
+
+	public WeekDayRowMapper(MpdSettings settings)
+	{
+		super(settings);
+	}
+
+	protected WeekDay readWeekDay(ResultSet set) throws SQLException
+	{
+		ValueConverter converter = getConverter();
+		int dayType = converter.convert(Integer.class, 41,
+				set.getObject(ByteArrays.decode(new byte[]{}))).intValue();
+		WeekDay day = new WeekDay(dayType);
+		day.setDayWorking(converter.convert(Boolean.class, 4,
+				set.getObject(ByteArrays.decode(new byte[]{}))).booleanValue());
+		day.setFromDateTime(converter.convert(DateTimeValue.class, 2,
+				set.getObject(ByteArrays.decode(new byte[]{}))));
+		day.setToDateTime(converter.convert(DateTimeValue.class, 2,
+				set.getObject(ByteArrays.decode(new byte[]{}))));
+		readWorkingTimes(day, set);
+		return day;
+	}
+
+	final ResultList<WeekDay> readWeekDays(int id) throws SQLException
+	{
+		return readAll(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(),
+				StringUtil.format(ByteArrays.decode(new byte[]{}),
+				new Object[]{Integer.valueOf(id)})}));
+	}
+
+	// Reads up to five working-time ranges, stopping at the first empty start.
+	private void readWorkingTimes(WeekDay day, ResultSet set) throws SQLException
+	{
+		ValueConverter converter = getConverter();
+		for (int i = 1; i <= 5; i++)
+		{
+			DateTimeValue from = converter.convert(DateTimeValue.class, 2,
+					set.getObject(StringUtil.concat(new String[]{}))).copy();
+			if (DateTimeValue.isEqual(from, DateTimeValue.MIN_VALUE))
+				break;
+			DateTimeValue to = converter.convert(DateTimeValue.class, 2,
+					set.getObject(StringUtil.concat(new String[]{}))).copy();
+			WorkingTime time = new WorkingTime(from.copy(), to.copy());
+			day.getWorkingTimes().add(time);
+		}
+	}
+
+	@Override
+	protected Object readRow(ResultSet set) throws SQLException
+	{
+		return readWeekDay(set);
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntParser;
+
+class WeekdayLabelFormatter extends RangeHolder {
+
+	@Override
+	String formatValue(DateTimeValue d)
+
+	{
+
+		// day number relative to the range start, wrapped into 1..7
+		int n = d.getDayOfWeek() - this.getRangeStart() + 1;
+		return IntParser.formatInt((n > 0 ? n : n + 7));
+	}
+}

@@ -1,0 +1,94 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+
+import java.util.Iterator;
+
+final class WorkAssignmentUpdater extends AssignmentScheduler {
+    private final WorkScaledAssignment costHelper;
+    private final ScheduleUpdater usageTracker = new ScheduleUpdater();
+
+    public WorkAssignmentUpdater(Task task) {
+        super(task);
+        costHelper = new WorkScaledAssignment(task);
+    }
+
+    @Override
+    protected void assignUnits(ResourceAssignment assignment, double units) {
+        if (units < 1e-07) {
+            updateUnits(assignment, 0.0);
+            return;
+        }
+
+        distributeWork();
+
+        getTask().scheduleAssignments();
+        getTask().recalculateDurations();
+        assignment.recalcStopFromDuration();
+        updateAssignmentState(assignment);
+    }
+
+    @Override
+    protected AssignmentWorkUpdater getScheduler() {
+        return costHelper;
+    }
+
+    @Override
+    void onStartChanged(DateTimeValue date) {
+        final ItemList<ResourceAssignment> assignments = getTask().getAssignmentsForThis();
+        if (assignments.size() == 0) {
+            return;
+        }
+
+        Iterator iterator = assignments.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                if (DateTimeValue.greaterThan(assignment.getDateValue(Asn.FINISH), date)) {
+                    continue;
+                }
+
+                DateTimeValue finishDate = getTask().getDateValue(Tsk.FINISH).cloneValue();
+                assignment.setDateValue(Asn.FINISH.Clone(), finishDate.cloneValue());
+
+                usageTracker.finalizeAssignment(assignment);
+                usageTracker.clearSplitParts(assignment);
+
+                assignment.updateFinish(finishDate.cloneValue());
+                getPendingState().finishAssignment(assignment);
+
+                if (com.aspose.tasks.private_.system.DoubleFormatter.isNaN(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
+                    assignment.set(Asn.PEAK_UNITS.Clone(), 0.0);
+                }
+
+                if (assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue() > assignment.get(Asn.UNITS.Clone()).doubleValue()) {
+                    assignment.set(Asn.PEAK_UNITS.Clone(), assignment.get(Asn.UNITS.Clone()));
+                }
+
+                final Resource resource = assignment.getResource();
+                CalendarUtil.levelResource(resource);
+            }
+        } finally {
+            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        refreshProject();
+    }
+
+    @Override
+    void registerAssignment(ResourceAssignment assignment) {
+        super.registerAssignment(assignment);
+
+        distributeWork();
+    }
+
+    @Override
+    void setWorkUnits(ResourceAssignment assignment, double units) {
+        scheduleByUnits(assignment, units);
+    }
+}

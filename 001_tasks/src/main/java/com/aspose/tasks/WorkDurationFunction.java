@@ -1,0 +1,111 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+class WorkDurationFunction extends FormulaFunction
+{
+    public WorkDurationFunction()
+    {
+        super(ByteArrays.decode(new byte[] {}));
+    }
+
+    @Override
+    protected int getArgCount()
+    {
+        return 3;
+    }
+
+    @Override
+    public int getArity()
+    {
+        return 2;
+    }
+
+    @Override
+    public FieldValue self()
+    {
+        return new WorkDurationFunction();
+    }
+
+    @Override
+    public Object evaluate(Object arg)
+    {
+        try
+        {
+            Project project;
+            Calendar calendar;
+
+            Task task = TypeUtil.asType(arg, Task.class);
+            if (task != null)
+            {
+                project = task.getParentProject();
+                calendar = task.getEffectiveCalendar();
+            }
+            else
+            {
+                Resource resource = (Resource) arg;
+                project = resource.getParentProject();
+                Calendar resCal = resource.get(Rsc.CALENDAR.Clone());
+                if (resCal == null)
+                {
+                    resCal = project.get(Prj.CALENDAR.Clone());
+                }
+
+                calendar = resCal;
+            }
+
+            DateTimeValue start = getBoundary(0, arg, project).toValue();
+            DateTimeValue finish = getBoundary(1, arg, project).toValue();
+
+            if (DateTimeValue.isEqualTo(start, DateTimeValue.NONE)
+                    || DateTimeValue.isEqualTo(finish, DateTimeValue.NONE))
+            {
+                return 0;
+            }
+
+            if (getArguments().size() > 2)
+            {
+                ExpressionEvaluator argEval = new ExpressionEvaluator(getArguments().elementAt(2).self());
+                String calName = TypeUtil.asType(argEval.evaluate(arg), String.class);
+                calendar = project.getCalendars().getByName(calName);
+            }
+
+            if (calendar == null)
+            {
+                throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+            }
+
+            if (DateTimeValue.isBefore(start, finish))
+            {
+                return calendar.getWorkTimeBetween(start.toValue(), finish.toValue()).getValue();
+            }
+            else
+            {
+                return -calendar.getWorkTimeBetween(finish.toValue(), start.toValue()).getValue();
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw new InvalidDataException(getNameList());
+        }
+    }
+
+    private DateTimeValue getBoundary(int argIndex, Object lhtValue, Project project)
+    {
+        ExpressionEvaluator fieldEval = new ExpressionEvaluator(getArguments().elementAt(argIndex).self());
+        DateTimeValue dateObject = toSpanOrThrow(fieldEval.evaluate(lhtValue)).toValue();
+        DateTimeValue boundary = dateObject;
+        if (ValueAccumulator.isUnit(boundary.getAccumulator(), ValueAccumulator.TimeUnitKind))
+        {
+            // add the project's default start or finish time
+            boundary = boundary.plus(((argIndex == 0)
+                    ? project.getField(Prj.DEFAULT_START_TIME).getValue()
+                    : project.getField(Prj.DEFAULT_FINISH_TIME).getValue()).getOffset()).toValue();
+        }
+
+        return boundary;
+    }
+}

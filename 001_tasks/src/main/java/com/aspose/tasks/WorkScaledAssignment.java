@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+
+class WorkScaledAssignment extends AssignmentWorkUpdater {
+    public WorkScaledAssignment(Task task) {
+        super(task);
+    }
+
+    @Override
+    protected void applyUnits(ResourceAssignment assignment, double units) {
+        if (getTask().isSoleAssignment(assignment)) {
+            ValueAccumulator currentWork = ValueAccumulator.notEquals(
+                    getTask().get(Tsk.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)
+                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
+                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpan();
+
+            currentWork = currentWork.copy();
+
+            if (units >= 1.0) {
+                Duration newDuration = getTask().toDuration(
+                        ValueAccumulator.fromTotal(currentWork.getTotal() * units).copy());
+                getTask().set(Tsk.DURATION.Clone(), newDuration.Clone());
+            }
+        }
+        super.applyUnits(assignment, units);
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+final class WorkScaledAssignment2 extends AssignmentWorkUpdater
+{
+	public WorkScaledAssignment2(Task task)
+	{
+		super(task);
+	}
+
+	@Override
+	protected void applyUnits(ResourceAssignment assignment, double fraction)
+	{
+		if (fraction > 1.0 && getTask().isSoleAssignment(assignment))
+		{
+			ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeValue().toTimeSpan();
+			if (ValueAccumulator.notEquals(work, ValueAccumulator.ZERO))
+			{
+				getTask().set(Tsk.DURATION.Clone(), getTask().toDuration(ValueAccumulator.fromAmount(work.getAmount() / fraction).toTimeValue()).Clone());
+			}
+		}
+		super.applyUnits(assignment, fraction);
+	}
+}

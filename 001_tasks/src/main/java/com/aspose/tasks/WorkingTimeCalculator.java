@@ -1,0 +1,737 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueComparer;
+
+import java.util.Iterator;
+
+final class WorkingTimeCalculator {
+    private final Calendar calendar;
+
+    WorkingTimeCalculator(Calendar calendar) {
+        this.calendar = calendar;
+    }
+
+    final ValueAccumulator getWorkingDuration(DateTimeValue start, DateTimeValue end, Calendar modelCalendar) {
+        return computeWorkingDuration(start.copy(), end.copy(), modelCalendar, false);
+    }
+
+    final ValueAccumulator computeWorkingDuration(
+            DateTimeValue start,
+            DateTimeValue finish,
+            Calendar refCalendar,
+            boolean useNonWorkingTimes
+    ) {
+        boolean sameCalendar = (refCalendar == null) || ValueComparer.equals(calendar, refCalendar);
+
+        WorkingTimeCollection selfTimes = calendar.getWorkingTimesTrimmed(start.copy());
+
+        WorkingTimeCollection altTimes =
+                sameCalendar || refCalendar.isEntirelyNonWorking()
+                        ? null
+                        : refCalendar.getWorkingTimesTrimmed(start.copy());
+
+        ValueAccumulator totalDuration = ValueAccumulator.ZERO.copy();
+
+        WorkingTime firstTime = selfTimes.getFirst();
+        WorkingTime lastTime = selfTimes.getLast();
+
+        // true when the range encloses every working time of the day
+        boolean coversWholeRange = false;
+        if (
+                firstTime != null
+                        && lastTime != null
+                        && selfTimes.size() > 0
+                        && DateTimeValue.endsAtOrBefore(start, firstTime.clipStart(start.copy()))
+                        && DateTimeValue.endsAtOrAfter(finish, lastTime.clipEnd(finish.copy()))
+        ) {
+            coversWholeRange = true;
+        }
+
+        Iterator iterator = selfTimes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                WorkingTime workingTime = (WorkingTime) iterator.next();
+                if (coversWholeRange) {
+                    ValueAccumulator duration =
+                            (altTimes == null
+                                    ? workingTime.getDuration()
+                                    : altTimes.sumDurations(workingTime)).copy();
+
+                    ValueAccumulator.sum(totalDuration, duration).storeInto(totalDuration);
+                    continue;
+                }
+
+                DateTimeValue timeStart = workingTime.clipStart(start.copy()).copy();
+                DateTimeValue timeEnd = workingTime.clipEnd(start.copy()).copy();
+
+                if (
+                        DateTimeValue.startsAtOrAfter(timeStart, finish)
+                                || DateTimeValue.endsAtOrBefore(timeEnd, start)
+                ) {
+                    continue;
+                }
+
+                if (useNonWorkingTimes) {
+                    WorkingRange range = new WorkingRange(start.copy(), finish.copy());
+                    ValueAccumulator primaryDuration = range.computeWorkingTimeIn(workingTime).copy();
+
+                    ValueAccumulator alternateDuration =
+                            (altTimes == null
+                                    ? primaryDuration
+                                    : range.computeTotalWorkingTime(altTimes)).copy();
+
+                    ValueAccumulator minimumDuration =
+                            new ValueAccumulator(
+                                    IntMath.min(
+                                            primaryDuration.getTicks(),
+                                            alternateDuration.getTicks()
+                                    )
+                            );
+
+                    ValueAccumulator.sum(totalDuration, minimumDuration).storeInto(totalDuration);
+                    continue;
+                }
+
+                WorkingTime requestedTime = new WorkingTime(start.copy(), finish.copy());
+                ValueAccumulator primaryDuration = workingTime.intersect(requestedTime).copy();
+
+                ValueAccumulator alternateDuration =
+                        (altTimes == null
+                                ? primaryDuration
+                                : altTimes.sumDurations(requestedTime)).copy();
+
+                ValueAccumulator minimumDuration =
+                        new ValueAccumulator(
+                                IntMath.min(
+                                        primaryDuration.getTicks(),
+                                        alternateDuration.getTicks()
+                                )
+                        );
+
+                ValueAccumulator.sum(totalDuration, minimumDuration).storeInto(totalDuration);
+            }
+        } finally {
+            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        return totalDuration;
+    }
+
+    private static ValueAccumulator sumWorkingTimeInDay(
+            DateTimeValue pos,
+            DateTimeValue finish,
+            WorkingTimeCollection workingTimes
+    ) {
+        ValueAccumulator remaining = ValueAccumulator.ZERO.copy();
+        ValueAccumulator dayTotal = workingTimes.getTotalDuration().copy();
+
+        if (ValueAccumulator.lessOrEqual(dayTotal, ValueAccumulator.ZERO)) {
+            return remaining;
+        }
+
+        if (DateTimeValue.isBefore(pos, finish)) {
+            ValueAccumulator.subtract(dayTotal, workingTimes.computeSpan(pos.copy())).storeInto(remaining);
+        } else {
+            dayTotal.storeInto(remaining);
+        }
+
+        return remaining;
+    }
+
+    final DateTimeValue addWorkingTime(
+            DateTimeValue time,
+            ValueAccumulator workingTime,
+            boolean clampToWorkEnd,
+            boolean startWorkingTime
+    ) {
+        if (ValueAccumulator.atMost(workingTime, ValueAccumulator.ZERO) || calendar.countWorkingDays() == 0) {
+            return time;
+        }
+
+        DateTimeValue pos = time.copy();
+        DateTimeValue[] posRef = new DateTimeValue[] { pos };
+
+        boolean startsOnWeekend = moveToWorkingStart(workingTime.copy(), startWorkingTime, posRef);
+        posRef[0].storeInto(pos);
+
+        if (startsOnWeekend) {
+            return pos;
+        }
+
+        ValueAccumulator addedDuration = ValueAccumulator.ZERO.copy();
+        WorkingTimeCollection cachedTimes = null;
+
+        while (ValueAccumulator.lessThan(addedDuration, workingTime)) {
+            WorkingTimeCollection currentDayTimes = cachedTimes;
+
+            if (currentDayTimes == null) {
+                currentDayTimes = calendar.getWorkingTimesCached(pos.copy());
+            }
+
+            ValueAccumulator durationInDay =
+                    sumWorkingTimeInDay(pos.copy(), time.copy(), currentDayTimes).copy();
+
+            ValueAccumulator.sum(addedDuration, durationInDay).storeInto(addedDuration);
+
+            if (ValueAccumulator.greaterThan(addedDuration, workingTime)) {
+                ValueAccumulator.subtract(addedDuration, durationInDay).storeInto(addedDuration);
+                break;
+            }
+
+            DateTimeValue nextDay = pos.addMinutes(1.0).copy();
+            cachedTimes = calendar.getWorkingTimesCached(nextDay.copy());
+            cachedTimes.computeDuration(nextDay.copy(), nextDay.toSpan().copy()).storeInto(pos);
+        }
+
+        ValueAccumulator remaining =
+                ValueAccumulator.subtract(workingTime, addedDuration).copy();
+
+        addElapsedTime(pos.copy(), remaining).storeInto(pos);
+
+        if (
+                clampToWorkEnd
+                        && (calendar.isFirstWorkingTimeStart(pos.copy())
+                        || !calendar.isWorkingDay(pos.copy()))
+        ) {
+            calendar.getPreviousWorkEnd(pos.copy()).storeInto(pos);
+        }
+
+        return pos;
+    }
+
+    final DateTimeValue addElapsedTime(DateTimeValue start, ValueAccumulator time) {
+        if (ValueAccumulator.lessOrEqual(time, ValueAccumulator.ZERO)) {
+            return start;
+        }
+
+        if (calendar.isEntirelyNonWorking()) {
+            return start;
+        }
+
+        if (
+                calendar.is24HourEveryDay()
+                        && calendar.getExceptions().size() == 0
+                        && calendar.countNonWorkingDays() == 0
+        ) {
+            return start.addSpan(time.copy());
+        }
+
+        WorkingTimeIterator2 iter =
+                new WorkingTimeIterator2(
+                        calendar,
+                        start.copy(),
+                        start.addDays(500).copy()
+                );
+
+        return iter.advanceTo(time.copy()).copy();
+    }
+
+    final DateTimeValue addWorkingDuration(DateTimeValue start, ValueAccumulator time, Calendar modelCal) {
+        if (ValueAccumulator.atMost(time, ValueAccumulator.ZERO)) {
+            return start;
+        }
+
+        Calendar effectiveRefCal = modelCal != null ? modelCal : calendar;
+
+        if (calendar.equals(effectiveRefCal) || calendar.isEntirelyNonWorking()) {
+            return effectiveRefCal.addWork(start.copy(), time.copy());
+        }
+
+        DateTimeValue pos = start.copy();
+        ValueAccumulator remaining = time.copy();
+
+        while (remaining.getTicks() > 0L) {
+            ValueAccumulator available =
+                    getWorkingDuration(
+                            pos.copy(),
+                            pos.step().addMinutes(1.0).copy(),
+                            effectiveRefCal
+                    ).copy();
+
+            ValueAccumulator nextRemaining =
+                    ValueAccumulator.subtract(remaining, available).copy();
+
+            DateTimeValue nextPos =
+                    ValueAccumulator.greaterOrEqual(nextRemaining, ValueAccumulator.ZERO)
+                            ? pos.step().addMinutes(1.0)
+                            : addElapsedTime(pos.copy(), remaining.copy());
+
+            nextPos.storeInto(pos);
+            ValueAccumulator.subtract(remaining, available).storeInto(remaining);
+
+            if (ValueAccumulator.atMost(remaining, ValueAccumulator.ZERO)) {
+                calendar.getPreviousWorkEnd(pos.copy()).storeInto(pos);
+                break;
+            }
+        }
+
+        if (
+                calendar.isFirstWorkingTimeStart(pos.copy())
+                        || !calendar.isWorkingDay(pos.copy())
+        ) {
+            calendar.getPreviousWorkEnd(pos.copy()).storeInto(pos);
+        }
+
+        return pos;
+    }
+
+    final DateTimeValue addTaskDuration(Task task, DateTimeValue start, Duration duration) {
+        return duration.isElapsed()
+                ? DateTimeValue.addSpanTo(start, duration.getValue())
+                : addTaskWorkingTime(task, start.copy(), duration.getValue().copy());
+    }
+
+    final DateTimeValue addTaskWorkingTime(Task task, DateTimeValue start, ValueAccumulator time) {
+        DateTimeValue result = start.copy();
+
+        if (ValueAccumulator.atMost(time, ValueAccumulator.ZERO)) {
+            return result;
+        }
+
+        if (
+                task == null
+                        || DateTimeValue.isBefore(result.copy(), DateTimeValue.NULL_VALUE)
+                        || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
+        ) {
+            return DateTimeValue.NULL_VALUE.copy();
+        }
+
+        SplitPartCollection splitParts = task.getSplitPartsLazy();
+
+        if (splitParts.size() < 2) {
+            return addElapsedTime(result.copy(), time.copy());
+        }
+
+        if (ValueAccumulator.atMost(time, task.get(Tsk.DURATION.Clone()).getValue())) {
+            return TaskScheduleCalculator.scheduleSplitFinish(task, result.copy());
+        }
+
+        if (
+                task.getSplitParts().size() > 1
+                        && !task.getSplitParts().getItem(0).isEmptySpan()
+        ) {
+            ValueAccumulator offset =
+                    DateTimeValue.spanBetween(
+                            task.getSplitParts().getItem(0).getStart(),
+                            task.getValueInternal(Tsk.START)
+                    );
+
+            result = result.addSpan(offset.copy());
+        }
+
+        DateTimeValue partStart = result.copy();
+        ValueAccumulator remaining = time.copy();
+
+        for (int index = 0; index < splitParts.size(); index++) {
+            SplitPart splitPart = splitParts.getItem(index);
+
+            ValueAccumulator workTime =
+                    calendar.getWorkTimeBetween(
+                            partStart.copy(),
+                            splitPart.getEnd().copy()
+                    ).copy();
+
+            if (ValueAccumulator.lessOrEqual(remaining, workTime)) {
+                return addElapsedTime(partStart.copy(), remaining.copy());
+            }
+
+            ValueAccumulator.subtract(remaining, workTime).storeInto(remaining);
+
+            DateTimeValue nextStart =
+                    index == splitParts.size() - 1
+                            ? splitPart.getEnd()
+                            : splitParts.getItem(index + 1).getStart();
+
+            nextStart.storeInto(partStart);
+        }
+
+        return addElapsedTime(partStart.copy(), remaining.copy());
+    }
+
+    private DateTimeValue subtractBackwardTime(DateTimeValue start, ValueAccumulator duration) {
+        if (calendar.getExceptions().size() == 0) {
+            return start.subtractSpan(duration.copy());
+        }
+
+        double remainingMinutes = duration.toMinutes();
+        double[] remainingMinutesRef = new double[] { remainingMinutes };
+
+        DateTimeValue movedBack =
+                moveBackByMinutes(start.copy(), remainingMinutesRef).copy();
+
+        int negativeRemainingMinutes =
+                Operators.toInt32(Double.valueOf(-remainingMinutesRef[0]), 14);
+
+        return movedBack.addSpan(
+                new ValueAccumulator(0, negativeRemainingMinutes, 0)
+        );
+    }
+
+    private DateTimeValue moveBackByMinutes(DateTimeValue start, double[] remainingMinutesRef) {
+        double remainingMinutes = remainingMinutesRef[0];
+        DateTimeValue time = start.copy();
+
+        while (remainingMinutes > 0.0) {
+            if (calendar.isWorkingDay(time.copy())) {
+                double dayWorkedMinutes;
+
+                if (DateTimeValue.isBefore(time.copy(), start.copy())) {
+                    DateTimeValue dayEnd = calendar.getPreviousWorkEnd(time.copy());
+                    ValueAccumulator dayWorkedSpan = DateTimeValue.spanBetween(time.copy(), dayEnd);
+                    dayWorkedMinutes = dayWorkedSpan.toMinutes();
+                } else {
+                    // minutes in a whole day
+                    dayWorkedMinutes = 1440.0;
+                }
+
+                remainingMinutes -= dayWorkedMinutes;
+            }
+
+            if (remainingMinutes > 0.0) {
+                time.addMinutes(-1.0).storeInto(time);
+            }
+        }
+
+        remainingMinutesRef[0] = remainingMinutes;
+        return time;
+    }
+
+    final DateTimeValue subtractWorkingDuration(
+            DateTimeValue start,
+            ValueAccumulator duration,
+            Calendar modelCal
+    ) {
+        if (
+                ValueAccumulator.atMost(duration, ValueAccumulator.ZERO)
+                        || DateTimeValue.isBefore(start, DateTimeValue.NULL_VALUE)
+        ) {
+            return start;
+        }
+
+        if (modelCal == null || modelCal.is24HourEveryDay()) {
+            return calendar.subtractWork2(start.copy(), duration.copy());
+        }
+
+        if (calendar.isEntirelyNonWorking() || ValueComparer.equals(calendar, modelCal)) {
+            return modelCal.subtractWork2(start.copy(), duration.copy());
+        }
+
+        DateTimeValue pos = start.copy();
+        ValueAccumulator remaining = duration.copy();
+
+        while (remaining.getTicks() > 0L) {
+            DateTimeValue prevMinute = pos.step().copy();
+            DateTimeValue rangeEnd =
+                    DateTimeValue.isBefore(pos.copy(), start.copy())
+                            ? pos.copy()
+                            : pos.step().addMinutes(1.0);
+
+            ValueAccumulator available =
+                    DateTimeValue.isBefore(pos.copy(), start.copy())
+                            ? getWorkingDuration(prevMinute.copy(), rangeEnd.copy(), modelCal)
+                            : getWorkingDuration(
+                            prevMinute.copy(),
+                            prevMinute.addMinutes(1.0).copy(),
+                            modelCal
+                    );
+
+            available = available.copy();
+
+            DateTimeValue nextPos =
+                    ValueAccumulator.greaterThan(
+                            ValueAccumulator.subtract(remaining, available),
+                            ValueAccumulator.ZERO
+                    )
+                            ? pos.step().addMinutes(-1.0)
+                            : subtractElapsedTime(rangeEnd.copy(), remaining.copy());
+
+            nextPos.storeInto(pos);
+            ValueAccumulator.subtract(remaining, available).storeInto(remaining);
+        }
+
+        return calendar.hasWorkingTimeStart(pos.copy())
+                ? pos
+                : calendar.getNextWorkStartSame(pos.copy());
+    }
+
+    final DateTimeValue subtractTaskDuration(Task task, DateTimeValue endTime, Duration duration) {
+        return duration.isElapsed()
+                ? DateTimeValue.subtractSpanFrom(endTime, duration.getValue())
+                : subtractTaskWorkingTime(task, endTime.copy(), duration.getValue().copy());
+    }
+
+    final DateTimeValue subtractTaskWorkingTime(Task task, DateTimeValue endTime, ValueAccumulator time) {
+        if (DateTimeValue.isBefore(endTime, DateTimeValue.NULL_VALUE)) {
+            throw new ArgumentOutOfRangeException(
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{})
+            );
+        }
+
+        if (ValueAccumulator.atMost(time, ValueAccumulator.ZERO)) {
+            return endTime;
+        }
+
+        if (task == null) {
+            return DateTimeValue.NULL_VALUE.copy();
+        }
+
+        SplitPartCollection splitParts = task.getSplitParts();
+
+        if (splitParts.size() < 2) {
+            return subtractElapsedTime(endTime.copy(), time.copy());
+        }
+
+        if (ValueAccumulator.atMost(time, task.get(Tsk.DURATION.Clone()).getValue())) {
+            return TaskScheduleCalculator.computeLatestStart(task, endTime.copy());
+        }
+
+        return subtractSplitTaskTime(task, endTime.copy(), time.copy());
+    }
+
+    final DateTimeValue subtractElapsedTime(DateTimeValue finish, ValueAccumulator time) {
+        if (DateTimeValue.isBefore(finish, DateTimeValue.NULL_VALUE)) {
+            return DateTimeValue.NULL_VALUE.copy();
+        }
+
+        if (calendar.is24HourEveryDay()) {
+            return subtractBackwardTime(finish.copy(), time.copy());
+        }
+
+        boolean first = true;
+        DateTimeValue end = finish.copy();
+        WorkingTimeIterator iterator = new WorkingTimeIterator(calendar, finish.copy());
+        WorkingTime workingTime;
+
+        while (
+                ValueAccumulator.greaterThan(time, ValueAccumulator.ZERO)
+                        && (workingTime = iterator.nextWorkingTime()) != null
+        ) {
+            DateTimeValue start =
+                    iterator.currentTime().getStart().copy();
+
+            DateTimeValue workedEnd =
+                    workingTime.clipEnd(start.copy()).copy();
+
+            if (
+                    !first
+                            || DateTimeValue.isAfter(end.step(), start)
+                            || DateTimeValue.startsAtOrAfter(end.copy(), workedEnd.copy())
+            ) {
+                workedEnd.storeInto(end);
+            }
+
+            first = false;
+
+            ValueAccumulator elapsedBetween =
+                    DateTimeValue.spanBetween(end.copy(), start.copy()).copy();
+
+            ValueAccumulator workingTimeStartDuration =
+                    workingTime.getStart().toSpan().copy();
+
+            ValueAccumulator subtractTime =
+                    ValueAccumulator.subtract(elapsedBetween, time).copy();
+
+            ValueAccumulator maxTime =
+                    maxOfDurations(workingTimeStartDuration, subtractTime).copy();
+
+            ValueAccumulator surplus =
+                    ValueAccumulator.subtract(elapsedBetween, maxTime).copy();
+
+            ValueAccumulator.subtract(time, surplus).storeInto(time);
+            DateTimeValue.subtractSpanFrom(end.copy(), surplus).storeInto(end);
+        }
+
+        return end;
+    }
+
+    private DateTimeValue subtractSplitTaskTime(Task task, DateTimeValue endTime, ValueAccumulator time) {
+        SplitPartCollection splitParts = task.getSplitParts();
+        Calendar effectiveCalendar = task.getEffectiveCalendar();
+
+        DateTimeValue previousWorkEnd =
+                effectiveCalendar.getPreviousWorkEnd(endTime.copy()).copy();
+
+        ValueAccumulator workBetween =
+                effectiveCalendar.getWorkTimeBetween(
+                        previousWorkEnd.copy(),
+                        endTime.copy()
+                );
+
+        DateTimeValue currentPos = endTime.copy();
+
+        if (DoubleUtil.areEqual(workBetween.toMinutes(), 0.0)) {
+            previousWorkEnd.storeInto(currentPos);
+        }
+
+        ValueAccumulator remaining = time.copy();
+
+        for (int index = splitParts.size() - 1; index > 0; index--) {
+            SplitPart splitPart = splitParts.get(index);
+
+            ValueAccumulator workMinutes =
+                    effectiveCalendar.getWorkTimeBetween(
+                            splitPart.getStart().copy(),
+                            splitPart.getEnd().copy()
+                    ).copy();
+
+            if (ValueAccumulator.lessOrEqual(remaining, workMinutes)) {
+                return subtractElapsedTime(currentPos.copy(), remaining.copy());
+            }
+
+            ValueAccumulator.subtract(remaining, workMinutes).storeInto(remaining);
+
+            ValueAccumulator gap =
+                    DateTimeValue.spanBetween(
+                            splitParts.getItem(index).getEnd(),
+                            splitParts.getItem(index - 1).getEnd()
+                    );
+
+            double gapMinutes = gap.toMinutes();
+
+            currentPos.shiftMinutes(-gapMinutes).storeInto(currentPos);
+        }
+
+        ValueAccumulator offset =
+                task.getSplitParts().getItem(0).isEmptySpan()
+                        ? ValueAccumulator.ZERO
+                        : DateTimeValue.spanBetween(
+                        task.getValueInternal(Tsk.START),
+                        task.getSplitParts().getItem(0).getStart()
+                ).copy();
+
+        DateTimeValue afterSubtract =
+                subtractElapsedTime(currentPos.copy(), remaining.copy());
+
+        afterSubtract = afterSubtract.addSpan(offset.copy());
+        return afterSubtract.copy();
+    }
+
+    final DateTimeValue getTaskStartAfter(Task task, ValueAccumulator workTime) {
+        if (task == null) {
+            return DateTimeValue.NULL_VALUE.copy();
+        }
+
+        if (ValueAccumulator.atMost(workTime, ValueAccumulator.ZERO)) {
+            return task.getValueInternal(Tsk.START);
+        }
+
+        if (
+                DateTimeValue.isBefore(
+                        task.getValueInternal(Tsk.START),
+                        DateTimeValue.NULL_VALUE
+                )
+                        || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
+        ) {
+            return DateTimeValue.NULL_VALUE;
+        }
+
+        SplitPartCollection splitParts = task.getSplitParts();
+
+        if (splitParts.size() < 2) {
+            return addElapsedTime(
+                    task.getValueInternal(Tsk.START).copy(),
+                    workTime.copy()
+            );
+        }
+
+        if (
+                ValueAccumulator.atMost(
+                        workTime,
+                        task.get(Tsk.DURATION.Clone()).getValue()
+                )
+        ) {
+            return task.getValueInternal(Tsk.FINISH);
+        }
+
+        DateTimeValue partStart =
+                (
+                        task.getSplitParts().size() > 1
+                                && !task.getSplitParts().getItem(0).isEmptySpan()
+                )
+                        ? task.getValueInternal(Tsk.START)
+                        .addSpan(
+                                DateTimeValue.spanBetween(
+                                        task.getSplitParts().getItem(0).getStart(),
+                                        task.getValueInternal(Tsk.START)
+                                ).copy()
+                        )
+                        : task.getValueInternal(Tsk.START);
+
+        partStart = partStart.copy().copy();
+
+        ValueAccumulator remaining = workTime.copy();
+
+        for (int index = 0; index < splitParts.size(); index++) {
+            SplitPart splitPart = splitParts.get(index);
+
+            ValueAccumulator workingTime =
+                    calendar.getWorkTimeBetween(
+                            partStart.copy(),
+                            splitPart.getEnd().copy()
+                    );
+
+            if (ValueAccumulator.lessOrEqual(remaining, workingTime)) {
+                return addElapsedTime(partStart.copy(), remaining.copy());
+            }
+
+            ValueAccumulator.subtract(remaining, workingTime).storeInto(remaining);
+
+            if (index == splitParts.size() - 1) {
+                splitPart.getEnd()
+                        .storeInto(partStart);
+            } else {
+                splitParts.getItem(index + 1).getStart()
+                        .storeInto(partStart);
+            }
+        }
+
+        return addElapsedTime(partStart.copy(), remaining.copy());
+    }
+
+    private static ValueAccumulator maxOfDurations(
+            ValueAccumulator time1,
+            ValueAccumulator time2
+    ) {
+        return ValueAccumulator.greaterThan(time2, time1) ? time2 : time1;
+    }
+
+    private boolean moveToWorkingStart(
+            ValueAccumulator workingTime,
+            boolean startWorkingTime,
+            DateTimeValue[] posRef
+    ) {
+        if (!startWorkingTime) {
+            return false;
+        }
+
+        ValueAccumulator totalNonWorkingToday =
+                ValueAccumulator.ZERO.copy();
+
+        while (!calendar.isWorkingDay(posRef[0].copy())) {
+            DateTimeValue nextDay =
+                    calendar.getWorkFinish(posRef[0].copy()).copy();
+
+            ValueAccumulator gap =
+                    DateTimeValue.spanBetween(
+                            nextDay.copy(),
+                            posRef[0].copy()
+                    );
+
+            ValueAccumulator.sum(totalNonWorkingToday, gap)
+                    .storeInto(totalNonWorkingToday);
+
+            nextDay.storeInto(posRef[0]);
+        }
+
+        return ValueAccumulator.atMost(totalNonWorkingToday, workingTime);
+    }
+}

@@ -1,0 +1,347 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.Event;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.system.EventArgs;
+import com.aspose.tasks.private_.system.EventHandler;
+import com.aspose.tasks.private_.system.ValueAccumulator;
+
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+public class WorkingTimeCollection extends ListBase implements WorkingTimeContainer
+{
+  private static final WorkingTimeCollection empty = new WorkingTimeCollection();
+  private final static int ItemsSize = 5;
+  private boolean sorted;
+  private ValueAccumulator durationTotal = new ValueAccumulator();
+  private ValueAccumulator durationCache = new ValueAccumulator();
+  private ValueAccumulator durationBuffer = new ValueAccumulator();
+  private boolean changed;
+
+  private com.aspose.tasks.private_.collection.ItemList<WorkingTime> items =
+    new com.aspose.tasks.private_.collection.ItemList<WorkingTime>(2);
+
+  private final WorkingTimeCollection[] selfRef = {this};
+  EventHandler listener;
+
+  final Event<EventHandler> changeListener = new Event<EventHandler>()
+  {
+    {
+      WorkingTimeCollection.this.listener = new ListenerForwarder(this);
+    }
+  };
+
+  WorkingTimeCollection()
+  {
+  }
+
+  WorkingTimeCollection(Iterable<WorkingTime> items)
+  {
+
+    int count = 0;
+
+    Iterator iterator = items.iterator();
+    try
+    {
+      while (iterator.hasNext())
+      {
+          tryAdd((WorkingTime) iterator.next());
+          count++;
+          if(count >= ItemsSize)
+          {
+              break;
+          }
+      }
+    }
+    finally
+    {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+        ((ClosableIterator) iterator).close();
+    }
+
+    notifyChanged();
+  }
+
+  public final boolean add(WorkingTime item)
+  {
+    return tryAdd(item);
+  }
+  
+  private boolean tryAdd(WorkingTime item)
+  {
+    if (items.size() >= ItemsSize) return false;
+
+    items.addItem(item);
+    notifyChanged();
+    return true;
+  }
+
+  final boolean addNotify(WorkingTime item)
+  {
+    boolean res = tryAdd(item);
+    notifyChanged();
+    return res;
+  }
+
+  private void notifyChanged()
+  {
+    changed = false;
+    sorted = false;
+
+    EventHandler fwd = listener;
+
+    if (fwd != null)
+      fwd.invoke(this, EventArgs.Empty);
+  }
+
+  @Override
+  public final void clear()
+  {
+    items.clear();
+    notifyChanged();
+  }
+
+  @Override
+  public final boolean contains(Object item)
+  {
+    return items.containsItem((WorkingTime) item);
+  }
+
+  final void copyToArray(WorkingTime[] array, int index)
+  {
+    items.copyToTArray(array, index);
+  }
+
+  final DateTimeValue computeDuration(DateTimeValue date, ValueAccumulator offset)
+  {
+    WorkingTime time = getFirst();
+    
+    return time != null
+      ? time.getFromOn(date.getDate())
+      : date.Clone().add(offset.Clone());
+  }
+
+  final ValueAccumulator computeSpan(DateTimeValue day)
+  {
+    ValueAccumulator sum = ValueAccumulator.Zero.Clone();
+    sortItems();
+
+    for (int i = 0; i < size(); i++)
+    {
+      WorkingTime time = getItem(i);
+
+      if (ValueAccumulator.isEqual(time.getDurationValue(), TimeRangeUtils.twentyFourHours))
+        return ValueAccumulator.subtract(day.getTimeOfDay(), time.getFromValue().getTimeOfDay());
+
+      if (i == 0 && ValueAccumulator.lessThan(day.getTimeOfDay(), time.getFromValue().getTimeOfDay()))
+        return sum;
+
+      if (ValueAccumulator.greaterThan(DateTimeValue.subtract(time.getToValue(), DateTimeValue.MinValue).Clone(), day.getTimeOfDay())
+        && ValueAccumulator.lessThan(time.getFromValue().getTimeOfDay(), day.getTimeOfDay()))
+        return ValueAccumulator.add(ValueAccumulator.subtract(day.getTimeOfDay(), time.getFromValue().getTimeOfDay()), sum);
+
+      ValueAccumulator.add(sum, time.getDurationValue()).CloneTo(sum);
+    }
+
+    return sum;
+  }
+
+  static WorkingTimeCollection getEmpty()
+  {
+    return WorkingTimeCollection.empty;
+  }
+
+  final WorkingTime getFirst()
+  {
+    if (size() == 0) return null;
+    if (size() > 1) sortItems();
+
+    return getItem(0);
+  }
+
+  final ValueAccumulator sumDurations(WorkingTime value)
+  {
+    ValueAccumulator sum = ValueAccumulator.Zero.Clone();
+
+    Iterator iterator = iterator();
+    try
+    {
+      while (iterator.hasNext())
+        ValueAccumulator.add(sum, value.getOverlap((WorkingTime) iterator.next())).CloneTo(sum);
+    }
+    finally
+    {
+      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+        ((ClosableIterator) iterator).close();
+    }
+
+    return sum;
+  }
+
+  final WorkingTime getLast()
+  {
+    int len = items.size();
+    if (len == 0) return null;
+    if (len > 1) sortItems();
+
+    return getItem(len - 1);
+  }
+
+  final ValueAccumulator getTotalDuration()
+  {
+    ValueAccumulator sum = ValueAccumulator.Zero.Clone();
+
+    for (int i = 0; i < items.size(); i++)
+    {
+      WorkingTime time = items.getItem(i);
+
+      sum.plus(time.getDurationValue().Clone()).CloneTo(sum);
+    }
+
+    if (sum.getTicks() == 0 && size() > 0)
+    {
+      TimeRangeUtils.twentyFourHours.CloneTo(sum);
+    }
+    return sum;
+  }
+
+  final WorkingTime getItem(int index)
+  {
+    return items.getItem(index);
+  }
+
+  public final int indexOf(WorkingTime item)
+  {
+    return items.indexOf(item);
+  }
+
+  public final void insert(int index, WorkingTime item)
+  {
+    items.insertItem(index, item);
+    notifyChanged();
+  }
+
+  @Override
+  public final boolean remove(Object item)
+  {
+    if (item == null)
+      throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+
+    boolean result = items.removeItem((WorkingTime) item);
+    if (result) notifyChanged();
+    return result;
+  }
+
+  @Override
+  final void removeAt(int index)
+  {
+    items.removeItemAt(index);
+    notifyChanged();
+  }
+
+  final void setItem(int index, WorkingTime value)
+  {
+    if (value == null)
+      throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+
+    items.setItem(index, value);
+    notifyChanged();
+  }
+
+  @Override
+  public final int size()
+  {
+    return items.size();
+  }
+
+  @Override
+  public final void sort(Comparator c)
+  {
+    if (sorted ||
+      size() == 0 ||
+      size() == 1)
+      return;
+
+    com.aspose.tasks.private_.collection.GenericList<WorkingTime> l = items;
+
+    if (l.size() == 2 &&
+      WorkingTimeComparator.getInstance().compareTimes(l.getItem(0), l.getItem(1)) <= 0)
+      return;
+
+    com.aspose.tasks.private_.collection.ItemList<WorkingTime> copy =
+      new com.aspose.tasks.private_.collection.ItemList<WorkingTime>(items);
+    copy.sort(c);
+    items = copy;
+    sorted = true;
+  }
+
+  public final List<WorkingTime> toList()
+  {
+    return com.aspose.tasks.private_.collection.ItemList.toJavaList(copyItems());
+  }
+
+  com.aspose.tasks.private_.collection.ItemList<WorkingTime> copyItems()
+  {
+    return new com.aspose.tasks.private_.collection.ItemList<WorkingTime>(items);
+  }
+
+  public void add(int index, WorkingTime element)
+  {
+    items.insertItem(index, element);
+  }
+
+  @Override
+  public WorkingTime get(int index)
+  {
+    return getItem(index);
+  }
+
+  final void sortItems()
+  {
+    sort(WorkingTimeComparator.getInstance());
+  }
+
+  @Override
+  public WorkingTime remove(int index)
+  {
+    WorkingTime time = get(index);
+    removeAt(index);
+
+    return time;
+  }
+
+  @Override
+  void copyTo(Object[] array, int index)
+  {
+    copyToArray((WorkingTime[]) array, index);
+  }
+
+  @Override
+  void set_Item(int index, Object value)
+  {
+    setItem(index, (WorkingTime) value);
+  }
+
+  @Override
+  Object itemAt(int index)
+  {
+    return getItem(index);
+  }
+
+  @Override
+  public void add(int index, Object value)
+  {
+    add(index, (WorkingTime) value);
+  }
+
+  @Override
+  public boolean add(Object value)
+  {
+    return add((WorkingTime) value);
+  }
+}

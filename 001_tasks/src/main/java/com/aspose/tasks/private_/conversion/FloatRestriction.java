@@ -1,0 +1,25 @@
+package com.aspose.tasks.private_.conversion;
+
+import com.aspose.tasks.exceptions.XmlSchemaException;
+import com.aspose.tasks.private_.runtime.Floats;
+import com.aspose.tasks.private_.xml.NameTable;
+import com.aspose.tasks.private_.xml.NamespaceResolver;
+import com.aspose.tasks.private_.xml.TextFormat;
+import com.aspose.tasks.private_.xml.XmlConvertUtil;
+
+public class FloatRestriction extends DatatypeParser {
+
+	@Override
+	public Object parseFloatValue(String s, NameTable nametable, NamespaceResolver nsmgr) {
+		float value;
+		try {
+			value = XmlConvertUtil.toSingle(s);
+		} catch (RuntimeException e) {
+			throw new XmlSchemaException(TextFormat.format("The value '{0}' is invalid according to its data type.", s), e);
+		}
+		if (Floats.isInfinite(value) || Floats.isNaN(value)) {
+			throw new XmlSchemaException("The value '{0}' is invalid according to its data type.", s);
+		}
+		return value;
+	}
+}

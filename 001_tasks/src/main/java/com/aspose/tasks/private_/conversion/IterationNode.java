@@ -1,0 +1,78 @@
+package com.aspose.tasks.private_.conversion;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.ItemCollection;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+/**
+ * On expansion this node replaces itself in its parent with a sequence of leaf nodes, one for each
+ * position matching the wildcard.
+ */
+public class IterationNode extends SyntaxNode {
+	protected Wildcard wildcard;
+	protected Object value;
+
+	public IterationNode(Wildcard wildcard, Object value) {
+		this.wildcard = wildcard;
+		this.value = value;
+	}
+
+	public ItemCollection selectNodes(MatchContext xn) {
+		return xn.positionsOf(this.wildcard);
+	}
+
+	@Override
+	public void expand(BinaryNode root, MatchContext xn, SymbolTable xc) {
+		SyntaxNode nodeset = null;
+		SyntaxNode node = null;
+		Iterator nodes = this.selectNodes(xn).iterator();
+		try {
+			while (nodes.hasNext()) {
+				int ai = com.aspose.tasks.private_.util.TypeUtil.castTo(nodes.next(), int.class).intValue();
+				// The values are compared by identity, so an equal but distinct object still marks
+				// the context inconsistent.
+				if (xn.valueAt(ai) != this.value) {
+					xn.setConsistent(false);
+				}
+				node = new LeafNode(xc.add(ai, this.value));
+				if (nodeset == null) {
+					nodeset = node;
+				} else {
+					// Builds a left-leaning chain. For example, positions a, b and c give
+					// Seq(Seq(a, b), c).
+					BinaryNode root2 = new SequenceNode();
+					root2.setLeft(nodeset);
+					root2.setRight(node);
+					nodeset = root2;
+				}
+			}
+		} finally {
+			// Closes the iterator even when a step of the loop throws.
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(nodes, ClosableIterator.class)) {
+				((ClosableIterator) nodes).close();
+			}
+		}
+		// With no matching positions, nodeset stays null and the parent's slot is set to null.
+		if (root.getLeft() == this) {
+			root.setLeft(nodeset);
+		} else {
+			root.setRight(nodeset);
+		}
+	}
+
+	/**
+	 * Only expand is supported on this node; this method and isNullable throw.
+	 */
+	@Override
+	public void computePositions(RouteSet route, RouteSet origin, RouteSet[] currentRoutes) {
+		throw new InvalidOperationException();
+	}
+
+	@Override
+	public boolean isNullable() {
+		throw new InvalidOperationException();
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.aspose.tasks.private_.conversion;
+
+import com.aspose.tasks.private_.xml.Facet;
+
+/**
+ * The assign* overrides forward to the plain setters, so getDeclaredName always reflects the last
+ * setName or assignName.
+ */
+public class NamedDeclaration extends Declaration {
+
+
+	private String name;
+
+	private ParentScope parent;
+
+	private Facet[] facets;
+
+	public final String getName() {
+		return name;
+	}
+
+	public final void setName(String xmlName) {
+		name = xmlName;
+	}
+
+	public final ParentScope getParent() {
+		return parent;
+	}
+
+	public final void setParent(ParentScope parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * Returns the stored array itself; it is null until assignFacets is called.
+	 */
+	public final Facet[] getFacets() {
+		return facets;
+	}
+
+	@Override
+	public String getDeclaredName() {
+		return getName();
+	}
+
+	@Override
+	public void assignName(String value) {
+		setName(value);
+	}
+
+	@Override
+	public void assignFacets(Facet[] facets) {
+		this.facets = facets;
+	}
+
+	@Override
+	public void assignParent(ParentScope parent) {
+		setParent(parent);
+	}
+}

@@ -1,0 +1,70 @@
+package com.aspose.tasks.private_.conversion;
+
+import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.xml.NamespaceResolver;
+import com.aspose.tasks.private_.xml.StringValues;
+import com.aspose.tasks.private_.conversion.XmlNodeInfo;
+
+public class StringConverterBase extends DatatypeBase {
+    private static final EntityType stringType = Operators.typeOf(String.class);
+    private static final EntityType stringArrayType = Operators.typeOf(String[].class);
+
+    @Override
+    public ValueConverter createConverter(SchemaType atomicType) {
+        // Every atomic type gets the same shared converter; the argument is not consulted.
+        return SharedConverter.INSTANCE;
+    }
+
+    @Override
+    public FacetChecker getValueRange() {
+        return stringFacetChecker;
+    }
+
+    @Override
+    public EntityType getClrType() {
+        return stringType;
+    }
+
+    @Override
+    public int getMaxLength() {
+        return 10;
+    }
+
+    @Override
+    public EntityType getArrayClrType() {
+        return stringArrayType;
+    }
+
+    @Override
+    public int getPrecision() {
+        return 12;
+    }
+
+    @Override
+    public int getMinLength() {
+        return 0;
+    }
+
+    @Override
+    public int getScale() {
+        return 2;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        // Compares the toString forms of both operands, so any value is ordered by its text; a
+        // null operand throws NullPointerException.
+        return StringUtil.compare(o1.toString(), o2.toString(), (short) 4);
+    }
+
+    @Override
+    public RuntimeException parse(String s, XmlNodeInfo nameTable, NamespaceResolver nsmgr, Object[] typedValue) {
+        Object[] tempOut_typedValue = typedValue;
+        // The result goes into slot 0 of the caller's array. Returning null means success, and
+        // this parse never reports an error.
+        tempOut_typedValue[0] = StringValues.fromString(s);
+        return null;
+    }
+}

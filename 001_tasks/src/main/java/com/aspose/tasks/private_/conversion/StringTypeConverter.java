@@ -1,0 +1,109 @@
+package com.aspose.tasks.private_.conversion;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.xml.NamespaceResolver;
+
+/**
+ * Type converter used for strings
+ */
+public class StringTypeConverter extends BaseConverter {
+    protected StringTypeConverter(SchemaType atomicType) {
+        super(atomicType);
+    }
+
+    /**
+     * Creates a string type converter for the given schema type.
+     */
+    public static ValueConverter create(SchemaType atomicType) {
+        return new StringTypeConverter(atomicType);
+    }
+
+    @Override
+    public String convertToString(Object value, NamespaceResolver nsResolver) {
+        if (value == null) {
+            throw new ArgumentNullException("value");
+        }
+
+        // Strings pass through unchanged, atomic values serialize themselves, and every other
+        // runtime type goes to the fallback.
+        EntityType t = ValueComparer.typeOf(value);
+
+        if (t == stringType) {
+            return (String) value;
+        } else if (t == atomicValueType) {
+            return ((AtomicValue) value).toXmlString();
+        }
+
+        return (String) convertFallback(value, stringType, nsResolver);
+    }
+
+    @Override
+    public Object convertFromString(String value, EntityType destinationType, NamespaceResolver nsResolver) {
+        if (value == null) {
+            throw new ArgumentNullException("value");
+        }
+
+        if (destinationType == null) {
+            throw new ArgumentNullException("destinationType");
+        }
+
+        // A request for Object resolves to this converter's default type before the checks below.
+        if (destinationType == objectType) {
+            destinationType = getDefaultClrType();
+        }
+
+        if (destinationType == stringType) {
+            return value;
+        } else if (destinationType == atomicValueType) {
+            // Atomic-value and item destinations get the same result: the text wrapped with this
+            // converter's schema type.
+            return new AtomicValue(getSchemaType(), value);
+        } else if (destinationType == itemType) {
+            return new AtomicValue(getSchemaType(), value);
+        }
+
+        return convertFallback(value, destinationType, nsResolver);
+    }
+
+    @Override
+    public Object convertTo(Object value, EntityType destinationType, NamespaceResolver nsResolver) {
+        if (value == null) {
+            throw new ArgumentNullException("value");
+        }
+
+        if (destinationType == null) {
+            throw new ArgumentNullException("destinationType");
+        }
+
+        EntityType t = ValueComparer.typeOf(value);
+
+        if (destinationType == objectType) {
+            destinationType = getDefaultClrType();
+        }
+
+        // For atomic-value and item destinations, only string and atomic-value inputs are handled
+        // here. Any other input drops through to the fallback.
+        if (destinationType == stringType) {
+            return convertToString(value, nsResolver);
+        } else if (destinationType == atomicValueType) {
+            if (t == stringType) {
+                return new AtomicValue(getSchemaType(), (String) value);
+            } else if (t == atomicValueType) {
+                // Returns the same instance without copying it.
+                return (AtomicValue) value;
+            }
+        }
+
+        if (destinationType == itemType) {
+            if (t == stringType) {
+                return new AtomicValue(getSchemaType(), (String) value);
+            } else if (t == atomicValueType) {
+                return (AtomicValue) value;
+            }
+        }
+
+        return convertFallback(value, destinationType, nsResolver);
+    }
+}

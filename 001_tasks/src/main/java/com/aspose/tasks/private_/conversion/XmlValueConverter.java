@@ -1,0 +1,178 @@
+package com.aspose.tasks.private_.conversion;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.xml.NamespaceResolver;
+import com.aspose.tasks.private_.xml.XmlConvertUtil;
+
+// Converter used to convert XML dataType object to/from CLR string, bool or AtomicValue objects
+public class XmlValueConverter extends BaseValueConverter {
+	protected XmlValueConverter(XmlSchemaType type) {
+		super(type);
+	}
+
+	/**
+	 * Each call builds a new converter; nothing is cached.
+	 */
+	public static ValueConverter forType(XmlSchemaType type) {
+		return new XmlValueConverter(type);
+	}
+
+	@Override
+	public boolean toBoolean(Object value) {
+		if (value == null)
+			throw new ArgumentNullException("value");
+
+		// Boolean, string and AtomicValue are handled here by runtime type, and any other type
+		// goes to changeTypeDefault.
+		EntityType t = ValueComparer.getType(value);
+		boolean b;
+		if (t == booleanType) {
+			b = TypeUtil.unbox(value, boolean.class);
+		} else if (t == stringType) {
+			b = XmlConvertUtil.toBoolean((String) value);
+		} else if (t == atomicValueType) {
+			b = ((AtomicValue) value).toBoolean();
+		} else {
+			b = TypeUtil.unbox(changeTypeDefault(value, booleanType, null), boolean.class);
+		}
+		return b;
+	}
+
+	@Override
+	public String toXmlString(Boolean value) {
+		return XmlConvertUtil.toXmlString(value);
+	}
+
+	@Override
+	public String toXmlString(Object value, NamespaceResolver nsResolver) {
+		if (value == null)
+			throw new ArgumentNullException("value");
+
+		EntityType t = ValueComparer.getType(value);
+		String text;
+		if (t == booleanType) {
+			text = XmlConvertUtil.toXmlString(TypeUtil.unbox(value, boolean.class));
+		} else if (t == stringType) {
+			// Strings are returned unchanged and are not re-validated.
+			text = (String) value;
+		} else if (t == atomicValueType) {
+			text = ((AtomicValue) value).toXmlString();
+		} else {
+			text = (String) changeTypeDefault(value, stringType, nsResolver);
+		}
+		return text;
+	}
+
+	@Override
+	public Object changeType(Boolean value, EntityType destinationType) {
+		if (destinationType == null) {
+			throw new ArgumentNullException("destinationType");
+		}
+		// A request for the object type becomes the converter's default CLR type before dispatch.
+		if (destinationType == objectType) {
+			destinationType = this.getDefaultClrType();
+		}
+		Object returnValue;
+		if (destinationType == booleanType) {
+			returnValue = value.booleanValue();
+		} else if (destinationType == stringType) {
+			returnValue = XmlConvertUtil.toXmlString(value);
+		} else if (destinationType == atomicValueType) {
+			returnValue = new AtomicValue(this.getSchemaType(), value.booleanValue());
+		} else if (destinationType == itemType) {
+			returnValue = new AtomicValue(this.getSchemaType(), value.booleanValue());
+		} else {
+			returnValue = changeTypeDefault(value, destinationType, null);
+		}
+		return returnValue;
+	}
+
+	@Override
+	public Object changeType(String value, EntityType destinationType, NamespaceResolver nsResolver) {
+		if (value == null) {
+			throw new ArgumentNullException("value");
+		}
+		if (destinationType == null) {
+			throw new ArgumentNullException("destinationType");
+		}
+		if (destinationType == objectType) {
+			destinationType = this.getDefaultClrType();
+		}
+		Object returnValue;
+		if (destinationType == booleanType) {
+			returnValue = XmlConvertUtil.toBoolean(value);
+		} else if (destinationType == stringType) {
+			returnValue = value;
+		} else if (destinationType == atomicValueType) {
+			returnValue = new AtomicValue(this.getSchemaType(), value);
+		} else if (destinationType == itemType) {
+			returnValue = new AtomicValue(this.getSchemaType(), value);
+		} else {
+			returnValue = changeTypeDefault(value, destinationType, nsResolver);
+		}
+		return returnValue;
+	}
+
+	@Override
+	public Object changeType(Object value, EntityType destinationType, NamespaceResolver nsResolver) {
+		if (value == null) {
+			throw new ArgumentNullException("value");
+		}
+		if (destinationType == null) {
+			throw new ArgumentNullException("destinationType");
+		}
+		// The source type is read before the destination is remapped. The atomic-value and item
+		// targets then take identical branches.
+		EntityType sourceType = ValueComparer.getType(value);
+		if (destinationType == objectType) {
+			destinationType = this.getDefaultClrType();
+		}
+		Object returnValue;
+		if (destinationType == booleanType) {
+			returnValue = this.toBoolean(value);
+		} else if (destinationType == stringType) {
+			returnValue = this.toXmlString(value, nsResolver);
+		} else if (destinationType == atomicValueType) {
+			if (sourceType == booleanType) {
+				// The cast back to Object picks the Object constructor, so the boolean is stored
+				// as a boxed value, not in the boolean payload.
+				returnValue = (Object) new AtomicValue(this.getSchemaType(),
+						((Object) TypeUtil.unbox(value, boolean.class)));
+			} else {
+				if (sourceType == stringType) {
+					returnValue = (Object) new AtomicValue(this.getSchemaType(), (String) value);
+				} else {
+					if (sourceType == atomicValueType) {
+						// An existing AtomicValue is returned as it is, even if its schema type
+						// differs from this converter's.
+						returnValue = (AtomicValue) value;
+					} else {
+						returnValue = changeTypeDefault(value, destinationType, nsResolver);
+					}
+				}
+			}
+		} else if (destinationType == itemType) {
+			if (sourceType == booleanType) {
+				returnValue = (Object) new AtomicValue(this.getSchemaType(),
+						((Object) TypeUtil.unbox(value, boolean.class)));
+			} else {
+				if (sourceType == stringType) {
+					returnValue = (Object) new AtomicValue(this.getSchemaType(), (String) value);
+				} else {
+					if (sourceType == atomicValueType) {
+						returnValue = (AtomicValue) value;
+					} else {
+						returnValue = changeTypeDefault(value, destinationType, nsResolver);
+					}
+				}
+			}
+		} else {
+			returnValue = changeTypeDefault(value, destinationType, nsResolver);
+		}
+		return returnValue;
+	}
+
+}

@@ -1,0 +1,104 @@
+package com.aspose.tasks.private_.dev;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.io.TiffStreamReader;
+import com.aspose.tasks.private_.io.TiffStreamWriter;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.tifftags.TagEntry;
+import com.aspose.tasks.private_.util.ArrayUtil;
+
+/**
+ * TIFF SSHORT (type 8) array of 2-byte elements. Up to two elements fit inline in the entry's
+ * 4-byte field.
+ */
+public final class SignedShortArrayTag extends ArrayTagValue {
+    public SignedShortArrayTag(int t) {
+        super(t & 0xffff);
+    }
+
+    private short[] values;
+
+    @Override
+    public ArrayUtil2 getArrayDescriptor() {
+        return ArrayUtil2.wrap(values);
+    }
+
+    @Override
+    public long getElementSize() {
+        return 2;
+    }
+
+    @Override
+    public int getType() {
+        return 8;
+    }
+
+    @Override
+    public Object getValue() {
+        return values;
+    }
+
+    @Override
+    public void setValue(Object value) {
+        if (value != null && !TypeUtil.isInstanceOf(value, short[].class)) {
+            throw new ArgumentException("Only signed short array is supported.");
+        }
+        values = TypeUtil.tryCast(value, short[].class);
+    }
+
+    @Override
+    public long writeData(TiffStreamWriter dataStream) {
+        if (dataStream == null) {
+            throw new ArgumentNullException("dataStream");
+        }
+        long size = 0;
+        long len = ArrayUtil2.wrap(this.values).getLongLength();
+        // Two or fewer values are written inline, so only longer arrays go to the data area. E.g.
+        // 5 values return 10 bytes.
+        if (this.values != null && len > 2) {
+            dataStream.write(values);
+            size = len * 2;
+        }
+        return size;
+    }
+
+    @Override
+    protected void readValue(
+            TiffStreamReader stream, long offset,
+            long count) {
+
+        // Counts of 0 to 2 are read straight from the field, and larger counts follow the unsigned
+        // pointer.
+        if (count <= 2) {
+            values = stream.readShorts(offset, count);
+        } else {
+            long seek = stream.readUInt(offset) & 0xFFFFFFFFL;
+            // E.g. seek 60 with count 4 needs a length of at least 68. Otherwise values stay
+            // unchanged.
+            if (seek + (count * 2) <= stream.getLength()) {
+                values = stream.readShorts(seek, count);
+            }
+        }
+    }
+
+    @Override
+    protected TagEntry createInstance() {
+        return new SignedShortArrayTag(this.getTagId());
+    }
+
+    @Override
+    protected void copyDataTo(TagEntry newTag) {
+        ((SignedShortArrayTag) newTag).values = ArrayUtil.cloneArray(this.values);
+        super.copyDataTo(newTag);
+    }
+
+    @Override
+    protected void writeValue(TiffStreamWriter writer) {
+        writer.write(values);
+        // One short gets 2 zero bytes of padding, and two shorts get none.
+        writer.write(
+                new byte[(int) (4L - 2L * ArrayUtil2.wrap(values).getLongLength())]);
+    }
+}

@@ -1,0 +1,132 @@
+package com.aspose.tasks.private_.entropy;
+
+import com.aspose.tasks.private_.jpeg.BitReader;
+import com.aspose.tasks.private_.jpeg.ComponentInfo;
+import com.aspose.tasks.private_.jpeg.HuffmanTable;
+import com.aspose.tasks.private_.jpeg.ScanInfo;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+
+import java.util.Iterator;
+
+/**
+ * Decodes DC-table coded values, each a size category followed by extra bits. Whole-block decoding
+ * is not supported.
+ */
+public class HuffmanDecoder extends EntropyCoder
+{
+	/**
+	 * Indexed by DC table id.
+	 */
+	private final HuffmanTable[] codeTables = new HuffmanTable[10];
+	private ReadState readState = new ReadState();
+
+	public HuffmanDecoder(BitReader input)
+	{
+		super(input);
+		readState = new ReadState();
+	}
+
+	@Override
+	public int decodeBlock(short[][] outputArray)
+	{
+		throw new com.aspose.tasks.exceptions.NotSupportedException();
+	}
+
+	@Override
+	public void loadTables()
+	{
+		for (int i = 0; i < state.getScan().getComponentCount(); i++)
+		{
+			int componentIndex = getState().getScan().getComponentIndices()[i];
+			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
+			// The first table in the list with a matching id is used.
+			Iterator<HuffmanTable> iterator = state.getTables().getTableList().iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					HuffmanTable table = iterator.next();
+					if (table.getId() == component.getDcTableId())
+					{
+						codeTables[component.getDcTableId() & 0xFF] = table;
+						break;
+					}
+				}
+			}
+			finally
+			{
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				{
+					((ClosableIterator) (iterator)).close();
+				}
+			}
+		}
+
+		// Bit-reading state starts fresh for the newly loaded tables.
+		readState = new ReadState();
+	}
+
+	public final boolean decodeDcValue(short[] outputData)
+	{
+		// Always uses component 0's DC table.
+		ComponentInfo component = state.getFrame().getComponents()[0];
+		return decodeValue(outputData, codeTables[(component.getDcTableId() & 0xFF)]);
+	}
+
+	public final boolean decodeComponents(short[] values)
+	{
+		ScanInfo scan = state.getScan();
+		for (int i = 0; i < scan.getComponentCount(); i++)
+		{
+			int componentIndex = scan.getComponentIndices()[i];
+			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
+			int nbits;
+			short[] valueHolder = new short[]{0};
+			// On failure, values before index i are already filled.
+			nbits = (!decodeValue(valueHolder, codeTables[(component.getDcTableId() & 0xFF)])) ? 1 : 0;
+			short value = valueHolder[0];
+			if (nbits != 0)
+			{
+				return false;
+			}
+			values[i] = value;
+		}
+
+		return true;
+	}
+
+	private boolean decodeValue(short[] attnScan, HuffmanTable table)
+	{
+		int[] symbolHolder = new int[]{0};
+		ReadState[] stateHolder = new ReadState[]{readState};
+		// The decoded symbol is the bit count of the value. The read state is copied back even
+		// when decoding fails.
+		boolean failed = !decodeHuffman(table, symbolHolder, stateHolder);
+		int nbits = symbolHolder[0];
+		stateHolder[0].copyTo(readState);
+		if (failed)
+		{
+			return false;
+		}
+		if (nbits != 0)
+		{
+			stateHolder[0] = readState;
+			// Make sure nbits bits are buffered before receive takes them.
+			boolean ok = refill(nbits, stateHolder);
+			stateHolder[0].copyTo(readState);
+			if (!ok)
+			{
+				return false;
+			}
+			stateHolder[0] = readState;
+			int value = receive(nbits, stateHolder);
+			stateHolder[0].copyTo(readState);
+			// Turns the raw bits into a signed value.
+			nbits = extend(value, nbits);
+		}
+		attnScan[0] = (short)nbits;
+		return true;
+	}
+
+}

@@ -1,0 +1,2691 @@
+package com.aspose.tasks.private_.htmlrender;
+
+import com.aspose.tasks.exceptions.ApplicationException;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.common.StreamUtil;
+import com.aspose.tasks.private_.common.UnitConverter;
+import com.aspose.tasks.private_.collections.OrderedMap;
+import com.aspose.tasks.private_.compression.Compressor;
+import com.aspose.tasks.private_.css.CssStyle;
+import com.aspose.tasks.private_.css.FontStyle;
+import com.aspose.tasks.private_.css.FontType;
+import com.aspose.tasks.private_.css.FontWeight;
+import com.aspose.tasks.private_.css.StyleSheet;
+import com.aspose.tasks.private_.document.Document;
+import com.aspose.tasks.private_.drawing.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.DrawingCanvas;
+import com.aspose.tasks.private_.drawing.LinkTarget;
+import com.aspose.tasks.private_.drawing.MarkCommand;
+import com.aspose.tasks.private_.drawing.MarkType;
+import com.aspose.tasks.private_.drawing.PageSurface;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.ShapeGroup;
+import com.aspose.tasks.private_.export.BackgroundSettings;
+import com.aspose.tasks.private_.export.CanvasSource;
+import com.aspose.tasks.private_.export.FontFace;
+import com.aspose.tasks.private_.export.FontStorage;
+import com.aspose.tasks.private_.export.ImageInfo;
+import com.aspose.tasks.private_.export.PageStreamProvider;
+import com.aspose.tasks.private_.export.ResourceFile;
+import com.aspose.tasks.private_.export.ResourceStorage;
+import com.aspose.tasks.private_.export.ScalableValue;
+import com.aspose.tasks.private_.export.XmlDefaultNamespace;
+import com.aspose.tasks.private_.fontmetrics.EotInfo;
+import com.aspose.tasks.private_.fonts.EotConverter;
+import com.aspose.tasks.private_.fonts.WoffConverter;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.hashing.Hasher;
+import com.aspose.tasks.private_.html.CssFormat;
+import com.aspose.tasks.private_.html.ElementMatcher;
+import com.aspose.tasks.private_.html.HtmlWriter;
+import com.aspose.tasks.private_.html.PageWriter;
+import com.aspose.tasks.private_.html.ResourceNameEncoder;
+import com.aspose.tasks.private_.imaging.ImageConverter;
+import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.layout.StyleProperties;
+import com.aspose.tasks.private_.layout.TextRunSplitter;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.outline.NamedItem;
+import com.aspose.tasks.private_.primitives.ColorValue;
+import com.aspose.tasks.private_.primitives.RectF;
+import com.aspose.tasks.private_.primitives.SizeF;
+import com.aspose.tasks.private_.primitives.Viewport;
+import com.aspose.tasks.private_.render.FontChart;
+import com.aspose.tasks.private_.render.Matrix;
+import com.aspose.tasks.private_.svgexport.ResourceSaver;
+import com.aspose.tasks.private_.svgexport.SvgExportOptions;
+import com.aspose.tasks.private_.svg.SvgExporter;
+import com.aspose.tasks.private_.system.Base64Util;
+import com.aspose.tasks.private_.system.ByteFormatter;
+import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.system.LayoutBar;
+import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.text.TextStreamWriter;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNamespaceManager;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlTagReader;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+/**
+ * Base class for HTML exporters. Produces an HTML page (or a fragment
+ * thereof) from information supplied to the class through the RenderListener
+ * interface.
+ */
+public abstract class HtmlRenderer implements RenderListener
+{
+	public static class ResourceWriter implements ResourceSaver
+	{
+		public ResourceWriter(CanvasSource canvasSource,
+				ResourceStorage resourceStorage,
+				FontStorage nameResolver,
+				HtmlRenderer renderer,
+				boolean compress)
+		{
+			m_canvasSource = canvasSource;
+			m_resourceStorage = resourceStorage;
+			m_nameResolver = nameResolver;
+			m_htmlRenderer = renderer;
+			m_isCompressed = compress;
+		}
+
+		/**
+		 * Content is keyed by its hash. A byte-by-byte comparison with the cached data confirms
+		 * the match before the stored URL is reused, so two images whose hashes collide are still
+		 * stored as separate files.
+		 */
+		@Override
+		public String saveImage(byte[] data, int type, String id)
+		{
+			String str = HtmlRenderer.toHexString(new MemoryStream(data));
+			byte[] dataInStorage = null;
+			if (m_htmlRenderer.imageCache.containsKey(str))
+				dataInStorage = (byte[])m_htmlRenderer.imageCache.get(str);
+			if (dataInStorage != null && bytesEqual(data, dataInStorage))
+				return (String)m_htmlRenderer.imageUrlCache.get(str);
+
+			// Type 1 keeps the ".png" name but gets resource type 1. Unknown types also get
+			// ".png", with type 7.
+			int extension = 7;
+			String ext = ".png";
+			switch (type)
+			{
+			case 0:
+				extension = 0;
+				ext = ".jpg";
+				break;
+			case 1:
+				extension = 1;
+				break;
+			case 2:
+				extension = 2;
+				ext = ".bmp";
+				break;
+			case 3:
+				extension = 3;
+				ext = ".gif";
+				break;
+			case 4:
+				extension = 4;
+				ext = ".tiff";
+				break;
+			default:
+				break;
+			}
+
+			ResourceFile image = new ResourceFile();
+			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.getBaseName(), ext }));
+			image.setType(extension);
+			m_resourceStorage.store(image);
+			image.getStream().write(data, 0, data.length);
+			image.close();
+			m_htmlRenderer.imageCache.put(str, data);
+			// The cached URL and the returned value both prefer the storage's URL and fall back to
+			// the file name of its URI.
+			if (StringUtil.isNullOrEmpty(image.getUrl()))
+				m_htmlRenderer.imageUrlCache.put(str, PathUtil.getFileName(image.getUri()));
+			else
+				m_htmlRenderer.imageUrlCache.put(str, image.getUrl());
+
+			if (StringUtil.isNullOrEmpty(image.getUrl()))
+				return PathUtil.getFileName(image.getUri());
+			else
+				return image.getUrl();
+		}
+
+		@Override
+		public final String saveFont(byte[] data, String id)
+		{
+			FontFace font = new FontFace();
+			font.setFileName(id);
+			m_nameResolver.store(font);
+			font.getStream().write(data, 0, data.length);
+			font.close();
+			return font.getUri();
+		}
+
+		/**
+		 * The "svgz" variant is compressed by convertBytes because its type is 6. The resulting
+		 * URI is also kept in m_name for getName.
+		 */
+		@Override
+		public final String saveSvg(byte[] imageData, String id)
+		{
+			int extension = m_isCompressed ? 6 : 5;
+			String ext = m_isCompressed ? ".svgz" : ".svg";
+
+			byte[] outputData = TextEncoding.getDefault().getBytes(
+					ImageConverter.normalizeSvg(TextEncoding.getDefault().getString(imageData)));
+			outputData = convertBytes(outputData, extension);
+			ResourceFile image = new ResourceFile();
+			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.getBaseName(), ext }));
+			image.setType(extension);
+			m_resourceStorage.store(image);
+			image.getStream().write(outputData, 0, outputData.length);
+			image.close();
+			m_name = image.getUri();
+			return m_name;
+		}
+
+		/**
+		 * Only type 6 is compressed; any other type is returned unchanged.
+		 */
+		public static byte[] convertBytes(byte[] data, int type)
+		{
+			if (type == 6)
+				return Compressor.compress(data);
+			else
+				return data;
+		}
+
+		/**
+		 * URI of the last SVG saved through saveSvg, or null if none has been saved yet.
+		 * renderObject reads it after SvgExporter.export.
+		 */
+		public String getName()
+		{
+			return m_name;
+		}
+
+		private final FontStorage m_nameResolver;
+		private final ResourceStorage m_resourceStorage;
+		private final CanvasSource m_canvasSource;
+		private String m_name;
+		private HtmlRenderer m_htmlRenderer;
+		private final boolean m_isCompressed;
+
+		/**
+		 * Arrays of different lengths are never equal. The caller passes non-null arrays only.
+		 */
+		static boolean bytesEqual(byte[] b1, byte[] b2)
+		{
+			if (b1.length != b2.length)
+				return false;
+			for(int i=0; i < b1.length; i++)
+				if (b1[i] != b2[i])
+					return false;
+			return true;
+		}
+
+	}
+
+	private static class NonClosingStream extends MemoryStream
+	{
+
+		@Override
+		public void close()
+		{
+			// 	Keeps the buffer usable after it has been written out.
+		}
+
+	}
+
+	private class LinkInfo
+	{
+
+		LinkInfo(String id, LinkTarget target)
+		{
+			m_id = id;
+			m_target = target;
+		}
+
+		String getHref()
+		{
+			return m_id;
+		}
+
+		LinkTarget getTarget()
+		{
+			return m_target;
+		}
+
+		private String m_id;
+		private LinkTarget m_target;
+
+	}
+
+	private static final int c_stageTop = 1;
+
+	private static final int c_stageAnchor = 2;
+
+	private boolean started;
+
+	/**
+	 * Whether the output stream is left open when the renderer releases it.
+	 */
+	private boolean autoClose;
+
+	/**
+	 * Writer used to generate the HTML output.
+	 */
+	private PageWriter pageWriter;
+
+	/**
+	 * Creates the names of exported resources.
+	 */
+	private ResourceNameEncoder encoder;
+
+	/**
+	 * Writer used to generate the HTML elements of the page.
+	 */
+	private HtmlWriter htmlWriter;
+	private String className;
+	private int state;
+	private List<NamedItem> namedItems;
+	/**
+	 * Maps a block counter to the key used in pageImages. endBlock falls back to the counter
+	 * itself when there is no entry.
+	 */
+	private Map<Integer, Integer> indexMap = new HashMap<Integer, Integer>();
+	private RenderOptions options;
+	private float pageWidth;
+	private float pageHeight;
+
+	/**
+	 * Minimum page width for the stylesheet min-width tag.
+	 */
+	private float minWidth;
+
+	/**
+	 * Minimum page height for the stylesheet min-height tag.
+	 */
+	private float minHeight;
+	private int depth;
+	private TextStreamWriter output;
+	private boolean nested;
+	private String encodedName;
+	private StyleSheet styleSheet;
+	private MemoryStream memoryStream;
+	private InputStream2 baseStream;
+	private final String placeholder = null;
+	private int imageCounter = 0;
+	private int layerCounter = 0;
+	private String displayMode;
+	private LinkInfo currentLink;
+	private PageSurface drawTarget;
+	/**
+	 * Image rectangles per page key. endBlock divides their coordinates by 12 before writing them.
+	 */
+	private Map<Integer, LinkedList<RectF>> pageImages = new HashMap<Integer, LinkedList<RectF>>();
+	private Map<Integer, Map<LinkTarget, RectF>> pageLinks = new HashMap<Integer, Map<LinkTarget, RectF>>();
+	private Map<Integer, OrderedMap<LinkTarget, RectF>> pageLinkCache = new HashMap<Integer, OrderedMap<LinkTarget, RectF>>();
+	private Map<Integer, String> anchorIds;
+	private Stack<Float> indentStack = new Stack<Float>();
+	private String hrefTarget;
+	private String elementId;
+	private String fontPrefix;
+	private String fontSuffix;
+	private String textStyle = StringUtil.EMPTY;
+	private boolean pendingStart;
+	private List<String> emittedStyles = new LinkedList<String>();
+	private int pendingKind = 2;
+	private float pendingOffset;
+	private List<String> pendingTexts = new LinkedList<String>();
+	private List<LinkInfo> pendingLinks = new LinkedList<LinkInfo>();
+	private List<StyleProperties> pendingRuns = new LinkedList<StyleProperties>();
+	private StyleProperties currentStyle = null;
+
+	/**
+	 * Hash of image content mapped to its bytes. imageUrlCache holds the URL for the same hash.
+	 */
+	private Map<String, byte[]> imageCache = new HashMap<String, byte[]>();
+
+	private Map<String, String> imageUrlCache = new HashMap<String, String>();
+
+	/**
+	 * Initializes a new instance of the HtmlRenderer class.
+	 */
+	protected HtmlRenderer(RenderOptions options)
+	{
+		this.options = options;
+		encoder = new ResourceNameEncoder();
+		depth = 0;
+
+		this.drawTarget = this.options.getDrawTarget();
+		className = options.getClassName();
+		elementId = options.getElementId();
+
+		baseStream = options.getOutputStream();
+		if (!StringUtil.isNullOrEmpty(options.getFileName()))
+		{
+			fontPrefix = PathUtil.getFileNameWithoutExtension(options.getFileName());
+			fontSuffix = PathUtil.getExtension(options.getFileName());
+		}
+
+		// releaseResources closes the base stream only when this flag is false.
+		autoClose = options.isLeaveOpen();
+		SvgExporter.clearCache();
+	}
+
+	/**
+	 * Initializes a new instance.
+	 * @param options The options to initialize the class with.
+	 */
+	protected HtmlRenderer(RenderOptions options, String name, String parentName,
+			PageSurface canvas, boolean close)
+	{
+		encodedName = PathUtil.getFileName(name);
+		this.className = parentName;
+		this.options = options;
+		encoder = new ResourceNameEncoder();
+		drawTarget = canvas;
+		nested = close;
+		memoryStream = new MemoryStream();
+		SvgExporter.clearCache();
+
+		this.options = options;
+		encoder = new ResourceNameEncoder();
+		depth = 0;
+
+		this.className = options.getClassName();
+		elementId = options.getElementId();
+
+		baseStream = options.getOutputStream();
+		if (!StringUtil.isNullOrEmpty(options.getFileName()))
+		{
+			fontPrefix = PathUtil.getFileNameWithoutExtension(options.getFileName());
+			fontSuffix = PathUtil.getExtension(options.getFileName());
+		}
+		// anchorIds exists only when output is split into pages. getLinkHref checks for null.
+		if (this.options.isSplitIntoPages())
+			anchorIds = new HashMap<Integer, String>();
+
+		autoClose = options.isLeaveOpen();
+		SvgExporter.clearCache();
+	}
+
+	/**
+	 * The current rendering state of the current page.
+	 */
+	private int getState()
+	{
+		return state;
+	}
+
+	/**
+	 * Marks that output is currently inside a nested element.
+	 */
+	private void enterNestedState()
+	{
+		state = c_stageAnchor;
+	}
+
+	/**
+	 * Marks that output is currently right under the div
+	 * element for the page.
+	 */
+	private void enterTopState()
+	{
+		state = c_stageTop;
+	}
+
+	protected abstract void beginContent();
+
+	protected abstract void endContent();
+
+	/**
+	 * In derived classes, returns the XML namespace to be used in
+	 * created elements.
+	 */
+	protected abstract String getNamespace();
+
+	protected final HtmlWriter getPageBuilder()
+	{
+		return htmlWriter;
+	}
+
+	/**
+	 * Accesses the document being converted.
+	 */
+	protected final Document getDocument()
+	{
+		return options.getDocument();
+	}
+	private PageStreamProvider getRenderContext()
+	{
+		return options.getPageStreamProvider();
+	}
+	private FontStorage getNameResolver()
+	{
+		return options.getFontStorage();
+	}
+	private ResourceStorage getResourceStore()
+	{
+		return options.getResourceStorage();
+	}
+	private CanvasSource getCanvasSource()
+	{
+		return options.getCanvasSource();
+	}
+
+	private NamedItem findNamedItem(String name)
+	{
+
+		for(NamedItem key : namedItems)
+		{
+			if (StringUtil.areEqual(key.getName(), name))
+				return key;
+		}
+		throw new ArgumentException(name);
+	}
+
+	/**
+	 * Handles page starting events.
+	 */
+	@Override
+	public final void beginPage(int pageIndex)
+	{
+		if (!options.isSplitIntoPages())
+		{
+			renderPage();
+		}
+	}
+
+	/**
+	 * Handles placed image rectangle events.
+	 */
+	@Override
+	public final void onImageRect(RectF box)
+	{
+	}
+
+	/**
+	 * Handles page ending events.
+	 */
+	@Override
+	public final void onEndPage()
+	{
+	}
+
+	/**
+	 * The first call writes to the caller's stream under the options file name with index -1.
+	 * Later calls get numbered names from nextImageId. The provider may replace the stream, so the
+	 * stream and the leave-open flag are read back from the image info.
+	 */
+	public final void beginRender()
+	{
+		displayMode = options.getBackground().isInline() ? "inline-block" : "block";
+		styleSheet = getDocument().getStyleSheet();
+		ImageInfo image;
+		if (started)
+		{
+			image = new ImageInfo();
+			image.setIndex(imageCounter);
+			image.setFileName(nextImageId());
+			imageCounter++;
+		}
+		else
+		{
+			image = new ImageInfo();
+			image.setIndex(-1);
+			image.setFileName(options.getFileName());
+			if (baseStream != null)
+			{
+				image.setStream(baseStream);
+				image.setLeaveOpen(autoClose);
+			}
+			started = true;
+		}
+		getRenderContext().provide(image);
+		baseStream = image.getStream();
+		autoClose = image.isLeaveOpen();
+
+		// Document type 2 is buffered in memory so that flushPage can parse it and insert the
+		// style element into head before copying it to the base stream.
+		if (options.getDocumentType() == 2)
+		{
+			output = new TextStreamWriter(new MemoryStream());
+		}
+		else
+		{
+			output = new TextStreamWriter(baseStream);
+			output.setLeaveOpen(autoClose);
+		}
+
+		pageWriter = new ElementMatcher(output, styleSheet);
+		// The HtmlWriter is created once and kept across pages. Only its page writer is swapped,
+		// so committed style classes stay known across pages.
+		if (htmlWriter == null)
+		{
+			htmlWriter = new HtmlWriter(pageWriter);
+			htmlWriter.setFixedLayout(options.isFixedLayout());
+		}
+		else
+			htmlWriter.setPageWriter(pageWriter);
+	}
+
+	/**
+	 * Example: file "report.html" with counter 2 gives "report_2.html". Without a file name in the
+	 * options, fontPrefix stays null and numbered pages cannot be named, so this throws.
+	 */
+	private String nextImageId()
+	{
+		if (StringUtil.isNullOrEmpty(fontPrefix))
+		{
+			throw new com.aspose.tasks.exceptions.Exception();
+		}
+		else if (StringUtil.isNullOrEmpty(fontSuffix))
+			return StringUtil.format("{0}_{1}",
+					new Object[] { fontPrefix, Integer.valueOf(imageCounter) });
+		else
+			return StringUtil.format("{0}_{1}{2}",
+					new Object[] { fontPrefix, Integer.valueOf(imageCounter), fontSuffix });
+	}
+
+	/**
+	 * beginContent and endContent run around the head start so derived classes can add head
+	 * content before the title. writeStyles must run before any text element, because onElement
+	 * uses textStyle as a base class.
+	 */
+	private void renderPage()
+	{
+		beginRender();
+		beginContent();
+		htmlWriter.writeDocumentStart(getNamespace(), options.isFixedLayout()).startHead();
+		endContent();
+		htmlWriter.writeTitle(className).endElement().startBody();
+		if (elementId != null)
+		{
+			htmlWriter.startContainer(elementId).endElement();
+		}
+		writeStyles();
+	}
+
+	private void writeStyles()
+	{
+		// Spaces become dots so that a multi-class name such as "a b" forms the compound selector
+		// ".a.b".
+		String cls = StringUtil.replace(options.getCssClass().getName(), ' ', '.');
+
+		CssStyle style = new CssStyle();
+		style.setVerticalAlign("baseline");
+		style.setPosition("relative");
+		style.setTop("-0.4em");
+
+		CssStyle styleSub = new CssStyle();
+		styleSub.setVerticalAlign("baseline");
+		styleSub.setPosition("relative");
+		styleSub.setTop("0.4em");
+
+		// 	Reset the alignment of sub and sup.
+		htmlWriter.addStyleRule(StringUtil.format(".{0} sup", new Object[] { cls }), style)
+				.addStyleRule(StringUtil.format(".{0} sub", new Object[] { cls }), styleSub);
+
+		if (options.isFixedLayout())
+		{
+			// 	Remove the default underline decoration on anchors.
+			TextBuilder styleWriter = new TextBuilder();
+			styleWriter.appendFormat(".{0} a", new Object[] { cls }).append(":link {text-decoration:none;}\n");
+			if (options.isLayered() && options.getVectorFormat() == 4)
+			{
+				styleWriter.appendFormat(".{0} object", new Object[] { cls }).append(
+						" { pointer-events:none; }\n");
+			}
+			if (options.isObjectSelectionHidden())
+			{
+				styleWriter.appendFormat(".{0} object::selection", new Object[] { cls }).append(
+						" { background:none; }\n");
+			}
+			styleSheet.addRule(styleWriter.toString(), 2);
+			styleWriter.setLength(0);
+
+			styleWriter.append("@media print{").appendFormat(".{0}view", new Object[] { cls }).append(
+					" {font-size:1em; transform:scale(1);}}\n");
+			styleSheet.addRule(styleWriter.toString(), 2);
+
+			// 	add increased z-index to make the link clickable
+			styleSheet.addRule(".grlink { position:relative;width:100%;height:100%;z-index:1000000; }\n", 2);
+		}
+
+		// textStyle is the shared class of every text line element written in onElement.
+		htmlWriter.beginStyle().setStyle(43, "absolute").setStyle(49, "nowrap");
+		boolean[] isNewFlag = new boolean[] { false };
+		textStyle = htmlWriter.commitStyle(isNewFlag);
+	}
+
+	/**
+	 * Closes the page elements and flushes the page.
+	 */
+	private void finishPage()
+	{
+		htmlWriter.endElement().endElement();
+
+		flushPage();
+	}
+
+	/**
+	 * Writes the generated page to the output and releases the resources
+	 * associated with the page.
+	 */
+	public void flushPage()
+	{
+		pageWriter.flush();
+
+		// 	Postprocess the stream if we are using XHTML
+		if (options.getDocumentType() == 2)
+		{
+			output.flush();
+
+			output.getStream().seek(0L, 0);
+			XmlDocument document = new XmlDocument();
+			XmlTagReader reader = new XmlTagReader(output.getStream());
+			reader.setNormalize(false);
+
+			reader.setResolver(new XmlDefaultNamespace());
+			document.load(reader);
+
+			XmlNode headNode;
+			XmlElement styleNode;
+
+			// Write the CSS into the head element
+			if (StringUtil.isNullOrEmpty(getNamespace()))
+			{
+				headNode = document.selectSingleNode("/html/head");
+				styleNode = document.createElement("style");
+			}
+			else
+			{
+				XmlNamespaceManager ns = new XmlNamespaceManager(document.getNameTable());
+				ns.addNamespace("htmlns", getNamespace());
+
+				headNode = document.selectSingleNodeNs("/htmlns:html/htmlns:head", ns);
+				styleNode = document.createElementNs("style", getNamespace());
+			}
+
+			// We could not find the head element
+			if (headNode == null)
+				throw new ApplicationException("Head element not resolved.");
+
+			styleNode.setAttribute("type", "text/css");
+			styleNode.setInnerText(styleSheet.getText());
+			headNode.appendChild(styleNode);
+
+			// 	Copy into the stream we got provided.
+			TextStreamWriter baseStreamWriter = new TextStreamWriter(baseStream);
+
+			try
+			{
+				baseStreamWriter.setLeaveOpen(true);
+				document.save(baseStreamWriter);
+			}
+			finally
+			{
+				if (baseStreamWriter != null)
+					baseStreamWriter.dispose();
+			}
+			closeStyleSheet();
+		}
+
+		else if (options.writesStyleSheet())
+		{
+			closeStyleSheet();
+		}
+
+		releaseResources();
+	}
+
+	private void finishSheet()
+	{
+		closeStyleSheet();
+	}
+
+	/**
+	 * Only inline backgrounds get the rule. The values are the largest block width and height seen
+	 * so far, because onBlockBounds keeps the maximum.
+	 */
+	private void writeMinSize()
+	{
+		if (!options.getBackground().isInline())
+		{
+			return;
+		}
+
+		TextBuilder builder = new TextBuilder();
+		builder.appendLine("body > div {");
+		builder.appendLine(StringUtil.concat(new String[] { "min-width: ",
+				htmlWriter.formatLength(minWidth), ";" }));
+		builder.appendLine(StringUtil.concat(new String[] { "min-height: ",
+				htmlWriter.formatLength(minHeight), ";" }));
+		builder.appendLine("}");
+		styleSheet.addRule(builder.toString(), 1);
+	}
+
+	/**
+	 * Ends rendering a document.
+	 */
+	@Override
+	public final void endRender()
+	{
+		// A nested renderer stops here. The page and the style sheet stay open until
+		// finishRendering is called on it directly.
+		if (nested)
+			return;
+
+		finishRendering();
+	}
+
+	/**
+	 * Ends rendering a document.
+	 */
+	public void finishRendering()
+	{
+		// In split mode each page has already been closed in endBlock, so only the style sheet is
+		// left to close.
+		if (!options.isSplitIntoPages())
+		{
+			// Write the minimum size set so far.
+			writeMinSize();
+			finishPage();
+		}
+		finishSheet();
+	}
+
+	/**
+	 * Writes the relatively positioned view element that holds the
+	 * page's display content.
+	 */
+	private void writeViewWrapper()
+	{
+		htmlWriter.startDiv().setAttribute(
+				9,
+				StringUtil.format("{0}{1}", new Object[] {
+						StringUtil.replace(options.getCssClass().getName(), ' ', '.'), "view" }));
+
+		htmlWriter.startDiv().beginStyle()
+				.setStyle(43, "relative")
+				.setStyle(18, htmlWriter.formatLength(pageWidth));
+
+		TextBuilder styleWriter = new TextBuilder();
+		boolean[] isNewFlag = new boolean[] { false };
+		styleWriter.append(htmlWriter.commitStyle(isNewFlag)).appendChar(' ');
+		boolean isNew = isNewFlag[0];
+		htmlWriter.beginStyle().setStyle(16, htmlWriter.formatLength(pageHeight));
+
+		isNewFlag[0] = isNew;
+		String styleName = htmlWriter.commitStyle(isNewFlag);
+		boolean isNew2 = isNewFlag[0];
+		styleWriter.append(styleName);
+		htmlWriter.beginStyle().setStyle(16, htmlWriter.formatLength(pageHeight));
+
+		isNewFlag[0] = isNew2;
+		htmlWriter.commitStyleAs(
+				StringUtil.format("{0}ie .{1}", new Object[] {
+						StringUtil.replace(options.getCssClass().getName(), ' ', '.'), styleName }), isNewFlag);
+
+		htmlWriter.addClass(styleWriter.toString());
+	}
+
+	@Override
+	public final void onBlockBounds(float w, float h)
+	{
+		// The view wrapper is written lazily by the first element, layer or page graphic of the
+		// block. layerCounter is the key that endBlock uses for this block's images and links.
+		pendingStart = true;
+		layerCounter++;
+		emitMark(1, 0);
+
+		if (options.isSplitIntoPages())
+			renderPage();
+
+		float height = h;
+		if (options.isCropTop())
+		{
+			// Crop-top relies on currentStyle from an earlier onBlockBoundsStyled call having
+			// property 4. The unreduced h is still kept as pageHeight below.
+			height -= (Float)currentStyle.get(4);
+		}
+
+		if (options.isFixedLayout())
+		{
+			htmlWriter.startDiv()
+					.beginStyle()
+					.setStyle(13, "1em")
+					.setStyle(27, "0.0em")
+					.setStyle(18, htmlWriter.formatLength(w))
+					.setStyle(16, htmlWriter.formatLength(height));
+
+			BackgroundSettings background = options.getBackground();
+			if (options.hasBackgroundColor())
+			{
+				htmlWriter.setStyle(6, background.getRed().toString())
+						.setStyle(7, background.getGreen().toString())
+						.setStyle(8, background.getBlue().toString())
+						.setStyle(9, background.getAlpha().toString());
+			}
+			else
+			{
+				htmlWriter.setStyle(4, "none");
+			}
+
+			ScalableValue bgr = background.getLeftBorder().getWidth();
+			ScalableValue bgg = background.getTopBorder().getWidth();
+			ScalableValue bgb = background.getRightBorder().getWidth();
+			ScalableValue bga = background.getBottomBorder().getWidth();
+
+			// All border widths are scaled the same way before comparing. When they are equal, a
+			// single shorthand value is written instead of four sides.
+			bgr.scale(12f);
+			bga.scale(12f);
+			bgg.scale(12f);
+			bgb.scale(12f);
+			ScalableValue bgColor = background.getBorder().getWidth();
+
+			bgColor.scale(12f);
+			String backgroundStyle;
+			if (bgColor.equalTo(bgr) && bgColor.equalTo(bgg)
+					&& bgColor.equalTo(bgb) && bgColor.equalTo(bga))
+			{
+				// 	All sides are equal: use a single value
+				background.getBorder().scale(12f);
+				htmlWriter.setStyle(23, displayMode)
+						.setStyle(28, bgColor.toString());
+				boolean[] isNewFlag = new boolean[] { false };
+				backgroundStyle = htmlWriter.commitStyle(isNewFlag);
+				htmlWriter.addClass(StringUtil.format("{0} {1}",
+						new Object[] {
+								StringUtil.replace(options.getCssClass().getName(), ' ', '.'),
+								backgroundStyle }));
+			}
+			else
+			{
+				htmlWriter.setStyle(32, bgr.toString())
+						.setStyle(31, bga.toString())
+						.setStyle(29, bgg.toString())
+						.setStyle(30, bgb.toString());
+				boolean[] isNewFlag = new boolean[] { false };
+				backgroundStyle = htmlWriter.commitStyle(isNewFlag);
+				htmlWriter.addClass(StringUtil.format("{0} {1}",
+						new Object[] {
+								StringUtil.replace(options.getCssClass().getName(), ' ', '.'),
+								backgroundStyle }));
+			}
+
+			// The @supports rule is added once per background class. emittedStyles prevents
+			// duplicates across blocks.
+			if (!emittedStyles.contains(backgroundStyle))
+			{
+				styleSheet
+						.addRule(StringUtil
+								.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n",
+										new Object[] { backgroundStyle }),
+								3);
+				emittedStyles.add(backgroundStyle);
+			}
+		}
+
+		pageWidth = w;
+		pageHeight = h;
+
+		// 	Adjust minimum page size if necessary
+		minWidth = IntMath.max(minWidth, pageWidth);
+		minHeight = IntMath.max(minHeight, pageHeight);
+	}
+
+	@Override
+	public final void onBlockBoundsStyled(float w, float h, StyleProperties style)
+	{
+		currentStyle = style;
+		// Property 5 is subtracted here only for non-layered output. onBlockBounds then subtracts
+		// property 4 when cropping.
+		if (style != null && style.has(5) && options.isCropTop() && !options.isLayered())
+			h -= (Float)style.get(5);
+		onBlockBounds(w, h);
+	}
+
+	@Override
+	public final void endBlock()
+	{
+		if (options.isFixedLayout())
+		{
+			Integer currentLayer = indexMap.get(layerCounter);
+			if (currentLayer == null)
+				currentLayer = layerCounter;
+
+			if (pageImages != null && pageImages.containsKey(currentLayer))
+			{
+				List<RectF> coordinates = pageImages.get(currentLayer);
+				for (int imgIndex = 0; imgIndex < coordinates.size(); imgIndex++)
+				{
+					RectF box = coordinates.get(imgIndex).copy();
+					if (options.isYAxisFlipped())
+					{
+						// Adjust the box for the flipped vertical axis
+						box = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, pageHeight).transform(box);
+					}
+					TextBuilder boxStyle = new TextBuilder();
+					// Image boxes are divided by 12, e.g. x 1200 becomes 100. Link boxes below are
+					// written as given.
+					boxStyle
+							.append("position:absolute;")
+							.appendFormat("left:{0};",
+									new Object[] { htmlWriter.formatLength(box.getX() / 12.0f) })
+							.appendFormat("top:{0};",
+									new Object[] { htmlWriter.formatLength(box.getY() / 12.0f) });
+					htmlWriter
+							.startElement(0)
+							.setAttribute(21,
+									StringUtil.format("{0}_{1}",
+											new Object[] { TypeUtil.integerToString(currentLayer),
+													TypeUtil.intToString(imgIndex) }))
+							.setAttribute(30, boxStyle.toString()).writeNbsp().endElement();
+				}
+			}
+			// Each link becomes an absolutely placed div holding an anchor and an inner element of
+			// class "<class>grlink". The z-index rule from writeStyles applies to that class.
+			if (pageLinks.containsKey(layerCounter))
+			{
+				for (Map.Entry<LinkTarget, RectF> linkBox : pageLinks.get(layerCounter).entrySet())
+				{
+					htmlWriter.startDiv();
+					TextBuilder boxStyle = new TextBuilder();
+					boxStyle
+							.append("position:absolute;")
+							.appendFormat("left:{0};",
+									new Object[] { htmlWriter.formatLength(linkBox.getValue().getX()) })
+							.appendFormat("top:{0};",
+									new Object[] { htmlWriter.formatLength(linkBox.getValue().getY()) })
+							.appendFormat("width:{0};",
+									new Object[] { htmlWriter.formatLength(linkBox.getValue().getWidth()) })
+							.appendFormat("height:{0};",
+									new Object[] { htmlWriter.formatLength(linkBox.getValue().getHeight()) });
+					htmlWriter.setAttribute(30, boxStyle.toString());
+					htmlWriter.startLink(getLinkHref(linkBox.getKey()));
+					if (linkBox.getKey().getKind() == 0)
+						htmlWriter.setAttribute(32, "_blank");
+					htmlWriter.startElement(10);
+					htmlWriter.setAttribute(29, hrefTarget);
+					htmlWriter.setAttribute(9, StringUtil.format("{0}grlink",
+							new Object[] { StringUtil.replace(options.getCssClass().getName(), ' ', '.') }));
+					htmlWriter.endElement();
+					htmlWriter.endElement();
+					htmlWriter.endElement();
+				}
+			}
+
+			// Closes the block div. The two wrapper divs exist, and are closed, only when
+			// pendingStart was cleared.
+			htmlWriter.endElement();
+
+			if (!pendingStart)
+			{
+				htmlWriter.endElement();
+				htmlWriter.endElement();
+			}
+		}
+
+		if (options.isSplitIntoPages())
+		{
+			finishPage();
+		}
+		emitMark(1, 1);
+	}
+
+	/**
+	 * Begins an element in the page being generated.
+	 */
+	@Override
+	public final void onElement(StyleProperties properties)
+	{
+		// Type 0 only resets the state and formatting; no element is opened.
+		if (properties.getType() == 0)
+		{
+			enterTopState();
+
+			// 	Restore formatting to what is saved in the style object.
+			htmlWriter.resetFormatting();
+			return;
+		}
+
+		if (options.isFixedLayout())
+		{
+			// If this is the start and we don't have the
+			// wrapper yet, write it
+			if (pendingStart)
+			{
+				writeViewWrapper();
+				pendingStart = false;
+			}
+
+			// 	Whether the z-index still has to be written on the text element.
+			boolean lastChild = true;
+
+			// The value read here is the top of indentStack and is used as a rotation in degrees,
+			// e.g. 90 gives "rotate(-90deg)". onBreak reads it again to close this wrapper, so the
+			// stack must not change between the two calls.
+			if (!IndexUtil.areClose(getCurrentOpacity(), 0.0f))
+			{
+				// 	Wrap the text in a rotated element.
+				htmlWriter.startDiv();
+
+				String angle = StringUtil.formatWithCulture(CultureInfo.getInvariant(), "rotate({0}deg)",
+						new Object[] { TypeUtil.floatToString(-getCurrentOpacity()) });
+
+				htmlWriter
+						.beginStyle()
+						.setStyle(56, angle)
+						.setStyle(53, angle)
+						.setStyle(54, angle)
+						.setStyle(57, angle)
+						.setStyle(18, "0pt")
+						.setStyle(16, "0pt")
+						.setStyle(43, "absolute")
+						.applyStyle();
+				if (properties.has(30))
+				{
+					htmlWriter.setAttribute(30,
+							StringUtil.format("z-index:{0};",
+									new Object[] { properties.get(30) }));
+					// The z-index went onto the rotated wrapper, so the inner element does not
+					// repeat it.
+					lastChild = false;
+				}
+			}
+
+			htmlWriter.startDiv();
+			TextBuilder style = new TextBuilder();
+			style.append(textStyle);
+
+			// 	Vertical scaling of the text.
+			if (properties.has(32))
+			{
+				String transform = StringUtil.format("scale(1,{0})",
+						new Object[] { IndexUtil.format(
+								((Float)properties.get(32)).floatValue(),
+								CultureInfo.getInvariant()) });
+
+				htmlWriter
+						.beginStyle()
+						.setStyle(56, transform)
+						.setStyle(53, transform)
+						.setStyle(54, transform)
+						.setStyle(57, transform)
+						.setStyle(61, "top left")
+						.setStyle(58, "top left")
+						.setStyle(59, "top left")
+						.setStyle(62, "top left");
+
+				if (properties.has(13))
+				{
+					htmlWriter
+							.setStyle(55, StringUtil
+									.format("matrix(1,0,0,{0},0,-{1})",
+											new Object[] {
+													IndexUtil.format(((Float)properties.get(32)).floatValue(),
+															CultureInfo.getInvariant()),
+													Integer.valueOf(0) }))
+							.setStyle(60, "top left");
+				}
+
+				style.append(" ");
+				boolean[] isNewFlag = new boolean[] { false };
+				style.append(htmlWriter.commitStyle(isNewFlag));
+			}
+
+			htmlWriter.addClass(style.toString());
+
+			TextBuilder anchorStyle = new TextBuilder();
+
+			// Right-to-left text is anchored from the right edge. Example: pageWidth 600 and
+			// property 41 at 450 give "right:150".
+			if (options.isRightToLeft())
+			{
+				anchorStyle.appendFormat("right:{0};", new Object[] { htmlWriter
+						.formatLength(pageWidth
+								- TypeUtil.unboxTo(properties.get(41), float.class).floatValue()) });
+			}
+			else
+				anchorStyle.appendFormat("left:{0};", new Object[] { htmlWriter.formatLength(TypeUtil
+						.unboxTo(properties.get(0), float.class).floatValue()) });
+
+			float top = (Float)properties.get(1);
+			if (options.isCropTop())
+			{
+				top -= TypeUtil.unboxTo(currentStyle.get(4), float.class).floatValue();
+			}
+
+			anchorStyle.appendFormat("top:{0}; ", new Object[] { htmlWriter.formatLength(top) });
+			if (lastChild && properties.has(30))
+			{
+				anchorStyle.appendFormat("z-index:{0}; ",
+						new Object[] { properties.get(30) });
+			}
+			htmlWriter.setAttribute(30, anchorStyle.toString());
+		}
+		else if (properties.has(19))
+		{
+			beginNamedItem(properties);
+
+			htmlWriter.startListItem();
+		}
+		else
+		{
+			// Make sure that no nested element remains open.
+			if (getState() == c_stageAnchor)
+				closeGroup();
+			if (getState() != c_stageTop)
+				enterTopState();
+
+			// 	Restore formatting to what is saved in the style object.
+			htmlWriter.resetFormatting();
+
+			if (properties.has(11))
+			{
+				switch ((Integer)properties.get(11))
+				{
+					case 3:
+						if (properties.has(6))
+						{
+							String alignment = "text-align:justify";
+							if (!options.isFluidJustify())
+							{
+								alignment =
+										StringUtil.format("text-align:justify; width:{0}pt",
+												new Object[] { IndexUtil
+														.format(
+																((Float)properties.get(6)).floatValue(),
+																CultureInfo.getInvariant()) });
+							}
+							htmlWriter.setAttribute(30, alignment);
+							htmlWriter.setJustified(true);
+						}
+						break;
+					default:
+						break;
+				}
+			}
+		}
+		htmlWriter.setLineStart(false);
+	}
+
+	/**
+	 * Opens the list only once while already inside one. findNamedItem throws ArgumentException
+	 * for an unknown name.
+	 */
+	private void beginNamedItem(StyleProperties properties)
+	{
+		if (getState() == c_stageAnchor)
+			return;
+
+		enterNestedState();
+
+		NamedItem existing = findNamedItem((String)properties.get(19));
+
+		if (existing.getKind() == 0)
+		{
+			htmlWriter.startOrderedList();
+		}
+		else
+		{
+			htmlWriter.startUnorderedList();
+		}
+	}
+
+	/**
+	 * Closes the open nested element.
+	 */
+	private void closeGroup()
+	{
+		htmlWriter.endElement();
+	}
+
+	@Override
+	public final void onBreak()
+	{
+		// 	When breaking text, finish writing out the pending text
+		flushTexts();
+
+		if (!IndexUtil.areClose(getCurrentOpacity(), 0.0f))
+		{
+			// 	End the rotated element
+			htmlWriter.endElement();
+		}
+		htmlWriter.endElement();
+		htmlWriter.setLineStart(true);
+
+		htmlWriter.setJustified(false);
+	}
+
+	@Override
+	public final void onFrameEndAttributes(StyleProperties properties)
+	{
+		htmlWriter.endFrame();
+	}
+
+	@Override
+	public final void onBreakEndHook()
+	{
+		htmlWriter.endElement();
+	}
+
+	/**
+	 * Handles requests to write leading space.
+	 */
+	@Override
+	public final void onSpacing(float value, StyleProperties currentStyle)
+	{
+		htmlWriter.startSpacer().beginStyle()
+				.setStyle(16, htmlWriter.formatLength(value)).setStyle(45, "top").applyStyle();
+	}
+
+	@Override
+	public final void onBreakEnd()
+	{
+		htmlWriter.endBlock();
+	}
+
+	@Override
+	public final void onOffset(float value, StyleProperties currentStyle, boolean bottom)
+	{
+		htmlWriter.startIndent().beginStyle().setStyle(18, htmlWriter.formatLength(value)).applyStyle();
+	}
+
+	@Override
+	public final void onOffsetEnd()
+	{
+		htmlWriter.endBlock();
+	}
+
+	/**
+	 * Handles translating document text to HTML. Text with a rotation mode
+	 * is collected and written out together.
+	 */
+	@Override
+	public final void onText(String text,
+			StyleProperties style)
+	{
+		// Kind 2 is unrotated text and is written at once. Other kinds are buffered with the link
+		// that is active now. Horizontal spacing counts only for rotated kinds.
+		int kind = 2;
+		if (style.has(27))
+			kind = (Integer)style.get(27);
+
+		float hSpacing = 0.0f;
+		if (kind != 2 && style.has(39))
+		{
+			if (!(((Float)style.get(39)).equals(0.0f)))
+				hSpacing = ((Float)style.get(39));
+		}
+		// 	If the rotation mode or offset has changed since the last time we were here, write what we have
+		// 	in the buffers now.
+
+		if (kind != pendingKind && pendingKind != 2)
+		{
+			flushTexts();
+		}
+		else if (!IndexUtil.areClose(hSpacing, pendingOffset))
+		{
+			flushTexts();
+		}
+
+		if (kind == 2)
+		{
+			// 	Immediately write anything that is not rotated
+			writeTextRun(text, style);
+		}
+		else
+		{
+			// 	Assemble rotated ones
+			pendingTexts.add(text);
+			pendingLinks.add(currentLink);
+			pendingRuns.add(style);
+		}
+
+		pendingKind = kind;
+		pendingOffset = hSpacing;
+	}
+
+	/**
+	 * Each buffered run is written with the link captured in onText. currentLink is null
+	 * afterwards.
+	 */
+	private void flushTexts()
+	{
+		if (pendingTexts.size() == 0)
+			return;
+
+		switch (pendingKind)
+		{
+			case 0:
+				htmlWriter.startVerticalText();
+				break;
+
+			case 1:
+				htmlWriter.startVerticalTextReversed();
+				break;
+
+			default:
+				break;
+		}
+
+		htmlWriter.setAttribute(30,
+				StringUtil.format("top: {0}", new Object[] { htmlWriter.formatLength(pendingOffset) }));
+
+		for (int i = 0; i < pendingTexts.size(); i++)
+		{
+			currentLink = pendingLinks.get(i);
+			writeTextRun(pendingTexts.get(i), pendingRuns.get(i));
+			currentLink = null;
+		}
+
+		htmlWriter.endElement();
+
+		pendingTexts.clear();
+		pendingLinks.clear();
+		pendingRuns.clear();
+	}
+
+	private void writeTextRun(String text, StyleProperties style)
+	{
+		FontChart font = (FontChart)style.get(23);
+
+		// Without a font nothing is written, not even the link element.
+		if (font == null)
+			return;
+
+		// Embed the font, if not previously done.
+		embedFont(font);
+
+		ColorValue renderFont = ColorValue.getDefault().copy();
+		if (style.has(21))
+			((ColorValue)style.get(21)).copyTo(renderFont);
+
+		// Open a link, if the current text is a hyperlink.
+		openLink(currentLink);
+
+		if (options.isFixedLayout() && options.usesCharOffsets())
+		{
+			writeRunsWithOffsets(text, font, renderFont.copy(), style);
+		}
+		else
+		{
+			writeRunsPlain(text, font, renderFont.copy(), style);
+		}
+
+		closeLink(currentLink);
+	}
+
+	private void embedFont(FontChart fontChart)
+	{
+		// Embedding mode 0 disables font export. Because of the trailing "||", the branch below
+		// runs whenever the font format option is not 8.
+		if (options.getFontEmbedding() == 0)
+			return;
+
+		if (options.getFontFormats() != 8 && !options.getExcludedFonts().containsItem(stripSubsetPrefix(fontChart.getName()))
+				|| options.getFontFormats() != 8)
+		{
+			String fontNameNoPrefix = fontChart.getName();
+			String fontFamily = PathUtil.getFileName(fontChart.getFont().getFileName());
+			// Format 0 is treated as 1. Bit 1 selects TTF, 2 EOT and 4 WOFF.
+			int embedFontFormats = options.getFontFormats() == 0 ? 1 : options.getFontFormats();
+
+			if (styleSheet.isFontRegistered(fontChart.getName(), fontFamily))
+			{
+				return;
+			}
+
+			// The font program is copied once into a stream that survives each converter's close.
+			// It is rewound after every format so that the next one reads it from the start.
+			NonClosingStream letterhead = new NonClosingStream();
+			try
+			{
+				// Extract the raw font program
+				InputStream2 streamCopy = fontChart.getFont().getProgram().openStream();
+				try
+				{
+					StreamUtil.copy(streamCopy, letterhead);
+				}
+				finally
+				{
+					if (streamCopy != null)
+						streamCopy.dispose();
+				}
+
+				letterhead.seek(0L, 0);
+
+				// Style bit 2 marks italic and bit 1 marks bold.
+				FontStyle fontProgramStyle = (fontChart.getFont().getStyle() & 2) != 0
+						? FontStyle.ITALIC : FontStyle.NORMAL;
+
+				FontWeight fontProgramWeight = (fontChart.getFont().getStyle() & 1) != 0
+						? FontWeight.BOLD : FontWeight.NORMAL;
+
+				FontType fontProgramType = FontType.DEFAULT;
+				String eotFormat = StringUtil.EMPTY;
+				String woffFormat = StringUtil.EMPTY;
+				String ttfFormat = StringUtil.EMPTY;
+
+				if (!styleSheet.hasFontFace(fontNameNoPrefix, fontFamily, fontProgramStyle,
+						fontProgramWeight, fontProgramType))
+				{
+
+					if ((embedFontFormats & 1) == 1)
+					{
+						// Embed a TTF file
+						FontFace ttfFont = new FontFace();
+						ttfFont.setFileName(fontFamily);
+
+						ttfFont.setFamily(fontNameNoPrefix);
+						ttfFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
+						ttfFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
+
+						getNameResolver().store(ttfFont);
+
+						StreamUtil.copy(letterhead, ttfFont.getStream());
+
+						ttfFormat = fontSource(ttfFont.getUri(), "ttf", letterhead);
+						letterhead.seek(0L, 0);
+
+						ttfFont.close();
+					}
+
+					if ((embedFontFormats & 4) == 4)
+					{
+						// Create a WOFF file out of it
+						FontFace woffFont = new FontFace();
+						woffFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".woff" }));
+						woffFont.setFamily(fontNameNoPrefix);
+						woffFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
+						woffFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
+
+						getNameResolver().store(woffFont);
+
+						WoffConverter.convert(letterhead, woffFont.getStream());
+
+						woffFormat = fontSource(woffFont.getUri(), "x-font-woff", letterhead);
+						letterhead.seek(0L, 0);
+
+						woffFont.close();
+					}
+					// Registration happens after TTF and WOFF but before EOT. The isFontRegistered
+					// check above then skips the font on later runs.
+					styleSheet.registerFont(fontChart.getName(), fontFamily);
+
+					// Create an EOT file
+					if ((embedFontFormats & 2) == 2)
+					{
+						FontFace eotFont = new FontFace();
+						eotFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".eot" }));
+						eotFont.setFamily(fontNameNoPrefix);
+						eotFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
+						eotFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
+
+						getNameResolver().store(eotFont);
+
+						EotInfo[] fontMetricsCopy = new EotInfo[] { null };
+						EotConverter.convert(letterhead, eotFont.getStream(), true, fontMetricsCopy);
+
+						// The "?#iefix" suffix is appended to the EOT URL.
+						eotFormat = fontSource(StringUtil.concat(new String[] { eotFont.getUri(), "?#iefix" }), "embedded-opentype", letterhead);
+						letterhead.seek(0L, 0);
+
+						eotFont.close();
+					}
+				}
+
+				// Write the @font-face rule
+				styleSheet.addFontFace(fontNameNoPrefix, eotFormat, woffFormat, ttfFormat,
+						fontProgramStyle, fontProgramWeight, fontProgramType);
+
+				styleSheet.addFontClass(fontNameNoPrefix, fontFamily, fontProgramStyle, fontProgramType, fontProgramWeight);
+				styleSheet.flush();
+			}
+			finally
+			{
+				if (letterhead != null)
+					letterhead.dispose();
+			}
+			return;
+		}
+	}
+
+	/**
+	 * Returns the hash of the stream's content as a hexadecimal string.
+	 */
+	public static String toHexString(InputStream2 stream)
+	{
+		stream.seek(TypeUtil.convertToLong(Integer.valueOf(0), 9), 0);
+		Hasher hasher = new Hasher();
+		byte[] hashValue = hasher.computeHash(stream);
+
+		stream.seek(TypeUtil.convertToLong(Integer.valueOf(0), 9), 0);
+		int i;
+		TextBuilder builder = new TextBuilder();
+		for (i = 0; i < hashValue.length; i++)
+			builder.append(ByteFormatter.format(hashValue[i], "x2"));
+		return builder.toString();
+	}
+
+	private String fontSource(String urlName, String extension, InputStream2 stream)
+	{
+		// Mode 2 inlines the stream as a base64 data URL with a local() entry first. The stream is
+		// read whole into an int-sized array.
+		if (options.getFontEmbedding() == 2)
+		{
+			stream.seek(0L, 0);
+			BinaryReader outputStream = new BinaryReader(stream);
+			try
+			{
+				String fontData = Base64Util.encode(outputStream.readBytes((int)stream.getLength()));
+				return StringUtil.format("local('\u263a'), url('data:application/{0};base64,{1}')",
+						new Object[] { extension, fontData });
+			}
+			finally
+			{
+				if (outputStream != null)
+					outputStream.dispose();
+			}
+		}
+		else
+		{
+			return StringUtil.format("url('{0}')", new Object[] { urlName });
+		}
+	}
+
+	/**
+	 * Splits one run into at most two parts so that the fractional letter spacing can be shown
+	 * with whole hundredths of an em. size[0] receives the spacing of each part. Example:
+	 * textWidth - charWidth = 3.3 gives floor 3 and ceil 4. The ceiling remainder 0.7 beats the
+	 * floor remainder 0.3, so sizes are {0.03, 0.04}. With textLength 10 the split is ceil(7.0) =
+	 * 7, so the first part takes 8 characters.
+	 */
+	private static String[] splitText(String text, int textLength, float charWidth, float textWidth, float[][] size)
+	{
+
+		size[0] = new float[2];
+		String array[] = null;
+		float widthPortion = textWidth - charWidth;
+		float decimalWidth = widthPortion - (float)IntMath.floor(widthPortion);
+		float easternDecimal = (float)IntMath.ceiling((double)widthPortion) - widthPortion;
+		float westernFraction = (float)IntMath.floor(widthPortion) / 100.0f;
+		float easternFraction = (float)IntMath.ceiling((double)widthPortion) / 100.0f;
+		float decimalFraction = 0.0f;
+		if (easternDecimal > decimalWidth)
+		{
+			decimalFraction = easternDecimal;
+			size[0][0] = westernFraction;
+			size[0][1] = easternFraction;
+		}
+		else
+		{
+			decimalFraction = decimalWidth;
+			size[0][0] = easternFraction;
+			size[0][1] = westernFraction;
+		}
+
+		int split = (int)IntMath.ceiling((double)(textLength * decimalFraction));
+		// 	If the split point is at the end of the text, no splitting is needed.
+		if (split + 1 == text.length() || split + 1 == text.length() - 1
+				&& (text.charAt(text.length() - 1) == '\r'))
+		{
+			array = new String[] { text };
+		}
+		else
+		{
+			array = new String[2];
+			array[0] = StringUtil.substring(text, 0, split + 1);
+			array[1] = StringUtil.substringFrom(text, split + 1);
+		}
+		return array;
+	}
+
+	/**
+	 * Fills five out-values and returns false when the run must be split by splitText instead.
+	 * Style 29 over the font size gives the spacing in em. Example: 1.23 / 10 = 0.123, which is
+	 * 12.3 hundredths, floored to 12. For "ab cd" there are 4 gaps, so difference = 0.3 * 4 / 100
+	 * = 0.012. That is spread over 1 space and is at most 0.1 em, so the method returns true with
+	 * extra 0.12.
+	 */
+	private static boolean computeSpacing(String text, float fontSize, float initialDifference,
+			StyleProperties style, float[] extra,
+			int[] prevActualLetters, int[] prevSpaces, float[] difference, float[] actualDifference)
+	{
+		extra[0] = 0.0f;
+		prevActualLetters[0] = 0;
+		prevSpaces[0] = 0;
+		difference[0] = 0.0f;
+		actualDifference[0] = 0.0f;
+		if (style.has(29))
+		{
+			extra[0] = (Float)style.get(29) / fontSize;
+			actualDifference[0] = extra[0] * 100.0f;
+			float actualSize = (float)IntMath.floor(actualDifference[0]);
+			// Gaps between letters, not letters: length - 1, or length - 2 when the text ends in
+			// '\r'.
+			prevActualLetters[0] = (text.length() > 1
+					&& text.charAt(text.length() - 1) == '\r')
+					? text.length() - 2 : text.length() - 1;
+			difference[0] = (actualDifference[0] - actualSize - initialDifference)
+					* prevActualLetters[0] / 100.0f;
+			for (int i = 0; i < text.length(); i++)
+				if (text.charAt(i) == ' ')
+					prevSpaces[0]++;
+			// Without a space the leftover spacing cannot go into word-spacing, so the caller has
+			// to split.
+			if (prevSpaces[0] == 0)
+				return false;
+			float actualLetterSpace = 0.0f;
+			if (style.has(28))
+				actualLetterSpace = (Float)style.get(28) / fontSize;
+			if (!IndexUtil.areClose(difference[0], 0.0f))
+			{
+				float averageSpace = difference[0] / prevSpaces[0];
+				if (IntMath.abs(averageSpace) > 0.1f)
+				{
+					return false;
+				}
+				// When the leftover per space nearly cancels the existing word spacing, the text
+				// is split as well.
+				if (IntMath.abs(actualLetterSpace + averageSpace) < 0.01f)
+				{
+					return false;
+				}
+			}
+			// Without style 29 the method returns true with all outputs zero, so the caller
+			// neither splits nor writes any spacing.
+			extra[0] = actualSize / 100.0f;
+		}
+		return true;
+	}
+
+	private void writeRunsWithOffsets(String text, FontChart font, ColorValue style,
+			StyleProperties properties)
+	{
+		float verticalOffset = 0.0f;
+		if (properties.has(35))
+			verticalOffset = TypeUtil.unboxTo(properties.get(35), float.class).floatValue();
+
+		Iterable<TextRunSplitter.Run> runResults = TextRunSplitter.split(text);
+		boolean fontSet = false;
+
+		String fontFamily = fontFamilyOf(font);
+		for (TextRunSplitter.Run run : runResults)
+		{
+			if (run.getText().length() == 0)
+				continue;
+
+			// 	Keep right-to-left runs in left-to-right order.
+			if (run.isRightToLeft())
+			{
+				htmlWriter.startDiv();
+				htmlWriter.setAttribute(42, "ltr");
+				htmlWriter.beginStyle().setStyle(23, "inline").applyStyle();
+			}
+
+			float posWidthPart = 0.0f;
+			float extraMul = 0.0f;
+			float spaceAdd = 0.0f;
+			int prevActualLetters = 0;
+			int prevSpaces = 0;
+
+			String arChar[] = new String[] { run.getText() };
+			float[] sizes = null;
+			float fontPoints = font.getSize();
+			if (properties.has(27)
+					&& (((Integer)properties.get(27)).intValue() == 0
+							|| ((Integer)properties.get(27)).intValue() == 1))
+			{
+				// Runs of rotated kind 0 or 1 are sized up by 1.24 in this path. The plain path
+				// uses 1.2.
+				fontPoints *= 1.24f;
+			}
+			// Truncates the relative font size to two decimals, e.g. 1.237 becomes 1.23.
+			// correctFontSize is the point size of that value. adjusted is the width lost per
+			// character, in hundredths of an em, which the spacing math has to make up.
+			float roundFontPoints = (float)Math.floor(htmlWriter.toRelativeSize(fontPoints) * 100.0f);
+			float correctFontSize = htmlWriter.fromRelativeSize(roundFontPoints / 100.0f);
+			float adjusted = (font.getFont().measureWidth(text, fontPoints)
+					- font.getFont().measureWidth(text, correctFontSize))
+					/ text.length() / correctFontSize * 100.0f;
+			float[] posWidthPartArr = new float[] { posWidthPart };
+			int[] prevActualSpacesArr = new int[] { prevActualLetters };
+			int[] prevSpacesArr = new int[] { prevSpaces };
+			float[] extraMulArr = new float[] { extraMul };
+			float[] spaceAddArr = new float[] { spaceAdd };
+			// The out-arrays are filled in the order computeSpacing declares them: extra, gap
+			// count, space count, difference, then the hundredths value. The local names here do
+			// not line up with those roles.
+			boolean spliting = !computeSpacing(run.getText(), correctFontSize, adjusted, properties,
+					posWidthPartArr, prevActualSpacesArr, prevSpacesArr,
+					extraMulArr, spaceAddArr);
+
+			posWidthPart = posWidthPartArr[0];
+			prevActualLetters = prevActualSpacesArr[0];
+			prevSpaces = prevSpacesArr[0];
+			extraMul = extraMulArr[0];
+			spaceAdd = spaceAddArr[0];
+
+			float[] partWidths;
+			if (spliting)
+			{
+				float[][] posWidthPartEksp = new float[][] { sizes };
+				arChar = splitText(run.getText(), prevActualLetters, adjusted, spaceAdd,
+						posWidthPartEksp);
+				partWidths = posWidthPartEksp[0];
+				// After a split the spacing lives in the per-part sizes, so none of the leftover
+				// is added to word spacing.
+				extraMul = 0.0f;
+			}
+			else
+			{
+				partWidths = new float[] { posWidthPart };
+			}
+
+			if (verticalOffset != 0.0f)
+				htmlWriter.startDiv();
+			else
+				htmlWriter.startSpan();
+
+			float allExtraSpaceMul = 0.0f;
+			for (int stringIndex = 0; stringIndex < arChar.length; stringIndex++)
+			{
+				String st = arChar[stringIndex];
+				if (StringUtil.isNullOrEmpty(st))
+				{
+					continue;
+				}
+
+				TextBuilder styles = new TextBuilder();
+				TextBuilder classes = new TextBuilder();
+
+				// The first part is written on the outer span or div opened above. Each later part
+				// opens a nested span and closes it at the end of the iteration. The outer element
+				// is closed after the loop.
+				if (stringIndex == 0)
+				{
+					if (options.showsHiddenText() && properties.has(31)
+							&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+					{
+						ColorValue.fromAlpha(0, style.copy()).copyTo(style);
+					}
+
+					htmlWriter
+							.beginStyle()
+							.setStyle(13, htmlWriter.formatSize(fontPoints))
+							.setStyle(12, fontFamily)
+							.setStyle(11, CssFormat.toCss(style.copy()));
+
+					htmlWriter.setFontSize(correctFontSize);
+
+					applyOffset(classes, properties);
+					float ndv = lineOffset(font, properties);
+
+					if (!IndexUtil.areClose(ndv, 0.0f))
+					{
+						htmlWriter.setStyle(27, htmlWriter.formatLength(ndv));
+					}
+
+					if (!IndexUtil.areClose(verticalOffset, 0.0f))
+					{
+						classes.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
+								new Object[] { htmlWriter.formatLength(verticalOffset) });
+					}
+
+					boolean[] isNewFlag = new boolean[] { fontSet };
+					styles.append(htmlWriter.commitStyle(isNewFlag)).append(" ");
+					fontSet = isNewFlag[0];
+
+					if (options.getFontFormats() == 8)
+					{
+						// 	Check if we have to draw faux bold or faux italic
+						if (!fontFamily.toLowerCase().contains("bold")
+								&& (font.getFont().getStyle() == 1 || font.isBold()))
+						{
+							classes.appendFormat("font-weight:{0};",
+									new Object[] { "bold" });
+						}
+
+						if (!fontFamily.toLowerCase().contains("italic")
+								&& (font.getFont().getStyle() == 2 || font.isItalic()))
+						{
+							classes.appendFormat("font-style:{0};",
+									new Object[] { "italic" });
+						}
+
+						if (font.getFont().getStyle() == 4 || (font.getDecorations() & 4) != 0)
+							classes.appendFormat("text-decoration:{0};",
+									new Object[] { "underline" });
+
+						if (font.getFont().getStyle() == 8 || (font.getDecorations() & 8) != 0)
+							classes.appendFormat("text-decoration:{0};",
+									new Object[] { "line-through" });
+					}
+					else
+					{
+						if (font.isBold())
+						{
+							classes.appendFormat("font-weight:{0};",
+									new Object[] { "bold" });
+						}
+
+						if (font.isItalic())
+							classes.appendFormat("font-style:{0};",
+									new Object[] { "italic" });
+
+						if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
+								& TypeUtil.convertToInt(Short.valueOf((short)4), 7)) != 0)
+							classes.appendFormat("text-decoration:{0};",
+									new Object[] { "underline" });
+
+						if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
+								& TypeUtil.convertToInt(Short.valueOf((short)8), 7)) != 0)
+							classes.appendFormat("text-decoration:{0};",
+									new Object[] { "line-through" });
+					}
+
+					if (!options.showsHiddenText() && properties.has(31)
+							&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+					{
+						classes.append("visibility:hidden;");
+					}
+				}
+				else
+				{
+					htmlWriter.startSpan();
+				}
+
+				if (arChar.length > 1 || !IndexUtil.areClose(partWidths[stringIndex], 0.0f))
+				{
+					htmlWriter.beginStyle().setStyle(52,
+							htmlWriter.formatLengthIn(partWidths[stringIndex], "em"));
+
+					styles.appendChar(' ');
+					boolean[] isNewFlag = new boolean[] { fontSet };
+					String styleName = htmlWriter.commitStyle(isNewFlag);
+					fontSet = isNewFlag[0];
+					styles.append(styleName);
+				}
+
+				if (styles.getLength() > 0)
+				{
+					htmlWriter.addClass(styles.toString());
+				}
+
+				if (properties.has(28))
+				{
+					float currentTdk = (Float)properties.get(28);
+					float newExtra = currentTdk / htmlWriter.getScale();
+					if (prevSpaces != 0)
+						newExtra += extraMul / prevSpaces;
+
+					// newExtra does not change within a run. So word-spacing is written on the
+					// first part only, and nested parts inherit it.
+					if (!IndexUtil.areClose(allExtraSpaceMul, newExtra))
+					{
+						classes.appendFormat("word-spacing:{0}; ",
+								new Object[] { htmlWriter.formatLength(currentTdk
+										* htmlWriter.getScale()) });
+					}
+
+					if (stringIndex == 0)
+						allExtraSpaceMul = newExtra;
+				}
+
+				if (classes.getLength() > 0)
+				{
+					htmlWriter.setAttribute(30,
+							StringUtil.trim(classes.toString(), new char[0]));
+				}
+
+				// By operator precedence a part that is exactly " " always becomes a non-breaking
+				// space. A whole run of " " becomes one only when the font has decorations.
+				if (font.getDecorations() != 0 && " ".equals(run.getText()) || " ".equals(st))
+					htmlWriter.writeNbsp();
+				else
+					htmlWriter.writeText(st, true, !options.isCompactText() || font.getDecorations() == 0);
+				if (stringIndex > 0)
+				{
+					htmlWriter.endElement();
+				}
+			}
+
+			htmlWriter.endElement();
+
+			// Restores the writer's font size to 12 after every run so that the next run starts
+			// from the same base.
+			htmlWriter.setFontSize(12.0f);
+
+			if (run.isRightToLeft())
+				htmlWriter.endElement();
+		}
+	}
+
+	/**
+	 * Starts from the font's baseline shift. A negative descent can replace it with the smaller of
+	 * the two values, or add property 42. When the font has no line gap, no leading and a positive
+	 * cap height, it returns the full font size.
+	 */
+	private static float lineOffset(FontChart font, StyleProperties style)
+	{
+		float targetOffset = font.getBaselineShift();
+
+		float actualOffset = font.getFont().scale(font.getFont().getDescentUnits(), font.getSize());
+		if (actualOffset < 0.0f)
+		{
+			if (targetOffset < 0.0f)
+				targetOffset = IntMath.min(actualOffset, targetOffset);
+			else if (IndexUtil.areClose(targetOffset, -actualOffset)
+					&& font.getFont().getLineGap() > 0 && style.has(38))
+			{
+				targetOffset += style.has(42) ? ((Float)style.get(42)).floatValue() : 0.0f;
+			}
+			else if (font.getFont().getLineGap() == 0 && font.getFont().getLeading() == 0
+					&& font.getFont().getCapHeight() > 0)
+			{
+				if (style.has(42))
+				{
+					return font.getSize();
+				}
+				targetOffset = font.getBaselineShift();
+			}
+		}
+		return font.getVerticalOffset() + targetOffset;
+	}
+
+	/**
+	 * Adds a relative shift for text with a baseline difference.
+	 */
+	private void applyOffset(TextBuilder classes, StyleProperties style)
+	{
+		// Property 38 moves the text up by that length.
+		if (style.has(38))
+		{
+			classes.appendFormat("position:relative; top:-{0}; ",
+					new Object[] { htmlWriter
+							.formatLength(TypeUtil.unboxTo(style.get(38), float.class).floatValue()) });
+		}
+	}
+
+	private void writeRunsPlain(String text, FontChart font, ColorValue style,
+			StyleProperties properties)
+	{
+		float verticalOffset = 0.0f;
+		if (properties.has(35))
+			verticalOffset = TypeUtil.unboxTo(properties.get(35), float.class).floatValue();
+		List<TextRunSplitter.Run> runResults = TextRunSplitter.split(text);
+		boolean fontSet = false;
+
+		String fontFamily = fontFamilyOf(font);
+
+		for (TextRunSplitter.Run run : runResults)
+		{
+			if (run.getText() == null || run.getText().length() == 0)
+				continue;
+
+			TextBuilder classes = new TextBuilder();
+			TextBuilder styles = new TextBuilder();
+
+			if (!IndexUtil.areClose(verticalOffset, 0.0f))
+			{
+				htmlWriter.startDiv();
+				styles.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
+						new Object[] { htmlWriter.formatLength(verticalOffset) });
+			}
+			else if (run.isRightToLeft())
+			{
+				htmlWriter.startDiv();
+				styles.append("display:inline;");
+			}
+			else
+			{
+				htmlWriter.startSpan();
+			}
+
+			if (options.showsHiddenText() && properties.has(31)
+					&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+			{
+				ColorValue.fromAlpha(0, style.copy()).copyTo(style);
+			}
+
+			float proportionalFontSize = font.getSize();
+			boolean isScaled = properties.has(27)
+					&& (((Integer)properties.get(27)).intValue() == 0
+							|| ((Integer)properties.get(27)).intValue() == 1);
+			// The scaled size only goes into the CSS font size. It is divided back before
+			// setFontSize, so relative lengths are computed from the real size.
+			if (isScaled)
+			{
+				proportionalFontSize *= 1.2f;
+			}
+
+			htmlWriter.beginStyle()
+					.setStyle(13, htmlWriter.formatLength(proportionalFontSize))
+					.setStyle(12, fontFamily)
+					.setStyle(11, CssFormat.toCss(style.copy()));
+
+			if (isScaled)
+			{
+				proportionalFontSize /= 1.2f;
+			}
+
+			boolean[] isNewFlag = new boolean[] { fontSet };
+			classes.append(htmlWriter.commitStyle(isNewFlag)).append(" ");
+			fontSet = isNewFlag[0];
+
+			try
+			{
+				htmlWriter.setFontSize(proportionalFontSize);
+
+				if (options.getFontFormats() == 8)
+				{
+					// 	Check if we have to draw faux bold or faux italic
+					if (!fontFamily.toLowerCase().contains("bold")
+							&& (font.getFont().getStyle() == 1 || font.isBold()))
+					{
+						styles.appendFormat("font-weight:{0};", new Object[] { "bold" });
+					}
+
+					if (!fontFamily.toLowerCase().contains("italic")
+							&& (font.getFont().getStyle() == 2 || font.isItalic()))
+					{
+						styles.appendFormat("font-style:{0};", new Object[] { "italic" });
+					}
+
+					if (font.getFont().getStyle() == 4 || (font.getDecorations() & 4) != 0)
+						styles.appendFormat("text-decoration:{0};", new Object[] { "underline" });
+
+					if (font.getFont().getStyle() == 8 || (font.getDecorations() & 8) != 0)
+						styles.appendFormat("text-decoration:{0};", new Object[] { "line-through" });
+				}
+				else
+				{
+					if (font.isBold() && !fontFamily.contains("Bold"))
+					{
+						styles.appendFormat("font-weight:{0};", new Object[] { "bold" });
+					}
+
+					if (font.isItalic())
+						styles.appendFormat("font-style:{0};", new Object[] { "italic" });
+
+					if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
+							& TypeUtil.convertToInt(Short.valueOf((short)4), 7)) != 0)
+						styles.appendFormat("text-decoration:{0};", new Object[] { "underline" });
+
+					if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
+							& TypeUtil.convertToInt(Short.valueOf((short)8), 7)) != 0)
+						styles.appendFormat("text-decoration:{0};", new Object[] { "line-through" });
+
+					if (!options.showsHiddenText() && properties.has(31)
+							&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+					{
+						styles.append("visibility:hidden;");
+					}
+				}
+
+				if (options.isFixedLayout() && properties.has(28))
+				{
+					float adjustedWordSpacing = (Float)properties.get(28);
+
+					if (!IndexUtil.areClose(adjustedWordSpacing, 0.0f))
+					{
+						styles.appendFormat("word-spacing:{0}; ", new Object[] { htmlWriter.formatLength(adjustedWordSpacing) });
+					}
+				}
+
+				if (options.isFixedLayout())
+				{
+					applyOffset(styles, properties);
+
+					float verticalOffset2 = lineOffset(font, properties);
+
+					if (!IndexUtil.areClose(verticalOffset2, 0.0f))
+					{
+						htmlWriter.beginStyle()
+								.setStyle(27, htmlWriter.formatLength(verticalOffset2));
+
+						isNewFlag[0] = fontSet;
+						classes.append(htmlWriter.commitStyle(isNewFlag)).append(" ");
+						fontSet = isNewFlag[0];
+					}
+				}
+
+				if (run.isRightToLeft())
+				{
+					htmlWriter.setAttribute(42, "ltr");
+				}
+
+				if (options.isFixedLayout() && properties.has(29))
+				{
+					float size = (Float)properties.get(29);
+					htmlWriter.beginStyle().setStyle(52, htmlWriter.formatLength(size));
+
+					classes.appendChar(' ');
+					isNewFlag[0] = fontSet;
+					String styleName3 = htmlWriter.commitStyle(isNewFlag);
+					fontSet = isNewFlag[0];
+					classes.append(styleName3);
+
+					// The same spacing is also registered under the "<class>ie" selector in
+					// pixels, at 4/3 px per point. Example: 0.75pt gives 1px. The rule is added
+					// only when commitStyle leaves the flag false.
+					if (!fontSet)
+					{
+						TextBuilder sb = new TextBuilder();
+						sb.appendFormat(
+								"\n.{0}ie .{1} ",
+								new Object[] {
+										StringUtil.replace(options.getCssClass().getName(), ' ', '.'),
+										styleName3 })
+								.append("{\n")
+								.appendFormat("\tletter-spacing: {0}px;\n",
+										new Object[] { IndexUtil.formatWith(
+												size * 1.3333333f,
+												"0.####", CssFormat.getFormatProvider()) })
+								.append("}\n");
+						styleSheet.addRule(sb.toString(), 1);
+					}
+				}
+
+				htmlWriter.addClass(classes.toString());
+
+				if (styles.getLength() > 0)
+				{
+					htmlWriter.setAttribute(30,
+							StringUtil.trim(styles.toString(), new char[0]));
+				}
+
+				// 	Render the text and close the element.
+				if (" ".equals(run.getText()))
+				{
+					htmlWriter.writeNbsp().endElement();
+				}
+				else
+				{
+					htmlWriter.writeText(
+							run.getText(),
+							true,
+							!options.isCompactText()
+									|| font.getDecorations() == 0).endElement();
+				}
+
+			}
+			finally
+			{
+				htmlWriter.setFontSize(12.0f);
+			}
+		}
+	}
+
+	/**
+	 * Fonts without a space glyph get "Times New Roman" as a fallback family.
+	 */
+	private static String fontFamilyOf(FontChart font)
+	{
+		String fontFamily = (font != null && font.getFont().getCharMap().getGlyph(' ') == null)
+				? StringUtil.format("\"{0}\", \"Times New Roman\"", new Object[] { font.getName() })
+				: StringUtil.format("\"{0}\"", new Object[] { font.getName() });
+		return fontFamily;
+	}
+
+	/**
+	 * Keeps the text after the last '+', e.g. "ABCDEF+Arial" gives "Arial". A name without '+' is
+	 * returned whole.
+	 */
+	private String stripSubsetPrefix(String value)
+	{
+		String[] arr = StringUtil.split(value, '+');
+		return arr[arr.length - 1];
+	}
+
+	@Override
+	public final void onImage(Viewport pageSize,
+			SizeF imgExtent, byte[] content, boolean progressive,
+			boolean png, boolean interlacing, StyleProperties properties)
+	{
+		writeImage(content, pageSize.copy(), imgExtent.copy(), null);
+	}
+
+	private void writeImage(byte[] data, Viewport view, SizeF size, Integer layer)
+	{
+		htmlWriter.startDiv().beginStyle().setStyle(43, "relative");
+		// Layered output puts the layer index into style 50. Flowing layout overrides it with -1.
+		if (layer != null && options.isLayered())
+			htmlWriter.setStyle(50, IntParser.toText(layer.intValue()));
+		if (!options.isFixedLayout())
+			htmlWriter.setStyle(50, "-1");
+		htmlWriter.applyStyle();
+
+		if (options.getImageMode() == 2)
+		{
+			int type = encoder.detectImageType(data, 0);
+			htmlWriter.writeInlineImage(data, type, size.copy(), StringUtil.EMPTY, view.copy(), layer);
+		}
+		else
+		{
+			int[] indexOut = new int[] { 0 };
+
+			String resourceId = encoder.createResourceName(data, 0, indexOut);
+			int index = indexOut[0];
+
+			ResourceFile image = new ResourceFile();
+			image.setFileName(resourceId);
+			image.setType(index);
+			getResourceStore().store(image);
+
+			image.getStream().write(data, 0, data.length);
+			image.close();
+
+			htmlWriter.writeImage(image.getUri(), size.copy(), StringUtil.EMPTY, view.copy(), layer);
+		}
+		htmlWriter.endElement();
+	}
+
+	/**
+	 * The value selects the resource type that createResourceName reports back. convertBytes
+	 * compresses only type 6.
+	 */
+	private int getSvgImageFormat()
+	{
+		return options.isCompressSvg() ? 2 : 1;
+	}
+
+	/**
+	 * Renders the vector content of a page group by group.
+	 */
+	@Override
+	public final void onDocumentPage(ShapeGroup mimage, Map<MarkType, Integer> map)
+	{
+		// Layered fixed output needs the view wrapper before the first graphic.
+		if (options.isFixedLayout())
+		{
+			if (options.isLayered())
+			{
+				if (pendingStart)
+				{
+					writeViewWrapper();
+					pendingStart = false;
+				}
+			}
+		}
+		SvgExporter.prepare();
+		// Only direct ShapeGroup children are rendered. Other children are ignored.
+		for (int i = 0; i < mimage.getChildCount(); i++)
+		{
+			ShapeGroup image = TypeUtil.castOrNull(mimage.getChild(i), ShapeGroup.class);
+			if (image != null)
+			{
+				renderObject(image, image.getId());
+			}
+		}
+	}
+
+	/**
+	 * Does nothing unless the layout is fixed and the group holds at least one non-group shape.
+	 */
+	private void renderObject(ShapeGroup image, String id)
+	{
+		if (options.isFixedLayout() && hasNonGroupChild(image))
+		{
+			htmlWriter.startDiv()
+					.beginStyle()
+					.setStyle(43, "relative");
+			if (options.isCropTop())
+			{
+				htmlWriter.setStyle(47, htmlWriter.formatLength(-((Float)currentStyle.get(4)).floatValue()));
+			}
+
+			if (!StringUtil.isNullOrEmpty(id) && options.isLayered())
+				htmlWriter.setStyle(50, id);
+			if (!options.isFixedLayout())
+				htmlWriter.setStyle(50, "-1");
+
+			htmlWriter.applyStyle();
+
+			RectF imageSize = new BoundsCalculator().compute((Shape)image).copy();
+			float width = (float)UnitConverter.toPoints(imageSize.getBoundsWidth());
+			float height = (float)UnitConverter.toPoints(imageSize.getBoundsHeight());
+			// Sizes are clamped to the page. A width of 0 or one larger than the page becomes the
+			// page width, and the same rule holds for height.
+			float w = width > pageWidth ? pageWidth : width == 0.0f ? pageWidth : width;
+			float h = height > pageHeight ? pageHeight : height == 0.0f ? pageHeight : height;
+			DrawingCanvas svgImage;
+			if (options.isFullPageVector())
+			{
+				svgImage = new DrawingCanvas(pageWidth, pageHeight);
+				htmlWriter.setImageSize(new SizeF(pageWidth, pageHeight));
+			}
+			else
+				svgImage = new DrawingCanvas(w, h);
+			imageSize.copy();
+			if (options.getVectorFormat() == 4)
+			{
+				Matrix scaleTransform = new Matrix();
+				// The scale maps the bounds units to points. A zero bound keeps scale 1 to avoid
+				// dividing by zero.
+				float scaleX = (imageSize.getBoundsWidth() == 0.0f) ? 1.0f : width / imageSize.getBoundsWidth();
+				float scaleY = (imageSize.getBoundsHeight() == 0.0f) ? 1.0f : height / imageSize.getBoundsHeight();
+				scaleTransform.scale(scaleX, scaleY);
+				image.setTransform(scaleTransform);
+			}
+			svgImage.add(image);
+
+			if (options.getVectorFormat() == 4)
+			{
+				if (options.getImageMode() == 2)
+				{
+					String str = ImageConverter.toSvg(svgImage);
+					htmlWriter.writeInlineSvg(str, options.getVectorOption());
+				}
+				else if (options.isFullPageVector())
+				{
+					ResourceWriter resourceProvider = new ResourceWriter(
+							getCanvasSource(), getResourceStore(),
+							getNameResolver(), this, options.isCompressSvg());
+					SvgExportOptions baseExporter = new SvgExportOptions();
+					baseExporter.setFormatted(false);
+					baseExporter.setResourceSaver(resourceProvider);
+					baseExporter.setExternalResources(true);
+					DrawingCanvas[] canvases = new DrawingCanvas[] { svgImage };
+					SvgExporter.export(canvases, baseExporter);
+
+					htmlWriter.writeSvgObject(resourceProvider.getName(), options.getVectorOption());
+				}
+				else
+				{
+					byte[] data = TextEncoding.getDefault().getBytes(ImageConverter.toSvg(svgImage));
+					int[] extensionOut = new int[] { 0 };
+
+					String resourceId = encoder.createResourceName(data, getSvgImageFormat(), extensionOut);
+					int extensionType = extensionOut[0];
+
+					ResourceFile image1 = new ResourceFile();
+					image1.setFileName(resourceId);
+					image1.setType(extensionType);
+					getResourceStore().store(image1);
+					byte[] correctData = ResourceWriter.convertBytes(data, extensionType);
+					image1.getStream().write(correctData, 0, correctData.length);
+					image1.close();
+					htmlWriter.writeSvgObject(image1.getUri(), options.getVectorOption());
+				}
+			}
+			else
+			{
+				byte[] imageData = ImageConverter.render(svgImage, options);
+				if (options.getImageMode() == 2)
+				{
+					int cType = ImageConverter.getImageType(options.getVectorFormat());
+					htmlWriter.writeInlineGraphic(imageData, cType, StringUtil.EMPTY, null);
+				}
+				else
+				{
+					int[] indexOut = new int[] { 0 };
+
+					String resourceId = encoder.createResourceName(imageData, 0, indexOut);
+					int index = indexOut[0];
+
+					ResourceFile image1 = new ResourceFile();
+					image1.setFileName(resourceId);
+					image1.setType(index);
+					getResourceStore().store(image1);
+
+					image1.getStream().write(imageData, 0, imageData.length);
+					image1.close();
+
+					htmlWriter.writeGraphic(image1.getUri(), StringUtil.EMPTY, imageSize.copy(), null);
+				}
+			}
+			htmlWriter.endElement();
+			// The image size is reset after each graphic, so a full-page size does not carry over
+			// to the next one.
+			htmlWriter.setImageSize(SizeF.EMPTY.copy());
+			return;
+		}
+	}
+
+	@Override
+	public void onLayerStart(StyleProperties properties)
+	{
+		// Property 34 pushes its value without opening a div. Otherwise 0 is pushed and a layer
+		// div is opened, so a zero entry tells onLayerEnd to close a div.
+		if (properties.has(34))
+		{
+			indentStack.push(TypeUtil.unboxTo(properties.get(34), float.class));
+			return;
+		}
+		indentStack.push(0.0f);
+		if (options.isFixedLayout() && pendingStart)
+		{
+			writeViewWrapper();
+			pendingStart = false;
+		}
+		htmlWriter.startDiv().setAttribute(9, StringUtil.concat(new String[] { StringUtil.replace(options.getCssClass().getName(), ' ', '.'), "layer" }));
+		if (properties.has(33))
+		{
+			htmlWriter.setAttribute(43, (String)properties.get(33));
+		}
+	}
+
+	@Override
+	public void onLayerEnd()
+	{
+		if (IndexUtil.areClose(indentStack.pop().floatValue(), 0.0f))
+			htmlWriter.endElement();
+	}
+
+	private float getCurrentOpacity()
+	{
+		// Returns 0 when no layer is open.
+		return (indentStack.size() > 0) ? indentStack.peek().floatValue() : 0.0f;
+	}
+
+	/**
+	 * Returns the href for a link target: the URL of an external link,
+	 * or the anchor of the matching image for an internal one.
+	 */
+	public String getLinkHref(LinkTarget target)
+	{
+		// Returns null when an internal target matches no image rectangle. An empty external URL
+		// yields the empty string.
+		String hrefTarget = null;
+		if (target.getKind() == 0)
+		{
+			hrefTarget = target.getUrl();
+			if (StringUtil.isNullOrEmpty(hrefTarget))
+				hrefTarget = StringUtil.EMPTY;
+			else if (StringUtil.startsWith(hrefTarget, "www.", (short)5))
+				// 	Add the protocol for the link
+				hrefTarget = StringUtil.format("http://{0}", new Object[] { hrefTarget });
+		}
+		else if (target.getKind() == 1 && target.getPageMode() == 7 && pageImages != null && pageImages.size() > 0)
+		{
+			int pointsCount = target.getPageIndex();
+			if (pageImages.containsKey(target.getPageIndex()))
+			{
+				List<RectF> coordinates = pageImages.get(target.getPageIndex());
+				for (int index = 0; index < coordinates.size(); index++)
+				{
+					if (RectF.contains(coordinates.get(index), target.getLocation()))
+					{
+						TextBuilder hrefStr = new TextBuilder();
+						// Split output prefixes the fragment with the page's anchor id, giving
+						// "<id>#<page>_<index>".
+						if (options.isSplitIntoPages() && anchorIds != null)
+						{
+							if (anchorIds.containsKey(pointsCount))
+							{
+								hrefStr.append(anchorIds.get(Integer.valueOf(pointsCount)));
+							}
+						}
+
+						return hrefStr
+								.appendFormat("#{0}_{1}",
+										new Object[] { Integer.valueOf(pointsCount), Integer.valueOf(index) }).toString();
+					}
+				}
+				return hrefTarget;
+			}
+		}
+		return hrefTarget;
+	}
+
+	@Override
+	public final void onLinkStart(LinkTarget target)
+	{
+		// The href is resolved when the link starts, so later changes to pageImages do not affect
+		// it.
+		currentLink = new LinkInfo(getLinkHref(target), target);
+	}
+
+	private void openLink(LinkInfo element)
+	{
+		if (element == null)
+			return;
+		htmlWriter.startLink(element.getHref());
+		if (element.getTarget().getKind() == 0)
+			htmlWriter.setAttribute(32, "_blank");
+	}
+
+	@Override
+	public final void onLinkEnd()
+	{
+		currentLink = null;
+	}
+
+	private void closeLink(LinkInfo element)
+	{
+		if (element != null)
+			htmlWriter.endElement();
+	}
+
+	@Override
+	public final void setImageRects(Map<Integer, LinkedList<RectF>> imageRects)
+	{
+		pageImages = imageRects;
+	}
+
+	@Override
+	public final void setPageLinks(Map<Integer, Map<LinkTarget, RectF>> pageLinks)
+	{
+		if (!nested)
+		{
+			this.pageLinks = pageLinks;
+			return;
+		}
+		// A nested renderer renumbers the link maps from layerCounter + 1 in the source map's
+		// iteration order. Example: counter 3 and two maps give keys 4 and 5. endBlock looks them
+		// up after onBlockBounds has incremented the counter.
+		this.pageLinks = new HashMap<Integer, Map<LinkTarget, RectF>>();
+		int index = 0;
+		for (Map<LinkTarget, RectF> item : pageLinks.values())
+		{
+			this.pageLinks.put(layerCounter + 1 + index++, item);
+		}
+	}
+
+	/**
+	 * Searches depth first and returns true at the first shape that is not a group.
+	 */
+	private static boolean hasNonGroupChild(ShapeGroup g)
+	{
+		for (int i = 0; i < g.getChildCount(); i++)
+		{
+			Shape child = g.getChild(i);
+			if (!(child instanceof ShapeGroup))
+				return true;
+			if (hasNonGroupChild(TypeUtil.castOrNull(child, ShapeGroup.class)))
+				return true;
+		}
+		return false;
+	}
+
+	private void releaseResources()
+	{
+		// A second call does nothing, because pageWriter is null by then.
+		if (pageWriter == null)
+			return;
+
+		pageWriter.close();
+		pageWriter = null;
+
+		if (output != null)
+		{
+			output.close();
+
+			output = null;
+		}
+
+		if (baseStream != null)
+		{
+			if (!autoClose)
+				baseStream.close();
+			baseStream = null;
+		}
+	}
+
+	private void closeStyleSheet()
+	{
+		// Safe to call repeatedly; the style sheet is released once.
+		if (styleSheet == null)
+			return;
+		styleSheet.close();
+		styleSheet = null;
+	}
+
+	/**
+	 * Releases the streams and the style sheet of the page.
+	 */
+	public void releaseAll()
+	{
+		releaseResources();
+		closeStyleSheet();
+	}
+
+	protected void disposeImpl(boolean disposing)
+	{
+		if (!disposing)
+			return;
+
+		releaseAll();
+
+		SvgExporter.clearCache();
+	}
+
+	@Override
+	public final void dispose()
+	{
+		disposeImpl(true);
+		LayoutBar.suppressFinalize(this);
+	}
+
+	private void emitMark(int cmd, int id)
+	{
+		// Without a draw target no marks are sent. Command 1 with id 0 marks a block start and id
+		// 1 its end.
+		if (drawTarget == null)
+			return;
+		drawTarget.mark(new MarkCommand(cmd, 0, id));
+	}
+}

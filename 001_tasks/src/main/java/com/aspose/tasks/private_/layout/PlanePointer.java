@@ -1,0 +1,84 @@
+package com.aspose.tasks.private_.layout;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.lists.Enumerator;
+import com.aspose.tasks.private_.lists.ObjectQueue;
+
+/**
+ * Walks source one plane at a time. nextGroup queues a run of consecutive nodes that share a plane
+ * index, and takeNext hands them out.
+ */
+public class PlanePointer {
+    private int currentKey;
+    private Enumerator<PageNode> source;
+    private ObjectQueue pending = new ObjectQueue();
+    private PageNode current;
+
+    public PlanePointer(Enumerator<PageNode> list) {
+        source = list;
+        reset();
+    }
+
+    public void reset() {
+        pending.clear();
+
+        source.reset();
+
+        // -1 means no plane key has been read yet.
+        currentKey = -1;
+        current = null;
+    }
+
+    public boolean nextGroup() {
+        current = null;
+        pending.clear();
+        boolean hasNext = true;
+
+        if (currentKey == -1) {
+            hasNext = source.hasNext();
+            if (hasNext)
+                currentKey = source.next().getPlaneIndex();
+        }
+
+        while (hasNext) {
+            pending.enqueue(source.next());
+            hasNext = source.hasNext();
+            boolean nextInSameGroup = hasNext && (currentKey == source.next().getPlaneIndex());
+
+            if (!nextInSameGroup)
+                break;
+        }
+
+        if (!hasNext) {
+            currentKey = -1;
+        } else {
+            currentKey = source.next().getPlaneIndex();
+        }
+
+        // True while the source has more nodes or this group queued any.
+        return hasNext || pending.size() != 0;
+    }
+
+    public boolean takeNext() {
+        boolean result = false;
+
+        if (pending.size() != 0) {
+            result = true;
+            current = (PageNode) pending.dequeue();
+        } else {
+            current = null;
+        }
+
+        return result;
+    }
+
+    /**
+     * Throws until takeNext has succeeded, since nextGroup and a failed takeNext clear current.
+     */
+    public PageNode getCurrent() {
+        if (current != null)
+            return current;
+
+        throw new InvalidOperationException("Please report exception. Current PlanePointer undefined.");
+    }
+}

@@ -1,0 +1,823 @@
+package com.aspose.tasks.private_.licensing;
+
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Maintains and queries the license state.
+ */
+final class LicenseManager
+{
+    /**
+     * Gets current instance of license manager.
+     */
+    static LicenseManager getInstance()
+    {
+        return instance;
+    }
+    
+    private static LicenseManager instance = new LicenseManager();
+    
+    /**
+     * Sets current instance of license manager.
+     */
+    static void setInstance(LicenseManager manager)
+    {
+        if (LicenseManager.instance == manager)
+            return;         
+        if (LicenseManager.instance != null)
+            LicenseManager.instance.refreshInBackground(); 
+        LicenseManager.instance = manager;
+    }
+
+    public LicenseManager()
+    {
+        if (BuildFlags.primary)
+    	{
+    	    serverHost = ByteStrings.of(new byte[] { });
+            serverPath = ByteStrings.of(new byte[] { });
+            serverKey = ByteStrings.of(new byte[] { });
+    	}
+        else
+    	{
+            serverHost = ByteStrings.of(new byte[] { });
+            serverPath = ByteStrings.of(new byte[] { });
+            serverKey = ByteStrings.of(new byte[] { });
+    	}
+         if (BuildFlags.secondary)
+    		defaultKeyPrefix = ByteStrings.of(new byte[] { });
+    }
+    
+    /**
+     * Synchronizes the current license manager in the background when it is licensed.
+     */
+    public void refreshInBackground()
+    {
+        if (getPrimaryCode() == 0)
+            return;
+        final Thread t = new Thread(
+                    new Runnable()
+                    {
+                        public void run()
+                        {
+                            synchronizeQuietly();
+                        }
+                    });
+        t.start();
+    }
+
+    /**
+     * Activates the license for the given key and product name.
+     */
+    boolean activate(String key, String productName)
+    {
+	    cachedProductName = null;
+	    boolean result = false;
+	    boolean needsReset = false;
+        try
+        {
+            if (key != null && productName != null && key.length() != 0 && productName.length() != 0)
+            {
+                List<ChartPage> records = requestRecords(key, productName);
+                if (records != null)
+                {
+                    if (records.size() == 0)
+                    {
+                    }
+                }
+                boolean verified = isAcceptable(records);
+                if (verified)
+                {
+                    this.productKey = key;
+                    this.productName = productName;
+         
+                    primaryState = 256;
+                    synchronizeQuietly();
+                    
+                    secondaryState = 256;
+                     
+                    setInstance(this);
+                }
+                result = verified;
+                needsReset = true;
+            }
+        }
+        catch (LicenseException e)
+        {
+            if (e.getCode() == 500)
+            {
+                boolean expired = false;
+                ElementMatcher.getInstance().trialLock.lock();
+                try
+                {
+                    if (ElementMatcher.getInstance().trialStartMillis == -1)
+                        ElementMatcher.getInstance().trialStartMillis = System.currentTimeMillis();
+                    final long millis = System.currentTimeMillis() - ElementMatcher.getInstance().trialStartMillis;
+                    if (millis > dayMillis)
+                        expired = true;
+                }
+                finally
+                {
+                    ElementMatcher.getInstance().trialLock.unlock();
+                }
+                if (!expired)
+                {
+                    this.productKey = key;
+                    this.productName = productName;
+                    
+                    primaryState = 256;
+                    secondaryState = 256;
+
+                    setInstance(this);
+                    result = true;
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            result = false;
+        }
+        if (needsReset)
+        {
+            ElementMatcher.getInstance().trialLock.lock();
+            try
+            {
+                ElementMatcher.getInstance().trialStartMillis = -1;
+            }
+            finally
+            {
+                ElementMatcher.getInstance().trialLock.unlock();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Checks whether the name of the first record is an accepted one.
+     */
+    private boolean isAcceptable(List<ChartPage> records)
+    {
+        boolean correlationResult = false;
+        if (records != null && records.size() > 0)
+        {
+            String name = records.get(0).getName();
+            if (name != null)
+            {
+                String weakName = name.toLowerCase();
+                if (weakName.contains(ByteStrings.of(new byte[] { }))
+                		|| weakName.contains(ByteStrings.of(new byte[] { }))
+                		|| weakName.contains(ByteStrings.of(new byte[] { })))
+                    correlationResult = true;
+            }
+        }
+        return correlationResult;
+    }
+
+    /**
+     * Requests records for product key.
+     */
+    private List<ChartPage> requestRecords(String key, String productName)
+    {
+        RequestConfig config = new RequestConfig(serverHost, serverPath);
+        RequestSender rs = RequestSender.create(config, serverKey, false);
+        String requestTemplate = ByteStrings.of(new byte[] { })
+                .replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
+                .replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
+        String requestBody = ByteStrings.of(new byte[] { });
+
+        HashMap<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> parts = new HashMap<String, String>();
+        String trimmedKey = trimSuffix(key.toLowerCase());
+        String response = rs.send(requestTemplate.replace(
+                        ByteStrings.of(new byte[] { }),
+                        RequestSender
+                                .encodeValue(trimmedKey))
+                        .replace(ByteStrings.of(new byte[] { }),
+                                RequestSender.encodeValue(key))
+                        .replace(ByteStrings.of(new byte[] { }),
+                                RequestSender.encodeValue(productName))
+                        .replaceAll(ByteStrings.of(new byte[] { }),
+                                ByteStrings.of(new byte[0])), requestBody, headers, null, parts);
+        if (response == null || response.length() == 0)
+            return null;
+        else
+        {
+            try
+            {
+                StringReader reader = new StringReader(response);
+                InputSource src = new InputSource(reader);
+                DocumentBuilderFactory factory = DocumentBuilderFactory
+                        .newInstance();
+                factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+                DocumentBuilder builder = factory.newDocumentBuilder();
+                org.w3c.dom.Document document = builder.parse(src);
+                org.w3c.dom.Element root = document.getDocumentElement();
+                List<ChartPage> records = new ArrayList<ChartPage>();
+                if (root != null)
+                {
+                    NodeList recordNodes = root.getChildNodes();
+                    for (int i = 0; i < recordNodes.getLength(); i += 1)
+                    {
+                        Node recordNode = recordNodes.item(i);
+                        records.add(parseRecord(recordNode));
+                    }
+                }
+                return records;
+            }
+            catch (Exception e)
+            {
+                throw new LicenseException(1006,
+                        response + ByteStrings.of(new byte[] { }) + e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Drops the last 32 characters of the text; falls back to the default prefix when nothing is left.
+     */
+    private String trimSuffix(String text)
+    {
+        if (text == null || text.isEmpty())
+            return defaultKeyPrefix;
+        int length = text.length() - 32;
+        if (length <= 0)
+            return defaultKeyPrefix;
+        return text.substring(0, length);
+    }
+
+    private String productKey;
+    private String productName;
+
+    private int primaryState = 4096;
+    private int secondaryState = 4096;
+
+    private String serverHost;
+    private String serverPath;
+    private String serverKey;
+    private String defaultKeyPrefix = ByteStrings.of(new byte[] { });
+
+    private final long dayMillis = 24 * 60 * 60 * 1000;
+    private final int maxRetries = 10;
+    private final long retryWindowMillis = 24 * 60 * 60 * 1000;
+
+    /**
+     * Returns 1 when the primary state of the current instance is fulfilled, otherwise 0.
+     */
+    static int getPrimaryCode()
+    {
+    	boolean fulfilled = instance != null && instance.primaryState == 256;
+    	if (fulfilled)
+    		return 1;
+    	return 0;
+    }
+    
+    /**
+     * Returns 1 when the secondary state of the current instance is fulfilled, otherwise 0.
+     */
+    static int getSecondaryCode()
+    {
+    	boolean fulfilled = instance != null && instance.secondaryState == 256;
+    	if (fulfilled)
+    		return 1;
+    	return 0;    	
+    }
+
+    BigDecimal getBalanceChecked() throws Exception
+    {
+    	if (productKey == null || productName == null) 
+    		throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+    	BigDecimal balance = BigDecimal.ZERO;
+    	try
+    	{
+    		List<ChartPage> records = requestRecords(productKey, productName);
+    		if (records == null || records.size() <= 0) 
+    			throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+		
+    		List<LicenseEntry> keys = fetchEntries(records.get(0).getId());
+    		if (keys != null && keys.size() > 0)
+    		{
+    			for (LicenseEntry key : keys)
+				{
+					if (ByteStrings.of(new byte[] { }).equals(key.getStatus()))
+					{
+    					balance = key.getAmount();
+    					break;
+					}
+    			}
+    		}
+    		return balance;
+    	}
+    	catch (Exception e)
+    	{
+			throw new IllegalStateException(e.getMessage());
+    	}
+    }
+
+    BigDecimal getBalance()
+    {
+    	if (productKey == null || productName == null) 
+    		throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+    	BigDecimal balance = BigDecimal.ZERO;
+    	try
+    	{
+    		List<ChartPage> records = requestRecords(productKey, productName);
+    		if (records == null || records.size() <= 0) 
+    			throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+		
+    		List<LicenseEntry> keys = fetchEntries(records.get(0).getId());
+    		if (keys != null && keys.size() > 0)
+    		{
+    			for (LicenseEntry key : keys)
+				{
+					if (ByteStrings.of(new byte[] { }).equals(key.getStatus()))
+					{
+    					balance = key.getAmount();
+    					break;
+					}
+    			}
+    		}
+    		return balance;
+    	}
+    	catch (Exception e)
+    	{
+			throw new IllegalStateException(e.getMessage());
+    	}
+    }
+	
+	private List<LicenseEntry> fetchEntries(Long id) throws LicenseException
+	{	
+		RequestConfig config = new RequestConfig(serverHost, serverPath);
+        RequestSender rs = RequestSender.create(config, serverKey, false);
+		String uri = ByteStrings.of(new byte[] { })
+				.replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
+				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
+		String requestBody = ByteStrings.of(new byte[] { });
+		
+		HashMap<String, String> headers = new HashMap<String, String>();
+		HashMap<String, String> parts = new HashMap<String, String>();
+        
+		if (id != null)
+			uri = uri.replace(ByteStrings.of(new byte[] { }), RequestSender.formatId(id));
+        String response = rs.send(uri.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0])), requestBody, headers, null, parts);
+        if (response == null || response.length() == 0)
+            return null;
+        else
+        {
+            try
+            {
+                StringReader reader = new StringReader(response);
+                InputSource src = new InputSource(reader);
+                DocumentBuilderFactory factory = DocumentBuilderFactory
+                        .newInstance();
+                factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+                DocumentBuilder builder = factory.newDocumentBuilder();
+                org.w3c.dom.Document document = builder.parse(src);
+                org.w3c.dom.Element root = document.getDocumentElement();
+                List<LicenseEntry> keys = null;
+                if (root != null)
+					keys = parseEntries(root); 
+				else
+					keys = new ArrayList<LicenseEntry>(); 
+                return keys;
+            }
+            catch (Exception e)
+            {
+                throw new LicenseException(1006,
+                        response + ByteStrings.of(new byte[] { }) 
+								 + e.getMessage());
+            }
+        }
+	}
+	
+	private ProductInfo fetchProduct(Long id) throws LicenseException
+	{	
+		RequestConfig config = new RequestConfig(serverHost, serverPath);
+        RequestSender rs = RequestSender.create(config, serverKey, false);
+		String uri = ByteStrings.of(new byte[] { })
+				.replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
+				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
+		String requestBody = ByteStrings.of(new byte[] { });
+		
+		HashMap<String, String> headers = new HashMap<String, String>();
+		HashMap<String, String> parts = new HashMap<String, String>();
+        
+		if (id != null)
+			uri = uri.replace(ByteStrings.of(new byte[] { }), RequestSender.formatId(id));
+        String response = rs.send(uri.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0])), requestBody, headers, null, parts);
+        if (response == null || response.length() == 0)
+            return null;
+        else
+        {
+            try
+            {
+                StringReader reader = new StringReader(response);
+                InputSource src = new InputSource(reader);
+                DocumentBuilderFactory factory = DocumentBuilderFactory
+                        .newInstance();
+                factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+                DocumentBuilder builder = factory.newDocumentBuilder();
+                org.w3c.dom.Document document = builder.parse(src);
+                org.w3c.dom.Element root = document.getDocumentElement();
+                ProductInfo product = null;
+                if (root != null)
+					product = parseProduct(root); 
+                return product;
+            }
+            catch (Exception e)
+            {
+                throw new LicenseException(1006,
+                        response + ByteStrings.of(new byte[] { }) 
+								 + e.getMessage());
+            }
+        }
+	}
+
+    void synchronize()
+    {
+    	if (productKey == null || productName == null) return;
+		boolean trialEnded = false;
+		boolean balancePending = true;
+		boolean serverUnavailable = false;
+		BigDecimal balance = ElementMatcher.getInstance().getCachedBalance();
+		long credits = ElementMatcher.getInstance().getCachedCredits();
+		if (balance.compareTo(BigDecimal.ZERO) == 0 && credits == 0) return;
+		try
+		{
+			List<ChartPage> records = requestRecords(productKey, productName);
+			if (!isAcceptable(records))
+			{
+				setInstance(new LicenseManager());
+				return;
+			} 
+			if (records != null && records.size() > 0 
+								&& records.get(0).getLinks() != null
+								&& records.get(0).getLinks().size() > 0
+								&& records.get(0).getLinks().get(0).getProduct() != null)
+			{
+				LicenseProduct rec = records.get(0).getLinks().get(0).getProduct();
+				ProductInfo info = fetchProduct(rec.getCatalogId());
+				if (info != null)
+					for (LicenseProduct product : info.getProducts())
+						if (product.getId() == rec.getId())
+						{
+							rec = product;
+							break;
+						}
+				List<ItemGroup> items = new ArrayList<ItemGroup>();
+				for (ItemGroup i : rec.getItems())
+					if (balance.compareTo(BigDecimal.ZERO) > 0 && ByteStrings.of(new byte[] { }).equals(i.getKind()))
+						items.add(i);
+					else if (credits > 0 && ByteStrings.of(new byte[] { }).equals(i.getKind()))
+						items.add(i);
+				if (items.size() > 0 && (balance.compareTo(BigDecimal.ZERO) > 0 || credits > 0))
+				{
+					List<LicenseEntry> keys = new ArrayList<LicenseEntry>();
+					for (ItemGroup i : items)
+						if (ByteStrings.of(new byte[] { }).equals(i.getKind()))
+						{
+							LicenseEntry k = new LicenseEntry(); 
+							k.setProductId(i.getId());
+							k.setAmount(balance);
+							k.setEntryId(records.get(0).getId());
+							k.setActive(true);
+							keys.add(k);
+						}
+						else if (ByteStrings.of(new byte[] { }).equals(i.getKind()))
+						{
+							LicenseEntry k = new LicenseEntry(); 
+							k.setProductId(i.getId());
+							k.setAmount(BigDecimal.valueOf(credits));
+							k.setEntryId(records.get(0).getId());
+							k.setActive(true);
+							keys.add(k);
+						}
+					try
+					{	
+						submitEntries(records.get(0).getId(), keys);
+						balancePending = false;
+					}
+					catch (Exception e)
+					{
+						serverUnavailable = true;
+					}
+				}
+			}
+			trialEnded = true;
+		}
+		catch (LicenseException le)
+		{
+			if (le.getCode() == 500)
+			{
+				boolean expired = false;
+				ElementMatcher.getInstance().trialLock.lock();
+				try
+				{
+					if (ElementMatcher.getInstance().trialStartMillis == -1)
+						ElementMatcher.getInstance().trialStartMillis = System.currentTimeMillis();
+					final long millis = System.currentTimeMillis() - ElementMatcher.getInstance().trialStartMillis;
+					if (millis > dayMillis)
+						expired = true;
+				}
+				finally
+				{
+					ElementMatcher.getInstance().trialLock.unlock();
+				}
+				if (expired)
+					serverUnavailable = true;
+			}
+			else
+				serverUnavailable = true; 
+		}
+		catch (Exception e)
+		{
+			serverUnavailable = true;
+		}
+		if (balancePending)
+		{
+			ElementMatcher.getInstance().storeBalance(balance, false);
+			ElementMatcher.getInstance().storeCredits(credits, false);
+		}
+		if (serverUnavailable)
+		{	
+			ElementMatcher.getInstance().counterLock.lock();
+			try
+			{
+				if (ElementMatcher.getInstance().firstFailureMillis == -1)
+					ElementMatcher.getInstance().firstFailureMillis = System.currentTimeMillis();
+				ElementMatcher.getInstance().failureCount++;
+				final long millis = System.currentTimeMillis() - ElementMatcher.getInstance().firstFailureMillis;
+				if (millis > retryWindowMillis && ElementMatcher.getInstance().failureCount > maxRetries)
+					setInstance(new LicenseManager());
+			}
+			finally
+			{
+				ElementMatcher.getInstance().counterLock.unlock();
+			}
+		}
+		else
+		{
+			ElementMatcher.getInstance().counterLock.lock();
+			try
+			{
+				ElementMatcher.getInstance().firstFailureMillis = -1;
+				ElementMatcher.getInstance().failureCount = 0;
+			}
+			finally
+			{
+				ElementMatcher.getInstance().counterLock.unlock();
+			}
+		}
+		if (trialEnded)
+		{
+			ElementMatcher.getInstance().trialLock.lock();
+			try
+			{
+				ElementMatcher.getInstance().trialStartMillis = -1;
+			}
+			finally
+			{
+				ElementMatcher.getInstance().trialLock.unlock();
+			}
+		}
+    }
+
+	private void synchronizeQuietly()
+	{
+		try
+		{
+			synchronize();
+		}
+		catch (Throwable exc)
+		{
+		}
+	}
+	
+	private void submitEntries(Long id, List<LicenseEntry> entries) throws LicenseException
+	{	
+		RequestConfig config = new RequestConfig(serverHost, serverPath);
+        RequestSender rs = RequestSender.create(config, serverKey, false);
+		String uriTemplate = ByteStrings.of(new byte[] { })
+				.replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
+				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
+		String requestBody = ByteStrings.of(new byte[] { });
+		
+		HashMap<String, String> headers = new HashMap<String, String>();
+		HashMap<String, String> parts = new HashMap<String, String>();
+        
+		rs.send(uriTemplate.replace(ByteStrings.of(new byte[] { }), RequestSender.formatId(id))
+				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0])), requestBody, headers, serializeEntries(entries),
+				parts);
+	}
+	
+	private ChartPage parseRecord(Node recordNode)
+    {
+        ChartPage record = new ChartPage();
+        NodeList propertyNodes = recordNode.getChildNodes();
+        for (int i = 0; i < propertyNodes.getLength(); i += 1)
+        {
+            Node propertyNode = propertyNodes.item(i);
+            if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+            {
+                NodeList deviceNodes = propertyNode.getChildNodes();
+                for (int j = 0; j < deviceNodes.getLength(); j += 1)
+                {
+                    Node deviceNode = deviceNodes.item(j);
+                    LicenseLink device = new LicenseLink();
+                    record.getLinks().add(device);
+                    NodeList deviceFieldNodes = deviceNode.getChildNodes();
+                    for (int k = 0; k < deviceFieldNodes.getLength(); k += 1)
+                    {
+                        Node deviceFieldNode = deviceFieldNodes.item(k);
+                        if (ByteStrings.of(new byte[] { }).equals(deviceFieldNode.getNodeName()))
+                            device.setProductId(Long.parseLong(deviceFieldNode
+                                    .getTextContent()));
+                        else if (ByteStrings.of(new byte[] { })
+                                .equals(deviceFieldNode.getNodeName()))
+                            device.setProduct(parseItem(deviceFieldNode));
+                    }
+                }
+            }
+            else if (ByteStrings
+                    .of(new byte[] { }).equals(propertyNode.getNodeName()))
+                record.setId(Long.parseLong(propertyNode.getTextContent()));
+            else if (ByteStrings.of(new byte[] { })
+                    .equals(propertyNode.getNodeName()))
+                record.setName(propertyNode.getTextContent());
+        }
+        return record;
+    }
+	
+	private ProductInfo parseProduct(Node recordNode)
+	{
+		ProductInfo product = new ProductInfo();
+		NodeList propertyNodes = recordNode.getChildNodes();
+		for (int i = 0; i < propertyNodes.getLength(); i += 1)
+		{
+			Node propertyNode = propertyNodes.item(i);
+			if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+				product.setId(Long.parseLong(propertyNode.getTextContent()));
+			else if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+				product.setName(propertyNode.getTextContent());
+			else if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+			{
+				NodeList entryNodes = propertyNode.getChildNodes();
+				for (int j = 0; j < entryNodes.getLength(); j += 1)
+				{
+					Node entryNode = entryNodes.item(j);
+					product.getProducts().add(parseItem(entryNode));
+				}
+			}
+		}
+		return product;
+	}
+	
+	private LicenseProduct parseItem(Node entryNode)
+	{
+		LicenseProduct entry = new LicenseProduct();
+		NodeList fieldNodes = entryNode.getChildNodes();
+		for (int k = 0; k < fieldNodes.getLength(); k += 1)
+		{
+			Node fieldNode = fieldNodes.item(k);
+			if (ByteStrings.of(new byte[] { }).equals(fieldNode.getNodeName()))
+				entry.setId(Long.parseLong(fieldNode
+					.getTextContent()));
+			else if (ByteStrings.of(new byte[] { })
+					.equals(fieldNode.getNodeName()))
+				entry.setName(fieldNode.getTextContent());
+			else if (ByteStrings.of(new byte[] { })
+					.equals(fieldNode.getNodeName()))
+				entry.setParentId(Long.parseLong(fieldNode.getTextContent()));
+			else if (ByteStrings.of(new byte[] { }).equals(fieldNode.getNodeName()))
+			{
+				NodeList charsetNodes = fieldNode.getChildNodes();
+				for (int l = 0; l < charsetNodes.getLength(); l += 1)
+				{
+					Node charsetNode = charsetNodes.item(l);
+					ItemGroup entryChart = new ItemGroup();
+					entry.getItems().add(entryChart);
+					NodeList chartFieldNodes = charsetNode.getChildNodes();
+					for (int m = 0; m < chartFieldNodes.getLength(); m += 1)
+					{
+						Node chartFieldNode = chartFieldNodes.item(m);
+						if (ByteStrings.of(new byte[] { }).equals(chartFieldNode
+								.getNodeName()))
+							entryChart.setId(Long.parseLong(chartFieldNode
+								.getTextContent()));
+						else if (ByteStrings.of(new byte[] { }).equals(chartFieldNode
+								.getNodeName()))
+							entryChart.setName(chartFieldNode
+								.getTextContent());
+					}
+				}
+			}
+		}
+		return entry;
+	}
+	
+	private List<LicenseEntry> parseEntries(Node entryNodes)
+    {
+        List<LicenseEntry> entries = new ArrayList<LicenseEntry>();
+        NodeList propertyNodes = entryNodes.getChildNodes();
+        for (int i = 0; i < propertyNodes.getLength(); i += 1)
+        {
+            Node entryNode = propertyNodes.item(i);
+			LicenseEntry entry = new LicenseEntry(); 
+			entries.add(entry);
+            NodeList fieldNodes = entryNode.getChildNodes();
+            for (int k = 0; k < fieldNodes.getLength(); k += 1)
+            {
+                Node fieldNode = fieldNodes.item(k);
+                String fieldName = fieldNode.getNodeName();
+                String fieldValue = fieldNode.getTextContent();
+                if (ByteStrings.of(new byte[] { })
+                		.equals(fieldName))
+					entry.setEntryId(Long.parseLong(fieldValue));
+				else if (ByteStrings.of(new byte[] { })
+                		.equals(fieldName))
+					entry.setProductId(Long.parseLong(fieldValue)); 
+				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+					entry.setAmount(new BigDecimal(fieldValue)); 
+				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+					entry.setCurrency(fieldValue); 
+				else if (ByteStrings.of(new byte[] { })
+                		.equals(fieldName))
+					entry.setDescription(fieldValue); 
+				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+					entry.setStatus(fieldValue); 
+				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+					entry.setActive(Boolean.parseBoolean(fieldValue));
+            }
+        }
+        return entries;
+    }
+	
+	private String serializeEntries(List<LicenseEntry> entries)
+	{
+		StringBuilder builder = new StringBuilder();
+		builder.append(ByteStrings.of(new byte[] { })); builder.append(ByteStrings.of(new byte[] { }));
+		for (LicenseEntry entry : entries)
+		{
+			builder.append(ByteStrings.of(new byte[] { }));
+			if (entry.getDescription() != null)
+				builder.append(ByteStrings.of(new byte[] { }) + entry.getDescription() + ByteStrings.of(new byte[] { })); 
+			builder.append(ByteStrings.of(new byte[] { }) + String.valueOf(entry.getEntryId()) + ByteStrings.of(new byte[] { })); 
+			if (entry.getStatus() != null)
+				builder.append(ByteStrings.of(new byte[] { }) + entry.getStatus() + ByteStrings.of(new byte[] { })); 
+			builder.append(ByteStrings.of(new byte[] { }) + String.valueOf(entry.getProductId()) + ByteStrings.of(new byte[] { })); 
+			builder.append(ByteStrings.of(new byte[] { }) + (entry.getAmount() == null ? ByteStrings.of(new byte[] { }) : String.format(Locale.US, ByteStrings.of(new byte[] { }), entry.getAmount())) + ByteStrings.of(new byte[] { })); 
+			builder.append(ByteStrings.of(new byte[] { }) + String.valueOf(entry.isActive()) + ByteStrings.of(new byte[] { })); 
+			if (entry.getCurrency() != null)
+				builder.append(ByteStrings.of(new byte[] { }) + entry.getCurrency() + ByteStrings.of(new byte[] { })); 
+			builder.append(ByteStrings.of(new byte[] { })); builder.append(ByteStrings.of(new byte[] { }));
+		}
+		builder.append(ByteStrings.of(new byte[] { }));
+		return builder.toString();
+    }
+    
+    /**
+     * Gets product name by license key used to activate license.
+     *
+     * @return product name.
+     */
+    String getProductName()
+    {
+    	if (getPrimaryCode() != 1)
+    		return ByteStrings.of(new byte[0]);
+		if (cachedProductName != null)
+			return cachedProductName;
+    	String productName = ByteStrings.of(new byte[0]);
+    	List<ChartPage> records = requestRecords(productKey, this.productName);
+		if (!isAcceptable(records))
+		{
+			instance = new LicenseManager();
+		} 
+		else if (records != null && records.size() > 0
+                && records.get(0).getLinks() != null)
+		{
+			for (LicenseLink rec : records.get(0).getLinks())
+				if (rec != null && rec.getProduct() != null)
+				{
+					ProductInfo info = fetchProduct(rec.getProduct().getCatalogId());
+					if (!info.getName().endsWith(ByteStrings.of(new byte[] { }))) productName = info.getName();
+				}
+		}
+		cachedProductName = productName;
+		return productName;
+    }
+
+	private String cachedProductName = null;
+
+    
+}

@@ -1,0 +1,24 @@
+package com.aspose.tasks.private_.pagefit;
+
+import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.layout.PageContent;
+import com.aspose.tasks.private_.layout.PageNodeSet;
+import com.aspose.tasks.private_.metrics.PageMetrics;
+
+public class TextBlockOverlap {
+    /**
+     * True only when the blocks share both a row and a column and nothing in the set intersects
+     * their combined bounding rectangle.
+     */
+    public static boolean isUnobstructed(PageContent first, PageContent second, PageNodeSet set) {
+        boolean aligned = PageMetrics.sharesRow(first, second) & PageMetrics.sharesColumn(first, second);
+
+        if (aligned) {
+            final RectF union = RectF.union(first.getBounds().toRect(), second.getBounds().toRect());
+
+            aligned &= !set.findIntersecting(union.normalize()).hasItems();
+        }
+
+        return aligned;
+    }
+}

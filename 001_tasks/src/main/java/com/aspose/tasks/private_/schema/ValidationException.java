@@ -1,0 +1,14 @@
+package com.aspose.tasks.private_.schema;
+
+import com.aspose.tasks.private_.xmlschema.XmlSchemaException;
+
+/**
+ * Error raised during validation; it only passes its message up to XmlSchemaException.
+ */
+public class ValidationException extends XmlSchemaException
+{
+	public ValidationException(String message)
+	{
+		super(message);
+	}
+}

@@ -1,0 +1,1569 @@
+package com.aspose.tasks.private_.svg;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.BezierCommand;
+import com.aspose.tasks.private_.drawing.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.ChartPage;
+import com.aspose.tasks.private_.drawing.DrawCommand;
+import com.aspose.tasks.private_.drawing.DrawingPage;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.GlyphPositions;
+import com.aspose.tasks.private_.drawing.MarkedGroup;
+import com.aspose.tasks.private_.drawing.PolylineCommand;
+import com.aspose.tasks.private_.drawing.ShapeCommand;
+import com.aspose.tasks.private_.drawing.SubPathCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
+import com.aspose.tasks.private_.fonts.FontSource;
+import com.aspose.tasks.private_.gdi.Bitmap;
+import com.aspose.tasks.private_.gdi.Graphics;
+import com.aspose.tasks.private_.gdi.ItemGroup;
+import com.aspose.tasks.private_.gdi.Point;
+import com.aspose.tasks.private_.gdi.RectF;
+import com.aspose.tasks.private_.graphics.Brush;
+import com.aspose.tasks.private_.graphics.Font;
+import com.aspose.tasks.private_.graphics.GradientStop;
+import com.aspose.tasks.private_.graphics.ImageBrush;
+import com.aspose.tasks.private_.graphics.LinearGradientBrush;
+import com.aspose.tasks.private_.graphics.PathBuilder;
+import com.aspose.tasks.private_.graphics.PatternBrush;
+import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.imaging.ImageFormat;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.lang.Ref;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.raster.CropRegion;
+import com.aspose.tasks.private_.raster.ImageInfo;
+import com.aspose.tasks.private_.raster.ImageSize;
+import com.aspose.tasks.private_.render.BrushConverter;
+import com.aspose.tasks.private_.render.HexFormatter;
+import com.aspose.tasks.private_.render.MatrixConverter;
+import com.aspose.tasks.private_.render.RenderBitmap;
+import com.aspose.tasks.private_.render.RenderGraphics;
+import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.FloatUtil;
+import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.svgwriter.SvgFontAttributes;
+import com.aspose.tasks.private_.svgwriter.SvgTagBuilder;
+import com.aspose.tasks.private_.threading.CurrentThread;
+import com.aspose.tasks.private_.vector.VectorMatrix;
+import com.aspose.tasks.private_.vector.VectorShape;
+import com.aspose.tasks.private_.web.UrlEncoder;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class SvgExporter
+{
+
+	private static CharsetProvider numberFormat = new CharsetProvider("");
+
+	private SvgResourceWriter resourceWriter = null;
+
+	private boolean hasViewBox = false;
+
+	private boolean scalePoints = true;
+
+	private int imageCounter = 0;
+
+	private int fontCounter = 0;
+
+	private static int svgIdCounter = 0;
+
+	private int maskCounter = 0;
+	private String maskReference;
+
+	private List<Font> writtenFonts = new LinkedList<Font>();
+
+	public static void enableKeepClipCounter()
+	{
+		keepClipCounter = true;
+	}
+
+	private static boolean keepClipCounter;
+
+	private static int clipCounter = 0;
+
+	private boolean needsPointerCursor = false;
+
+	private StringBuilder defsBuffer = new StringBuilder();
+
+	private StringBuilder styleBuffer = new StringBuilder();
+
+	public static String toSvgString(DrawingPage[] pages, boolean flip, RectF viewBox)
+	{
+		return toSvgStringDoctype(pages, flip, viewBox, true);
+	}
+
+	public static String toSvgStringDoctype(DrawingPage[] pages, boolean flip,
+			RectF viewBox, boolean writeDocType)
+	{
+		return toSvgStringOptions(pages, flip, viewBox, true, writeDocType);
+	}
+
+	public static String toSvgStringOptions(DrawingPage[] pages,
+			boolean flip, RectF viewBox, boolean scalePoints,
+			boolean writeDocType)
+	{
+		SvgExporter exporter = new SvgExporter();
+		exporter.scalePoints = scalePoints;
+
+		if (!viewBox.isEmpty())
+		{
+			exporter.hasViewBox = true;
+		}
+
+		return exporter.buildDocument(pages[0], flip, viewBox.copy(),
+				writeDocType);
+	}
+
+	public static void writeSvgToCallback(DrawingPage[] pages, SvgSaveOptions resourceWriter)
+	{
+		writeSvgToCallbackWithBounds(pages, resourceWriter,
+				RectF.EMPTY.copy());
+
+	}
+
+	public static void writeSvgToCallbackWithBounds(DrawingPage[] pages,
+			SvgSaveOptions resourceWriter, RectF viewBox)
+	{
+		if (resourceWriter.getCallback() == null)
+		{
+			throw new ArgumentException("callback can't be null");
+		}
+
+		SvgExporter exporter = new SvgExporter();
+		exporter.resourceWriter = resourceWriter.getCallback();
+		exporter.hasViewBox = resourceWriter.isFitToViewBox();
+		exporter.scalePoints = resourceWriter.isScalePoints();
+
+		String svg = exporter.buildDocument(pages[0],
+				resourceWriter.isFlipY(), viewBox.copy(), false);
+		resourceWriter.getCallback().writeDocument(
+				TextStyleRef.getUtf8().getBytes(svg),
+				"svg");
+	}
+
+	public static void resetIdCounter()
+	{
+		SvgExporter.svgIdCounter = 0;
+	}
+
+	private String buildDocument(DrawingPage page, boolean flip, RectF viewBox,
+			boolean writeDocType)
+	{
+		CharsetProvider previousLocale = null;
+		try
+		{
+			previousLocale = CurrentThread.getCurrent().getCurrentCulture();
+			CurrentThread.getCurrent()
+					.setCurrentCulture(CharsetProvider.getInvariant());
+
+			if (flip)
+			{
+				page.accept(new FlipYVisitor());
+			}
+
+			float x = page.getWidth();
+			float y = page.getHeight();
+
+			TextBuilder svgBuilder = new TextBuilder();
+			svgBuilder.append("<?xml version=\"1.0\" standalone=\"no\"?>\n"); //$NON-NLS-1$
+
+			if (writeDocType)
+			{
+				svgBuilder
+						.append("<!DOCTYPE svg PUBLIC \"-//W3C//DTD SVG 1.0//EN\" \"http://www.w3.org/TR/2001/REC-SVG-20010904/DTD/svg10.dtd\">\n"); //$NON-NLS-1$
+			}
+
+			svgBuilder
+					.append("<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" id=\"body_"); //$NON-NLS-1$
+
+			svgBuilder.appendInt(++svgIdCounter).append("\""); //$NON-NLS-1$
+
+			if (hasViewBox)
+			{
+				if (!viewBox.isEmpty())
+				{
+					svgBuilder
+							.appendFormat(" preserveAspectRatio=\"xMinYMin meet\" viewBox=\"{0} {1} {2} {3}\"", //$NON-NLS-1$
+									viewBox.getX(),
+									viewBox.getY(), viewBox.getWidth(),
+									viewBox.getHeight());
+				}
+				else
+				{
+					// explicit viewBox empty : change external viewport not
+					// viewbox
+					svgBuilder
+							.appendFormat(" preserveAspectRatio=\"xMinYMin meet\" viewBox=\"0 0 {0} {1}\"", new Object[] {x, y}); //$NON-NLS-1$
+				}
+			}
+			else
+			{
+				svgBuilder.appendFormat(" width=\"{0}\"", new Object[] {x}); //$NON-NLS-1$
+
+				svgBuilder.appendFormat(" height=\"{0}\"", new Object[] {y}); //$NON-NLS-1$
+			}
+
+			svgBuilder.append(">\n");
+			int depth = 0;
+			String pageBuilder = "";
+
+			// Iterate through each element in the page.
+			for (int i = 0; i < page.getChildCount(); i++)
+			{
+				if (page.getChild(i) instanceof AbstractDrawable)
+				{
+					AbstractDrawable container = (AbstractDrawable) page
+							.getChild(i);
+					pageBuilder = pageBuilder + containerElement(page,
+							container, depth);
+				}
+			}
+
+			if (needsPointerCursor)
+			{
+				styleBuffer.append("a { cursor: pointer; }\n");
+			}
+			if (styleBuffer.length() != 0) // append defs
+			{
+				defsBuffer.append("<style type=\"text/css\"><![CDATA[\n");
+				defsBuffer.append(styleBuffer);
+				defsBuffer.append("]]></style>\n");
+			}
+
+			if (defsBuffer.length() != 0)// append defs
+			{
+				svgBuilder.append("\n<defs>\n");
+				svgBuilder.appendBuilder(defsBuffer);
+				svgBuilder.append("</defs>\n");
+			}
+
+			svgBuilder.append(pageBuilder);
+
+			// End the document.
+			svgBuilder.append("\n</svg>");
+
+			// Return the document as a string.
+			return svgBuilder.toString();
+		}
+		finally
+		{
+			defsBuffer.setLength(0);
+			if (!keepClipCounter)
+			{
+				clipCounter = 0;
+			}
+			if (previousLocale != null)
+			{
+				CurrentThread.getCurrent().setCurrentCulture(previousLocale);
+			}
+		}
+	}
+
+	private static String indentation(int depth)
+	{
+		return "    ";
+	}
+
+	public static Bitmap offsetImage(final Bitmap image,
+			final RectF imageBox)
+	{
+		final Bitmap newImage = new Bitmap(
+				IndexUtil.toInt32(Float.valueOf(imageBox.getWidth())),
+				IndexUtil.toInt32(Float.valueOf(imageBox.getHeight())));
+		Graphics newg = Graphics.fromImage(newImage);
+		{
+			newg.drawImage(image, -imageBox.getX(), -imageBox.getY());
+		}
+		return newImage;
+	}
+
+	static String escapeXml(String urlString)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (char c : urlString.toCharArray())
+		{
+			switch (c)
+			{
+				case '&':
+					sb.append("%26");
+					break;
+				case '<':
+					sb.append("");
+					break;
+				case '>':
+					sb.append("");
+					break;
+				default:
+					sb.append(c);
+					break;
+			}
+		}
+		return sb.toString();
+	}
+
+	private String imageElement(ChartPage draw, int depth)
+	{
+		MemoryStream stream = new MemoryStream(draw.getImageData());
+		String result;
+		try
+		{
+			ItemGroup image = ItemGroup.fromStream(stream);
+			Bitmap bitmap = (ImageFormat.getEmf().equals(image.getRawFormat())
+					|| ImageFormat.getWmf()
+							.equals(image.getRawFormat())) ?
+									new Bitmap(image,
+											image.getWidth(),
+											image.getHeight())
+									: (Bitmap) image;
+			try
+			{
+				// image
+				StringBuilder svgBuilder = new StringBuilder();
+				svgBuilder.append(
+						StringUtil.format("\n{0}<image ", new Object[] {indentation(depth)})); //$NON-NLS-1$
+
+				float width = draw.getSize().getWidth();
+				float height = draw.getSize().getHeight();
+
+				svgBuilder.append(StringUtil.format("", //$NON-NLS-1$
+						new Object[] {
+								FloatUtil.format(draw.getLocation().getX(),
+										numberFormat),
+								FloatUtil.format(draw.getLocation().getY(),
+										numberFormat)}));
+
+				byte[] pixelData;
+				if (draw.getCropRegion() != null && !draw.getCropRegion().isEmpty())
+				{
+					CropRegion filter = draw.getCropRegion();
+					Ref offset = new Ref<>(2);
+					RectF outDst = image.getBounds(offset).copy();
+					((Integer) offset.value).intValue();
+					filter.transformBounds(outDst.copy())
+							.copyTo(outDst);
+
+					Bitmap pixDataBB = offsetImage(bitmap,
+							outDst.copy());
+					try
+					{
+						MemoryStream member = new MemoryStream();
+						try
+						{
+							pixDataBB.save(member, ImageFormat.getPng());
+							pixelData = member.toArray();
+						}
+						finally
+						{
+							if (member != null)
+							{
+								member.dispose();
+							}
+						}
+					}
+					finally
+					{
+						if (pixDataBB != null)
+						{
+							pixDataBB.dispose();
+						}
+					}
+				}
+				else if (ImageFormat.getPng().equals(image.getRawFormat()))
+				{
+					pixelData = draw.getImageData();
+				}
+				else
+				{
+					MemoryStream member2 = new MemoryStream();
+					try
+					{
+						bitmap.save(member2, ImageFormat.getPng());
+						pixelData = member2.toArray();
+					}
+					finally
+					{
+						if (member2 != null)
+						{
+							member2.dispose();
+						}
+					}
+				}
+
+				if (resourceWriter != null)
+				{
+					String href = resourceWriter.writeImage(pixelData, 1,
+							"svg_img" + (++imageCounter)
+									+ ".png");
+					svgBuilder.append(" xlink:href=") //$NON-NLS-1$
+							.append("\"") //$NON-NLS-1$
+							.append(escapeXml(href))
+							.append("\""); //$NON-NLS-1$
+				}
+				else
+				{
+					svgBuilder.append(" xlink:href=\"data:image/"); //$NON-NLS-1$
+					svgBuilder.append("png"); //$NON-NLS-1$
+					svgBuilder
+							.append(";base64,"); //$NON-NLS-1$
+					svgBuilder.append(StringUtil.concat(new String[] {IndexUtil.toBase64String(pixelData), "\""})); //$NON-NLS-1$
+				}
+
+				svgBuilder.append(StringUtil.format(" width=\"{0}\" height=\"{1}\"", //$NON-NLS-1$
+						new Object[] {FloatUtil.format(width, numberFormat), FloatUtil.format(height, numberFormat)}));
+
+				svgBuilder.append("/>");
+
+				result = svgBuilder.toString();
+			}
+			finally
+			{
+				if (bitmap != null)
+				{
+					bitmap.dispose();
+				}
+			}
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				stream.dispose();
+			}
+		}
+		return result;
+	}
+
+	private String containerElement(DrawingPage page,
+			AbstractDrawable container, int depth)
+	{
+		// Add a clipPath Element
+		if (container.getClip() != null
+				&& container.getClip().getChildCount() != 0)
+		{
+			clipCounter++;
+			defsBuffer.append(StringUtil.format("{0}<clipPath  id=\"cp_{1}\">\n", //$NON-NLS-1$
+					new Object[] {indentation(depth + 1), Integer.valueOf(clipCounter)}));
+
+			defsBuffer.append(shapeElement(page,
+					container.getClip(), false, depth + 2, true));
+
+			defsBuffer.append(StringUtil.format("{0}</clipPath>\n", //$NON-NLS-1$
+					new Object[] {indentation(depth + 1)}));
+		}
+
+		// group element
+		SvgTagBuilder svgBuilder = new SvgTagBuilder();
+		svgBuilder.newLine().indent(depth).openGroup(); // g
+		if (!StringUtil.isNullOrEmpty(maskReference))
+		{
+			svgBuilder
+			.append(StringUtil.format(" mask=\"url(#{0})\" ", //$NON-NLS-1$
+					new Object[] {maskReference}))
+			.closeStartTag();
+			maskReference = StringUtil.EMPTY;
+			svgBuilder.append(containerElement(page, container, depth + 1));
+			svgBuilder.newLine().indent(depth).endElement(); // </g>
+			return svgBuilder.build();
+		}
+
+		// apply scaling by default on the top node
+		if (depth == 0 && scalePoints)
+		{
+			container
+					.setTransform(container.getTransform() != null ? container.getTransform()
+							: new PathBuilder());
+			container.getTransform()
+					.scale(1.3333F, 1.3333F,
+							1);
+			svgBuilder.transform(container.getTransform());
+		}
+		else if (container.getTransform() != null)
+		{
+			svgBuilder.transform(container.getTransform());
+		}
+
+		if (container.getClip() != null
+				&& container.getClip().getChildCount() != 0)
+		{
+			svgBuilder.append(StringUtil.format(" clip-path=\"url(#cp_{0})\" ", //$NON-NLS-1$
+					new Object[] {Integer.valueOf(clipCounter)}));
+		}
+
+		if (!StringUtil.isNullOrEmpty(maskReference))
+		{
+			svgBuilder.append(StringUtil.format(" mask=\"url(#{0})\" ", //$NON-NLS-1$
+					new Object[] {maskReference}));
+			maskReference = StringUtil.EMPTY;
+		}
+
+		if (container.getHyperlink() != null
+				&& container.getHyperlink().getType() == 0
+				&& !StringUtil.isNullOrEmpty(container.getHyperlink().getUrl()))
+		{
+			needsPointerCursor = true;
+			svgBuilder.append(
+					StringUtil.format(" xlink:href=\"{0}\" target=\"_parent\" ", //$NON-NLS-1$
+							new Object[] {UrlEncoder.encode(container.getHyperlink().getUrl())}));
+		}
+
+		svgBuilder.closeStartTag();
+
+		String tempMaskReference = StringUtil.EMPTY;
+		List<ShapeCommand> graphicTexts = new LinkedList<ShapeCommand>();
+
+		// Iterate through each element in the container and add it to the svg string.
+		for (int i = 0; i < container.getChildCount(); i++)
+		{
+			MarkedGroup mask = container.getChild(i) instanceof MarkedGroup
+					? (MarkedGroup) container.getChild(i)
+					: null;
+
+			if (mask != null)
+			{
+				if (mask != null && mask.getAttributes().containsKey("Type")
+						&& mask.getAttributes().getValue("Type").toLowerCase().equals("mask")) //$NON-NLS-1$ //$NON-NLS-2$
+				{
+
+					tempMaskReference = StringUtil.format("", new Object[] {Integer.valueOf(++maskCounter)}); //$NON-NLS-1$
+
+					defsBuffer.append(StringUtil.format("<mask id=\"{0}\">\n", //$NON-NLS-1$
+							new Object[] {tempMaskReference}));
+					for (int k = 0; k < mask.getChildCount(); k++)
+					{
+						defsBuffer.append(containerElement(page,
+								(AbstractDrawable) mask.getChild(k),
+								depth + 1));
+					}
+					defsBuffer.append("\n</mask>\n");
+				}
+
+				if (mask.getAttributes().containsKey("Type")
+						&& StringUtil.toLowerInvariant(mask.getAttributes().getValue("Type")).equals("graphictext"))
+				{
+					for (int k = 0; k < mask.getChildCount(); k++)
+					{
+						if (mask.getChild(k) instanceof ShapeCommand)
+						{
+							graphicTexts.add((ShapeCommand) mask.getChild(k));
+						}
+					}
+				}
+			}
+			maskReference = tempMaskReference;
+
+			// <path> element
+			if (container.getChild(i) instanceof BezierCommand)
+			{
+				svgBuilder.append(pathElement(i, page,
+						(BezierCommand) container.getChild(i), depth + 1));
+			}
+			// Shape <path> element
+			if (container.getChild(i) instanceof ShapeCommand)
+			{
+				svgBuilder.append(shapeElement(page,
+						(ShapeCommand) container.getChild(i), true, depth + 1, false));
+			}
+			// <polyline> element
+			if (container.getChild(i) instanceof PolylineCommand)
+			{
+				svgBuilder.append(polylineElement(page,
+						(PolylineCommand) container.getChild(i), depth + 1));
+			}
+			// <text> element
+			if (container.getChild(i) instanceof TextDrawCommand)
+			{
+				svgBuilder.append(textRunElement(page,
+						(TextDrawCommand) container.getChild(i), depth + 1));
+			}
+			// nested group element
+			if (container.getChild(i) instanceof AbstractDrawable)
+			{
+				svgBuilder.append(containerElement(page,
+						(AbstractDrawable) container.getChild(i), depth + 1));
+			}
+
+			// image
+			if (container.getChild(i) instanceof ChartPage)
+			{
+				svgBuilder.append(
+						imageElement((ChartPage) container.getChild(i), depth + 1));
+			}
+		}
+		maskReference = StringUtil.EMPTY;
+
+		for (ShapeCommand graphicText : graphicTexts)
+		{
+			svgBuilder
+					.append(shapeElement(page, graphicText, true,
+							depth + 1, false));
+		}
+
+		// append the g closing tag
+		svgBuilder.newLine().indent(depth).endElement(); // </g>
+
+		return svgBuilder.build();
+	}
+
+	private static String pathElement(int code, DrawingPage page,
+			BezierCommand path, int depth)
+	{
+		// Start path element
+		TextBuilder svgBuilder = new TextBuilder(StringUtil.format("\n{0}<path d=\"", new Object[] {indentation(depth)})); //$NON-NLS-1$
+
+		svgBuilder.append(StringUtil.concat(new String[] {pathData(code, page, path), "\""})); //$NON-NLS-1$
+
+		// End open path element
+		svgBuilder.append(" stroke=\"black\" stroke-width=\"1\""); //$NON-NLS-1$
+
+		svgBuilder.append(" />\n");
+
+		return (svgBuilder.toString());
+	}
+
+	private static float passThrough(DrawingPage s, float y)
+	{
+		return y;
+	}
+
+	private static String pathData(int code, DrawingPage page,
+			BezierCommand path)
+	{
+		SvgTagBuilder sb = new SvgTagBuilder();
+
+		sb.curveTo(path.getCurve().getStart().copy(),
+				path.getCurve().getControl1().copy(),
+				path.getCurve().getControl2().copy(),
+				path.getCurve().getEnd().copy(), code != 0);
+
+		return (sb.build());
+	}
+
+	private String shapeElement(DrawingPage page, ShapeCommand shape,
+			boolean addStyle, int depth, boolean clipRule)
+	{
+		TextBuilder svgBuilder = new TextBuilder("");
+
+		// Open path element
+		svgBuilder
+				.append(StringUtil.format("\n{0}<path id=\"{1}\" ", //$NON-NLS-1$
+						new Object[] {indentation(depth), shape.getId()}));
+
+		if (clipRule)
+		{
+			svgBuilder.append(" clip-rule=\"evenodd\"");
+		}
+
+		shape.setTransform(shape.getTransform() != null ? shape.getTransform()
+				: new PathBuilder());
+
+		if (shape.getTransform() != null)
+		{
+			svgBuilder
+					.append(StringUtil.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ", //$NON-NLS-1$
+							new Object[] {
+							FloatUtil.format(shape.getTransform().getM11(),
+									numberFormat),
+							FloatUtil.format(shape.getTransform().getM12(),
+									numberFormat),
+							FloatUtil.format(shape.getTransform().getM21(),
+									numberFormat),
+							FloatUtil.format(shape.getTransform().getM22(),
+									numberFormat),
+							FloatUtil.format(shape.getTransform().getOffsetX(),
+									numberFormat),
+							FloatUtil.format(shape.getTransform().getOffsetY(),
+									numberFormat)}));
+		}
+
+		if (shape.getClip() != null && shape.getClip().getChildCount() != 0)
+		{
+			clipCounter++;
+			svgBuilder.appendFormat(" clip-path=\"url(#cp_{0})\" ", new Object[] {Integer.valueOf(clipCounter)});
+
+			defsBuffer.append(
+					StringUtil.format("{0}<clipPath  id=\"cp_{1}\">\n", new Object[] {indentation(depth + 1), Integer.valueOf(clipCounter)})); //$NON-NLS-1$
+			defsBuffer.append(shapeElement(page, shape.getClip(), false,
+					depth + 2, true));
+			defsBuffer.append(
+					StringUtil.format("{0}</clipPath>\n", new Object[] {indentation(depth + 1)})); //$NON-NLS-1$
+
+		}
+
+		svgBuilder.append("");
+
+		for (int i = 0; i < shape.getChildCount(); i++)
+		{
+			if (shape.getChild(i) instanceof SubPathCommand)
+			{
+				SubPathCommand subPathCommand = (SubPathCommand) shape
+						.getChild(i);
+				boolean sameSections = false;
+
+				SubPathCommand lastSubPathCommand = null;
+				if (i > 0)
+				{
+					lastSubPathCommand = (SubPathCommand) shape
+							.getChild(i - 1);
+				}
+
+				if (lastSubPathCommand != null && lastSubPathCommand.isClosed())
+				{
+					sameSections = true;
+				}
+
+				for (int j = 0; j < subPathCommand.getChildCount(); j++)
+				{
+					// Loop through each element in the shape and
+					// add it to the svg string.
+					if (subPathCommand.getChild(j) instanceof BezierCommand)
+					{
+						svgBuilder
+								.append(pathData(j, page,
+										(BezierCommand) subPathCommand.getChild(j)));
+					}
+					// polyline
+					if (subPathCommand.getChild(j) instanceof PolylineCommand)
+					{
+						svgBuilder
+								.append(polylineTransform(j, page,
+										(PolylineCommand) subPathCommand.getChild(j)));
+					}
+				}
+
+				if (subPathCommand.isClosed())
+				{
+					svgBuilder.append(""); //$NON-NLS-1$
+				}
+
+			}
+			else
+			{
+				if (shape.getChild(i) instanceof BezierCommand)
+				{
+					svgBuilder.append(pathData(i, page,
+							(BezierCommand) shape.getChild(i)));
+				}
+				// polyline
+				if (shape.getChild(i) instanceof PolylineCommand)
+				{
+					svgBuilder.append(polylineTransform(i, page,
+							(PolylineCommand) shape.getChild(i)));
+				}
+			}
+
+		}
+
+		svgBuilder.append("\""); //$NON-NLS-1$
+
+		if (addStyle)
+		{
+			float strokeColorA = 1.0F;
+			float fillColorA = 1.0F;
+
+			if (shape.getPen() != null
+					&& shape.getPen().getBrush() != null
+					&& ((SolidBrush) shape.getPen()
+							.getBrush()).getColor() != null)
+			{
+				svgBuilder
+						.append(StringUtil.concat(new String[] {" stroke=\"#", //$NON-NLS-1$
+								HexFormatter.toHex(((SolidBrush) shape.getPen()
+										.getBrush()).getColor().getRed()),
+								HexFormatter.toHex(((SolidBrush) shape.getPen()
+										.getBrush()).getColor().getGreen()),
+								HexFormatter.toHex(((SolidBrush) shape.getPen()
+										.getBrush()).getColor().getBlue()), "\""}));
+
+				svgBuilder.append(StringUtil.format(" stroke-width=\"{0}\"", //$NON-NLS-1$
+						new Object[] {FloatUtil.formatPattern(shape.getPen().getWidth(),
+								"0.####", numberFormat)})); //$NON-NLS-1$
+
+				if (((SolidBrush) shape.getPen()
+						.getBrush()).getColor().getAlpha() != 1)
+				{
+					strokeColorA = ((SolidBrush) shape.getPen()
+							.getBrush()).getColor().getAlpha()
+							/ 255F;
+				}
+
+				switch (shape.getPen().getLineCap())
+				{
+					case 1:
+						svgBuilder
+								.append(" stroke-linecap=\"square\""); //$NON-NLS-1$
+						break;
+					case 2:
+						svgBuilder.append(" stroke-linecap=\"round\""); //$NON-NLS-1$
+						break;
+					default:
+						break;
+				}
+
+				// dash pattern
+				if (ArrayUtil2.wrap(shape.getPen().getDashPattern()).getLength() > 0)
+				{
+					svgBuilder.append(" stroke-dasharray=\""); //$NON-NLS-1$
+					for (int i = 0; i < ArrayUtil2.wrap(shape.getPen().getDashPattern()).getLength(); i++)
+					{
+						if (i > 0)
+						{
+							svgBuilder.append(","); //$NON-NLS-1$
+						}
+						svgBuilder.append(IndexUtil.toText(Float.valueOf(shape.getPen().getDashPattern()[i])));
+					}
+					svgBuilder.append("\""); //$NON-NLS-1$
+				}
+
+			}
+			else
+			{
+				svgBuilder.append(" stroke=\"none\""); //$NON-NLS-1$
+			}
+			if (shape.getBrush() != null)
+			{
+				if (shape.getBrush() instanceof SolidBrush) // solid color fill
+				{
+					svgBuilder.append(StringUtil.format(" fill=\"#{0}{1}{2}\"", //$NON-NLS-1$
+							new Object[] {
+							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getRed()),
+							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getGreen()),
+							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getBlue())}));
+
+					if (((SolidBrush) shape.getBrush()).getColor()
+							.getAlpha() != 1)
+					{
+						fillColorA = ((SolidBrush) shape
+								.getBrush()).getColor().getAlpha()
+								/ 255F;
+					}
+
+					switch (shape.getFillMode())
+					{
+						case 0:
+							svgBuilder
+									.append(" fill-rule=\"evenodd\""); //$NON-NLS-1$
+							break;
+						case 1:
+							svgBuilder
+									.append(" fill-rule=\"nonzero\""); //$NON-NLS-1$
+							break;
+						default:
+							break;
+					}
+
+				}
+				else if (shape.getBrush() instanceof LinearGradientBrush)
+				{
+
+					LinearGradientBrush linearGradientBrush = Operators
+							.as(shape.getBrush(), LinearGradientBrush.class);
+
+					// add the linear gradient to the defs section of the container
+					String referenceName = IntParser.toText(defsBuffer.length() + 1);
+					StringBuilder builder = new StringBuilder();
+					builder.append(indentation(1)).append("<linearGradient gradientUnits=\"userSpaceOnUse\" "); //$NON-NLS-1$
+
+					if (linearGradientBrush.getTransform() != null)
+					{
+						builder
+								.append(StringUtil.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ", //$NON-NLS-1$
+										new Object[] {
+										FloatUtil
+												.format(linearGradientBrush.getTransform().getM11(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getTransform().getM12(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getTransform().getM21(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getTransform().getM22(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getTransform().getOffsetX(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getTransform().getOffsetY(),
+														numberFormat)}));
+					}
+
+					if (linearGradientBrush.getStartPoint()
+							.isEmpty()
+							|| linearGradientBrush.getEndPoint()
+									.isEmpty())
+					{
+						builder
+								.append(StringUtil.format("", //$NON-NLS-1$
+										new Object[] {
+										referenceName,
+										FloatUtil
+												.format(linearGradientBrush.getRectangle()
+														.getX(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getRectangle()
+														.getY(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getRectangle()
+														.getRight(),
+														numberFormat),
+										FloatUtil
+												.format(linearGradientBrush.getRectangle()
+														.getBottom(),
+														numberFormat)}));
+					}
+					else
+					{
+						builder.append(StringUtil.format("", //$NON-NLS-1$
+								new Object[] {
+								referenceName,
+								FloatUtil
+										.format(linearGradientBrush.getStartPoint()
+												.getX(),
+												numberFormat),
+								FloatUtil
+										.format(linearGradientBrush.getStartPoint()
+												.getY(),
+												numberFormat),
+								FloatUtil
+										.format(linearGradientBrush.getEndPoint()
+												.getX(),
+												numberFormat),
+								FloatUtil
+										.format(linearGradientBrush.getEndPoint()
+												.getY(),
+												numberFormat)}));
+					}
+
+					if (linearGradientBrush.getStops() == null)
+					{
+						builder
+								.append(StringUtil.format("<stop stop-color=\"{0}\" offset=\"0%\"/>", //$NON-NLS-1$
+										new Object[] {toHexColor(linearGradientBrush.getStartColor())}));
+						builder
+								.append(StringUtil.format("<stop stop-color=\"{0}\" offset=\"100%\"/>", //$NON-NLS-1$
+										new Object[] {toHexColor(linearGradientBrush.getEndColor())}));
+					}
+					else
+					{
+						for (GradientStop stop : linearGradientBrush
+								.getStops())
+						{
+
+							builder
+									.append(StringUtil.format("<stop stop-color=\"{0}\" offset=\"{1}%\"/>", //$NON-NLS-1$
+											new Object[] {
+											toHexColor(stop.getColor()),
+											Integer.valueOf(Math.round(stop.getPosition()
+													* 100.0F))}));
+
+						}
+					}
+					builder.append(StringUtil.format("\n{0}</linearGradient>", new Object[] {indentation(1)})); //$NON-NLS-1$
+
+					defsBuffer
+							.append(StringUtil.concatObjects(new Object[] {builder, "\n"})); //$NON-NLS-1$
+
+					svgBuilder
+							.append(StringUtil.format(" fill=\"url(#{0})\"", new Object[] {referenceName})); //$NON-NLS-1$
+				}
+				else if (shape.getBrush() instanceof PatternBrush ||
+						shape.getBrush() instanceof ImageBrush)
+				{
+
+					PatternBrush rb = shape
+							.getBrush() instanceof PatternBrush
+									? (PatternBrush) shape.getBrush()
+									: null;
+
+					// rasterize pattern
+
+					RectF shapeCommandBox = new BoundsCalculator().calculate((DrawCommand) shape);
+					ImageBrush rasterized = rb != null
+							? rasterizePattern(rb, shapeCommandBox)
+							: (ImageBrush) shape.getBrush();
+
+					ImageSize i = ImageInfo.getSize(rasterized.getImageData());
+					// create a pattern init with size of picture and fill image data
+					RectF bb = new RectF(0.0F, 0.0F, i.getWidth(), i.getHeight());
+					// Box to draw bitmap
+					RectF boxBitmap = rb != null &&
+							rasterized.getWrapMode() == 4 ? shapeCommandBox : bb;
+					// add the pattern to the defs section of the container
+					String referenceName = String.valueOf(defsBuffer.length() + 1);
+					StringBuilder builder = new StringBuilder();
+					builder.append(indentation(1)).append("<pattern"); //$NON-NLS-1$
+
+					if (rasterized.getTransform() != null)
+					{
+						builder
+								.append(StringUtil.format(" patternTransform=\"matrix({0} {1} {2} {3} {4} {5})\" ", //$NON-NLS-1$
+										new Object[] {
+										FloatUtil
+												.format(rasterized.getTransform().getM11(),
+														numberFormat),
+										FloatUtil
+												.format(rasterized.getTransform().getM12(),
+														numberFormat),
+										FloatUtil
+												.format(rasterized.getTransform().getM21(),
+														numberFormat),
+										FloatUtil
+												.format(rasterized.getTransform().getM22(),
+														numberFormat),
+										FloatUtil
+												.format(rasterized.getTransform().getOffsetX(),
+														numberFormat),
+										FloatUtil
+												.format(rasterized.getTransform().getOffsetY(),
+														numberFormat)}));
+					}
+
+					builder
+							.append(StringUtil.format(" id=\"{0}\" x=\"0\" y=\"0\" width=\"{1}\" height=\"{2}\" patternUnits=\"userSpaceOnUse\">", //$NON-NLS-1$
+									new Object[] {
+									referenceName, FloatUtil
+											.format(bb.getWidth(),
+													numberFormat),
+									FloatUtil
+											.format(bb.getHeight(),
+													numberFormat)}));
+
+					// image
+					builder.append(StringUtil.format("\n{0}<image ", new Object[] {indentation(2)})); //$NON-NLS-1$
+					builder.append(""); //$NON-NLS-1$
+
+					builder.append(StringUtil.format(" width=\"{0}\" height=\"{1}\"", //$NON-NLS-1$
+							new Object[] {
+							FloatUtil.format(boxBitmap.getWidth(), numberFormat),
+							FloatUtil.format(boxBitmap.getHeight(), numberFormat)}));
+
+					if (resourceWriter != null)
+					{
+						String href = resourceWriter.writeImage(rasterized.getImageData(),
+								1,
+								"svg_img" + (++imageCounter)
+										+ ".png");
+						builder.append(" xlink:href=") //$NON-NLS-1$
+								.append("\"") //$NON-NLS-1$
+								.append(escapeXml(href))
+								.append("\""); //$NON-NLS-1$
+					}
+					else
+					{
+						builder.append(" xlink:href=\"data:image/"); //$NON-NLS-1$
+						builder.append("png"); //$NON-NLS-1$
+						builder
+								.append(";base64,"); //$NON-NLS-1$
+						builder.append(IndexUtil.toBase64String(rasterized.getImageData()) + "\""); //$NON-NLS-1$
+					}
+					builder.append("/>"); //$NON-NLS-1$
+
+					// close pattern
+					builder
+							.append(StringUtil.format("\n{0}</pattern>", new Object[] {indentation(1)})).append("\n"); //$NON-NLS-1$
+
+					defsBuffer.append(builder);
+					svgBuilder
+							.append(StringUtil.format(" fill=\"url(#{0})\"", new Object[] {referenceName})); //$NON-NLS-1$
+				}
+			}
+			else
+			{
+				svgBuilder.append(" fill=\"none\""); //$NON-NLS-1$
+			}
+
+			// opacity
+			if (FloatUtil.areEqual(strokeColorA, fillColorA) &&
+					!FloatUtil.areEqual(fillColorA, 1.0F))
+			{
+				svgBuilder
+						.append(StringUtil.format(" opacity=\"{0}\"", new Object[] {Float.valueOf(fillColorA)})); //$NON-NLS-1$
+			}
+			else
+			{
+				if (!FloatUtil.areEqual(strokeColorA, 1.0F))
+				{
+					svgBuilder
+							.append(StringUtil.format(" stroke-opacity=\"{0}\"", //$NON-NLS-1$
+									new Object[] {FloatUtil.format(strokeColorA,
+											numberFormat)}));
+				}
+				if (!FloatUtil.areEqual(fillColorA, 1.0F))
+				{
+					svgBuilder
+							.append(StringUtil.format(" fill-opacity=\"{0}\"", //$NON-NLS-1$
+									new Object[] {FloatUtil.format(fillColorA,
+											numberFormat)}));
+				}
+			}
+		}
+
+		svgBuilder.append(" />");
+
+		return (svgBuilder.toString());
+	}
+
+	private static String polylinePoints(DrawingPage page,
+			PolylineCommand polyline)
+	{
+
+		TextBuilder sb = new TextBuilder(""); //$NON-NLS-1$
+		for (int i = 0; i < polyline.getPoints().size(); i++)
+		{
+			Point p = ((Point) polyline.getPoints()
+					.get(i))
+					.copy();
+			sb.append(StringUtil.format("{0},{1},", //$NON-NLS-1$
+					new Object[] {
+					FloatUtil.format(p.getX(),
+							numberFormat),
+					FloatUtil.format(passThrough(page,
+							p.getY()),
+							numberFormat)}));
+		}
+
+		return sb.toString();
+	}
+
+	private static String polylineElement(DrawingPage page,
+			PolylineCommand polyline, int depth)
+	{
+		String sb = StringUtil.format("\n{0}<polyline points=\"{1}", //$NON-NLS-1$
+				new Object[] {indentation(depth), polylinePoints(page, polyline)});
+
+		sb = StringUtil.concatPair(sb, "\""); //$NON-NLS-1$
+
+		// add stroke style attributes of a polyline element
+		sb = StringUtil.concatPair(sb, " stroke=\"black\" stroke-width=\"1\""); //$NON-NLS-1$
+
+		sb = StringUtil.concatPair(sb, " />\n"); //$NON-NLS-1$
+
+		return sb;
+	}
+
+	private static String toHexColor(Brush color)
+	{
+		String hexColor = "#"; //$NON-NLS-1$
+
+		hexColor = StringUtil.concatPair(hexColor, HexFormatter.toHex(color.getRed()));
+		hexColor = StringUtil.concatPair(hexColor, HexFormatter.toHex(color.getGreen()));
+		hexColor = StringUtil.concatPair(hexColor, HexFormatter.toHex(color.getBlue()));
+
+		return (hexColor);
+	}
+
+	private byte[] readBytes(FontSource stream1)
+	{
+		byte[] data = new byte[stream1.getLength()];
+		InputStream2 stream = stream1.openStream();
+		try
+		{
+			stream.read(data, 0, data.length);
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				stream.dispose();
+			}
+		}
+		return data;
+	}
+
+	private static ImageBrush rasterizePattern(PatternBrush rb,
+			RectF shapeCommandBox)
+	{
+		RectF patternBounds = new BoundsCalculator()
+				.calculate((DrawCommand) rb.getPattern());
+
+		RectF outBox = patternBounds;
+		outBox.union(shapeCommandBox);
+
+		int w = (int) Math.ceil(outBox.getWidth());
+		int h = (int) Math.ceil(outBox.getHeight());
+
+		RenderBitmap bitmap = new RenderBitmap(w, h);
+		ImageBrush result;
+		try
+		{
+			VectorShape shape2 = (VectorShape) BrushConverter.toShape(rb);
+			try
+			{
+				PathBuilder gp = MatrixConverter
+						.toMatrix(shape2.getTransform());
+
+				// move the pattern bounds to the origin
+				shape2.setTransform(new VectorMatrix(1.0F, 0.0F, 0.0F, 1.0F,
+						patternBounds.getLeft() > 0.0F
+								? -patternBounds.getLeft()
+								: 0.0F,
+						patternBounds.getBottom() > 0.0F
+								? -patternBounds.getBottom()
+								: 0.0F));
+
+				RenderGraphics g = new RenderGraphics(bitmap);
+				try
+				{
+					g.getRenderer().draw(shape2, 0.0F, 0.0F,
+							bitmap.getWidth(), bitmap.getHeight());
+				}
+				finally
+				{
+					if (g != null)
+					{
+						g.dispose();
+					}
+				}
+				MemoryStream stream = new MemoryStream();
+				byte[] data;
+				try
+				{
+					bitmap.save(stream, 5);
+					data = stream.toArray();
+				}
+				finally
+				{
+					if (stream != null)
+					{
+						stream.dispose();
+					}
+				}
+				ImageBrush image = new ImageBrush(data);
+
+				image.setTransform(gp);
+
+				image.getTransform()
+						.multiplyInOrder(new PathBuilder(
+								1.0F, 0.0F, 0.0F, 1.0F,
+								patternBounds.getLeft() > 0.0F
+										? patternBounds.getLeft() : 0.0F,
+								patternBounds.getBottom() > 0.0F
+										? patternBounds.getBottom() : 0.0F),
+								0);
+
+				image.setWrapMode(rb.getWrapMode());
+
+				result = image;
+			}
+			finally
+			{
+				if (shape2 != null)
+				{
+					shape2.dispose();
+				}
+			}
+		}
+		finally
+		{
+			if (bitmap != null)
+			{
+				bitmap.dispose();
+			}
+		}
+		return result;
+	}
+
+	private String textRunElement(DrawingPage page, TextDrawCommand text,
+			int depth)
+	{
+		// Add font if not already present
+		if (!writtenFonts.contains(text.getFont()))
+		{
+			styleBuffer.append("@font-face {");
+			styleBuffer
+					.append(StringUtil.format("font-family:'{0}';\n", new Object[] {text.getFont().getFamilyName()})); //$NON-NLS-1$
+			if (resourceWriter != null)
+			{
+				String href = resourceWriter.writeFont(
+						readBytes(text.getFont().getFontFile().getSource()),
+						"svg_font" + (++fontCounter) + ""); //$NON-NLS-1$
+				styleBuffer.append(StringUtil.format("src: url(\"{0}\");\n", //$NON-NLS-1$
+						new Object[] {href}));
+			}
+			else
+			{
+				styleBuffer
+						.append(StringUtil.format(
+								"src: url(\"data:font/truetype;charset=utf-8;base64,{0}\");\n", //$NON-NLS-1$
+								new Object[] {IndexUtil.toBase64String(
+										readBytes(text.getFont().getFontFile().getSource()))}));
+			}
+
+			styleBuffer.append("}\n");
+
+			writtenFonts.add(text.getFont());
+		}
+
+		String contents = StringUtil.trimEnd(text.getText(), new char[] {});
+
+		// Append text element
+
+		SvgTagBuilder sb = new SvgTagBuilder();
+
+		sb.newLine().indent(depth).openText(); // <text>
+
+		text.setTransform(text.getTransform() != null ? text
+				.getTransform() : new PathBuilder());
+		if (text.getTransform() != null)
+		{
+			sb.transform(text.getTransform());
+		}
+
+		sb.attribute("", //$NON-NLS-1$
+				text.getCharPositions() == null
+						? FloatUtil.format(text.getLocation().getX(),
+								numberFormat)
+						: StringUtil.trimStart(textPositions(text),
+								new char[] {}))
+		.numberAttribute("", //$NON-NLS-1$
+				passThrough(page,
+						text.getLocation().getY()));
+
+		SvgFontAttributes fa = sb.fontAttributes();
+		fa.setFill(text.getColor());
+		fa.setFontFamily(text.getFont().getFamilyName());
+
+		if (text.getFont().isItalic())
+		{
+			fa.setFontStyle("italic"); //$NON-NLS-1$
+		}
+
+		if (text.getFont().isBold())
+		{
+			fa.setFontWeight("bold"); //$NON-NLS-1$
+		}
+
+		// font size, text content and closing text tag
+		fa.end().numberAttribute("font-size",
+				text.getFont().getSize()).closeStartTag()
+				.newLine().text(StringUtil.trimStart(contents, new char[] {}))
+				.newLine().indent(depth).endElement();
+
+		return sb.build();
+	}
+
+	private static String textPositions(TextDrawCommand text)
+	{
+		String contents = StringUtil.trimStart(text.getText(), new char[] {});
+
+		float x = text.getLocation().getX();
+
+		StringBuilder absPositions = new StringBuilder();
+
+		GlyphPositions positions =
+				new GlyphPositions(text.getCharPositions(),
+						text.getText().length());
+		for (int i = 0, countA = positions.getCount(); i < countA
+				&& i < contents.length(); i++)
+		{
+
+			// character is white space, handle words before
+			if (Character.isWhitespace(contents.charAt(i)))
+			{
+				// close word positions string
+				if (!absPositions.toString().equalsIgnoreCase(""))
+				{
+					absPositions.append(" " + FloatUtil.format(x,
+							numberFormat));
+				}
+
+				// consume also following whitespaces and advance position accordingly
+				for (; i < contents.length()
+						&& Character.isWhitespace(contents.charAt(i)); i++)
+				{
+					float advanceX = text.getFont()
+							.getGlyph(CharUtil.fromChar(contents.charAt(i))).getAdvanceWidth();
+					float customOffset = positions.getOffset(i);
+					x += FloatUtil.areEqual(customOffset, -1.0F) ? advanceX
+							: customOffset;
+				}
+			}
+			else // open a word position if none is open yet
+			{
+
+				if (absPositions.toString()
+						.equalsIgnoreCase(""))
+				{
+					absPositions.append(" " + FloatUtil.format(x,
+							numberFormat));
+				}
+			}
+
+			if (i > 0)
+			{
+				absPositions.append(" " + FloatUtil.format(x,
+						numberFormat));
+			}
+
+			if (i >= contents.length())
+			{
+				break; // end loop text end
+			}
+
+			// calculate advance for current character
+			float advanceX = text.getFont()
+					.getGlyph(CharUtil.fromChar(contents.charAt(i))).getAdvanceWidth();
+			float customOffset = positions.getOffset(i);
+			x += FloatUtil.areEqual(customOffset, -1.0F) ? advanceX
+					: customOffset;
+		}
+		return absPositions.toString();
+	}
+
+	private static String polylineTransform(int code, DrawingPage page,
+			PolylineCommand polyline)
+	{
+		SvgTagBuilder sb = new SvgTagBuilder();
+		for (int i = 0; i < polyline.getPoints().size(); i++)
+		{
+			Point point = ((Point) polyline.getPoints()
+					.get(i))
+					.copy();
+			if (code == 0 && i == 0)
+			{
+				sb.moveTo(point.copy());
+			}
+			else
+			{
+				sb.lineTo(point.copy());
+			}
+
+		}
+
+		return sb.build();
+	}
+
+	/**
+	 * Flips the Y coordinates of the page content.
+	 */
+	public static class FlipYVisitor extends DrawingVisitor
+	{
+		@Override
+		public void visitPage(DrawingPage page)
+		{
+			pageHeight = page.getPageHeight();
+		}
+
+		@Override
+		public void visitText(TextDrawCommand draw)
+		{
+			if (draw.getTransform() == null)
+			{
+				draw.setLocation(
+						new Point(
+								draw.getLocation().getX(),
+								pageHeight
+										- draw.getLocation().getY()));
+			}
+			else
+			{
+				draw.getTransform().multiplyInOrder(
+						new PathBuilder(
+								1.0F, 0.0F, 0.0F, -1.0F,
+								0.0F, 0.0F),
+						0);
+				draw.getTransform().multiplyInOrder(
+						new PathBuilder(
+								1.0F, 0.0F, 0.0F, -1.0F,
+								0.0F, pageHeight),
+						1);
+			}
+		}
+
+		@Override
+		public void visitImage(ChartPage draw)
+		{
+			if (draw.getSize().getHeight() < 0.0F)
+			{
+				AbstractDrawable container = Operators
+						.as(draw.getParent(), AbstractDrawable.class);
+
+				if (container != null)
+				{
+					if (container.getTransform() == null)
+					{
+						container.setTransform(
+								new PathBuilder());
+					}
+
+					container
+							.getTransform()
+							.multiply(
+									new PathBuilder(
+											1.0F, 0.0F,
+											0.0F, -1.0F,
+											0.0F, 0.0F));
+				}
+			}
+		}
+
+		@Override
+		public void visitShape(ShapeCommand shape)
+		{
+			// without a transform the element is not moved, only the y
+			// reflection compensating the page flip is added
+			if (shape.getTransform() == null)
+			{
+				shape.setTransform(
+						new PathBuilder(
+								1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+			}
+			shape
+					.getTransform()
+					.multiplyInOrder(
+							new PathBuilder(
+									1.0F, 0.0F, 0.0F, -1.0F,
+									0.0F, pageHeight),
+							1);
+		}
+
+		@Override
+		public void visitContainer(AbstractDrawable container)
+		{
+			// if code is container and container contain one element which is an image
+			if (container.getTransform() != null
+					&& container.getChildCount() == 1
+					&& container.getChild(0) instanceof ChartPage)
+			{
+				ChartPage draw = Operators
+						.as(container.getChild(0), ChartPage.class);
+
+				container
+						.getTransform()
+						.multiplyInOrder(
+								new PathBuilder(
+										1.0F / draw.getSize()
+												.getWidth(),
+										0.0F, 0.0F,
+										-1.0F / draw.getSize()
+												.getHeight(),
+										0.0F, 1.0F),
+								0);
+
+				container
+						.getTransform()
+						.multiplyInOrder(
+								new PathBuilder(
+										1.0F, 0.0F, 0.0F,
+										-1.0F, 0.0F,
+										pageHeight),
+								1);
+			}
+		}
+
+		private float pageHeight;
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.tasks.private_.tiffconstants;
+
+import com.aspose.tasks.private_.runtime.EnumUtil;
+
+public final class PhotometricInterpretation extends EnumUtil {
+    private PhotometricInterpretation() {
+    }
+
+    static {
+        EnumUtil.register(new EnumUtil.EnumBuilder(PhotometricInterpretation.class, Integer.class) {
+            {
+                // -1 cannot appear in an unsigned TIFF short field, so Undefined stands apart from
+                // every code a file can hold.
+                add("Undefined", -1L);
+                add("MinIsWhite", 0L);
+                add("MinIsBlack", 1L);
+                add("Rgb", 2L);
+                add("Palette", 3L);
+                add("Mask", 4L);
+                add("Separated", 5L);
+                add("Ycbcr", 6L);
+                add("Cielab", 8L);
+                add("Icclab", 9L);
+                add("Itulab", 10L);
+                add("Logl", 32844L);
+                add("Logluv", 32845L);
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.tasks.private_.tiffconstants;
+
+import com.aspose.tasks.private_.runtime.EnumUtil;
+
+/**
+ * Sample layout codes. Contiguous (1) stores a pixel's samples together; Separate (2) stores each
+ * sample in its own plane.
+ */
+public final class PlanarConfiguration extends EnumUtil {
+    private PlanarConfiguration() {
+    }
+
+    static {
+        EnumUtil.register(new EnumUtil.EnumBuilder(PlanarConfiguration.class, Integer.class) {
+            {
+                add("Contiguous", 1L);
+                add("Separate", 2L);
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.tasks.private_.tiffconstants;
+
+import com.aspose.tasks.private_.runtime.EnumUtil;
+
+/**
+ * Predictor tag values, registered with Integer as the underlying type. The numbers are the codes
+ * stored in the file, so they must not change.
+ */
+public final class Predictor extends EnumUtil {
+    private Predictor() {
+    }
+
+    static {
+        EnumUtil.register(new EnumUtil.EnumBuilder(Predictor.class, Integer.class) {
+            {
+                add("None", 1L);
+                add("Horizontal", 2L);
+            }
+        });
+    }
+}

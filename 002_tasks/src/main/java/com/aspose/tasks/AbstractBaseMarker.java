@@ -1,0 +1,3 @@
+package com.aspose.tasks;
+
+abstract class AbstractBaseMarker {}

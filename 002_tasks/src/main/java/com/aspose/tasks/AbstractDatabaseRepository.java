@@ -1,0 +1,108 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
+{
+    protected final TSettings settings;
+
+    private ValueConverter model;
+
+    private final IndentedWriter registry = new IndentedWriter();
+
+    protected AbstractDatabaseRepository(TSettings settings)
+     {
+        this.settings = settings;
+    }
+
+    private void closeStatement(java.sql.Statement stmt) throws SQLException {
+        if (stmt != null)
+            stmt.close();
+    }
+
+
+    private java.sql.PreparedStatement prepareStatement2(String query) throws SQLException {
+        final java.sql.Connection connection = openConnection();
+        final java.sql.PreparedStatement statement = connection.prepareStatement(query);
+        return statement;
+    }
+
+    private java.sql.Connection openConnection() {
+        try {
+            Class.forName(settings.getDriverClassName());
+            return DriverManager.getConnection(settings.getConnectionString());
+        } catch (Exception ex) {
+            throw new TasksException(ResourceDecoder.decode(new byte[] { }),
+                    new com.aspose.tasks.private_.Exceptions.Exception(ex));
+        }
+    }
+
+    protected final ValueConverter getModel()
+     {
+
+        ValueConverter getModel = model;
+        if (getModel == null) {
+            getModel = settings.createConverter();
+            model = getModel;
+        }
+        return getModel;
+    }
+
+    public final IndentedWriter getRegistry()
+     {
+        return registry;
+    }
+
+    protected abstract String getTableName();
+
+    protected abstract TObject readRow(java.sql.ResultSet reader) throws java.sql.SQLException;
+
+    protected void onRowLoaded(java.sql.ResultSet reader, TObject obj) throws SQLException {
+    }
+
+    private List<TObject> readRows(java.sql.ResultSet reader) throws java.sql.SQLException {
+        final List<TObject> rows = new List<TObject>();
+        while (reader.next())
+            rows.addItem(readRow(reader));
+        return rows;
+    }
+
+    final void loadInto(String condition,
+                        TObject obj) throws java.sql.SQLException {
+        final java.sql.PreparedStatement statement =
+                prepareStatement2(StringHelper.concat(new String[] {
+                        getTableName(),
+                        ResourceDecoder.decode(new byte[] { }),
+                        condition }));
+        if (statement != null) {
+            final java.sql.ResultSet reader = statement.executeQuery();
+            if (reader.next()) {
+                onRowLoaded(reader, obj);
+            }
+        }
+    }
+
+    public final List<TObject> findAll() throws java.sql.SQLException {
+        return findWhere(StringHelper.EMPTY);
+    }
+
+    public final List<TObject> findWhere(String condition) throws java.sql.SQLException {
+        final String actualCondition =
+                StringHelper.isNullOrEmpty(condition) ?
+                        StringHelper.EMPTY
+                        : (ResourceDecoder.decode(new byte[] { }) + condition);
+        final java.sql.PreparedStatement statement = prepareStatement2(StringHelper.concat(new String[] { getTableName(), actualCondition }));
+        try {
+            if (statement != null)
+                return readRows(statement.executeQuery());
+        } finally {
+            closeStatement(statement);
+        }
+
+        return new List<TObject>();
+    }
+}

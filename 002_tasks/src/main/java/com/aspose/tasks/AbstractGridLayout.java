@@ -1,0 +1,208 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.drawing.PointValue;
+import com.aspose.tasks.private_.drawing.RectValue;
+import com.aspose.tasks.private_.drawing.SizeValue;
+import com.aspose.tasks.private_.render.ClipRegion;
+import com.aspose.tasks.private_.render.RenderContext;
+import com.aspose.tasks.private_.render.RenderNode;
+import com.aspose.tasks.private_.render.TextElement;
+import com.aspose.tasks.private_.runtime.Operators;
+
+import java.util.Iterator;
+
+abstract class AbstractGridLayout extends RenderNode {
+    private RectValue bounds = new RectValue();
+    private int itemsPerRow;
+    private RectValue offset = new RectValue();
+    private List<BarSeriesBase> items;
+    private GridStyle style;
+    private LabelBlock format;
+    private int level;
+
+    protected AbstractGridLayout(TextRenderer renderer, PointValue location, SizeValue size) {
+        setItemsPerRow(-1);
+        setItems(new List<BarSeriesBase>());
+        this.setBounds(new RectValue(location.copy(), size.copy()));
+        setStyle(GridStyle.createDefault());
+        owner = renderer;
+    }
+
+    @Override
+    public void draw(RenderContext canvas) {
+        prepare();
+
+        computeBounds();
+        computeLayout();
+
+        if (getStyle().isShowHeader()) {
+            drawHeader();
+        }
+
+        renderCells();
+
+        if (getStyle().isShowGridlines()) {
+            drawBorder();
+        }
+
+        setClip(ClipRegion.fromRect(new RectValue(new PointValue(getBounds().getLocation().getX(),
+                getBounds().getLocation().getY() - 1.0F), new SizeValue(getBounds().getWidth() + 1.0F, getBounds().getHeight() + 1.0F))));
+
+        if (getStyle().isHighlighted()) {
+            drawFooter();
+        }
+
+        super.draw(canvas);
+    }
+
+    private void drawBorder() {
+        PointValue topLeft = getBounds().getLocation().copy();
+        PointValue topRight = new PointValue(topLeft.getX() + getBounds().getWidth(), topLeft.getY());
+        PointValue bottomRight = new PointValue(topRight.getX(), topRight.getY() + getBounds().getHeight());
+        PointValue bottomLeft = new PointValue(topLeft.getX(), bottomRight.getY());
+        getOwner().drawGridline(this, topLeft.copy(), topRight.copy(), getStyle().getRowGridline());
+        getOwner().drawGridline(this, topRight.copy(), bottomRight.copy(), getStyle().getRowGridline());
+        getOwner().drawGridline(this, bottomRight.copy(), bottomLeft.copy(), getStyle().getRowGridline());
+        getOwner().drawGridline(this, bottomLeft.copy(), topLeft.copy(), getStyle().getRowGridline());
+    }
+
+    protected abstract void drawHeader();
+
+    protected abstract void drawFooter();
+
+    protected final void layoutItems(LayoutItem layout) {
+        int spacing = 10;
+        int rows = sumItemHeights();
+        float itemWidth = this.getItemsPerRow() > 0
+                ? layout.getBounds().getWidth() / (float) this.getItemsPerRow()
+                : layout.getBounds().getWidth() / (float) rows;
+        float rowHeight = this.getItemsPerRow() > 0 ? (float) rows / this.getItemsPerRow() * 10.0F : 10.0F;
+        float y = getBounds().getTop() + getBounds().getHeight() - rowHeight - 5.0F;
+        float x = layout.getBounds().getLeft();
+        int i = 0;
+        Iterator iterator = getItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                BarSeriesBase item = (BarSeriesBase) iterator.next();
+                i++;
+
+                x = item.measure(this, new RectValue(x, y, itemWidth, rowHeight));
+
+                if (this.getItemsPerRow() > 0 && i % this.getItemsPerRow() == 0) {
+                    x = layout.getBounds().getLeft();
+                    y += 10.0F;
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void renderCells() {
+        Iterator iterator = getItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((BarSeriesBase) iterator.next()).prepare(this);
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    protected abstract void computeBounds();
+
+    protected abstract void computeLayout();
+
+    public final RectValue getBounds() {
+        return bounds.copy();
+    }
+
+    private void setBounds(RectValue value) {
+        bounds = value.copy();
+    }
+
+    public final TextRenderer getOwner() {
+        return owner;
+    }
+
+    private final TextRenderer owner;
+
+    private int sumItemHeights() {
+        int rows = 0;
+        Iterator iterator = getItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                rows += ((BarSeriesBase) iterator.next()).getLevelCount();
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return rows;
+    }
+
+    public final int getItemsPerRow() {
+        return itemsPerRow;
+    }
+
+    public final void setItemsPerRow(int value) {
+        itemsPerRow = value;
+    }
+
+    public abstract PointValue computePosition(final OffsetLabel label);
+
+    public PointValue computePosition(final OffsetLabel label, boolean collapsed) {
+        return computePosition(label);
+    }
+
+    public final RectValue getOffset() {
+        return offset.copy();
+    }
+
+    protected final void setOffset(RectValue value) {
+        offset = value.copy();
+    }
+
+    public final List<BarSeriesBase> getItems() {
+        return items;
+    }
+
+    private void setItems(List<BarSeriesBase> value) {
+        items = value;
+    }
+
+    public final GridStyle getStyle() {
+        return style;
+    }
+
+    public final void setStyle(GridStyle value) {
+        style = value;
+    }
+
+    public final LabelBlock getFormat() {
+        return format;
+    }
+
+    public final void setFormat(LabelBlock value) {
+        format = value;
+    }
+
+    abstract TextElement createText(PointValue position, float size, String tag);
+
+    public final int getLevel() {
+        return level;
+    }
+
+    public final void setLevel(int value) {
+        level = value;
+    }
+
+    protected abstract void prepare();
+}

@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+
+abstract class AbstractProjectWriter {
+    final void writeTo(Project project, GrowableByteList output) {
+        if (project == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        } else if (output == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        } else {
+            ItemTable table = new ItemTable(output.getData());
+            writeProperties(project, table);
+            output.setData(table.toBytes());
+        }
+    }
+
+    protected abstract void writeProperties(Project project, ItemTable table);
+}

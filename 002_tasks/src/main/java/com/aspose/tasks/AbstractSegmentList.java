@@ -1,0 +1,70 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.collections.ItemCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+
+abstract class AbstractSegmentList<T extends SegmentState>
+{
+	private T currentStateValue;
+	
+	final DateValue computeEnd(Calendar calendar)
+	{
+		if (getCount() == 0)
+		{
+			return DateValue.EMPTY;
+		}
+	
+		if (getCount() == 1)
+		{
+			Duration duration = getItems().get(0).getSnapshot().copy();
+			return calendar.addWorkUnits(getItems().get(0).getPoint().copy(), duration, true, false);
+		}
+	
+		T state = getItems().get(getCount() - 1);
+		Duration duration = Duration.difference(state.getSnapshot(), getItems().get(getCount() - 2).getSnapshot());
+		return calendar.addWorkUnits(state.getPoint(), duration.copy(), true, false);
+	}
+	
+	/**
+	 Gets currentStateValue.
+	*/
+	public final T getCurrent()
+	{
+		return currentStateValue;
+	}
+	
+	/**
+	 Sets currentStateValue.
+	 
+	 @param value Sets the value.
+	*/
+	protected final void setCurrent(T value)
+	{
+		currentStateValue = value;
+	}
+	
+	final int getCount()
+	{
+		return this.items == null ? 0 : this.items.size();
+	}
+	
+	final ItemCollection<T> getItems()
+	{
+		ItemCollection<T> result = this.items;
+		if (result == null)
+		{
+			this.items = result = new ItemList<T>(1);
+		}
+	
+		return result;
+	}
+	
+	private ItemCollection<T> items;
+	
+	final boolean isFinished()
+	{
+		return Duration.equals(getCurrent().getSnapshot(), Duration.NONE.copy());
+	}
+}

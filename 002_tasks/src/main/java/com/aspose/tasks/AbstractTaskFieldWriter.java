@@ -1,0 +1,330 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.conversion.BitOps;
+import com.aspose.tasks.private_.encoding.TextEncoding;
+
+/**
+ Base class for writers which write fields of task
+*/
+abstract class AbstractTaskFieldWriter extends FilterWriterBase
+{
+	/** 
+	 Constructor for filter writer
+	 
+	 @param file Reference to the current project.
+	*/
+	protected AbstractTaskFieldWriter(Project file, DocumentStorage storage)
+	{
+		super(file, storage);
+		// Subclasses may replace this default map through setValueMap.
+		setValueMap(MarkerBytes.getMarker11());
+	}
+
+	private IGenericDictionary<Integer, Object> valueMap;
+	protected final IGenericDictionary<Integer, Object> getValueMap()
+	{
+		return valueMap;
+	}
+	protected final void setValueMap(IGenericDictionary<Integer, Object> value)
+	{
+		valueMap = value;
+	}
+
+	private ExtendedAttributeWriter payload;
+	protected final ExtendedAttributeWriter getPayload()
+	{
+		return payload;
+	}
+	protected final void setPayload(ExtendedAttributeWriter value)
+	{
+		payload = value;
+	}
+
+	private final List<Integer> knownFieldIds = new List<Integer>(ArrayHelper.asIterable(ArrayHelper.toIntegerArray(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
+	protected final List<Integer> getKnownFieldIds()
+	{
+		return knownFieldIds;
+	}
+
+	private FieldFormulaTable fieldIds;
+	protected final FieldFormulaTable getFieldIds()
+	{
+		return fieldIds;
+	}
+	protected final void setFieldIds(FieldFormulaTable value)
+	{
+		fieldIds = value;
+	}
+
+	private void clearTrailingByte(byte[] data)
+	{
+		if (data.length > 0)
+		{
+			data[data.length - 1] = 0;
+		}
+	}
+
+	@Override
+	protected void writeFilterIndex(KeyValuePair<byte[], byte[]>[] items)
+	{
+		// Three zero-filled placeholder pairs come first, with keys sized by getValueOffset() and
+		// values by getListOffset(). The caller's items follow, shifted by three, so five items
+		// give eight entries with items[0] at result[3].
+		KeyValuePair<byte[], byte[]>[] result = createKeyValueArray(items.length + 3);
+		for (int index = 0; index < 3; index++)
+		{
+			byte[] key = new byte[getValueOffset()];
+			byte[] value = new byte[getListOffset()];
+			result[index] = (new KeyValuePair<byte[], byte[]>(key, value));
+		}
+
+		for (int index = 3; index < result.length; index++)
+		{
+			items[index - 3].copyTo(result[index]);
+		}
+
+		super.writeFilterIndex(result);
+	}
+
+	@Override
+	protected void writeResourceFilterIndex(KeyValuePair<byte[], byte[]>[] items)
+	{
+		{
+			// Resource indexes use 16 as the value length for the leading pairs.
+			buildEncryptedPairs(items, 16);
+		}
+	}
+
+	protected final void buildEncryptedPairs(KeyValuePair<byte[], byte[]>[] items, int listOffset)
+	{
+		// Unless both the name and criteria targets are set, nothing at all is written and the
+		// items are dropped.
+		if (getNameRef() != null && getCriteriaRef() != null)
+		{
+			KeyValuePair<byte[], byte[]>[] result = createKeyValueArray(items.length + 3);
+			for (int index = 0; index < 3; index++)
+			{
+				byte[] key = new byte[getNameOffset()];
+				byte[] value = new byte[listOffset];
+				// Each of the three leading keys carries 4 at offsets 0 and 8, so getNameOffset()
+				// must leave room for both writes.
+				BinaryConverter.writeInt4(4, key, 0);
+				BinaryConverter.writeInt4(4, key, 8);
+
+				// Each leading value holds its own position, 0 to 2, followed by 0xffff, so
+				// listOffset must be large enough for both.
+				BinaryConverter.writeUInt16(index, value, 0);
+				BinaryConverter.writeUInt16((short) 0xffff, value, 2);
+
+				result[index] = (new KeyValuePair<byte[], byte[]>(key, value));
+			}
+
+			for (int index = 3; index < result.length; index++)
+			{
+				items[index - 3].copyTo(result[index]);
+			}
+
+			PairTableWriter table = new PairTableWriter(result, getNameOffset(), -1);
+			getNameRef().write(table.getHeader());
+			getCriteriaRef().write(table.getKeys());
+		}
+	}
+
+	protected final void writeAccrualType(Task task, byte[] data)
+	{
+		int accrualType = task.get(Tsk.FIXED_COST_ACCRUAL.Clone());
+
+		int bitCode;
+		// Only -1 and 3 are mapped here, to 3 and 0. Every other value goes through
+		// BitExtractor.intToShortCode.
+		switch (accrualType)
+		{
+			case -1:
+				bitCode = 0x03;
+				break;
+			case 3:
+				bitCode = 0x00;
+				break;
+			default:
+				bitCode = BitExtractor.intToShortCode(accrualType);
+				break;
+		}
+
+		// The code lands inside the caller's record at the position of field 188743880, so data
+		// must already be long enough to cover it.
+		BinaryConverter.writeUInt16((short)bitCode, data, getFieldIds().getFieldIndex(188743880));
+	}
+
+	private void writeRecurring(Task task, byte[] guids, IGenericDictionary<java.lang.Integer,byte[]> fields)
+	{
+		if (task.getRecurringInfo() != null)
+		{
+			RecurringTaskWriter rw = new RecurringTaskWriter();
+			fields.addItem(getFieldIds().getFieldIndex(188743809), rw.toBytes(task.getRecurringInfo()));
+			Calendar calendar = task.get(Tsk.CALENDAR.Clone());
+			if (calendar != null)
+			{
+				byte[] calendarData = new HashResult(calendar.getGuid()).toByteArray();
+				fields.addItem(getFieldIds().getFieldIndex(188744824), calendarData);
+			}
+
+			// Formulas for 31 are applied whenever recurring info exists, whether or not a
+			// calendar is set.
+			getFieldIds().applyFormulas(31, guids);
+		}
+	}
+
+	private void writeNotes(Task task, byte[] guids, IGenericDictionary<java.lang.Integer,byte[]> fields)
+	{
+		byte[] notes = null;
+		// RTF notes take precedence, and plain text is used only when the RTF is null or empty.
+		// With neither, no field is added and no formulas are applied.
+		if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.NOTES_RTF.Clone())))
+		{
+			notes = TextEncoding.getInstance().getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
+			// The encoded length is kept and only its last byte becomes 0. An empty result is left
+			// as it is.
+			clearTrailingByte(notes);
+		}
+		else if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.NOTES_TEXT.Clone())))
+		{
+			notes = RtfEncoder.toRtfBytes(task.getStringValue(Tsk.NOTES_TEXT.Clone()));
+		}
+
+		if (notes == null)
+		{
+			return;
+		}
+
+		fields.addItem(getFieldIds().getFieldIndex(188743695), notes);
+		getFieldIds().applyDefaultFormulas(188743695, guids);
+	}
+
+	protected void writeTaskFields(Task task, byte[] guids, byte[] mpxgUids, IGenericDictionary<java.lang.Integer,byte[]> fields)
+	{
+		String wbsTag = task.getStringValue(Tsk.WBS.Clone());
+		// A null WBS also skips the WBS level. An empty string is still written, since only null
+		// is checked.
+		if (wbsTag != null)
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743696), BinaryConverter.encodeAnsiString(wbsTag));
+			getFieldIds().applyDefaultFormulas(188743696, guids);
+			if (task.getParentProject().getWBSCodeDefinition() != null)
+			{
+				// The level is keyed by getFieldType(34), not getFieldIndex, and its formulas use
+				// 33.
+				fields.addItem(getFieldIds().getFieldType(34), BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
+				getFieldIds().applyFormulas(33, guids);
+			}
+		}
+
+		if (task.getStringValue(Tsk.NAME.Clone()) != null)
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743694), BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.NAME.Clone())));
+			getFieldIds().applyDefaultFormulas(188743694, guids);
+		}
+
+		writeNotes(task, guids, fields);
+
+		if (task.getStringValue(Tsk.CONTACT.Clone()) != null)
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743792), BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.CONTACT.Clone())));
+			getFieldIds().applyDefaultFormulas(188743792, guids);
+		}
+
+		// Zero values here and in the work and cost fields below are skipped rather than written.
+		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()) != 0)
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188744799), BinaryConverter.encodeUInt16(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
+		}
+
+		if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()) != 0)
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188744802), BinaryConverter.encodeUInt16(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
+		}
+
+		if (TimeUnits.notEquals(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743844), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
+		}
+
+		if (TimeUnits.notEquals(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743845), BinaryConverter.encodeTimeSpan2(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
+		}
+
+		if (TimeUnits.notEquals(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188744819), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
+		}
+
+		if (TimeUnits.notEquals(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188744820), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
+		}
+
+		if (Money.notEquals(task.getDecimalValue(Tsk.OVERTIME_COST), BitOps.toDecimal(0, 9)))
+		{
+			// Cost is stored as a double scaled by 100, so 12.34 becomes 1234.0. A zero cost is
+			// not written at all.
+			fields.addItem(getFieldIds().getFieldIndex(188743848), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.OVERTIME_COST), 15) * 100.0));
+		}
+
+		if (Money.notEquals(task.getDecimalValue(Tsk.ACTUAL_OVERTIME_COST), BitOps.toDecimal(0, 9)))
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743849), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+		}
+
+		if (Money.notEquals(task.getDecimalValue(Tsk.REMAINING_OVERTIME_COST), BitOps.toDecimal(0, 9)))
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743850), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+		}
+
+		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()))
+		{
+			// The external id is written for every external task, even when it is 0, while the
+			// external UID below is written only when nonzero.
+			fields.addItem(getFieldIds().getFieldIndex(188743912), BinaryConverter.encodeInt4(task.get(Tsk.EXTERNAL_ID.Clone())));
+		}
+
+		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()) && task.getExternalUid() != 0)
+		{
+			fields.addItem(getFieldIds().getFieldType(193), BinaryConverter.encodeInt4(task.getExternalUid()));
+		}
+
+		byte[] hyperlinkBytes = new HyperlinkBlockBuilder().buildTaskHyperlinks(task);
+		// An empty hyperlink block adds no field and applies no formulas.
+		if (hyperlinkBytes.length > 0)
+		{
+			fields.addItem(getFieldIds().getFieldIndex(188743897), hyperlinkBytes);
+			getFieldIds().applyDefaultFormulas(188743897, guids);
+		}
+
+		writeRecurring(task, guids, fields);
+
+		// Budget fields need mpxgUids and apply to the root task only. Their formulas go against
+		// mpxgUids instead of guids.
+		if (mpxgUids != null)
+		{
+			if (task.equals(getProject().getRootTask()) && TimeUnits.notEquals(task.get(Tsk.BUDGET_WORK.Clone()).toTimeSpan(), TimeUnits.ZERO))
+			{
+				fields.addItem(getFieldIds().getFieldIndex(188744851), BinaryConverter.encodeTimeSpan2(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+				getFieldIds().applyDefaultFormulas(188744851, mpxgUids);
+			}
+
+			if (task.equals(getProject().getRootTask()) && Money.notEquals(task.getDecimalValue(Tsk.BUDGET_COST), BitOps.toDecimal(0, 9)))
+			{
+				fields.addItem(getFieldIds().getFieldIndex(188744852), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.BUDGET_COST), 15) * 100.0));
+				getFieldIds().applyDefaultFormulas(188744852, mpxgUids);
+			}
+		}
+	}
+}

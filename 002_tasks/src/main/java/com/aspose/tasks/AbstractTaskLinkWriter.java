@@ -1,0 +1,91 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+
+import java.util.Iterator;
+
+/**
+ * Abstract TaskLink writer
+ */
+abstract class AbstractTaskLinkWriter extends RowTableWriter {
+    /**
+     * @param project Project
+     * @param eh      File wrapper
+     */
+    protected AbstractTaskLinkWriter(Project project, StorageEntry eh)
+    {
+        super(project, eh);
+    }
+
+    /**
+     * @return Bind fields
+     */
+    protected ValueRegistry bindFields()
+    {
+        return new FixedOffsetTable();
+    }
+
+    @Override
+    protected void writeTailBlocks(AccessorMap<Integer, BinaryFieldDescriptor> fixedData2)
+    {
+        ExtensionDataBuilder edl = new ExtensionDataBuilder(new byte[2], fixedData2);
+        writeTailBytes(edl.getSecondaryBytes());
+    }
+
+    /**
+     * Write task links into the file
+     */
+    @Override
+    void writeContent()
+    {
+        try
+        {
+            int linkCount = getProject().getTaskLinks().size();
+            ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<KeyValuePair<byte[], byte[]>>(linkCount);
+            ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<KeyValuePair<byte[], byte[]>>(linkCount);
+            int linkId = 1;
+            ValueRegistry tt = bindFields();
+            Iterator<TaskLink> it = getProject().getTaskLinks().iterator();
+            try {while (it.hasNext()) {TaskLink tl = it.next();
+                byte[] fixedMeta = new byte[getColumnCount()];
+                byte[] fixedData2 = new byte[getRowCount()];
+                byte[] varMeta = new byte[getColumnOffset()];
+                byte[] varData2 = new byte[getRowOffset()];
+
+                ByteWriter.writeInt32(linkId, fixedData2, 0);
+                ByteWriter.writeInt32(tl.getPredTask().get(Tsk.UID.Clone()).intValue(), fixedData2, tt.getIntOverride(121));
+                ByteWriter.writeInt32(tl.getSuccTask().get(Tsk.UID.Clone()).intValue(), fixedData2, tt.getIntOverride(122));
+                ByteWriter.writeInt16(tl.getLinkType(), fixedData2, tt.getIntOverride(123));
+                ByteWriter.writeInt16(newByteIntMap().get_Item(Byte.valueOf(tl.getLagFormat())), fixedData2, tt.getIntOverride(124));
+                ByteWriter.writeInt32(tl.getLinkLag(), fixedData2, tt.getIntOverride(125));
+                markLinkRecord(fixedMeta);
+
+                fixedData.addItem(new KeyValuePair<byte[], byte[]>(fixedMeta, fixedData2));
+                varData.addItem(new KeyValuePair<byte[], byte[]>(varMeta, varData2));
+
+                linkId++;
+            }} finally {if (TypeUtil.isInstance(it, CloseableIterator.class)) {((CloseableIterator) it).dispose();}}
+
+            writeTailBlocks(new Dictionary<Integer, BinaryFieldDescriptor>());
+            writeIndexMap(fixedData);
+            writeVarData(varData);
+        }
+        catch(RuntimeException e)
+        {
+            throw new TasksWritingException(getCache().toString());
+        }
+    }
+
+    /**
+     * @param fixedMeta Fixed meta
+     */
+    protected void markLinkRecord(byte[] fixedMeta)
+    {
+        fixedMeta[8] = (byte)0xF9;
+    }
+}

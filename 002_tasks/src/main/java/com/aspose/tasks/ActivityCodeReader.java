@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class ActivityCodeReader extends QueryBase {
+    private static final String query = StringDecoder.decode(new byte[]{});
+
+    public ActivityCodeReader(PrimaveraDbSettings settings) {
+        super(settings);
+    }
+
+    @Override // com.aspose.tasks.QueryBase
+    protected String isTwentyFourHour() {
+        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
+    }
+
+    protected DefaultByteValue readAll(ResultSet resultSet) throws SQLException {
+        ValueConverter2 priTaskConverter = hasNoWorkWeeks();
+        DefaultByteValue defaultByteValue = new DefaultByteValue();
+        defaultByteValue.set(ActivityCodeField.ID, priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(ActivityCodeField.REFERENCE_ID, priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(ActivityCodeField.NAME, priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        return defaultByteValue;
+    }
+
+    @Override // com.aspose.tasks.QueryBase
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

@@ -1,0 +1,84 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.interop.BitOps;
+
+class AddWorkingDurationFunction extends FunctionToken
+{
+    public AddWorkingDurationFunction()
+    {
+        super(StringDecoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy()
+    {
+        return new AddWorkingDurationFunction();
+    }
+
+    @Override
+    public java.lang.Object evaluate(java.lang.Object target)
+    {
+        try
+        {
+            Project project;
+            Calendar calendar;
+            Task task = BitOps.tryCast(target, Task.class);
+            if (task != null)
+            {
+                project = task.getParentProject();
+                calendar = task.getCalendar();
+            }
+            else
+            {
+                Resource resource = (Resource)target;
+                project = resource.getParentProject();
+                calendar = resource.get(Rsc.CALENDAR.Clone());
+                if (calendar == null)
+                    calendar = project.get(Prj.CALENDAR.Clone());
+            }
+
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            DateTicks start = parseRecord(argument.evaluate(target)).copy();
+            if (TimeUnits.equalsUnit(start.getUnit(), TimeUnits.ZERO))
+                start = start.add(project.getDateProperty(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).copy();
+
+            argument = new FormulaEvaluator(getArguments().getItem(1).copy());
+            Duration value = toDuration(project, argument.evaluate(target)).Clone();
+            if (getArguments().size() > 2)
+            {
+                FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().getItem(2).copy());
+                calendar = project.getCalendars().getByName(BitOps.tryCast(calendarArgument.evaluate(target), String.class));
+            }
+
+            if (calendar == null)
+                throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+
+            return calendar.subtractDurationInCalendar(start.copy(), value.Clone(), calendar);
+        }
+        catch (RuntimeException eToHandle)
+        {
+            throw new ProjectReaderException(functionName());
+        }
+    }
+
+    /**
+     * Get the minimum arity of the function.
+     */
+    @Override
+    public int getArgumentCount()
+    {
+        return 2;
+    }
+
+    /**
+     * Get the maximum arity of the function.
+     */
+    @Override
+    protected int argumentCount()
+    {
+        return 3;
+    }
+}

@@ -1,0 +1,84 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.ObjectEquality;
+
+/**
+ * Pairs an amount with an instant. The instant is copied on the way in and on the way out.
+ */
+class AmountAtInstant extends SnapshotBase {
+    private double amount;
+    private DateValue instant = new DateValue();
+
+    public AmountAtInstant() {
+    }
+
+    public AmountAtInstant(double d, DateValue dateValue) {
+        this();
+        setAmount(d);
+        setInstant(dateValue.copy());
+    }
+
+    public AmountAtInstant copy() {
+        AmountAtInstant amountAtInstant = new AmountAtInstant();
+        copyInto(amountAtInstant);
+        return amountAtInstant;
+    }
+
+    /**
+     * Copies the instant into the target's existing DateValue rather than sharing it.
+     */
+    public void copyInto(AmountAtInstant amountAtInstant) {
+        amountAtInstant.amount = this.amount;
+        this.instant.copyTo(amountAtInstant.instant);
+    }
+
+    private boolean isEqualTo(AmountAtInstant amountAtInstant) {
+        return true;
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (ObjectEquality.referenceEquals(null, obj)) {
+            return false;
+        }
+        if (!ObjectEquality.referenceEquals(this, obj)) {
+            return obj instanceof AmountAtInstant ? isEqualTo((AmountAtInstant) obj) : false;
+        } else {
+            return true;
+        }
+    }
+
+    public final double getAmount() {
+        return this.amount;
+    }
+
+    private void setAmount(double value) {
+        this.amount = value;
+    }
+
+    public final DateValue getInstant() {
+        // Returns a copy so callers cannot change the stored instant.
+        return this.instant.copy();
+    }
+
+    private void setInstant(DateValue value) {
+        this.instant = value.copy();
+    }
+
+    @Override
+    public Object Clone() {
+        return copy();
+    }
+
+    @Override
+    public void CloneTo(Object obj0) {
+        copyInto((AmountAtInstant) obj0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class AndAllCondition<T> implements ICondition<T> {
+    private com.aspose.tasks.private_.generic.ObjectList<ICondition<T>> conditions;
+
+    public AndAllCondition(List<ICondition<T>> conditions) {
+         this(com.aspose.tasks.private_.generic.ObjectList.fromJava(conditions));
+    }
+
+    AndAllCondition(com.aspose.tasks.private_.generic.ObjectList<ICondition<T>> c) {
+        this.conditions = c;
+    }
+
+    @Override
+    public boolean check(T el) {
+        Iterator iterator = conditions.iterator();
+        while (iterator.hasNext()) {
+            if (!((ICondition) iterator.next()).check(el)) return false;
+        }
+
+        return true;
+    }
+}

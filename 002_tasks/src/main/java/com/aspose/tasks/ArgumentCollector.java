@@ -1,0 +1,49 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.FieldNameTable;
+
+final class ArgumentCollector implements Converter2
+{
+	private final String[] args;
+	private static final FieldNameTable keyTable;
+
+	ArgumentCollector(String[] zArgList)
+	{
+		args = zArgList;
+	}
+
+	static
+	{
+		keyTable = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
+	}
+
+	public final IndexedName collect(FieldValueReader reader)
+	{
+		IndexedName header = new IndexedName();
+
+		for (int i = 1; i < args.length; ++i)
+		{
+			switch (keyTable.indexOf(args[i]))
+			{
+				case 0:
+					header.setRowIndex(reader.getInteger(i));
+					break;
+				case 1:
+					header.setLabel(reader.getString(i));
+					break;
+				case 2:
+					header.setColumnIndex(reader.getInteger(i));
+					break;
+			}
+		}
+
+		return header;
+	}
+
+	@Override
+	public Object convert(FieldValueReader reader)
+	{
+		return collect(reader);
+	}
+}

@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+class ArrayEvaluateFunction extends NamedFunction {
+    public ArrayEvaluateFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public Function copy() {
+        return new ArrayEvaluateFunction();
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+
+    @Override
+    public Object getValue(Object contextData) {
+        try {
+            double value = Double.parseDouble(new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(contextData).toString());
+            return com.aspose.tasks.private_.budget.CostFormatter.format(value,
+                    com.aspose.tasks.private_.globalization.CultureProvider.getDefault());
+        } catch (RuntimeException runtimeEx) {
+            throw new ProjectDataException(getName());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.aspose.tasks;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class Asn {
+    public static final Key<Integer, Integer> UID = new Key<Integer, Integer>(1, Integer.class);
+    public static final Key<Task, Integer> TASK = new Key<Task, Integer>(2, Task.class);
+    public static final Key<Resource, Integer> RESOURCE = new Key<Resource, Integer>(3, Resource.class);
+    public static final Key<Integer, Integer> PERCENT_WORK_COMPLETE = new Key<Integer, Integer>(4, Integer.class);
+    public static final Key<BigDecimal, Integer> ACTUAL_COST = new Key<BigDecimal, Integer>(5, BigDecimal.class);
+    public static final Key<Date, Integer> ACTUAL_FINISH = new Key<Date, Integer>(6, Date.class);
+    public static final Key<BigDecimal, Integer> ACTUAL_OVERTIME_COST = new Key<BigDecimal, Integer>(7, BigDecimal.class);
+    public static final Key<Date, Integer> ACTUAL_START = new Key<Date, Integer>(8, Date.class);
+    public static final Key<Duration, Integer> ACTUAL_WORK = new Key<Duration, Integer>(9, Duration.class);
+    public static final Key<Double, Integer> ACWP = new Key<Double, Integer>(11, Double.class);
+    public static final Key<Boolean, Integer> CONFIRMED = new Key<Boolean, Integer>(12, Boolean.class);
+    public static final Key<BigDecimal, Integer> COST = new Key<BigDecimal, Integer>(13, BigDecimal.class);
+    public static final Key<Integer, Integer> COST_RATE_TABLE_TYPE = new Key<Integer, Integer>(14, Integer.class);
+    public static final Key<Double, Integer> COST_VARIANCE = new Key<Double, Integer>(15, Double.class);
+    public static final Key<Double, Integer> CV = new Key<Double, Integer>(16, Double.class);
+    public static final Key<Duration, Integer> DELAY = new Key<Duration, Integer>(17, Duration.class);
+    public static final Key<Date, Integer> FINISH = new Key<Date, Integer>(18, Date.class);
+    public static final Key<Duration, Integer> FINISH_VARIANCE = new Key<Duration, Integer>(19, Duration.class);
+    public static final Key<String, Integer> HYPERLINK = new Key<String, Integer>(20, String.class);
+    public static final Key<String, Integer> HYPERLINK_ADDRESS = new Key<String, Integer>(21, String.class);
+    public static final Key<String, Integer> HYPERLINK_SUB_ADDRESS = new Key<String, Integer>(22, String.class);
+    public static final Key<Duration, Integer> WORK_VARIANCE = new Key<Duration, Integer>(23, Duration.class);
+    public static final Key<Boolean, Integer> HAS_FIXED_RATE_UNITS = new Key<Boolean, Integer>(24, Boolean.class);
+    public static final Key<Boolean, Integer> FIXED_MATERIAL = new Key<Boolean, Integer>(25, Boolean.class);
+    public static final Key<Duration, Integer> LEVELING_DELAY = new Key<Duration, Integer>(26, Duration.class);
+    public static final Key<Integer, Integer> LEVELING_DELAY_FORMAT = new Key<Integer, Integer>(27, Integer.class);
+    public static final Key<Boolean, Integer> LINKED_FIELDS = new Key<Boolean, Integer>(28, Boolean.class);
+    public static final Key<Boolean, Integer> MILESTONE = new Key<Boolean, Integer>(29, Boolean.class);
+    public static final Key<String, Integer> NOTES = new Key<String, Integer>(30, String.class);
+    public static final Key<Boolean, Integer> OVERALLOCATED = new Key<Boolean, Integer>(31, Boolean.class);
+    public static final Key<BigDecimal, Integer> OVERTIME_COST = new Key<BigDecimal, Integer>(32, BigDecimal.class);
+    public static final Key<Duration, Integer> OVERTIME_WORK = new Key<Duration, Integer>(33, Duration.class);
+    public static final Key<Double, Integer> PEAK_UNITS = new Key<Double, Integer>(34, Double.class);
+    public static final Key<Duration, Integer> REGULAR_WORK = new Key<Duration, Integer>(35, Duration.class);
+    public static final Key<BigDecimal, Integer> REMAINING_COST = new Key<BigDecimal, Integer>(36, BigDecimal.class);
+    public static final Key<BigDecimal, Integer> REMAINING_OVERTIME_COST = new Key<BigDecimal, Integer>(37, BigDecimal.class);
+    public static final Key<Duration, Integer> REMAINING_OVERTIME_WORK = new Key<Duration, Integer>(38, Duration.class);
+    public static final Key<Duration, Integer> REMAINING_WORK = new Key<Duration, Integer>(39, Duration.class);
+    public static final Key<Boolean, Integer> RESPONSE_PENDING = new Key<Boolean, Integer>(40, Boolean.class);
+    public static final Key<Date, Integer> START = new Key<Date, Integer>(41, Date.class);
+    public static final Key<Date, Integer> STOP = new Key<Date, Integer>(42, Date.class);
+    public static final Key<Date, Integer> RESUME = new Key<Date, Integer>(43, Date.class);
+    public static final Key<Duration, Integer> START_VARIANCE = new Key<Duration, Integer>(44, Duration.class);
+    public static final Key<Boolean, Integer> SUMMARY = new Key<Boolean, Integer>(45, Boolean.class);
+    public static final Key<Double, Integer> SV = new Key<Double, Integer>(46, Double.class);
+    public static final Key<Double, Integer> UNITS = new Key<Double, Integer>(47, Double.class);
+    public static final Key<Boolean, Integer> UPDATE_NEEDED = new Key<Boolean, Integer>(48, Boolean.class);
+    public static final Key<Double, Integer> VAC = new Key<Double, Integer>(49, Double.class);
+    public static final Key<Duration, Integer> WORK = new Key<Duration, Integer>(50, Duration.class);
+    public static final Key<Integer, Integer> WORK_CONTOUR = new Key<Integer, Integer>(51, Integer.class);
+    public static final Key<Double, Integer> BCWS = new Key<Double, Integer>(52, Double.class);
+    public static final Key<Double, Integer> BCWP = new Key<Double, Integer>(53, Double.class);
+    public static final Key<Integer, Integer> BOOKING_TYPE = new Key<Integer, Integer>(54, Integer.class);
+    public static final Key<Duration, Integer> ACTUAL_WORK_PROTECTED = new Key<Duration, Integer>(55, Duration.class);
+    public static final Key<Duration, Integer> ACTUAL_OVERTIME_WORK_PROTECTED = new Key<Duration, Integer>(56, Duration.class);
+    public static final Key<Duration, Integer> ACTUAL_OVERTIME_WORK = new Key<Duration, Integer>(10, Duration.class);
+    public static final Key<Date, Integer> CREATED = new Key<Date, Integer>(57, Date.class);
+    public static final Key<String, Integer> ASSIGNMENT_OWNER = new Key<String, Integer>(58, String.class);
+    public static final Key<String, Integer> ASSIGNMENT_OWNER_GUID = new Key<String, Integer>(59, String.class);
+    public static final Key<BigDecimal, Integer> BUDGET_COST = new Key<BigDecimal, Integer>(61, BigDecimal.class);
+    public static final Key<Duration, Integer> BUDGET_WORK = new Key<Duration, Integer>(60, Duration.class);
+    public static final Key<Integer, Integer> RATE_SCALE = new Key<Integer, Integer>(62, Integer.class);
+
+    private Asn() {}
+}

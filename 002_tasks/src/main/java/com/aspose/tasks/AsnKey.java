@@ -1,0 +1,147 @@
+package com.aspose.tasks;
+
+public final class AsnKey extends com.aspose.tasks.private_.system.CalendarDisplayBase {
+
+    public static final byte Guid = 0;
+    public static final byte Uid = 1;
+    public static final byte Task = 2;
+    public static final byte Resource = 3;
+    public static final byte PercentWorkComplete = 4;
+    public static final byte ActualCost = 5;
+    public static final byte ActualFinish = 6;
+    public static final byte ActualOvertimeCost = 7;
+    public static final byte ActualStart = 8;
+    public static final byte ActualWork = 9;
+    public static final byte ActualOvertimeWork = 10;
+    public static final byte ACWP = 11;
+    public static final byte Confirmed = 12;
+    public static final byte Cost = 13;
+    public static final byte CostRateTableType = 14;
+    public static final byte CostVariance = 15;
+    public static final byte CV = 16;
+    public static final byte Delay = 17;
+    public static final byte Finish = 18;
+    public static final byte FinishVariance = 19;
+    public static final byte Hyperlink = 20;
+    public static final byte HyperlinkAddress = 21;
+    public static final byte HyperlinkSubAddress = 22;
+    public static final byte WorkVariance = 23;
+    public static final byte HasFixedRateUnits = 24;
+    public static final byte FixedMaterial = 25;
+    public static final byte LevelingDelay = 26;
+    public static final byte LinkedFields = 27;
+    public static final byte Milestone = 28;
+    public static final byte Notes = 29;
+    public static final byte NotesText = 30;
+    public static final byte NotesRTF = 31;
+    public static final byte Overallocated = 32;
+    public static final byte OvertimeCost = 33;
+    public static final byte OvertimeWork = 34;
+    public static final byte PeakUnits = 35;
+    public static final byte RegularWork = 36;
+    public static final byte RemainingCost = 37;
+    public static final byte RemainingOvertimeCost = 38;
+    public static final byte RemainingOvertimeWork = 39;
+    public static final byte RemainingWork = 40;
+    public static final byte ResponsePending = 41;
+    public static final byte Start = 42;
+    public static final byte Stop = 43;
+    public static final byte Resume = 44;
+    public static final byte StartVariance = 45;
+    public static final byte Summary = 46;
+    public static final byte SV = 47;
+    public static final byte Units = 48;
+    public static final byte UpdateNeeded = 49;
+    public static final byte VAC = 50;
+    public static final byte Work = 51;
+    public static final byte WorkContour = 52;
+    public static final byte BCWS = 53;
+    public static final byte BCWP = 54;
+    public static final byte BookingType = 55;
+    public static final byte ActualWorkProtected = 56;
+    public static final byte ActualOvertimeWorkProtected = 57;
+    public static final byte Created = 58;
+    public static final byte AssignmentOwner = 59;
+    public static final byte AssignmentOwnerGuid = 60;
+    public static final byte BudgetWork = 61;
+    public static final byte BudgetCost = 62;
+    public static final byte RateScale = 63;
+    public static final byte TaskUid = 64;
+    public static final byte ResourceUid = 65;
+    static {
+        register(new com.aspose.tasks.private_.system.CalendarDisplayBase.DisplayRegistration(AsnKey.class, Byte.class) {
+            {
+                addEntry(StringDecoder.decode(new byte[]{}), Guid);
+                addEntry(StringDecoder.decode(new byte[]{}), Uid);
+                addEntry(StringDecoder.decode(new byte[]{}), Task);
+                addEntry(StringDecoder.decode(new byte[]{}), Resource);
+                addEntry(StringDecoder.decode(new byte[]{}), PercentWorkComplete);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualCost);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualFinish);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualOvertimeCost);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualStart);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualWork);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualOvertimeWork);
+                addEntry(StringDecoder.decode(new byte[]{}), ACWP);
+                addEntry(StringDecoder.decode(new byte[]{}), Confirmed);
+                addEntry(StringDecoder.decode(new byte[]{}), Cost);
+                addEntry(StringDecoder.decode(new byte[]{}), CostRateTableType);
+                addEntry(StringDecoder.decode(new byte[]{}), CostVariance);
+                addEntry(StringDecoder.decode(new byte[]{}), CV);
+                addEntry(StringDecoder.decode(new byte[]{}), Delay);
+                addEntry(StringDecoder.decode(new byte[]{}), Finish);
+                addEntry(StringDecoder.decode(new byte[]{}), FinishVariance);
+                addEntry(StringDecoder.decode(new byte[]{}), Hyperlink);
+                addEntry(StringDecoder.decode(new byte[]{}), HyperlinkAddress);
+                addEntry(StringDecoder.decode(new byte[]{}), HyperlinkSubAddress);
+                addEntry(StringDecoder.decode(new byte[]{}), WorkVariance);
+                addEntry(StringDecoder.decode(new byte[]{}), HasFixedRateUnits);
+                addEntry(StringDecoder.decode(new byte[]{}), FixedMaterial);
+                addEntry(StringDecoder.decode(new byte[]{}), LevelingDelay);
+                addEntry(StringDecoder.decode(new byte[]{}), LinkedFields);
+                addEntry(StringDecoder.decode(new byte[]{}), Milestone);
+                addEntry(StringDecoder.decode(new byte[]{}), Notes);
+                addEntry(StringDecoder.decode(new byte[]{}), NotesText);
+                addEntry(StringDecoder.decode(new byte[]{}), NotesRTF);
+                addEntry(StringDecoder.decode(new byte[]{}), Overallocated);
+                addEntry(StringDecoder.decode(new byte[]{}), OvertimeCost);
+                addEntry(StringDecoder.decode(new byte[]{}), OvertimeWork);
+                addEntry(StringDecoder.decode(new byte[]{}), PeakUnits);
+                addEntry(StringDecoder.decode(new byte[]{}), RegularWork);
+                addEntry(StringDecoder.decode(new byte[]{}), RemainingCost);
+                addEntry(StringDecoder.decode(new byte[]{}), RemainingOvertimeCost);
+                addEntry(StringDecoder.decode(new byte[]{}), RemainingOvertimeWork);
+                addEntry(StringDecoder.decode(new byte[]{}), RemainingWork);
+                addEntry(StringDecoder.decode(new byte[]{}), ResponsePending);
+                addEntry(StringDecoder.decode(new byte[]{}), Start);
+                addEntry(StringDecoder.decode(new byte[]{}), Stop);
+                addEntry(StringDecoder.decode(new byte[]{}), Resume);
+                addEntry(StringDecoder.decode(new byte[]{}), StartVariance);
+                addEntry(StringDecoder.decode(new byte[]{}), Summary);
+                addEntry(StringDecoder.decode(new byte[]{}), SV);
+                addEntry(StringDecoder.decode(new byte[]{}), Units);
+                addEntry(StringDecoder.decode(new byte[]{}), UpdateNeeded);
+                addEntry(StringDecoder.decode(new byte[]{}), VAC);
+                addEntry(StringDecoder.decode(new byte[]{}), Work);
+                addEntry(StringDecoder.decode(new byte[]{}), WorkContour);
+                addEntry(StringDecoder.decode(new byte[]{}), BCWS);
+                addEntry(StringDecoder.decode(new byte[]{}), BCWP);
+                addEntry(StringDecoder.decode(new byte[]{}), BookingType);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualWorkProtected);
+                addEntry(StringDecoder.decode(new byte[]{}), ActualOvertimeWorkProtected);
+                addEntry(StringDecoder.decode(new byte[]{}), Created);
+                addEntry(StringDecoder.decode(new byte[]{}), AssignmentOwner);
+                addEntry(StringDecoder.decode(new byte[]{}), AssignmentOwnerGuid);
+                addEntry(StringDecoder.decode(new byte[]{}), BudgetWork);
+                addEntry(StringDecoder.decode(new byte[]{}), BudgetCost);
+                addEntry(StringDecoder.decode(new byte[]{}), RateScale);
+                addEntry(StringDecoder.decode(new byte[]{}), TaskUid);
+                addEntry(StringDecoder.decode(new byte[]{}), ResourceUid);
+            }
+
+        });
+    }
+
+    private AsnKey() {
+    }
+}

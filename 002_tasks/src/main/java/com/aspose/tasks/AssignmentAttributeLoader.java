@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+
+import java.util.Iterator;
+
+final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
+    private IdLookupCache source;
+
+    public AssignmentAttributeLoader(Project project) {
+        super(project);
+    }
+
+    private int mapId(int id) {
+        return this.project.getOutlineSettingsValue().getMappings().getIdMap().lookup(
+                id);
+    }
+
+    @Override
+    protected Converter3<Integer, Integer> createOutlineCodeIndex() {
+        return new Converter3<Integer, Integer>() {
+            @Override
+            public Integer convert(Integer id) {
+                return mapId(id);
+            }
+        };
+    }
+
+    private IdLookupCache getOutlineBuilder() {
+        if (this.source == null) {
+            this.source = new IdLookupCache(this.project.getOutlineSettingsValue());
+        }
+        return this.source;
+    }
+
+    @Override
+    protected void writeExtendedAttributes(ResourceAssignment assignment,
+                                           KeyedTable<ByteSegment> data) {
+        Iterator iterator = getOutlineBuilder().getIndex().iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair<Integer, Integer> sourceAttr = (KeyValuePair<Integer, Integer>) iterator.next();
+                ByteSegment[] confData = {new ByteSegment()};
+                if ((!data.tryGetValue(sourceAttr.getKey(), confData))) {
+                    continue;
+                }
+
+                ExtendedAttribute attribute = getOrCreateExtendedAttribute(
+                        sourceAttr.getValue(),
+                        (confData[0]).copy(),
+                        data);
+                assignment.getExtendedAttributes().add(attribute);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.core.CloseableIterator;
+import com.aspose.tasks.private_.core.ConstantValue;
+import com.aspose.tasks.private_.core.CurrencyValue;
+import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.core.Guid;
+import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.lang.Types;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class AssignmentBaselineLoader extends SchemaQueryBase
+{
+	private static final String query = StringDecoder.decode(new byte[]{});
+	private Collection2<IntegerFieldType> rows;
+	private final Collection2<ResourceAssignment> assignments;
+
+	AssignmentBaselineLoader(MspDbSettings settings, Collection2<ResourceAssignment> assignments)
+	{
+		super(settings);
+		this.assignments = assignments;
+	}
+
+	@Override
+	protected String getQuery()
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{query, getQualifiedTableName()});
+	}
+
+	private String createProjectQuery()
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtils.escape(((MspDbSettings)settings).getParameters().getValue(StringDecoder.decode(new byte[]{})))});
+	}
+
+	protected IntegerFieldType readRow(ResultSet reader) throws SQLException
+	{
+		ValueConverter2 converter = getConverter();
+
+		IntegerFieldType row = new IntegerFieldType();
+		row.set(BaselineColumn.ASSIGNMENT_GUID, converter.convert(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.set(BaselineColumn.BASELINE_NUMBER, converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.set(BaselineColumn.START, converter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.FINISH, converter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.WORK, converter.convert(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		row.set(BaselineColumn.COST, converter.convert(CurrencyValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.AMOUNT, converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		return row;
+	}
+
+	private void fillBaseline(AssignmentBaseline baseline, IntegerFieldType row)
+	{
+		baseline.setCostValue(((CurrencyValue)row.get(BaselineColumn.COST.getKey())).copy());
+		baseline.setStartValue(new ConstantValue<DateValue>(((DateValue)row.get(BaselineColumn.START.getKey())).copy()));
+		baseline.setFinishValue(new ConstantValue<DateValue>(((DateValue)row.get(BaselineColumn.FINISH.getKey())).copy()));
+		baseline.setAmount((double) row.get(BaselineColumn.AMOUNT.getKey()));
+		baseline.setBaselineNumber((Integer) row.get(BaselineColumn.BASELINE_NUMBER.getKey()));
+		baseline.setWork(((Duration)row.get(BaselineColumn.WORK.getKey())).Clone());
+	}
+
+	final void load() throws SQLException
+	{
+		rows = executeQuery(createProjectQuery());
+		applyBaselines();
+	}
+
+	private void applyBaselines()
+	{
+		Iterator iterator = rows.iterator();
+
+		try
+		{
+			while (iterator.hasNext())
+			{
+				IntegerFieldType row = (IntegerFieldType) iterator.next();
+
+				ResourceAssignment assignment = EntityLookup.findAssignment((new Guid(row.get(BaselineColumn.ASSIGNMENT_GUID.getKey()))).copy(), assignments);
+
+				if (assignment == null)
+				{
+					continue;
+				}
+
+				AssignmentBaseline baseline = new AssignmentBaseline();
+				fillBaseline(baseline, row);
+				assignment.getBaselines().addBaseline(baseline);
+			}
+		}
+		finally
+		{
+			// the row iterator may hold resources that have to be released
+			if (Types.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected Object mapRow(ResultSet reader) throws SQLException
+	{
+		return readRow(reader);
+	}
+}

@@ -1,0 +1,112 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
+	ResourceAssignmentReader2
+{
+	public AssignmentBaselineSaver(final Class<T> cls, final Project project)
+	{
+		super(project);
+		itemType = cls;
+		setFixedData(TypeUtil.toType(cls));
+		final TextFieldWriter tingTable = TypeUtil.asType(getProjectContext().getTextWriter(), TextFieldWriter.class);
+		if (tingTable != null && tingTable.isActive())
+		{
+			tingTable.register(getFixedData(), null);
+		}
+	}
+
+	private Class<T> itemType;
+
+	@Override
+	protected OutlineCodeWriter4 buildDefaultIndexMap()
+	{
+		return new ExtendedAttributeWriter6(getProjectContext());
+	}
+
+	@Override
+	protected boolean readBaseline(final ResourceAssignment assignment,
+		final ByteSegment segment, final KeyedTable<ByteSegment> rawData)
+	{
+		if (rawData == null)
+		{
+			return false;
+		}
+
+		final ConstantValue<DateValue> start = new
+			ConstantValue<DateValue>(DateValue.MIN_VALUE.copy());
+		final TimeInterval work = TimeInterval.ZERO.copy();
+
+		final ProjectDataBuffer indexMap = getMapping().getIndexMap();
+
+		final ByteSegment startIndex = rawData.getAt(indexMap.getFlagIndex().getKey()).getValue();
+
+		final ByteSegment durIndex = rawData.getAt(indexMap.getTextIndex().getKey()).getValue();
+
+		// read start and work only when both entries have data
+		if (startIndex.size() > 0 && durIndex.size() > 0)
+		{
+			ByteWriter.readOptionalDateReader(startIndex.copy(), 0).copyTo(start);
+			ByteWriter.readDurationTenths(durIndex.copy(), 0).copyTo(work);
+		}
+
+		final boolean b1 = !start.hasValue();
+		final boolean b2 = start.hasValue() && DateValue.areEqual(start.getValue(DateValue.class),
+			DateValue.MIN_VALUE);
+		final boolean b3 = TimeInterval.areEqual(work, TimeInterval.ZERO);
+
+		if (b1 || b2 || b3)
+		{
+			// if Start or Work are absent or empty - skip this baseline
+			return false;
+		}
+
+		final AssignmentBaseline baseline = new AssignmentBaseline();
+		baseline.assign(assignment);
+		baseline.setBaselineNumber(0);
+		baseline.setStartValue(start.copy());
+		baseline.setWork(getProjectContext().toDuration(work.copy()).Clone());
+
+		{
+			final ByteSegment any = new ByteSegment();
+			final ByteSegment[] anyContainer =
+			{
+				any
+			};
+
+			boolean gotAny = rawData.tryGetValue(indexMap.getDurationIndex().getKey(),
+				anyContainer);
+			anyContainer[0].copyInto(any);
+			if (gotAny)
+			{
+				baseline.assign(new ConstantValue<DateValue>(ByteWriter.readDateRecordReader(any.copy(), 0).copy()));
+			}
+
+			anyContainer[0] = any;
+			gotAny = rawData.tryGetValue(indexMap.getStringIndex().getKey(), anyContainer);
+			anyContainer[0].copyInto(any);
+			if (gotAny)
+			{
+				baseline.assign(ByteWriter.readNumberValueChecked(any.copy(), 0).getValue());
+			}
+
+			anyContainer[0] = any;
+			gotAny = rawData.tryGetValue(indexMap.getNumberIndex().getKey(), anyContainer);
+			anyContainer[0].copyInto(any);
+			if (gotAny)
+			{
+				baseline.assign(ByteWriter.readRawDouble(any.copy(), 0) / 100.0);
+			}
+		}
+
+		BaselineFieldReader.readCountField(baseline, rawData, indexMap.getCount());
+		BaselineFieldReader.readVersionField(baseline, rawData, indexMap.getVersion());
+
+		assignment.getBaselines().append(baseline);
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+class AssignmentBaselineWriter implements ItemConsumer<AssignmentBaseline>
+{
+	private final BaselineWriter2 baselineWriter = new BaselineWriter2();
+
+	@Override
+	public final void accept(AssignmentBaseline baseline, XmlElementWriter writer)
+	{
+		baselineWriter.write(baseline, writer);
+
+		AssignmentBaseline assignBL = baseline;
+		if (assignBL.getFirstDate().hasValue())
+		{
+			writer.writeTime(StringDecoder.decode(new byte[] {}), (assignBL.getFirstDate().getValue()).Clone());
+		}
+		if (assignBL.getSecondDate().hasValue())
+		{
+			writer.writeTime(StringDecoder.decode(new byte[] {}), (assignBL.getSecondDate().getValue()).Clone());
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.ir.BitOps;
+
+class AssignmentBaselineWriter2 extends AssignmentWriter {
+    AssignmentBaselineWriter2(Project project, DocumentStorage storageToSave) {
+        super(project, storageToSave);
+    }
+
+    @Override
+    protected void initRefs() {
+        // 34 items in a 142-byte record, with the body starting at byte 19.
+        setItemCount(34);
+        setRecordSize(142);
+        setBodyOffset(19);
+
+        registerAssignmentFields();
+    }
+
+    /**
+     Registers the offsets of the writing fields.
+     */
+    private void registerAssignmentFields() {
+        // The map is installed before writeFields so that the settings writer fills in the new
+        // table. It runs only when the settings object is a BasicAssignmentDataWriter and is
+        // enabled.
+        BasicAssignmentDataWriter mapping = BitOps.safeCast(getProject().getSettings(), BasicAssignmentDataWriter.class);
+
+        setFieldOffsets(new AssignmentFieldMap());
+        if (mapping != null && mapping.isEnabled()) {
+            mapping.writeFields(getFormulaTable(), null);
+        }
+    }
+
+    @Override
+    protected void writeWorkFields(ResourceAssignment assignment, byte[] fixedBuffer) {
+        byte[] var = getWriteState().getVarBuffer();
+        IGenericDictionary<Integer, byte[]> varData = getWriteState().getDictionary();
+        // Only the first baseline is written.
+        AssignmentBaseline baseline = assignment.getBaselines().getAt(0);
+
+        if (baseline != null) {
+            if (baseline.getCodeText() != null) {
+                varData.addItem(getFormulaTable().getFieldType(64), BinaryConverter.dateToBytes(baseline.getCodeText()));
+            }
+
+            if (baseline.getNameText() != null) {
+                varData.addItem(getFormulaTable().getFieldType(65), BinaryConverter.dateToBytes(baseline.getNameText()));
+            }
+
+            varData.addItem(getFormulaTable().getFieldType(72), BinaryConverter.workToBytes(baseline.getWork().Clone()));
+
+            // Cost is rounded and then scaled by 100; fixed cost is scaled by 100 without
+            // rounding.
+            varData.addItem(getFormulaTable().getFieldType(76), BinaryConverter
+                                                                       .doubleToBytes(BitOps.round(baseline.getCost(), 15) *
+                                                                          100.0D));
+
+            varData.addItem(getFormulaTable().getFieldType(77), BinaryConverter.doubleToBytes(baseline.getFixedCost() * 100.0D));
+
+            if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
+                // Timephased type 4 is serialized as work and type 5 as cost.
+                List<TimephasedData> workTimephasedData =
+                        CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(4));
+
+                byte[] timephasedWortDataBuf = TimephasedDataSerializer.serializeWork(workTimephasedData, assignment.getCalendar());
+
+                if (timephasedWortDataBuf.length > 0) {
+                    varData.addItem(getFormulaTable().getFieldType(87), timephasedWortDataBuf);
+                    getFormulaTable().applyFormulas(104, var);
+
+                    // Byte 0 of the fixed buffer records what was added: 2 for timephased work and
+                    // 1 for timephased cost, so both together add 3. The byte cast wraps any sum
+                    // above 255.
+                    fixedBuffer[0] = (byte)((fixedBuffer[0] & 0xff) + 2);
+                }
+
+                List<TimephasedData> costTimephasedData =
+                        CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(5));
+
+
+                byte[] timephasedCostDataBuf = TimephasedDataSerializer.serializeCost(costTimephasedData, assignment.getCalendar());
+
+                if (timephasedCostDataBuf.length > 0) {
+                    varData.addItem(getFormulaTable().getFieldType(88), timephasedCostDataBuf);
+                    fixedBuffer[0]++;
+                }
+            }
+        }
+    }
+}

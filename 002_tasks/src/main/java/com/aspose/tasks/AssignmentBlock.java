@@ -1,0 +1,205 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ByteConverter;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.crypto.CryptoTransform;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
+import com.aspose.tasks.private_.crypto.SymmetricAlgorithm;
+import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlResolver;
+
+/** 
+ Encrypts and decrypts document data in blocks of 4096 bytes, creating a new cipher transform for each block.
+*/
+final class AssignmentBlock extends DocumentInfo implements Disposable
+{
+	private final int blockSize;
+	private final SymmetricAlgorithm blockCipher;
+	private ReferencePair keyParams;
+	private final HashAlgorithm macEngine;
+	private final PasswordVerifier keySource;
+
+	/** 
+	 Create a new instance.
+	 
+	 @param password The password supplied by the user.
+	*/
+	public AssignmentBlock(String password, byte verifierHashAlgorithm, byte[] verifierData)
+	{
+		super(password, verifierHashAlgorithm, verifierData);
+		initKeys();
+
+		this.keySource = new PasswordVerifier(password, keyParams.getSecond());
+		this.blockCipher = keyParams.getFirst().createWriter();
+		this.macEngine = keyParams.getFirst().createCodec();
+		this.blockSize = this.blockCipher.getBlockSize() / 8;
+	}
+
+	/** 
+	 Get the transformed data from the document
+	 
+	 @param data The data to transform
+	 @return The transformed data
+	*/
+	public final byte[] transform2(byte[] data)
+	{
+		if (data == null || data.length == 0)
+		{
+			return new byte[0];
+		}
+
+		byte[] secretKey = this.keySource.computeSecondaryKey();
+		byte[] vector = keyParams.getFirst().getPayload();
+		long blockNum = 0;
+		byte[] keySeed = hash(vector, ByteConverter.getBytes(blockNum));
+		
+		// the data starts with an 8-byte header holding the original length
+		if (data.length < 8)
+		{
+			throw new InvalidOperationException("Encrypted data is too short.");
+		}
+
+		byte[] rawData = new byte[((data.length - 8) / 16 + 1) * 16];
+		int originalLength = ByteReader.readInt4At(data, 0);
+		if (originalLength < 0 || originalLength > rawData.length)
+		{
+			throw new InvalidOperationException("Encrypted data length is invalid.");
+		}
+		ArrayUtil.copyRange(ArrayUtil.wrap(data), 8, ArrayUtil.wrap(rawData), 0, data.length - 8);
+		
+		CryptoTransform executer = null;
+		for (int i = 0; i < rawData.length; i += executer.transformBlock(rawData, i, blockSize, rawData, i))
+		{
+			if ((i % 0x1000) == 0)
+			{
+				executer = this.blockCipher.createTransform(secretKey, keySeed);
+				keySeed = hash(vector, ByteConverter.getBytes(++blockNum));
+			}
+
+			if (executer == null)
+			{
+				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+			}
+		}
+
+		byte[] newRawData = new byte[originalLength];
+		ArrayUtil.copy(ArrayUtil.wrap(rawData), ArrayUtil.wrap(newRawData), originalLength);
+		rawData = newRawData;
+
+		scramble(rawData);
+
+		return rawData;
+	}
+
+	/** Dispose of this object and release any resources associated to it. */
+	@Override
+	public final void close()
+	{
+		this.blockCipher.close();
+		this.macEngine.close();
+		this.keySource.close();
+	}
+
+	/** 
+	 Scrambles the data.
+	 
+	 @param data The data to be scrambled. Data will be modified in place.
+	*/
+	private void scramble(byte[] data)
+	{
+		if (data.length < 16)
+		{
+			ByteReader.copyBytes(new byte[data.length], data, 0);
+			return;
+		}
+
+		byte[] segKey = new byte[16];				
+		for (int i = 0; i < data.length; i += 0x1000)
+		{
+			ByteReader.copyBytes(segKey, data, i);
+		}
+	}
+
+	/** 
+	 Encrypt the data to be written to the document.
+	 
+	 @param data The data to be encrypted.
+	 @return The encrypted data.
+	*/
+	@Override
+	public byte[] encode(byte[] data)
+	{
+		return transform2(data);
+	}
+
+	/** 
+	 Decrypt the data from the document.
+	 
+	 @param data The data to be decrypted.
+	 @return The decrypted data.
+	*/
+	@Override
+	public byte[] decode(byte[] data)
+	{
+		return finishDecode(transform2(data));
+	}
+
+	private byte[] payloadBytes()
+	{
+		byte[] data = new byte[getVerifierData().length - 8];
+		ArrayUtil.copyRange(ArrayUtil.wrap(getVerifierData()), 8, ArrayUtil.wrap(data), 0, data.length);
+		return data;
+	}
+
+	/** 
+	 Create a hash of the data and resize it to the block size.
+	 
+	 @param data The data to be hashed.
+	 @param blockKey They block key that may be appended to the data.
+	 @return The hash of the data.
+	*/
+	public final byte[] hash(byte[] data, byte[] blockKey)
+	{
+		byte[] hashValue = null;
+
+		if (blockKey == null)
+		{
+			hashValue = data;
+		}
+		else
+		{
+			this.macEngine.initialize();
+
+			hashValue = ListUtils.concat(data, blockKey);
+			hashValue = this.macEngine.computeHash(hashValue);
+		}
+
+		hashValue = ByteArrayResizer.resize(hashValue, blockSize & 4294967295L);
+		return hashValue;
+	}
+
+	/** 
+	 Get a bool value indicating that the verifier hash used to authenticate the password is reversible or not.
+	*/
+	@Override
+	public boolean isReversible()
+	{
+		return this.keySource.isHashReversible();
+	}
+
+	private void initKeys()
+	{
+		String decodedPassword = Encoding.getStandard().getString(payloadBytes());
+
+		XmlDocument xmlDocument = new XmlDocument();
+		xmlDocument.setXmlResolver((XmlResolver)null);
+		xmlDocument.loadXml(decodedPassword);
+
+		this.keyParams = new ReferencePair(ByteReader.readUInt16(getVerifierData(), 0), ByteReader.readUInt16(getVerifierData(), 2));
+		this.keyParams.setFirst(new FileHeaderReader(FieldStream.selectNode(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
+		this.keyParams.setSecond(new FileHeaderReader2(FieldStream.selectNode(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
+	}
+}

@@ -1,0 +1,508 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.core.TimeSpanValue;
+
+abstract class AssignmentDataWriter extends RowTableWriter {
+    protected AssignmentDataWriter(Project ownerProject, StorageEntry streamWriter) {
+        super(ownerProject, streamWriter);
+        setData(BinaryMarkers.getMarkerOne());
+        // The schema is built from the project's layout at construction. Later changes to the
+        // layout are not picked up.
+        setSchema(new ProjectSettingsHolder2(ownerProject.getOutlineSettingsValue().getLayout()));
+    }
+
+    private byte[] getNotesBytes(ResourceAssignment assignment) {
+        return AssignmentDataEncoder.encodeCostData(assignment);
+    }
+
+    protected final byte[] getCostBytes(ResourceAssignment assignment) {
+        return AssignmentDataEncoder.encodeRateData(assignment);
+    }
+
+    protected abstract BinaryFieldDescriptor bindFields();
+
+    /**
+     * The array lengths come from the column, row and offset counts of the row table.
+     */
+    protected final FieldBlock createBuffers() {
+        return new FieldBlock(new byte[getColumnCount()],
+                new byte[getRowCount()],
+                new byte[getColumnOffset()],
+                new byte[getRowOffset()],
+                bindFields());
+    }
+
+    private AttributeWriterBase sink;
+
+    // Created on first use.
+    private AttributeWriterBase getSink() {
+        return sink != null ? sink : (sink = createSink());
+    }
+
+    protected abstract AttributeWriterBase createSink();
+
+    private ProjectSettingsHolder2 schema;
+
+    protected final ProjectSettingsHolder2 getSchema() {
+        return schema;
+    }
+
+    private void setSchema(ProjectSettingsHolder2 value) {
+        schema = value;
+    }
+
+    private ValueRegistry idMap;
+
+    protected final ValueRegistry getIdMap() {
+        return idMap;
+    }
+
+    protected final void setIdMap(ValueRegistry value) {
+        idMap = value;
+    }
+
+    protected final byte[] getDurationBytes(ResourceAssignment assignment) {
+        return AssignmentDataEncoder.encodeWorkContour(assignment);
+    }
+
+    protected final byte[] getPercentBytes(ResourceAssignment assignment) {
+        return AssignmentDataEncoder.encodeWorkData(assignment);
+    }
+
+    protected final byte[] getDateBytes(ResourceAssignment assignment) {
+        return AssignmentDataEncoder.encodeExceptions(assignment);
+    }
+
+    protected final void writeTimephasedData(ResourceAssignment assignment,
+                                             PropertyWriter propertyWriter,
+                                             byte[] prefixData) {
+
+        byte[] notesData = getNotesBytes(assignment);
+        // The bytes come from AssignmentDataEncoder.encodeCostData. Null or empty output stores
+        // nothing and leaves the timephased flag clear.
+        if (notesData != null && notesData.length > 0) {
+            propertyWriter.put(getSchema().getOptions().getTimephasedDataKey(), notesData);
+            getSchema().getCalendar().getTimephasedFlag().setBit(prefixData);
+        }
+    }
+
+    protected final void writeBudgetFields(ResourceAssignment assignment) {
+        byte[] header = getStream().getHeader();
+        BinaryFieldDescriptor resourceData = getStream().getOwner();
+
+        // Budget work is stored only when it is not a special duration. The header bit for the
+        // same key is set only together with the value, so a reader never sees the bit without
+        // data.
+        if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.BUDGET_WORK.Clone()).Clone())) {
+            resourceData.put(this.getIdMap().getIntOverride(255853213),
+                    ByteWriter.encodeDurationShort(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
+
+            getProject().getOutlineSettingsValue().getLayout().getCustomFieldFlags().getFlag(255853213).setBit(header);
+        }
+        // Budget cost is skipped when zero or empty. Otherwise it is rounded to 15 digits and
+        // scaled by 100, so 12.34 is stored as 1234.0.
+        if (!TaskHelper2.isZeroOrEmpty(assignment.getDecimal(Asn.BUDGET_COST).copy())) {
+            resourceData.put(this.getIdMap().getIntOverride(255853214),
+                    ByteWriter.encodeDouble(
+                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getDecimal(Asn.BUDGET_COST), 15) * 100.0));
+
+            getProject().getOutlineSettingsValue().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
+        }
+    }
+
+    /**
+     * A location with rows has a fixed slot in the row payload. Otherwise the value goes into the
+     * keyed descriptor under the column number.
+     */
+    private static void writeDateField(com.aspose.tasks.private_.core.DateValue dateTime, FieldBlock buffers, MatrixSize matrixLocation) {
+        if (matrixLocation.hasRows()) {
+            ByteWriter.writeDateWithCount(dateTime.copy(), buffers.getPayload(), matrixLocation.getRows());
+        } else {
+            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.encodeDateOrdinal(dateTime.copy()));
+        }
+    }
+
+    private void writeDelayFields(ResourceAssignment assignment, byte[] payload) {
+        ByteWriter.writeDuration(assignment.getDelay().Clone(), payload, getSchema().getFormat().getDelayOffset());
+        ByteWriter.writeDuration(assignment.getLevelingDelay().Clone(), payload, getSchema().getFormat().getLevelingDelayOffset());
+
+        // A unit code of -1 means no unit. The unit slot is then not written, and the payload
+        // keeps whatever bytes it already had there.
+        byte unitCode = assignment.getLevelingDelay().getTimeUnit();
+        if (unitCode != -1) {
+            ByteWriter.writeInt16(
+                    ((Integer) newByteIntMap().get_Item(Byte.valueOf(unitCode))).intValue(),
+                    payload,
+                    getSchema().getFormat().getLevelingDelayUnitOffset());
+        }
+    }
+
+    /**
+     * The presence bit is set before the value and without any check, so every call marks the
+     * field as present.
+     */
+    private static void writeNumberField(double value, FieldBlock buffers, MatrixSize matrixLocation, BitMask2 flags) {
+        flags.setBit(buffers.getPrefix());
+        if (matrixLocation.hasRows()) {
+            ByteWriter.writeDouble(value, buffers.getPayload(), matrixLocation.getRows());
+        } else {
+            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.encodeDouble(value));
+        }
+    }
+
+    protected final void writeAssignmentExtras(ResourceAssignment assignment) {
+        byte[] prefixData = getStream().getPrefix();
+        BinaryFieldDescriptor extraData = getStream().getOwner();
+
+        getSink().write(assignment, prefixData, extraData);
+    }
+
+    protected void writeAssignmentCore(ResourceAssignment assignment) {
+        byte[] data = getStream().getPayload();
+
+        ByteWriter.writeInt32(
+                assignment.get(Asn.UID.Clone()).intValue(),
+                data,
+                getIdMap().getIntOverride(54));
+
+        ByteWriter.writeInt32(assignment.getTask().get(Tsk.UID.Clone()).intValue(),
+                data,
+                getIdMap().getIntOverride(55));
+
+        if (assignment.getResource() != null) {
+            ByteWriter.writeInt32(assignment.getResource().get(Rsc.UID.Clone()).intValue(),
+                    data,
+                    getIdMap().getIntOverride(56));
+        } else {
+            // With no resource there is no resource UID to store. The constant 1 goes in that
+            // slot, and -1 goes in a second slot that is written only in this case.
+            ByteWriter.writeInt16(1, data, getIdMap().getIntOverride(56));
+            ByteWriter.writeInt16(-1, data, getIdMap().getIntOverride(108));
+        }
+
+        // This marker is written only for an assignment with no resource and zero work. The same
+        // condition makes writeWorkFields take the task's durations.
+        if (assignment.getResource() == null
+                && TimeSpanValue.isEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), TimeSpanValue.ZERO)) {
+            ByteWriter.writeInt16(2, data, getIdMap().getIntOverride(195));
+        }
+
+        // Units are scaled by 10000 before storing, so 0.5 is written as 5000.0.
+        ByteWriter.writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue() * 10000.0,
+                data,
+                getIdMap().getIntOverride(67));
+
+        writeRawValue(assignment.getDateTime(Asn.START).copy(), data, getIdMap().getIntOverride(57));
+        writeRawValue(assignment.getDateTime(Asn.STOP).copy(), data, getIdMap().getIntOverride(66));
+        writeRawValue(assignment.getDateTime(Asn.RESUME).copy(), data, getIdMap().getIntOverride(59));
+        writeRawValue(assignment.getDateTime(Asn.FINISH).copy().copy(), data, getIdMap().getIntOverride(58));
+
+        writeDelayFields(assignment, data);
+        writeWorkFields(assignment, data);
+
+        // Costs are stored as doubles scaled by 100.
+        writeScaledField(assignment.getDecimal(Asn.COST).copy(), data, getIdMap().getIntOverride(73), 100);
+        writeScaledField(assignment.getDecimal(Asn.ACTUAL_COST).copy(), data, getIdMap().getIntOverride(74), 100);
+        writeScaledField(assignment.getDecimal(Asn.REMAINING_COST).copy(), data, getIdMap().getIntOverride(75), 100);
+        ByteWriter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(),
+                data,
+                getIdMap().getIntOverride(63));
+    }
+
+    protected void writeActualStart(ResourceAssignment assignment) {
+        byte[] prefixBytes = getStream().getPrefix();
+
+        // The registry's byte data is copied over the start of the prefix first. Every flag below
+        // must be set after this copy, or the copy would wipe it.
+        ByteWriter.copyBytes(getIdMap().getByteData(), prefixBytes, this.getIdMap().getSize());
+
+        // The actual start flag is on only when an actual start exists, that is, when the date
+        // differs from DateValue.MIN_VALUE.
+        getSchema().getCalendar().getActualStartFlag().setBit(prefixBytes,
+                com.aspose.tasks.private_.core.DateValue.notEquals(assignment.getDateTime(Asn.ACTUAL_START),
+                        com.aspose.tasks.private_.core.DateValue.MIN_VALUE));
+
+        getSchema().getCalendar().getStateFlag().setBit(prefixBytes, assignment.isFlagged());
+
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
+            getSchema().getCalendar().getContourFlag().setBit(prefixBytes);
+        }
+
+        // These overrides apply only to a nonzero work contour with more than one work segment.
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0 && assignment.getWorkSegments().size() > 1) {
+            getIdMap().writeOverrides(101, prefixBytes);
+        }
+    }
+
+    protected final void writeResponsePending(ResourceAssignment assignment) {
+        // Nothing is written when the row has no trailer (row offset 0) or the schema has no id
+        // for this field. An unset response-pending value also leaves the trailer untouched.
+        if (getRowOffset() == 0 || !getSchema().getIds().hasValue()) {
+            return;
+        }
+        if (assignment.getResponsePendingValue().hasValue()) {
+            ByteWriter.writeBoolean(
+                    ((com.aspose.tasks.private_.core.BooleanValue) assignment.getResponsePendingValue().getValue()).toBoolean(),
+                    getStream().getTrailer(),
+                    ((Integer) getSchema().getIds().getValue()).intValue());
+        }
+    }
+
+    private void writeAssignmentDetails(ResourceAssignment assignment,
+                                         byte[] headerData,
+                                         PropertyWriter propertyWriter) {
+
+        // An empty serialization leaves both details flags clear. Otherwise both flags are set
+        // together.
+        byte[] propertyData = HyperlinkSerializer.serialize(assignment);
+        if (propertyData.length <= 0) {
+            return;
+        }
+        propertyWriter.put(getSchema().getOptions().getDetailsDataKey(), propertyData);
+        getSchema().getCalendar().getDetailsFlag().setBit(headerData);
+        getSchema().getCalendar().getDetailsPresentFlag().setBit(headerData);
+    }
+
+    protected final void writePublishedFlag(ResourceAssignment assignment) {
+        // The published bit needs a task that is published and a schema flag that is on. An
+        // assignment without a task never gets it.
+        if (assignment.getTask() != null
+                && assignment.getTask().isPublished().getValue()
+                && getSchema().isFlag()) {
+
+            getSchema().getHeader().getPublishedFlag().setBit(getStream().getHeader());
+        }
+    }
+
+    protected final void writeBaselines(ResourceAssignment assignment) {
+        byte[] prefixData = getStream().getPrefix();
+        byte[] payload = getStream().getPayload();
+        BaselineFieldMap registry = getSchema().getView();
+        // Only baseline number 0 is written here.
+        AssignmentBaseline baseline = assignment.getBaselines().findByNumber(0);
+
+        // With no baseline 0, MIN_VALUE is written in both the start and finish row slots, and no
+        // presence bit is set. The hasRows check is made on the start slot only. Cost, budget,
+        // work and the binary blobs are all skipped.
+        if (baseline == null) {
+            if (registry.getFlagIndex().hasRows()) {
+                writeRawValue(com.aspose.tasks.private_.core.DateValue.MIN_VALUE.copy(),
+                        payload,
+                        registry.getFlagIndex().getRows());
+                writeRawValue(com.aspose.tasks.private_.core.DateValue.MIN_VALUE.copy(),
+                        payload,
+                        registry.getDurationIndex().getRows());
+            }
+            return;
+        }
+        if (baseline.getStartValue().hasValue()) {
+            writeDateField(((com.aspose.tasks.private_.core.DateValue) baseline.getStartValue().getValue()).copy(),
+                    getStream(),
+                    registry.getFlagIndex().copy());
+            registry.getFlags().setBit(prefixData);
+        }
+        if (baseline.getFinishValue().hasValue()) {
+            writeDateField(((com.aspose.tasks.private_.core.DateValue) baseline.getFinishValue().getValue()).copy(),
+                    getStream(),
+                    registry.getDurationIndex().copy());
+            registry.getDurations().setBit(prefixData);
+        }
+        writeDurationField(baseline.getWork().Clone(),
+                getStream(),
+                registry.getTextIndex().copy(),
+                registry.getTexts().copy());
+        // Cost and budget are always written and flagged, even when zero. The work above is
+        // skipped when it is a special duration. Both amounts are scaled by 100, so 5.5 becomes
+        // 550.0.
+        writeNumberField(com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(baseline.getCostValue(), 15) * 100.0,
+                getStream(),
+                registry.getStringIndex().copy(),
+                registry.getStrings().copy());
+        writeNumberField(baseline.getBudgetValue() * 100.0,
+                getStream(),
+                registry.getNumberIndex().copy(),
+                registry.getNumbers().copy());
+        writeBaselineFields(assignment, baseline, prefixData, getStream().getOwner());
+    }
+
+    private void writeBaselineFields(ResourceAssignment assignment,
+                                     AssignmentBaseline baseline,
+                                     byte[] headerData,
+                                     BinaryFieldDescriptor otherData) {
+
+        byte[] data = BaselineDataEncoder.getInterimBaselineBytes(baseline, getProject().getBaselineCalendar());
+        // The interim and regular baseline blobs are stored under different keys. Each is stored
+        // and flagged only when its encoder returns a non-empty result.
+        if (data != null && data.length > 0) {
+            otherData.put(
+                    getSchema().getView().getCount(),
+                    data);
+            getSchema().getView().getBinaries().setBit(headerData);
+        }
+
+        data = BaselineDataEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
+        if (data != null && data.length > 0) {
+            otherData.put(getSchema().getView().getVersion(), data);
+            getSchema().getView().getDates().setBit(headerData);
+        }
+    }
+
+    private void writeNotes(ResourceAssignment assignment,
+                            byte[] headerData,
+                            PropertyWriter propertyWriter) {
+
+        byte[] notesData = null;
+        String notes;
+        // RTF notes take precedence. Plain text is used only when the RTF is null or empty. When
+        // neither is set, nothing is written and the notes flags stay clear.
+        if (!StringUtils.isNullOrEmpty((notes = assignment.getNotesRTF()))) {
+            notesData = RtfTextEncoder.encodeRtf(notes);
+        } else if (!StringUtils.isNullOrEmpty((notes = assignment.getNotesText()))) {
+            notesData = RtfTextEncoder.encodeText(notes);
+        }
+
+        // Only a null result skips the write. An empty array would still be stored and flagged.
+        if (notesData == null) {
+            return;
+        }
+
+        propertyWriter.put(getSchema().getOptions().getNotesDataKey(), notesData);
+        getSchema().getCalendar().getNotesFlag().setBit(headerData);
+        getSchema().getCalendar().getNotesPresentFlag().setBit(headerData);
+    }
+
+    protected void writeOvertimeFields(ResourceAssignment assignment) {
+        final byte[] prefixData = getStream().getPrefix();
+        BinaryFieldDescriptor otherData = getStream().getOwner();
+
+        if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())) {
+            otherData.put(
+                    getIdMap().getIntOverride(78),
+                    ByteWriter.encodeDurationShort(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())
+            );
+            (getIdMap()).writeOverrides(107, prefixData);
+        }
+        if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())) {
+            otherData.put(
+                    getIdMap().getIntOverride(79),
+                    ByteWriter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())
+            );
+        }
+        if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())) {
+            otherData.put(
+                    getIdMap().getIntOverride(80),
+                    ByteWriter.encodeDurationShort(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())
+            );
+        }
+        if (!TaskHelper2.isZeroOrEmpty(assignment.getDecimal(Asn.ACTUAL_OVERTIME_COST).copy())) {
+            otherData.put(
+                    getIdMap().getIntOverride(81),
+                    ByteWriter.encodeDouble(
+                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getDecimal(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
+            );
+        }
+        if (!TaskHelper2.isZeroOrEmpty(assignment.getDecimal(Asn.REMAINING_OVERTIME_COST).copy())) {
+            otherData.put(
+                    getIdMap().getIntOverride(82),
+                    ByteWriter.encodeDouble(
+                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getDecimal(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
+            );
+        }
+        // A default-constructed DateValue means no creation date, so nothing is stored.
+        if (com.aspose.tasks.private_.core.DateValue.notEquals(assignment.getDateTime(Asn.CREATED), new com.aspose.tasks.private_.core.DateValue())) {
+            otherData.put(
+                    getIdMap().getIntOverride(98),
+                    ByteWriter.encodeDateOrdinal(assignment.getDateTime(Asn.CREATED).copy())
+            );
+        }
+        if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())) {
+            otherData.put(
+                    getIdMap().getIntOverride(96),
+                    ByteWriter.encodeDurationShort(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())
+            );
+        }
+        if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())) {
+            otherData.put(
+                    getIdMap().getIntOverride(97),
+                    ByteWriter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())
+            );
+        }
+
+        // Notes and details go into the same keyed descriptor as the overtime fields. Their flags
+        // go into this row's prefix.
+        writeNotes(assignment, prefixData, otherData);
+        writeAssignmentDetails(assignment, prefixData, otherData);
+    }
+
+    /**
+     * Special durations are left out entirely: no value and no presence bit.
+     */
+    private static void writeDurationField(
+            Duration value,
+            FieldBlock buffers,
+            MatrixSize matrixLocation,
+            BitMask2 flags) {
+
+        if (TaskHelper2.isSpecialDuration(value.Clone())) {
+            return;
+        }
+        flags.setBit(buffers.getPrefix());
+        if (matrixLocation.hasRows()) {
+            ByteWriter.writeDurationShort(value.Clone(), buffers.getPayload(), matrixLocation.getRows());
+        } else {
+            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.encodeDurationShort(value.Clone()));
+        }
+    }
+
+    private void writeWorkFields(ResourceAssignment assignment, byte[] payload) {
+
+        if (assignment.getResource() != null) {
+            writeDuration(assignment.get(Asn.WORK.Clone()).Clone(),
+                    payload,
+                    getIdMap().getIntOverride(68));
+
+            writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+                    payload,
+                    getIdMap().getIntOverride(69));
+
+            writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(),
+                    payload,
+                    getIdMap().getIntOverride(71));
+
+            writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(),
+                    payload,
+                    getIdMap().getIntOverride(70));
+        } else {
+            // A resource-less assignment with zero work borrows the task's durations. Both the
+            // first and the last slot get the task's total duration, not its remaining duration.
+            if (TimeSpanValue.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), TimeSpanValue.ZERO)) {
+                writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(68));
+                writeDuration(assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(69));
+                writeDuration(assignment.getTask().get(Tsk.REMAINING_DURATION.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(71));
+                writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(70));
+            } else {
+                writeDuration(assignment.get(Asn.WORK.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(68));
+                writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(69));
+                writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(71));
+                writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(),
+                        payload,
+                        getIdMap().getIntOverride(70));
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Date;
+
+final class AssignmentDateHandler extends PropertyConverter<DateTicks> implements EntityFieldWriter<ResourceAssignment> {
+    private final Key<Date, Integer> key;
+
+    public AssignmentDateHandler(Key<Date, Integer> key) {
+        this.key = key;
+    }
+
+    @Override
+    public final boolean accept(TiffField field) {
+        return field.getType() == 2;
+    }
+
+    @Override
+    public final void write(ResourceAssignment assignment, SerializationState state, TiffField field) {
+        state.getAttributes().addItem(Integer.valueOf(field.getId()), assignment.getDateValue(this.key).toDate());
+    }
+
+    @Override
+    public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
+        if(value != null) {
+            assignment.setDateField(this.key, BitOps.cast(value, DateTicks.class).toDate());
+        }
+
+    }
+}

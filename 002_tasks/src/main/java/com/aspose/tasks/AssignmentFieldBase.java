@@ -1,0 +1,79 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+abstract class AssignmentFieldBase
+{
+	private static final AccessorMap<Integer, Integer> identityMap = IndexMapFactory.create();
+	private static final AccessorMap<Integer, Integer> defaultIndexMap = buildDefaultIndexMap();
+	private final Project project;
+
+	protected AssignmentFieldBase(final Project project)
+	{
+		this.project = project;
+	}
+
+	protected final Project getProject()
+	{
+		return this.project;
+	}
+
+	protected static AccessorMap<Integer, Integer> getIdentityMap()
+	{
+		return identityMap;
+	}
+
+	protected static AccessorMap<Integer, Integer> getDefaultIndexMap()
+	{
+		return defaultIndexMap;
+	}
+
+	private static AccessorMap<Integer, Integer> buildDefaultIndexMap()
+	{
+		final AccessorMap<Integer, Integer> map = new Dictionary<>();
+		map.addItem(0, 0);
+		map.addItem(1, 1);
+		map.addItem(2, 2);
+		map.addItem(3, 3);
+		map.addItem(4, 4);
+		map.addItem(5, 5);
+		map.addItem(6, 6);
+		map.addItem(7, 7);
+		map.addItem(8, 8);
+		return map;
+	}
+
+	protected final void copyResourceValue(final ResourceAssignment assignment, final KeyedTable<ByteSegment> values)
+	{
+		final int key = this.getProject().getOutlineSettingsValue().getSettings().getValues().getInt(255852694);
+		final ByteSegment bytes = new ByteSegment();
+		ByteSegment[] arg = {bytes};
+		final boolean result = !values.tryGetValue(key, arg);
+		arg[0].copyInto(bytes);
+		if (result)
+		{
+			return;
+		}
+		HyperlinkSerializer.parseHyperlinkInto(assignment, bytes.copy());
+	}
+
+	protected final void copyNotes(final ResourceAssignment assignment, final KeyedTable<ByteSegment> values)
+	{
+		final int key = this.getProject().getOutlineSettingsValue().getSettings().getValues().getInt(255852615);
+		final ByteSegment bytes = new ByteSegment();
+		ByteSegment[] arg = {bytes};
+		final boolean result = !values.tryGetValue(key, arg);
+		arg[0].copyInto(bytes);
+		if (result)
+		{
+			return;
+		}
+		final String value = bytes.decodeText();
+		if (!StringUtils.isNullOrEmpty(value))
+		{
+			assignment.set(Asn.NOTES_RTF.Clone(), value);
+		}
+	}
+}

@@ -1,0 +1,244 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+final class AssignmentFieldWriter
+        extends FieldHandler {
+    @Override
+    boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    protected CurrencyValue getAssignmentCost(ResourceAssignment assignment) {
+        this.getProject().ensureCalcMode();
+        CurrencyValue ret = (assignment.getCurrencyValue(Asn.COST)).copy();
+        this.endChange();
+        return ret;
+    }
+
+    @Override
+    protected CurrencyValue getAssignmentOvertimeCost(ResourceAssignment assignment) {
+        this.getProject().ensureCalcMode();
+        CurrencyValue ret = (assignment.getCurrencyValue(Asn.REMAINING_COST)).copy();
+        this.endChange();
+        return ret;
+    }
+
+    @Override
+    protected void setActualCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.ACTUAL_COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentStartChanged(ResourceAssignment assignment, DateValue date) {
+        this.getProject().ensureCalcMode();
+        assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), date.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void setActualOvertimeCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentActualWorkChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentFinishChanged(ResourceAssignment assignment, DateValue date) {
+        this.getProject().ensureCalcMode();
+        assignment.setDateValue(Asn.ACTUAL_START.Clone(), date.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentWorkChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.ACTUAL_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void setBudgetCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.BUDGET_COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentOvertimeWorkChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.BUDGET_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void setCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentRegularWorkChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.DELAY.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void setOvertimeCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.OVERTIME_COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentOvertimeChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.OVERTIME_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentIntChanged(ResourceAssignment assignment, int value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), value);
+        this.endChange();
+    }
+
+    @Override
+    protected void onRemainingWorkChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.REGULAR_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void setRemainingCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.REMAINING_COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void setRemainingOvertimeCost(ResourceAssignment assignment, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        assignment.setCurrencyValue(Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void onRemainingOvertimeWorkChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentDelayChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.REMAINING_WORK.Clone(), value.Clone());
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentValueChanged(ResourceAssignment assignment, double value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.UNITS.Clone(), value);
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentDurationChanged(ResourceAssignment assignment, Duration value) {
+        this.getProject().ensureCalcMode();
+        assignment.set(Asn.WORK.Clone(), value.Clone());
+        assignment.setSplitParts((SplitPartCollection) null);
+        this.endChange();
+    }
+
+    @Override
+    protected void onAssignmentCountChanged(ResourceAssignment assignment, int value) {
+        this.getProject().ensureCalcMode();
+        super.onAssignmentCountChanged(assignment, value);
+        assignment.set(Asn.WORK_CONTOUR.Clone(), value);
+        this.endChange();
+    }
+
+    @Override
+    protected void setResourceType(Resource resource, int resourceType) {
+        super.setResourceType(resource, resourceType);
+        if (resourceType == 0) {
+            if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != 6) {
+                resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), 6);
+            }
+
+        }
+    }
+
+    @Override
+    protected void setFixedCost(Task task, CurrencyValue value) {
+        this.getProject().ensureCalcMode();
+        task.setCurrencyValue(Tsk.COST.Clone(), value.copy());
+        this.endChange();
+    }
+
+    @Override
+    protected void setDuration(Task task, Duration duration) {
+        super.setDuration(task, duration.Clone());
+        this.getProject().ensureCalcMode();
+        this.recalculateTask(task);
+        Iterator iterator = ((task.getAssignments()).iterator());
+        try {
+            while (iterator.hasNext()) {
+                {
+                    ResourceAssignment assignment =
+                            ((ResourceAssignment) iterator.next());
+                    // Finish moves to the assignment's start plus the new duration on its calendar.
+                    this.setFinish(assignment,
+                            (assignment.getSchedulingCalendar()).
+                                    addDuration(
+                                            (assignment.getDateValue(Asn.START)).copy(),
+                                            duration.Clone(),
+                                            true,
+                                            false).copy());
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        this.endChange();
+    }
+
+    @Override
+    protected void setFixedCostValue(Task task, double value) {
+        this.getProject().ensureCalcMode();
+        task.set(Tsk.FIXED_COST.Clone(), value);
+        this.endChange();
+    }
+
+    @Override
+    protected void setStartDate(Task task, DateValue dateValue) {
+        super.setStartDate(task, dateValue.copy());
+        this.setStartNoEarlier(task);
+        this.getProject().ensureCalcMode();
+        (new AssignmentScheduler()).scheduleTask(task);
+        this.endChange();
+    }
+}

@@ -1,0 +1,114 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+/** Класс, отвечающий за выравнивание назначений работ по ресурсу. */
+final class AssignmentLeveler extends AssignmentBase
+{
+	/** Объект, отвечающий за пересчет времени выполнения работы для заданного распределения на ресурс. */
+	private final AssignmentDurationAdjuster calculator;
+
+	public AssignmentLeveler(Task task)
+	{
+		super(task);
+
+		calculator = new AssignmentDurationAdjuster(task);
+	}
+
+
+	private final AssignmentScheduler assignmentHelper = new AssignmentScheduler();
+
+	@Override
+	protected void updateAssignment(ResourceAssignment ra, double newPercentSplit)
+	{
+		if (newPercentSplit < 1E-07)
+		{
+			updateWork(ra, 0);
+		}
+		else
+		{
+			beginUpdate();
+			getTask().invalidate();
+			getTask().updateSchedule();
+			ra.reset();
+			recalculate(ra);
+		}
+	}
+
+	@Override
+	protected CostCalculator getCalculator()
+	{
+		return calculator;
+	}
+
+	@Override
+	void updateFinishTimes(DateValue date)
+	{
+		ItemList<ResourceAssignment> relatedAssignments = getTask().getAssignmentsForTask();
+		if (relatedAssignments.size() == 0)
+		{
+			return;
+		}
+
+		Iterator iterator = relatedAssignments.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ResourceAssignment ra = (ResourceAssignment) iterator.next();
+				if (DateValue.areSame(ra.getDateTime(Asn.FINISH), date))
+				{
+					continue;
+				}
+
+				final DateValue finish = getTask().getDateTime(Tsk.FINISH).copy();
+				ra.setDateTime(Asn.FINISH.Clone(), finish.copy());
+
+				assignmentHelper.refreshAssignment(ra);
+				assignmentHelper.clearSplitParts(ra);
+				ra.updateFinish(finish.copy());
+				getPlanner().update(ra);
+
+				if (CostFormatter.isNaN((double)ra.get(Asn.PEAK_UNITS.Clone())))
+				{
+					ra.set(Asn.PEAK_UNITS.Clone(), 0D);
+				}
+
+				if ((double)ra.get(Asn.PEAK_UNITS.Clone()) > (double)ra.get(Asn.UNITS.Clone()))
+				{
+					ra.set(Asn.PEAK_UNITS.Clone(), ra.get(Asn.UNITS.Clone()));
+				}
+
+				ResourceLeveler.levelResource(ra.getResource());
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		endUpdate();
+	}
+
+	@Override
+	void onAssignmentAdded(ResourceAssignment assignment)
+	{
+		super.onAssignmentAdded(assignment);
+		beginUpdate();
+	}
+
+	@Override
+	void applyWork(ResourceAssignment assignment, double newWork)
+	{
+		setWork(assignment, newWork);
+	}
+}

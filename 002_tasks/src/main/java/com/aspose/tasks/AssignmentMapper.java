@@ -1,0 +1,65 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.util.MathUtil;
+
+class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
+{
+	private static final AccessorMap<Integer, Integer> identityMap = createIdentityMap();
+
+	private static AccessorMap<Integer, Integer> getProcessor()
+	{
+		return identityMap;
+	}
+
+	private static AccessorMap<Integer, Integer> createIdentityMap()
+	{
+		final AccessorMap<Integer, Integer> map = new Dictionary<Integer, Integer>();
+		map.addItem(0, 0);
+		map.addItem(1, 1);
+		map.addItem(2, 2);
+		map.addItem(3, 3);
+		map.addItem(4, 4);
+		map.addItem(5, 5);
+		map.addItem(6, 6);
+		map.addItem(7, 7);
+		return map;
+	}
+
+	public AssignmentMapper(final Project project)
+	{
+		super(FieldIdOffsetTable.class, project);
+		setLayout(new RecordLayout());
+	}
+
+	@Override
+	protected void readExtra(ResourceAssignment assignment, final ByteSegment fixedData, final ByteSegment variableData)
+	{
+		readCommonFields(assignment, variableData.copy());
+		final Task task = assignment.getTask();
+		if (task == null)
+		{
+			return;
+		}
+		task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getReader().getFlags().getPublishedFlag().isSet(fixedData.copy())));
+		final BitMask mask = new BitMask(8, (byte)64);
+		task.setFlag(new NullableBool(!mask.matches(fixedData.copy())));
+	}
+
+	@Override
+	protected final void readWorkAndCosts(ResourceAssignment assignment, final ByteSegment fixedData, final ByteSegment variableData)
+	{
+		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
+		final RecordLayout recordLayoutImpl = (RecordLayout)this.getLayout();
+		assignment.set(Asn.RATE_SCALE.Clone(), MapLookup.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readShort(variableData.copy(), getLayout().getOffset(111)) & 0xFFFF), 0));
+		assignment.set(Asn.WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(68)).getValue()).Clone());
+		assignment.set(Asn.ACTUAL_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(69)).getValue()).Clone());
+		assignment.set(Asn.REMAINING_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(71)).getValue()).Clone());
+		assignment.set(Asn.REGULAR_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(70)).getValue()).Clone());
+		double units = BinaryConverter.readRawDouble(variableData.copy(), recordLayoutImpl.getOffset(67)) / 10000.0;
+		// units of anything but a work resource are rounded to two digits
+		final boolean shouldRound = !(assignment.getResource() != null && assignment.getResource().getType() == 0);
+		assignment.set(Asn.UNITS.Clone(), shouldRound ? MathUtil.round(units, 2) : units);
+	}
+}

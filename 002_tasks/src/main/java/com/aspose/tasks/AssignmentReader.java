@@ -1,0 +1,173 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class AssignmentReader extends SchemaQueryBase {
+    private final Collection2<Resource> resources;
+    private Collection2<ResourceAssignment> assignments;
+    private Dictionary<OutRef, IntegerValueMap> rowsByKey;
+
+    private static final String assignmentQuery = StringDecoder.decode(new byte[] {});
+
+    public AssignmentReader(MspDbSettings settings, Dictionary<String, Task> tasksByUid, Collection2<Resource> resources) {
+        super(settings);
+        this.tasksByUid = tasksByUid;
+        this.resources = resources;
+    }
+
+    public final Collection2<ResourceAssignment> getProject() throws SQLException {
+      ItemList rows = new SqlRecordReader((MspDbSettings) settings).readRows(buildRowQuery());
+        rowsByKey = new Dictionary<OutRef, IntegerValueMap>(rows.size());
+        Iterator iterator = rows.iterator();
+        try {
+            while (iterator.hasNext()) {
+                IntegerValueMap row = (IntegerValueMap) iterator.next();
+                final OutRef guid = new OutRef(row.getValue(PropertyKeys4.stringKeyTwo.getKey()));
+                rowsByKey.addItem(guid.copy(), row);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        assignments = readItems(buildRowQuery());
+        assignUids();
+        linkResources();
+        return assignments;
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringUtils.format(
+                StringDecoder.decode(new byte[] {}),
+                new Object[] {assignmentQuery, getQualifiedTableName()});
+    }
+
+    private String buildRowQuery() {
+        return StringUtils.format(
+                StringDecoder.decode(new byte[] {}),
+                new Object[] { StringUtils.toStringValue(((MspDbSettings) settings).getProperties().getProperty(StringDecoder.decode(new byte[] {})))});
+    }
+
+    protected ResourceAssignment readAll(ResultSet reader) throws SQLException {
+       ValueConverter2 converter = getConverter();
+        OutRef guid = converter.convert(OutRef.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
+        IntegerValueMap[] row = new IntegerValueMap[1];
+        if (!rowsByKey.tryGetValue(guid.copy(), row)) {
+            return null;
+        }
+        IntegerValueMap assignmentDbRow = row[0];
+        ResourceAssignment assignment = new ResourceAssignment(((MspDbSettings) settings).getProject());
+        assignment.setGuid(new ConstantValue<OutRef>(guid.copy()));
+        Task task = DictionaryHelper.get(tasksByUid, assignmentDbRow.getValue(PropertyKeys4.stringKeyOne.getKey()));
+        if (task != null) {
+            assignment.setTask(task);
+        }
+        assignment.setRaw(Asn.ACTUAL_START.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.ACTUAL_FINISH.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.ACWP.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BCWP.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BCWS.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.OVERALLOCATED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convert(Integer.class, 45, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.setDirty(false);
+        assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.CONFIRMED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.setRaw(Asn.START.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.FINISH.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.DELAY.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        Duration tempLevelingDelay = (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone();
+        byte unit = (converter.convert(Byte.class, 43, (reader.getObject(StringDecoder.decode(new byte[] {}))))).byteValue();
+        // the leveling delay is stored with its time unit in a separate column
+        Duration.withTimeUnit(tempLevelingDelay.Clone(), unit).CloneTo(tempLevelingDelay);
+        assignment.set(Asn.LEVELING_DELAY.Clone(), tempLevelingDelay.Clone());
+        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convert(Integer.class, 33, (reader.getObject(StringDecoder.decode(new byte[] {})))));
+        assignment.set(Asn.UNITS.Clone(), converter.convert(Double.class, 7, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.ACTUAL_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.REMAINING_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.setRaw(Asn.COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.ACTUAL_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.REMAINING_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.setRaw(Asn.ACTUAL_OVERTIME_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.REMAINING_OVERTIME_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setNotesRTF(converter.convert(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), converter.convert(Integer.class, 8, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.setRaw(Asn.OVERTIME_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.RESUME.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.STOP.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.CV.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.VAC.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.SV.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.COST_VARIANCE.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        assignment.set(Asn.BUDGET_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.setRaw(Asn.BUDGET_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.CREATED.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.set(Asn.START_VARIANCE.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        assignment.set(Asn.FINISH_VARIANCE.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
+        return assignment;
+    }
+
+    private void linkResources() {
+        Iterator iterator = rowsByKey.getValues().iterator();
+        try {
+            while (iterator.hasNext()) {
+                final IntegerValueMap row = (IntegerValueMap) iterator.next();
+                final ResourceAssignment assignment = EntityLookup.findAssignment(new OutRef(row.getField(PropertyKeys4.stringKeyTwo)), assignments);
+                if (assignment == null) {
+                    return;
+                }
+                final Resource resource = EntityLookup.findResourceByGuid(row.getValue(PropertyKeys4.stringKeyZero.getKey()), resources);
+                if (resource != null) {
+                    assignment.setResource(resource);
+                }
+            }
+            return;
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void assignUids() {
+      int uid = 1;
+      Iterator iterator = assignments.iterator();
+      try {
+          while (iterator.hasNext()) {
+              ((ResourceAssignment) iterator.next()).set(Asn.UID.Clone(), uid);
+              uid++;
+          }
+      } finally {
+          if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+              ((CloseableIterator) iterator).dispose();
+          }
+      }
+    }
+
+    private final Dictionary<String, Task> tasksByUid;
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

@@ -1,0 +1,159 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.ByteStringLookup;
+
+class AssignmentReader5 {
+	private final Project project;
+	private final List<Task> tasks;
+	private final List<Resource> resources;
+	private final List<ResourceData> resourceRefs;
+	private final List<String> names;
+
+	private static final ByteStringLookup keyMap = new ByteStringLookup(
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
+			ResourceDecoder.decode(new byte[] {}));
+
+	AssignmentReader5(Project project, List<Task> tasks, List<Resource> resources, List<ResourceData> resourceRefs,
+			List<String> names) {
+		this.project = project;
+		this.tasks = tasks;
+		this.resources = resources;
+		this.resourceRefs = resourceRefs;
+		this.names = names;
+	}
+
+	final ResourceAssignment readAssignment(RowRecord row, Resource[] createdResource) {
+		createdResource[0] = null;
+		Resource r = null;
+
+		int resourceDataId = 0;
+		boolean hasResourceDataId = false;
+
+		ResourceAssignment assignment = new ResourceAssignment(project);
+
+		for (int i = 1; i < names.size(); i++) {
+
+			switch (keyMap.indexOf(names.getItem(i))) {
+
+			case 0:
+				assignment.set(Asn.UID.Clone(), row.getInt(i));
+				break;
+
+			case 1:
+				Task task = PrimaveraValueParser.findTaskByUid(row.getInt(i), tasks);
+				if (task != null)
+					assignment.set(Asn.TASK.Clone(), task);
+				break;
+
+			case 2:
+
+				int[] i_val = new int[] { 0 };
+
+				boolean hasVal = row.tryGetInt(i, i_val);
+
+				int val = i_val[0];
+
+				if (hasVal) {
+					r = PrimaveraValueParser.findResourceByUid(val, resources);
+					if (r != null)
+						assignment.set(Asn.RESOURCE.Clone(), r);
+				}
+				break;
+
+			case 3:
+
+				int[] i_val0 = new int[] { resourceDataId };
+
+				boolean hasVal0 = row.tryGetInt(i, i_val0);
+
+				resourceDataId = i_val0[0];
+
+				hasResourceDataId = hasVal0;
+				break;
+
+			case 4:
+				assignment.set(Asn.WORK.Clone(), row.getWork(i, project).Clone());
+				break;
+
+			case 5:
+				assignment.set(Asn.UNITS.Clone(), row.getDouble(i));
+				break;
+
+			case 6:
+				assignment.set(Asn.REMAINING_WORK.Clone(), row.getWork(i, project).Clone());
+				break;
+
+			case 7:
+				assignment.set(Asn.DELAY.Clone(), row.getDuration(i, project).Clone());
+				break;
+
+			case 8:
+				assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), row.getWork(i, project).Clone());
+				break;
+
+			case 9:
+				assignment.set(Asn.ACTUAL_WORK.Clone(), row.getWork(i, project).Clone());
+				break;
+
+			case 10:
+				if (assignment.getRate() != null) {
+					Money value = row.getMoney(i).getValue();
+					assignment.getRate().setAmount(Money.add(assignment.getRate().getAmount(), value).getValue());
+				}
+				break;
+
+			case 11:
+				assignment.setCostValue(Asn.COST.Clone(), row.getMoney(i).getValue());
+				break;
+
+			case 12:
+				assignment.setCostValue(Asn.ACTUAL_COST.Clone(), row.getMoney(i).getValue());
+				break;
+
+			case 13:
+				assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), row.getMoney(i).getValue());
+				break;
+
+			case 14:
+				assignment.setDateValue(Asn.ACTUAL_START.Clone(), row.getDateTime(i).toDate());
+				break;
+
+			case 15:
+				assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), row.getDateTime(i).toDate());
+				break;
+
+			case 16:
+				assignment.setDateValue(Asn.START.Clone(), row.getDateTime(i).toDate());
+				break;
+
+			case 17:
+				assignment.setDateValue(Asn.FINISH.Clone(), row.getDateTime(i).toDate());
+				break;
+
+			case 18:
+				assignment.setDateValue(Asn.CREATED.Clone(), row.getDateTime(i).toDate());
+				break;
+			}
+		}
+
+		if (r == null && hasResourceDataId) {
+			ResourceData data = ResourceData.findById(resourceDataId, resourceRefs);
+			if (data != null) {
+				createdResource[0] = data.toResource(project);
+				assignment.set(Asn.RESOURCE.Clone(), createdResource[0]);
+			}
+		}
+
+		return assignment;
+	}
+}

@@ -1,0 +1,119 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemIterable;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class AssignmentRowReader extends PrimaveraDbReader {
+	public AssignmentRowReader(MpdSettings settings) {
+		super(settings);
+	}
+
+	final ItemIterable<ResourceAssignment> getProject() throws SQLException {
+		return readRows(((MpdSettings)settings).getProjectId());
+	}
+
+	@Override
+	protected String isTwentyFourHour() {
+		return StringDecoder.decode(new byte[] {});
+	}
+
+	protected ResourceAssignment readAll(ResultSet rs) throws SQLException {
+		ValueConverter converter = hasNoWorkWeeks();
+		
+		ResourceAssignment assignment = new ResourceAssignment(((MpdSettings)settings).getProject());
+		assignment.setTask(((MpdSettings)settings).getProject().getRootTask().getChildren().getByUid(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {})))));
+		
+		assignment.set(Asn.UID.Clone(), converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.setDate(Asn.ACTUAL_START.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
+				.copy());
+		assignment.setDate(Asn.ACTUAL_FINISH.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.set(Asn.ACWP.Clone(), converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {})))); 
+		assignment.set(Asn.BCWP.Clone(), converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {})))); 
+		assignment.set(Asn.BCWS.Clone(), converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.set(Asn.OVERALLOCATED.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convert(Integer.class, 45, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.setCalculated(false);
+		assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.set(Asn.CONFIRMED.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+		assignment.setDate(Asn.START.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
+				.copy());
+		assignment.setDate(Asn.FINISH.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
+				.copy());
+		assignment.set(Asn.DELAY.Clone(), converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		Duration levelingDelay = converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone();
+		byte durationFormat = converter.convert(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[] {}))).byteValue();
+
+		Duration.withTimeUnit(levelingDelay.Clone(), durationFormat).CloneTo(levelingDelay);
+		assignment.set(Asn.LEVELING_DELAY.Clone(), levelingDelay.Clone());
+		assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convert(Integer.class, 33, rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+		assignment.set(Asn.UNITS.Clone(), converter.convert(Double.class, 7, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.set(Asn.WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.set(Asn.REMAINING_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.set(Asn.REGULAR_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.setAmount(Asn.COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.ACTUAL_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.REMAINING_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+
+		assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.setAmount(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		assignment.setDate(Asn.CREATED.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.set(Asn.START_VARIANCE.Clone(), converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		assignment.set(Asn.FINISH_VARIANCE.Clone(), converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+		setNotes(assignment, converter.convert(String.class, 18, rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+		readBaseline(assignment, rs);
+		
+		assignment.setResource(((MpdSettings)settings).getProject().getResources().
+				getByUid(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {})))));
+		
+		return assignment;
+	}
+	
+	private void readBaseline(ResourceAssignment a, ResultSet rs) throws SQLException {
+		ValueConverter converter = hasNoWorkWeeks();
+		
+		DateValue rst = converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})));
+		
+		DateValue rfn = converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})));
+		
+		if (DateValue.isEqual(rst, DateValue.MIN_VALUE) || DateValue.isEqual(rfn, DateValue.MIN_VALUE)) {
+			return;
+		}
+		
+		AssignmentBaseline b = new AssignmentBaseline();
+		b.setBaselineNumber(0);
+		b.setAssignment(a);
+		b.setStartDate(new ConstantValue<DateValue>(rst.copy()));
+		b.setFinishDate(new ConstantValue<DateValue>(rfn.copy()));
+		b.setWork(converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		b.setCostValue(converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		b.setNumericValue(converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))).doubleValue());
+		a.getBaselines().addItem(b);
+	}
+
+	private static void setNotes(ResourceAssignment a, String prop) {
+		if (StringUtils.isNullOrEmpty(prop)) {
+			return;
+		}
+		a.setNotesRTF(prop);
+	}
+
+	@Override
+	protected Object mapRow(ResultSet rs) throws SQLException {
+		return readAll(rs);
+	}
+}

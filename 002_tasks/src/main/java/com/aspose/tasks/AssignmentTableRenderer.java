@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+
+final class AssignmentTableRenderer extends ColumnSizer {
+    public AssignmentTableRenderer(
+            StyleFontProvider fontProvider,
+            TextStyle textStyle) {
+        super(fontProvider, textStyle);
+    }
+
+    @Override
+    protected String cellText(ViewColumn column, ResourceAssignment assignment) {
+        if (column.isDetailsColumn()) {
+            return !((UsageViewColumn)column).getUsageView().getRepeatDetailsHeaderOnAllRows()
+                    ? StringUtils.EMPTY
+                    : column.formatValue(null);
+        }
+
+        return AssignmentFieldAccessors.get(column.getField()).invoke(assignment);
+    }
+}

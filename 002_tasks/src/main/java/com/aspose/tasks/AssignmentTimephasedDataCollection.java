@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+
+final class AssignmentTimephasedDataCollection extends TimephasedDataCollection {
+    private ResourceAssignment assignment;
+    private final PeakUnitsCalculator recalculator = new PeakUnitsCalculator();
+
+    AssignmentTimephasedDataCollection(ResourceAssignment assignment, IGenericList<TimephasedData> baseData) {
+        super(baseData);
+        setAssignment(assignment);
+    }
+
+    AssignmentTimephasedDataCollection(ResourceAssignment assignment) {
+        this(assignment, new List<TimephasedData>());
+    }
+
+    @Override
+    void addItemInternal(TimephasedData value, boolean skipUpdating) {
+        if (value == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+        value.setUid(assignment.getValueOf(Integer.class, Asn.UID.Clone()).intValue());
+        super.addItemInternal(value, skipUpdating);
+        if (value.isInCollection()) {
+            assignment.setWorkContour(8);
+            recalculator.computePeakUnits(assignment);
+        }
+    }
+
+    private void setAssignment(ResourceAssignment value) {
+        if (value == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        assignment = value;
+    }
+}

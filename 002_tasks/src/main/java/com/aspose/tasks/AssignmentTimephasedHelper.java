@@ -1,0 +1,92 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.collections.ItemList;
+
+final class AssignmentTimephasedHelper {
+	private void updateAssignment(ResourceAssignment assignment, Task task) {
+		if (assignment.getTimephasedData().size() == 0) {
+			return;
+		}
+
+		try (ProjectStateScope scope = new ProjectStateScope(task.getParentProject())) {
+
+			normalizeTimephasedBounds(assignment);
+			assignment.setUpdateMode(8);
+			assignment.setDirty(false);
+
+			task.recalculate();
+
+			task.getParentProject().getRootTask().recalculateUpwards();
+			task.getParentProject().syncTasksAndAssignments();
+
+		}
+	}
+
+	private static void normalizeTimephasedBounds(ResourceAssignment assignment) {
+		ItemList<TimephasedData> timeByList = assignment.getTimephasedDataList();
+		if (timeByList.size() == 0) {
+			return;
+		}
+
+		TimephasedData firstZeroDataItem = timeByList.getItem(0);
+		int index = 1;
+		while (firstZeroDataItem.hasZeroValue() && index < timeByList.size()) {
+			firstZeroDataItem = timeByList.getItem(index);
+			index++;
+		}
+
+		TimeInterval newDelay = assignment.getEffectiveCalendar()
+				.getWorkBetween(assignment.getTask().getStartValue().copy(), firstZeroDataItem.getStartRaw().copy())
+				.toTimeInterval();
+
+		assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().createDuration(newDelay.getTotal()).Clone());
+		assignment.setDateValue(Asn.START.Clone(), firstZeroDataItem.getStartRaw().copy());
+
+		timeByList.sort(new TimephasedDataCollection.StartComparator());
+		TimephasedData lastTimephaseDataItem = timeByList.getItem(timeByList.size() - 1);
+
+		if (DateValue.greaterThan(lastTimephaseDataItem.getFinishRaw(), assignment.getDateValue(Asn.FINISH))) {
+			assignment.setDateValue(Asn.FINISH.Clone(), lastTimephaseDataItem.getFinishRaw().copy());
+		}
+	}
+
+	final void splitTimephasedData(ResourceAssignment assignment, Calendar calendar, DateValue start, DateValue finish) {
+		if (DateValue.areEqual(finish, start) || assignment == null || calendar == null) {
+			return;
+		}
+
+		if (DateValue.lessThan(start, assignment.getDateValue(Asn.START))) {
+			throw new ArgumentOutOfRangeException(elv.a(new byte[]{}));
+		}
+
+		if (TimeInterval.areEqual(start.getTimeOfDay(), TimeInterval.ZERO)) {
+			calendar.getWorkStartAt(start.copy()).copyTo(start);
+		}
+
+		if (TimeInterval.areEqual(finish.getTimeOfDay(), TimeInterval.ZERO)) {
+			calendar.getWorkStartAt(finish.copy()).copyTo(finish);
+		}
+
+		CalendarSegmentBuilder workSegments = assignment.getWorkSegments();
+		CalendarSegmentBuilder actualWorkSegments = assignment.getActualWorkSegments();
+
+		if (workSegments.getCount() > 0) {
+			workSegments = TimephasedMath.splitBetween(workSegments, calendar, start.copy(), finish.copy());
+		}
+
+		if (actualWorkSegments.getCount() > 0) {
+			actualWorkSegments = TimephasedMath.splitBetween(actualWorkSegments, calendar, start.copy(), finish.copy());
+		}
+
+		assignment.getTask().setSplitParts((SplitPartCollection) null);
+		assignment.setSplitParts((SplitPartCollection) null);
+		assignment.setTimephasedData(null);
+		assignment.setWorkSegments(workSegments);
+		assignment.setActualWorkSegments(actualWorkSegments);
+		updateAssignment(assignment, assignment.getTask());
+	}
+
+}

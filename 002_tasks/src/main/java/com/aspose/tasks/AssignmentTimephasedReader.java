@@ -1,0 +1,419 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.budget.MathUtil;
+
+class AssignmentTimephasedReader
+{
+    private static void mergeAdjacentSegments(CalendarSegmentBuilder csb)
+    {
+        if (csb != null && csb.getCount() > 1)
+        {
+            for (int i = 1; i < csb.getCount(); i++)
+            {
+                OriginWeight prevOw = csb.getItems().getItem(i - 1);
+                OriginWeight thisOw = csb.getItems().getItem(i);
+                if (TaskHelper2.isEqual(thisOw.getWeight(), prevOw.getWeight()))
+                {
+                    csb.getItems().setItem(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().copy(), prevOw.getWeight()));
+                    csb.getItems().removeItem(i);
+                    i--;
+                }
+            }
+        }
+    }
+
+    static void loadTimephasedBytes(Project project, ResourceAssignment assignment, byte[] bytes1, byte[] bytes2, byte[] bytes3, byte[] bytes4, byte[] bytes5)
+    {
+        applyTimephasedData(
+            project,
+            assignment,
+            bytes1 != null ? new ByteSegment(bytes1) : ByteSegment.EMPTY.copy(),
+            bytes2 != null ? new ByteSegment(bytes2) : ByteSegment.EMPTY.copy(),
+            bytes3 != null ? new ByteSegment(bytes3) : ByteSegment.EMPTY.copy(),
+            bytes4 != null ? new ByteSegment(bytes4) : ByteSegment.EMPTY.copy(),
+            bytes5 != null ? new ByteSegment(bytes5) : ByteSegment.EMPTY.copy());
+    }
+
+    static void applyTimephasedData(Project project, ResourceAssignment assignment, ByteSegment work, ByteSegment cost1, ByteSegment cost2, ByteSegment cost3, ByteSegment stats)
+    {
+        assignment.setTimephasedData(null);
+        assignment.setParentProject(project);
+        CalendarExceptionMap blocker = readBaselineList(cost3.copy());
+        assignment.setExceptionMap(blocker);
+        assignment.setCachedCalendar((Calendar) null);
+        Calendar calendar = assignment.getCalendar();
+        DateValue cwl = assignment.getStructValue(DateValue.class, Asn.START.Clone());
+
+        CalendarSegmentBuilder traces = null;
+        CalendarSegmentBuilder oldTraces = null;
+        CalendarSegmentBuilder pools = null;
+
+        if (work.getLength() > 36)
+        {
+            traces = new CalendarSegmentBuilder();
+            traces.getSummary().setStart(cwl.copy());
+            Duration oentity = Duration.ZERO.copy();
+            Duration en = Duration.ZERO.copy();
+
+            int length = ByteWriter.readUInt16FromBytes(work.copy(), 0) & 0xFFFF;
+            int offset = 36;
+            DateValue swh = cwl.copy();
+
+            for (int i = 0; i < length; i++)
+            {
+                Duration dur = ByteWriter.readDurationFromBytes(work.copy(), offset);
+                double units = ByteWriter.readInt16FromBytes(work.copy(), offset + 8) / 100.0;
+                Duration duration = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(work.copy(), offset + 16) / 8);
+
+                OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), dur.copy(), units / 100.0);
+                traces.getItems().addItem(ow);
+                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
+
+                oentity = duration.copy();
+                en = dur.copy();
+                offset += 20;
+            }
+
+            traces.getSummary().setDuration(oentity.copy());
+            traces.getSummary().setWork(en.copy());
+
+            if (length == 0)
+            {
+                traces.getSummary().setDuration(ByteWriter.readScaledFromBytes(work.copy(), 24));
+                traces.getSummary().setWork(ByteWriter.readDurationFromBytes(work.copy(), 16));
+                traces.getSummary().setValue(ByteWriter.readInt16FromBytes(work.copy(), 8) / 10000.0);
+            }
+        }
+
+        if (cost1.getLength() >= 28)
+        {
+            int length = ByteWriter.readUInt16FromBytes(cost1.copy(), 0) & 0xFFFF;
+            DateValue swh = assignment.getStructValue(DateValue.class, Asn.RESUME.Clone()).copy();
+            if (DateValue.areEqual(swh.copy(), DateValue.MIN_VALUE.copy()))
+            {
+                swh = assignment.getStructValue(DateValue.class, Asn.START.Clone()).copy();
+            }
+
+            Duration[] remainingWorkHolder = { new Duration() };
+            Duration[] oldRemainingWorkHolder = { new Duration() };
+
+            oldTraces = length == 0
+                ? readSingleWorkSegment(assignment, cost1.copy(), swh.copy(), remainingWorkHolder, oldRemainingWorkHolder)
+                : readWorkSegmentsCounted(assignment, cost1.copy(), swh.copy(), length, remainingWorkHolder, oldRemainingWorkHolder);
+
+            Duration remainingWork = remainingWorkHolder[0].copy();
+            Duration oldRemainingWork = oldRemainingWorkHolder[0].copy();
+            oldTraces.getSummary().setDuration(remainingWork.copy());
+            oldTraces.getSummary().setWork(oldRemainingWork.copy());
+        }
+
+        DateValue currentWorkLowerBound = assignment.getStructValue(DateValue.class, Asn.START.Clone()).copy();
+
+        if (cost2.getLength() > 0)
+        {
+            pools = new CalendarSegmentBuilder();
+            Duration oentity = Duration.ZERO.copy();
+            Duration en = Duration.ZERO.copy();
+            pools.getSummary().setStart(currentWorkLowerBound.copy());
+            DateValue swh = currentWorkLowerBound.copy();
+            int length = ByteWriter.readUInt16FromBytes(cost2.copy(), 0) & 0xFFFF;
+            int offset = 36;
+
+            for (int i = 0; i < length; i++)
+            {
+                Duration duration = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(cost2.copy(), offset + 16) / 8);
+                Duration worked = ByteWriter.readDurationFromBytes(cost2.copy(), offset);
+                double units = ByteWriter.readInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
+
+                OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), worked.copy(), units / 100.0);
+                pools.getItems().addItem(ow);
+
+                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
+                oentity = duration.copy();
+                en = worked.copy();
+                offset += 20;
+            }
+
+            pools.getSummary().setDuration(oentity.copy());
+            pools.getSummary().setWork(en.copy());
+        }
+
+        addTimephasedSegments(assignment, stats.copy());
+
+        mergeAdjacentSegments(traces);
+        mergeAdjacentSegments(oldTraces);
+        mergeAdjacentSegments(pools);
+
+        assignment.setTimephasedSegments(traces, oldTraces, pools, blocker);
+    }
+
+    private static void addTimephasedSegments(ResourceAssignment assignment, ByteSegment data)
+    {
+        if (data.getLength() == 0)
+        {
+            return;
+        }
+
+        DateValue currentWorkLowerBound = assignment.getStartDate();
+        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0);
+        int offset = ByteWriter.readUInt16FromBytes(data.copy(), 4);
+
+        if ((entries & 0xFFFF) <= 2)
+        {
+            return;
+        }
+
+        offset = offset & 0xFFFF;
+        int totalWork = 0;
+        int completedWork = 0;
+        double previousTotalWork = 0;
+
+        for (int i = 0; i < (entries & 0xFFFF); i++)
+        {
+            offset += 8;
+            double currentTotal = ByteWriter.readInt16FromBytes(data.copy(), offset);
+            offset += 8;
+            int currentComplete = ByteWriter.readIntFromBytes(data.copy(), offset);
+            offset += 4;
+
+            double totalIncrement = currentTotal - previousTotalWork;
+            int completedIncrement = currentComplete - totalWork;
+
+            Duration correctedTimephasedDuration = Duration.fromMinutes((totalWork - completedWork) / 10.0);
+
+            if (i == 0)
+            {
+                currentWorkLowerBound = ByteWriter.readDateFromBytes(data.copy(), offset - 4);
+                currentTotal = 0;
+                completedWork = currentComplete;
+            }
+            else if (i < (entries & 0xFFFF) - 1)
+            {
+                DateValue startDate = DateValue.add(currentWorkLowerBound.copy(), correctedTimephasedDuration.copy());
+                DateValue finishDate = DateValue.add(startDate.copy(), Duration.fromMinutes(completedIncrement / 10.0));
+
+                TimephasedData tpd = new TimephasedData(assignment.getTypedValue(Integer.class, Asn.UID.Clone()), startDate.copy(), finishDate.copy(), totalIncrement, (byte) 2, (byte) 6);
+                assignment.getTimephasedData().addInternal(tpd);
+            }
+
+            previousTotalWork = currentTotal;
+            totalWork = currentComplete;
+        }
+    }
+
+    static RateList readCostRateTable(ByteSegment data)
+    {
+        RateList rateTable = new RateList();
+
+        if (data.getLength() < 2)
+        {
+            return rateTable;
+        }
+
+        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0) & 0xFFFF;
+
+        if (entries <= 2)
+        {
+            return rateTable;
+        }
+
+        int offset = ByteWriter.readUInt16FromBytes(data.copy(), 4) & 0xFFFF;
+        int length = data.getLength();
+
+        DateValue startDate = new DateValue();
+        DateValue finishDate = new DateValue();
+        DateValue from = new DateValue();
+
+        double rate = 0.0;
+
+        for (int i = 0; i < entries && offset + 20 <= length; i++)
+        {
+            DateValue date = ByteWriter.readDateFromBytes(data.copy(), offset + 16).copy();
+
+            if (i == 0)
+            {
+                date.copyTo(startDate);
+                offset += 20;
+                date.copyTo(finishDate);
+            }
+            else
+            {
+                rate = MathUtil.max(0.0, MathUtil.round(ByteWriter.readInt16FromBytes(data.copy(), offset + 8), 4));
+                (DateValue.isSameDate(date, ProjectDates.MAX_DATE) ? from : date).copyTo(from);
+                NonNegativeQuantity rateEntry = new NonNegativeQuantity(finishDate.copy(), rate);
+                rateTable.getItems().addItem(rateEntry);
+                offset += 20;
+                date.copyTo(finishDate);
+            }
+        }
+
+        rateTable.getSummary().setValue(rate);
+        rateTable.getSummary().setStart(startDate.copy());
+        rateTable.setFinish(from.copy());
+        rateTable.getSummary().setDuration(DateValue.subtract(from.copy(), startDate.copy()));
+        return rateTable;
+    }
+
+    static SegmentBuilder readAvailabilityTable(ByteSegment data)
+    {
+        if (data.getLength() < 2)
+        {
+            return null;
+        }
+
+        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0) & 0xFFFF;
+
+        if (entries == 0)
+        {
+            return null;
+        }
+
+        int offset = 44;
+        int length = data.getLength();
+
+        if (length - offset <= 4)
+        {
+            return null;
+        }
+
+        Duration workPerDay = ByteWriter.readDurationFromBytes(data.copy(), 8);
+        SegmentBuilder availabilityTable = new SegmentBuilder();
+        availabilityTable.setStart(ByteWriter.readDateFromBytes(data.copy(), offset));
+
+        for (int i = 1; i < entries && offset + 4 <= length; i++)
+        {
+            DateValue startDate = ByteWriter.readDateFromBytes(data.copy(), offset);
+
+            if (DateValue.isSameDate(startDate.copy(), ProjectDates.MAX_DATE.copy()))
+            {
+                break;
+            }
+
+            Duration units = Duration.ZERO.copy();
+
+            if (offset + 12 <= length)
+            {
+                Duration u = ByteWriter.readDurationFromBytes(data.copy(), offset + 4);
+                u.copyTo(units);
+            }
+
+            if (i == entries - 1)
+            {
+                availabilityTable.setFinish(startDate.copy());
+                break;
+            }
+
+            if (offset + 16 <= length)
+            {
+                ContextPair dateValue = new ContextPair(startDate.copy(), units.copy());
+                availabilityTable.getItems().addItem(dateValue);
+                offset += 20;
+            }
+        }
+
+        availabilityTable.setFinish(ByteWriter.readDateFromBytes(data.copy(), offset));
+        availabilityTable.setWorkPerDay(workPerDay.copy());
+        return availabilityTable;
+    }
+
+    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSegment data, DateValue remainingWorkHolder, int length, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
+    {
+        Duration.ZERO.copyTo(remainingWorkHolder2[0]);
+        Duration.ZERO.copyTo(oldRemainingWorkHolder[0]);
+        CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
+        traces.getSummary().setStart(remainingWorkHolder.copy());
+        DateValue boundary = remainingWorkHolder.copy();
+        int offset = 44;
+
+        if (length > 0)
+        {
+            WorkingTimeSync.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
+        }
+
+        for (int i = 0; i < length && offset + 24 <= data.getLength() - 4; i++)
+        {
+            Duration duration = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(data.copy(), offset + 24) / 8).copy();
+            Duration worked = ByteWriter.readDurationFromBytes(data.copy(), offset).copy();
+            double units = assignment.get(Asn.UNITS.Clone());
+            Duration durationSegment = Duration.subtract(duration, remainingWorkHolder2[0]).copy();
+            Duration workedSegment = Duration.subtract(worked, oldRemainingWorkHolder[0]).copy();
+
+            if (durationSegment.getTicks() > 0)
+            {
+                units = workedSegment.getTicks() / (double) durationSegment.getTicks();
+            }
+
+            OriginWeight ow = new OriginWeight(duration.copy(), boundary.copy(), worked.copy(), units);
+            traces.getItems().addItem(ow);
+
+            assignment.getCalendar().addWorkDuration(boundary.copy(), Duration.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
+            duration.copyTo(remainingWorkHolder2[0]);
+            worked.copyTo(oldRemainingWorkHolder[0]);
+            offset += 28;
+        }
+
+        return traces;
+    }
+
+    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateValue remainingWorkHolder, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
+    {
+        remainingWorkHolder2[0] = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(data.copy(), 24) / 8);
+        oldRemainingWorkHolder[0] = ByteWriter.readDurationFromBytes(data.copy(), 16);
+
+        double units = assignment.getTypedValue(Double.class, Asn.UNITS.Clone());
+        if (remainingWorkHolder2[0].getTicks() > 0)
+        {
+            units = oldRemainingWorkHolder[0].getTicks() / (double) remainingWorkHolder2[0].getTicks();
+        }
+
+        WorkingTimeSync.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
+
+        assignment.getCalendar().isEmpty();
+
+        CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
+        traces.getSummary().setStart(remainingWorkHolder.copy());
+        traces.getSummary().setValue(units);
+        traces.getSummary().setWork(oldRemainingWorkHolder[0].copy());
+        traces.getSummary().setDuration(remainingWorkHolder2[0].copy());
+
+        OriginWeight ow = new OriginWeight(remainingWorkHolder2[0].copy(), remainingWorkHolder.copy(), oldRemainingWorkHolder[0].copy(), units);
+        traces.getItems().addItem(ow);
+        return traces;
+    }
+
+    static void applyTimephasedSources(Project project, ResourceAssignment assignment, ByteSegment source1, ByteSegment source2, ByteSegment source3, ByteSegment source4, ByteSegment source5)
+    {
+        applyTimephasedData(project, assignment, source1.copy(), source2.copy(), source3.copy(), source4.copy(), source5.copy());
+
+        assignment.setRawTimephasedData(source1.getBuffer(), source2.getBuffer(), source3.getBuffer(), source4.getBuffer(), source5.getBuffer());
+    }
+
+    private static CalendarExceptionMap readBaselineList(ByteSegment data)
+    {
+        if (data.getLength() < 2)
+        {
+            return null;
+        }
+
+        CalendarExceptionMap baseCal = new CalendarExceptionMap();
+        int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0);
+
+        if ((entries & 0xFFFF) == 0)
+        {
+            return baseCal;
+        }
+
+        int offset = 16;
+        for (int i = 0; i < (entries & 0xFFFF); i++)
+        {
+            DateValue start = ByteWriter.readCompactDateFromBytes(data.copy(), offset).copy();
+            DateValue finish = ByteWriter.readCompactDateFromBytes(data.copy(), offset + 4).copy();
+            baseCal.addRange(start.copy(), finish.copy());
+            offset += 8;
+        }
+
+        return baseCal;
+    }
+}

@@ -1,0 +1,395 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+/**
+ * Writes the assignment.
+ *
+ *
+ */
+class AssignmentWriter extends ResourceAssignmentWriter3 {
+    /**
+     * Initializes a new instance of the <see cref="AssignmentWriter"/> class.
+     *
+     * @param project         The project.
+     * @param extendedAttributes The extended attributes.
+     */
+    AssignmentWriter(Project project,
+                            AttributeCollection extendedAttributes) {
+        super(project, extendedAttributes);
+    }
+
+    /**
+     * Creates a instance of a tail offset calculator.
+     *
+     * @return A tail offset calculator instance.
+     */
+    @Override
+    protected AssignmentWriter2 getTailRef()
+    {
+        // Each call returns a new measurer.
+        return new AttributeSizeMeasurer();
+    }
+
+    /**
+     * This runs at the start of every writeFilters call, so the sizes and mapping are reset before
+     * each write.
+     */
+    protected void initRefs() {
+        setFixedDataSize(34);
+        setMetaDataSize(142);
+        setFlagsSize(19);
+        setBaseOffset(0);
+        setMapping(new AttributeOffsetMap());
+    }
+
+    /**
+     * Writes the filter criteria.
+     *
+     * @param criteria The parsed criteria structure.
+     */
+    @Override
+    protected void writeFilterCriteria(
+            IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> criteria) {
+        // The per-assignment var dictionaries become one table, written as separate index and data
+        // byte runs.
+        final TableBuilder tableBuilder = new TableBuilder(criteria);
+
+        final byte[] indexData = tableBuilder.getIndexBytes();
+        getIndexBuilder().setBytes(indexData);
+
+        final byte[] dataValueData = tableBuilder.getDataBytes();
+        getDataBuilder().setBytes(dataValueData);
+    }
+
+
+    /**
+     * Writes the filters.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    void writeFilters() {
+        try {
+            initRefs();
+            // The count is used only as the initial capacity of the runs.
+            int count = getProject().getResourceAssignments().size();
+            final List<KeyValuePair<byte[], byte[]>> metaRun =
+                    new List<KeyValuePair<byte[], byte[]>>(count);
+            final List<KeyValuePair<byte[], byte[]>> varRun =
+                    new List<KeyValuePair<byte[], byte[]>>(count);
+            final SortedList<Integer, IGenericDictionary<Integer, byte[]>> rawVarRun =
+                    new SortedList<Integer, IGenericDictionary<Integer, byte[]>>(count);
+            Iterator iterator = getProject().getResourceAssignments().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                    // The trace carries the assignment UID so a failure message names it. The pop
+                    // is skipped on an exception, so the wrapped message still holds the UID.
+                    getTrace().push(32, assignment.get(Asn.UID.Clone()));
+
+                    // Each assignment gets a new builder so no buffer carries over from the
+                    // previous one.
+                    setBuilder(createBuilder());
+
+                    writeBasicFields(assignment);
+
+                    // The meta byte starts at 0x02 and sits in a one-element array so the writers
+                    // below can change it. For example, baseline work plus baseline cost
+                    // timephased data take it to 0x05.
+                    byte[] tempMetaByte = new byte[1];
+                    tempMetaByte[0] = 0x02;
+
+                    writeFlags(assignment, tempMetaByte);
+
+                    writeOvertimeFields(assignment, tempMetaByte);
+
+                    writeWorkFields(assignment, tempMetaByte);
+
+                    // This is read after writeWorkFields, the last step that adjusts it.
+                    byte metaByte = tempMetaByte[0];
+
+                    writeTimephasedBaselines(assignment);
+
+                    writeExtendedData(assignment);
+
+                    // The byte is stored only after every writer has finished with the fixed
+                    // flags.
+                    this.getBuilder().getFixedFlags()[getMapping().getOffset(113)] = metaByte;
+
+                    // done, add the data to the compressors
+                    varRun.addItem(new KeyValuePair<byte[], byte[]>(getBuilder().getFixedFlags(), getBuilder().getFixedData()));
+                    metaRun.addItem(new KeyValuePair<byte[], byte[]>(getBuilder().getHeaderFlags(), getBuilder().getHeaderData()));
+
+
+                    // Var data is keyed and sorted by UID. A duplicate UID replaces the earlier
+                    // assignment's entry, so the last one wins.
+                    boolean keyExist = rawVarRun.containsKey(assignment.get(Asn.UID.Clone()));
+                    if (keyExist) {
+                        rawVarRun.set_Item(assignment.get(Asn.UID.Clone()), this.getBuilder().getVarData());
+                    } else {
+                        rawVarRun.addItem(assignment.get(Asn.UID.Clone()), this.getBuilder().getVarData());
+                    }
+
+                    getTrace().pop();
+                }
+            } finally {
+                // The iterator is disposed on both normal exit and exception.
+                if (BitOps.isInstance(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+
+            // now compress and store the data
+            writeFilterCriteria(rawVarRun);
+            storeFixedRecords(varRun.toArray(createPairArray(0)));
+            storeHeaderRecords(metaRun.toArray(createPairArray(0)));
+            storeProperties(new Dictionary<Integer, Object>());
+        } catch (RuntimeException e) {
+            // Only runtime exceptions are wrapped, and the wrapper carries the trace of the
+            // failing assignment.
+            throw new TasksWritingException(getTrace().toString(), e);
+        }
+    }
+
+
+    /**
+     * Write assignment work-related fields.
+     *
+     * @param assignment   The assignment.
+     * @param tempMetaByte Meta byte.
+     */
+    protected void writeWorkFields(ResourceAssignment assignment, byte[] tempMetaByte) {
+        byte[] uBytes = getBuilder().getFixedFlags();
+        byte[] metaBytes = getBuilder().getFixedData();
+
+        IGenericDictionary<Integer, byte[]> varData1 = getBuilder().getVarData();
+
+        // Baseline information
+        // we don't fill null baseline, leave it as it is
+        AssignmentBaseline assignmentBaseline = assignment.getBaselines().findByNumber(0);
+        // With no baseline 0, both dates are written as MIN_VALUE, which the reader treats as no
+        // baseline. A null start or finish leaves those bytes untouched.
+        if (assignmentBaseline != null) {
+            if (assignmentBaseline.getStartTicks() != null) {
+                writeDate(assignmentBaseline.getStartTicks(), metaBytes,
+                        getMapping().getOffset(64));
+            }
+
+            if (assignmentBaseline.getFinishTicks() != null) {
+                writeDate(assignmentBaseline.getFinishTicks(), metaBytes,
+                        getMapping().getOffset(65));
+            }
+
+            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getMapping().getOffset(72));
+            // Cost is written scaled by 100.
+            writeScaled(assignmentBaseline.getCostInternal().toJava(), metaBytes, getMapping().getOffset(76), 100);
+            // Duration is written times 100, so 2.5 is stored as 250.0, which matches the reader's
+            // division.
+            BinaryConverter.writeDouble(
+                    assignmentBaseline.getDurationValue() * 100.0, metaBytes, getMapping().getOffset(77));
+
+
+            // -------------------------------
+            // Assignment baseline information
+
+            if (assignmentBaseline.getTimephasedData() != null
+                    && assignmentBaseline.getTimephasedData().size() > 0) {
+                byte[] workVarData;
+
+                workVarData = TimephasedDataSerializer.serializeWork(
+                        CommonUtils.filter(assignmentBaseline.getTimephasedData(),
+                                new TimephasedDataTypeCondition(4)), assignment.getEffectiveCalendar()
+                );
+
+                if (workVarData.length > 0) {
+                    varData1.addItem(getMapping().getOffset(87), workVarData);
+
+                    // add timephased data flag to resource assignment
+                    getMapping().setFlag(104, uBytes);
+                    // OR-ing 6 sets bits 0x02 and 0x04 of byte 15 and keeps the other bits.
+                    int tempInt1 = uBytes[15];
+                    tempInt1 = (tempInt1 & 255) | 6;
+                    uBytes[15] = (byte) tempInt1;
+
+                    int tempInt2 = tempMetaByte[0];
+                    // The & 255 reads the byte as unsigned before the addition. The cast back
+                    // truncates, so 0xFF + 2 stores 0x01.
+                    tempInt2 = (tempInt2 & 255) + 2;
+                    tempMetaByte[0] = (byte) tempInt2;
+                }
+
+                byte[] costVarData = TimephasedDataSerializer
+                        .serializeCost(CommonUtils.filter(assignmentBaseline.getTimephasedData(), new TimephasedDataTypeCondition(5)),
+                                assignment.getEffectiveCalendar());
+
+                if (costVarData.length > 0) {
+                    varData1.addItem(getMapping().getOffset(88), costVarData);
+
+                    int tempInt3 = tempMetaByte[0];
+                    // Cost data adds 1 to the meta byte, while work data adds 2.
+                    tempInt3 = tempInt3 + 1;
+                    tempMetaByte[0] = (byte) tempInt3;
+                }
+            }
+        } else {
+            writeDate(DateTicks.MIN_VALUE.Clone(),
+                    metaBytes, getMapping().getOffset(64));
+            writeDate(DateTicks.MIN_VALUE.Clone(),
+                    metaBytes, getMapping().getOffset(65));
+        }
+    }
+
+
+    /**
+     * Write assignment timephased baseline data.
+     *
+     * @param assignment The assignment.
+     */
+    protected void writeTimephasedBaselines(ResourceAssignment assignment) {
+        IGenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
+
+        // This covers baselines 1 to 10. The var keys for baseline n are shifted by (n - 1) * 8.
+        for (int loop = 0; loop < 10; loop++) {
+            int offset = (loop * 8); // calc offset based on baseline number *8
+            // bytes
+
+            AssignmentBaseline baseline = assignment
+                    .getBaselines().findByNumber(loop + 1);
+            if (baseline != null) {
+                // Work and cost are always written for an existing baseline. Cost is scaled by
+                // 100, so 12.34 becomes 1234.0.
+                varData.addItem(getMapping().getOffset(91) + offset,
+                        BinaryConverter.durationToBytes(baseline.getWork().Clone()));
+                varData.addItem(getMapping().getOffset(92) + offset, BinaryConverter.doubleToBytes(
+                        BitOps.toDouble(baseline.getCostInternal(), 15) * 100.0));
+
+                // A null start or finish writes no var entry.
+                if (baseline.getStartTicks() != null) {
+                    varData.addItem(getMapping().getOffset(89) + offset,
+                            BinaryConverter.dateToBytes(baseline.getStartTicks()));
+                }
+
+                if (baseline.getFinishTicks() != null) {
+                    varData.addItem(getMapping().getOffset(90) + offset,
+                            BinaryConverter.dateToBytes(baseline.getFinishTicks()));
+                }
+
+                // Duration is written times 100, the same as baseline 0.
+                varData.addItem(
+                        getMapping().getOffset(95) + offset, BinaryConverter.doubleToBytes(baseline.getDurationValue() * 100.0));
+
+                // -------------------------------
+                // Assignment baseline information
+
+                if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
+                    byte[] workVarData;
+                    int endOffset = FieldOffsets.endOffset(loop + 1);
+                    workVarData = TimephasedDataSerializer.serializeWork(
+                            CommonUtils.filter(baseline.getTimephasedData(),
+                                    new TimephasedDataTypeCondition(endOffset)), assignment.getEffectiveCalendar()
+                    );
+
+                    // Empty serialized series are not stored.
+                    if (workVarData.length > 0) {
+                        varData.addItem(getMapping().getOffset(93) + offset,
+                                workVarData);
+                    }
+
+                    byte[] costVarData;
+                    int startOffset = FieldOffsets.startOffset(loop + 1);
+                    costVarData = TimephasedDataSerializer.serializeCost(CommonUtils.filter(baseline.getTimephasedData(),
+                                    new TimephasedDataTypeCondition(startOffset)), assignment.getEffectiveCalendar()
+                    );
+
+                    if (costVarData.length > 0) {
+                        varData.addItem(getMapping().getOffset(94) + offset, costVarData);
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Write assignment flags.
+     *
+     * @param assignment   The assignment.
+     * @param tempMetaByte Meta byte value.
+     */
+    @Override
+    protected void writeFlags(ResourceAssignment assignment,
+                              byte[] tempMetaByte) {
+        super.writeFlags(assignment, tempMetaByte);
+
+        // Flag the assignment when it has a resource or a non-default work contour
+        if (assignment.get(Asn.RESOURCE.Clone()) != null
+                || assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0) {
+            // Only bit 0 of header flag byte 8 is set, so bits set by the base writer stay intact.
+            getBuilder().getHeaderFlags()[8] = (byte) (((getBuilder().getHeaderFlags()[8]) & 255) | 1);
+        }
+    }
+
+
+    /**
+     * Write assignment extended overtime-related fields.
+     *
+     * @param assignment   The assignment.
+     * @param tempMetaByte Meta byte value.
+     */
+    @Override
+    protected void writeOvertimeFields(ResourceAssignment assignment, byte[] tempMetaByte) {
+        super.writeOvertimeFields(assignment, tempMetaByte);
+
+        byte[] uBytes = getBuilder().getFixedFlags();
+        IGenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
+
+        // we have a resource, or timephased data
+        if (assignment.get(Asn.RESOURCE.Clone()) != null || assignment.getTimephasedData().size() > 0) {
+            byte[] actualWorkTimephasedData;
+
+            // Source bytes kept from a loaded file are reused as-is. Only assignments without a
+            // source get rebuilt data.
+            actualWorkTimephasedData = assignment.getActualWorkSource() != null ? assignment.getActualWorkBytes() : buildActualWorkData(assignment);
+
+            // Empty arrays are never stored under their keys.
+            if (actualWorkTimephasedData.length > 0) {
+                varData.addItem(getMapping().getOffset(84),
+                        actualWorkTimephasedData);
+            }
+
+            byte[] timephasedData;
+
+            timephasedData = assignment.getTimephasedSource() != null ? assignment.getTimephasedBytes()
+                    : buildTimephasedData(assignment);
+
+            if (timephasedData.length > 0) {
+                varData.addItem(getMapping().getOffset(85), timephasedData);
+            }
+
+            byte[] costData;
+
+            costData = assignment.getCostSource() != null ? assignment.getCostBytes() :
+                    buildCostData(assignment);
+            if (costData.length > 0) {
+                varData.addItem(getMapping().getOffset(86), costData);
+                // Cost data sets bit 0x01 of byte 15. writeWorkFields uses 0x06 in the same byte.
+                uBytes[15] = (byte) (((uBytes[15]) & 255) | 1);
+            }
+
+            byte[] workContour = assignment.getWorkContourSource() != null ? assignment.getWorkContourBytes() : buildWorkContourData();
+            // Null contour data is skipped as well as empty contour data.
+            if (workContour != null && workContour.length > 0) {
+                varData.addItem(getMapping().getOffset(119), workContour);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+abstract class AssignmentWriter2 {
+	private ResourceAssignment assignment;
+
+	protected ExtendedAttributeWriter createDataWriter() {
+		return new ViewFieldsReader(getAssignment().getParentProject());
+	}
+
+	protected ExtendedAttributeMapper getMapper() {
+		return FieldTypeRegistry.getInstance();
+	}
+
+	protected abstract int getAttributeId(ExtendedAttribute attribute);
+
+	protected MappingLookup getLookup() {
+		return FieldLayoutTable.getInstance();
+	}
+
+	private boolean isMapped(ExtendedAttribute attribute) {
+		ExtendedAttributeDefinition def = attribute.getAttributeDefinition();
+		return !BitMaskKey.getDefault().equals(getMapper().findMapping(def));
+	}
+
+	private void writeUnmappedAttributes(byte[] flags) {
+		ExtendedAttributeMapper mapper = getMapper();
+		Iterator<ExtendedAttribute> iterator = getAssignment().
+				getExtendedAttributes().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ExtendedAttribute attr = iterator.next();
+				if (!isMapped(attr)) {
+					continue;
+				}
+
+				BitMaskKey key = mapper.findMapping(attr.getAttributeDefinition());
+				key.apply(flags);
+			}
+		} finally {
+			if (BitOps.isInstance(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+
+	private void writeAttribute(ExtendedAttribute attr, byte[] flags,
+			IGenericDictionary<Integer, byte[]> block) {
+		MappingLookup lookup = getLookup();
+		ExtendedAttributeWriter dataWriter = createDataWriter();
+
+		BitMaskKey key = lookup.findMapping(attr.getAttributeDefinition().getFieldNumber());
+
+		if (attr.isEmpty()) {
+			return;
+		}
+
+		byte[] bytes = dataWriter.serializeAttribute(attr);
+
+		block.addItem(getAttributeId(attr), bytes);
+		key.apply(flags);
+	}
+
+	private void writeMappedAttributes(byte[] flags,
+			IGenericDictionary<Integer, byte[]> block) {
+		Iterator<ExtendedAttribute> iterator = getAssignment().
+				getExtendedAttributes().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ExtendedAttribute attr = iterator.next();
+				if (isMapped(attr)) {
+					continue;
+				}
+
+				writeAttribute(attr, flags, block);
+			}
+		} finally {
+			if (BitOps.isInstance(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+
+	private void setAssignment(ResourceAssignment v) {
+		assignment = v;
+	}
+
+	protected final ResourceAssignment getAssignment() {
+		return assignment;
+	}
+
+	public final void writeAssignment(ResourceAssignment asg, byte[] flags,
+			IGenericDictionary<Integer, byte[]> block) {
+		setAssignment(asg);
+		writeMappedAttributes(flags, block);
+		writeUnmappedAttributes(flags);
+	}
+}

@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+final class AttributeDurationComparer implements ExtendedAttributeMatcher
+{
+	public final int compareDuration(ExtendedAttribute a, ExtendedAttribute b)
+	{
+		if (a == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] { -63 }));
+		}
+
+		if (b == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] { -64 }));
+		}
+
+		return DoubleUtils.compare(a.getDurationValue().getSpanValue(), b.getDurationValue().getSpanValue());
+	}
+
+	@Override
+	public final void accept(ExtendedAttribute extendedAttribute)
+	{
+		extendedAttribute.setDurationValue(extendedAttribute.getAttributeDefinition()
+			.getParentProject()
+			.durationFromUnit(TimeUnits.ZERO.copy())
+			.Clone());
+	}
+
+	@Override
+	public final boolean matches(ExtendedAttribute a)
+	{
+		return false;
+	}
+
+	@Override
+	public int compare(java.lang.Object a, java.lang.Object b)
+	{
+		return compareDuration((ExtendedAttribute) a, (ExtendedAttribute) b);
+	}
+}

@@ -1,0 +1,131 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.system.TypeUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+class AvailabilityPeriodsHelper {
+    private static final DateValue BASE_DATE = new DateValue(1984, 1, 1);
+    private static final byte[] EMPTY_BYTES = new byte[]{};
+
+    static byte[] serializeAvailability(Resource r) {
+        if (r.getAvailabilityPeriods() == null || r.getAvailabilityPeriods().size() == 0) {
+            return ArrayUtils.emptyBytes();
+        }
+        r.getAvailabilityPeriods().normalize();
+        validatePeriods(r);
+        ItemList<AvailabilityPeriod> normalized = normalizePeriods(r.getAvailabilityPeriods());
+        int elementCount = normalized.size();
+        // 16-byte header followed by one 20-byte record per period
+        byte[] buffer = new byte[16 + 20 * elementCount];
+        int offset = 16;
+        ByteWriter.writeInt16(elementCount, buffer, 0);
+        ByteWriter.writeInt16(4, buffer, 2);
+        ByteWriter.writeInt16(16, buffer, 4);
+        byte[] epochBase = ByteWriter.encodeMinuteDate(new DateValue(1983, 12, 31));
+        ByteWriter.copyBytes(epochBase, buffer, 6);
+        Iterator<AvailabilityPeriod> iterator = normalized.iterator();
+        try {
+            while (iterator.hasNext()) {
+                AvailabilityPeriod p = iterator.next();
+                ByteWriter.writeDouble((p.getAvailableUnits() * 10000.00D), buffer, offset);
+                ByteWriter.copyBytes(EMPTY_BYTES, buffer, offset + 8);
+                if (p.isDerived()) {
+                    buffer[offset + 8] = -2;
+                }
+                byte[] encodedDate = ByteWriter.encodeMinuteDate(p.getToValue().copy());
+                ByteWriter.copyBytes(encodedDate, buffer, offset + 16);
+                offset += 20;
+            }
+        } finally {
+            if (TypeUtil.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return buffer;
+    }
+
+    static ItemList<AvailabilityPeriod> normalizePeriods(List<AvailabilityPeriod> src) {
+        ItemList<AvailabilityPeriod> items = new ItemList<AvailabilityPeriod>(src.size() + 2);
+        DateValue startFirstPeriod = src.get(0).getFromValue().copy();
+        if (DateValue.lessThanOrEqual(startFirstPeriod, BASE_DATE)) {
+            src.get(0).setFromValue(ProjectDates.MIN_DATE.copy());
+        } else {
+            items.addItem(AvailabilityPeriod.createDerived(ProjectDates.MIN_DATE.copy(), startFirstPeriod.copy()));
+        }
+
+        Iterator<AvailabilityPeriod> iterator = src.iterator();
+        try {
+            while (iterator.hasNext()) {
+                AvailabilityPeriod p = iterator.next();
+                DateValue start = p.getFromValue().copy();
+                DateValue end = p.getToValue().copy();
+                if (DateValue.greaterThan(end, ProjectDates.MIN_DATE) && DateValue.lessThan(end, ProjectDates.MAX_DATE)) {
+                    end.getDatePart().addDays(1.0D).copyTo(end);
+                }
+                items.addItem(new AvailabilityPeriod(start.copy(), end.copy(), p.getAvailableUnits()));
+            }
+        } finally {
+            if (TypeUtil.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        DateValue endLastPeriod = items.getItem(items.size() - 1).getToValue().copy();
+        if (DateValue.areEqual(endLastPeriod, DateValue.MIN_VALUE)) {
+            items.getItem(items.size() - 1).setToValue(ProjectDates.MAX_DATE.copy());
+        } else if (DateValue.lessThan(endLastPeriod, ProjectDates.MAX_DATE)) {
+            items.addItem(AvailabilityPeriod.createDerived(endLastPeriod.copy(), ProjectDates.MAX_DATE.copy()));
+        }
+        // Gaps between neighbouring periods are filled with derived periods.
+        int i = 0;
+        while (i < items.size() - 1) {
+            AvailabilityPeriod current = items.getItem(i);
+            AvailabilityPeriod next = items.getItem(i + 1);
+            if (DateValue.areNotEqual(current.getToValue(), next.getFromValue())) {
+                items.setItem(i + 1, AvailabilityPeriod.createDerived(current.getToValue().copy(), next.getFromValue().copy()));
+                i++;
+            }
+            i++;
+        }
+        return items;
+    }
+
+    private static void validatePeriods(Resource r) {
+        AvailabilityPeriodCollection periods = r.getAvailabilityPeriods();
+        ItemList<String> messages = new ItemList<String>();
+        for (int i = 0; i < periods.size(); i++) {
+            AvailabilityPeriod p1 = periods.getItem(i);
+            if (DateValue.greaterThan(p1.getFromValue(), p1.getToValue())) {
+                messages.addItem(com.aspose.tasks.private_.budget.StringUtils.format(
+                        com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(),
+                        StringDecoder.decode(new byte[]{}),
+                        new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFromValue().copy()),
+                                AvailabilityPeriod.formatDate(p1.getToValue().copy())}));
+            } else {
+                for (int j = i + 1; j < periods.size(); j++) {
+                    AvailabilityPeriod p2 = periods.getItem(j);
+                    if (p1.matchesRange(p2))
+                        messages.addItem(com.aspose.tasks.private_.budget.StringUtils.format(
+                                com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(),
+                                StringDecoder.decode(new byte[]{}),
+                                new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFromValue().copy()),
+                                        AvailabilityPeriod.formatDate(p1.getToValue().copy()), AvailabilityPeriod.formatDate(p2.getFromValue().copy()),
+                                        AvailabilityPeriod.formatDate(p2.getToValue().copy())}));
+                }
+            }
+        }
+        if (messages.size() == 0)
+            return;
+        messages.setItem(0, StringDecoder.decode(new byte[]{}));
+        throw new ResourceValidationException(
+                r,
+                com.aspose.tasks.private_.budget.StringUtils.join(
+                        com.aspose.tasks.private_.budget.Environment.getNewLine(),
+                        messages.toArray(new String[0])));
+    }
+}

@@ -1,0 +1,102 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class BarChartLayout extends GanttBarRenderer2 {
+    private BarStyle style;
+    private List<ShapeBase> items;
+
+    public BarChartLayout() {
+        setStyle(new BarStyle());
+        setItems(new List<ShapeBase>());
+    }
+
+    private String label2;
+
+    @Override
+    public float measure(AbstractGridLayout gridLayout, RectangleF memo2) {
+        float baseInterval = super.measure(gridLayout, memo2.copy());
+        return drawLabelledBar(gridLayout,
+                new RectangleF(baseInterval, memo2.getTop(), memo2.getWidth(), memo2.getHeight()).copy(), getLabel(), getStyle());
+    }
+
+    private void drawConnector(ChartView graphic, OffsetLabel inst) {
+        OffsetLabel itemNN = findItem(inst.getIndex());
+        if (itemNN != null) {
+            float y = graphic.getGrid().getCellSize();
+            PointF point1 = graphic.layoutOf(inst).getLocation();
+            float h = point1.getX() - graphic.getViewport().getLeft();
+            drawRect(graphic, new RectangleF(itemNN.getPosition().getX(), point1.getY(), h, y / 4), getStyle());
+        }
+    }
+
+    @Override
+    public void draw(AbstractGridLayout layout) {
+        super.draw(layout);
+
+        ChartView chart = BitOps.castAs(layout, ChartView.class);
+        Iterator iterator = getItems2().iterator();
+        try {
+            while (iterator.hasNext()) {
+                drawConnector(chart, (OffsetLabel) iterator.next());
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private OffsetLabel findItem(int instUid) {
+        Iterator iterator = getShapes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                OffsetLabel instNN = (OffsetLabel) iterator.next();
+                if (instNN.getIndex() == instUid) {
+                    return instNN;
+                }
+            }
+
+            return null;
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    public int getLayer() {
+        return 2;
+    }
+
+    public final BarStyle getStyle() {
+        return style;
+    }
+
+    private void setStyle(BarStyle value) {
+        style = value;
+    }
+
+    public final List<ShapeBase> getItems2() {
+        return items;
+    }
+
+    private void setItems(List<ShapeBase> value) {
+        items = value;
+    }
+
+    public final String getLabel() {
+        return label2;
+    }
+
+    public final void setLabel(String value) {
+        label2 = value;
+    }
+}

@@ -1,0 +1,291 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.paint.ColorPaint;
+import com.aspose.tasks.private_.runtime.TypeChecks;
+
+import java.awt.Color;
+import java.util.Iterator;
+
+/**
+ Describes the layout of the bars in a Gantt Chart view.
+*/
+public class BarStyle
+{
+	public static abstract class TaskToBarTextConverter extends NodeBase
+	{
+		/**
+		 Returns bar layout text of the specified <see cref="Task"/>.
+		 
+		 @param task The <see cref="Task"/>.
+		 @return Bar layout text of the specified <see cref="Task"/>.
+		*/
+		public abstract String invoke(Task task);
+		
+	}
+
+	private TaskToBarTextConverter barTextConverter;
+
+	private ColorValue barColorData = new ColorValue();
+
+	private ColorValue startShapeColorData = new ColorValue();
+
+	private TextStyle textStyle;
+
+	private int barShape;
+
+	private int endShape;
+
+	private ColorValue endShapeColorData = new ColorValue();
+
+	private int itemType;
+
+	private int startShape;
+
+	public BarStyle()
+	{
+		this.setBarTextConverter(new TaskToBarTextConverter()
+		{
+			@Override
+			public String invoke(Task task)
+			{
+				if (task.getParentProject() == null)
+				{
+					return StringHelper.EMPTY;
+				}
+				else
+				if (task.getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
+				{
+					return task.getStructValue(DateTicks.class, Tsk.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}));
+				}
+
+				return TaskColumnTextConverters.formatResourceNames(task);
+			}
+		});
+
+		this.setEndShapeColorData(ColorValue.empty().copy());
+
+		this.setStartShapeColorData(ColorValue.empty().copy());
+
+		this.setTextStyle(TextStyle.createDefault());
+
+		this.setBarColorData(ColorValue.empty().copy());
+		this.getTextStyle().setFontStyle(1);
+	}
+
+	/**
+	 Returns or sets the bar color.
+	*/
+	public final Color getBarColor()
+	{
+		return ColorValue.toColor(this.copyBarColor());
+	}
+
+	public final void setBarColor(Color value)
+	{
+		this.setBarColorData(ColorValue.fromColor(value));
+	}
+
+	/**
+	 Gets a copy of the bar color.
+	 
+	 @return The bar color.
+	 
+	*/
+	ColorValue copyBarColor()
+	{
+		return this.barColorData.copy();
+	}
+
+	void setBarColorData(ColorValue value)
+	{
+		this.barColorData= value.copy();
+	}
+
+	/**
+	 Returns or sets bar shape kind.
+	*/
+	public final int getBarShape()
+	{
+		return this.barShape;
+	}
+
+	public final void setBarShape(int value)
+	{
+		this.barShape = value;
+	}
+
+	/**
+	 Gets the bar style used for the <see cref="Task"/> with specified <paramref name="itemType"/>.
+	 
+	 @param barStyles
+	 @param itemType
+	 @return The bar style used for the <see cref="Task"/> with specified <paramref name="itemType"/>, null if such bar style is not found.
+	 
+	*/
+	static BarStyle findByItemType(List<BarStyle> barStyles, int itemType)
+	{
+		if (barStyles == null)
+		{
+			return null;
+		}
+
+		Iterator iterator = barStyles.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				BarStyle barStyle = (BarStyle)iterator.next();
+				if (barStyle.getItemType() == itemType)
+				{
+					return barStyle;
+				}
+			}
+
+			return null;
+		}
+		finally
+		{
+			if (TypeChecks.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable)iterator).dispose();
+			}
+		}
+	}
+
+	/**
+	 Gets or sets the converter used for bar layout text creation.
+	*/
+	public final TaskToBarTextConverter getBarTextConverter()
+	{
+		return barTextConverter;
+	}
+
+	public final void setBarTextConverter(TaskToBarTextConverter value)
+	{
+		barTextConverter = value;
+	}
+
+	/**
+	 Creates a paint from the bar color.
+	 
+	 @return The bar color paint.
+	 
+	*/
+	final ColorPaint toBarColorPaint()
+	{
+		return ColorPaint.fromColor(this.copyBarColor().copy());
+	}
+
+	/**
+	 Gets or sets the shape of the bar's end.
+	*/
+	public final int getEndShape()
+	{
+		return this.endShape;
+	}
+
+	public final void setEndShape(int value)
+	{
+		this.endShape = value;
+	}
+
+	/**
+	 Returns or sets the color of the bar's end shape.
+	*/
+	public final Color getEndShapeColor()
+	{
+		return ColorValue.toColor(this.copyEndShapeColor());
+	}
+
+	public final void setEndShapeColor(Color value)
+	{
+		this.setEndShapeColorData(ColorValue.fromColor(value));
+	}
+
+	/**
+	 Gets a copy of the color of the bar's end shape.
+	 
+	 @return The color of the bar's end shape.
+	 
+	*/
+	ColorValue copyEndShapeColor()
+	{
+		return this.endShapeColorData.copy();
+	}
+
+	void setEndShapeColorData(ColorValue value)
+	{
+		this.endShapeColorData = value.copy();
+	}
+
+	/**
+	 Gets or sets the item type the bar style is applied to.
+	*/
+	public final int getItemType()
+	{
+		return this.itemType;
+	}
+
+	public final void setItemType(int value)
+	{
+		this.itemType = value;
+	}
+
+	/**
+	 Returns or sets the shape of the bar's start.
+	*/
+	public final int getStartShape()
+	{
+		return this.startShape;
+	}
+
+	public final void setStartShape(int value)
+	{
+		this.startShape = value;
+	}
+
+	/**
+	 Gets or sets the color of the bar's start shape.
+	*/
+	public final Color getStartShapeColor()
+	{
+		return ColorValue.toColor(this.copyStartShapeColor());
+	}
+
+	public final void setStartShapeColor(Color value)
+	{
+		this.setStartShapeColorData(ColorValue.fromColor(value));
+	}
+
+	/**
+	 Gets a copy of the color of the bar's start shape.
+	*/
+	ColorValue copyStartShapeColor()
+	{
+		return this.startShapeColorData.copy();
+	}
+
+	void setStartShapeColorData(ColorValue value)
+	{
+		this.startShapeColorData = value.copy();
+	}
+
+	/**
+	 Returns or sets the text style used for bars.
+	*/
+	public final TextStyle getTextStyle()
+	{
+		return textStyle;
+	}
+
+	public final void setTextStyle(TextStyle value)
+	{
+		textStyle = value;
+	}
+}

@@ -1,0 +1,165 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.render.ChartItem;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.util.GeometryUtil;
+
+public class BaseHtmlRenderParam extends BaseRenderParam
+{
+	/**
+	 * Get string Builder.
+	 */
+	private StringBuilder sb;
+	public StringBuilder getSBuilder()
+	{
+		return this.sb;
+	}
+	public void setSBuilder(StringBuilder value)
+	{
+		this.sb = value;
+	}
+
+	/**
+	 * Get styles used for HTML rendered chart.
+	 */
+	private HtmlRenderStyles styles = new HtmlRenderStyles();
+	public HtmlRenderStyles getStyles()
+	{
+		return this.styles;
+	}
+	public void setStyles(HtmlRenderStyles value)
+	{
+		this.styles = value;
+	}
+
+	BaseHtmlRenderParam(
+		StringBuilder sBuilder,
+		ChartItem chartItem,
+		SizeF chartSize,
+		int zoom,
+		int page,
+		boolean repeatLegend)
+	{
+		this.sb = sBuilder;
+		this.setLocationValue(chartItem.duplicate());
+		this.setSizeValue(chartSize.duplicate());
+		this.setZoom(zoom);
+		this.setPage(page);
+		this.setLegendOnEachPage(repeatLegend);
+	}
+
+	/**
+	 * Constructor class for render param.
+	 *
+	 * @param sBuilder  String builder with produces HTML.
+	 * @param chartItem Chart position on page.
+	 * @param chartSize Render image size.
+	 * @param zoom      Render zoom.
+	 * @param page      Render page.
+	 * @param repeatLegend Specifies whether to repeat legend on each page.
+	 */
+	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend)
+	{
+		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
+	}
+
+	BaseHtmlRenderParam(
+		StringBuilder sBuilder,
+		ChartItem chartItem,
+		SizeF chartSize,
+		int zoom,
+		int page,
+		boolean repeatLegend,
+		GeometryUtil s,
+		GeometryUtil e)
+	{
+		this(sBuilder, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend);
+		this.setStartDateValue(s.duplicate());
+		this.setEndDateValue(e.duplicate());
+	}
+
+	/**
+	 * Constructor class for render param.
+	 *
+	 * @param sBuilder  String builder with produces HTML.
+	 * @param chartItem Chart position on page.
+	 * @param chartSize Render image size.
+	 * @param zoom      Render zoom.
+	 * @param page      Render page.
+	 * @param repeatLegend Specifies whether to repeat legend on each page.
+	 * @param s         Start date.
+	 * @param e         End date.
+	 */
+	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e)
+	{
+		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
+	}
+
+	BaseHtmlRenderParam(
+		StringBuilder sBuilder,
+		ChartItem chartItem,
+		SizeF chartSize,
+		int zoom,
+		int page,
+		boolean repeatLegend,
+		GeometryUtil s,
+		GeometryUtil e,
+		HtmlRenderStyles styles)
+	{
+		this(sBuilder, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
+		this.styles = styles;
+	}
+
+	/**
+	 * Constructor class for render param.
+	 *
+	 * @param sBuilder String builder with produces HTML.
+	 * @param chartItem Chart position on page.
+	 * @param chartSize Render image size.
+	 * @param zoom      Render zoom.
+	 * @param page      Render page.
+	 * @param repeatLegend Specifies whether to repeat legend on each page.
+	 * @param s         Start date.
+	 * @param e         End date.
+	 * @param styles    Styles used for HTML rendered chart.
+	 */
+	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, HtmlRenderStyles styles)
+	{
+		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), styles);
+	}
+
+	BaseHtmlRenderParam(
+		StringBuilder sBuilder,
+		ChartItem chartItem,
+		SizeF chartSize,
+		int zoom,
+		int page,
+		boolean repeatLegend,
+		GeometryUtil s,
+		GeometryUtil e,
+		HtmlRenderStyles styles,
+		int scale)
+	{
+		this(sBuilder, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), styles);
+		this.setScale(scale);
+	}
+
+	/**
+	 * Constructor class for render param.
+	 *
+	 * @param sBuilder  String builder with produces HTML.
+	 * @param chartItem Chart position on page.
+	 * @param chartSize Render image size.
+	 * @param zoom      Render zoom.
+	 * @param page      Render page.
+	 * @param repeatLegend Specifies whether to repeat legend on each page.
+	 * @param s         Start date.
+	 * @param e         End date.
+	 * @param styles    Styles used for HTML rendered chart.
+	 * @param scale     Scale of rendered chart.
+	 */
+	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, HtmlRenderStyles styles, int scale)
+	{
+		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), styles, scale);
+	}
+}

@@ -1,0 +1,520 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Text.Encoding;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+abstract class BaseResourceWriter extends FilterWriterBase {
+    protected BaseResourceWriter(Project project, DocumentStorage storage) {
+        super(project, storage);
+        setAttributeMap((IGenericDictionary<Integer, Object>) new Dictionary<Integer, Object>());
+        setHeaderBytes(MarkerBytes.getMarker12());
+    }
+
+    protected final IGenericDictionary<Integer, Object> initRefs() {
+        return attributeMap;
+    }
+
+    protected final void setAttributeMap(IGenericDictionary<Integer, Object> value) {
+        attributeMap = value;
+    }
+
+    private IGenericDictionary<Integer, Object> attributeMap;
+
+    protected final RateStore getRateStore() {
+        return rateStore;
+    }
+
+    protected final void setRateStore(RateStore value) {
+        rateStore = value;
+    }
+
+    private RateStore rateStore;
+
+    /**
+     * Converts resource availabilities into a byte array.
+     */
+    private byte[] serializeAvailability(Resource aResource) {
+        int blockSize = 20;
+        if ((aResource.getAvailabilityPeriods() == null) || (aResource.getAvailabilityPeriods().size() == 0))
+            return ArrayUtils.emptyBytes();
+
+        int availabilityCount = aResource.getAvailabilityPeriods().size();
+
+        int recordCount = availabilityCount * 2 + 1;
+        int totalSize = 16 + blockSize * recordCount;
+
+        final int fixedTableRecordSize = 4;
+        int dataOffset = 16;
+
+        byte[] bytes = new byte[totalSize];
+        BinaryConverter.writeUInt16(recordCount, bytes, 0);
+        BinaryConverter.writeUInt16(fixedTableRecordSize, bytes, 2);
+        BinaryConverter.writeUInt16(dataOffset, bytes, 4);
+
+        DateTicks baseDate = new DateTicks(1983, 12, 31);
+
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(baseDate), bytes, 6);
+
+        Iterator iterator = aResource.getAvailabilityPeriods().iterator();
+        try {
+            while (iterator.hasNext()) {
+                AvailabilityPeriod availability = (AvailabilityPeriod) iterator.next();
+
+                BinaryConverter.copyBytes(new byte[] {}, bytes, dataOffset + 8);
+
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(availability.availableFromValue().getDate()),
+                        bytes, dataOffset + 16);
+
+                dataOffset += blockSize;
+
+                BinaryConverter.writeDouble(availability.getAvailableUnits() * 10000.0, bytes,
+                        dataOffset);
+
+                BinaryConverter.copyBytes(new byte[] {}, bytes, dataOffset + 8);
+
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(availability.availableToValue().getDate()),
+                        bytes, dataOffset + 16);
+
+                dataOffset += blockSize;
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        return bytes;
+    }
+
+    protected final MetaStore getMetaStore() {
+        return metaStore;
+    }
+
+    protected final void setMetaStore(MetaStore value) {
+        metaStore = value;
+    }
+
+    private MetaStore metaStore;
+
+
+    private byte[] serializeRates(Resource aResource, int type) {
+        if (aResource == null || aResource.getRates() == null || aResource.getRates().size() == 0)
+            return ArrayUtils.emptyBytes();
+
+        List<Rate> sortedRates = new List<Rate>(aResource.getRates().getByRateType(type).getValues());
+        final int fixedTableRecordSize = 44;
+        final int recordCount = sortedRates.size();
+        if (recordCount == 0)
+            return ArrayUtils.emptyBytes();
+
+        int totalSize = 16 + fixedTableRecordSize * recordCount;
+        int dataOffset = 16;
+        final int recordSize = 4;
+
+        byte[] bytes = new byte[totalSize];
+        BinaryConverter.writeUInt16(recordCount, bytes, 0);
+        BinaryConverter.writeUInt16(recordSize, bytes, 2);
+        BinaryConverter.writeUInt16(dataOffset, bytes, 4);
+
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4((DateTicks.areEqual(
+                sortedRates.getItem(0).ratesFromValue(), DateTicks.MIN_VALUE) ? BinaryConverter.baseDate
+                : sortedRates.getItem(0).ratesFromValue()).getDate().getDate()), bytes,
+                6);
+
+        for (int j = 0; j < recordCount; j++) {
+            Rate rate = sortedRates.getItem(j);
+
+            BinaryConverter.writeDouble(BitOps.toRoundedDouble(rate.standardRateValue(), 15), bytes, dataOffset);
+            BinaryConverter.writeUInt16(RateFormatIndexMap.mapForward(rate.getStandardRateFormat()), bytes,
+                    dataOffset + 8);
+            BinaryConverter.writeDouble(BitOps.toRoundedDouble(rate.overtimeRateValue(), 15), bytes, dataOffset + 16);
+            BinaryConverter.writeUInt16(RateFormatIndexMap.mapForward(rate.getOvertimeRateFormat()), bytes,
+                    dataOffset + 24);
+            BinaryConverter.writeDouble(BitOps.toRoundedDouble(rate.costPerUseValue(), 15) * 100, bytes, dataOffset + 32);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(rate.ratesToValue().getDate()), bytes, dataOffset + 40);
+            dataOffset += fixedTableRecordSize;
+        }
+
+        return bytes;
+    }
+
+    /**
+     * Prepends three empty entries to the filter index.
+     */
+    @Override
+    protected void writeFilterIndex(KeyValuePair<byte[], byte[]>[] vars) {
+        KeyValuePair<byte[], byte[]>[] filterVars = createKeyValueArray(vars.length + 3);
+        byte[] key;
+        byte[] val;
+
+        for (int i = 0; i < 3; i++) {
+            key = new byte[getValueOffset()];
+            val = new byte[getListOffset()];
+            filterVars[i] = new KeyValuePair<byte[], byte[]>(key, val);
+
+        }
+
+        for (int i = 3; i < filterVars.length; i++) {
+            vars[i - 3].cloneTo(filterVars[i]);
+        }
+
+        super.writeFilterIndex(filterVars);
+    }
+
+    /**
+     * Create resource filter index.
+     */
+    @Override
+    protected void writeResourceFilterIndex(KeyValuePair<byte[], byte[]>[] vars) {
+        final int rValueSize = 16;
+
+        writePairs(vars, rValueSize);
+    }
+
+    protected final void writePairs(KeyValuePair<byte[], byte[]>[] vars, int valueSize) {
+        byte[] keyKey;
+        byte[] valKey;
+        KeyValuePair<byte[], byte[]>[] filterVars = createKeyValueArray(vars.length + 3);
+        for (int i = 0; i < 3; i++) {
+            keyKey = new byte[getNameOffset()];
+            valKey = new byte[valueSize];
+            BinaryConverter.writeInt4(4, keyKey, 0);
+            BinaryConverter.writeInt4(4, keyKey, 8);
+            BinaryConverter.writeUInt16(i, valKey, 0);
+            BinaryConverter.writeUInt16(-1, valKey, 2);
+            filterVars[i] = new KeyValuePair<byte[], byte[]>(keyKey, valKey);
+        }
+
+        for (int i = 3; i < filterVars.length; i++) {
+            vars[i - 3].cloneTo(filterVars[i]);
+        }
+
+        PairTableWriter pair = new PairTableWriter(filterVars, getNameOffset(), -1);
+
+        getNameRef().write(pair.getHeader());
+        getCriteriaRef().write(pair.getKeys());
+    }
+
+    /**
+     * Writes the work, cost and timephased data of the first baseline.
+     */
+    protected void writeBaselines(Resource aResource, byte[] tBaseline, byte[] rBaseline,
+                                  SortedList<Integer, byte[]> allVars) {
+        Baseline baseline = aResource.getBaselines().getByNumber(0);
+
+        if (baseline != null) {
+            writeDuration(baseline.getWork().Clone(), rBaseline,
+                    getMetaStore().offsetOf(205520911));
+            writeScaledInt(baseline.copyCostValue().toDouble(), rBaseline, getMetaStore().offsetOf(205520913),
+                    100);
+            writeBaselineData(aResource, baseline, tBaseline, allVars);
+        }
+    }
+
+    private void writeTimephasedBaseline(Resource aResource, Baseline baseline,
+                                         SortedList<Integer, byte[]> allVars, int index) {
+        int offset = index * getMetaStore().offsetAt(192);
+        byte[] work = new byte[]{};
+        byte[] cost = new byte[]{};
+        if (baseline.getRateTable() != null &&
+                aResource.getBaselineWorkData().containsKey(baseline.getBaselineNumber()))
+            work = (byte[]) aResource.getBaselineWorkData().get_Item(baseline.getBaselineNumber());
+        if (baseline.getCostRateTable() != null &&
+                aResource.getBaselineCostData().containsKey(baseline.getBaselineNumber()))
+            cost = (byte[]) aResource.getBaselineCostData().get_Item(baseline.getBaselineNumber());
+        if (baseline.getRateTable() == null) {
+            int bt = FieldOffsets.getBaselineWorkType(index + 1);
+            work = TimephasedDataSerializer.buildWorkBytes(CommonUtils.filterItems(aResource.getTimephasedData(),
+                    new TimephasedDataTypeCondition(bt)), aResource.get(Rsc.CALENDAR.Clone()));
+        }
+        if (baseline.getCostRateTable() == null) {
+            int bc = FieldOffsets.getBaselineCostType(index + 1);
+            cost = TimephasedDataSerializer.buildCostBytes(CommonUtils.filterItems(aResource.getTimephasedData(),
+                    new TimephasedDataTypeCondition(bc)), aResource.get(Rsc.CALENDAR.Clone()));
+        }
+
+        if (work.length > 0)
+            allVars.addItem(getMetaStore().offsetAt(160) + offset, work);
+        if (cost.length > 0)
+            allVars.addItem(getMetaStore().offsetAt(161) + offset, cost);
+    }
+
+    protected final void writeBaselineData(Resource aResource, Baseline baseline,
+                                           byte[] key,
+                                           SortedList<Integer, byte[]> allVars) {
+        byte[] work = new byte[]{};
+        byte[] cost = new byte[]{};
+        if (baseline.getRateTable() != null) {
+            work = (byte[]) aResource.getBaselineWorkData().get_Item(baseline.getBaselineNumber());
+        }
+
+        if (baseline.getCostRateTable() != null) {
+            cost = (byte[]) aResource.getBaselineCostData().get_Item(baseline.getBaselineNumber());
+        }
+
+        if (aResource.getTimephasedData() != null && baseline.getRateTable() == null) {
+            List<TimephasedData> copy = CommonUtils.filterItems(aResource.getTimephasedData(), new TimephasedDataTypeCondition(7));
+
+            if (copy.size() > 0) {
+                work = TimephasedDataSerializer.buildWorkBytes(copy, aResource.get(Rsc.CALENDAR.Clone()));
+            }
+        }
+
+        if (aResource.getTimephasedData() != null && baseline.getCostRateTable() == null) {
+            List<TimephasedData> copy = CommonUtils.filterItems(aResource.getTimephasedData(), new TimephasedDataTypeCondition(8));
+
+            if (copy.size() > 0) {
+                cost = TimephasedDataSerializer.buildCostBytes(copy, aResource.get(Rsc.CALENDAR.Clone()));
+            }
+        }
+
+        if (work.length > 0) {
+            allVars.addItem(getMetaStore().offsetAt(157), work);
+            getMetaStore().setFlag(172, key);
+        }
+        if (cost.length > 0) {
+            allVars.addItem(getMetaStore().offsetAt(158), cost);
+            getMetaStore().setFlag(173, key);
+        }
+    }
+
+    protected final void writeAllBaselines(Resource aResource,
+                                           SortedList<Integer, byte[]> allVars) {
+        for (int i = 0; i < 10; i++) {
+            int offset = i * getMetaStore().offsetAt(192);
+            Baseline baseline = aResource.getBaselines().getByNumber(i + 1);
+            if (baseline != null) {
+                allVars.addItem(getMetaStore().offsetOf(205521238) + offset,
+                        BinaryConverter.encodeTimeSpanRecord(baseline.getWork().Clone()));
+                allVars.addItem(getMetaStore().offsetOf(205521239) + offset, BinaryConverter
+                        .encodeDouble(BitOps.toRoundedDouble(baseline.copyCostValue(), 15)));
+
+                writeTimephasedBaseline(aResource, baseline, allVars, i);
+            }
+        }
+    }
+
+    /**
+     * Writes the resource's fixed-size fields into the record.
+     */
+    protected final void writeResourceFields(Resource aResource, byte[] key) {
+        BinaryConverter.writeInt4(
+                aResource.get(Rsc.UID.Clone()), key,
+                getMetaStore().offsetOf(205520923));
+        BinaryConverter.writeInt4(
+                aResource.get(Rsc.ID.Clone()), key,
+                getMetaStore().offsetOf(205520896));
+
+        if (aResource.get(Rsc.CALENDAR.Clone()) != null)
+            BinaryConverter.writeInt4(
+                    aResource.get(Rsc.CALENDAR.Clone()).getUid(), key,
+                    getMetaStore().offsetAt(155));
+
+        BinaryConverter.writeUInt16(
+                RateFormatIndexMap.mapForward(aResource.get(
+                        Rsc.STANDARD_RATE_FORMAT.Clone())),
+                key, getMetaStore().offsetAt(153));
+        writeDuration(aResource.get(Rsc.WORK.Clone()).Clone(), key,
+                getMetaStore().offsetOf(205520909));
+        writeDuration(aResource.get(Rsc.REGULAR_WORK.Clone()).Clone(), key,
+                getMetaStore().offsetOf(205520934));
+
+        writeDuration(aResource.get(Rsc.REMAINING_WORK.Clone()).Clone(),
+                key, getMetaStore().offsetOf(205520918));
+        writeDuration(aResource.get(Rsc.ACTUAL_WORK.Clone()).Clone(), key,
+                getMetaStore().offsetOf(205520910));
+        writeDuration(aResource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(),
+                key, getMetaStore().offsetOf(205520935));
+        writeDuration(
+                aResource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(),
+                key, getMetaStore().offsetOf(205520936));
+        writeDuration(aResource.get(Rsc.OVERTIME_WORK.Clone()).Clone(), key,
+                getMetaStore().offsetOf(205520912));
+
+        writeScaledInt(aResource.getCostValue(Rsc.COST).toDouble(), key,
+                getMetaStore().offsetOf(205520908), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_COST).toDouble(), key,
+                getMetaStore().offsetOf(205520907), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.REMAINING_COST).toDouble(), key,
+                getMetaStore().offsetOf(205520917), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.OVERTIME_COST).toDouble(), key,
+                getMetaStore().offsetOf(205520943), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), key,
+                getMetaStore().offsetOf(205520944), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(),
+                key, getMetaStore().offsetOf(205520945), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.COST_PER_USE).toDouble(), key,
+                getMetaStore().offsetOf(205520914), 100);
+        writeInt(aResource.getCostValue(Rsc.STANDARD_RATE).toDouble(), key,
+                getMetaStore().offsetOf(205520902));
+        writeInt(aResource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), key,
+                getMetaStore().offsetOf(205520903));
+        BinaryConverter.writeDouble(
+                aResource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000,
+                key, getMetaStore().offsetOf(205520922));
+        BinaryConverter.writeDouble(
+                aResource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000,
+                key, getMetaStore().offsetOf(205520900));
+
+        if (aResource.get(Rsc.STANDARD_RATE_FORMAT.Clone()) != -1) {
+            BinaryConverter.writeUInt16(
+                    RateFormatIndexMap.mapForward(aResource.get(Rsc.STANDARD_RATE_FORMAT.Clone())),
+                    key, getMetaStore().offsetAt(153));
+        }
+
+        if (aResource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()) != -1) {
+            BinaryConverter.writeUInt16(
+                    RateFormatIndexMap.mapForward(aResource.get(
+                            Rsc.OVERTIME_RATE_FORMAT.Clone())),
+                    key, getMetaStore().offsetAt(154));
+        }
+        writeDate(aResource.getDateValue(Rsc.AVAILABLE_FROM).getDate(),
+                key, getMetaStore().offsetOf(205520953));
+        writeDate(aResource.getDateValue(Rsc.AVAILABLE_TO).getDate(), key,
+                getMetaStore().offsetOf(205520954));
+
+        if (aResource.get(Rsc.ACCRUE_AT.Clone()) != -1)
+            BinaryConverter.writeUInt16(
+                    TypeCodeMap.intToShortCode(aResource.get(
+                            Rsc.ACCRUE_AT.Clone())),
+                    key, getMetaStore().offsetOf(205520915));
+    }
+
+    protected void writeFlags(Resource aResource, byte[] key, byte[] attrs) {
+        if (aResource.get(Rsc.CAN_LEVEL.Clone()).getValue())
+            getMetaStore().setFlag(169,
+                    key);
+
+        if (aResource.get(Rsc.IS_NULL.Clone()).getValue())
+            getMetaStore().setFlag(163, key);
+
+        if (aResource.get(Rsc.OVERALLOCATED.Clone()).getValue())
+            getMetaStore().setFlag(168, key);
+    }
+
+    /**
+     * Notes field
+     */
+    private void writeNotes(Resource aResource, byte[] key, IGenericDictionary<Integer, byte[]> attrs) {
+        byte[] bytes = null;
+        if (!StringHelper.isNullOrEmpty(aResource.getStringValue(Rsc.NOTES_RTF.Clone()))) {
+            bytes = Encoding.getDefault().getBytes(
+                    aResource.getStringValue(Rsc.NOTES_RTF.Clone()));
+        } else if (!StringHelper.isNullOrEmpty(aResource.getStringValue(Rsc.NOTES_TEXT.Clone()))) {
+            bytes = RtfEncoder.toRtfBytes(
+                    aResource.getStringValue(Rsc.NOTES_TEXT.Clone()));
+        }
+        if (bytes != null) {
+            attrs.addItem(getMetaStore().offsetOf(205520916), bytes);
+            getMetaStore().setFlag(170, key);
+        }
+    }
+
+    protected void writeNameFields(Resource aResource, byte[] key, byte[] rBaseline,
+                                   SortedList<Integer, byte[]> allVars) {
+        if (aResource.getStringValue(Rsc.NAME.Clone()) != null) {
+            allVars.addItem(getMetaStore().offsetOf(205520897),
+                    BinaryConverter.encodeAnsiString(
+                            aResource.getStringValue(Rsc.NAME.Clone())));
+            getMetaStore().setFlag(164, key);
+        }
+
+        if (aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()) != null &&
+                aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            allVars.addItem(getMetaStore().offsetOf(205520931),
+                    BinaryConverter.encodeAnsiString(
+                            aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
+            getMetaStore().setFlag(178, key);
+        }
+        writeNotes(aResource, key, allVars);
+        if (aResource.getStringValue(Rsc.PHONETICS.Clone()) != null) {
+            allVars.addItem(getMetaStore().offsetOf(205521148),
+                    BinaryConverter.encodeAnsiString(
+                            aResource.getStringValue(Rsc.PHONETICS.Clone())));
+            getMetaStore().setFlag(179, key);
+        }
+
+        if (aResource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null &&
+                aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            allVars.addItem(getMetaStore().offsetOf(205521207),
+                    BinaryConverter.encodeAnsiString(aResource.getStringValue(
+                            Rsc.WINDOWS_USER_ACCOUNT.Clone())));
+            getMetaStore().setFlag(175, key);
+        }
+
+        if (aResource.getStringValue(Rsc.CODE.Clone()) != null) {
+            allVars.addItem(getMetaStore().offsetOf(205520906),
+                    BinaryConverter.encodeAnsiString(
+                            aResource.getStringValue(Rsc.CODE.Clone())));
+            getMetaStore().setFlag(176, key);
+        }
+
+        if (aResource.getStringValue(Rsc.GROUP.Clone()) != null) {
+            allVars.addItem(getMetaStore().offsetOf(205520899),
+                    BinaryConverter.encodeAnsiString(
+                            aResource.getStringValue(Rsc.GROUP.Clone())));
+            getMetaStore().setFlag(177, key);
+        }
+        if (aResource.getStringValue(Rsc.INITIALS.Clone()) != null) {
+            allVars.addItem(getMetaStore().offsetOf(205520898),
+                    BinaryConverter.encodeAnsiString(
+                            aResource.getStringValue(Rsc.INITIALS.Clone())));
+            getMetaStore().setFlag(165, key);
+        }
+
+        if (aResource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) != null &&
+                aResource.get(Rsc.TYPE.Clone()).intValue() == 0) {
+            allVars.addItem(getMetaStore().offsetOf(205521195),
+                    BinaryConverter.encodeAnsiString(aResource.getStringValue(
+                            Rsc.MATERIAL_LABEL.Clone())));
+            getMetaStore().setFlag(180, key);
+        }
+
+        if (aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            getMetaStore().setFlag(166, key);
+        } else {
+            getMetaStore().setFlag(167, key);
+        }
+        HyperlinkSerializer hyperlinks = new HyperlinkSerializer();
+        byte[] hb = hyperlinks.buildResourceHyperlinks(aResource);
+        if (hb.length > 0) {
+            allVars.addItem(getMetaStore().offsetOf(205521034), hb);
+            getMetaStore().setFlag(171, key);
+        }
+
+        byte[] avb = serializeAvailability(aResource);
+        if (avb.length > 0) {
+            allVars.addItem(getMetaStore().offsetAt(159), avb);
+            getMetaStore().setFlag(174, key);
+        }
+
+        byte[] aTps;
+        ResourceMetaStore tpa = ((ResourceMetaStore) getMetaStore());
+        for (int i = 0; i < 5; i++) {
+            aTps = serializeRates(aResource, i);
+            if (aTps.length > 0) {
+                allVars.addItem(getMetaStore().offsetAt(156) + i, aTps);
+                if (aTps.length > 16) {
+                    tpa.getEntries()[i].setFlag(key);
+                }
+            }
+        }
+
+        if (getMetaStore().hasField(205521622)) {
+            byte[] chBytes = new byte[4];
+            BinaryConverter.writeMinutes4(aResource.getDateValue(Rsc.CREATED).getDate(),
+                    chBytes, 0);
+            allVars.addItem(getMetaStore().offsetOf(205521622), chBytes);
+        }
+    }
+}

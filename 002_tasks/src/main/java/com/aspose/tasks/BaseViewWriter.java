@@ -1,0 +1,602 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.io.ByteBuffer;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ Определяет базу для сохранения информации о представлении
+ */
+abstract class BaseViewWriter extends RowTableWriter {
+
+    //region Allocated Fields
+
+    /**
+     Закодированные данные заголовка записи
+     */
+    private byte[] headerBytes;
+
+    /**
+     Закодированные данные тела записи
+     */
+    private byte[] bodyBytes;
+
+    /**
+     Остальные представления кодированные в бинарном виде
+     */
+    private GanttViewBinaryWriter viewWriter;
+
+    /**
+     Таблица данных
+     */
+    private ItemTableReader rowData;
+
+    /**
+     Кодировка для данных записи
+     */
+    protected BinaryFieldDescriptor viewCodec;
+
+    /**
+     Список для хранения кодированных данных записи
+     */
+    private ItemList<KeyValuePair<byte[], byte[]>> pendingRecords;
+
+    /**
+     Словарь для связи ключа и кодировки данных записи
+     */
+    private AccessorMap<Integer, BinaryFieldDescriptor> viewIndex;
+
+    //endregion
+
+    //region Initialize Methods
+
+    /**
+     Инициализирует БД
+
+     @param project     проект
+     @param container контейнер БД
+     */
+    protected BaseViewWriter(Project project, StorageEntry container) {
+        super(project, container);
+        initViewCaches();
+    }
+
+    //endregion
+
+    //region Methods
+    /**
+     Выполняет действия перед записью
+
+     */
+    protected void onBeforeWrite() {
+
+    }
+
+    /**
+     Копирует данные записи в виде массива байт в таблицу
+
+     @param records        Массив данных записи сгруппированный по ключу
+     @param targetSink Кодировка для данных
+     */
+    private void copyRecords(KeyedTable<ByteSegment> records, BinaryFieldDescriptor targetSink) {
+        final Iterator<KeyValuePair<Integer, ByteSegment>> iter = records.iterator();
+        try {
+            while (iter.hasNext()) {
+                KeyValuePair<Integer, ByteSegment> pair = iter.next();
+                byte[] bytes = pair.getValue().toArray();
+                targetSink.addEntry(pair.getKey(), bytes);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iter, CloseableIterator.class)) {
+                ((CloseableIterator) iter).dispose();
+            }
+        }
+    }
+
+    /**
+     Создаёт фильтр по-умолчанию
+
+     @return фильтр
+     */
+    private static Filter createDefaultFilter() {
+        final Filter f = new Filter();
+        f.setName(StringDecoder.decode(new byte[]{}));
+        f.setCriteria(new FilterCriteria());
+        f.setFilterType(1);
+        return f;
+    }
+
+    /**
+     Перенумеровывает повторяющиеся Uid представлений
+     */
+    private void renumberViews() {
+        final HashSet<Integer> visitedIds = new HashSet<Integer>();
+        int nextId = 0;
+
+        final Iterator<View> iterator = getProject().getViews().iterator();
+        try {
+            while (iterator.hasNext()) {
+                final View view = iterator.next();
+                nextId = MathUtil.max(nextId, view.getUid());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        final Iterator<View> iterator1 = getProject().getViews().toList().iterator();
+        try {
+            while (iterator1.hasNext()) {
+                final View view = iterator1.next();
+                final int uid = view.getUid();
+
+                if (visitedIds.contains(uid)) {
+                    view.assignUid((nextId++));
+                    this.getProject().getViews().remapUid(uid, view.getUid());
+                }
+
+                visitedIds.add(view.getUid());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
+                ((CloseableIterator) iterator1).dispose();
+            }
+        }
+    }
+
+    /**
+     Возвращает имена фильтров по-умолчанию в зависимости от типа представления
+     (используется, когда имя фильтра у представления не задано)
+
+     @param view представление
+     @return имя фильтра
+     */
+    private String getFilterName(View view) {
+        Filter defaultFilter = null;
+
+        switch (view.getScreen()) {
+            case 1:
+            case 5:
+            case 14:
+                defaultFilter = this.getProject().getTaskFilters().getDefault();
+                break;
+            case 6:
+            case 7:
+            case 8:
+            case 15:
+                defaultFilter = this.getProject().getResourceFilters().getDefault();
+                if (defaultFilter == null) {
+                    defaultFilter = createDefaultFilter();
+                    this.getProject().getResourceFilters().add(defaultFilter);
+                }
+                break;
+        }
+
+        if (defaultFilter != null) {
+            return defaultFilter.getName();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     Возвращает имена группировок по-умолчанию в зависимости от типа представления
+     (используется, когда имя группировки у представления не задано)
+
+     @param view представление
+     @return имя группировки
+     */
+    private String getGroupName(View view) {
+        Group defaultGroup = null;
+
+        switch (view.getScreen()) {
+            case 1:
+            case 5:
+            case 14:
+                defaultGroup = this.getProject().getTaskGroups().getDefault();
+                break;
+            case 6:
+            case 7:
+            case 8:
+                defaultGroup = this.getProject().getResourceGroups().getDefault();
+                break;
+        }
+
+        if (defaultGroup != null) {
+            return defaultGroup.getName();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     Возвращает имена таблиц по-умолчанию в зависимости от типа представления
+     (используется, когда имя таблицы у представления не задано)
+
+     @param view представление
+     @return имя таблицы
+     */
+    private String getTableName(View view) {
+        Table defaultTable = null;
+
+        switch (view.getScreen()) {
+            case 1:
+            case 5:
+            case 14:
+                defaultTable = this.getProject().getTables().getDefault(0);
+                break;
+            case 6:
+            case 7:
+            case 8:
+                defaultTable = this.getProject().getTables().getDefault(1);
+                if (defaultTable == null) {
+                    defaultTable = TaskTableFactory.createResourceTable();
+                    this.getProject().getTables().add(defaultTable);
+                }
+                break;
+            case 15:
+                defaultTable = this.getProject().getTables().findByName(StringDecoder.decode(new byte[]{}), 1);
+                if (defaultTable == null) {
+                    defaultTable = TaskTableFactory.createAlternateResourceTable();
+                    this.getProject().getTables().add(defaultTable);
+                }
+                break;
+        }
+
+        if (defaultTable != null) {
+            return defaultTable.getName();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     Возвращает закодированные данные строк
+
+     @return закодированные данные строк
+     */
+    protected final byte[] getHeaderBytes() {
+        return this.headerBytes;
+    }
+
+    /**
+     Задает закодированные данные строк
+
+     @param value закодированные данные строк
+     */
+    private void setHeaderBytes(byte[] value) {
+        this.headerBytes = value;
+    }
+
+    /**
+     Возвращает закодированные данные блока
+
+     @return закодированные данные блока
+     */
+    protected final byte[] getBodyBytes() {
+        return this.bodyBytes;
+    }
+
+    /**
+     Задает закодированные данные блока
+
+     @param value закодированные данные блока
+     */
+    private void setBodyBytes(byte[] value) {
+        this.bodyBytes = value;
+    }
+
+    /**
+     Остальные представления кодированные в бинарном виде
+
+     @return Возвращает остальные представления кодированные в бинарном виде
+     */
+    private GanttViewBinaryWriter getViewWriter() {
+        return this.viewWriter;
+    }
+
+    /**
+     Задаёт остальные представления кодированные в бинарном виде
+
+     @param value Остальные представления
+     */
+    private void setViewWriter(GanttViewBinaryWriter value) {
+        this.viewWriter = value;
+    }
+
+    /**
+     Выполняет сопоставление кодировки и данных остальных представлений
+
+     @return Возвращает кодировку данных остальных представлений
+     */
+    protected abstract GanttViewBinaryWriter bindFields();
+
+    /**
+     Возвращает ключ записи информации о заголовке и футере
+
+     @return ключ записи
+     */
+    protected abstract int getViewType();
+
+    /**
+     Задает кодировку заголовка и нижнего колонтитула
+
+     @return заголовок и нижний колонтитул
+     */
+    protected PageSetupWriter createPageInfoCodec() {
+        return new PageSetupWriter();
+    }
+
+    /**
+     Возвращает сохраненные данные представлений
+     */
+    protected final ItemTableReader getRowData() {
+        return this.rowData;
+    }
+
+    /**
+     Задает данные представлений для дальнейшего хранения
+
+     @param value хранилище данных
+     */
+    private void setRowData(ItemTableReader value) {
+        this.rowData = value;
+    }
+
+    /**
+     Возвращает ключ записи данных представления
+     */
+    protected abstract int getViewCount();
+
+    /**
+     Создаёт бинарную кодировку для данных представления
+
+     @return кодировка
+     */
+    protected abstract BinaryWriter createCodec();
+
+    /**
+     Инициализирует переменную хранения переменных
+
+     @see #pendingRecords
+     @see #viewIndex
+     */
+    private void initViewCaches() {
+        this.viewIndex = new Dictionary2<>(getProject()
+                                                   .getViews()
+                                                   .size());
+        this.pendingRecords = new ItemList<>(getProject()
+                                                     .getViews()
+                                                     .size());
+    }
+
+    /**
+     Формирует кодировку для данных представления и выполняет проверки на созданость имен фильтров,
+     групп и таблиц
+     */
+    private void writeViewSetup(View view) {
+        this.setBodyBytes(new byte[getColumnCount()]);
+        this.setHeaderBytes(new byte[getRowCount()]);
+        viewCodec = BinaryFieldDescriptor.createDefault();
+
+        if (view.getRawData() != null) {
+            copyRecords(view.getRawData().getRecords(), viewCodec);
+            final byte[][] bytesHolder = new byte[][]{null};
+            viewCodec.readEntry(getViewCount(), bytesHolder);
+            byte[] bytes = bytesHolder[0];
+
+            setStream(new FieldBlock(getBodyBytes(), this.getHeaderBytes(), viewCodec));
+            setRowData(new ItemTableReader(bytes != null ? new ByteBuffer(bytes) : null));
+        } else {
+            viewCodec = BinaryFieldDescriptor.createFlagged(true);
+            byte[] bytes = ViewSerializer.serialize(view);
+            if (bytes != null) {
+                viewCodec.setEntry(this.getViewCount(), bytes);
+            }
+
+            if (StringUtils.isNullOrEmpty(view.getAppliedFilterName())) {
+                view.setAppliedFilterName(this.getFilterName(view));
+            }
+
+            if (StringUtils.isNullOrEmpty(view.getAppliedGroupName())) {
+                view.setAppliedGroupName(this.getGroupName(view));
+            }
+
+            if (StringUtils.isNullOrEmpty(view.getAppliedTableName())) {
+                view.setAppliedTableName(this.getTableName(view));
+            }
+
+            this.renumberViews();
+
+            setStream(new FieldBlock(getBodyBytes(), getHeaderBytes(), viewCodec));
+            setRowData(new ItemTableReader(bytes != null ? new ByteBuffer(bytes) : null));
+        }
+    }
+
+    /**
+     Выполняет запись информации о представлении
+     */
+    @Override
+    void writeContent() {
+        writeViews(true);
+    }
+
+    /**
+     Выполняет запись информации о представлении
+
+     @param flag записывать ли запись представления
+     */
+    final void writeViews(boolean flag) {
+        try {
+            final ItemList<View> sorted = getProject().getViews().toList();
+            sorted.sort();
+            final Iterator<View> iterator = sorted.iterator();
+
+            try {
+                while (iterator.hasNext()) {
+                    final View view = iterator.next();
+                    writeViewSetup(view);
+                    if (flag) {
+                        writeViewRecord(view);
+                    }
+
+                    writeViewData(view);
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+
+            writeTailBlocks ((viewIndex));
+            writeValueBlocks ((pendingRecords));
+
+        } catch (RuntimeException exception) {
+            throw
+                    new TasksWritingException(ConstantNames.writeFailureMessage,
+                                              new com.aspose.tasks.exceptions.Exception(exception),
+                                              getTargetName());
+        }
+    }
+
+    /**
+     Выполняет запись информации о представлении
+
+     @param view представление
+     */
+    private void writeViewRecord(View view) {
+        writeViewFlags(view);
+        writeViewHeader(view);
+        writeViewNames(view);
+        writeViewDetails(view);
+
+        writeViewData(view);
+
+        onBeforeWrite();
+
+        pendingRecords.addItem(new KeyValuePair<>(getBodyBytes(), getHeaderBytes()));
+        final BinaryTableBuilder builder = new BinaryTableBuilder(getRowData().getItems());
+        viewCodec.setEntry(this.getViewCount(), builder.toBytes());
+        viewIndex.set_Item(view.getUid(), viewCodec);
+    }
+
+    /**
+     Выполняет запись заголовка представления в строковый блок
+
+     @param view представление
+     */
+    protected void writeViewHeader(View view) {
+        ByteWriter.writeInt32(view.getUid (), getHeaderBytes (), 0);
+        ByteWriter.writeNulString(view.getName (), getHeaderBytes (), 4);
+        ByteWriter.writeInt16(view.getScreen(), getHeaderBytes(), 112);
+
+        ByteWriter.writeInt32(2, getHeaderBytes(), 108);
+        getHeaderBytes()[114] = -64;
+    }
+
+    /**
+     Выполняет формирование флагов для записи информации о представлении
+
+     @param view представление
+     */
+    protected void writeViewFlags(View view) {
+        getBodyBytes()[8] = (byte) (getBodyBytes()[8] | 247);
+        if (view.getShowInMenu()) {
+            getBodyBytes()[8] = (byte) (getBodyBytes()[8] | 8);
+        }
+
+        getBodyBytes()[9] = 6;
+
+        if (view.getDetailItems().size() > 0 || view.getExtraItems().size() > 0) {
+            getBodyBytes()[9] = (byte) (getBodyBytes()[9] | 1);
+        }
+    }
+
+    /**
+     Выполняет запись данных по представлению в строковый блок
+
+     @param view представление
+     */
+    private void writeViewData(View view) {
+        createCodec().writeView(view, viewCodec);
+    }
+
+    /**
+     Выполняет запись информации о заголовке и футере в строковый блок
+
+     @param view представление
+     */
+    private void writePageInfo(View view) {
+        final byte[] bytes = new PageHeaderFooterWriter().serialize(view.getPageInfo());
+        final int index = getViewType();
+        this.viewCodec.setEntry(index, bytes);
+    }
+
+    /**
+     Выполняет запись информации о заголовке и футере в блок записей
+
+     @param view представление
+     */
+    private void writePageInfoItem(View view) {
+        final byte[] bytes = createPageInfoCodec().serialize(view.getPageInfo());
+        getRowData()
+                .getItems().set_Item(574619657, new ByteArrayKey(24, bytes));
+    }
+
+    /**
+     Выполняет форматирование и запись информации о заголовке/футере в строковый блок и верхний блок записи
+
+     @param view представление
+     */
+    private void writeViewDetails(View view) {
+        this.writePageInfoItem(view);
+        this.writePageInfo(view);
+    }
+
+    /**
+     Выполняет форматирование и запись наименований таблицы, фильтра, группы и представления в блок записей
+
+     @param view     представление
+     */
+    protected void writeViewNames(View view) {
+        final GanttChartView chartView = TypeUtil.castOrNull(view, GanttChartView.class);
+        if (chartView != null && chartView.getRawData() != null) {
+            setViewWriter(bindFields());
+            getViewWriter().applyView(chartView, getProject().getCalcState());
+        }
+
+        if (!StringUtils.isNullOrEmpty(view.getAppliedTableName())) {
+            getRowData()
+                    .getItems()
+                    .set_Item(574619658, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedTableName ())));
+        }
+
+        if (!StringUtils.isNullOrEmpty(view.getAppliedFilterName())) {
+            getRowData()
+                    .getItems()
+                    .set_Item(574619659, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedFilterName())));
+        }
+
+        if (!StringUtils.isNullOrEmpty(view.getAppliedGroupName())) {
+            getRowData().getItems().set_Item(574619672, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedGroupName ())));
+        }
+
+        if (!StringUtils.isNullOrEmpty(view.getName())) {
+            getRowData()
+                    .getItems()
+                    .set_Item(574619690, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getName())));
+        }
+    }
+
+    //endregion
+}

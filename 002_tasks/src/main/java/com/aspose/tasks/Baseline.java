@@ -1,0 +1,235 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+
+import java.math.BigDecimal;
+
+/**
+ Represents a baseline.
+*/
+public class Baseline implements Comparable<Baseline>
+{
+	private int baselineNumber;
+
+	private double bcwp;
+
+	private double bcws;
+
+	private Money costValue;
+
+	private CostRateTableInfo costRateTable;
+
+	private RateTableInfo rateTable;
+
+	private Duration work;
+
+	Baseline()
+	{
+		this.costValue = new Money();
+		this.work = new Duration();
+	}
+
+	/**
+	 Checks if this <see cref="Baseline"/> is less than, equal to,
+	 or greater than another <see cref="Baseline"/>.
+	 
+	 @param other The other <see cref="Baseline"/>.
+	 @return 0 if this <see cref="Baseline"/> is equal to the other <see cref="Baseline"/>;
+	             negative number if this <see cref="Baseline"/> is less than the other <see cref="Baseline"/>;
+	             a positive number if this <see cref="Baseline"/> is greater than the other <see cref="Baseline"/>.
+	 
+	*/
+	@Override
+	public final int compareTo(Baseline other)
+	{
+		if (other == null)
+		{
+			return -1;
+		}
+
+		return IntParser.compare(this.getBaselineNumber(), other.getBaselineNumber());
+	}
+
+	/**
+	 Indicates whether the current <see cref="Baseline"/> is equal to another <see cref="Baseline"/> instance.
+	 
+	 @param other A <see cref="Baseline"/> to compare with this object.
+	 @return True if the current <see cref="Baseline"/> object is equal to the other <see cref="Baseline"/> instance otherwise false.
+	 
+	*/
+	public final boolean equals(Baseline other)
+	{
+		if (ObjectHelper.referenceEquals(null, other))
+		{
+			return false;
+		}
+
+		if (ObjectHelper.referenceEquals(this, other))
+		{
+			return true;
+		}
+
+		return this.getBaselineNumber() == other.getBaselineNumber();
+	}
+
+	/**
+	 Compares the current <see cref="Baseline"/> instance with another object of the same type for equality.
+	 
+	 @param obj The other object to compare to.
+	 @return A value indicating whether the current instance is equal to the specified object.
+	 Other object may be null or must be an instance of <see cref="Baseline"/> otherwise it's not considered to
+	 be equal.
+	*/
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (ObjectHelper.referenceEquals(null, obj))
+		{
+			return false;
+		}
+		if (ObjectHelper.referenceEquals(this, obj))
+		{
+			return true;
+		}
+		return ObjectHelper.getType(obj) == ObjectHelper.getType(this) && this.equals((Baseline)obj);
+	}
+
+	/**
+	 Returns number of the <see cref="Baseline"/>.
+	*/
+	public final int getBaselineNumber()
+	{
+		return this.baselineNumber;
+	}
+
+	public final void setBaselineNumber(int value)
+	{
+		this.baselineNumber = value;
+	}
+
+	/**
+	 Gets or sets the BCWP value of this <see cref="Baseline"/>.
+	*/
+	public final double getBcwp()
+	{
+		return this.bcwp;
+	}
+
+	public final void setBcwp(double value)
+	{
+		this.bcwp = value;
+	}
+
+	/**
+	 Gets or sets the BCWS value of this <see cref="Baseline"/>.
+	*/
+	public final double getBcws()
+	{
+		return this.bcws;
+	}
+
+	public final void setBcws(double value)
+	{
+		this.bcws = value;
+	}
+
+	/**
+	 Gets or sets the cost of this <see cref="Baseline"/>.
+	*/
+	public final BigDecimal getCost()
+	{
+		return Money.toBigDecimal(this.copyCostValue());
+	}
+
+	public final void setCost(BigDecimal value)
+	{
+		this.setCostValue(Money.fromBigDecimal(value));
+	}
+
+	/**
+	 Gets a copy of the cost value.
+	 
+	 @return The cost value.
+	 
+	*/
+	Money copyCostValue()
+	{
+		return this.costValue.copy();
+	}
+
+	void setCostValue(Money value)
+	{
+		this.costValue = value.copy();
+	}
+
+	final CostRateTableInfo getCostRateTable()
+	{
+		return this.costRateTable;
+	}
+
+	final void setCostRateTable(CostRateTableInfo value)
+	{
+		this.costRateTable = value;
+	}
+
+	final RateTableInfo getRateTable()
+	{
+		return this.rateTable;
+	}
+
+	final void setRateTable(RateTableInfo value)
+	{
+		this.rateTable = value;
+	}
+
+	/**
+	 Gets or sets the work of this <see cref="Baseline"/>.
+	*/
+	public final Duration getWork()
+	{
+		return this.work.Clone();
+	}
+
+	public final void setWork(Duration value)
+	{
+		this.work = value.Clone();
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return this.getBaselineNumber();
+	}
+
+	public static boolean op_Equality(Baseline left, Baseline right)
+	{
+		return ObjectHelper.referenceEquals(left, null) ? ObjectHelper.referenceEquals(right, null) : left.equals(right);
+	}
+
+	public static boolean op_GreaterThan(Baseline left, Baseline right)
+	{
+		return left.getBaselineNumber() > right.getBaselineNumber();
+	}
+
+	public static boolean op_GreaterThanOrEqual(Baseline left, Baseline right)
+	{
+		return left.getBaselineNumber() >= right.getBaselineNumber();
+	}
+
+	public static boolean op_Inequality(Baseline left, Baseline right)
+	{
+		return !op_Equality(left, right);
+	}
+
+	public static boolean op_LessThan(Baseline left, Baseline right)
+	{
+		return left.getBaselineNumber() < right.getBaselineNumber();
+	}
+
+	public static boolean op_LessThanOrEqual(Baseline left, Baseline right)
+	{
+		return left.getBaselineNumber() <= right.getBaselineNumber();
+	}
+}

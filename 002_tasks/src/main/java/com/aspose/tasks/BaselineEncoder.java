@@ -1,0 +1,173 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+
+class BaselineEncoder
+{
+
+	public static void flushAssignmentBaselines(ItemList<AssignmentBaseline> items)
+	{
+		int i;
+		for (i = 0; i < items.size(); i++)
+		{
+			items.getItem(i).flush();
+		}
+	}
+
+	public static void flushBaselines(ItemList<Baseline> items)
+	{
+		int i;
+		for (i = 0; i < items.size(); i++)
+		{
+			items.getItem(i).flush();
+		}
+	}
+
+	//Methods used to obtain final Baseline related bytes
+	public static byte[] getBaselineBytes(AssignmentBaseline currentBaseline, Calendar cal)
+	{
+		if (currentBaseline.getBaselineBytes() != null)
+		{
+			return currentBaseline.getBaselineBytes();
+		}
+
+		RateList list = currentBaseline.getRateList();
+		if (list != null)
+		{
+			return AssignmentDataEncoder.encodeCalendarWork(list, cal);
+		}
+
+		if (currentBaseline.getTimephasedData() != null && currentBaseline.getTimephasedData().size() > 0)
+		{
+			com.aspose.tasks.private_.collections.GenericList<TimephasedData> tdList = currentBaseline.getTimephasedData().selectByType(FieldCodeTable.baselineType(currentBaseline.getBaselineNumber()));
+
+			DateValue startDate = (tdList.size() > 0 ? tdList.getItem(0).getStartRaw() : DateValue.EMPTY).copy();
+			DateValue finishDate = (tdList.size() > 0 ? tdList.getItem(tdList.size() - 1).getFinishRaw() : DateValue.EMPTY).copy();
+			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
+				startDate.copy(), finishDate.copy());
+			return AssignmentDataEncoder.encodeCalendarWork(res, cal);
+		}
+		return null;
+	}
+
+	public static byte[] getInterimBaselineBytes(AssignmentBaseline currentBaseline, Calendar cal)
+	{
+		if (currentBaseline.getInterimBaselineBytes() != null)
+		{
+			return currentBaseline.getInterimBaselineBytes();
+		}
+		SegmentBuilder builder = currentBaseline.getSegmentBuilder();
+		if (builder != null)
+		{
+			return AssignmentDataEncoder.encodeWorkingTimes(builder, cal);
+		}
+
+		if (currentBaseline.getTimephasedData() != null && currentBaseline.getTimephasedData().size() > 0)
+		{
+			return AssignmentDataEncoder.encodeWorkingTimes(
+				AssignmentTimephasedHelper2.toAssignmentTimeline(
+					currentBaseline.getTimephasedData().selectByType(FieldCodeTable.interimBaselineType(currentBaseline.getBaselineNumber())), cal), cal);
+		}
+
+		return null;
+	}
+
+	// These methods used to calculate baseline bytes from baseline object.
+	public static byte[] getBaselineBytes(Baseline currentBaseline, Calendar cal,
+			TimephasedDataCollection timephasedData, byte timephasedDataType)
+	{
+		if (currentBaseline.getBaselineBytes() != null)
+		{
+			return currentBaseline.getBaselineBytes();
+		}
+
+		RateList list = currentBaseline.getRateList();
+		if (list != null)
+		{
+			return AssignmentDataEncoder.encodeCalendarWork(list, cal);
+		}
+
+		if (timephasedData != null && timephasedData.size() > 0)
+		{
+			com.aspose.tasks.private_.collections.GenericList<TimephasedData> tdList =
+					timephasedData.selectByType(timephasedDataType);
+			DateValue startDate = (tdList.size() > 0 ? tdList.getItem(0).getStartRaw() : DateValue.EMPTY).copy();
+			DateValue finishDate = (tdList.size() > 0 ? tdList.getItem(tdList.size() - 1).getFinishRaw() : DateValue.EMPTY).copy();
+			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
+				startDate.copy(), finishDate.copy());
+			return AssignmentDataEncoder.encodeCalendarWork(res, cal);
+		}
+		return null;
+	}
+
+	public static byte[] getInterimBaselineBytes(Baseline currentBaseline, Calendar cal,
+			TimephasedDataCollection timephasedData, byte timephasedDataType)
+	{
+		if (currentBaseline.getInterimBaselineBytes() != null)
+		{
+			return currentBaseline.getInterimBaselineBytes();
+		}
+
+		SegmentBuilder builder = currentBaseline.getSegmentBuilder();
+		if (builder != null)
+		{
+			return AssignmentDataEncoder.encodeWorkingTimes(builder, cal);
+		}
+
+		if (timephasedData != null && timephasedData.size() > 0)
+		{
+			return AssignmentDataEncoder.encodeWorkingTimes(
+					AssignmentTimephasedHelper2.toAssignmentTimeline(timephasedData.selectByType(timephasedDataType), cal), cal);
+		}
+
+		return null;
+	}
+
+	public static void setBaselineValues(Baseline currentBaseline, KeyedTable<ByteSegment> values,
+										 int baselineNumber)
+	{
+
+		boolean set;
+		ByteSegment byteSegmentLoc = new ByteSegment();
+		{
+			ByteSegment[] value = new ByteSegment[]
+			{
+				byteSegmentLoc
+			};
+			set = values.tryGetValue(baselineNumber, value);
+			value[0].copyInto(byteSegmentLoc);
+		}
+		if (set)
+		{
+			currentBaseline.setBaselineBytes(byteSegmentLoc.toArray());
+		}
+		else
+		{
+			currentBaseline.setBaselineBytes(ArrayUtils.emptyBytes());
+		}
+	}
+
+	public static void setInterimBaselineValues(Baseline currentBaseline, KeyedTable<ByteSegment> values,
+										 int baselineNumber)
+	{
+
+		boolean set;
+		ByteSegment byteSegmentLoc = new ByteSegment();
+		{
+			ByteSegment[] value = new ByteSegment[]
+			{
+				byteSegmentLoc
+			};
+			set = values.tryGetValue(baselineNumber, value);
+			value[0].copyInto(byteSegmentLoc);
+		}
+		if (set)
+		{
+			currentBaseline.setInterimBaselineBytes(byteSegmentLoc.toArray());
+		}
+		else
+		{
+			currentBaseline.setInterimBaselineBytes(ArrayUtils.emptyBytes());
+		}
+	}
+}

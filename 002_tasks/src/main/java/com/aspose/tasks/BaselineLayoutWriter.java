@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+/**
+ * Writer sharing BaselineOffsetTable with its reader.
+ */
+class BaselineLayoutWriter extends BlockDescriptor {
+    public BaselineLayoutWriter(Project project, DocumentStorage storage) {
+        super(project, storage);
+    }
+
+    @Override
+    protected FieldFormulaTable createOffsetTable() {
+        return new BaselineOffsetTable();
+    }
+
+    @Override
+    protected void patchHeader(byte[] header) {
+        // -35 is 0xDD read as an unsigned byte.
+        header[8] = -35;
+    }
+}

@@ -1,0 +1,121 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+final class BaselineLoader2 extends SchemaQueryBase
+{
+    private static final String queryTemplate = StringDecoder.decode(new byte[]{});
+    private Collection2<TdvIntegerAdapter> baselineRows;
+    private final Dictionary<String, Task> tasksById;
+
+    BaselineLoader2(MspDbSettings settings, Dictionary<String, Task> tasksId)
+    {
+        super(settings);
+        tasksById = tasksId;
+    }
+
+    @Override
+    protected String isTwentyFourHour()
+    {
+        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate,
+            getQualifiedTableName()});
+    }
+
+    private String buildLoadQuery()
+    {
+        return StringUtils.format(StringDecoder.decode(new byte[]{}),
+            new Object[]{StringUtils.normalize(((MspDbSettings) settings).getProjectKey()
+                .toString(StringDecoder.decode(new byte[]{})))});
+    }
+
+    protected TdvIntegerAdapter readAll(ResultSet rs)
+        throws SQLException
+    {
+        ValueConverter2 vc = getConverter();
+
+        TdvIntegerAdapter row = new TdvIntegerAdapter();
+        row.put(FieldKeys2.stringKey,
+            vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.put(FieldKeys2.integerKey,
+            vc.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.put(FieldKeys2.durationKey,
+            vc.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        row.put(FieldKeys2.byteKey,
+            vc.convert(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.put(FieldKeys2.finishDateKey,
+            vc.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.put(FieldKeys2.startDateKey,
+            vc.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.put(FieldKeys2.elapsedKey, vc.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        row.put(FieldKeys2.ratioKey, vc.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.put(FieldKeys2.doubleKey,
+            vc.convert(Double.class, 40, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        return row;
+    }
+
+    private void fillBaseline(TaskBaseline baseline, TdvIntegerAdapter row)
+    {
+        baseline.setDuration(((Duration) row.get(FieldKeys2.durationKey.getKey())).Clone());
+        baseline.setDuration(
+            Duration.withFormat(baseline.getDuration().Clone(), ((Byte) row.get(FieldKeys2.byteKey.getKey())).byteValue()).Clone());
+
+        baseline.setStartDate(((DateValue) row.get(FieldKeys2.startDateKey.getKey())).copy());
+        baseline.setFinishDate(((DateValue) row.get(FieldKeys2.finishDateKey.getKey())).copy());
+
+        baseline.setBaselineNumber((Integer) row.get(FieldKeys2.integerKey.getKey()));
+        baseline.setWork(((Duration) row.get(FieldKeys2.elapsedKey.getKey())).Clone());
+        baseline.setCostValue(((CurrencyValue) row.get(FieldKeys2.ratioKey.getKey())).copy());
+        baseline.setFixedCost((Double) row.get(FieldKeys2.doubleKey.getKey()));
+    }
+
+    private void assignBaselines()
+    {
+        Iterator<TdvIntegerAdapter> iterator = baselineRows.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                TdvIntegerAdapter row = iterator.next();
+                Task task = MapLookup.get(tasksById, row.get(FieldKeys2.stringKey.getKey()));
+                if (task == null)
+                    continue;
+                
+                TaskBaseline baseline = new TaskBaseline(task);
+                fillBaseline(baseline, row);
+
+                task.getBaselines().add(baseline);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    final void getProject()
+        throws SQLException
+    {
+        baselineRows = executeQuery(buildLoadQuery());
+        assignBaselines();
+    }
+
+    @Override
+    protected Object mapRow(ResultSet rs)
+        throws SQLException
+    {
+        return readAll(rs);
+    }
+}

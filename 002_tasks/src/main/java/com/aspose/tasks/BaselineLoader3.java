@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+class BaselineLoader3 extends BaselineFieldReader {
+	BaselineLoader3(Project project, TableDefinition tableDef) {
+		super(project, tableDef);
+	}
+
+	@Override
+	void initialize() {
+		final int pid = getTableDefinition().indexOfValue(StringDecoder.decode(new byte[] {}));
+		if (pid == -1) {
+			return;
+		}
+		Iterator iterator = getTableDefinition().getGroups().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ItemList<Object> row = (ItemList)iterator.next();
+				if (row.size() <= 0) continue;
+				Resource res = getProject().getResources().getByUid(MppExtendedAttributeParser.parseIntValue((String)row.getItem(pid)));
+				if (res == null) continue;
+				Baseline b = new Baseline();
+				applyBaselineFields(b, row);
+				res.getBaselines().addItem(b);
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+/**
+ * Reads link records with the same offsets that BaselineLayoutWriter writes.
+ */
+class BaselineOffsetTableProvider extends LinkRecordReader {
+    @Override
+    protected FieldFormulaTable createFieldOffsets() {
+        return new BaselineOffsetTable();
+    }
+}

@@ -1,0 +1,51 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.CurrencyValue;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class BaselineReader extends PrimaveraDbReader {
+  public BaselineReader(MpdSettings settings) {
+    super(settings);
+  }
+
+  @Override
+  protected String isTwentyFourHour() {
+    return StringDecoder.decode(new byte[] {});
+  }
+
+  protected Baseline readAll(ResultSet row) throws SQLException {
+    ValueConverter2 converter = hasNoWorkWeeks();
+    Resource resource = ((MpdSettings) settings).getProject().getResources()
+        .getByUid(converter.<Integer>convert(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
+
+    if (resource == null) {
+      return null;
+    }
+
+    Baseline baseline = new Baseline();
+
+    baseline.setBaselineNumber(converter.<Integer>convert(Integer.class, 17, row
+        .getObject(StringDecoder.decode(new byte[] {}))));
+
+    baseline.setWork(converter.<Duration>convert(Duration.class, 44,
+        row.getObject(StringDecoder.decode(new byte[] {}))));
+
+    baseline.setCostValue(converter.<CurrencyValue>convert(CurrencyValue.class, 39,
+        row.getObject(StringDecoder.decode(new byte[] {}))));
+
+    resource.getBaselines().addBaseline(baseline);
+
+    return baseline;
+  }
+
+  void getProject() throws SQLException {
+    load(((MpdSettings) settings).getConnection());
+  }
+
+  @Override
+  protected Object mapRow(ResultSet row) throws SQLException {
+    return readAll(row);
+  }
+}

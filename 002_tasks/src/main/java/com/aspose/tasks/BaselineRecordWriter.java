@@ -1,0 +1,262 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+/**
+ * Maps the field descriptors of one baseline record to byte offsets, then reads the baseline
+ * values for a task using those offsets.
+ */
+class BaselineRecordWriter extends TaskBlockReaderBase {
+
+    public BaselineRecordWriter(StreamItemReader reader) {
+        // The key slots are filled before initialize receives the source item's bytes. Keep this
+        // order so the key table is complete by then.
+        super(reader);
+
+        initDescriptors();
+        // The item is looked up under getItemKey() and cast to byte[]. The source must hold a byte
+        // array under that key.
+        initialize((byte[]) getSource().getItems().get_Item(Integer.valueOf(getItemKey())));
+    }
+
+    /**
+     * Each step resolves one key's reader against the dictionary and stores the result under a
+     * field id. The key index used here must match the slot set in initDescriptors.
+     */
+    public final void writeFields(BaselineFieldOffsets offsets, IGenericDictionary<Integer, byte[]> dictionary) {
+        // Every reader used here is cast to ExtAttrReader, so each of these keys must map to that
+        // reader type.
+        offsets.setOffset(188743687, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[7]), dictionary));
+
+        offsets.setOffset(188743708, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[28]), dictionary));
+
+        offsets.setOffset(188743722, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[42]), dictionary));
+
+        offsets.setOffset(188743849, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[169]), dictionary));
+
+        offsets.setOffset(188743844, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[164]), dictionary));
+
+        offsets.setOffset(188743721, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[41]), dictionary));
+
+        offsets.setOffset(188743682, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[2]), dictionary));
+
+        offsets.setOffset(188743698, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[18]), dictionary));
+
+        offsets.setOffset(188743697, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[17]), dictionary));
+
+        offsets.setOffset(188743685, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[5]), dictionary));
+
+        offsets.setOffset(188743773, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[93]), dictionary));
+
+        offsets.setOffset(188744117, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[437]), dictionary));
+
+        offsets.setOffset(188743709, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[29]), dictionary));
+
+        // Derived from the offset stored just above, so that setOffset must come first. For
+        // example, an offset of 100 gives indexed offset 0 the value 104.
+        offsets.setIndexedOffset(0, offsets.getOffset(188743709) + 4);
+
+        // Indexed slot 2 is resolved directly from its own reader, not derived from another
+        // offset.
+        offsets.setIndexedOffset(2,
+                resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[178]), dictionary));
+
+        offsets.setOffset(188743700, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[20]), dictionary));
+
+        offsets.setOffset(188743716, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[36]), dictionary));
+
+        offsets.setOffset(188744119, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[439]), dictionary));
+
+        offsets.setOffset(188743880, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[200]), dictionary));
+
+        offsets.setOffset(188743701, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[21]), dictionary));
+
+        offsets.setOffset(188743718, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[38]), dictionary));
+
+        offsets.setOffset(188743717, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[37]), dictionary));
+
+        offsets.setOffset(188743720, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[40]), dictionary));
+
+        offsets.setOffset(188743719, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[39]), dictionary));
+
+        offsets.setOffset(188743765, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[249]), dictionary));
+
+        offsets.setOffset(188743712, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[32]), dictionary));
+
+        offsets.setOffset(188743713, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[33]), dictionary));
+
+        offsets.setOffset(188743705, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[25]), dictionary));
+
+        offsets.setOffset(188743690, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[10]), dictionary));
+
+        offsets.setOffset(188743711, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[31]), dictionary));
+
+        offsets.setOffset(188743850, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[170]), dictionary));
+
+        offsets.setOffset(188743845, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[165]), dictionary));
+
+        offsets.setOffset(188743684, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[4]), dictionary));
+
+        offsets.setOffset(188743779, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[99]), dictionary));
+
+        offsets.setOffset(188744118, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[438]), dictionary));
+
+        offsets.setOffset(188743715, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[35]), dictionary));
+
+        offsets.setOffset(188743780, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[100]), dictionary));
+
+        offsets.setOffset(188743808, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[128]), dictionary));
+
+        offsets.setOffset(188743680, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[0]), dictionary));
+
+        offsets.setOffset(188743694, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[14]), dictionary));
+
+        offsets.setOffset(188743695, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[15]), dictionary));
+
+        // This reader may be absent; then the offset follows field 188743720.
+        ExtAttrReader optionalReader = null;
+        if (getFieldReaders().containsKey(getKeys()[402])) {
+            optionalReader = (ExtAttrReader) getFieldReaders().get_Item(getKeys()[402]);
+        }
+        // The fallback needs the offset for 188743720, which was set earlier in this method. For
+        // example, 200 there gives 208 here. A present reader supplies its own getOffset() without
+        // resolveOffset.
+        offsets.setOffset(188744082,
+                optionalReader != null ? optionalReader.getOffset() : offsets.getOffset(188743720)
+                        + 8);
+    }
+
+    /**
+     * Registers a KeyWrapper in each slot used by this record. The key array must be long enough
+     * for slot 1143. Any slot index changed here must also change where writeFields reads it.
+     */
+    private void initDescriptors() {
+        getKeys()[7] = new KeyWrapper<>(3, 58);
+
+        getKeys()[28] = new KeyWrapper<>(6, 57);
+
+        getKeys()[42] = new KeyWrapper<>(2, 56);
+
+        getKeys()[169] = new KeyWrapper<>(3, 59);
+
+        getKeys()[164] = new KeyWrapper<>(16, 61);
+
+        getKeys()[41] = new KeyWrapper<>(2, 55);
+
+        getKeys()[2] = new KeyWrapper<>(16, 60);
+
+        getKeys()[120] = new KeyWrapper<>(5, 69);
+
+        getKeys()[11] = new KeyWrapper<>(3, 88);
+
+        getKeys()[12] = new KeyWrapper<>(3, 87);
+
+        getKeys()[402] = new KeyWrapper<>(17, 72);
+
+        getKeys()[18] = new KeyWrapper<>(2, 73);
+
+        getKeys()[17] = new KeyWrapper<>(10, 71);
+
+        getKeys()[5] = new KeyWrapper<>(3, 53);
+
+        getKeys()[93] = new KeyWrapper<>(2, 5);
+
+        getKeys()[83] = new KeyWrapper<>(8, 70);
+
+        getKeys()[437] = new KeyWrapper<>(2, 74);
+
+        getKeys()[29] = new KeyWrapper<>(6, 14);
+
+        getKeys()[178] = new KeyWrapper<>(15, 78);
+
+        getKeys()[20] = new KeyWrapper<>(21, 77);
+
+        getKeys()[36] = new KeyWrapper<>(2, 13);
+
+        getKeys()[46] = new KeyWrapper<>(28, 42);
+
+        getKeys()[439] = new KeyWrapper<>(17, 48);
+
+        getKeys()[200] = new KeyWrapper<>(9, 50);
+
+        getKeys()[21] = new KeyWrapper<>(17, 45);
+
+        getKeys()[1143] = new KeyWrapper<>(25, 101);
+
+        getKeys()[38] = new KeyWrapper<>(2, 38);
+
+        getKeys()[37] = new KeyWrapper<>(2, 37);
+
+        getKeys()[255] = new KeyWrapper<>(17, 35);
+
+        getKeys()[1122] = new KeyWrapper<>(29, 90);
+
+        getKeys()[40] = new KeyWrapper<>(2, 40);
+
+        getKeys()[39] = new KeyWrapper<>(2, 39);
+
+        getKeys()[14] = new KeyWrapper<>(1, 2);
+
+        getKeys()[15] = new KeyWrapper<>(18, 103);
+
+        getKeys()[102] = new KeyWrapper<>(1, 9);
+
+        getKeys()[249] = new KeyWrapper<>(19, 10);
+
+        getKeys()[32] = new KeyWrapper<>(19, 51);
+
+        getKeys()[33] = new KeyWrapper<>(19, 52);
+
+        getKeys()[25] = new KeyWrapper<>(12, 11);
+
+        getKeys()[10] = new KeyWrapper<>(3, 65);
+
+        getKeys()[31] = new KeyWrapper<>(6, 64);
+
+        getKeys()[170] = new KeyWrapper<>(3, 68);
+
+        getKeys()[165] = new KeyWrapper<>(16, 67);
+
+        getKeys()[4] = new KeyWrapper<>(16, 66);
+
+        getKeys()[99] = new KeyWrapper<>(2, 19);
+
+        getKeys()[438] = new KeyWrapper<>(17, 47);
+
+        getKeys()[35] = new KeyWrapper<>(2, 12);
+
+        getKeys()[100] = new KeyWrapper<>(2, 18);
+
+        getKeys()[128] = new KeyWrapper<>(13, 3);
+
+        getKeys()[3] = new KeyWrapper<>(28, 43);
+
+        getKeys()[16] = new KeyWrapper<>(1, 7);
+
+        getKeys()[0] = new KeyWrapper<>(16, 17);
+    }
+
+    /**
+     * Each block gets a fresh BaselineFieldOffsets, so offsets from one block never carry into the
+     * next.
+     */
+    @Override
+    public void readTaskBlock(int index, Task task, IGenericDictionary<Integer, byte[]> dictionary, byte[] fixedData,
+            byte[] fixedMeta, byte[] varData, byte[] varMeta, Project project) {
+        // The project is set before any field is read, because later steps in this method may
+        // depend on it.
+        setProject(project);
+        BaselineFieldOffsets offsets = new BaselineFieldOffsets();
+
+        // Offsets must be fully written before BaselineReader is built, because it receives this
+        // offsets object.
+        writeFields(offsets, dictionary);
+
+        BaselineReader baselineReader = new BaselineReader(project, offsets);
+        // The baseline is read from the fixed and variable data and metadata, in the source's
+        // format. The remaining task fields are read afterwards by readTaskFields.
+        baselineReader.read(task, new FilterData(fixedMeta, fixedData, varMeta, varData, dictionary), getSource().getFormat());
+
+        readTaskFields(index, task, dictionary, fixedData, varData);
+    }
+}

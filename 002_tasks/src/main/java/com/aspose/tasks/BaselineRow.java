@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class BaselineRow extends FieldContainer<Integer, BaselineRow>
+{
+	BaselineRow()
+	{
+		super(TaskTypeRegistry.class, BaselineRow.class);
+	}
+}

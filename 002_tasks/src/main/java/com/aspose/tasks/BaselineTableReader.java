@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.TypeCheck;
+
+import java.util.Iterator;
+
+class BaselineTableReader extends BaselineRowReader {
+  BaselineTableReader(Project p, DelimitedTable d) {
+    super(p, d);
+  }
+
+  @Override
+  void read() {
+    final int uidIndex = this.getTable().indexOfHeader(
+        StringDecoder.decode(new byte[] {}));
+    if (uidIndex == -1) {
+      return;
+    }
+    final Iterator iterator = this.getTable().getRows().iterator();
+    try {
+      while (iterator.hasNext()) {
+        final List<String> row = (List<String>) iterator.next();
+        if (row.size() <= 0) {
+          continue;
+        }
+        final Resource resource = this.getProject().getResources()
+            .getByUid(TaskExtendedAttributeParser.parseInt(row.getItem(uidIndex)));
+        if (resource != null) {
+          final Baseline baseline = new Baseline();
+          this.readBaselineRow(baseline, row);
+          resource.getBaselines().addBaseline(baseline);
+        }
+      }
+    } finally {
+      // release the row iterator if it holds resources
+      if (TypeCheck.isInstance(iterator, Disposable.class)) {
+        ((Disposable) iterator).dispose();
+      }
+    }
+  }
+}

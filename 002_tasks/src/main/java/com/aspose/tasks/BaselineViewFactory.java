@@ -1,0 +1,70 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.BitOps;
+
+class BaselineViewFactory extends MppProjectWriter {
+    @Override
+    protected FilterWriterBase createResourcesWriter() {
+        return new TaskAssignmentMapper(getProject(), getResourcesStorage());
+    }
+
+    @Override
+    protected FilterWriterBase createAssignmentsWriter() {
+        return new DefaultCalendarWriter(getProject(), getAssignmentsStorage());
+    }
+
+    @Override
+    protected FilterWriterBase createTasksWriter() {
+        return new ResourceBaselineMapper2(getProject(), getTasksStorage());
+    }
+
+    @Override
+    protected FilterWriterBase createTaskLinksWriter() {
+        return new TaskLinksWriter(getProject(), BitOps.cast(getStreamTable().getEntry(taskLinksKey), DocumentStorage.class));
+    }
+
+    @Override
+    protected FilterWriterBase createViewDataWriter() {
+        return new TableFieldsWriter(getProject(), getViewDataStorage());
+    }
+
+    @Override
+    protected FilterWriterBase createExtensionsWriter() {
+        return new BaselineLayoutWriter(getProject(), getExtensionsStorage());
+    }
+
+    @Override
+    protected FilterWriterBase createCustomFieldsWriter() {
+        return new BaselineFieldMapping(getProject(), getCustomFieldsStorage());
+    }
+
+    @Override
+    protected FilterWriterBase createGroupsWriter() {
+        return new TimelineViewSetup(getProject(), BitOps.cast(getStreamTable().getEntry(groupsKey), DocumentStorage.class),
+                BitOps.cast(getStreamTable().getEntry(groupsDataKey), GrowableByteList.class));
+    }
+
+    @Override
+    protected void loadStorages() {
+        setRootStorage((DocumentStorage) getStorageTable().getStorage(EncodedStrings.decode(new byte[]{})));
+        setDirStorage((DocumentStorage) getStorageTable().getStorage(EncodedStrings.decode(new byte[]{})));
+
+        super.loadStorages();
+    }
+
+    @Override
+    protected void writeViewDataBody() {
+    }
+
+    @Override
+    protected void writeExtendedAttributes() {
+        setMapperRegistry(new ResourceMapperRegistry(getProject(), getAttributesStorage()));
+
+        ExtendedAttributeWriter w = new ResourceAssignmentBlock(getProject());
+        try {
+            w.writeStreams();
+        } finally {
+            getLogCollector().append(w.getStateLog());
+        }
+    }
+}

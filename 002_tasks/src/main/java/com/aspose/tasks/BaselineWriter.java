@@ -1,0 +1,209 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.DateValue;
+
+final class BaselineWriter
+{
+	private final ProjectBlockReader projectData;
+
+	public BaselineWriter(ProjectBlockReader projectData)
+	{
+		if(projectData == null)
+		{
+			throw new ArgumentNullException(elv.a(new byte[]{}));
+		}
+
+		this.projectData = projectData;
+	}
+
+	private static void writeBaselineFields(byte[] fixedData, BitMask2 updateTime)
+	{
+		BitMask2 writer = updateTime.copy();
+
+		for(int i = 1; i <= 7; i++)
+		{
+			writer.setBit(fixedData);
+			writer.next().copyTo(writer);
+		}
+	}
+
+	final void writeDefaults(byte[] fixedData, byte[] varData)
+	{
+		if(projectData.getTimeSettings() != null)
+		{
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateValue.EMPTY.toDate()),
+				varData, projectData.getTimeSettings().getStartOffset());
+
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateValue.EMPTY.toDate()),
+				varData, projectData.getTimeSettings().getFinishOffset());
+
+			projectData.getTimeSettings().getBaselineFlag().writeBit(fixedData, false);
+			projectData.getTimeSettings().getQuaternaryValue().writeBit(
+				fixedData, false);
+		}
+		else
+		{
+			projectData.getDateSettings().getBaselineFlag().writeBit(fixedData, false);
+			projectData.getDateSettings().getQuaternaryValue().
+				writeBit(fixedData, false);
+		}
+	}
+
+	final void writeTaskBaseline(Task task, byte[] fixedData,
+		byte[] varData, PropertyWriter stream, Calendar effectiveCalendar)
+	{
+		TaskBaseline taskBaseline = task.getBaselines().findByNumber(0);
+
+		if(taskBaseline == null)
+		{
+			writeDefaults(fixedData, varData);
+			return;
+		}
+
+		ValueSink valueSink;
+		ProjectDescriptorSet sch;
+
+		if(projectData.getTimeSettings() != null)
+		{
+			valueSink = new ByteArraySink(varData);
+			sch = projectData.getTimeSettings();
+		}
+		else
+		{
+			valueSink = new StreamSink(stream);
+			sch = projectData.getDateSettings();
+		}
+
+		valueSink.accept(sch.getStartOffset(),
+			BinaryConverter.encodeDateOrdinal(taskBaseline.getStartValue().toDate()));
+
+		valueSink.accept(sch.getFinishOffset(),
+			BinaryConverter.encodeDateOrdinal(taskBaseline.getFinishValue().toDate()));
+
+		valueSink.accept(sch.getDurationOffset(),
+			BinaryConverter.encodeDuration(taskBaseline.getDuration().Clone()));
+
+		if(taskBaseline.getDuration().getTimeUnit() != -1)
+		{
+			valueSink.accept(sch.getDurationFormatOffset(),
+				BinaryConverter.encodeShort(BitUtil.toFormatCode(taskBaseline.getDuration().getTimeUnit())));
+
+			sch.getTertiaryValue().setBit(fixedData);
+		}
+
+		valueSink.accept(sch.getWorkOffset(),
+			BinaryConverter.encodeMinutesDuration2(taskBaseline.getWork().Clone()));
+
+		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.unboxToDouble(taskBaseline.getCostValue(), 15) * 100.0));
+		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
+		byte[] interimBaselineBytes = TimephasedBaselineEncoder
+			.getInterimBaselineBytes(taskBaseline, effectiveCalendar, task
+				.getTimephasedData(), (byte) 9);
+
+		byte[] baselineBytes = TimephasedBaselineEncoder
+			.getBaselineBytes(taskBaseline, effectiveCalendar, task
+				.getTimephasedData(), (byte) 10);
+
+		if(interimBaselineBytes != null && interimBaselineBytes.length > 0)
+		{
+			stream.write(sch.getInterimBaselineOffset(), interimBaselineBytes);
+			sch.getInterimBaselineFlag().setBit(fixedData);
+		}
+
+		if(baselineBytes != null && baselineBytes.length > 0)
+		{
+			stream.write(sch.getBaselineDataOffset(), baselineBytes);
+			sch.getBaselineDataFlag().setBit(fixedData);
+		}
+
+		sch.getBaselineFlag().setBit(fixedData);
+		sch.getQuaternaryValue().setBit(fixedData);
+		sch.getSecondaryValue().setBit(fixedData);
+		sch.getPrimaryValue().setBit(fixedData);
+		sch.getSenaryValue().setBit(fixedData);
+		sch.getQuinaryValue().setBit(fixedData);
+	}
+
+	final void writeNumberedBaseline(Task task, TaskBaseline baseline, byte[] fixedData, PropertyWriter stream)
+	{
+		int index = baseline.getBaselineNumber() - 1;
+		DateSpan block = projectData.getBlock(baseline.getBaselineNumber());
+		stream.write(block.getDuration(), BinaryConverter.encodeMinutesDuration2(baseline.getWork().Clone()));
+		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.unboxToDouble(baseline.getCostValue(),
+			15) * 100.0));
+
+		stream.write(block.getStartDay(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
+
+		if(baseline.getDuration().getTimeUnit() != -1)
+		{
+			stream.write(block.getEndYear(), BinaryConverter.
+				encodeShort(BitUtil.toFormatCode(baseline.getDuration().getTimeUnit())));
+		}
+
+		stream.write(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.getStartValue().toDate()));
+		stream.write(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.getFinishValue().toDate()));
+		stream.write(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
+		Calendar calendar = task.getCalendarOrDefault();
+		byte marker = FieldCodeTable.getInterimBaselineCode(index + 1);
+		byte[] intermediateMetadata = TimephasedBaselineEncoder
+			.getInterimBaselineBytes(baseline, calendar, task.getTimephasedData(), marker);
+
+		marker = FieldCodeTable.getBaselineDataCode(index + 1);
+
+		byte[] interimMetadata = TimephasedBaselineEncoder
+			.getBaselineBytes(baseline, calendar, task.getTimephasedData(), marker);
+
+		if(intermediateMetadata != null && intermediateMetadata.length > 0)
+		{
+			stream.write(block.getOffset(), intermediateMetadata);
+			block.getBounds().setBit(fixedData);
+		}
+
+		if(interimMetadata != null && interimMetadata.length > 0)
+		{
+			stream.write(block.getStartMonth(), interimMetadata);
+			block.getStartTime().setBit(fixedData);
+		}
+
+		writeBaselineFields(fixedData, block.getEndTime().copy());
+	}
+
+	private static final class StreamSink implements ValueSink
+	{
+		private final PropertyWriter stream;
+
+		public StreamSink(PropertyWriter stream)
+		{
+			this.stream = stream;
+		}
+
+		@Override
+		public final void accept(int index, byte[] bytes)
+		{
+			stream.write(index, bytes);
+		}
+	}
+
+	private static final class ByteArraySink implements ValueSink
+	{
+		private final byte[] buffer;
+
+		public ByteArraySink(byte[] buffer)
+		{
+			this.buffer = buffer;
+		}
+
+		@Override
+		public final void accept(int index, byte[] bytes)
+		{
+			BinaryConverter.copyBytes(bytes, buffer, index);
+		}
+	}
+
+	private interface ValueSink
+	{
+		void accept(int index, byte[] bytes);
+	}
+}

@@ -1,0 +1,261 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+
+abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
+{
+    private final AccessorMap<Integer, ByteSegment> recordMap;
+
+    protected BinaryViewReader(AccessorMap<Integer, ByteSegment> records)
+    {
+        this.recordMap = records;
+    }
+
+    // Values outside 0..2 fall back to 1.
+    protected final int setBarHeight(int value)
+    {
+        return (value <= 2 && value >= 0 ? value : 1);
+    }
+
+    protected final AccessorMap<Integer, ByteSegment> getRecords()
+    {
+        return this.recordMap;
+    }
+
+    protected abstract void readSection(ByteSegment data);
+
+    protected abstract void readSectionWithFlag(ByteSegment data, boolean isDataView);
+
+    protected abstract void readFooter(ByteSegment data);
+
+    private FontDescriptor readFontDescriptor(ByteSegment data, int start)
+    {
+        FontDescriptor[] fontHolder = new FontDescriptor[] { null };
+        int fontId = data.byteAt(start) & 0xff;
+        boolean res = !this.getTimescale().tryGetFont(fontId, fontHolder);
+        FontDescriptor font = fontHolder[0];
+        if (res)
+        {
+            return null;
+        }
+
+        int bitStyle = ByteWriter.extractBitFlags(data.byteAt(start + 1));
+        if (bitStyle == font.getStyle())
+        {
+            return font;
+        }
+
+        return new FontDescriptor(font, bitStyle);
+    }
+
+    public final void readView(GanttChartView view, FontTable timescale)
+    {
+        this.setChartView(view);
+        this.setTimescale(timescale);
+        this.resetDefaults();
+        this.readAllSections();
+    }
+
+    protected abstract void readHeader(ByteSegment data);
+
+    protected Gridlines readGridlines(ByteSegment data, int readOffset, int record)
+    {
+        Gridlines gridlines = new Gridlines();
+        gridlines.setType(record);
+        int tSIndex = data.byteAt(readOffset) & 255;
+        CodeTableEntry codeTableEntry = CodeTable.fromCode(tSIndex);
+        gridlines.setNormalLineColor(codeTableEntry.getColor());
+        ++readOffset;
+        readOffset += 2;
+        int leftLinePattern = data.byteAt(readOffset) & 255;
+        ++readOffset;
+        gridlines.setNormalPattern(leftLinePattern);
+        int interval = data.byteAt(readOffset) & 255;
+        gridlines.setInterval(interval);
+        ++readOffset;
+        int pattern = data.byteAt(readOffset) & 255;
+        gridlines.setIntervalPattern(pattern);
+        ++readOffset;
+        int tSIndexRight = data.byteAt(readOffset) & 255;
+        CodeTableEntry codeTableEntryRight = CodeTable.fromCode(tSIndexRight);
+        gridlines.setIntervalLineColor(codeTableEntryRight.getColor());
+        return gridlines;
+    }
+
+    protected void readProgressLines(ByteSegment data)
+    {
+        ProgressLines lines = new ProgressLines();
+        RecurringInterval ri = new RecurringInterval();
+        lines.setRecurringInterval(ri);
+        boolean bln0 = (data.byteAt(2) & 255) != 0;
+        lines.setDisplayAtCurrentDate(bln0);
+        bln0 = (data.byteAt(4) & 255) != 0;
+        lines.setDisplayAtRecurringIntervals(bln0);
+
+        ri.setInterval(data.byteAt(6) & 255);
+        ri.setDailyDayNumber(data.byteAt(8) & 255);
+        ri.setDailyWorkday((data.byteAt(10) & 255) != 0);
+        ri.setWeeklyWeekNumber(data.byteAt(12) & 255);
+        if ((data.byteAt(14) & 255) != 0) ri.getWeekdayList().addItem(1);
+        if ((data.byteAt(16) & 255) != 0) ri.getWeekdayList().addItem(2);
+        if ((data.byteAt(18) & 255) != 0) ri.getWeekdayList().addItem(3);
+        if ((data.byteAt(20) & 255) != 0) ri.getWeekdayList().addItem(4);
+        if ((data.byteAt(22) & 255) != 0) ri.getWeekdayList().addItem(5);
+        if ((data.byteAt(24) & 255) != 0) ri.getWeekdayList().addItem(6);
+        if ((data.byteAt(26) & 255) != 0) ri.getWeekdayList().addItem(7);
+
+        ri.setMonthlyDayMonthNumber(data.byteAt(28) & 255);
+        ri.setWeeklyWeekNumber(data.byteAt(30) & 255);
+        ri.setMonthlyDay((data.byteAt(32) & 255) != 0);
+        ri.setMonthlyDayDayNumber(data.byteAt(34) & 255);
+        ri.setMonthlyFirstLastDay(data.byteAt(36) & 255);
+        ri.setMonthlyFirstLastMonthNumber(data.byteAt(30) & 255);
+        ri.setMonthlyFirstLast((data.byteAt(40) & 255) != 0);
+
+        boolean bln = (data.byteAt(44) & 255) != 0;
+        lines.setBeginAtProjectStart(bln);
+
+        lines.setDate((ByteWriter.readDateShort(data.copy(), 46)).copy());
+        lines.setDisplaySelected((data.byteAt(48) & 255) != 0);
+        bln = (data.byteAt(52) & 255) == 0;
+        lines.setDisabled(bln);
+        bln = (data.byteAt(56) & 255) != 0;
+        lines.setShowDate(bln);
+        lines.setDateFormat(ByteWriter.readUInt16(data.copy(), 58) & 0xffff);
+        FontDescriptor fontDescriptor = this.readFontDescriptor(data.copy(), 60);
+        lines.setFont(fontDescriptor);
+        this.getChartView().setProgressLines(lines);
+    }
+
+    protected TableTextStyle readTableTextStyle(ByteSegment data, int offset)
+    {
+        int itemType = ByteWriter.readInt32Reader(data.copy(), offset);
+        offset += 4;
+        int field = ByteWriter.readInt32Reader(data.copy(), offset);
+        offset += 4;
+        field = (field == -1 ? 0 : field);
+        int fontId = data.byteAt(offset) & 255;
+        FontDescriptor[] fontHolder = new FontDescriptor[] { null };
+        boolean res = !this.getTimescale().tryGetFont(fontId, fontHolder);
+        FontDescriptor font = fontHolder[0];
+        if (res)
+        {
+            TableTextStyle tableTextStyle = new TableTextStyle(itemType);
+            tableTextStyle.setField(field);
+            return tableTextStyle;
+        }
+        ++offset;
+        int bitStyle = ByteWriter.extractBitFlags(data.byteAt(offset));
+        if (bitStyle != font.getStyle())
+        {
+            font = new FontDescriptor(font, bitStyle);
+        }
+        TableTextStyle textStyle = new TableTextStyle(itemType, font);
+        textStyle.setField(field);
+        ++offset;
+        int tSIndex = data.byteAt(offset) & 255;
+        tSIndex &= 15;
+        CodeTableEntry codeTableEntry = CodeTable.fromCode(tSIndex);
+        textStyle.setColorValue(codeTableEntry.getColor());
+        return textStyle;
+    }
+
+    protected abstract void readLegend(ByteSegment data);
+
+    protected TextStyle readTextStyle(ByteSegment data, int offset, int itemType)
+    {
+        FontDescriptor[] fontHolder = new FontDescriptor[] { null };
+        int fontId = data.byteAt(offset) & 255;
+        boolean res = !this.getTimescale().tryGetFont(fontId, fontHolder);
+        FontDescriptor font = fontHolder[0];
+        if (res)
+        {
+            return null;
+        }
+        int startDisplayRef = offset + 1;
+        offset = startDisplayRef;
+        int bitStyle = ByteWriter.extractBitFlags(data.byteAt(offset));
+        if (bitStyle != font.getStyle())
+        {
+            font = new FontDescriptor(font, bitStyle);
+        }
+        TextStyle textStyle0 = new TextStyle(font);
+        textStyle0.setItemType(itemType);
+        startDisplayRef = offset + 1;
+        offset = startDisplayRef;
+        int tSIndex = data.byteAt(offset) & 255;
+        CodeTableEntry codeTableEntry0 = CodeTable.fromCode(tSIndex);
+        textStyle0.setColorValue(codeTableEntry0.getColor());
+        return textStyle0;
+    }
+
+    protected abstract void readCaption(ByteSegment data);
+
+    protected abstract void readBars(ByteSegment data);
+
+    private void readAllSections()
+    {
+        ByteSegment data = MapLookup.getOrDefault(this.getRecords(), this.getMarginSize(), ByteSegment.EMPTY.copy()).copy();
+        ByteSegment[] holder;
+        boolean res;
+
+        if (data.isEmpty())
+        {
+            this.readHeader(data.copy());
+            this.readCaption(data.copy());
+            this.readBars(data.copy());
+            this.readFilters(data.copy());
+        }
+
+        holder = new ByteSegment[] { data };
+        res = this.getRecords().tryGetValue(this.getLabelOffset(), holder);
+        ByteSegment data1 = holder[0];
+        if (res)
+        {
+            this.readProgressLines(data1.copy());
+        }
+
+        holder[0] = data1;
+        res = this.getRecords().tryGetValue(this.getBarHeight(), holder);
+        data1 = holder[0];
+        if (res)
+        {
+            this.readSection(data1.copy());
+        }
+
+        holder[0] = data1;
+        res = this.getRecords().tryGetValue(this.getTextPadding(), holder);
+        data1 = holder[0];
+        if (res)
+        {
+            this.readLegend(data1.copy());
+        }
+
+        // A separate row-height record takes precedence over the margin-size record.
+        res = this.getRowHeight() != this.getMarginSize() && this.getRecords().containsKey(this.getRowHeight());
+        if (res)
+        {
+            this.readSectionWithFlag(this.getRecords().get_Item(this.getRowHeight()).copy(), true);
+        }
+        else
+        {
+            holder[0] = data1;
+            res = this.getRecords().tryGetValue(this.getMarginSize(), holder);
+            data1 = holder[0];
+            if (res)
+            {
+                this.readSectionWithFlag(data1.copy(), false);
+            }
+        }
+
+        holder[0] = data1;
+        res = this.getRecords().tryGetValue(this.getColumnWidth(), holder);
+        data1 = holder[0];
+        if (res)
+        {
+            this.readFooter(data1.copy());
+        }
+    }
+
+    protected abstract void readFilters(ByteSegment data);
+}

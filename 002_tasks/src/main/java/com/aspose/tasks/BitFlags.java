@@ -1,0 +1,18 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+
+class BitFlags {
+    static int toBit(int flag) {
+        switch (flag) {
+            case 0:
+                return 0;
+
+            case 1:
+                return 1;
+
+            default:
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), flag, null);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+/**
+ Thrown when a bitmap is empty or has invalid dimensions.
+*/
+public class BitmapInvalidSizeException extends com.aspose.tasks.private_.Exceptions.Exception
+{
+	BitmapInvalidSizeException()
+	{
+	}
+
+	BitmapInvalidSizeException(String message, RuntimeException innerException)
+	{
+		super(message, innerException);
+	}
+}

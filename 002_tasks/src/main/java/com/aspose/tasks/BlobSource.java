@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+interface BlobSource {
+    byte[] getPrimaryBytes();
+
+    byte[] getSecondaryBytes();
+}

@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+class BlockDescriptor extends LinkTableWriterBase {
+
+    public BlockDescriptor(Project project, DocumentStorage documentStorage) {
+        super(project, documentStorage);
+        setNameOffset(10);
+        setCriteriaOffset(20);
+        setValueOffset(9);
+        setListOffset(48);
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface BlockSource {
+    byte[] readBlock(long blockId);
+}

@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemIterator;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+
+class BlockTable
+{
+	private final AccessorMap<Integer, ByteSegment> blocks;
+
+	private static final class BlockView implements KeyedTable
+	{
+		private final AccessorMap<Integer, ByteSegment> blocks;
+
+		public BlockView(AccessorMap<Integer, ByteSegment> blocks)
+		{
+			this.blocks = blocks;
+		}
+
+		@Override
+		public final boolean containsKey(int key)
+		{
+			return blocks.containsKey(key);
+		}
+
+		@Override
+		public final int size()
+		{
+			return blocks.size();
+		}
+
+		public final ByteSegment getBlockOrEmpty(int key)
+		{
+			// A missing key yields an empty segment rather than failing.
+			return MapLookup.getOrDefault(blocks, key, ByteSegment.EMPTY.copy());
+		}
+
+		public final ByteSegment getBlock(int key)
+		{
+			return blocks.get_Item(key);
+		}
+
+		@Override
+		public final ItemIterator<KeyValuePair<Integer, ByteSegment>> iterator()
+		{
+			return blocks.iterator();
+		}
+
+		public final boolean tryGetBlock(int key, ByteSegment[] data)
+		{
+			return blocks.tryGetValue(key, data);
+		}
+
+		@Override
+		public Object getValue(int key)
+		{
+			return getBlock(key);
+		}
+
+		@Override
+		public boolean tryGetBlock(int index, Object[] value)
+		{
+			return tryGetBlock(index, (ByteSegment[]) value);
+		}
+
+		@Override
+		public Object getAt(int index)
+		{
+			// This is a lookup by key, not by position.
+			return getBlockOrEmpty(index);
+		}
+	}
+
+	public BlockTable(ByteSegment data)
+	{
+		blocks = new Dictionary<Integer, ByteSegment>();
+		if (data.isNotEmpty())
+		{
+			parseBlocks(data.copy());
+		}
+	}
+
+	public final KeyedTable<ByteSegment> getBlockView()
+	{
+		return new BlockView(blocks);
+	}
+
+	/**
+	 * The layout is an int32 total size, an int32 entry count, then 8-byte entries holding offset
+	 * and type. If the data length differs from the declared size, no blocks are read.
+	 */
+	private void parseBlocks(ByteSegment data)
+	{
+		Dictionary2<Integer, Integer> intDictionary = new Dictionary2<Integer, Integer>();
+		int blockTableSize = ByteWriter.readInt32Reader(data.copy(), 0);
+		int blockCount = ByteWriter.readInt32Reader(data.copy(), 4);
+		int position = 8;
+
+		if (data.size() != blockTableSize)
+		{
+			return;
+		}
+
+		for (int i = 0; i < blockCount && position + 8 <= blockTableSize; i++)
+		{
+			int blockOffset = ByteWriter.readInt32Reader(data.copy(), position);
+			int blockType = ByteWriter.readInt32Reader(data.copy(), position + 4);
+
+			// For a repeated type, only the first offset is kept.
+			if (!intDictionary.containsKey(blockType))
+			{
+				intDictionary.addItem(blockType, blockOffset);
+			}
+
+			position += 8;
+		}
+
+		for (int j = 0; j < intDictionary.size(); j++)
+		{
+			int type = ((Integer) intDictionary.getKeys().getAt(j));
+			int startOffset = (Integer) intDictionary.getValues().getAt(j);
+			// Each block runs to the next kept offset, and the last one runs to the end of the
+			// data. For example, offsets 40 and 100 in 160 bytes give two 60-byte blocks.
+			int endOffset = j == intDictionary.size() - 1 ? data.size() : ((Integer) intDictionary.getValues().getAt(j + 1)).intValue();
+			blocks.addItem(type, data.slice(startOffset, endOffset - startOffset).copy());
+		}
+	}
+}

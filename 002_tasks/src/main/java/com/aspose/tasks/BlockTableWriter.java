@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.lang.BridgeUtils;
+
+import java.util.Iterator;
+
+class BlockTableWriter extends BlockWriterBase {
+    public BlockTableWriter(IGenericDictionary<Integer, ByteBlock> dictionary) {
+        setBlocks(dictionary);
+    }
+
+    @Override
+    protected void build() {
+        setBuffer(new byte[16 + getTotalDataLength() + (getBlockCount() * 12)]);
+        BinaryConverter.writeInt32(getBuffer().length - 4, getHeader(), 0);
+        BinaryConverter.writeInt32(getBuffer().length - 4, getHeader(), 4);
+        BinaryConverter.copyBytes(getHeader(), getBuffer(), 0);
+        BinaryConverter.writeInt16(getBlockCount(), getBuffer(), 12);
+        int i = 16;
+        Iterator<Integer> it = getBlocks().getKeys().iterator();
+        try {
+            while (it.hasNext()) {
+                int intValue = BridgeUtils.cast(it.next(), int.class).intValue();
+                ByteBlock byteBlock = getBlocks().get_Item(Integer.valueOf(intValue));
+                BinaryConverter.writeInt32(byteBlock.getLength(), getBuffer(), i);
+                BinaryConverter.writeInt32(intValue, getBuffer(), i + 4);
+                BinaryConverter.writeInt32(byteBlock.getType(), getBuffer(), i + 8);
+                BinaryConverter.copyBytes(byteBlock.getData(), getBuffer(), i + 12);
+                // odd-sized entries get one padding byte
+                if (byteBlock.getLength() % 2 != 0) {
+                    BinaryConverter.copyBytes(new byte[]{0}, getBuffer(), i + 12 + byteBlock.getLength());
+                    i += byteBlock.getLength() + 13;
+                } else {
+                    i += byteBlock.getLength() + 12;
+                }
+            }
+        } finally {
+            if (BridgeUtils.is(it, Disposable.class)) {
+                ((Disposable) it).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.lang.BridgeUtils;
+
+import java.util.Iterator;
+
+abstract class BlockWriterBase {
+    private IGenericDictionary<Integer, ByteBlock> blocks;
+    private byte[] buffer;
+    private final byte[] header = new byte[16];
+
+    protected final byte[] getHeader() {
+        return this.header;
+    }
+
+    protected abstract void build();
+
+    protected final byte[] getBuffer() {
+        return this.buffer;
+    }
+
+    protected final void setBuffer(byte[] buffer) {
+        this.buffer = buffer;
+    }
+
+    protected final int getBlockCount() {
+        IGenericDictionary<Integer, ByteBlock> dictionary = getBlocks();
+        if (dictionary != null) {
+            return dictionary.size();
+        }
+        return 0;
+    }
+
+    public final byte[] toBytes() {
+        if (getBlocks() != null) {
+            build();
+        }
+        return getBuffer();
+    }
+
+    // total size of all block data, each padded to an even length
+    protected final int getTotalDataLength() {
+        int i = 0;
+        Iterator<ByteBlock> it = getBlocks().getValues().iterator();
+        try {
+            while (it.hasNext()) {
+                ByteBlock next = it.next();
+                i += next.getLength() % 2 != 0 ? next.getLength() + 1 : next.getLength();
+            }
+        } finally {
+            if (BridgeUtils.is(it, Disposable.class)) {
+                ((Disposable) it).dispose();
+            }
+        }
+        return i;
+    }
+
+    protected final IGenericDictionary<Integer, ByteBlock> getBlocks() {
+        return this.blocks;
+    }
+
+    protected final void setBlocks(IGenericDictionary<Integer, ByteBlock> dictionary) {
+        this.blocks = dictionary;
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class BooleanAttributeLoader extends AbstractDatabaseRepository {
+	public BooleanAttributeLoader(MpdSettings settings) {
+		super(settings);
+	}
+
+	@Override
+	protected String getTableName() {
+		return StringDecoder.decode(new byte[] {});
+	}
+
+	protected BooleanAttributeBinding readRows(ResultSet rs) throws SQLException {
+		ValueConverter model = getModel();
+		BooleanAttributeBinding booleanAttributeBinding = new BooleanAttributeBinding();
+		booleanAttributeBinding.setUid(model.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+
+		booleanAttributeBinding.setObjectType(model.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+
+		booleanAttributeBinding.setFieldId(model.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+
+		booleanAttributeBinding.setValue(model.convertTo(Boolean.class, 4,
+				rs.getObject(StringDecoder.decode(new byte[] {}))));
+		return booleanAttributeBinding;
+	}
+
+	void openConnection() throws SQLException {
+		Iterator iterator = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		while (iterator.hasNext()) {
+			((BooleanAttributeBinding) iterator.next()).attach(((MpdSettings) this.settings).getProject());
+		}
+	}
+
+	@Override
+	protected Object readRow(ResultSet row) throws SQLException {
+		return readRows(row);
+	}
+
+}

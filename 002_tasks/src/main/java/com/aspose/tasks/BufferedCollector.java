@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+/**
+ * Allows pre-buffering a collection
+ */
+
+interface BufferedCollector<T> {
+    void flush();
+
+    void add(T obj);
+}

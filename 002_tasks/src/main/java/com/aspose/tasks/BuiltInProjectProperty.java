@@ -1,0 +1,42 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.codec.EnumFormatter;
+
+public final class BuiltInProjectProperty extends Property {
+    private final Project project;
+    private final TypeKeyMapping<String, Byte, String> key;
+
+    BuiltInProjectProperty(Project project, TypeKeyMapping<String, Byte, String> key) {
+        super(EnumFormatter.toName(PrjKey.class, key.getKey().byteValue()));
+        this.project = project;
+        this.key = key;
+    }
+
+    /**
+     * Gets the value of this property.
+     *
+     * @return The value of this property.
+     */
+    public final String getValue_BuiltInProjectProperty_New() {
+        return (String) super.getValue();
+    }
+
+    /**
+     * Sets the value of this property.
+     *
+     * @param value The value of this property.
+     */
+    public final void setValue_BuiltInProjectProperty_New(String value) {
+        super.setValue(value);
+    }
+
+    @Override
+    Object readValue() {
+        return this.project.get(key);
+    }
+
+    @Override
+    void writeValue(Object value) {
+        this.project.set(key, (String) value);
+    }
+}

@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.system.ArrayUtil;
+
+final class ByteArraySegment implements BlockWriter2 {
+    private final int length;
+    private final byte[] data;
+    private final int offset;
+
+    public ByteArraySegment(byte[] data, int offset, int length) {
+        this.data = data;
+        this.offset = offset;
+        this.length = length;
+    }
+
+    @Override
+    public final void writeBytes(byte[] output, int outputOffset,
+                                 int dataOffset, int dataLength) {
+        if (outputOffset > getOffset()) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        }
+
+        if (dataLength > getOffset()) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        }
+
+        ArrayUtil.copy(
+            ArrayUtil.wrap(this.data),
+            this.offset + outputOffset,
+            ArrayUtil.wrap(output),
+            dataOffset, dataLength);
+    }
+
+    @Override
+    public final int getOffset() {
+        return length;
+    }
+
+    @Override
+    public final void setBuffer(ResponseStreams writeResult) {
+        writeResult.write(this.data, this.offset, this.length);
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class ByteColumnType extends KeyedValueStore<Byte>
+{
+	ByteColumnType()
+	{
+		super(BytePropertyRegistry.class);
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+class ByteConverter extends KeyedValueStore<Byte> {
+    ByteConverter() {
+        super(ProjectSerializerRegistrar.class);
+    }
+}

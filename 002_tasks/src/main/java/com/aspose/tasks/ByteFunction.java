@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class ByteFunction extends UnaryFunction {
+    @Override
+    protected int getArgumentCount() {
+        return 1;
+    }
+
+    public ByteFunction() {
+        super(StringDecoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy() {
+        return new ByteFunction();
+    }
+
+    @Override
+    public Object evaluate(Object dateContext) {
+        try {
+            Object value;
+            FormulaEvaluator fe;
+            fe = new FormulaEvaluator(getArguments().get(0).getExpression());
+            value = fe.evaluate(dateContext);
+            String s = value.toString();
+            s = StringHelper.trim(s);
+            if (StringHelper.areEqual(s, StringDecoder.decode(new byte[] {})) || StringHelper.areEqual(s, StringDecoder.decode(new byte[] {}))) return 0;
+            int b2;
+            b2 = com.aspose.tasks.private_.ir.BitOps.castToInt(Double.valueOf(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(value.toString())), 0x0E);
+            if (b2 >= 0x00 && b2 < 0x100) return (double) b2;
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
+        } catch (RuntimeException ex) {
+            throw new ProjectReaderException(getErrorMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+interface ByteSource {
+    byte[] getChecksum();
+
+    byte[] getPayload();
+}

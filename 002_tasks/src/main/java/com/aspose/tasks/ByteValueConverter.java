@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.core.CostFormatter;
+import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class ByteValueConverter extends NamedFunction {
+	public ByteValueConverter() {
+		super(StringDecoder.decode(new byte[] {}));
+	}
+
+	@Override
+	public Function copy() {
+		return new ByteValueConverter();
+	}
+
+	@Override
+	protected int getArgCount() {
+		return 1;
+	}
+
+	@Override
+	public Object getValue(Object context) {
+		int i;
+		try {
+			Object value = new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(context);
+			String valueString = StringUtils.normalize(value.toString());
+			if (StringUtils.areEqual(valueString, StringDecoder.decode(new byte[] {})) ||
+					StringUtils.areEqual(valueString, StringDecoder.decode(new byte[] {})))
+				return 0;
+			i = TypeUtil.castToInt(CostFormatter.parse(value.toString()), 14);
+			if (i < 0 || i >= 256)
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
+			return (double) i;
+		} catch (RuntimeException re) {
+			throw new ProjectDataException(getEmptyText());
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.internal.BitOps;
+
+final class BytesHandler
+        implements EntityFieldWriter<Project>
+{
+    @Override
+    public final boolean accept(TiffField descriptor)
+    {
+        // Handles only descriptors of type 20.
+        return descriptor.getType() == 20; /* A Byte Array property */
+    }
+
+    @Override
+    public final void write(Project instance, SerializationState state, TiffField descriptor)
+    {
+        // Stored under the descriptor id; read expects a byte array and hands it to
+        // loadTemplateBytes.
+        byte[] bytes = new DefaultWeekDayLayout(instance).serialize();
+        state.getAttributes().addItem(Integer.valueOf(descriptor.getId()), bytes);
+    }
+
+    @Override
+    public final void read(Project d, SerializationState state, Object value)
+    {
+        d.loadTemplateBytes(BitOps.cast(value, byte[].class));
+    }
+}

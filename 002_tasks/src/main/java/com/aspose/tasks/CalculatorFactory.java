@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface CalculatorFactory {
+    DateShifterBase getCalculator(Calendar calendar, Duration duration);
+}

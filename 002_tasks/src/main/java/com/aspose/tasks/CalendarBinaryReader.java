@@ -1,0 +1,91 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class CalendarBinaryReader extends CalendarBlockSerializer {
+    private static final IGenericDictionary<Integer, Integer> calendarTypeMap = buildCalendarTypeMap();
+
+    static IGenericDictionary<Integer, Integer> getCalendarTypeMap() {
+        return calendarTypeMap;
+    }
+
+    @Override
+    protected CalendarExceptionReader createExceptionReader() {
+        return new CalendarExceptionReader2();
+    }
+
+    @Override
+    protected WeekDayDataReader createBlockHeaderCodec() {
+        return new TaskCalendarFormat();
+    }
+
+    @Override
+    protected CalendarDataWriter createPostProcessor() {
+        return new WorkWeekReader();
+    }
+
+    private static IGenericDictionary<Integer, Integer> buildCalendarTypeMap() {
+        IGenericDictionary<Integer, Integer> types = new Dictionary<Integer, Integer>();
+        types.addItem(1, 0);
+        types.addItem(2, 1);
+        types.addItem(3, 2);
+        types.addItem(4, 3);
+        types.addItem(5, 4);
+        types.addItem(6, 5);
+        types.addItem(7, 6);
+        types.addItem(8, 7);
+        types.addItem(9, 8);
+        return types;
+    }
+
+    private boolean isFlagSet(byte[] header) {
+        return (header[4] & 0xff) == 64;
+    }
+
+    public void readCalendar(Calendar calendar, FilterData data, List<WeekDay> list) {
+        calendar.setUid(BinaryConverter.readInt4At(data.getBody(), 0));
+        int baseId = BinaryConverter.readInt4At(data.getBody(), 4);
+        calendar.setResourceUid(BinaryConverter.readInt4At(data.getBody(), 8));
+        if (baseId < -1 && isFlagSet(data.getHeader())) {
+            calendar.setCalculating(true);
+            return;
+        }
+
+        // A base id of 0 means the calendar has no base calendar.
+        if (baseId == 0) {
+            baseId = -1;
+        }
+
+        if (baseId != -1) {
+            calendar.setBaseCalendar(new Calendar(baseId));
+        }
+
+        if (data.getValues() != null && data.getValues().containsKey(1)) {
+            calendar.setName(BinaryConverter.decodeNullTerminated((byte[]) data.getValues().get_Item(1)));
+        }
+
+        if (data.getValues() != null && data.getValues().containsKey(8)) {
+            readBlock(calendar, (byte[]) data.getValues().get_Item(8), list);
+        } else if (baseId == -1) {
+            String name = calendar.getName();
+            int uid = calendar.getUid();
+            TableHolder.copyWeekDays(calendar, list);
+            calendar.setName(name);
+            calendar.setUid(uid);
+            calendar.setCalculating(isFlagSet(data.getHeader()) && StringHelper.isNullOrEmpty(calendar.getName()));
+        }
+
+        completeCalendar(calendar);
+        readCalendarExtra(calendar, data);
+    }
+
+    protected final void readCalendarExtra(Calendar calendar, FilterData data) {
+        if (data.getExtra() != null && data.getExtra().length >= 16) {
+            calendar.setContext(GuidConverter.convert(BinaryConverter.readGuid(data.getExtra(), 0).getValue()));
+            calendar.setGuid(BinaryConverter.readGuid(data.getExtra(), 32).getValue());
+        }
+    }
+}

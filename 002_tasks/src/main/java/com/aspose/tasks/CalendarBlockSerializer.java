@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+
+abstract class CalendarBlockSerializer
+        extends CalendarExceptionApplier {
+    protected abstract ExceptionBlockReader createExceptionReader();
+
+    protected abstract WeekDayDataReader createBlockHeaderCodec();
+
+    protected abstract CalendarDataWriter createPostProcessor();
+
+    /**
+     * Week days are read first, then exceptions, then post-processing with the reader's count.
+     * Each call builds fresh helpers.
+     */
+    protected final void readBlock(Calendar c, byte[] data, List<WeekDay> resourcesDefaultWeekWorkingDays) {
+        createBlockHeaderCodec().readWeekDays(c, data, resourcesDefaultWeekWorkingDays);
+        int parsedCount = createExceptionReader().readExceptions(c, data);
+        createPostProcessor().writeCalendarData(c, data, parsedCount);
+    }
+}

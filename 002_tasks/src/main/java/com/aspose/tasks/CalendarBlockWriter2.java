@@ -1,0 +1,488 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.core.CloseableIterator;
+import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.core.Duration;
+import com.aspose.tasks.private_.core.OutRef;
+import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.core.TagDefaults;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class CalendarBlockWriter2 extends CalendarDataWriter
+{
+	CalendarBlockWriter2(Project project, StorageEntry entry)
+	{
+		super(project, entry);
+		setRecordKeySize(10);
+		setRecordSize(12);
+		setGuidKeySize(9);
+		setGuidBlockSize(48);
+		setMarker(BinaryMarkers.getMarkerTwo());
+		setVarData(super.getProject().getSourceLayout() != null ? super.getProject().getSourceLayout().getCalendarLayout().getVarFields() : null);
+		setFixedData(super.getProject().getSourceLayout() != null ? super.getProject().getSourceLayout().getCalendarLayout().getFixedFields() : null);
+	}
+
+	final byte[] serializeCalendar(Calendar calendar, boolean[] outHasWeekDaysInfo)
+	{
+		if (bindFields() == null)
+			initDataBlock();
+
+		ByteChunkBuffer chunkBuffer = new ByteChunkBuffer();
+		writeWeekDays(chunkBuffer, calendar, outHasWeekDaysInfo);
+		writeExceptions(chunkBuffer, calendar);
+		writeWorkWeeks(chunkBuffer, calendar);
+
+		return chunkBuffer.toByteArray();
+	}
+
+	private FieldDefinitionMap fixedData;
+
+	private FieldDefinitionMap getFixedData()
+	{
+		return fixedData;
+	}
+
+	private void setFixedData(FieldDefinitionMap value)
+	{
+		fixedData = value;
+	}
+
+	private FieldDefinitionMap varData;
+
+	private FieldDefinitionMap getVarData()
+	{
+		return varData;
+	}
+
+	private void setVarData(FieldDefinitionMap value)
+	{
+		varData = value;
+	}
+
+	private FieldDataBlock dataBlock;
+
+	protected final FieldDataBlock bindFields()
+	{
+		return dataBlock;
+	}
+
+	protected final void setDataBlock(FieldDataBlock value)
+	{
+		dataBlock = value;
+	}
+
+	protected void initDataBlock()
+	{
+		setDataBlock(new FieldDataBlock());
+	}
+
+	private void writeExceptionType(CalendarException exception, byte[] arr, int offset)
+	{
+		int monthItem = exception.getMonthItem();
+		monthItem = (monthItem == -1) ? 4 : monthItem;
+		int monthPosition = exception.getMonthPosition();
+		monthPosition = (monthPosition == -1) ? 0 : monthPosition;
+		int month = exception.getMonth();
+		month = (month == -1) ? 0 : month;
+		switch (exception.getType())
+		{
+			case 1:
+				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryUtils.copy(new byte[]{(byte) month}, arr, offset + 4);
+				BinaryUtils.copy(new byte[]{(byte) exception.getMonthDay()}, arr, offset + 5);
+				break;
+			case 2:
+				BinaryUtils.copy(new byte[]{(byte) month}, arr, offset + 4);
+				BinaryUtils.copy(new byte[]{(byte) monthPosition}, arr, offset + 5);
+				BinaryUtils.copy(new byte[]{(byte) monthItem}, arr, offset + 6);
+				break;
+			case 3:
+				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryUtils.writeInt16(exception.getMonthDay(), arr, offset + 4);
+				break;
+			case 4:
+				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryUtils.copy(new byte[]{(byte) monthPosition}, arr, offset + 4);
+				BinaryUtils.copy(new byte[]{(byte) monthItem}, arr, offset + 5);
+				break;
+			case 5:
+				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 6);
+				BinaryUtils.writeInt16(exception.getDaysOfWeek().toMask(), arr, offset + 4);
+				break;
+			case 6:
+				BinaryUtils.writeInt16(exception.getPeriod(), arr, offset + 4);
+				BinaryUtils.writeInt16(8, arr, offset + 8);
+				break;
+		}
+	}
+
+	@Override
+	protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues)
+	{
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) TagDefaults.toArray(TagDefaults.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varOffsetKeysAndValues.size()));
+		for (int i = 0; i < 4; i++)
+		{
+			byte[] key = new byte[getGuidKeySize()];
+			byte[] value = new byte[getGuidBlockSize()];
+			KeyValuePair<byte[], byte[]> entry = new KeyValuePair<byte[], byte[]>(key, value);
+			entry.cloneTo(entries[i]);
+		}
+
+		for (int i = 4; i < entries.length; i++)
+		{
+			varOffsetKeysAndValues.get(i - 4).cloneTo(entries[i]);
+		}
+
+		super.writeOffsetBlocks(TagDefaults.asList(entries));
+	}
+
+	private void writeVarBlock(byte[] k1, int key)
+	{
+		if (getVarData() != null)
+		{
+			getVarData().findField(key).setFlag(k1);
+		}
+		else
+		{
+			bindFields().setFlag(key, k1);
+		}
+	}
+
+	@Override
+	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> varValueKeysAndValues)
+	{
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) TagDefaults.toArray(TagDefaults.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varValueKeysAndValues.size()));
+		for (int i = 0; i < 4; i++)
+		{
+			byte[] key = new byte[10];
+			BinaryUtils.writeInt32(4, key, 0);
+			BinaryUtils.writeInt16(32, key, 8);
+			byte[] value = new byte[16];
+			BinaryUtils.writeInt16(i, value, 0);
+			BinaryUtils.writeInt16(-1, value, 2);
+			BinaryUtils.writeInt32(-1, value, 12);
+			KeyValuePair<byte[], byte[]> entry = new KeyValuePair<byte[], byte[]>(key, value);
+			entry.cloneTo(entries[i]);
+		}
+
+		for (int i = 4; i < entries.length; i++)
+		{
+			varValueKeysAndValues.get(i - 4).cloneTo(entries[i]);
+		}
+
+		super.writeValueBlocks(TagDefaults.asList(entries));
+	}
+
+	@Override
+	void writeContent()
+	{
+		initDataBlock();
+		Dictionary2<Integer, BinaryFieldDescriptor> calendarIdToFieldHash = new Dictionary2<Integer, BinaryFieldDescriptor>();
+		int calendarCount = super.getProject().getCalendars().getList().size();
+		ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
+		ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
+		try {
+			Iterator iterator = super.getProject().getCalendars().iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					writeCalendar((Calendar) iterator.next(), calendarIdToFieldHash, varOffsetKeysAndValues, fixedOffsetKeysAndValues);
+				}
+			}
+			finally
+			{
+				if (TypeUtil.is(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+
+			writeOffsetBlock(calendarIdToFieldHash);
+			writeValueBlocks(varOffsetKeysAndValues);
+			writeOffsetBlocks(TagDefaults.asList(fixedOffsetKeysAndValues.toArray(new KeyValuePair[0])));
+		}
+		catch (RuntimeException ex)
+		{
+			throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(ex), super.getLog());
+		}
+	}
+
+	final void writeCalendar(Calendar calendar, Dictionary2<Integer, BinaryFieldDescriptor> calendarIdToFieldHash, ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues, ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues)
+	{
+		if (bindFields() == null)
+			initDataBlock();
+
+		if (calendar.getResource() != null && calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
+			return;
+
+		byte[] value = new byte[getRecordSize()];
+		byte[] key = new byte[getRecordKeySize()];
+		byte[] ak = new byte[getGuidKeySize()];
+		byte[] av = new byte[getGuidBlockSize()];
+		int varFieldsCount = 0;
+		writeBaseCalendarFlag(calendar, key);
+
+		if (getVarData() != null)
+		{
+			getVarData().getField(222298119).setFlag(key);
+			getVarData().getField(222298118).setFlag(key);
+			getVarData().getField(222298121).setFlag(key);
+		}
+
+		writeGuid(calendar, ak, av);
+		BinaryFieldDescriptor calendarField = BinaryFieldDescriptor.toKey(222298112);
+		int[] fieldCount = new int[]{varFieldsCount};
+		writeCalendarName(calendar, calendarField, key, fieldCount);
+		varFieldsCount = fieldCount[0];
+		boolean[] flag = new boolean[] { false };
+		byte[] calendarData = serializeCalendar(calendar, flag);
+		calendarField.setValue(bindFields().getOffset(130), calendarData);
+
+		if (calendar.isBaseCalendar())
+		{
+			writeVarBlock(key, 222298112);
+		}
+
+		calendarIdToFieldHash.addItem(calendar.getUid(), calendarField);
+
+		if ((calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0) && (flag[0] || calendar.getExceptions().size() > 0))
+		{
+			if (getVarData() != null)
+			{
+				getVarData().getField(222298120).setFlag(key);
+			}
+			else
+			{
+				bindFields().setFlag(149, key);
+			}
+
+			varFieldsCount++;
+		}
+
+		if (calendar.isBaselineCalendar())
+		{
+			writeVarBlock(key, 222298135);
+		}
+
+		BinaryUtils.writeInt16(varFieldsCount, key, 2);
+		BinaryUtils.writeInt32(calendar.getUid(), value, bindFields().getOffset(126));
+		BinaryUtils.writeUInt32(calendar.isBaseCalendar() ? (long)-1 : calendar.getBaseCalendar().getUid(), value, bindFields().getOffset(127));
+
+		if (calendar.getResource() != null)
+		{
+			BinaryUtils.writeInt32(calendar.getResource().get(Rsc.UID.Clone()).intValue(), value, bindFields().getOffset(128));
+		}
+
+		varOffsetKeysAndValues.addItem(new KeyValuePair<byte[], byte[]>(key, value));
+		fixedOffsetKeysAndValues.addItem(new KeyValuePair<byte[], byte[]>(ak, av));
+		super.getLog().write(ConstantNames.textKeyD, new Object[]{calendar.getUid()});
+	}
+
+	private void writeCalendarName(Calendar calendar, BinaryFieldDescriptor calendarField, byte[] key, int[] varFieldsCount)
+	{
+		if (calendar.getName() != null && (calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0))
+		{
+			byte[] name = encodeString(calendar.getName());
+			byte[][] nameHolder = new byte[][] { name };
+			ListUtils.resize(nameHolder, BinaryUtils.align(nameHolder[0].length + 2));
+			name = nameHolder[0];
+			calendarField.setValue(bindFields().getOffset(129), name);
+
+			if (calendar.getResource() == null)
+			{
+				writeVarBlock(key, 222298113);
+				varFieldsCount[0]++;
+			}
+		}
+	}
+
+	private void writeExceptions(ByteChunkBuffer chunkBuffer, Calendar calendar)
+	{
+		byte[] iValue = new byte[4];
+		BinaryUtils.writeInt32(calendar.getExceptions().size(), iValue, 0);
+		chunkBuffer.add(iValue);
+
+		int type = 6;
+		Iterator iterator = calendar.getExceptions().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				CalendarException exception = (CalendarException) iterator.next();
+				byte[] name = (exception.getName() != null) ? encodeString(exception.getName()) : ArrayUtils.emptyBytes();
+				int nameLength = name.length + 2;
+				byte[][] nameHolder = new byte[][] { name };
+				ListUtils.resize(nameHolder, BinaryUtils.align(nameLength));
+				name = nameHolder[0];
+				byte[] arr = new byte[92 + name.length];
+				BinaryUtils.writeUInt16(exception.getFromValue().getDate().toDays(), arr, bindFields().getOffset(136));
+				BinaryUtils.writeUInt16(exception.getToValue().getDate().toDays(), arr, bindFields().getOffset(137));
+				BinaryUtils.writeInt16(exception.getOccurrences(), arr, bindFields().getOffset(138));
+
+				if (exception.getEnteredByOccurrences() || exception.getOccurrences() > 0)
+				{
+					BinaryUtils.writeInt16(1, arr, bindFields().getOffset(139));
+				}
+
+				BinaryUtils.copy(name, arr, bindFields().getOffset(143));
+				BinaryUtils.writeInt32(nameLength, arr, bindFields().getOffset(142));
+				Iterator typeIterator = ExceptionTypeMap.getPairs().iterator();
+				try
+				{
+					while (typeIterator.hasNext())
+					{
+						KeyValuePair<Integer, Integer> pair = (KeyValuePair<Integer, Integer>) typeIterator.next();
+						if (exception.getType() == pair.getValue())
+						{
+							BinaryUtils.writeInt16(pair.getKey(), arr, bindFields().getOffset(144));
+							writeExceptionType(exception, arr, bindFields().getOffset(144));
+							BinaryUtils.writeInt16(type++, arr, bindFields().getOffset(144) + 8);
+							break;
+						}
+					}
+				}
+				finally
+				{
+					if (TypeUtil.is(typeIterator, CloseableIterator.class))
+					{
+						((CloseableIterator) typeIterator).dispose();
+					}
+				}
+
+				int count = exception.getWorkingTimes().size();
+				BinaryUtils.writeInt16(count, arr, bindFields().getOffset(140));
+				Duration[] time = new Duration[] { Duration.ZERO.copy() };
+				for (int i = 0; i < count; i++)
+				{
+					WorkingTime workingTime = exception.getWorkingTimes().getItem(i);
+					BinaryUtils.writeTimeOfDay(workingTime.getFromTimeValue().getTimeOfDay().copy(), arr, bindFields().getOffset(145) + i*2);
+					Duration.add(time[0], DateValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue())).cloneTo(time[0]);
+					BinaryUtils.writeDuration(DateValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
+					BinaryUtils.writeDuration(time[0].copy(), arr, bindFields().getOffset(145) + i*4 + 32);
+				}
+
+				BinaryUtils.writeDuration(time[0].copy(), arr, 16);
+				chunkBuffer.add(arr);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private void writeGuid(Calendar calendar, byte[] ak, byte[] av)
+	{
+		if (!StringUtils.isNullOrEmpty(calendar.getGuid()))
+		{
+			String guid = calendar.getGuid();
+			String resourceGuid = null;
+			BinaryUtils.copy(new OutRef(guid).toByteArray(), av, 0);
+			if (calendar.isStandardBaseCalendar())
+			{
+				BinaryUtils.copy(new OutRef(guid).toByteArray(), av, 16);
+			}
+			else
+			{
+				resourceGuid = (calendar.getResource() != null) ? calendar.getResource().get(Rsc.GUID.Clone()) : null;
+			}
+
+			if (resourceGuid != null)
+			{
+				BinaryUtils.copy(new OutRef(resourceGuid).toByteArray(), av, 16);
+			}
+
+			BinaryUtils.copy(calendar.getDayRange().toBytes(), av, 32);
+			getFixedData().getField(222298146).setFlag(ak, calendar.isBaseCalendar());
+		}
+	}
+
+	protected void writeBaseCalendarFlag(Calendar calendar, byte[] calendarDesc)
+	{
+		if ((calendar.getResource() == null || calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0) && calendar.isBaseCalendar())
+		{
+			BinaryUtils.copy(bindFields().getFlags(), calendarDesc, bindFields().getFlagsOffset());
+		}
+	}
+
+	private void writeWeekDays(ByteChunkBuffer chunkBuffer, Calendar calendar, boolean[] outHasWeekDaysInfo)
+	{
+		byte[] arr = new byte[420];
+		chunkBuffer.add(arr);
+		outHasWeekDaysInfo[0] = fillWeekDays(calendar.getWeekDays(), arr);
+	}
+
+	private boolean fillWeekDays(WeekDayCollection weekDays, byte[] arr)
+	{
+		boolean daysPresent = false;
+		for (int i = 0; i < 7; i++)
+		{
+			WeekDay day = weekDays.getByType(CalendarHelper.getDayTypes()[i]);
+			if (day != null && !day.getDayWorking())
+			{
+				continue;
+			}
+
+			int shift = 60 * i;
+			if (day == null)
+			{
+				BinaryUtils.copy(BinaryUtils.toBytes(true), arr, shift);
+			}
+
+			if (day != null && day.getDayWorking())
+			{
+				BinaryUtils.copy(BinaryUtils.toBytes(false), arr, shift);
+				BinaryUtils.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getOffset(132));
+				BinaryUtils.writeInt16(TypeUtil.round(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
+				Duration[] time = new Duration[] { Duration.ZERO.copy() };
+				int timeCountShift = shift + bindFields().getOffset(134);
+				int totalMinuteShift = shift + 40;
+				for (int t = 0; t < day.getWorkingTimes().size(); t++)
+				{
+					WorkingTime wt = day.getWorkingTimes().getItem(t);
+					BinaryUtils.writeTimeOfDay(wt.getFromTimeValue().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getOffset(133));
+					Duration span = DateValue.subtract(wt.getToTimeValue(), wt.getFromTimeValue()).copy();
+					Duration.add(time[0], span).cloneTo(time[0]);
+					BinaryUtils.writeDuration(span.copy(), arr, timeCountShift + 4*t);
+					BinaryUtils.writeDuration(time[0].copy(), arr, totalMinuteShift + 4*t);
+				}
+
+				daysPresent = true;
+			}
+		}
+
+		return daysPresent;
+	}
+
+	private void writeWorkWeeks(ByteChunkBuffer chunkBuffer, Calendar calendar)
+	{
+		int weeksCount = calendar.getWorkWeeks().size();
+		chunkBuffer.add(BinaryUtils.toBytes(weeksCount));
+		for (int i = 0; i < weeksCount; i++)
+		{
+			WorkWeek workWeek = calendar.getWorkWeeks().getItem(i);
+			byte[] arr = new byte[424];
+			fillWeekDays(workWeek.getWeekDays(), arr);
+			BinaryUtils.writeUInt16(workWeek.getFromDateValue().toDays(), arr, 420);
+			BinaryUtils.writeUInt16(workWeek.getToDateValue().toDays(), arr, 422);
+			chunkBuffer.add(arr);
+			chunkBuffer.add(BinaryUtils.toBytes(i + 1));
+			chunkBuffer.add(new byte[4]);
+			byte[] name = encodeString(workWeek.getName());
+			int nameLength = name.length + 2;
+			chunkBuffer.add(BinaryUtils.toBytes(nameLength));
+			chunkBuffer.add(name);
+			chunkBuffer.add(new byte[BinaryUtils.align(nameLength) - name.length]);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface CalendarComparer {
+    int compare(Calendar first, ByteSegment value);
+}

@@ -1,0 +1,426 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.Duration;
+
+import java.util.Iterator;
+
+class CalendarDataWriter2 extends CalendarDataWriter {
+	private final FieldSizeTable scratch;
+
+	public CalendarDataWriter2(Project project, StorageEntry entry) {
+		super(project, entry);
+		setMetaBlockSize(10);
+		setFixedDataSize(12);
+		setVarMetaSize(9);
+		setVarDataSize(0);
+		scratch = new FieldSizeTable();
+	}
+	
+	@Override
+	protected void writeDataBlocks(
+			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collections.KeyValuePair<byte[], byte[]>> blocks) {
+		com.aspose.tasks.private_.collections.KeyValuePair[] pairs = (com.aspose.tasks.private_.collections.KeyValuePair[]) com.aspose.tasks.private_.budget.TagDefaults
+				.unboxArray(com.aspose.tasks.private_.budget.TagDefaults.createInstance(
+						com.aspose.tasks.private_.runtime.TypeUtil
+								.toType(com.aspose.tasks.private_.collections.KeyValuePair.class),
+						4 + blocks.size()));
+		// four empty entries precede the calendar records
+		for (int i = 0; i < 4; i++) {
+			byte[] meta = new byte[getVarMetaSize()];
+			byte[] data = new byte[getVarDataSize()];
+			pairs[i] = new com.aspose.tasks.private_.collections.KeyValuePair(
+					meta, data);
+		}
+		int i = 4;
+		for (; i < pairs.length; i++) {
+			blocks.getItem((i - 4)).copyTo(pairs[i]);
+		}
+		super
+				.writeDataBlocks(com.aspose.tasks.private_.budget.TagDefaults
+						.toList(pairs));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void writeValueBlocks(
+			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collections.KeyValuePair<byte[], byte[]>> blocks) {
+		com.aspose.tasks.private_.collections.KeyValuePair[] pairs = (com.aspose.tasks.private_.collections.KeyValuePair[]) com.aspose.tasks.private_.budget.TagDefaults
+				.unboxArray(com.aspose.tasks.private_.budget.TagDefaults.createInstance(
+						com.aspose.tasks.private_.runtime.TypeUtil
+								.toType(com.aspose.tasks.private_.collections.KeyValuePair.class),
+						4 + blocks.size()));
+		// four placeholder entries precede the calendar records
+		for (int i = 0; i < 4; i++) {
+			byte[] meta = new byte[getMetaBlockSize()];
+
+			ByteWriter.writeInt32(4, meta, 0);
+			byte[] data = new byte[8];
+
+			ByteWriter.writeInt16(i, data, 0);
+
+			ByteWriter.writeInt16(-1, data, 2);
+
+			pairs[i] = new com.aspose.tasks.private_.collections.KeyValuePair(
+					meta, data);
+		}
+		int i = 4;
+		for (; i < pairs.length; i++) {
+			blocks.getItem((i - 4)).copyTo(pairs[i]);
+		}
+		super
+				.writeValueBlocks(com.aspose.tasks.private_.budget.TagDefaults
+						.toList(pairs));
+	}
+
+	
+	@Override
+	protected void writeFieldDescriptors(
+			com.aspose.tasks.private_.collections.AccessorMap<Integer, BinaryFieldDescriptor> descriptors) {
+		writeExtendedData(new ExtendedAttributeData(descriptors));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	void write() {
+		try {
+			com.aspose.tasks.private_.collections.Collection2<Calendar> calendars = getProject()
+					.getCalendars().toList();
+
+			int count = calendars.size();
+
+			com.aspose.tasks.private_.collections.ItemList metaItems = new com.aspose.tasks.private_.collections.ItemList(
+					count);
+			com.aspose.tasks.private_.collections.ItemList varItems = new com.aspose.tasks.private_.collections.ItemList(
+					count);
+
+			com.aspose.tasks.private_.collections.Dictionary2 descriptors = new com.aspose.tasks.private_.collections.Dictionary2();
+
+			Iterator<Calendar> iterator = calendars.iterator();
+			try {
+				while (iterator.hasNext()) {
+					Calendar calendar = iterator.next();
+
+					// calendars of null resources are not written
+					if (calendar.getResource() != null
+							&& calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
+						continue;
+
+					byte[] meta = new byte[getMetaBlockSize()];
+
+					byte[] fixedData = new byte[getFixedDataSize()];
+
+					byte[] varMeta = new byte[getVarMetaSize()];
+
+					byte[] varData = new byte[getVarDataSize()];
+
+					BinaryFieldDescriptor descriptor = BinaryFieldDescriptor
+							.createDefault();
+
+					ByteWriter.writeInt32(
+							calendar.getUid(), fixedData, scratch.getOffset(126));
+
+					long baseUid = !calendar.isBaseCalendar() ? calendar.getBaseCalendar()
+							.getUid() : -1L;
+
+					ByteWriter.writeInt64(
+							baseUid, fixedData, scratch.getOffset(127));
+
+					if (calendar.getResource() != null)
+						ByteWriter
+								.writeInt32(
+										calendar
+												.getResource()
+												.get(Rsc.ID.Clone()).intValue(), fixedData,
+										scratch.getOffset(128));
+					else if (calendar.isStandardBaseCalendar())
+						ByteWriter.writeInt32(0, fixedData, scratch.getOffset(128));
+					else
+						ByteWriter.writeInt32(-1, fixedData,
+								scratch.getOffset(128));
+
+					if (calendar.getResource() == null
+							|| calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)
+						ByteWriter.writeInt64(scratch.getDefaultMask(), meta,
+								scratch.getMaskOffset());
+
+					int fieldCount = 0;
+					if (calendar.isBaseCalendar()) {
+						fieldCount++;
+					}
+
+					if (calendar.getName() != null) {
+						byte[] nameBytes = encodeString(calendar.getName());
+
+						int alignedSize = ByteWriter.alignSize(nameBytes.length);
+
+						byte[][] nameHolder = {nameBytes};
+
+						ListUtils.resize(nameHolder, alignedSize);
+						
+						nameBytes = nameHolder[0];
+
+						byte[][] paddedHolder = {nameBytes};
+
+						ListUtils
+								.resize(
+										paddedHolder,
+										2
+												+ paddedHolder[0].length);
+						
+						nameBytes = paddedHolder[0];
+
+						byte[] nameEntry = nameBytes;
+
+						descriptor.writeEntry(scratch
+								.getOffset(129), nameEntry);
+
+						scratch.markField(222298113,
+								meta);
+					}
+
+					int k = 0;
+					if (calendar.isBaseCalendar()) {
+						boolean[] workingDayFlag = { false };
+
+						byte[] weekData = buildWeekDayData(calendar, workingDayFlag);
+
+						boolean hasWorkingDays = workingDayFlag[0];
+
+						byte[] exceptionData = buildExceptionData(calendar);
+
+						byte[][] dataHolder = {weekData};
+
+						ListUtils
+								.resize(
+										dataHolder,
+										dataHolder[0].length
+												+ exceptionData.length);
+
+						byte[] calendarData = dataHolder[0];
+
+						com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(exceptionData), 0,
+								com.aspose.tasks.private_.budget.TagDefaults.boxArray(calendarData), calendarData.length
+										- exceptionData.length,
+								exceptionData.length);
+
+						int exceptionCount = calendar.getExceptions() != null ? calendar
+								.getExceptions().size() : 0;
+
+						ByteWriter.writeInt16(exceptionCount, calendarData, 0);
+
+						descriptor.writeEntry(scratch
+								.getOffset(130), calendarData);
+
+						scratch.markField(222298112,
+								meta);
+
+						scratch.markField(149, meta);
+
+						if (hasWorkingDays) {
+							scratch.markField(151, meta);
+
+							scratch.markField(152, meta);
+							fieldCount++;
+						}
+
+						if (calendar.getExceptions() != null
+								&& calendar.getExceptions().size() > 0) {
+							scratch.markField(151, meta);
+
+							scratch.markField(152, meta);
+							fieldCount++;
+						}
+
+						fieldCount++;
+					}
+
+					ByteWriter.writeInt16(fieldCount, meta, 1);
+
+					metaItems.addItem(new com.aspose.tasks.private_.collections.KeyValuePair(
+							meta, fixedData));
+					varItems.addItem(new com.aspose.tasks.private_.collections.KeyValuePair(
+							varMeta, varData));
+					descriptors.addItem(
+							Integer.valueOf(calendar.getUid()), descriptor);
+
+					getLogger().log(
+							ConstantNames.calendarWritten, new Object[] { Integer.valueOf(calendar
+									.getUid()) });
+				}
+			} finally {
+				if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+					((CloseableIterator) iterator).dispose();
+			}
+
+			writeValueBlocks(metaItems);
+
+			Object[] varPairs = varItems
+					.toArray(new com.aspose.tasks.private_.collections.KeyValuePair[0]);
+			writeDataBlocks(com.aspose.tasks.private_.budget.TagDefaults
+					.toList((com.aspose.tasks.private_.collections.KeyValuePair [])varPairs));
+
+			writeFieldDescriptors(descriptors);
+		} catch (RuntimeException exception) {
+			throw new TasksWritingException(
+					ConstantNames.calendarWriteFailed,
+					new com.aspose.tasks.exceptions.Exception(exception),
+					getLogger());
+		}
+	}
+
+
+
+	private byte[] buildExceptionData(Calendar calendar) {
+		if (calendar.getExceptions() == null
+				|| calendar.getExceptions().size() == 0)
+			return new byte[0];
+
+		int count = calendar.getExceptions().size();
+
+		byte[] bs = new byte[count * 64];
+
+		int j = 0;
+		ByteWriter.writeInt16(count, bs, 0);
+
+		Iterator<CalendarException> iterator = calendar.getExceptions()
+				.iterator();
+		try {
+			while (iterator.hasNext()) {
+				CalendarException exception = iterator.next();
+
+				byte[] fromBytes = ByteWriter.getBytes(exception.getFromDateTime().getDate().toJavaDate());
+				com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(fromBytes), 2,
+						com.aspose.tasks.private_.budget.TagDefaults.boxArray(bs), j + scratch.getOffset(136),
+						2);
+
+				byte[] toBytes = ByteWriter.getBytes(exception.getToDateTime().getDate().toJavaDate());
+				com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(toBytes), 2,
+						com.aspose.tasks.private_.budget.TagDefaults.boxArray(bs), j + scratch.getOffset(137),
+						2);
+
+				int timeCount = exception.getWorkingTimes().size();
+
+				ByteWriter.writeInt16(timeCount, bs, j + scratch.getOffset(140));
+
+				Duration duration = Duration.ZERO.copy();
+
+				for (int k = 0; k < timeCount; k++) {
+					WorkingTime workingTime = exception.getWorkingTimes()
+							.getItem(k);
+
+					ByteWriter.writeInt64(ByteWriter.encodeTimeOfDay(workingTime.getStartDateTime().getTimeOfDay().copy()), bs, j
+							+ scratch.getOffset(145) + k * 2);
+
+					Duration span = Duration.add(duration,
+							com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(),
+									workingTime.getStartDateTime()));
+
+					span.copyTo(duration);
+
+					ByteWriter.writeInt64(
+							ByteWriter.encodeDuration(duration.copy()), bs, j + k
+									* 4 + scratch.getOffset(145) + 32);
+
+					span = com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(),
+							workingTime.getStartDateTime());
+
+					ByteWriter.writeInt64(
+							ByteWriter
+									.encodeDuration(span.copy())
+									, bs, j + k * 4
+									+ scratch.getOffset(146));
+				}
+
+				ByteWriter.writeInt64(
+						ByteWriter.encodeDuration(duration.copy()), bs, j + 8);
+
+				j += 64;
+			}
+		} finally {
+			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				((CloseableIterator) iterator).dispose();
+		}
+
+		return bs;
+	}
+
+	private void writeWeekDay(WeekDay day, byte[] bs, int offset)
+			
+	{
+		ByteWriter.writeInt64(
+				ByteWriter.encodeBoolean(false),
+				bs, offset);
+
+		ByteWriter.writeInt16(day.getWorkingTimes().size(),
+				bs, offset + scratch.getOffset(132));
+
+		byte[] minutesBytes = ByteWriter
+				.toBytes(com.aspose.tasks.private_.runtime.TypeUtil.convertTo(Double.valueOf(day
+						.getWorkingDuration().getTotalMinutes()), 14) * 10);
+
+		com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(minutesBytes), 0,
+				com.aspose.tasks.private_.budget.TagDefaults.boxArray(bs), offset + 4, minutesBytes.length);
+
+		Duration duration = Duration.ZERO.copy();
+
+		for (int j = 0; j < day.getWorkingTimes().size(); j++) {
+			WorkingTime workingTime = day.getWorkingTimes().getItem(j);
+
+			ByteWriter.writeTimeOfDay(workingTime.getStartDateTime().getTimeOfDay().copy(), bs,
+					offset + 2 * j + scratch.getOffset(133));
+
+			Duration total = Duration.add(duration,
+					com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(), workingTime
+							.getStartDateTime()));
+
+			total.copyTo(duration);
+
+			// durations are stored in tenths of a minute
+			ByteWriter.writeInt64(
+					com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(),
+							workingTime.getStartDateTime()).getTicks() / 60000000L, bs, offset
+							+ 4 * j + scratch.getOffset(134));
+
+			ByteWriter.writeInt64(
+					duration.getTicks() / 60000000L, bs, offset + 4
+							* j + 40);
+		}
+	}
+
+	private byte[] buildWeekDayData(Calendar calendar,
+			boolean[] hasWorkingDays) 
+	{
+		byte[] bs = new byte[424];
+
+		calendar.getWeekDays().sort(0, 7, new WeekDayComparator());
+		for (int i = 0; i < 7; i++) {
+			WeekDay day = i < calendar.getWeekDays().size() ? (WeekDay) calendar.getWeekDays().getItem(i)
+					: new WeekDay(i);
+
+			int offset = 4 + 60 * i;
+
+			boolean isDefault = false;
+			if (getProject().getDefaultWeekWorkingDays() != null
+					&& getProject().getDefaultWeekWorkingDays().size() > i) {
+				WeekDay defaultDay = getProject().getDefaultWeekWorkingDays().get(i);
+
+				if (defaultDay != null && defaultDay.equals(day)) {
+					ByteWriter.writeInt64(
+							ByteWriter.encodeBoolean(true),
+							bs, offset);
+
+					isDefault = true;
+				}
+			}
+
+			if (!isDefault && day.getDayWorking()) {
+				writeWeekDay(day, bs, offset);
+
+				hasWorkingDays[0] = true;
+			}
+		}
+
+		return bs;
+	}
+}

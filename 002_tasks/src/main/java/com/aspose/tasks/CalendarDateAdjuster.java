@@ -1,0 +1,17 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+
+class CalendarDateAdjuster extends DateShifterBase {
+   private final Calendar calendar;
+
+   public  CalendarDateAdjuster(Calendar calendar, Duration duration){
+      super(calendar, duration.Clone());
+      this.calendar = calendar;
+   }
+
+   @Override
+   DateTicks adjust(DateTicks date) {
+      return this.calendar.addWorkingHours(date.copy());
+   }
+}

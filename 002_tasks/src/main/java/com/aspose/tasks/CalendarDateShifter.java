@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+
+/**
+ * The duration is cloned into this object's own field at construction. addDuration adds its ticks
+ * through the calendar.
+ */
+abstract class CalendarDateShifter {
+    private final Calendar calendar;
+    private final Duration duration = new Duration();
+
+    protected CalendarDateShifter(Calendar calendar, Duration duration) {
+        this.calendar = calendar;
+        duration.CloneTo(this.duration);
+    }
+
+    final DateValue addDuration(DateValue date) {
+        return this.calendar.addWorkDuration(date.toDate(), this.duration.getTimeSpanValue().getTicks(), true, false);
+    }
+
+    abstract DateValue adjustDate(DateValue date);
+}

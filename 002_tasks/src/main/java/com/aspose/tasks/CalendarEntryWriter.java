@@ -1,0 +1,413 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+/**
+ * Writes project calendars into three parallel tables: fixed entries, fixed2 entries, and variable
+ * fields keyed by calendar uid.
+ */
+class CalendarEntryWriter extends CalendarWriterBase {
+
+    private final AttributeSizeMap calendarTable;
+
+    public CalendarEntryWriter(Project proj, DocumentStorage storage) {
+        super(proj, storage);
+
+        // Item sizes: fixed meta 10 bytes, fixed data 12, fixed2 meta 9, fixed2 data 0.
+        setFixedMetaItemSize(10);
+        setFixedDataItemSize(12);
+        setFixed2MetaItemSize(9);
+        setFixed2DataItemSize(0);
+
+        calendarTable = new AttributeSizeMap();
+    }
+
+    /**
+     * Four empty pairs are prepended, so f[i] lands at index i + 4. For example, 3 calendars give
+     * 7 entries.
+     */
+    @Override
+    protected void writeFixed2Data(KeyValuePair<byte[], byte[]>[] f) {
+        final KeyValuePair<byte[], byte[]>[] result =
+                (KeyValuePair<byte[], byte[]>[]) ArrayUtil.unbox(
+                        ArrayUtil.createInstance(
+                                BitOps.typeOf(KeyValuePair.class),
+                                4 + f.length));
+
+        // the first four entries are empty placeholders
+        for (int i = 0; i < 4; i++) {
+            byte[] key = new byte[this.getFixed2MetaSize()];
+            byte[] value = new byte[this.getFixed2DataSize()];
+            result[i] = new KeyValuePair(key, value);
+        }
+
+        for (int i = 4; i < result.length; i++) {
+            f[i - 4].copyTo(result[i]);
+        }
+
+        super.writeFixed2Data(result);
+    }
+
+    /**
+     * Each reserved entry has a key with 4 in its first int and an 8-byte value holding its index
+     * at 0 and -1 as a 16-bit value at 2. The calendars follow from index 4.
+     */
+    @Override
+    protected void writeFixedData(KeyValuePair<byte[], byte[]>[] v) {
+        final KeyValuePair<byte[], byte[]>[] result =
+                this.createPairArray(v.length + 4);
+
+        // four reserved entries precede the calendars
+        for (int i = 0; i < 4; i++) {
+            byte[] key = new byte[this.getFixedMetaSize()];
+            BinaryConverter.writeInt4(4, key, 0);
+            byte[] value = new byte[8];
+            BinaryConverter.writeUInt16(i, value, 0);
+            BinaryConverter.writeUInt16(-1, value, 2);
+            result[i] =new KeyValuePair (key, value);
+        }
+
+        for (int i = 4; i < result.length; i++) {
+            v[i - 4].copyTo(result[i]);
+        }
+
+        super.writeFixedData(result);
+    }
+
+    /**
+     * One TableBuilder supplies both the index bytes and the data bytes, so the two stay
+     * consistent with each other.
+     */
+    @Override
+    protected void writeVarData(IGenericDictionary<Integer,
+            IGenericDictionary<Integer, byte[]>> varData) {
+        final TableBuilder builder = new TableBuilder(varData);
+        this.getVarMeta().setContent(builder.getIndexBytes());
+        this.getVarData().setContent(builder.getDataBytes());
+    }
+
+    /**
+     * Calendars whose resource is marked IS_NULL are skipped. Every other calendar adds exactly
+     * one item to s, t and u, so the three tables stay aligned by position. Any RuntimeException
+     * is rethrown as a TasksWritingException that carries the log.
+     */
+    @Override
+    void writeFilters() {
+        try {
+            final IGenericList<Calendar> calendars =
+                    this.getProject().getCalendars().toList();
+
+            final int n = calendars.size();
+            final List<KeyValuePair<byte[], byte[]>> s = new List(n);
+            final List<KeyValuePair<byte[], byte[]>> t = new List(n);
+            final IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>>
+                    u = new SortedList();
+
+            Iterator<Calendar> it = calendars.iterator();
+            try {
+                while (it.hasNext()) {
+                    final Calendar calendar = it.next();
+                    if (calendar.getResource() != null &&
+                            calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue()) {
+                        continue;
+                    }
+
+                    final byte[] n2 = new byte[this.getFixedMetaSize()];
+                    final byte[] o  = new byte[this.getFixedDataSize()];
+                    final byte[] k = new byte[this.getFixed2MetaSize()];
+                    final byte[] x = new byte[this.getFixed2DataSize()];
+                    final IGenericDictionary<Integer, byte[]> p = new SortedList();
+
+                    BinaryConverter.writeInt4(
+                            calendar.getUid(),
+                            o,
+                            calendarTable.getFieldType(126));
+
+                    // A base calendar stores -1. Any other calendar stores its base calendar's
+                    // uid, so getBaseCalendar must be non-null for it.
+                    BinaryConverter.writeAt(
+                            calendar.isBaseCalendar() ? -1L
+                                    : calendar.getBaseCalendar().getUid(),
+                            o,
+                            calendarTable.getFieldType(127));
+
+                    // The resource id is the resource's ID when there is a resource. Otherwise it
+                    // is 0 when hasZeroResourceId is true, and -1 in all other cases.
+                    if (calendar.getResource() != null) {
+                        BinaryConverter.writeInt4(
+                                calendar.getResource().get(Rsc.ID.Clone()).intValue(),
+                                o,
+                                calendarTable.getFieldType(128));
+                    } else {
+                        if (calendar.hasZeroResourceId()) {
+                            BinaryConverter.writeInt4(
+                                    0,
+                                    o,
+                                    calendarTable.getFieldType(128));
+                        } else {
+                            BinaryConverter.writeInt4(
+                                    -1,
+                                    o,
+                                    calendarTable.getFieldType(128));
+                        }
+                    }
+
+                    // The default value goes into the meta bytes unless the calendar belongs to a
+                    // resource with uid 0.
+                    if ((calendar.getResource() == null)
+                            || (calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)) {
+                        BinaryConverter.writeAt(
+                                calendarTable.getDefaultValue(),
+                                n2,
+                                calendarTable.getDefaultOffset());
+                    }
+
+                    // fCount is stored as a 16-bit value at meta offset 1. A base calendar adds 1
+                    // here and 1 at the end, plus 1 each for explicit week days and for
+                    // exceptions. For example, a base calendar with both counts 4.
+                    int fCount = 0;
+                    if (calendar.isBaseCalendar()) {
+                        ++fCount;
+                    }
+
+                    if (calendar.getName() != null) {
+                        byte[] nameBytes = encodeString(calendar.getName());
+                        // The name is padded up to a multiple of 4 and then grown by 2 more bytes.
+                        // For example, 5 bytes become 8 and then 10.
+                        final int n3 = BinaryConverter.roundUpTo4(nameBytes.length);
+
+                        byte[][] nameHolder = { nameBytes };
+                        ListUtils.resize(nameHolder, n3);
+
+                        nameHolder[0] = nameHolder[0];
+
+                        ListUtils.resize(nameHolder, nameHolder[0].length + 2);
+                        byte[] nameData = nameHolder[0];
+
+                        p.addItem(calendarTable.getFieldType(129), nameData);
+                        calendarTable.setFlag(150, n2);
+                    }
+
+                    // The 0x1A8-byte week day block comes first, with the exception records
+                    // appended after it. The first two bytes are then overwritten with the
+                    // exception count.
+                    if (calendar.isBaseCalendar()) {
+                        boolean exceptions = false;
+
+                        boolean[] exceptionsHolder = { exceptions };
+                        byte[] wdData = encodeWeekDays(calendar, exceptionsHolder);
+                        exceptions = exceptionsHolder[0];
+
+                        byte[] excData = encodeExceptions(calendar);
+
+                        byte[][] dataHolder = { wdData };
+                        ListUtils.resize(dataHolder, dataHolder[0].length + excData.length);
+                        byte[] data = dataHolder[0];
+
+                        ArrayUtil.copy(
+                                ArrayUtil.box(excData),
+                                0,
+                                ArrayUtil.box(data),
+                                data.length - excData.length,
+                                excData.length);
+
+                        BinaryConverter.writeUInt16(
+                                (calendar.getExceptions() != null) ?
+                                        calendar.getExceptions().size() : 0,
+                                data,
+                                0);
+
+                        p.addItem(calendarTable.getFieldType(130), data);
+
+                        calendarTable.setFlag(147, n2);
+                        calendarTable.setFlag(149, n2);
+                        // Set by encodeWeekDays when at least one day was stored with explicit
+                        // working times.
+                        if (exceptions) {
+                            calendarTable.setFlag(151, n2);
+                            calendarTable.setFlag(152, n2);
+                            ++fCount;
+                        }
+
+                        if ((calendar.getExceptions() != null) && (calendar.getExceptions().size() > 0)) {
+                            calendarTable.setFlag(151, n2);
+                            calendarTable.setFlag(152, n2);
+                            ++fCount;
+                        }
+
+                        ++fCount;
+                    }
+
+                    BinaryConverter.writeUInt16(fCount, n2, 1);
+                    s.addItem((new KeyValuePair<byte[], byte[]>(n2, o)));
+
+                    t.addItem((new KeyValuePair<>(k, x)));
+                    u.addItem(calendar.getUid(), p);
+                    this.getLog().write(ConstantStrings.CALENDAR_WRITTEN, new Object[]{calendar.getUid()});
+                }
+            } finally {
+                if(BitOps.isInstance(it, Disposable.class)) {
+                    ((Disposable)it).dispose();
+                }
+            }
+
+            // Order of output: fixed entries, then fixed2, then variable data.
+            this.writeFixedData(s.toArray(createPairArray(0)));
+            this.writeFixed2Data(t.toArray(createPairArray(0)));
+            this.writeVarData(u);
+        } catch (java.lang.RuntimeException runtime) {
+            throw (new TasksWritingException
+                    (ConstantStrings.CALENDAR_WRITE_FAILED,
+                    new com.aspose.tasks.private_.Exceptions.Exception(runtime),
+                    this.getLog()));
+
+        }
+    }
+
+    /**
+     * Each exception takes 64 bytes, and an empty array is returned when there are none. The count
+     * goes in the first two bytes. Dates copy bytes 2 and 3 of the encoded date.
+     */
+    private byte[] encodeExceptions(final Calendar calendar) {
+        if ((calendar.getExceptions() == null) || (calendar.getExceptions().size() == 0)) {
+            return new byte[0];
+        }
+
+        final int n = calendar.getExceptions().size();
+        final byte[] data = new byte[n * 64];
+        BinaryConverter.writeUInt16(n, data, 0);
+        int j = 0;
+
+        Iterator<CalendarException> it = calendar.getExceptions().iterator();
+        try {
+            while (it.hasNext()) {
+                final CalendarException ex = it.next();
+                ArrayUtil.copy(ArrayUtil.box(BinaryConverter.encodeDate(ex.getStartRange().getDate().copy())),
+                        2,
+                        ArrayUtil.box(data),
+                        j + calendarTable.getFieldType(136),
+                        2);
+
+                ArrayUtil.copy(ArrayUtil.box(BinaryConverter.encodeDate(ex.getEndRange().getDate().copy())),
+                        2,
+                        ArrayUtil.box(data),
+                        j + calendarTable.getFieldType(137),
+                        2);
+
+                final int numOfTimes = ex.getWorkingTimes().size();
+                BinaryConverter.writeUInt16(numOfTimes, data, j + calendarTable.getFieldType(140));
+                // tt accumulates the working time of all slots. After the loop the total is
+                // written at record offset 8.
+                TimeUnits tt = TimeUnits.ZERO.copy();
+                for (int m = 0; m < numOfTimes; m++) {
+                    final WorkingTime wt = ex.getWorkingTimes().itemAt(m);
+                    BinaryConverter.writeAt(
+                            BinaryConverter.encodeTimeOfDay(wt.getFromTicks().getTimeOfDay().copy()),
+                            data,
+                            j + calendarTable.getFieldType(145) + m * 2);
+
+                    // accumulate the total working time of the exception
+                    TimeUnits.add(tt, DateTicks.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
+                    BinaryConverter.writeAt(
+                            BinaryConverter.encodeDuration(tt.copy()),
+                            data,
+                            j + m * 4 + calendarTable.getFieldType(145) + 32);
+
+                    BinaryConverter.writeAt(
+                            BinaryConverter.encodeDuration(DateTicks.subtract(wt.getToTicks(), wt.getFromTicks()).copy()),
+                            data,
+                            j + m * 4 + calendarTable.getFieldType(146));
+                }
+
+                BinaryConverter.writeAt(BinaryConverter.encodeDuration(tt.copy()), data, j + 8);
+                j += 64;
+            }
+        } finally {
+            if(BitOps.isInstance(it, Disposable.class)) {
+                ((Disposable)it).dispose();
+            }
+        }
+
+        return data;
+    }
+
+    /**
+     * Builds 424 bytes, with day i at 4 + 60 * i. Day 6 ends exactly at 424. The first seven week
+     * days are sorted in place on the calendar itself, and missing days become new WeekDay(i). A
+     * non-working day that differs from the default is left all zero.
+     */
+    private byte[] encodeWeekDays(final Calendar c, boolean[] hasExceptions) {
+        final byte[] data = new byte[0x1A8];
+        c.getWeekDays().sortRange(0, 7, new WeekDayComparator());
+        for (int i = 0; i < 7; i++) {
+
+            final WeekDay wd = (i < c.getWeekDays().size()) ? (WeekDay) c.getWeekDays().getList().itemAt(i)
+                    : new WeekDay(i);
+
+            final int j = 4 + 60 * i;
+            boolean isEntry = false;
+            // a day equal to the project default is only stored as a flag
+            if (this.getProject().getDefaultWeekWorkingDays() != null
+                    && this.getProject().getDefaultWeekWorkingDays().size() > i) {
+                final WeekDay baseDay = this.getProject().getDefaultWeekWorkingDays().get(i);
+                if (baseDay != null && baseDay.equals(wd)) {
+                    BinaryConverter.writeAt(BinaryConverter.encodeBoolean(true), data, j);
+                    isEntry = true;
+                }
+            }
+
+            if (!isEntry && wd.getDayWorking()) {
+                BinaryConverter.writeAt(BinaryConverter.encodeBoolean(false), data, j);
+
+                final int numOfTimes = wd.getWorkingTimes().size();
+                BinaryConverter.writeUInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
+                // Total hours, rounded to 14 digits, times 10. An 8-hour day stores 80.
+                final byte[] unit = BinaryConverter
+                        .toBytes(BitOps.round(wd.getWorkingDuration().getTotalHours(), 14) * 10);
+
+                ArrayUtil.copy(ArrayUtil.box(unit), 0, ArrayUtil.box(data), j + 4, unit.length);
+                TimeUnits tt = TimeUnits.ZERO.copy();
+                for (int k = 0; k < numOfTimes; k++) {
+                    final WorkingTime wt = wd.getWorkingTimes().itemAt(k);
+                    byte[] n = BinaryConverter.encodeTime(wt.getFromTicks().copy());
+                    if (n == null) {
+                        n = new byte[2];
+                    }
+
+                    ArrayUtil.copy(ArrayUtil.box(n), 0, ArrayUtil.box(data), j + 2 * k + calendarTable.getFieldType(133),
+                            n.length);
+
+                    TimeUnits.add(tt, DateTicks.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
+
+                    // Each duration is stored as ticks / 60,000,000. For example, 1,200,000,000
+                    // ticks store 20.
+                    BinaryConverter.writeAt(
+                            DateTicks.subtract(wt.getToTicks(), wt.getFromTicks()).getTicks() / 60000000L, data,
+                            j + 4 * k + calendarTable.getFieldType(134));
+
+                    // The running total up to and including slot k goes at offset 40 + 4k.
+                    BinaryConverter.writeAt(
+                            tt.getTicks() / 60000000L,
+                            data,
+                            j + 4 * k + 40);
+
+                }
+
+                hasExceptions[0] = true;
+            }
+        }
+
+        return data;
+    }
+}

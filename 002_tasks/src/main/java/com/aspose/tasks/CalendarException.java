@@ -1,0 +1,476 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.TypeHelper;
+
+import java.util.Iterator;
+
+/** 
+ Represents an exception to the standard working/non-working time of calendar.
+ */
+public  class CalendarException
+{
+    private Calendar parentCalendar; /*!< Calendar that this exception is part of.*/
+
+    private int monthItem;
+    private int type;
+    private boolean dayWorking;
+    private DayTypeCollection daysOfWeek;
+    private boolean enteredByOccurrences;
+    private DateTicks startRange = new DateTicks();
+    private int month;
+    private int monthDay;
+    private int monthPosition;
+    private String name;
+    private int occurrences;
+    private int period;
+    private DateTicks endRange = new DateTicks();
+    private WorkingTimeCollection workingTimes;
+
+    CalendarException(WorkingTimeCollection workTimes) {
+        setPeriod(1);
+        setMonth(-1);
+        setMonthPosition(-1);
+        setDaysOfWeek(new DayTypeCollection());
+        setMonthItem(-1);
+
+        setWorkingTimes(workTimes);        
+        setName(StringHelper.EMPTY);
+    }
+
+    public CalendarException() {
+        setPeriod(1);
+        setMonth(-1);
+        setMonthPosition(-1);
+        setDaysOfWeek(new DayTypeCollection());
+        setMonthItem(-1);
+
+        setWorkingTimes(new WorkingTimeCollection());        
+        setName(StringHelper.EMPTY);
+    }
+
+    private boolean alwaysMatches() {
+        return true;
+    }
+
+    private boolean neverMatches() {
+        return false;
+    }
+
+    private boolean neverMatchesAlt() {
+        return false;
+    }
+
+    private boolean matchesPeriod(DateTicks date) {
+        return MathHelper.abs(DateTicks.between(getStartRange(), date).getDays() % getPeriod()) < Double.MIN_VALUE;
+    }
+
+    private boolean matchesWeekly(DateTicks date) {
+        int weekday = WeekDay.castToDayType(date.getDayOfWeek());
+        // Whole days since the start, divided into weeks.
+        return TypeHelper.castNumber(Double.valueOf(DateTicks.between(getStartRange(), date).getDays()), 14) / 7
+                % getPeriod() == 0 && getDaysOfWeek().contains(weekday);
+    }
+
+    private boolean matchesMonthlyDay(DateTicks date) {
+        int startYearMonth = getStartRange().getYear() * 12 + getStartRange().getMonth();
+        int currentYearMonth = date.getYear() * 12 + date.getMonth();
+
+        if ((currentYearMonth - startYearMonth) % getPeriod() == 0) {
+            return date.getDayOfMonth() == getMonthDay();
+        }
+        return false;
+    }
+
+    private boolean matchesMonthlyPosition(DateTicks date) {
+        int startYearMonth = getStartRange().getYear() * 12 + getStartRange().getMonth();
+        int currentYearMonth = date.getYear() * 12 + date.getMonth();
+
+        return (currentYearMonth - startYearMonth) % getPeriod() == 0 && matchesPositionDay(getMonthPosition(),
+                date.getDayOfMonth()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
+    }
+
+    private boolean matchesYearlyDay(DateTicks date) {
+        return getMonthDay() == date.getDayOfMonth() && DateConstants.getMonthIndex(date.getMonth()) == getMonth();
+    }
+
+    private boolean matchesYearlyPosition(DateTicks date) {
+        return DateConstants.getMonthIndex(date.getMonth()) == getMonth() && matchesPositionDay(getMonthPosition(),
+                date.getDayOfMonth()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
+    }
+
+    /** 
+     Deletes this exception.
+    
+     <exception cref="com.aspose.tasks.InvalidOperationException">The calendar exception is not in the corresponding calendar exceptions collection.</exception>
+    
+    */
+    public final void delete() {
+        if (getParentCalendar() == null) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+        }
+
+        getParentCalendar().getExceptions().remove(this);
+    }
+
+    boolean matches(DateTicks date) {
+        if (DateTicks.isBefore(getStartRange().getDate(), date.getDate()) || DateTicks.isBefore(date.getDate(),
+                getEndRange().getDate())) {
+            return false;
+        }
+
+        // Dispatch on the recurrence type of this exception.
+        switch (getType()) {
+            case 0:
+                return alwaysMatches();
+            case 1:
+                return matchesYearlyDay(date.copy());
+            case 2:
+                return matchesYearlyPosition(date.copy());
+            case 3:
+                return matchesMonthlyDay(date.copy());
+            case 4:
+                return matchesMonthlyPosition(date.copy());
+            case 5:
+                return matchesWeekly(date.copy());
+            case 6:
+                return matchesPeriod(date.copy());
+            case 7:
+                return neverMatches();
+            case 8:
+                return neverMatchesAlt();
+            default:
+                return false;
+        }
+    }
+
+    /** 
+     Checks if the exception occurs on the specified date.
+    
+     <param name="date">Date on which the exception is to be evaluated for occurrence.</param>
+     @return True if the exception occurs on the specified date; false otherwise.
+    
+    */
+    public final boolean checkException(java.util.Date date) {
+        DateTicks internalDate = DateTicks.fromDate(date);
+        return matches(internalDate);
+    }
+
+    private boolean matchesPositionDay(int position, int day) {
+        // Checks that the day of month falls into the week given by the position.
+        switch (position) {
+            case 0:
+                return day < 8;
+            case 1:
+                return day < 15 && day > 7;
+            case 2:
+                return day < 22 && day > 14;
+            case 3:
+                return day < 29 && day > 21;
+            case 4:
+                return day > 24;
+            default:
+                return false;
+        }
+    }
+
+    private boolean matchesMonthItem(int item, int day) {
+        // Checks that the month item denotes the given day of week.
+        switch (day) {
+            case 0:
+                return item == 3;
+            case 1:
+                return item == 4;
+            case 2:
+                return item == 5;
+            case 3:
+                return item == 6;
+            case 4:
+                return item == 7;
+            case 5:
+                return item == 8;
+            case 6:
+                return item == 9;
+            default:
+                return false;
+        }
+    }
+
+    /** 
+     Gets or sets a value that indicates whether or not a day that matches the recurring formula for this exception 
+     will be treated as a working day.
+    
+     <value>true if the exception is treated as a working day; false otherwise.</value>
+    
+    */
+    public final boolean getDayWorking() {
+        return dayWorking;
+    }
+
+    public final void setDayWorking(boolean value) {
+        dayWorking = value;
+    }
+
+    /** 
+     Gets or sets a value that indicates the days on which the exception occurs.
+    
+     <value>A DayTypeCollection list that specifies the days on which the exception occurs.</value>
+    
+    */
+    public final DayTypeCollection getDaysOfWeek() {
+        return daysOfWeek;
+    }
+
+    final void setDaysOfWeek(DayTypeCollection value) {
+        daysOfWeek = value;
+    }
+
+    /** 
+     Gets or sets a value that indicates whether the exception has been entered by occurrence.
+    
+     <value>true if the exception has been entered by occurrence; false otherwise.</value>
+    
+    */
+    public final boolean getEnteredByOccurrences() {
+        return enteredByOccurrences;
+    }
+
+    public final void setEnteredByOccurrences(boolean value) {
+        enteredByOccurrences = value;
+    }
+
+    /** 
+     Gets or sets the date on which this Exception will first take effect.
+    
+     <value>The date on which this Exception will first take effect.</value>
+    
+    */
+    public final java.util.Date getFromDate() {
+        return DateTicks.toDate(getStartRange());
+    }
+
+    public final void setFromDate(java.util.Date value) {
+        setStartRange(DateTicks.fromDate(value));
+    }
+
+    DateTicks getStartRange() {
+        return startRange.copy();
+    }
+
+    void setStartRange(DateTicks value) {
+        startRange = value.copy();
+    }
+
+    /** 
+     Gets or sets value for Yearly calendar exception.
+     Applies to YearlyDayException and YearlyPositionedException.
+     Represents month value.
+    
+     <value> value for Yearly calendar exception.</value>
+    
+    */
+    public final int getMonth() {
+        return month;
+    }
+
+    public final void setMonth(int value) {
+        month = value;
+    }
+
+    /** 
+     Gets or sets value for Yearly calendar exception.
+     Applies to YearlyDayException and MonthlyDayException.
+     Represents month day.
+    
+    */
+    public final int getMonthDay() {
+        return monthDay;
+    }
+
+    public final void setMonthDay(int value) {
+        monthDay = value;
+    }
+
+    /** 
+     Gets or sets value for Yearly calendar exception.
+     Applies to YearlyPositionedException and MonthlyPositionedException.
+     Represents the number of occurrence of a certain day.
+    
+    */
+    public final int getMonthItem() {
+        return monthItem;
+    }
+
+    public final void setMonthItem(int value) {
+        monthItem = value;
+    }
+
+    /** 
+     Gets or sets value for Yearly calendar exception.
+     Applies to YearlyPositionedException and MonthlyPositionedException.
+     
+    
+    */
+    public final int getMonthPosition() {
+        return monthPosition;
+    }
+
+    public final void setMonthPosition(int value) {
+        monthPosition = value;
+    }
+
+    /** 
+     Gets or sets a value that identifies the name of this Exception.
+    
+     <value>The name of the exception.</value>
+     <exception cref="T:System.ArgumentException">The Name length is greater than 255 characters.</exception>
+    
+    */
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String value) {
+        if (value != null && value.length() > 255) {
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        }
+
+        name = value;
+    }
+
+    /** 
+     Gets or sets a value that indicates the number of times the exception recurs.
+    
+     <value>The number of times that the exception will recur.</value>
+    
+    */
+    public final int getOccurrences() {
+        return occurrences;
+    }
+
+    public final void setOccurrences(int value) {
+        if (value < 0) {
+            throw new TasksException(StringDecoder.decode(new byte[] {}));
+        }
+
+        occurrences = value;
+    }
+
+    /** 
+     Gets a value that identifies the Calendar to which this CalendarException belongs.
+    
+     <value>Calendar to which this CalendarException belongs.</value>
+    
+    */
+    public final Calendar getParentCalendar() {
+        return parentCalendar;
+    }
+
+    final void setParentCalendar(Calendar value) {
+        parentCalendar = value;
+    }
+
+    /** 
+     Gets or sets a value that indicates how often (in days, weeks, months, or years depending on the type of exception) 
+     the exception recurs.
+    
+     <value>The period between each occurrence of the exception.</value>
+    
+    */
+    public final int getPeriod() {
+        return period;
+    }
+
+    public final void setPeriod(int value) {
+        period = value;
+    }
+
+    /** 
+     Gets or sets a value that identifies the specific date on which this exception will cease to take effect.
+    
+     <value>The date on which this Exception will cease to take effect.</value>
+    
+    */
+    public final java.util.Date getToDate() {
+        return DateTicks.toDate(getEndRange());
+    }
+
+    public final void setToDate(java.util.Date value) {
+        this.setEndRange(DateTicks.fromDate(value));
+    }
+
+    DateTicks getEndRange() {
+        return endRange.copy();
+    }
+
+    void setEndRange(DateTicks value) {
+        endRange = value.copy();
+    }
+
+    /** 
+     Gets or sets a value that specifies the type of the exception, that is how the exception will recur.
+    
+     <value>Type of the exception.</value>
+    
+    */
+    public final int getType() {
+        return type;
+    }
+
+    public final void setType(int value) {
+        type = value;
+    }
+
+    /** 
+     Gets the total amount of working time for the CalendarException.
+    
+     <value>Total amount of working time for the CalendarException.</value>
+    
+    */
+    public final double getWorkingTime() {
+        TimeUnits duration = sumWorkingTimes();
+        return TimeUnits.toDouble(duration);
+    }
+
+    TimeUnits sumWorkingTimes() {
+        TimeUnits total = TimeUnits.ZERO.cloneValue();
+
+        Iterator iterator = getWorkingTimes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                WorkingTime entry = (WorkingTime) iterator.next();
+                total.add(DateTicks.between(entry.getToValue(), entry.getFromValue()).cloneValue()).copyTo(total);
+            }
+        } finally {
+            if (TypeHelper.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        if (total.getValue() == 0 && getWorkingTimes().size() > 0) {
+            DateConstants.DEFAULT_DURATION.copyTo(total);
+        }
+
+        return total;
+    }
+
+    /** 
+     Returns a WorkingTimeCollection object that represents all the working time intervals for this CalendarException. 
+    
+     <value>Working times for this CalendarException.</value>
+    
+    */
+    public final WorkingTimeCollection getWorkingTimes() {
+        return workingTimes;
+    }
+
+    public final void setWorkingTimes(WorkingTimeCollection value) {
+        workingTimes = value;
+    }
+}

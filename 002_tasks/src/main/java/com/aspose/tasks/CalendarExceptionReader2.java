@@ -1,0 +1,163 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.records.ValueConverter;
+
+class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
+	private final AccessorMap<String, Integer> monthItemMap;
+	private final AccessorMap<String, Integer> monthPositionMap;
+	private final AccessorMap<String, Integer> monthMap;
+	private final AccessorMap<String, Integer> typeMap = new Dictionary<String, Integer>();
+
+	public CalendarExceptionReader2(Project owner, TokenStack reference) {
+		super(owner, reference, 8L);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		typeMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		monthItemMap = new Dictionary<String, Integer>();
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		monthItemMap.addItem(StringDecoder.decode(new byte[] {}), 9);
+		monthPositionMap = new Dictionary<String, Integer>();
+		monthPositionMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		monthPositionMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		monthPositionMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		monthPositionMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		monthPositionMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		monthMap = new Dictionary<String, Integer>();
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 9);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 10);
+		monthMap.addItem(StringDecoder.decode(new byte[] {}), 11);
+	}
+
+	@Override
+	public Calendar read(MppRecord doc, Calendar t) {
+		Calendar calendar = t;
+		CalendarException exception = new CalendarException();
+		this.owner.push(exception);
+		NameHolder2 nameHolder = this.owner.getNameHolder();
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		exception.setEnteredByOccurrences(TextValueHelper.parseBoolean(TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {}))));
+		MppRecord timesNode = TextValueHelper
+				.selectNode((com.aspose.tasks.private_.records.RecordNode) doc,
+						StringDecoder.decode(new byte[] {}));
+		if (timesNode != null) {
+			nameHolder.setName(StringDecoder.decode(new byte[] {}));
+			this.owner.pushName(StringDecoder.decode(new byte[] {}));
+			exception.setFromDateTime(
+					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
+			this.owner.replaceName(StringDecoder.decode(new byte[] {}));
+			exception.setToDateTime(
+					this.readDateTime(timesNode, StringDecoder.decode(new byte[] {})).getDate());
+			this.owner.pop();
+		}
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		exception.setOccurrences(this.readInt(doc,
+				StringDecoder.decode(new byte[] {})));
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		exception.setName(TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {})));
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		if (TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {})) != null) {
+			exception.setType(
+					typeMap.get_Item(TextValueHelper.getText(doc,
+							StringDecoder.decode(new byte[] {}))));
+		}
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		int period = this.readInt(doc,
+				StringDecoder.decode(new byte[] {}));
+		exception.setPeriod((period == Integer.MIN_VALUE) ? 1 : period);
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		exception.setDayTypes(toDayTypeCollection(TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {}))));
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		if (TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {})) != null) {
+			exception.setMonthItem(this.monthItemMap
+					.get_Item(TextValueHelper.getText(
+							doc, StringDecoder.decode(new byte[] {}))));
+		}
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		if (TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {})) != null) {
+			exception.setMonthPosition(this.monthPositionMap
+					.get_Item(TextValueHelper.getText(
+							doc, StringDecoder.decode(new byte[] {}))));
+		}
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		if (TextValueHelper.getText(doc,
+				StringDecoder.decode(new byte[] {})) != null) {
+			exception.setMonth(monthMap.get_Item(TextValueHelper.getText(doc,
+					StringDecoder.decode(new byte[] {}))));
+		}
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		exception.setMonthDay(this.readInt(doc,
+				StringDecoder.decode(new byte[] {})));
+		nameHolder.setName(StringDecoder.decode(new byte[] {}));
+		exception.setDayWorking(this.readBoolean(doc,
+				StringDecoder.decode(new byte[] {})));
+		MppRecord workingTimesNode = TextValueHelper
+				.selectNode((com.aspose.tasks.private_.records.RecordNode) doc,
+						StringDecoder.decode(new byte[] {}));
+		if (workingTimesNode != null) {
+			nameHolder.setName(StringDecoder.decode(new byte[] {}));
+			NamedCounter counter = this.owner
+					.createCounter(StringDecoder.decode(new byte[] {}));
+			for (MppRecord node : TextValueHelper
+					.wrapNode(workingTimesNode,
+							StringDecoder.decode(new byte[] {}))) {
+				this.owner.pushName(StringDecoder.decode(new byte[] {}));
+
+				DateValue fromTime = ValueConverter
+						.parseDateTime(TextValueHelper.getText(node, StringDecoder.decode(new byte[] {})),
+								StringDecoder.decode(new byte[] {}))
+						.getDate();
+				this.owner.replaceName(StringDecoder.decode(new byte[] {}));
+
+				DateValue toTime = ValueConverter.parseDateTime(TextValueHelper.getText(node,
+						StringDecoder.decode(new byte[] {})),
+						StringDecoder.decode(new byte[] {})).getDate();
+				WorkingTime workingTime = new WorkingTime(fromTime.getDate(), toTime.getDate());
+				exception.getWorkingTimes().append(workingTime);
+				counter.increment();
+				this.owner.pop();
+			}
+
+			this.owner.pop();
+		}
+		calendar.getExceptions().addException(exception, false);
+		this.owner.pop();
+		return calendar;
+	}
+
+	private DayTypeCollection toDayTypeCollection(String text) {
+		return (text != null) ? new DayTypeCollection(ValueConverter.parseDayTypes(text)) : new DayTypeCollection();
+	}
+}

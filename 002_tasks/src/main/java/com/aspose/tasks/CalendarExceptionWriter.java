@@ -1,0 +1,92 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.runtime.TypeHelper;
+
+import java.util.Iterator;
+
+/**
+ Write calendar exceptions as table.
+*/
+class CalendarExceptionWriter extends TableRecord {
+	/**
+	 Creates calendar exceptions table.
+	 
+	 @param project Project to read data from.
+	*/
+	public CalendarExceptionWriter(Project project) {
+		super(project);
+		setTitle(StringDecoder.decode(new byte[] {}));
+		setSubtitle(StringDecoder.decode(new byte[] {}));
+		setHeader(new List<String>());
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		exportExceptions();
+	}
+	/**
+	 Export exceptions.
+	*/
+	final void exportExceptions() {
+		setRows(new List<List<String>>());
+		Iterator calendars = getProject().getCalendars().iterator();
+		try {
+			while (calendars.hasNext()) {
+				Calendar calendar = (Calendar) calendars.next();
+				Iterator exceptions = calendar.getExceptions().iterator();
+				try {
+					while (exceptions.hasNext()) {
+						CalendarException exception = (CalendarException) exceptions.next();
+						setValues(new List<String>());
+						getValues().addItem(calendar.getName());
+						getValues().addItem(NumericParser.toText(Integer.valueOf(calendar.getUid())));
+						getValues().addItem(exception.getName());
+						getValues().addItem(ValueFormatter.formatDate(exception.getStartRange().toDate()));
+						getValues().addItem(ValueFormatter.formatDate(exception.getEndRange().toDate()));
+						getValues().addItem(ValueFormatter.formatWorkingTimes(exception.getWorkingTimes()));
+						getValues().addItem(ValueFormatter.formatDayTypes(exception.getDaysOfWeek()));
+						getValues().addItem(ValueFormatter.formatBoolean(exception.getEnteredByOccurrences()));
+						getValues().addItem(NumericParser.toText(Integer.valueOf(exception.getOccurrences())));
+						getValues()
+								.addItem(
+										EnumHelper.toText(CalendarExceptionType.class, exception.getType(),
+												StringDecoder.decode(new byte[] {})));
+						getValues().addItem(NumericParser.toText(Integer.valueOf(exception.getPeriod())));
+						getValues().addItem(EnumHelper.toText(Month.class, exception.getMonth(),
+								StringDecoder.decode(new byte[] {})));
+						getValues().addItem(NumericParser.toText(Integer.valueOf(exception.getMonthDay())));
+						getValues().addItem(
+								EnumHelper.toText(MonthItemType.class, exception.getMonthItem(),
+										StringDecoder.decode(new byte[] {})));
+						getValues().addItem(EnumHelper.toText(MonthPosition.class,
+								exception.getMonthPosition(), StringDecoder.decode(new byte[] {})));
+						getRows().addItem(getValues());
+					}
+				} finally {
+					if (TypeHelper.isInstanceOf(exceptions, Disposable.class)) {
+						((Disposable) exceptions).dispose();
+					}
+				}
+			}
+		} finally {
+			if (TypeHelper.isInstanceOf(calendars, Disposable.class)) {
+				((Disposable) calendars).dispose();
+			}
+		}
+	}
+}

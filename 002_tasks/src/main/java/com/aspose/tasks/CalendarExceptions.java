@@ -1,0 +1,180 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.core.MathUtil;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class CalendarExceptions {
+  private static boolean matchesPeriodicDay(CalendarException item, DateValue date) {
+    double days = DateValue.subtract(item.getFromDateTime(), date).getTotalDays();
+    double reminder = days % item.getPeriod();
+
+    return (MathUtil.abs(reminder) < Double.MIN_VALUE);
+  }
+
+  public static boolean appliesToDate(CalendarException item, DateValue date) {
+
+    if (DateValue.isAfter(item.getFromDateTime().getDate(), date.getDate())
+      || DateValue.isAfter(date.getDate(), item.getToDateTime().getDate())) {
+      return false;
+    }
+    return matchesExceptionType(item, date.copy());
+  }
+
+  private static boolean matchesExceptionType(CalendarException item, DateValue date) {
+    switch (item.getType()) {
+      case 0: {
+        return true;
+      }
+      case 1: {
+        return matchesYearlyDay(item, date.copy());
+      }
+      case 2: {
+        return matchesYearlyPosition(item, date.copy());
+      }
+      case 3: {
+        return matchesMonthDay(item, date.copy());
+      }
+      case 4: {
+        return matchesMonthPosition(item, date.copy());
+      }
+      case 5: {
+        return matchesWeekDay(item, date.copy());
+      }
+      case 6: {
+        return matchesPeriodicDay(item, date.copy());
+      }
+      case 7: {
+        return false;
+      }
+      case 8: {
+        return false;
+      }
+      default: {
+        return false;
+      }
+    }
+  }
+
+  static boolean appliesToDay(CalendarException ce, DateValue date) {
+    if (DateValue.isAfter(ce.getFromDateTime().getDate(), date) || DateValue.isAfter(date, ce.getToDateTime().getDate())) {
+      return false;
+    }
+
+    return matchesExceptionType(ce, date.copy());
+  }
+
+  private static boolean matchesMonthDay(CalendarException orig, DateValue day) {
+    int month = day.getYear() * 12 + day.getMonth();
+    int origMonth = orig.getFromDateTime().getYear() * 12 + orig.getFromDateTime().getMonth();
+    boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
+    if (sameMonth) {
+      return (day.getDay() == orig.getMonthDay());
+    }
+    return false;
+  }
+
+  private static boolean matchesMonthPosition(CalendarException orig, DateValue day) {
+    int month = day.getYear() * 12 + day.getMonth();
+    int origMonth = orig.getFromDateTime().getYear() * 12 + orig.getFromDateTime().getMonth();
+    boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
+    if (sameMonth) {
+      return isMonthPositionMatch(orig.getMonthPosition(), day
+        .getDay()) && isMonthItemMatch(orig.getMonthItem(),
+        day.getDayOfWeek());
+    }
+    return false;
+  }
+
+  private static boolean matchesWeekDay(CalendarException orig, DateValue date) {
+    int type = WeekDay.castToDayType(date.getDayOfWeek());
+
+    if (DateValue.isBefore(date, orig.getFromDateTime())) {
+      return false;
+    }
+
+    double days = DateValue.subtract(date, rewindToMidnight(orig.getFromDateTime().copy()).copy()).getTotalDays();
+
+    boolean samePeriod = (TypeUtil.convertTo(days, 14) / 7 % orig.getPeriod() == 0);
+
+    if (!samePeriod) {
+      return false;
+    }
+    return orig.getDaysOfWeek().contains(type);
+  }
+
+  // steps back day by day until the day of week is 0
+  private static DateValue rewindToMidnight(DateValue day) {
+    while (day.getDayOfWeek() != 0) {
+      day.addDays(-1.0).copyTo(day);
+    }
+
+    return day;
+  }
+
+  private static boolean matchesYearlyDay(CalendarException orig, DateValue day) {
+    return orig.getMonthDay() == day.getDay()
+      && ProjectDates.toMonthType(day.getMonth())
+      == orig.getMonth();
+  }
+
+  private static boolean matchesYearlyPosition(CalendarException orig, DateValue day) {
+    return ProjectDates.toMonthType(day.getMonth())
+      == orig.getMonth() && isMonthPositionMatch(orig.getMonthPosition(),
+      day.getDay())
+      && isMonthItemMatch(orig.getMonthItem(), day.getDayOfWeek());
+  }
+
+  private static boolean isMonthItemMatch(int itemOfMonth, int dayOfWeek) {
+    switch (dayOfWeek) {
+      case 0: {
+        return itemOfMonth == 3;
+      }
+      case 1: {
+        return itemOfMonth == 4;
+      }
+      case 2: {
+        return itemOfMonth == 5;
+      }
+      case 3: {
+        return itemOfMonth == 6;
+      }
+      case 4: {
+        return itemOfMonth == 7;
+      }
+      case 5: {
+        return itemOfMonth == 8;
+      }
+      case 6: {
+        return itemOfMonth == 9;
+      }
+      default: {
+        return false;
+      }
+    }
+  }
+
+  // positions 0..3 are the first to fourth week of the month, 4 is its last days
+  private static boolean isMonthPositionMatch(int itemOfMonth, int day) {
+    switch (itemOfMonth) {
+      case 0: {
+        return day < 8;
+      }
+      case 1: {
+        return day < 15 && day > 7;
+      }
+      case 2: {
+        return day < 22 && day > 14;
+      }
+      case 3: {
+        return day < 29 && day > 21;
+      }
+      case 4: {
+        return day > 24;
+      }
+      default: {
+        return false;
+      }
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CloseableIterator;
+import com.aspose.tasks.private_.runtime.NumberFormatter;
+import com.aspose.tasks.private_.runtime.StringUtils;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class CalendarExporter extends BaseSettingsBlock
+{
+	public CalendarExporter(Project project)
+	{
+		super(project);
+		setTitleKey(elv.a(new byte[]{}));
+		setTitleValue(elv.a(new byte[]{}));
+		setHeader(new ItemList<String>());
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(elv.a(new byte[]{}));
+
+		fillCalendars();
+	}
+
+	private void fillCalendars()
+	{
+		setSections(new ItemList<ItemList<String>>());
+		Iterator<Calendar> tempVar = (new ItemList<Calendar>(getProject().getCalendars())).iterator();
+		try
+		{
+			while (tempVar.hasNext())
+			{
+				Calendar calendar = tempVar.next();
+				setFooter(new ItemList<String>());
+				getFooter().addItem(calendar.getName());
+				getFooter().addItem(NumberFormatter.format(Integer.valueOf(calendar.getUid())));
+				getFooter().addItem(ProjectFieldFormatter.formatBoolean(calendar.isBaseCalendar()));
+				getFooter().addItem((calendar.isBaseCalendar() ? StringUtils.EMPTY : NumberFormatter.format(Integer.valueOf(calendar.getBaseCalendar().getUid()))));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 1));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 2));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 3));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 4));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 5));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 6));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 7));
+				getFooter().addItem(ProjectFieldFormatter.formatWorkingDays(calendar.getWeekDays()));
+
+				getSections().addItem(getFooter());
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(tempVar, CloseableIterator.class))
+			{
+				((CloseableIterator<Calendar>)tempVar).close();
+			}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+class CalendarFactory implements FieldStream.ItemFactory {
+   public final Calendar createCalendar(){
+      return new Calendar();
+   }
+
+   @Override
+   public Object create() {
+      return this.createCalendar();
+   }
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.diagnostics.Assertion;
+
+final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQuantity> {
+	private Calendar calendar;
+	private RateList span;
+
+	public CalendarIntervalIterator(int tag, Calendar calendar, RateList span, byte unit) {
+		super(tag, unit, span.getFirst().getStart(), span.getRate());
+
+		if (calendar == null) {
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+		}
+
+		this.calendar = calendar;
+		this.span = span;
+
+		if (span.getItems().size() == 0) {
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
+		}
+
+		if (DateValue.isBefore(span.getRate(), span.getFirst().getStart())) {
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
+		}
+	}
+
+	@Override
+	protected ListIterator2<NonNegativeQuantity> createIterator() {
+		return new ListIterator2<NonNegativeQuantity>(this.span.getItems());
+	}
+
+	@Override
+	protected boolean hasMoreItems() {
+		if (getIterator().next() == null)
+			return false;
+		if ((next() != null) && (DateValue.isOnOrAfter(next().getStart(), getLimitDate()))) {
+			return false;
+		}
+
+		// The interval ends at the calendar's next working date after the current start.
+		DateValue workingValue = getNextWorkingDate(getStartDate(), this.calendar);
+		if (DateValue.areEqual(workingValue.copy(), DateValue.MAX_VALUE.copy())) {
+			throw new InvalidOperationException(StringUtils.concat(new Object[0]));
+		}
+
+		double actualCost = CostCalculator.computeCostDifference(this.span, this.calendar, getStartDate(), workingValue.copy());
+
+		TimephasedData td = createTimephasedDataFromValue(getStartDate(), workingValue.copy(), actualCost, (byte) 4);
+		addResult(td);
+
+		setStartDate(workingValue.copy());
+		return true;
+	}
+
+	@Override
+	protected void advance() {
+		Assertion.assertTrue(getIterator().next() != null);
+
+		NonNegativeQuantity nextEvent = (NonNegativeQuantity) getIterator().current();
+		setEndDate((nextEvent != null) ? nextEvent.getStart() : getLimitDate());
+	}
+}

@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.Guid;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+final class CalendarLoader extends SchemaQueryBase {
+    private static final String tableName = StringDecoder.decode(new byte[]{});
+
+    CalendarLoader(MspDbSettings settings) {
+        super(settings);
+    }
+
+    private com.aspose.tasks.private_.collections.ItemList<Calendar> calendars;
+    private com.aspose.tasks.private_.collections.ItemCollection<ResultRow> rows;
+
+    final com.aspose.tasks.private_.collections.ItemCollection<Calendar> getProject() throws SQLException {
+        String query = buildFilterQuery();
+        calendars = executeQuery(query);
+        CalendarHelper.applyWeekDays(calendars);
+        rows = new MspDbRowReader((MspDbSettings) this.settings).readRows(query);
+        loadCalendars();
+        return calendars;
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringUtils.format(
+                StringDecoder.decode(new byte[]{}),
+                new Object[]{tableName, getQualifiedTableName()});
+    }
+
+    private String buildFilterQuery() {
+        String selectClause = StringDecoder.decode(new byte[]{});
+        String condition = ((MspDbSettings) this.settings).getFilter()
+                .buildCondition(StringDecoder.decode(new byte[]{}));
+        return StringUtils.format(selectClause, new Object[]{StringUtils.trim(condition)});
+    }
+
+    protected Calendar readAll(ResultSet resultSet) throws SQLException {
+        ValueConverter2 converter = getConverter();
+        Calendar calendar = new Calendar();
+        calendar.setGuid(StringUtils
+                .trim(converter.convert(Guid.class, 25,
+                        resultSet.getObject(StringDecoder.decode(new byte[]{})))
+                        .toString(StringDecoder.decode(new byte[]{}))));
+        calendar.setName(converter.convert(String.class, 1,
+                resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        return calendar;
+    }
+
+    private void readBaseCalendar(Calendar calendar, ResultRow row) {
+        if (!StringUtils.isNullOrEmpty(row.get(PropertyKeys2.stringKeyOne.Clone()))) {
+            calendar.setBaseCalendar(EntityLookup.findCalendarByGuid(
+                    row.get(PropertyKeys2.stringKeyOne.Clone()), calendars));
+        }
+    }
+
+    private void readWorkingDays(Calendar calendar, ResultRow row) {
+        byte[] weekDays = row.get(PropertyKeys2.bytesKey.Clone());
+        if (weekDays != null) {
+            new DefaultZeroProvider().apply(calendar, new ByteSegment(weekDays),
+                    ((MspDbSettings) this.settings).getProject());
+            new CalendarExceptionReader().compare(calendar, new ByteSegment(weekDays));
+        } else {
+            Boolean defaultWeekDays = row.get(PropertyKeys2.flagKeyThree.Clone());
+            if (defaultWeekDays) {
+                calendar.setWeekDays(new WeekDayCollection(
+                        ((MspDbSettings) this.settings).getProject().getDefaultWeekWorkingDays().getDays()));
+            }
+        }
+    }
+
+    private void loadCalendars() {
+        Iterator iterator = rows.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResultRow row = (ResultRow) iterator.next();
+                Calendar calendar =
+                        EntityLookup.findCalendarByGuid(row.get(PropertyKeys2.stringKeyZero.Clone()),
+                                calendars);
+                if (calendar == null) {
+                    continue;
+                }
+                readBaseCalendar(calendar, row);
+                readWorkingDays(calendar, row);
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.Casts;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class CalendarReader2 extends PrimaveraDbReader
+{
+	public CalendarReader2(PrimaveraDbSettings settings, Project project)
+	{
+		super(settings);
+		this.project = project;
+	}
+
+	public final Collection2<Calendar> getProject() throws SQLException
+	{
+		this.calendars = this.setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+		this.calendarRecords = new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+		this.applyCalendarDetails(this.calendars);
+		this.linkProjectCalendar();
+		return this.calendars;
+	}
+
+	public final Calendar loadCalendar(int uid) throws SQLException
+	{
+		this.calendar = (Calendar)this.setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
+		this.calendarRecord = (DefaultByteValue)new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
+		this.applyCalendarCodes();
+		return this.calendar;
+	}
+
+	@Override
+	protected String isTwentyFourHour()
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {CalendarReader2.selectQuery});
+	}
+
+	protected Calendar readAll(ResultSet row) throws SQLException
+	{
+		ValueConverter2 convertor = this.hasNoWorkWeeks();
+		Calendar calendar = new Calendar();
+		calendar.setUid(convertor.convert(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+		calendar.setName(convertor.convert(String.class, 1, row.getObject(StringDecoder.decode(new byte[] {}))));
+		return calendar;
+	}
+
+	private void applyBaseCalendar(Calendar calendar, DefaultByteValue calendarRecord)
+	{
+		int baseCalendarUid = (Integer)calendarRecord.get(ActivityCodeField.baseCalendarUidField.Clone());
+		if (baseCalendarUid != -1)
+		{
+			calendar.setBaseCalendar(ConstantMapper.findCalendarByUid(baseCalendarUid, this.calendars));
+		}
+	}
+
+	private void applyCalendarCodes()
+	{
+		String xml = ConstantMapper.stripWhitespace(this.calendarRecord.get(ActivityCodeField.calendarDataField.Clone()));
+		CalendarReader.readWeekDays(this.calendar, xml);
+		CalendarReader.readExceptions(this.calendar, xml);
+	}
+
+	private void applyCalendarDetails(Collection2<Calendar> calendars)
+	{
+		Iterator calendarRecordIt = this.calendarRecords.iterator();
+		try
+		{
+			while (calendarRecordIt.hasNext())
+			{
+				DefaultByteValue calendarRecord = (DefaultByteValue)calendarRecordIt.next();
+				Calendar calendar = ConstantMapper.findCalendarByUid(((Integer)calendarRecord.get(ActivityCodeField.calendarUidField.Clone())).intValue(), calendars);
+				if (calendar == null)
+				{
+					continue;
+				}
+				this.applyBaseCalendar(calendar, calendarRecord);
+				String xml = ConstantMapper.stripWhitespace(calendarRecord.get(ActivityCodeField.calendarDataField.Clone()));
+				CalendarReader.readWeekDays(calendar, xml);
+				CalendarReader.readExceptions(calendar, xml);
+			}
+		}
+		finally
+		{
+			if (Casts.isInstanceOf(calendarRecordIt, CloseableIterator.class))
+			{
+				((CloseableIterator)calendarRecordIt).dispose();
+			}
+		}
+	}
+
+	private void linkProjectCalendar() throws SQLException
+	{
+		int uid = this.project.getUidCounter();
+		Calendar projectCalendar = ConstantMapper.findCalendarByUid(uid, this.calendars);
+		if (projectCalendar != null)
+		{
+			this.project.set(Prj.CALENDAR.Clone(), projectCalendar);
+		}
+		else
+		{
+			// the project calendar is not among the loaded ones, so it is read on its own
+			projectCalendar = this.loadCalendar(uid);
+			this.calendars.addItem(projectCalendar);
+			this.project.set(Prj.CALENDAR.Clone(), projectCalendar);
+		}
+	}
+
+	@Override
+	protected Object mapRow(ResultSet row) throws SQLException
+	{
+		return this.readAll(row);
+	}
+
+	private static final String selectQuery = StringDecoder.decode(new byte[] {});
+
+	private DefaultByteValue calendarRecord;
+
+	private Collection2<Calendar> calendars;
+
+	private Calendar calendar;
+
+	private Collection2<DefaultByteValue> calendarRecords;
+
+	private final Project project;
+}

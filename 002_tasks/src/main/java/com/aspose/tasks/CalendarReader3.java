@@ -1,0 +1,128 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+class CalendarReader3 extends CalendarWriterBase
+{
+	private static final AccessorMap<Integer, Integer> dayIndexMap = buildDayIndexMap();
+
+	static AccessorMap<Integer, Integer> getDayIndexMap()
+	{
+		return dayIndexMap;
+	}
+
+	@Override
+	protected CalendarComparer createTimeReader()
+	{
+		return new CalendarExceptionReader();
+	}
+
+	@Override
+	protected CalendarWeekDayReader createDateWriter()
+	{
+		return new DefaultZeroProvider();
+	}
+
+	@Override
+	protected CalendarCallback createSpanWriter()
+	{
+		return new WorkWeekReader();
+	}
+
+	private static AccessorMap<Integer, Integer> buildDayIndexMap()
+	{
+		AccessorMap<Integer, Integer> map = new Dictionary<Integer, Integer>();
+		map.addItem(1, 0);
+		map.addItem(2, 1);
+		map.addItem(3, 2);
+		map.addItem(4, 3);
+		map.addItem(5, 4);
+		map.addItem(6, 5);
+		map.addItem(7, 6);
+		map.addItem(8, 7);
+		map.addItem(9, 8);
+		return map;
+	}
+
+	private boolean isFlagSet(ByteSegment data)
+	{
+    	int calFlag = data.byteAt(4) & 0xff;
+    	boolean isCalFlag64Set = calFlag == 64;
+		return isCalFlag64Set;
+	}
+
+	public void readCalendar(Calendar calendar, ValueRange ip)
+	{
+		calendar.setUid(BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 0));
+
+		int baseCalId = BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 4);
+		calendar.setOrder(BinaryConverter.readInt32Reader(ip.getLowerBound().copy(), 8));
+
+		if (calendar.getProject().getOutlineSettingsValue() != null)
+		{
+			IdEntryTable table = calendar.getProject().getOutlineSettingsValue().getSettings().getIdTable();
+			calendar.setBaselineState(new NullableBool(table.getEntryChecked(222298135).isSet(ip.getUpperBound().copy())));
+		}
+
+		if (baseCalId < -1 && isFlagSet(ip.getUpperBound().copy()))
+		{
+			calendar.setInProgress(true);
+			return;
+		}
+
+		if (baseCalId == 0)
+		{
+			baseCalId = -1;
+		}
+
+		if (baseCalId != -1)
+		{
+			calendar.setBaseCalendar(new Calendar(baseCalId));
+		}
+
+		ByteSegment nameValue = new ByteSegment();
+		ByteSegment[] nameValueRef = new ByteSegment[] {nameValue};
+
+		boolean isNameDefined = ip.getConverter() != null && ip.getConverter().tryGetValue(222298113, nameValueRef);
+		nameValue = nameValueRef[0];
+
+		if (isNameDefined)
+		{
+			calendar.setName(BinaryConverter.readStringFromReader(nameValue.copy()));
+		}
+
+		ByteSegment dataValue = new ByteSegment();
+		ByteSegment[] dataValueRef = new ByteSegment[] {dataValue};
+
+		boolean isDataDefined = ip.getConverter() != null && ip.getConverter().tryGetValue(222298120, dataValueRef);
+		dataValue = dataValueRef[0];
+
+		if (isDataDefined)
+		{
+			readCalendarData(calendar, dataValue.copy());
+		}
+		else if (baseCalId == -1)
+		{
+			String calendarName = calendar.getName();
+			int calendarUid = calendar.getUid();
+			CalendarHelper.applyWeekDays(calendar);
+
+			calendar.setName(calendarName);
+			calendar.setUid(calendarUid);
+			calendar.setInProgress(isFlagSet(ip.getUpperBound().copy()) && StringUtils.isNullOrEmpty(calendar.getName()));
+		}
+
+		readCalendarExtras(calendar, ip);
+	}
+
+	protected final void readCalendarExtras(Calendar calendar, ValueRange ip)
+	{
+		if (ip.getStartTime().length() >= 16)
+		{
+			calendar.setGuid(StringHelper.formatGuid(BinaryConverter.readGuid(ip.getStartTime().copy(), 0).size()));
+			calendar.setOrder(BinaryConverter.readGuid(ip.getStartTime().copy(), 32).size());
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+
+final class CalendarReader4 extends CalendarFlagApplier {
+    private final PropertyMapping fieldIds = new PropertyMapping();
+
+    @Override
+    public void readCalendar(Calendar item, ValueRange data) {
+        KeyedTable meta = data.getConverter();
+
+        item.setUid(ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(126)));
+        item.setOrder(ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(128)));
+        int baseCalendarId = ByteWriter.readInt32Reader(data.getLowerBound().copy(), fieldIds.getFieldId(127));
+
+        if (baseCalendarId > 0 && baseCalendarId != item.getUid()) {
+            item.setBaseCalendar(new Calendar(baseCalendarId));
+        }
+
+        ByteSegment[] value = new ByteSegment[1];
+        value[0] = new ByteSegment();
+
+        boolean hasName = meta != null && meta.tryGetValue(222298113, value);
+        ByteSegment name = value[0];
+        if (hasName) {
+            item.setName(ByteWriter.readStringFromReader(name.copy()));
+        }
+
+        applyCalendarFlags(item, data);
+
+        value[0] = new ByteSegment();
+        boolean hasExceptions = meta != null && meta.tryGetValue(222298120, value);
+        if (hasExceptions) {
+            ByteSegment exceptions = value[0];
+            if (baseCalendarId < -1) {
+                item.setBaseCalendar(new Calendar(baseCalendarId));
+            }
+            readExceptions(item, exceptions.copy());
+        } else if (baseCalendarId == -1 || baseCalendarId == 0) {
+            CalendarHelper.applyWeekDays(item);
+        } else if (baseCalendarId < -1) {
+            item.setBaseCalendar(new Calendar(baseCalendarId));
+        }
+
+        item.setBaselineState(
+            new NullableBool(fieldIds.readBoolean(222298135, data.getUpperBound().copy()), true)
+        );
+        completeCalendar(item, data);
+    }
+
+    private static void applyCalendarFlags(Calendar item, ValueRange data) {
+        boolean flagA = item.getOrder() <= 0 && TaskHelper2.hasFlag(data.getUpperBound().byteAt(0), 2) && (
+            StringUtils.isNullOrEmpty(item.getName()) || (data.getUpperBound().byteAt(8) & 255) == 206
+        );
+
+        boolean flagB = item.getOrder() == 0 && StringUtils.isNullOrEmpty(item.getName()) && (
+            (data.getUpperBound().byteAt(8) & 255) == 14
+        );
+        item.setInProgress(flagA || flagB);
+
+        boolean flagC = TaskHelper2.hasFlag(data.getUpperBound().byteAt(0), 2) && (
+            (data.getUpperBound().byteAt(1) & 255) == 0
+        );
+        if (!item.isInProgress() && flagC) {
+            item.setInProgress(true);
+        }
+    }
+}

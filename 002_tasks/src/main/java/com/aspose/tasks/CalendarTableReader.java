@@ -1,0 +1,67 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class CalendarTableReader extends QueryBase {
+	public CalendarTableReader(MpdSettings settings) {
+		super(settings);
+	}
+
+	private final AccessorMap<Integer, Integer> baseCalendarIds=new Dictionary<Integer, Integer>();
+	private final AccessorMap<Integer, Calendar> calendarsByUid=new Dictionary<Integer, Calendar>();
+
+	final ItemCollection<Calendar> getProject() throws SQLException {
+		ItemList<Calendar> calendars=this.setGuid(StringUtils.join(new String[]{((MpdSettings) this.settings).getTableName(), StringDecoder.decode(new byte[]{})}));
+		this.resolveBaseCalendars();
+		return calendars;
+	}
+
+	@Override
+	protected String isTwentyFourHour() {
+		return StringDecoder.decode(new byte[]{});
+	}
+
+	protected Calendar readAll(ResultSet rs) throws SQLException {
+		ValueConverter2 converter=this.getConverter();
+		Calendar calendar=new Calendar();
+		calendar.setUid(converter.<Integer>convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		calendar.setName(converter.<String>convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		this.loadWeekDays(calendar);
+		this.calendarsByUid.addItem(calendar.getUid(), calendar);
+		this.baseCalendarIds.addItem(calendar.getUid(), converter.<Integer>convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		return calendar;
+	}
+
+	private void loadWeekDays(Calendar calendar) throws SQLException {
+		WeekDayReader reader=new WeekDayReader((MpdSettings)this.settings);
+		calendar.setWeekDays(new WeekDayCollection(reader.queryWeekDays(calendar.getUid())));
+	}
+
+	private void resolveBaseCalendars() {
+		Iterator<Integer> iterator = this.baseCalendarIds.getKeys().iterator();
+		try {
+			while (iterator.hasNext()) {
+				int uid = (int)TypeUtil.<java.lang.Integer>cast(iterator.next(), int.class);
+				int baseUid=this.baseCalendarIds.get_Item(uid);
+				if (this.calendarsByUid.containsKey(baseUid)) this.calendarsByUid.get_Item(uid).setBaseCalendar(this.calendarsByUid.get_Item(baseUid));
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) ((CloseableIterator)iterator).close();
+		}
+	}
+
+	@Override
+	protected Object mapRow(ResultSet rs) throws SQLException {
+		return readAll(rs);
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface CalendarValidatorProvider {
+   BaseCalendarWrapper getValidator(Calendar calendar);
+}

@@ -1,0 +1,86 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+class CalendarWeekData
+{
+	CalendarWeekData(com.aspose.tasks.Project project)
+	{
+		this.project = project;
+		fillWeekData();
+	}
+
+	private final com.aspose.tasks.Project project;
+
+	protected int recordOffset(int dayIndex)
+	{
+		return 60 * dayIndex + 4;
+	}
+
+	protected int recordSize()
+	{
+		return 424;
+	}
+
+	private void fillWeekData()
+	{
+		setData(new byte[recordSize()]);
+
+		for (int  i = 0; i < 7; i++)
+		{
+			WeekDay weekDay;
+			if (project.getDefaultWeekWorkingDays().size() <= i || (project.getDefaultWeekWorkingDays().size() == 0))
+			{
+				weekDay = new WeekDay(CalendarHelper.getDaysOfWeek()[i]);
+			}
+			else
+			{
+				weekDay = project.getDefaultWeekWorkingDays().get(i);
+			}
+
+			int recordOffset = recordOffset(i);
+			ByteWriter.copyBytes(ByteWriter.encodeBool(false), getData(),  recordOffset);
+			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), getData(),  recordOffset + offsets.getIntOverride(35));
+			ByteWriter.writeInt16(weekDay.getDayTypeValue().toInt(), getData(),  recordOffset + 4);
+
+			int workingTimesCount = weekDay.getWorkingTimes().size();
+
+			TimeSpan firstTimeDur = TimeSpan.ZERO.copy();
+
+			for (int j = 0; j < workingTimesCount; j++)
+			{
+				WorkingTime workingTime = weekDay.getWorkingTimes().getAt(j);
+
+				ByteWriter.writeInt16(workingTime.getFromValue().getTimeOfDay().toInt(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
+
+				TimeSpan.add(firstTimeDur, DateValue.subtract(workingTime.getToValue(), workingTime.getFromValue())).copyTo(firstTimeDur);
+				ByteWriter.writeInt64(DateValue.subtract(workingTime.getToValue(), workingTime.getFromValue()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));
+				ByteWriter.writeInt64(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(38));
+			}
+		}
+	}
+
+	private final ValueRegistry offsets = new WorkingTimeOffsets();
+
+	private byte[] data;
+	final byte[] getData()
+	{
+		return data;
+	}
+	private void setData(byte[] value)
+	{
+		data = value;
+	}
+
+	private static final class WorkingTimeOffsets extends ValueRegistry
+	{
+		public WorkingTimeOffsets()
+		{
+			setIntOverride(35, 2);
+			setIntOverride(36, 8);
+			setIntOverride(37, 20);
+			setIntOverride(38, 40);
+		}
+	}
+}

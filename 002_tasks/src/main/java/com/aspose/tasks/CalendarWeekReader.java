@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.AccessorMap;
+
+class CalendarWeekReader {
+    private final Project project;
+
+    public CalendarWeekReader(Project project) {
+        this.project = project;
+        project.setDefaultWeekWorkingDays(new WeekDayCollection());
+    }
+
+
+    protected int getDayOffset(int num) {
+        return 60 * num + 4;
+    }
+
+    protected int getWeekDataSize() {
+        return 424;
+    }
+
+    public final void loadWeekDays(AccessorMap<Integer, ByteSegment> fixedBlocks) {
+        ByteSegment taskFieldsBlockVar = new ByteSegment();
+        ByteSegment[] outVar = {taskFieldsBlockVar};
+
+        boolean r = fixedBlocks.tryGetValue(37753736, outVar);
+        ByteSegment mppCalendarDayData = outVar[0];
+        if (r) {
+            parseWeekDays(mppCalendarDayData.copy());
+        }
+    }
+
+    public final void parseWeekDays(ByteSegment data) {
+        if (data.size() < getWeekDataSize()) {
+            return;
+        }
+
+        for (int i = 0; i < 7; i++) {
+            int offset = getDayOffset(i);
+
+            WeekDay wday = new WeekDay(i + 1);
+
+            int type = ByteWriter.readUInt16(data.copy(), offset) & 0xffff;
+            if (type == 1) {
+                project.getDefaultWeekWorkingDays().add(wday);
+            } else {
+                int count = ByteWriter.readUInt16(data.copy(), offset + 2) & 0xffff;
+
+                wday.setDayWorking(count != 0);
+
+                for (int j = 0; j < count; j++) {
+                    DateValue start = ByteWriter.readTimeOfDay(data.copy(), offset + 2 * j + 8).copy();
+                    DateValue end = DateValue.add(start, ByteWriter.readDuration(data.copy(),
+                            offset + 4 * j + 12 + 8)).copy();
+                    WorkingTime wt = new WorkingTime(start.copy(), end.copy());
+                    wday.getWorkingTimes().addTime(wt);
+                }
+
+                project.getDefaultWeekWorkingDays().add(wday);
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+class CalendarWriter implements RecordHandler<Calendar> {
+    // a zero end time is written as 23:59
+    private TimeSpan PreviousEnd(TimeSpan date) {
+        if (TimeSpan.areEqual(date, TimeSpan.ZERO)) {
+            return new TimeSpan(23, 59, 0);
+        }
+
+        int minute = date.getMinutes() == 0 || date.getMinutes() == 30 ? date.getMinutes() - 1 : 0;
+        return new TimeSpan(date.getHours(), minute, 0);
+    }
+
+    private TimeSpan StartOf(TimeSpan date) {
+        int minute = date.getMinutes() == 0 || date.getMinutes() == 30 ? date.getMinutes() : 0;
+        return new TimeSpan(date.getHours(), minute, 0);
+    }
+
+    @Override
+    public final void handle(Calendar calendar, MppRecord record, int offset) {
+        Calendar cal = calendar;
+        if (!cal.isBaseCalendar()) {
+            RecordUtils.setInt(record, StringDecoder.decode(new byte[]{}), cal.getBaseCalendar().getUid());
+        } else {
+            FieldHelper.writeDefaultFields(RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
+        }
+
+        if (cal.getResource() != null) {
+            RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), FieldHelper.getOnOffText(true));
+        }
+
+        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), cal.getName());
+        RecordUtils.setInt(record, StringDecoder.decode(new byte[]{}), cal.getUid());
+        FieldHelper.writeDefaultFields(RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
+
+        String classType = cal.getResource() == null ? StringDecoder.decode(new byte[]{})
+                : StringDecoder.decode(new byte[]{});
+        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), classType);
+
+        Calendar c = cal.isBaseCalendar() ? cal : cal.getBaseCalendar();
+        writeWeekDays(record, c);
+        writeExceptions(record, c);
+    }
+
+    private void writeExceptions(MppRecord parent, Calendar calendar) {
+        if (calendar.getExceptions() == null || calendar.getExceptions().size() == 0) {
+            return;
+        }
+
+        MppRecord record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        Iterator it = calendar.getExceptions().iterator();
+        try {
+            while (it.hasNext()) {
+                CalendarException exp = ((CalendarException) it.next());
+                MppRecord entry = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
+                RecordUtils.setDate(entry, StringDecoder.decode(new byte[]{}), exp.getDateValue().copy());
+                writeWorkingTimes(entry, exp.getWorkingTimes().asIterable());
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private void writeWeekDays(MppRecord parent, Calendar calendar) {
+        MppRecord record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        Iterator it = calendar.getWeekDays().iterator();
+        try {
+            while (it.hasNext()) {
+                WeekDay weekDay = ((WeekDay) it.next());
+                if (weekDay.getDayType() != 0) {
+                    writeWeekDay(record, weekDay);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private void writeWeekDay(MppRecord parent, WeekDay wd) {
+        MppRecord record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), EnumConverter.getName(DayType.class, wd.getDayType()));
+        writeWorkingTimes(record, wd.getWorkingTimes());
+    }
+
+    private void writeWorkingTimes(MppRecord record, Iterable<WorkingTime> workingTimes) {
+        int times = 0;
+        Iterator it = workingTimes.iterator();
+        try {
+            while (it.hasNext()) {
+                WorkingTime time = ((WorkingTime) it.next());
+                MppRecord t = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
+                RecordUtils.setText(t, StringDecoder.decode(new byte[]{}), StartOf(time.getStartValue().getTimeOfDay().copy()).toString());
+                RecordUtils.setText(t, StringDecoder.decode(new byte[]{}), PreviousEnd(time.getEndValue().getTimeOfDay().copy()).toString());
+                times += 1;
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+
+        if (times == 0) {
+            FieldHelper.writeDefaultFields(RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.render.RenderContext;
+
+final class CenteredCellLayout extends CellPainter {
+    public CenteredCellLayout(TextMeasurer textMeasurer, TextStyleHost colors,
+                              RenderContext context) {
+        super(textMeasurer, colors, context);
+    }
+
+    @Override
+    protected FloatPoint layoutItem(TextLine item, float pos) {
+        return new FloatPoint(
+                (getContext().getWidth() - item.getSize().getWidth()) / 2.0F, pos);
+    }
+}

@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.graphics.DrawingArtist;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class CenteredLabelLayout extends TextBlockRenderer2 {
+    private final float center;
+    private final Point startBounds = new Point();
+    private final Point endBounds = new Point();
+
+    public CenteredLabelLayout(TextLayoutSettings settings, ProjectSaveContext projectSaveContext, DrawingArtist artist,
+            Point tl, Point br) {
+        super(settings, projectSaveContext, artist);
+        tl.copyTo(startBounds);
+        br.copyTo(endBounds);
+        center = (tl.getX() + br.getX()) / 2;
+    }
+
+    private static int readAlignment(ViewDefinitionHolder holder) {
+        if (holder != null && holder.getItems() != null) {
+            Iterator iterator = holder.getItems().iterator();
+            try {
+                RangeKey rangeKey;
+                do {
+                    if (!iterator.hasNext()) {
+                        return 1;
+                    }
+                    ItemType key = (ItemType) iterator.next();
+                    FieldDescriptor descriptor = TypeUtil.asType(key, FieldDescriptor.class);
+                    if (descriptor != null) {
+                        return descriptor.getCount();
+                    }
+                    rangeKey = TypeUtil.asType(key, RangeKey.class);
+                } while (rangeKey == null);
+                return rangeKey.getIndex();
+            } finally {
+                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+        }
+        return 1;
+    }
+
+    @Override
+    protected Point layoutRow(ViewDefinitionHolder holder, float y) {
+        switch (readAlignment(holder)) {
+            case 0:
+            case 1:
+                return new Point(startBounds.getX(), y);
+            case 2:
+                return new Point(center - holder.getSize().getWidth() / 2, y);
+            case 3:
+                return new Point(endBounds.getX() - holder.getSize().getWidth(), y);
+            default:
+                throw new ArgumentOutOfRangeException(elv.a(new byte[]{}));
+        }
+    }
+}

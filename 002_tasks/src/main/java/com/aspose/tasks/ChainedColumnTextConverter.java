@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+import java.util.Iterator;
+
+class ChainedColumnTextConverter implements TaskToColumnTextConverter
+{
+	final GanttChartColumn$1 owner;
+
+	ChainedColumnTextConverter(GanttChartColumn$1 parent)
+	{
+		this.owner = parent;
+	}
+
+	@Override
+	public String invoke(Task task)
+	{
+		String result = null;
+		// every converter runs; the last one's text is returned
+		for (Iterator iterator = this.owner.converters.iterator(); iterator.hasNext();)
+		{
+			TaskToColumnTextConverter converter = (TaskToColumnTextConverter) iterator.next();
+			result = converter.invoke(task);
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,35 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+class CharFromCodeFunction extends FunctionToken
+{
+    public CharFromCodeFunction()
+    {
+        super(Decoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy()
+    {
+        return new CharFromCodeFunction();
+    }
+
+    @Override
+    public Object evaluate(Object value)
+    {
+        double code = (Double)new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(value);
+        if (code >= 0 && code < 256)
+        {
+            return StringHelper.fromChars(new char[] {BitOps.toChar(code, 14)});
+        }
+        return null;
+    }
+
+    @Override
+    protected int getMaxArgumentCount()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,84 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.ObjectConverter;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class CharShiftFunction extends NamedFunction {
+    // region Initialize Methods
+
+    /**
+     * Конструктор
+     */
+    public CharShiftFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    // endregion
+
+    // region Methods
+
+    /**
+     * Создаёт копию
+     * <p>
+     *
+     * @return Копия объекта
+     */
+    @Override
+    public Function copy() {
+        return new CharShiftFunction();
+    }
+
+    /**
+     * Возвращает результат выполнения функции
+     * <p>
+     *
+     * @param subject Объект вычисления
+     * @return значение
+     */
+    @Override
+    public Object getValue(Object subject) {
+        try {
+            FormulaEvaluator reader =
+                    new FormulaEvaluator(this.getArgumentList().getItem(0).getFunctions());
+            int shift =
+                    TypeUtil.convertToInt(reader.evaluate(subject), 14);
+            if (shift < 0) {
+                throw new
+                        ProjectDataException(getEmptyText());
+            }
+
+            reader = new FormulaEvaluator(this.getArgumentList().getItem(1).getFunctions());
+            String result = ObjectConverter.asString(reader.evaluate(subject));
+
+            String str;
+            int[] iHolder = {0};
+
+            if (IntegerBoxing.tryParse(result, iHolder)) {
+                str = StringUtils.fromChar((char) iHolder[0], shift);
+            } else {
+                str = StringUtils.fromChar(result.charAt(0), shift);
+            }
+
+            int i = iHolder[0];
+            return str;
+        } catch (RuntimeException exception) {
+            throw
+                    new ProjectDataException(getEmptyText());
+        }
+    }
+
+    /**
+     * Возвращает количество аргументов
+     * <p>
+     *
+     * @return Возвращает количество аргументов
+     */
+    @Override
+    protected int getArgCount() {
+        return 2;
+    }
+
+    // endregion
+}

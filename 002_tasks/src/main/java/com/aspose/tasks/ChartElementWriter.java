@@ -1,0 +1,112 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.filter.StreamBundle;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class ChartElementWriter implements Disposable {
+    private static final String sectionKey = StringDecoder.decode(new byte[]{});
+    private static final String sizeKey = StringDecoder.decode(new byte[]{});
+    private static final String detailKey = StringDecoder.decode(new byte[]{});
+    private final String headerKey;
+    private final Encoding encoding;
+    private final LookupTable table;
+    private final Owner stream;
+    private final String itemKey;
+    private final StreamBundle bundle = new StreamBundle();
+
+    public ChartElementWriter(LookupTable chartQuery, Owner stream, Encoding streamName) {
+        table = chartQuery;
+        this.stream = stream;
+        encoding = streamName;
+        headerKey = PathUtil.combine(detailKey, StringDecoder.decode(new byte[]{}));
+        itemKey = PathUtil.combine(detailKey, StringDecoder.decode(new byte[]{}));
+    }
+
+    private void writeInfo() {
+        String sb = StringDecoder.decode(new byte[]{});
+        bundle.addEntry(sb, StringHelper.EMPTY, TableSerializer.serialize(table.getInfo()), encoding);
+    }
+
+    private void writeElement(LabelledElement element, String storageKey) {
+        bundle.addEntry(element.getValue(), storageKey, element.getContent(), encoding);
+    }
+
+    private void writeTables() {
+        writeElement(table.getOwnerTable(), sectionKey);
+        writeElement(table.getRootTable(), sectionKey);
+    }
+
+    private void writeEntries() {
+        bundle.addEntry(StringDecoder.decode(new byte[]{}), sizeKey, LookupKey.toReport(table.getEntries()), encoding);
+    }
+
+    private void writeDetail() {
+        writeElement(table.getCalendar().getDetail(), detailKey);
+    }
+
+    private void writeSupplement() {
+        if (table.getCalendar().getSupplement() != null) {
+            writeElement(table.getCalendar().getSupplement(), StringHelper.concat(new String[]{}));
+        }
+    }
+
+    private void writeMain() {
+        bundle.addEntry(table.getCalendar().getValue(), detailKey, table.getCalendar().getContent(), encoding);
+    }
+
+    private void writeHeader() {
+        bundle.addEntry(StringHelper.concat(new String[]{table.getCalendar().getValue(), StringDecoder.decode(new byte[]{})}), headerKey, LookupKey.toReport(table.getCalendar().getProperties()), encoding);
+    }
+
+    private void writeItems() {
+        Iterator iterator = table.getCalendar().getDays().iterator();
+        try {
+            while (iterator.hasNext()) {
+                writeElement((CalendarDays) iterator.next(), itemKey);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeSecondaryDetail() {
+        if (table.getCalendar().getSecondaryDetail() != null) {
+            writeElement(table.getCalendar().getSecondaryDetail(), detailKey);
+        }
+    }
+
+    // Adds every part to the bundle, then saves the bundle to the stream.
+    public final void writeAll() {
+        writeInfo();
+        writeEntries();
+        writeTables();
+        writeMain();
+        writeHeader();
+        writeDetail();
+        writeSecondaryDetail();
+        writeSupplement();
+        writeItems();
+
+        bundle.save(stream);
+    }
+
+    @Override
+    public final void dispose() {
+        if (bundle != null) {
+            bundle.dispose();
+        }
+
+        if (stream != null) {
+            stream.dispose();
+        }
+    }
+}

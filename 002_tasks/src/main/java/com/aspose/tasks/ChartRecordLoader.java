@@ -1,0 +1,217 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.TaskPredicate;
+
+class ChartRecordLoader extends BinaryViewReader {
+    private final GanttBarStyleReader barStyleReader = new GanttBarStyleReader();
+
+    ChartRecordLoader(AccessorMap<Integer, ByteSegment> records) {
+        super(records);
+    }
+
+    @Override
+    protected void readSection(ByteSegment section) {
+        int numTests =
+                ByteWriter.readUInt16(section.copy(), 8) & 0xFFFF;
+        int pos = 16;
+        FilterCriteriaBuilder criteriaBuilder
+                = new CompoundFileHeaderReader();
+
+        for (int i = 0; i < numTests; i++) {
+            int recordSize =
+                    ByteWriter.readUInt16(section.copy(), pos) & 0xFFFF;
+            if (recordSize == 0) {
+                break;
+            }
+
+            int numItems =
+                    ByteWriter.readUInt16(section.copy(), pos + 12) & 0xFFFF;
+            FilterCriteria criteria = criteriaBuilder.buildCriteria(section.copy(), pos + 4, numItems);
+            if (criteria != null) {
+                Filter filter = new Filter();
+                filter.setIndex(i + 1);
+
+                // Add the filter to this table
+                filter.setCriteria(criteria);
+                getView().getAutoFilters().add(filter);
+            }
+            pos += recordSize;
+        }
+    }
+
+    @Override
+    protected void readSectionWithFlag(ByteSegment rawData, boolean isFixedSize) {
+        getView().setBarStyles(barStyleReader.readGanttBarStyles(rawData.copy(), isFixedSize));
+    }
+
+    @Override
+    protected void readFooter(ByteSegment data) {
+        getView().setLegacyBarStyles(barStyleReader.readLegacyGanttBarStyles(data.copy()));
+    }
+
+    @Override
+    protected void readHeader(ByteSegment rawData) {
+        getView().getGridlines().addItem(
+                super.readGridlines(rawData.copy(), 0x63, 3));
+        getView().getGridlines().addItem(
+                super.readGridlines(rawData.copy(), 0x6d, 4));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0x77, 7));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0x81, 8));
+        getView().getGridlines().addItem(
+                super.readGridlines(rawData.copy(), 0x8b, 1));
+        getView().getGridlines().addItem(
+                super.readGridlines(
+                        rawData.copy(), 0x95, 2));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0x9f, 0));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xa9, 9));
+        getView().getGridlines().addItem(
+                super.readGridlines(rawData.copy(), 0xb3, 13));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xbd, 14));
+        getView().getGridlines().addItem(
+                super.readGridlines(rawData.copy(), 0xc7, 10));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xd1, 11));
+        getView().getGridlines().addItem(super.readGridlines(rawData.copy(), 0xdb, 12));
+    }
+
+    @Override
+    protected void readProgressLines(ByteSegment section) {
+        super.readProgressLines(section.copy());
+        ProgressLines progressLineSettings = getView().getProgressLines();
+
+        progressLineSettings.setLineColor(CodeTable.fromCode(
+                section.byteAt(0x40) & 0xFF).toColor());
+        progressLineSettings.setLinePattern(section.byteAt(0x40 + 1) & 0xFF);
+        progressLineSettings.setProgressPointColor(CodeTable.fromCode(
+                section.byteAt(0x40 + 2) & 0xFF).toColor());
+        progressLineSettings.setProgressPointShape(
+                section.byteAt(0x40 + 3) & 0xFF);
+        progressLineSettings.setOtherLineColor(CodeTable.fromCode(
+                section.byteAt(0x40 + 4) & 0xFF).toColor());
+        progressLineSettings.setOtherLinePattern(
+                section.byteAt(0x40 + 5) & 0xFF);
+        progressLineSettings.setOtherProgressPointColor(CodeTable.fromCode(
+                section.byteAt(0x40 + 6) & 0xFF).toColor());
+        progressLineSettings.setOtherProgressPointShape(
+                section.byteAt(0x40 + 7) & 0xFF);
+
+        // Load the fixed dates
+        int numberOfFixedDateTimes =
+                ByteWriter.readUInt16(section.copy(), 0x32) & 0xFFFF;
+        if (numberOfFixedDateTimes > 0) {
+            int index = 72;
+            for (int i = 0; i < numberOfFixedDateTimes && index < section.size(); i++, index += 2) {
+                progressLineSettings.getProgressLineDates().addItem(
+                        ByteWriter.readDateShort(section.copy(), index).toDate());
+            }
+        }
+    }
+
+    @Override
+    protected void readLegend(ByteSegment rawData) {
+        int size = 16;
+        int textCount = rawData.size() / size;
+        int pos = 0;
+        for (int i = 0; i < textCount; i++, pos += size) {
+            getView().getTableTextStyles().addItem(readTableTextStyle(rawData.copy(), pos));
+        }
+    }
+
+    @Override
+    protected void readCaption(ByteSegment rawData) {
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x1a, 12));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x1e, 0));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x22, 2));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x26, 1));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x2a, 5));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x2e, 3));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x32, 9));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x36, 8));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x3a, 15));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x3e, 16));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x42, 17));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x46, 13));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x4a, 14));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x4e, 18));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x52, 19));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x56, 20));
+        getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
+
+        // Remove the entries that could not be read.
+        getView().getTextStyles().removeAll(new TaskPredicate<TextStyle>() {
+            @Override
+            public boolean test(TextStyle v) {
+                return v == null;
+            }
+        });
+    }
+
+    @Override
+    protected void readBars(ByteSegment section) {
+        int flags1 = section.byteAt(0xe4) & 0xFF;
+
+        TimescaleTier tier = new TimescaleTier();
+        tier.setShowTicks((flags1 & 0xFF & 0x0001) != 0);
+        tier.setUsesFiscalYear((flags1 & 0xFF & 0x0008) != 0);
+        tier.setUnit(section.byteAt(0xf2));
+        tier.setCount(section.byteAt(0xf6) & 0xFF);
+
+        tier.setLabel(
+                ByteWriter.readUInt16(section.copy(), 0xfa) & 0xFFFF);
+
+        tier.setAlignment(setBarHeight(
+                (section.byteAt(0x100) & 0xFF) - 32));
+        getView().setMiddleTimescaleTier(tier);
+
+        tier = new TimescaleTier();
+        tier.setShowTicks((flags1 & 0xFF & 0x0002) != 0);
+        tier.setUsesFiscalYear((flags1 & 0xFF & 0x0010) != 0);
+        tier.setUnit(section.byteAt(0xf4));
+        tier.setCount(section.byteAt(0xf8) & 0xFF);
+
+        tier.setLabel(
+                ByteWriter.readUInt16(section.copy(), 0xfc) & 0xFFFF);
+
+        tier.setAlignment(setBarHeight(
+                (section.byteAt(0xfe) & 0xFF) - 32));
+        getView().setBottomTimescaleTier(tier);
+
+        // The top tier is stored in a separate record.
+        readAllSections();
+    }
+
+    private void readAllSections() {
+        ByteSegment section = MapLookup
+                .getOrDefault(getRecords(), getTimescaleKey(), ByteSegment.EMPTY.copy()).copy();
+        if (!section.isNotEmpty()) {
+            return;
+        }
+
+        TimescaleTier tier = new TimescaleTier();
+        tier.setShowTicks((section.byteAt(0x30) & 0xFF) != 0);
+        tier.setUsesFiscalYear((section.byteAt(0x3c) & 0xFF) != 0);
+        tier.setUnit(section.byteAt(0x1e));
+        tier.setCount(section.byteAt(0x20) & 0xFF);
+
+        tier.setLabel(
+                ByteWriter.readUInt16(section.copy(), 34) & 0xFFFF);
+
+        tier.setAlignment(setBarHeight(
+                (section.byteAt(36) & 0xFF) - 20));
+        getView().setTopTimescaleTier(tier);
+    }
+
+    @Override
+    protected void readFilters(ByteSegment section) {
+        getView().setShowDrawings((section.byteAt(1156) & 0xFF) != 0);
+        getView().setBarRounding((section.byteAt(1158) & 0xFF) != 0);
+        getView().setShowBarSplits((section.byteAt(1160) & 0xFF) != 0);
+        getView().setRollUpGanttBars((section.byteAt(1186) & 0xFF) != 0);
+        getView().setHideRollupBarsWhenSummaryExpanded(
+                (section.byteAt(1188) & 0xFF) != 0);
+
+        getView().setBarSize(section.byteAt(1163) & 0xFF);
+
+        getView().setColor(CodeTable.fromCode(section.byteAt(1153) & 0xFF).toColor());
+    }
+}

@@ -1,0 +1,271 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.ColorBrush;
+import com.aspose.tasks.private_.drawing.LinePen;
+import com.aspose.tasks.private_.geometry.FloatPoint;
+import com.aspose.tasks.private_.geometry.PointValue;
+import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.geometry.PathFigure;
+import com.aspose.tasks.private_.shapes.PathShape;
+
+import java.util.Iterator;
+
+abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTableLayout<TPage> {
+   private List<TItem> items4;
+   private TimescaleModel timescaleHelper;
+
+   protected ChartRowBuilder(Project project, TextRenderer renderer, SaveOptions options) {
+      super(project, renderer, options);
+   }
+
+   private void buildRows(boolean measureOnly) {
+      if (this.getPages().size() == 0) {
+         return;
+      }
+
+      this.setPageIndex((this.getRowIndex() - 1) * this.getPagesPerRow());
+      DateRange dateRange = new DateRange();
+      DateTicks start = this.countLeadingColumns().copy();
+      DateTicks finish = this.getCachedRowHeight().copy();
+      LinearTransform layout = null;
+
+      for (int i = 0; i < this.getPagesPerRow(); i++) {
+         int pageIndex = this.getPageIndex();
+         this.setPageIndex(pageIndex + 1);
+         ReportPage page = this.getPages().getItem(pageIndex);
+         DateRange rowRange
+                 = this.layoutRow(start.copy(), finish.copy(), this.getCurrentX(), page, measureOnly, i == 0);
+         rowRange.copyFrom(dateRange);
+         if (i == 0) {
+            dateRange.getStart().copyTo(start);
+            layout = page.getLayout();
+         } else {
+            page.setLayout(layout);
+         }
+      }
+
+      this.setPageIndex((this.getRowIndex() - 1) * this.getPagesPerRow() + this.getPagesPerRow());
+
+      // Keeps adding rows of pages until the timescale reaches the finish date.
+      while (DateTicks.isLess(dateRange.getEnd(), finish)) {
+         DateTicks rowStart = dateRange.getEnd().copy();
+
+         for (int column = 0; column < this.getPagesPerRow(); column++) {
+            boolean appended = false;
+            if (this.getPageIndex() >= this.getPages().size()) {
+               TPage newPage = this.createPage();
+               List<ReportPage> pages = (List<ReportPage>)this.getPages();
+               pages.addItem((ReportPage)newPage);
+               appended = this.appendRows(newPage);
+               ReportPage source = this.getPages().getItem(this.getPages().size() - 1);
+               source.setBottom(this.getPages().getItem(column).getBottom());
+            }
+
+            ReportPage current = this.getCurrentPage();
+            if (column == 0) {
+               if (!appended) {
+                  this.setCurrentX(current.getBounds().getLeft());
+               }
+
+               DateRange rowRange = this.layoutRow(rowStart.copy(), finish.copy(), this.getCurrentX(), current, measureOnly, false);
+               rowRange.copyFrom(dateRange);
+               layout = current.getLayout();
+            } else {
+               current.setLayout(layout);
+               this.layoutRow(rowStart.copy(), finish.copy(), this.getCurrentX(), current, measureOnly, false);
+            }
+
+            this.setPageIndex(this.getPageIndex() + 1);
+         }
+
+         this.setRowIndex(this.getRowIndex() + 1);
+      }
+   }
+
+   @Override
+   protected void onLayoutComplete(boolean measureOnly){
+       try {
+           this.buildRows(measureOnly);
+           if (!measureOnly) {
+               this.layoutColumns();
+           }
+       } catch (OutOfMemoryError error) {
+           throw new ApsLayoutBuilderOutOfMemoryException(StringDecoder.decode(new byte[]{}), error);
+       }
+   }
+
+   protected abstract void layoutColumns();
+
+   @Override
+   protected float computeRowHeight() {
+      float rowHeight = super.computeRowHeight();
+      float tierSize = this.resetState().getTotalTierSize();
+      return MathHelper.max(rowHeight, tierSize);
+   }
+
+   private DateRange layoutRow(DateTicks start, DateTicks finish, int left, ReportPage page, boolean measureOnly, boolean alignStart) {
+      if (alignStart) {
+         this.resetState().alignDate(start.copy()).copyTo(start);
+      }
+
+      TimescaleGridBuilder builder = TimescaleGridBuilder.create(this.resetState(), page);
+      int[] position = new int[]{left};
+      DateTicks end = builder.layoutTicks(start.copy(), finish.copy(), position).copy();
+      int right = position[0];
+      if (!measureOnly) {
+         ShapeGroup gridRow = builder.buildGridRow(page, left, right);
+         page.getGridShapes().append(gridRow);
+      }
+
+      page.setFooterBounds(start.copy());
+      page.setFinishDate(end.copy());
+      page.setDepth(left);
+      page.setParentId(Integer.valueOf(right));
+      return new DateRange(start.copy(), end.copy());
+   }
+
+   protected final void drawNonWorkingTime(ReportPage page){
+       if (this.getOptions().getDrawNonWorkingTime()) {
+           ColorBrush brush = new ColorBrush(this.getOptions().getNonWorkingTimeColor());
+           LinePen pen = new LinePen(brush);
+
+           for (int i = 0; i < page.getNonWorkingPoints().size() - 1; i += 2) {
+               FloatPoint topLeft = PointValue.copyOf((PointValue) page.getNonWorkingPoints().getItem(i)).toFloatPoint();
+               FloatPoint topRight = PointValue.copyOf((PointValue) page.getNonWorkingPoints().getItem(i + 1)).toFloatPoint();
+               if (topRight.getX() > page.getBounds().getRight()) {
+                   topRight.setX(page.getBounds().getRight() - 0.2F);
+               }
+
+               PathShape shape = new PathShape(pen);
+               PathFigure figure = new PathFigure();
+               figure.addPoints(new FloatPoint[]{topLeft, topRight, new FloatPoint(topRight.getX(), page.getBottom()), new FloatPoint(topLeft.getX(), page.getBottom())});
+               figure.setClosed(true);
+               shape.addFigure(figure);
+               shape.setFill(brush);
+               shape.setOutline(PathShape.createOutline(new FloatPoint[]{topLeft,
+                       topRight, new FloatPoint(topRight.getX(), page.getBottom()), new FloatPoint(topLeft.getX(), page.getBottom())}, true));
+               page.getShapes().append(shape);
+           }
+       }
+   }
+
+   protected GanttChartView measureColumns(){
+       GanttChartView defaultView = BitOps.castOrNull(this.getProject().getDefaultView(), GanttChartView.class);
+       GanttChartView view;
+       if (defaultView == null || this.addNotesRows()) {
+           view = new GanttChartView(true);
+       } else {
+           view = defaultView;
+       }
+
+       return view;
+   }
+
+   protected final DateTicks getCachedRowHeight(){
+       DateTicks result;
+       if (DateTicks.areNotEqual(this.getOptions().getEndDateTicks(), DateTicks.MIN_VALUE)) {
+           result = this.getOptions().getEndDateTicks();
+       } else {
+           result = this.getProject()
+                   .getInternalDate((DateTicks.areEqual(this.getProject().getInternalDate(Prj.TIMESCALE_FINISH.Clone()), DateTicks.MIN_VALUE) ? Prj.FINISH_DATE : Prj.TIMESCALE_FINISH).Clone())
+                   .copy();
+       }
+
+       return result;
+   }
+
+   protected final DateTicks countLeadingColumns(){
+       DateTicks start;
+       if (DateTicks.areNotEqual(this.getOptions().getStartDateTicks(), DateTicks.MIN_VALUE)) {
+           start = this.getOptions().getStartDateTicks();
+       } else if (DateTicks.areEqual(this.getProject().getInternalDate(Prj.TIMESCALE_START.Clone()), DateTicks.MIN_VALUE)) {
+           start = this.getProject().getInternalDate(Prj.START_DATE.Clone()).add(-1.0).copy();
+       } else {
+           start = this.getProject().getInternalDate(Prj.TIMESCALE_START.Clone())
+                   .add(this.getProject().getInternalDate(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().getTotalDays())
+                   .copy();
+       }
+
+       return start;
+   }
+
+   protected final TimescaleModel resetState(){
+       if (this.timescaleHelper == null) {
+           GanttChartView view = this.measureColumns();
+           this.timescaleHelper = new TimescaleModel(this.getProject(), this.getRenderer(), view, this.getOptions().getTimescale());
+       }
+
+       return this.timescaleHelper;
+   }
+
+   protected final List<TItem> shouldReduceFooterGap(){
+       return this.items4;
+   }
+
+   protected final void setItems(List<TItem> items){
+       this.items4 = items;
+   }
+
+   protected boolean addNotesRows(){
+       return false;
+   }
+
+   protected boolean appendRows(TPage header){
+       if (this.getPageIndex() < this.getPagesPerRow()) {
+           return false;
+       } else {
+           ViewColumnCursor cursor = this.getColumnCursor();
+           this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+           this.setCurrentY(header.getTop());
+           ReportPage previous = this.getPages().getItem(this.getPageIndex() - this.getPagesPerRow());
+           int count = cursor.getCount();
+
+           for (int i = 0; i < count; i++) {
+               ShapeGroup shape = (ShapeGroup) previous.getHeaderShapes().getItem(i);
+               header.getHeaderShapes().addItem(shape);
+               header.getGridShapes().append(shape);
+               this.setCurrentX(this.getCurrentX() + (int) shape.getSize().getWidth());
+               this.setCurrentY(BitOps.convert(shape.getPosition().getY() + shape.getSize().getHeight(), 13));
+           }
+
+           this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+           Iterator iterator = previous.getPageItems().iterator();
+
+           try {
+               while (iterator.hasNext()) {
+                   SegmentGroup group = (SegmentGroup) iterator.next();
+                   SegmentGroup copy = group.copy();
+
+                   for (int i = 0; i < count; i++) {
+                       Object segment = group.getSegments().getItem(i);
+                       copy.getSegments().addItem(segment);
+                   }
+
+                   header.getPageItems().addItem(copy);
+
+                   for (int i = 0; i < count; i++) {
+                       ShapeGroup segment = (ShapeGroup) group.getSegments().getItem(i);
+                       int right = BitOps.convert(segment.getPosition().getX() + segment.getSize().getWidth(), 13);
+                       if (right > this.getCurrentX()) {
+                           this.setCurrentX(right);
+                       }
+
+                       header.getShapes().append(segment);
+                   }
+
+                   this.setCurrentY(this.getCurrentY() + group.getOrder());
+               }
+           } finally {
+               if (BitOps.isInstance(iterator, Disposable.class)) {
+                   ((Disposable) iterator).dispose();
+               }
+           }
+
+           return true;
+       }
+   }
+}

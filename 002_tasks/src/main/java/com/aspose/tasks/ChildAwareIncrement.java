@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.IntParser;
+
+final class ChildAwareIncrement extends AttributeAggregator<Integer> {
+    public ChildAwareIncrement(ExtendedAttributeDefinition definition) {
+        super(Integer.class, definition);
+    }
+
+    @Override
+    protected Integer calculate(ExtendedAttribute attr, Integer currentValue) {
+        int[] parsed = new int[] { 0 };
+        boolean hasValue = ((attr != null) && attr.getParent().hasChildren() && IntParser
+                .tryParse(attr.getDisplayText(), parsed));
+        int delta = parsed[0];
+        if (hasValue) {
+            return currentValue + delta;
+        }
+
+        return currentValue + 1;
+    }
+}

@@ -1,0 +1,87 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.records.MppRecord;
+
+abstract class ChildProcessor<T> extends AbstractValueReader<T>
+{
+	private final Lazy<ExtendedAttributeWriter7> viewCache;
+
+	private final Lazy<OutlineCodeAssigner> taskCache;
+
+	protected ChildProcessor(final Project project, final ProjectDataStore store,
+		final ProjectHandle fixedData)
+	{
+		super(project, fixedData, 32768L);
+		viewCache = new Lazy<ExtendedAttributeWriter7>(new
+			ResultProvider()
+			{
+				public ExtendedAttributeWriter7 create()
+				{
+					return new ExtendedAttributeWriter7(store.getResourceMap());
+				}
+
+				@Override
+				public Object getResult()
+				{
+					return create();
+				}
+			}
+
+		);
+
+		taskCache = new Lazy<OutlineCodeAssigner>(new
+			ResultProvider()
+			{
+				public OutlineCodeAssigner create()
+				{
+					return new OutlineCodeAssigner(store.getTaskMap());
+				}
+
+				@Override
+				public Object getResult()
+				{
+					return create();
+				}
+			}
+
+		);
+	}
+
+	protected final void applyToTaskItems(final Task task, final MppRecord parentRecord)
+	{
+		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
+			elv.a(new byte[]{}));
+		if (!enumeration.wasFound())
+		{
+			return;
+		}
+
+		final NamedCounter counter = owner.beginCounter(elv.a(new byte[]{}));
+		for (final MppRecord itemRecord : enumeration)
+		{
+			counter.increment();
+			taskCache.get().readOutlineCode(itemRecord, task);
+		}
+
+		owner.endCounter();
+	}
+
+	protected final void applyToViewItems(final TaskNode itemTask, final MppRecord parentRecord)
+	{
+		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
+			elv.a(new byte[]{}));
+		if (!enumeration.wasFound())
+		{
+			return;
+		}
+
+		final NamedCounter counter = owner.beginCounter(elv.a(new byte[]{}));
+		for (final MppRecord extAttr : enumeration)
+		{
+			counter.increment();
+			viewCache.get().copyExtendedAttributes(extAttr, itemTask);
+		}
+
+		owner.endCounter();
+	}
+}

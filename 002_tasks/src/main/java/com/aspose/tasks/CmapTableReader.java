@@ -1,0 +1,139 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Dictionary2;
+
+final class CmapTableReader extends KeyedCacheBase
+{
+	public CmapTableReader(byte[] collectionBytes, byte[] keyBytes, boolean full)
+	{
+		this(collectionBytes, keyBytes);
+		if (!full)
+		{
+			setTable((new RecordTable(collectionBytes, keyBytes)).getRecordsById());
+		}
+		else
+		{
+			load(collectionBytes, keyBytes);
+		}
+	}
+
+	public CmapTableReader(ResourceProvider provider, int offset)
+	{
+		this(provider.readBytes(ConstantStrings.keyAA), provider.readBytes(ConstantStrings.keyZ));
+		setOffset(offset);
+		readEntries();
+	}
+
+	private CmapTableReader(byte[] collectionBytes, byte[] keyBytes)
+	{
+		super(collectionBytes, keyBytes);
+	}
+
+	private void setVersionFromLength()
+	{
+		switch (getData().length)
+		{
+		case 25:
+		{
+			setOffset(9);
+			return;
+		}
+		case 26:
+		{
+			setOffset(10);
+			return;
+		}
+		default:
+		{
+			if (getData().length < 26)
+			{
+				return;
+			}
+			int val1 = ByteWriter.readInt16FromBytes(getData(), 16);
+			int val2 = ByteWriter.readInt16FromBytes(getData(), 25);
+			if (val2 == val1 || (val2 & 65535) == 2)
+			{
+				setOffset(9);
+			}
+			else if (ByteWriter.readInt16FromBytes(getData(), 26) == val1)
+			{
+				setOffset(10);
+			}
+			return;
+		}
+		}
+	}
+
+	private void readEntries()
+	{
+		int value = ByteWriter.readInt32FromBytes(getData(), 8);
+		if (value < 1)
+		{
+			return;
+		}
+		Dictionary2<Integer, ByteSegment> table = readTable(value, 16);
+		ByteSegment segment = table.getValueList().get(0).copy();
+		int num2 = ByteWriter.readInt32Reader(segment.copy(), 4);
+		ByteSegment segment2 = new ByteSegment();
+		int key = 0;
+		for (int i = 1; i < value; i++)
+		{
+			segment2 = table.getValueList().get(i).copy();
+			int num3 = ByteWriter.readInt32Reader(segment2.copy(), 4);
+			ByteSegment keySegment = new ByteSegment(getKey(), num2, num3 - num2);
+			key = ByteWriter.readInt32Reader(keySegment.copy(), 0);
+			if (key > -1 && (segment.byteAt(0) & 255) != 2 && (segment.byteAt(0) & 255) != 6 && !getTable().containsKey(key))
+			{
+				getTable().addItem(key, keySegment.copy());
+				getCache().addItem(key, segment.copy());
+			}
+			num2 = num3;
+			segment2.copyInto(segment);
+		}
+		// The trailing entry is read when the last key was usable or is one of the two reserved values.
+		if ((key > -1 && (segment.byteAt(0) & 255) != 2 && (segment.byteAt(0) & 255) != 6) || key == -65534 || key == -65533)
+		{
+			int ofs;
+			if ((segment.byteAt(0) & 255) == 4)
+			{
+				ofs = (getKey().length - num2 > 15) ? 16 : (getKey().length - num2);
+			}
+			else
+			{
+				ofs = getKey().length - num2;
+			}
+			segment2 = new ByteSegment(getKey(), num2, ofs);
+			key = ByteWriter.readInt32Reader(segment2.copy(), 0);
+			if (!getTable().containsKey(key))
+			{
+				getTable().addItem(key, segment2.copy());
+				getCache().addItem(key, segment.copy());
+			}
+		}
+	}
+
+	private void load(byte[] collectionBytes, byte[] keyBytes)
+	{
+		setVersionFromLength();
+		if (getOffset() > 0)
+		{
+			readEntries();
+		}
+		else
+		{
+			setTable((new RecordTable(collectionBytes, keyBytes)).getRecordsById());
+		}
+	}
+
+	private Dictionary2<Integer, ByteSegment> readTable(int i, int num2)
+	{
+		Dictionary2<Integer, ByteSegment> dictionary = new Dictionary2<Integer, ByteSegment>();
+		for (int j = 0; j < i; j++)
+		{
+			ByteSegment segment = new ByteSegment(getData(), num2, getOffset());
+			num2 += getOffset();
+			dictionary.addItem(ByteWriter.readInt32Reader(segment.copy(), 4), segment.copy());
+		}
+		return dictionary;
+	}
+}

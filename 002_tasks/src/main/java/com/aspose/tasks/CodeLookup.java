@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+class CodeLookup
+{
+	private static final AccessorMap<String, Integer> codeMap = buildCodeMap();
+
+	public static int lookupCode(String taskType)
+	{
+		return codeMap.get_Item(StringUtils.normalize(taskType));
+	}
+
+	private static AccessorMap<String, Integer> buildCodeMap()
+	{
+		AccessorMap<String, Integer> codeTable = new Dictionary<String, Integer>();
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 0);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 1);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 2);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 3);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 4);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 5);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 6);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 7);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 8);
+		codeTable.addItem(StringDecoder.decode(new byte[]{}), 9);
+
+		return codeTable;
+	}
+
+}

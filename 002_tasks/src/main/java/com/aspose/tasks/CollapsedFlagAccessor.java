@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ir.BitOps;
+
+final class CollapsedFlagAccessor implements EntityFieldWriter<Task> {
+
+    @Override
+    public final boolean accept(TiffField field) {
+        return (field.getType() == 4)
+                   && StringDecoder.decode(new byte[] {}).equals(field.getName());
+    }
+
+    @Override
+    public final void exportValue(Task task, SerializationState state, TiffField field) {
+        NullableBool expanded = task.get(Tsk.IS_EXPANDED.Clone()).Clone();
+        state.getValues().addItem(Integer.valueOf(field.getId()), Boolean.valueOf(expanded.isDefined() && !expanded.getValue()));
+    }
+
+    @Override
+    public final void importValue(Task task, SerializationState state, Object value) {
+        if (BitOps.is(value, Boolean.class)) {
+            task
+                .setFlag(Tsk.IS_EXPANDED.Clone(),
+                    !BitOps.cast(value, boolean.class).booleanValue());
+        }
+    }
+}

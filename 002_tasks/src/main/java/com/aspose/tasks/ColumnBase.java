@@ -1,0 +1,75 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Rect;
+
+abstract class ColumnBase {
+    private Rect settings = new Rect();
+    private final int kind;
+    private String label;
+    private ItemList<String> names;
+    private double ratio;
+
+    protected ColumnBase(Rect bounds, int kind) {
+        this.kind = kind;
+        setSettings(bounds.copy());
+        setNames(new ItemList<String>());
+        setLabel(StringDecoder.decode(new byte[]{}));
+    }
+
+    protected abstract void writeKindOne(ChartSeriesBase2 series);
+
+    public final void write(ChartSeriesBase2 series) {
+        if (kind == 1) {
+            writeKindOne(series);
+        } else {
+            writeKindTwo(series);
+        }
+    }
+
+    protected abstract void writeKindTwo(ChartSeriesBase2 series);
+
+    public final Rect getSettings() {
+        return settings.copy();
+    }
+
+    public final void setSettings(Rect value) {
+        settings = value.copy();
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final void setLabel(String value) {
+        label = value;
+    }
+
+    public final ItemList<String> getNames() {
+        return names;
+    }
+
+    public final void setNames(ItemList<String> value) {
+        names = value;
+    }
+
+    public final double getRatio() {
+        return ratio;
+    }
+
+    public final void setRatio(double value) {
+        ratio = value;
+    }
+
+    public float computeSpacing() {
+        float v = kind == 1
+                ? getSettings().getWidth() / (getNames().size() + 1)
+                : getSettings().getHeight() / (getNames().size() + 1);
+
+        if (v < 10.0F) {
+            v = 10.0F;
+        }
+
+        return v;
+    }
+}

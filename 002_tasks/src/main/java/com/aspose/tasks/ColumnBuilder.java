@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+class ColumnBuilder
+		extends DefaultResourceLayout
+{
+	public ColumnBuilder(Project project)
+	{
+		super(project);
+	}
+
+	@Override
+	protected void applyDefaults()
+	{
+		addLayout(new TaskTypeLayout());
+	}
+}

@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import java.util.Iterator;
+
+class ColumnTextConverterChain implements TaskToColumnTextConverter {
+    final GanttChartColumn$1 column;
+
+    ColumnTextConverterChain(GanttChartColumn$1 ganttChartColumn$1) {
+        column = ganttChartColumn$1;
+    }
+
+    // every converter runs; the text of the last one is returned
+    @Override
+    public String invoke(Task task) {
+        String text = null;
+        for (Iterator iterator = column.converters.iterator(); iterator.hasNext();) {
+            TaskToColumnTextConverter converter = (TaskToColumnTextConverter) iterator.next();
+            text = converter.invoke(task);
+        }
+        return text;
+    }
+}

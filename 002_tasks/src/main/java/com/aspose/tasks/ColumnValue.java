@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class ColumnValue extends FieldContainer<Integer, ColumnValue>
+{
+	ColumnValue()
+	{
+		super(ColumnKind.class, ColumnValue.class);
+	}
+}

@@ -1,0 +1,402 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class ColumnWidthCalculator
+{
+	private static final String[] separators = new String[] { NewLine.get() };
+
+	private Margins metrics = new Margins();
+
+	final ViewColumnStyleSet measureTask(Task task, TextStyleResolver styleResolver,
+		List<ViewColumn> columns, boolean allowMultiLine)
+	{
+		return measureTaskWithMinimum(task, styleResolver, columns, Integer.MIN_VALUE,
+				allowMultiLine);
+	}
+
+	/**
+	 * Производит измерение содержимого ячеек строки задачи и возвращает рассчитанные данные.
+	 * 
+	 * @param inTask Задача для расчёта.
+	 * @param styleResolver Объект, позволяющий определить стили ячеек.
+	 * @param columns Содержимое ячеек.
+	 * @param minHeight минимальная высота
+	 * @param multiLine Признак, что для расчёта высоты ячейки разрешена многострочность.
+	 * @return Данные о размерах ячеек и минимальном размере строки для отображения всех ячеек с учётом границ.
+	 */
+	final ViewColumnStyleSet measureTaskWithMinimum(Task inTask, TextStyleResolver styleResolver, List<ViewColumn> columns, int minHeight,
+		boolean multiLine)
+	{
+		ViewColumnStyleSet set = new ViewColumnStyleSet();
+
+		if (inTask == null || styleResolver == null)
+		{
+			return set;
+		}
+
+		int rowLevel = 0;
+
+		if ((columns == null) || (columns.size() <= 0))
+		{
+			int sz = BitOps.toInt(styleResolver.getStyle(inTask).getSizeInPoints()
+				+ getMetrics().getTop() + getMetrics().getBottom(), 13);
+
+			rowLevel = MathHelper.max(rowLevel, MathHelper.max(sz, minHeight));
+		}
+		else
+		{
+			int minRowLevel = minHeight;
+
+			Iterator iterator = columns.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					ViewColumn col = (ViewColumn) iterator.next();
+					TextStyle modifiedStyle = styleResolver.getStyleForField(inTask, col.getField());
+					if (col.getTextStyleModificationCallback() != null)
+					{
+						modifiedStyle = modifiedStyle.copy();
+						col.getTextStyleModificationCallback().beforeTaskTextStyleApplied(
+							new TaskTextStyleEventArgs(modifiedStyle, inTask, col));
+					}
+
+					String valueText = getTaskCellText(col, inTask);
+
+					int colLevel = ((minHeight > 0) && col.hasFixedHeight()) ? minHeight
+																		   : computeColumnWidth(valueText,
+																				   modifiedStyle, col, multiLine, col.getField() == 188743694);
+					if (colLevel > minRowLevel)
+					{
+						minRowLevel = colLevel;
+					}
+
+					set.getColumnStyles().set_Item(col,
+						new ColumnTextStyle(valueText, modifiedStyle));
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstance(iterator, Disposable.class))
+				{
+					((Disposable) iterator).dispose();
+				}
+			}
+
+			rowLevel = minRowLevel;
+		}
+
+		set.setLevel(rowLevel);
+
+		return set;
+	}
+
+	final ViewColumnStyleSet measureResource(Resource inResource, List<ViewColumn> cc, boolean allowMultiLine)
+	{
+		return measureResourceWithMinimum(inResource, cc, Integer.MIN_VALUE, allowMultiLine);
+	}
+
+	/**
+	 * Производит измерение содержимого ячеек строки ресурса и возвращает рассчитанные данные.
+	 * 
+	 * @param inResource Ресурс для расчёта.
+	 * @param columns Содержимое ячеек.
+	 * @param minHeight минимальная высота
+	 * @param allowMultiLine Признак, что для расчёта высоты ячейки разрешена многострочность.
+	 * @return Данные о размерах ячеек и минимальном размере строки для отображения всех ячеек с учётом границ.
+	 */
+	final ViewColumnStyleSet measureResourceWithMinimum(Resource inResource,
+		List<ViewColumn> columns, int minHeight, boolean allowMultiLine)
+	{
+		ViewColumnStyleSet set = new ViewColumnStyleSet();
+
+		if (inResource == null)
+		{
+			return set;
+		}
+		if (columns != null)
+		{
+			int rowLevel = MathHelper.max(BitOps.toInt(TextStyle.getDefaultSize()
+					+ getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
+			TextStyle defaultStyle = TextStyle.createDefaultStyle();
+
+			Iterator iterator = columns.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					ViewColumn column = (ViewColumn) iterator.next();
+					String cellText = getResourceCellText(column, inResource);
+
+					int colLevel = ((minHeight > 0) && column.hasFixedHeight()) ? minHeight
+																			: computeColumnWidth(cellText, defaultStyle, column, true, false);
+
+					rowLevel = (colLevel > rowLevel) ? colLevel
+																	 : rowLevel;
+
+					set.getColumnStyles().set_Item(column,
+						new ColumnTextStyle(cellText, defaultStyle));
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstance(iterator, Disposable.class))
+				{
+					((Disposable) iterator).dispose();
+				}
+			}
+
+			set.setLevel(rowLevel);
+		}
+
+		if (!allowMultiLine)
+		{
+			set.setLevel(MathHelper.max(BitOps.toInt(TextStyle.getDefaultSize() + getMetrics()
+					.getTop() + getMetrics().getBottom(), 13), minHeight));
+		}
+
+		return set;
+	}
+
+	final ViewColumnStyleSet measureAssignment(ResourceAssignment assignment, TextStyle textStyle,
+		List<ViewColumn> columns, int minHeight, boolean allowMultiLine)
+	{
+		ViewColumnStyleSet set = new ViewColumnStyleSet();
+		if (assignment == null || textStyle == null)
+		{
+			return set;
+		}
+
+		int minRowLevel = 0;
+
+		if (columns != null)
+		{
+			minRowLevel = MathHelper.max(BitOps.toInt(
+						textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
+
+			// строка назначения всегда одной высоты.
+			int sz = BitOps.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
+
+			Iterator iterator = columns.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					ViewColumn col = (ViewColumn) iterator.next();
+					String s = getAssignmentCellText(col, assignment);
+					int colLevel;
+
+					if ((minHeight > 0) && col.hasFixedHeight())
+					{
+						colLevel = minHeight;
+					}
+					else if (!allowMultiLine)
+					{
+						colLevel = sz;
+					}
+					else
+					{
+						colLevel = computeColumnWidth(s, textStyle, col, allowMultiLine, false);
+					}
+
+					minRowLevel = (colLevel > minRowLevel) ? colLevel
+																		: minRowLevel;
+
+					set.getColumnStyles().set_Item(col, new ColumnTextStyle(s, textStyle));
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstance(iterator, Disposable.class))
+				{
+					((Disposable) iterator).dispose();
+				}
+			}
+		}
+
+		set.setLevel(minRowLevel);
+
+		return set;
+	}
+
+	/**
+	 * Измеряет максимальные ширины для указанных заголовков колонок.
+	 * 
+	 * @param headers Заголовки для вычисления
+	 * @param columns Колонки, по которым вычисляется ширина.
+	 * @param style Стиль текста для измерения
+	 * @return Исходя из переданных параметров, ширина одной строки (если описание превышает предел ширины, то применяется перенос текста).
+	 */
+	final int measureMaxWidth(List<String> headers, List<ViewColumn> columns,
+		TextStyle style)
+	{
+		if (headers == null || style == null)
+		{
+			return 0;
+		}
+
+		int width = BitOps.toInt(style.getSizeInPoints() + getMetrics().getTop()
+				+ getMetrics().getBottom(), 13);
+
+		if ((columns == null) || (headers.size() > columns.size()))
+		{
+			return width;
+		}
+
+		for (int i = 0; i < headers.size(); i++)
+		{
+			ViewColumn column = columns.itemAt(i);
+			String caption = headers.itemAt(i);
+
+			int csize = measureTextWidth(caption, style, column.getWidth());
+
+			if (csize > width)
+			{
+				width = csize;
+			}
+		}
+
+		return width;
+	}
+
+	final int measureTextWidth(String text, TextStyle textStyle, int columnWidth)
+	{
+		return BitOps.toInt(layoutText(text, textStyle, columnWidth).toSize().getHeight(), 13);
+	}
+
+	private int computeColumnWidth(String inText, TextStyle inTextStyle, ViewColumn inColumn,
+		boolean multiLine, boolean alignContent)
+	{
+		if (CustomFieldValues.isSpecialCode(inColumn.getField()))
+		{
+			return BitOps.toInt(IndicatorIcon.getSize().getHeight(), 13) + 2;
+		}
+
+		int size = BitOps.toInt(inTextStyle.getSizeInPoints() + getMetrics().getTop()
+				+ getMetrics().getBottom(), 13);
+
+		if (!StringHelper.isNullOrEmpty(inText) && multiLine)
+		{
+			float cellWidth = inColumn.getWidth() - getMetrics().getLeft() -
+				getMetrics().getRight();
+
+			if (alignContent)
+			{
+				int spaceIndex = TextFitter.countLeadingSpaces(inText);
+				if (spaceIndex != -1)
+				{
+					String spaces = StringHelper.substring(inText, 0, spaceIndex);
+					cellWidth -= inTextStyle.createFontRenderer().measureWidth(spaces);
+				}
+			}
+
+			double count = MathHelper.ceil((double) (inTextStyle.createFontRenderer().measureWidth(inText) / cellWidth));
+
+			return (BitOps.toInt(count, 14) <= 1) ? size
+								  : BitOps.toInt(size + (BitOps.toInt(count, 14) - 1)
+				* (inTextStyle.getSizeInPoints() + 5), 13);
+		}
+		else
+		{
+			return size;
+		}
+	}
+
+	public ColumnWidthCalculator()
+	{
+		setMetrics(PaddingConstants.getDefaultPadding().copy());
+	}
+
+	/**
+	 * Метрики (отступы ячеек)
+	 * 
+	 */
+	public final Margins getMetrics()
+	{
+		return metrics.copy();
+	}
+
+	public final void setMetrics(Margins value)
+	{
+		metrics = value.copy();
+	}
+
+	protected String getTaskCellText(ViewColumn col, Task task)
+	{
+		return col.formatValue(task);
+	}
+
+	protected String getResourceCellText(ViewColumn col, Resource res)
+	{
+		return col.formatValue(res);
+	}
+
+	protected String getAssignmentCellText(ViewColumn col, ResourceAssignment asn)
+	{
+		return col.formatValue(null);
+	}
+
+	/**
+	 * wordwrap заданной строки на заданную ширину, и определение ее размеров.
+	 * 
+	 * @param text Текст для измерения.
+	 * @param textStyle Стиль текста для измерения.
+	 * @param width Ширина
+	 * @return Размеры (экранные точки)
+	 */
+	final SizeF layoutText(String text, TextStyle textStyle, int width)
+	{
+		if (textStyle == null)
+		{
+			return SizeF.EMPTY;
+		}
+
+		int height = BitOps.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
+
+		if (StringHelper.isNullOrEmpty(text))
+		{
+			return new SizeF(0, height);
+		}
+
+		if (width == 0)
+		{
+			return new SizeF(0, height);
+		}
+
+		int lineCount = 0;
+		float maxWidth = 0;
+
+		String[] lines = StringHelper.split(text, separators, 0);
+
+		for (int i = 0; i < lines.length; i++)
+		{
+			float lineWidth = textStyle.createFontRenderer().measureWidth(lines[i]);
+			maxWidth = MathHelper.max(maxWidth, lineWidth);
+			lineCount += BitOps.toInt(MathHelper.ceil((double) (lineWidth / width)), 14);
+		}
+
+		int restrictedHeight = height;
+
+		if (lineCount <= 1)
+		{
+			restrictedHeight = height;
+		}
+		else
+		{
+			restrictedHeight = BitOps.toInt(height
+					+ (lineCount - 1) * (textStyle.getSizeInPoints() + 5), 13);
+		}
+
+		return new SizeF(MathHelper.min(maxWidth, width),
+			restrictedHeight);
+	}
+}

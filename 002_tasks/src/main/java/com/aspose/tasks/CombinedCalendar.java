@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.DateValue;
+
+final class CombinedCalendar extends Calendar implements ICalendar {
+    private Calendar firstCalendar;
+    private Calendar secondCalendar;
+
+    CombinedCalendar(Calendar first, Calendar second) {
+        super(-200);
+        if (first == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (second == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        firstCalendar = first;
+        secondCalendar = second;
+    }
+
+    @Override
+    WorkingTimeCollection workingTimesAt(DateValue date) {
+        return WorkingTimeCollection.combine(firstCalendar.getCachedWorkingTimes(date.getDate()), secondCalendar.getCachedWorkingTimes(date.getDate()));
+    }
+
+    @Override
+    boolean hasNoWorkWeeks() {
+        return false;
+    }
+
+    @Override
+    WorkingTimeCollection getWeekDayWorkingTimes(int dayIndex) {
+        return WorkingTimeCollection.combine(firstCalendar.getWeekDayWorkingTimes(dayIndex), secondCalendar.getWeekDayWorkingTimes(dayIndex));
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return firstCalendar.isEmpty() && secondCalendar.isEmpty();
+    }
+
+    @Override
+    boolean canUseSimpleCache() {
+        return firstCalendar.canUseSimpleCache() && secondCalendar.canUseSimpleCache();
+    }
+}

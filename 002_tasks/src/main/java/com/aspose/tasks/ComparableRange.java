@@ -1,0 +1,149 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.EqualityComparer;
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.lang.BridgeUtils;
+import com.aspose.tasks.private_.lang.Instantiable;
+
+import java.util.Iterator;
+
+class ComparableRange<T extends Comparable<T>> extends Instantiable {
+    private T max;
+    private T min;
+
+    public final T getMin() {
+        return this.min;
+    }
+
+    public final T getMax() {
+        return this.max;
+    }
+
+    public ComparableRange() {
+    }
+
+    public ComparableRange(T min, T max) {
+        if (min.compareTo(max) == 1) {
+            throw new ArgumentException(StringExtensions.decode(new byte[]{}));
+        }
+        this.min = min;
+        this.max = max;
+    }
+
+    ComparableRange(Class<T> cls, T min, T max) {
+        this(min, max);
+    }
+
+    public final boolean sameBounds(ComparableRange<T> comparableRange) {
+        return EqualityComparer.getDefault().areEqual(this.min, comparableRange.min) && EqualityComparer.getDefault().areEqual(this.max, comparableRange.max);
+    }
+
+    public final boolean isDefault() {
+        Object defaultValue = BridgeUtils.defaultValue(this.min.getClass());
+        return this.min.equals(defaultValue) && this.max.equals(defaultValue);
+    }
+
+    public ComparableRange<T> copy() {
+        ComparableRange<T> comparableRange = new ComparableRange<>();
+        copyTo(comparableRange);
+        return comparableRange;
+    }
+
+    public void copyTo(ComparableRange comparableRange) {
+        comparableRange.min = this.min;
+        comparableRange.max = this.max;
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    @Override
+    public Object Clone() {
+        return copy();
+    }
+
+    @Override
+    public void CloneTo(Object obj) {
+        copyTo((ComparableRange) obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!BridgeUtils.isInstance(obj, ComparableRange.class)) {
+            return false;
+        }
+        return sameBounds(((ComparableRange) BridgeUtils.cast(obj, ComparableRange.class)).copy().copy());
+    }
+
+    @Override
+    public int hashCode() {
+        return (((17 * 31) + this.min.hashCode()) * 31) + this.max.hashCode();
+    }
+
+    public static <T extends Comparable<T>> ComparableRange<T> emptyOf(Class<T> cls) {
+        T empty = BridgeUtils.defaultValue(cls);
+        return new ComparableRange<>(empty, empty);
+    }
+
+    public static <T extends Comparable<T>> ComparableRange<T> rangeBySelector(IGenericEnumerable<Object> iGenericEnumerable, Selector<T> selector, Class<T> cls) {
+        T min = BridgeUtils.defaultValue(cls);
+        T max = min;
+        Iterator<Object> it = iGenericEnumerable.iterator();
+        try {
+            while (it.hasNext()) {
+                T select = selector.select(it.next());
+                if (!ObjectHelper.areEqual(min, BridgeUtils.defaultValue(cls)) && min.compareTo(select) == 1) {
+                    min = select;
+                }
+                if (!ObjectHelper.areEqual(max, BridgeUtils.defaultValue(cls)) && max.compareTo(select) == -1) {
+                    max = select;
+                }
+            }
+        } finally {
+            if (BridgeUtils.is(it, Disposable.class)) {
+                ((Disposable) it).dispose();
+            }
+        }
+        return new ComparableRange<>(min, max);
+    }
+
+    public static ComparableRange<Double> valueRangeOf(IGenericEnumerable<BarSeriesBase> iGenericEnumerable) {
+        double min = 0.0;
+        double max = 0.0;
+        Iterator<BarSeriesBase> it = iGenericEnumerable.iterator();
+        try {
+            while (it.hasNext()) {
+                Iterator<ShapeBase> it2 = it.next().getItems().iterator();
+                try {
+                    while (it2.hasNext()) {
+                        OffsetLabel offsetLabel = (OffsetLabel) it2.next();
+                        if (min > offsetLabel.getScale()) {
+                            min = offsetLabel.getScale();
+                        }
+                        if (max < offsetLabel.getScale()) {
+                            max = offsetLabel.getScale();
+                        }
+                    }
+                } finally {
+                    if (BridgeUtils.is(it2, Disposable.class)) {
+                        ((Disposable) it2).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (BridgeUtils.is(it, Disposable.class)) {
+                ((Disposable) it).dispose();
+            }
+        }
+        return new ComparableRange<>(Double.valueOf(min), Double.valueOf(max));
+    }
+
+    interface Selector<T extends Comparable> {
+        T select(Object obj);
+    }
+}

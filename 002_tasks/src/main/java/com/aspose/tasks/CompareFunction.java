@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+class CompareFunction extends FunctionToken {
+    public CompareFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public TypedValue copy() {
+        return new com.aspose.tasks.CompareFunction();
+    }
+
+    @Override
+    public Object evaluate(Object context) {
+        double result = 0.0;
+        try {
+            String s1 = new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(context).toString();
+            String s2 = new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(context).toString();
+            if (getArguments().size() > 2) {
+                Double v3 = NumericParser.toNullableDouble(new FormulaEvaluator(getArguments().getItem(2).getExpression()).evaluate(context));
+                if (v3 != null) {
+                    double v = (double) BitOps.toInt(v3, 14);
+                    if ((v < 0.0) || (v > 145.0)) {
+                        throw new ProjectReaderException(functionName());
+                    }
+
+                    result = (double) StringHelper.compare(s1, s2, (short) ((v > 0.0) ? 1 : 4));
+                }
+            } else {
+                result = (double) StringHelper.compare(s1, s2, (short) 0);
+            }
+        } catch (RuntimeException e) {
+            throw new ProjectReaderException(functionName());
+        }
+
+        if (result > 0.0) {
+            return 1;
+        }
+
+        if (result < 0.0) {
+            return -1;
+        }
+
+        return 0;
+    }
+
+    @Override
+    protected int getMaxArgumentCount() {
+        return 3;
+    }
+
+    @Override
+    public int getMinArgumentCount() {
+        return 2;
+    }
+}

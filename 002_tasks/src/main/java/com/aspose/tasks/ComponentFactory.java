@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.system.TypeHandle;
+
+class ComponentFactory {
+	static <T extends AssignmentBase> AssignmentBase create(Class<T> T, Task parent) {
+		TypeHandle type = TypeUtil.typeOf(T);
+		if (type == TypeUtil.typeOf(AssignmentDefault.class)) {
+			return new AssignmentDefault(parent);
+		}
+		if (type == TypeUtil.typeOf(AssignmentWorkCalculator.class)) {
+			return new AssignmentWorkCalculator(parent);
+		}
+		if (type == TypeUtil.typeOf(AssignmentLeveler.class)) {
+			return new AssignmentLeveler(parent);
+		}
+		if (type == TypeUtil.typeOf(AssignmentWorkHandler.class)) {
+			return new AssignmentWorkHandler(parent);
+		}
+		if (type == TypeUtil.typeOf(WorkResourceAssignment.class)) {
+			return new WorkResourceAssignment(parent);
+		}
+		throw new InvalidOperationException(StringUtils.join(new String[]{}));
+	}
+}

@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.EventArgs;
+import com.aspose.tasks.private_.system.EventHandler;
+
+import java.util.Iterator;
+
+class CompositeEventHandler extends EventHandler {
+    final WorkingTimeCollection$1 owner;
+
+    CompositeEventHandler(WorkingTimeCollection$1 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void invoke(Object sender, EventArgs e) {
+        for (Iterator iterator = owner.handlers.iterator(); iterator.hasNext();) {
+            EventHandler child = (EventHandler) iterator.next();
+            child.invoke(sender, e);
+        }
+    }
+}

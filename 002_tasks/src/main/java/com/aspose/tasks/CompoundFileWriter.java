@@ -1,0 +1,342 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+class CompoundFileWriter
+{
+	private TaskTreeSerializer table;
+	private CompoundDocumentHeader header;
+
+	private SectorAllocationTable pageTable;
+	private CompoundDocument reader;
+
+	private ChainAllocator sectorMap;
+	private SlotAllocator offsetTable;
+
+	private IGenericList<ByteArrayHolder> fragments;
+
+	public CompoundFileWriter(Owner stream)
+	{
+		readFile(stream);
+	}
+
+	private void updateChainStart(GrowableByteList rootList)
+	{
+		int sectorStart = sectorMap.allocateChain(rootList.getSectorCount(header.getSectorSize()));
+		header.setFatSectorCount(Integer.toUnsignedLong(sectorStart));
+		rootList.setStartSector(sectorStart);
+	}
+
+	private void updateMiniStart()
+	{
+		int miniStart = sectorMap.allocateChain(offsetTable.getItemCount(header.getSectorSize()));
+		header.setFirstDirectorySector(Integer.toUnsignedLong(miniStart));
+	}
+
+	private GrowableByteList collectSmallChain(IGenericList<AttributeBase> items)
+	{
+		List<GrowableByteList> smallChains = new List<GrowableByteList>();
+		for (int i = 0; i < items.size(); i++)
+		{
+			GrowableByteList itemList = BitOps.cast(items.getItem(i), GrowableByteList.class);
+			if (itemList != null)
+			{
+				if (itemList.getLength() < header.getMiniStreamCutoff())
+				{
+					smallChains.addItem(itemList);
+				}
+			}
+		}
+		GrowableByteList resultChain = concatenateChains(smallChains, offsetTable, header);
+		int ministreamStart = sectorMap.allocateChain(resultChain.getSectorCount(header.getSectorSize()));
+		table.getRoot().setStartSector(ministreamStart);
+		table.getRoot().setSize(resultChain.getLength());
+		return resultChain;
+	}
+
+	private void updateChainOffsets()
+	{
+		List<AttributeBase> allItems = table.getEntries();
+		for (int i = 0; i < allItems.size(); i++)
+		{
+			GrowableByteList l = BitOps.cast(allItems.getItem(i), GrowableByteList.class);
+			if (l != null)
+			{
+				if (l.getLength() >= header.getMiniStreamCutoff())
+				{
+					l.setStartSector(sectorMap.allocateChain(l.getSectorCount(header.getSectorSize())));
+				}
+				else
+				{
+					l.setStartSector(offsetTable.allocateChain(l.getSectorCount(header.getMiniSectorSize())));
+				}
+			}
+		}
+	}
+
+	private GrowableByteList concatenateChains(IGenericList<GrowableByteList> smallChains, ClusterTable offsetTable, CompoundDocumentHeader header)
+	{
+		GrowableByteList result = new GrowableByteList();
+		SortedList<Integer, ByteArrayHolder> smallBlocks = new SortedList<Integer, ByteArrayHolder>();
+
+		//Get the list of small streams, get their blocks and put them to
+		//right positions (according to their real physical locations) into smallBlocks list.
+		for (int i = 0; i < smallChains.size(); i++)
+		{
+			GrowableByteList chain = smallChains.getItem(i);
+			List<ByteArrayHolder> blocks = chain.getItems(header.getMiniSectorSize());
+			int[] startSectors = offsetTable.getChain(chain.getStartSector());
+			for (int j = 0; j < blocks.size(); j++)
+			{
+				smallBlocks.addItem(startSectors[j], blocks.getItem(j));
+			}
+		}
+		//Join the structured small blocks to one mixed byte list.
+		Iterator iterator = smallBlocks.getValues().iterator(); 
+        try {
+            while (iterator.hasNext()) {
+                ByteArrayHolder block = (ByteArrayHolder) iterator.next();
+                result.writeBytes(block.getData());
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class))
+    			{
+    				((Disposable) iterator).dispose();
+    			}
+        }
+		return result;
+	}
+
+	public final AttributeCollection getRootProperties()
+	{
+		return table.getRoot();
+	}
+
+	private void initSectorMaps()
+	{
+		sectorMap = new ChainAllocator(header.getSectorSize());
+		pageTable = new SectorAllocationTable(header.getSectorSize());
+		offsetTable = new SlotAllocator();
+		sectorMap.setSequence(pageTable);
+		pageTable.setSectorSource(sectorMap);
+	}
+
+	private void initHeader()
+	{
+		header = new CompoundDocumentHeader();
+		header.setByteOrder(0xFFFE);
+		header.setMiniStreamCutoff(4096L);
+		header.setSectorSize(0x200);
+		header.setMiniSectorSize(0x40);
+	}
+
+	private void readFile(Owner stream)
+	{
+		reader = new CompoundDocument(stream);
+		header = reader.getHeader();
+
+		sectorMap = reader.getDirectory();
+
+		table = new TaskTreeSerializer();
+		int miniStreamSize = table.countEntries(reader);
+		if (header.getFirstDirectorySector() != -2)
+		{
+			//If MiniFat exists, then we have a ministream.
+			offsetTable = new SlotAllocator();
+			offsetTable.copyRow(header.getFirstDirectorySector(), sectorMap, reader);
+			readMiniStream(miniStreamSize);
+		}
+
+		table.save(reader);
+
+		List<AttributeBase> allItems = table.getEntries();
+		for (int i = 0; i < allItems.size(); i++)
+		{
+			GrowableByteList l = BitOps.cast(allItems.getItem(i), GrowableByteList.class);
+			if (l != null)
+			{
+				if (l.getLength() >= header.getMiniStreamCutoff())
+				{
+					l.loadFromRows(l.getStartSector(), sectorMap, reader);
+				}
+				else
+				{
+					l.loadFromList(l.getStartSector(), offsetTable, fragments);
+				}
+			}
+		}
+
+		reader = null;
+		fragments = null;
+	}
+
+	private void readMiniStream(int miniStreamSize)
+	{
+		GrowableByteList miniStream = new GrowableByteList(miniStreamSize, sectorMap, reader);
+		fragments = new List<ByteArrayHolder>();
+
+		int minSectorSize = header.getMiniSectorSize();
+		for (int i = 0; i < miniStream.getData().length; i += minSectorSize)
+		{
+			byte[] miniSector = new byte[minSectorSize];
+			ArrayUtil.copy(ArrayUtil.asArray(miniStream.getData()), i, ArrayUtil.asArray(miniSector), 0, minSectorSize);
+			ByteArrayHolder item = new ByteArrayHolder(miniSector);
+			fragments.addItem(item);
+		}
+	}
+
+	public final void save(Owner stream)
+	{
+		initHeader();
+		initSectorMaps();
+
+		//At first, prepare all possible data to be written.
+		updateChainOffsets();
+		updateMiniStart();
+
+		List<AttributeBase> items = table.getEntries();
+		GrowableByteList resultMiniStream = collectSmallChain(items);
+
+		GrowableByteList rootList = table.getDirectoryStream();
+		updateChainStart(rootList);
+
+		header.setSectorMap(sectorMap);
+		header.setOffsetTable(offsetTable);
+		header.setNumMiniFatSectors(pageTable.getNextDifatSector());
+		header.setFirstMiniFatSector(pageTable);
+
+		//Write the header to the output stream.
+		header.writeTo(stream);
+
+		SortedList<Integer, ByteArrayHolder> blocks = new SortedList<Integer, ByteArrayHolder>();
+
+		writeMiniStreamBlocks(pageTable, stream, blocks);
+
+		//Add FAT blocks to their positions.
+		addFatBlocks(blocks);
+
+		addMiniFatBlocks(blocks);
+
+		//Add the ministream blocks along the root entry's chain.
+		addRootBlocks(resultMiniStream, blocks);
+
+		addChainItems(rootList, blocks);
+
+		addSmallItemBlocks(items, blocks);
+
+		//Finally write all blocks in right order to an output stream.
+		Iterator iterator = blocks.getValues().iterator(); 
+        try {
+            while (iterator.hasNext()) {
+                ByteArrayHolder block = (ByteArrayHolder) iterator.next();
+                stream.write(block.getData(), 0, block.getData().length);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+        }
+	}
+
+	private void addChainItems(GrowableByteList list, SortedList<Integer, ByteArrayHolder> blocks)
+	{
+		List<ByteArrayHolder> items = list.getItems((int)header.getSectorSize());
+		int[] startSectors = sectorMap.getChain(list.getStartSector());
+		for (int i = 0; i < items.size(); i++)
+		{
+			blocks.addItem(startSectors[i], items.getItem(i));
+		}
+	}
+
+	private void writeMiniStreamBlocks(ItemIndex chain, Owner stream, SortedList<Integer, ByteArrayHolder> blocks)
+	{
+		//First write the header bytes of the page table.
+		byte[] data = pageTable.toHeaderBytes();
+		stream.write(data, 0, data.length);
+
+		IGenericList<ByteArrayHolder> items = chain.getItems(header.getSectorSize());
+		int[] startSectors = sectorMap.getMarkedIndices();
+		ByteArrayHolder item = null;
+		if (items.size() > 0)
+		{
+			item = items.getItem(0);
+
+			blocks.addItem(startSectors[0], items.getItem(0));
+		}
+		//Place the remaining sectors at their real positions.
+		int sectorSize = header.getSectorSize();
+		for (int i = 1; i < items.size(); i++)
+		{
+			blocks.addItem(startSectors[i], items.getItem(i));
+			item = items.getItem(i);
+		}
+		//Terminate the miniFat chain by replacing 'fat table' sector index
+		//with the value of END_OF_CHAIN.
+		if (item != null)
+		{
+			item.getData()[sectorSize - 4] = (byte)0xFE;
+			item.getData()[sectorSize - 3] = (byte)0xFF;
+			item.getData()[sectorSize - 2] = (byte)0xFF;
+			item.getData()[sectorSize - 1] = (byte)0xFF;
+		}
+	}
+
+	private void addFatBlocks(SortedList<Integer, ByteArrayHolder> blocks)
+	{
+		int[] targetSectors = pageTable.getFatSectors();
+		IGenericList<ByteArrayHolder> items = sectorMap.getBlocks(header.getSectorSize());
+		for (int i = 0; i < items.size(); i++)
+		{
+			blocks.addItem(targetSectors[i], items.getItem(i));
+		}
+	}
+
+	private void addMiniFatBlocks(SortedList<Integer, ByteArrayHolder> blocks)
+	{
+		IGenericList<ByteArrayHolder> items = offsetTable.getItems(header.getSectorSize());
+		int[] startSectors = sectorMap.getChain(header.getFirstDirectorySector());
+		for (int i = 0; i < startSectors.length; i++)
+		{
+			blocks.addItem(startSectors[i], items.getItem(i));
+		}
+	}
+
+	private void addRootBlocks(GrowableByteList miniStream, SortedList<Integer, ByteArrayHolder> blocks)
+	{
+		List<ByteArrayHolder> items = miniStream.getItems((int)header.getSectorSize());
+		int[] startSectors = sectorMap.getChain(table.getRoot().getStartSector());
+		for (int i = 0; i < items.size(); i++)
+		{
+			blocks.addItem(startSectors[i], items.getItem(i));
+		}
+	}
+
+	private void addSmallItemBlocks(IGenericList<AttributeBase> items, SortedList<Integer, ByteArrayHolder> blocks)
+	{
+		for (int i = 0; i < items.size(); i++)
+		{
+			GrowableByteList l = BitOps.cast(items.getItem(i), GrowableByteList.class);
+			if (l != null)
+			{
+				if (l.getLength() >= header.getMiniStreamCutoff())
+				{
+					List<ByteArrayHolder> blockItems = l.getItems((int)header.getSectorSize());
+					int[] startSectors = sectorMap.getChain(l.getStartSector());
+					for (int j = 0; j < blockItems.size(); j++)
+					{
+						blocks.addItem(startSectors[j], blockItems.getItem(j));
+					}
+				}
+			}
+		}
+	}
+}

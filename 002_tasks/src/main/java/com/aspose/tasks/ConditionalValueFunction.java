@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ylb.DateValue;
+
+class ConditionalValueFunction extends NamedFunction {
+    public ConditionalValueFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public Function copy() {
+        return new ConditionalValueFunction();
+    }
+
+    @Override
+    public Object getValue(Object jsTask) {
+        Object condValue = new FormulaEvaluator(
+                getArgumentList().getItem(0).getExpression()).evaluate(jsTask);
+        DateValue output = new DateValue();
+        DateValue[] val = new DateValue[]{output};
+        boolean fail = !tryParseDate(condValue, val);
+        output = val[0];
+        if (fail) {
+            throw new ProjectDataException(getFunctionName());
+        }
+        return output;
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

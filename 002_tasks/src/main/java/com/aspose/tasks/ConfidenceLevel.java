@@ -1,0 +1,48 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.EnumBase;
+
+/**
+ * Defines confidence levels.
+ */
+public final class ConfidenceLevel extends EnumBase {
+	static {
+		register(new ConstantBinder(ConfidenceLevel.class, Integer.class) {
+			{
+				bind(StringDecoder.decodeString(new byte[]{}), 99L);
+				bind(StringDecoder.decodeString(new byte[]{}), 95L);
+				bind(StringDecoder.decodeString(new byte[]{}), 90L);
+				bind(StringDecoder.decodeString(new byte[]{}), 85L);
+				bind(StringDecoder.decodeString(new byte[]{}), 75L);
+			}
+		});
+	}
+
+	private ConfidenceLevel() {
+	}
+
+	/**
+	 * The confidence limit used to calculate the confidence intervals is 99%.
+	 */
+	public static final int CL99 = 99;
+
+	/**
+	 * The confidence limit used to calculate the confidence intervals is 95%.
+	 */
+	public static final int CL95 = 95;
+
+	/**
+	 * The confidence limit used to calculate the confidence intervals is 90%.
+	 */
+	public static final int CL90 = 90;
+
+	/**
+	 * The confidence limit used to calculate the confidence intervals is 85%.
+	 */
+	public static final int CL85 = 85;
+
+	/**
+	 * The confidence limit used to calculate the confidence intervals is 75%.
+	 */
+	public static final int CL75 = 75;
+}

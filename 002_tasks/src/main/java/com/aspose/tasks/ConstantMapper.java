@@ -1,0 +1,424 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CharUtil;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.TextConstants;
+import com.aspose.tasks.private_.collections.HashDictionary;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.SortedDictionary;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
+import java.util.Iterator;
+
+class ConstantMapper {
+    // Keyword table; the index of a matched keyword drives the switches below.
+    private static final FieldNameTable keywordIndex = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+    static boolean isDefaultValue(String str) {
+        return StringDecoder.decode(new byte[]{}).equals(str);
+    }
+
+    static NullableBool parseNullableBool(String str) {
+        if (StringDecoder.decode(new byte[]{}).equals(str)) {
+            return new NullableBool(true);
+        }
+        return new NullableBool(false);
+    }
+
+    // Returns 0 when the text cannot be parsed.
+    static int parseIntegerValue(String str) {
+        int result = 0;
+
+        int[] iResult = { 0 };
+        if (IntegerBoxing.tryParse(str, iResult)) {
+            result = iResult[0];
+        }
+
+        @SuppressWarnings("unused")
+        int unused = iResult[0];
+
+        return result;
+    }
+
+    static NullableBool parseBoolFlag(String str) {
+        if (StringDecoder.decode(new byte[]{}).equals(str)
+                || StringDecoder.decode(new byte[]{}).equals(str)) {
+            return new NullableBool(true);
+        }
+        return new NullableBool(false);
+    }
+
+    static int mapDelayCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 34:
+                return 0;
+            case 35:
+                return 200;
+            case 36:
+                return 400;
+            case 37:
+                return 600;
+            case 38:
+                return 800;
+            default:
+                return 400;
+        }
+    }
+
+    static int mapTypeCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 46:
+                return 1;
+            case 47:
+                return 3;
+            case 48:
+                return 0;
+            case 49:
+                return 2;
+            default:
+                return -1;
+        }
+    }
+
+    static int mapConstraintCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 0:
+                return 0;
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 4;
+            case 4:
+                return 5;
+            case 5:
+                return 8;
+            case 6:
+                return 9;
+            case 7:
+                return 6;
+            case 8:
+                return 7;
+            case 9:
+                return 3;
+            case 10:
+                return 10;
+            case 11:
+                return 11;
+            case 12:
+                return 12;
+            case 13:
+                return 13;
+            case 14:
+                return 14;
+            case 15:
+                return 15;
+            case 16:
+                return 16;
+            case 17:
+                return 18;
+            case 18:
+                return 17;
+            case 19:
+                return 19;
+            default:
+                return 20;
+        }
+    }
+
+    static int mapRelationCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 43:
+                return 1;
+            case 44:
+                return 0;
+            case 45:
+                return 2;
+            default:
+                return -1;
+        }
+    }
+
+    private static String removeChar(String str, char ch) {
+        TextBuilder result = new TextBuilder();
+        for (int i = 0; i < str.length(); i++) {
+            if (str.charAt(i) != ch) {
+                result.append(str.charAt(i));
+            }
+        }
+        return result.toString();
+    }
+
+    static Calendar findCalendarByUid(int uid, ItemIterable<Calendar> list) {
+        Calendar result = null;
+        Iterator<Calendar> it = list.iterator();
+        try {
+            while (it.hasNext()) {
+                Calendar c = it.next();
+                if (c.getUid() == uid) {
+                    result = c;
+                    break;
+                }
+            }
+        } finally {
+            if (TypeUtil.canCast(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    static String stripWhitespace(String str) {
+        String result = str;
+        if (StringUtils.indexOf(result, '\n') != -1) {
+            result = removeChar(result, '\n');
+        }
+        if (StringUtils.indexOf(result, ' ') != -1) {
+            result = removeChar(result, ' ');
+        }
+        return result;
+    }
+
+    static int mapMonthCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 20:
+                return 0;
+            case 21:
+                return 1;
+            case 22:
+                return 2;
+            case 23:
+                return 3;
+            case 24:
+                return 4;
+            case 25:
+                return 5;
+            case 26:
+                return 6;
+            case 27:
+                return 7;
+            case 28:
+                return 8;
+            case 29:
+                return 9;
+            case 30:
+                return 10;
+            case 31:
+                return 11;
+            default:
+                return -1;
+        }
+    }
+
+    static int mapLevelCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 50:
+                return 0;
+            case 51:
+                return 1;
+            case 52:
+                return 2;
+            case 53:
+                return 3;
+            default:
+                return 2;
+        }
+    }
+
+    static int mapAccrualCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 39:
+                return 1;
+            case 40:
+                return 3;
+            case 41:
+                return 2;
+            case 42:
+                return 4;
+            default:
+                return -1;
+        }
+    }
+
+    static RateCollection buildRateCollection(HashDictionary<Integer, SortedDictionary<DateValue, Rate>> rateTables, Resource res) {
+        RateCollection result = new RateCollection(res);
+
+        Iterator<SortedDictionary<DateValue, Rate>> rtIt = rateTables.values().iterator();
+        try {
+            while (rtIt.hasNext()) {
+                SortedDictionary<DateValue, Rate> rateTable = rtIt.next();
+                result.addRates(rateTable.getValues());
+            }
+        } finally {
+            if (TypeUtil.canCast(rtIt, CloseableIterator.class)) {
+                ((CloseableIterator) rtIt).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    static ItemList<Rate> buildRates(Resource res, ItemIterable<CurrencyValue> list) {
+        ItemList<Rate> result = new ItemList<Rate>();
+        Iterator<CurrencyValue> it = list.iterator();
+        try {
+            while (it.hasNext()) {
+                CurrencyValue c = TypeUtil.cast(it.next(), CurrencyValue.class);
+                result.addItem(res.getRates().addRate(Rate.create(c.getValue())));
+            }
+        } finally {
+            if (TypeUtil.canCast(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    static ResourceAssignment findAssignmentByUid(int uid, ItemIterable<ResourceAssignment> list) {
+        ResourceAssignment result = null;
+        Iterator<ResourceAssignment> it = list.iterator();
+        try {
+            while (it.hasNext()) {
+                ResourceAssignment assignment = it.next();
+                if (assignment.get(Asn.UID.Clone()).intValue() == uid) {
+                    result = assignment;
+                    break;
+                }
+            }
+        } finally {
+            if (TypeUtil.canCast(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    static Resource findResourceByUid(int uid, ItemIterable<Resource> list) {
+        Resource result = null;
+        Iterator<Resource> it = list.iterator();
+        try {
+            while (it.hasNext()) {
+                Resource r = it.next();
+                if (r.get(Rsc.UID.Clone()).intValue() == uid) {
+                    result = r;
+                    break;
+                }
+            }
+        } finally {
+            if (TypeUtil.canCast(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    static int mapPriorityCode(String str) {
+        switch (keywordIndex.indexOf(str)) {
+            case 32:
+                return 1;
+            case 33:
+                return 0;
+            default:
+                return 2;
+        }
+    }
+
+    static Task findTaskByUid(int uid, Iterable<Task> list) {
+        Task result = null;
+        Iterator<Task> cur = list.iterator();
+        try {
+            search: {
+                while (cur.hasNext()) {
+                    Task t = cur.next();
+                    if (t.get(Tsk.UID.Clone()).intValue() == uid) {
+                        result = t;
+                        break search;
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.canCast(cur, CloseableIterator.class)) {
+                ((CloseableIterator) cur).dispose();
+            }
+        }
+        return result;
+    }
+
+    // Groups rates by rate table, keeping the first rate for each date.
+    static HashDictionary<Integer, SortedDictionary<DateValue, Rate>> groupRatesByTable(int startIndex, FieldValueReader data) {
+        ItemList<Object> rates = new ItemList<Object>();
+        for (int i = startIndex; i < data.getCount(); i++) {
+            if (!StringUtils.isNullOrEmpty(data.getString(i))) {
+                rates.addItem(data.getField(i).getValue());
+            }
+        }
+
+        HashDictionary<Integer, SortedDictionary<DateValue, Rate>> result = new HashDictionary<Integer, SortedDictionary<DateValue, Rate>>();
+        if (rates.size() <= 0) {
+            return result;
+        }
+
+        Iterator<Object> iter = rates.iterator();
+        try {
+            while (iter.hasNext()) {
+                CurrencyValue cv = TypeUtil.cast(iter.next(), CurrencyValue.class);
+                Rate rate = new Rate(cv.getValue());
+                if (!result.containsKey(rate.getRateTable())) {
+                    result.set_Item(rate.getRateTable(), new SortedDictionary<DateValue, Rate>());
+                }
+                if (result.get_Item(rate.getRateTable()).containsKey(rate.getDateValue().getDate())) {
+                    continue;
+                }
+                result.get_Item(rate.getRateTable()).addItem(rate.getDateValue().getDate(), rate);
+            }
+        } finally {
+            if (TypeUtil.canCast(iter, CloseableIterator.class)) {
+                ((CloseableIterator) iter).dispose();
+            }
+        }
+        return result;
+    }
+
+    // Replaces the DEL character sequence with the text constant.
+    static String escapeSpecialChars(String text) {
+        return StringUtils.replace(text,
+                StringUtils.concat(new Object[] { (char) 127, CharUtil.toString((char) 127) }), TextConstants.getNewLine());
+    }
+}

@@ -1,0 +1,72 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.EnumBase;
+
+/**
+ * Defines constraint data.
+ */
+public final class ConstraintType {
+	static {
+		EnumBase.register(new EnumBase.ConstantBinder(ConstraintType.class, Integer.class) {
+			{
+				bind(StringDecoder.decodeString(new byte[]{}), -1L);
+				bind(StringDecoder.decodeString(new byte[]{}), 0L);
+				bind(StringDecoder.decodeString(new byte[]{}), 1L);
+				bind(StringDecoder.decodeString(new byte[]{}), 2L);
+				bind(StringDecoder.decodeString(new byte[]{}), 3L);
+				bind(StringDecoder.decodeString(new byte[]{}), 4L);
+				bind(StringDecoder.decodeString(new byte[]{}), 5L);
+				bind(StringDecoder.decodeString(new byte[]{}), 6L);
+				bind(StringDecoder.decodeString(new byte[]{}), 7L);
+			}
+		});
+	}
+
+	private ConstraintType() {
+	}
+
+	/**
+	 * No constraints have been applied.
+	 */
+	public static final int Undefined = -1;
+
+	/**
+	 * The task shall be scheduled as soon as possible.
+	 */
+	public static final int AsSoonAsPossible = 0;
+
+	/**
+	 * The task shall be scheduled as late as possible.
+	 */
+	public static final int AsLateAsPossible = 1;
+
+	/**
+	 * The task's start date is locked and cannot change.
+	 */
+	public static final int MustStartOn = 2;
+
+	/**
+	 * The task's finish date is locked and cannot change.
+	 */
+	public static final int MustFinishOn = 3;
+
+	/**
+	 * The task's scheduled start date cannot occur before a certain date.
+	 */
+	public static final int StartNoEarlierThan = 4;
+
+	/**
+	 * The task's scheduled start date cannot occur after a certain date.
+	 */
+	public static final int StartNoLaterThan = 5;
+
+	/**
+	 * The task's scheduled finish date cannot occur before a certain date.
+	 */
+	public static final int FinishNoEarlierThan = 6;
+
+	/**
+	 * The task's scheduled finish date cannot occur after a certain date.
+	 */
+	public static final int FinishNoLaterThan = 7;
+}

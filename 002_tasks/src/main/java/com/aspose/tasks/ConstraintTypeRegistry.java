@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+
+final class ConstraintTypeRegistry extends EnumHelper {
+
+	static {
+		register(new EnumHelper.ValueSet(ConstraintTypeRegistry.class,
+				Integer.class) {
+			{
+				addValue(StringDecoder.decode(new byte[] {}), 0L);
+				addValue(StringDecoder.decode(new byte[] {}), 1L);
+				addValue(StringDecoder.decode(new byte[] {}), 2L);
+			}
+		});
+	}
+
+	private ConstraintTypeRegistry() {
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+class ConverterFunction extends UnaryFunction {
+	public ConverterFunction() {
+		super(dbs.a(new byte[]{}));
+	}
+
+	@Override
+	public TypedValue copy() {
+		return new ConverterFunction();
+	}
+
+	@Override
+	public Object convert(Object obj) {
+		FormulaEvaluator evaluator;
+
+		try {
+			evaluator = new FormulaEvaluator(getArguments().get(0).getValue());
+			return toResult(evaluator.evaluate(obj));
+		} catch (RuntimeException e) {
+			throw new ProjectReaderException(functionName());
+		}
+	}
+
+	@Override
+	protected int getArgumentCount() {
+		return 1;
+	}
+}

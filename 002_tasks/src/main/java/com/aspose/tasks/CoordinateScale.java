@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+
+class CoordinateScale extends TimephasedCalculator<OriginWeight> {
+    public CoordinateScale(
+            IndexedList<IndexedItemSource<OriginWeight>> items,
+            DateValue defaultStartDate) {
+        super(items, defaultStartDate.copy());
+
+        accumulate(getStart().copy());
+        setFinish(computeEnd().copy());
+    }
+
+    @Override
+    protected double computeValue(IndexedItemSource<OriginWeight> data, OriginWeight weights) {
+        return weights.getWeight();
+    }
+}

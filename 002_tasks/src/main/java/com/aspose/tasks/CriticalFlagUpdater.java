@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.TimeSpan;
+
+class CriticalFlagUpdater
+{
+	static void updateCritical(Task task, int percentComplete)
+	{
+		if (percentComplete == 100)
+		{
+			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
+		}
+		else if (percentComplete < 100)
+		{
+			boolean b = TimeSpan.lessThanOrEqual(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN), TimeSpan.fromMinutes(task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()) * task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())));
+			task.set(Tsk.IS_CRITICAL.Clone(), (b ? new NullableBool(true) : new NullableBool(false)).Clone());
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.Converter;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+
+class CriticalPathDiagram extends ProjectReportView2 {
+	public CriticalPathDiagram(Project project, GridlineRenderer gridlineRenderer) {
+		super(project, gridlineRenderer);
+	}
+
+	@Override
+	protected void copyItems() {
+}
+
+    private void drawCriticalPathBox() {
+     	TimelineBarPainter2 painter = new TimelineBarPainter2(getRenderContext());
+		painter.getHeader().setText(StringDecoder.decode(new byte[] {}));
+		painter.setFormat(getFormat());
+		GridViewLayout gView = new GridViewLayout(getPageCanvas(), 0, painter, new Point(50f, 80f));
+		gView.setColumns(getColumns());
+		gView.setRowValues(getCriticalPathTasks());
+		gView.draw();
+    }
+	
+	@Override
+	protected void buildBody() {
+		drawCriticalPathBox();
+	}
+    
+    private ItemList<Object> getCriticalPathTasks() {
+    	return getProject().getCriticalPath().toList().convertAll(new Converter<Task, Object>() {
+			@Override
+			public Object convert(Task t) {
+				return t;
+			}
+		});
+    }
+
+	@Override
+	protected TextStyle createTitleStyle() {
+		TextStyle result = super.createTitleStyle();
+		result.setFont(Fonts.getDefault().copy());
+		return result;
+	}
+
+	@Override
+	protected DiagramShape createSettings() {
+		return new DiagramShape(StringDecoder.decode(new byte[] {}), new Point(50f, 50f));
+	}
+}

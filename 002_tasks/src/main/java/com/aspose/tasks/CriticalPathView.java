@@ -1,0 +1,90 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Converter;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.PointF;
+
+/**
+ Generates the critical path report.
+
+*/
+class CriticalPathView extends TaskReportBase
+{
+	/** 
+	 Initializes a new instance of the <see cref="CriticalPathView"/> class.
+	 
+	 @param project The project the object represents
+	*/
+	public CriticalPathView(Project project, TextRenderer renderer)
+	{
+		super(project, renderer);
+	}
+	
+	@Override 
+	protected void copyItems()
+	{
+	}
+	
+	/** 
+	 Creates the critical path table.
+	*/
+	private void buildCriticalPathTable()
+	{
+		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
+		canvas.getBorderStyle().setText(ResourceDecoder.decode(new byte[]{}));
+		canvas.setOptions(createColumnStyle());
+		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 80));
+		table.setColumns(createDefaultColumns());
+		table.setRows(criticalPathTasks());
+		table.render();
+	}
+	
+	/** 
+	 Completes the configuration of the critical path sheet.
+	*/
+	@Override 
+	protected void configure()
+	{
+		buildCriticalPathTable();
+	}
+	
+	/** 
+	 Selects critical tasks.
+	 
+	 @return The list of critical tasks.
+	*/
+	private List<Object> criticalPathTasks()
+	{
+		return getProject().getCriticalPath().toList().<Object>convertAll(new Converter<Task, Object>()
+				{
+					@Override
+					public Object convert(Task task)
+					{
+						return task;
+					}
+				});
+	}
+	
+	/** 
+	 Creates the header block.
+	 
+	 @return A formatted header.
+	*/
+	@Override 
+	protected LabelBlock createHeader()
+	{
+		return new LabelBlock(ResourceDecoder.decode(new byte[]{}), new PointF(50, 50));
+	}
+	
+	/** 
+	 Builds the header style for block.
+	*/
+	@Override 
+	protected TextStyle createTitleStyle()
+	{
+		TextStyle style = super.createTitleStyle();
+		style.setColorBrush(Color.getTitleColor().getBrush());
+		return style;
+	}
+}

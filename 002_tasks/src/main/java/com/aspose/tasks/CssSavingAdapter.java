@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.saving.CssSaveHandler;
+import com.aspose.tasks.private_.saving.SavingContext;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+
+class CssSavingAdapter implements CssSaveHandler
+{
+	private final ICssSavingCallback callback;
+
+	CssSavingAdapter(ICssSavingCallback callback)
+	{
+		this.callback = callback;
+	}
+
+	private CssSavingArgs createArgs(SavingContext value)
+	{
+		CssSavingArgs args = new CssSavingArgs();
+		args.setFileName(value.getFileName());
+		args.setUri(value.getUri());
+		args.setKeepStreamOpen(value.isKeepStreamOpen());
+		args.setStream(value.getStream());
+		return args;
+	}
+
+	@Override
+	public final void save(SavingContext value)
+	{
+		ICssSavingCallback cb = this.callback;
+		value.setKeepStreamOpen(true);
+		value.setStream(ResponseStreams.NULL_STREAM);
+		value.setUri(StringUtils.EMPTY);
+
+		if (cb == null)
+		{
+			return;
+		}
+
+		CssSavingArgs args = this.createArgs(value);
+		cb.cssSaving(args);
+		value.setStream(args.getStream());
+		value.setKeepStreamOpen(args.getKeepStreamOpen());
+		value.setUri(args.getUri());
+		value.setFileName(args.getFileName());
+	}
+}

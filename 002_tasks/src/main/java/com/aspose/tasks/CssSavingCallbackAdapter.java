@@ -1,0 +1,49 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.html.CssSavingCallback;
+import com.aspose.tasks.private_.html.CssSavingInfo;
+import com.aspose.tasks.private_.io.Owner;
+
+class CssSavingCallbackAdapter implements CssSavingCallback
+{
+    private final ICssSavingCallback callback;
+
+    CssSavingCallbackAdapter(ICssSavingCallback callback)
+    {
+        super();
+        this.callback = callback;
+    }
+
+    private CssSavingArgs createArgs(CssSavingInfo e)
+    {
+        CssSavingArgs args = new CssSavingArgs();
+        args.setFileName(e.getFileName());
+        args.setUri(e.getUri());
+        args.setKeepStreamOpen(e.getKeepStreamOpen());
+        args.setInternalStream(e.getStream());
+
+        return args;
+    }
+
+    @Override
+    public final void onSaving(CssSavingInfo e)
+    {
+        ICssSavingCallback userCallback = this.callback;
+
+        e.setKeepStreamOpen(true);
+        e.setStream(Owner.DEFAULT);
+        e.setUri(StringHelper.EMPTY);
+
+        if (userCallback != null)
+        {
+            CssSavingArgs args = createArgs(e);
+            userCallback.cssSaving(args);
+
+            e.setStream(args.getInternalStream());
+            e.setKeepStreamOpen(args.getKeepStreamOpen());
+            e.setUri(args.getUri());
+            e.setFileName(args.getFileName());
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.text.ByteDecoder;
+
+import java.nio.charset.Charset;
+
+/**
+ * Options for saving Microsoft Project file to CSV format.
+ */
+public class CsvOptions extends SaveOptions {
+	private ByteDecoder encodingHolder = ByteDecoder.getDefault();
+
+	ByteDecoder getEncodingHolder() {
+		return encodingHolder;
+	}
+
+	/**
+	 * Gets value of encoding to save.
+	 */
+	public Charset getEncoding() {
+		return ByteDecoder.toCharset(getEncodingHolder());
+	}
+
+	void setEncodingHolder(ByteDecoder value) {
+		encodingHolder = value;
+	}
+
+	/**
+	 * Sets value of encoding to save.
+	 */
+	public void setEncoding(Charset value) {
+		setEncodingHolder(ByteDecoder.fromCharset(value));
+	}
+
+	private int textDelimiter = 1;
+
+	/**
+	 * Gets character used to delimit text data values.
+	 */
+	public int getTextDelimiter() {
+		return textDelimiter;
+	}
+
+	/**
+	 * Sets character used to delimit text data values.
+	 */
+	public void setTextDelimiter(int value) {
+		textDelimiter = value;
+	}
+
+	private boolean includeHeaders = true;
+
+	/**
+	 * Gets a value to include headers row. Default is true.
+	 */
+	public boolean getIncludeHeaders() {
+		return includeHeaders;
+	}
+
+	/**
+	 * Sets a value to include headers row. Default is true.
+	 */
+	public void setIncludeHeaders(boolean value) {
+		includeHeaders = value;
+	}
+
+	private int dataCategory;
+
+	/**
+	 * Gets a value of element to save.
+	 */
+	public int getDataCategory() {
+		return dataCategory;
+	}
+
+	/**
+	 * Sets a value of element to save.
+	 */
+	public void setDataCategory(int value) {
+		dataCategory = value;
+	}
+
+	/**
+	 * Creates CsvOptions.
+	 */
+	public CsvOptions() {
+		setSaveFormat(11);
+		setExporter(new CsvProjectExporter(this));
+	}
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class CurrencyReader extends AbstractDatabaseRepository {
+
+    private static final String query = ResourceDecoder.decode(new byte[]{});
+    private final int currencyId;
+
+    public CurrencyReader(PrimaveraDbSettings settings, int currencyId) {
+        super(settings);
+        this.currencyId = currencyId;
+    }
+
+    @Override
+    protected String getTableName() {
+        return StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{query});
+    }
+
+    protected CurrencyRecord readRows(ResultSet rs) throws SQLException {
+        ValueConverter4 converter = this.getModel();
+        CurrencyRecord record = new CurrencyRecord();
+        record.setByKey(CurrencyKeys.digitsKey, converter.convertTo(Integer.class, 17, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.symbolKey, converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.symbolPositionKey, converter.convertTo(Integer.class, 34, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.codeKey, converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        return record;
+    }
+
+    public final void openConnection() throws SQLException {
+        String where = StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.currencyId)});
+        CurrencyRecord record = (CurrencyRecord)this.findWhere(where).get(0);
+        ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_SYMBOL.Clone(), record.getByKey(CurrencyKeys.symbolKey));
+        ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_DIGITS.Clone(), record.getByKey(CurrencyKeys.digitsKey));
+        ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), record.getByKey(CurrencyKeys.symbolPositionKey));
+        ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_CODE.Clone(), record.getByKey(CurrencyKeys.codeKey));
+    }
+
+    @Override
+    protected Object readRow(ResultSet rs) throws SQLException {
+        return this.readRows(rs);
+    }
+}

@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.ByteStringLookup;
+
+class CurrencyReader3 {
+
+	private final Project project;
+	private final List<String> values;
+
+	CurrencyReader3(Project project, List<String> values) {
+		this.project = project;
+		this.values = values;
+	}
+
+	static private final ByteStringLookup columnMap = new ByteStringLookup(
+	/* 0 */StringDecoder.decode(new byte[] {}),
+	/* 1 */StringDecoder.decode(new byte[] {}),
+	/* 2 */StringDecoder.decode(new byte[] {}),
+	/* 3 */StringDecoder.decode(new byte[] {})
+	);
+
+	final void readCurrency(FieldRecord2 values) {
+		for (int i = 1; i < this.values.size(); ++i) {
+			switch (columnMap.indexOf(this.values.itemAt(i))) {
+			case 0:
+				project.set(Prj.CURRENCY_DIGITS.Clone(), values.getInt(i));
+				break;
+
+			case 1:
+				project.set(Prj.CURRENCY_SYMBOL.Clone(), values.getString(i));
+				break;
+
+			case 2:
+				project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), values.getSymbolPosition(i));
+				break;
+
+			case 3:
+				project.set(Prj.CURRENCY_CODE.Clone(), values.getString(i));
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class CurrencyTableWriter extends TextTableWriter {
+
+	public CurrencyTableWriter(Project project, PrimaveraSaveOptions options) {
+		super(project, options);
+
+		setTitle(StringDecoder.decode(new byte[] {}));
+		setHeaders(new String[] {});
+	}
+
+	@Override
+	protected void prepare() {
+		setRows(new String[1][]);
+
+		getRows()[0] = new String[getHeaders().length];
+
+		getRows()[0][0] = StringDecoder.decode(new byte[] {});
+		getRows()[0][1] = IntParser.toText(getProject().get(Prj.CURRENCY_DIGITS.Clone()));
+		getRows()[0][2] = getProject().get(Prj.CURRENCY_SYMBOL.Clone());
+		getRows()[0][3] = StringDecoder.decode(new byte[] {});
+		getRows()[0][4] = StringDecoder.decode(new byte[] {});
+		getRows()[0][5] = (String) FieldMappings.getSymbolPositionNames().get_Item(getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()));
+		getRows()[0][6] = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { FieldMappings.getSymbolPositionNames().get_Item(getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())) });
+		getRows()[0][7] = getProject().get(Prj.CURRENCY_CODE.Clone());
+		getRows()[0][8] = getProject().get(Prj.CURRENCY_CODE.Clone());
+		getRows()[0][9] = StringDecoder.decode(new byte[] {});
+		getRows()[0][10] = StringDecoder.decode(new byte[] {});
+	}
+}

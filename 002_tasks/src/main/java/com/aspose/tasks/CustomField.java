@@ -1,0 +1,114 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.primitives.CharArrays;
+import com.aspose.tasks.private_.xml.XmlElement;
+
+class CustomField extends TextWriterBase {
+    private String name;
+    private int position;
+    private int kind;
+    private String formula;
+    private ItemInfo lookupTable;
+
+    CustomField() {
+        setKind(5);
+        setPosition(-1);
+    }
+
+    private char[] toColumnLetters(int column) {
+        List<Character> result = new List<Character>();
+        int base = 25;
+        int beta = (int) 'A';
+        int remaining = column;
+        while (remaining > 0) {
+            int[] rest = new int[] { 0 };
+            remaining = MathHelper.divRem(remaining, base, rest);
+            result.insert(0, (char) (beta + rest[0] - 1));
+        }
+        return CharArrays.unbox(result.toArray(new Character[0]));
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String value) {
+        name = value;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final void setPosition(int value) {
+        position = value;
+    }
+
+    public final void setLookupTable(ItemInfo value) {
+        lookupTable = value;
+        lookupTable.setEnabled(true);
+    }
+
+    public final int getKind() {
+        return kind;
+    }
+
+    public final void setKind(int value) {
+        kind = value;
+    }
+
+    public final String getFormula() {
+        return formula;
+    }
+
+    public final void setFormula(String value) {
+        formula = value;
+    }
+
+    final void setCellReference(int row, int column) {
+        setName(StringHelper.concat(new String[] { StringHelper.fromChars(toColumnLetters(column)), IntParser.toText(row) }));
+    }
+
+    @Override
+    public String getDescription() {
+        TextBuilder result = new TextBuilder();
+        result.append(StringHelper
+                .format(ResourceDecoder.decode(new byte[] {}),
+                        new Object[] { getName(), StringTable5.get(getKind()), lookupTable == null ? StringHelper.EMPTY
+                                : StringHelper
+                                        .concat(new String[] { ResourceDecoder
+                                                .decode(new byte[] {}),
+                                                IntParser.toText(lookupTable.getIndex()),
+                                                ResourceDecoder.decode(new byte[] {}) }) }));
+        switch (getKind()) {
+            case 0:
+            case 1:
+            case 2:
+            case 4:
+            case 6:
+                result.append(StringHelper.format(
+                        ResourceDecoder.decode(new byte[] {}),
+                        new Object[] { XmlElement.escape(getFormula()) }));
+                break;
+
+            case 3:
+                result.append(StringHelper.format(
+                        ResourceDecoder.decode(new byte[] {}),
+                        new Object[] { XmlElement.escape(getFormula()) }));
+                break;
+
+            case 5:
+                result.append(StringHelper.format(
+                        ResourceDecoder.decode(new byte[] {}),
+                        new Object[] { Integer.valueOf(getPosition()) }));
+                break;
+        }
+        result.append(ResourceDecoder.decode(new byte[] {}));
+        return result.toString();
+    }
+}

@@ -1,0 +1,468 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.Guid;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.lang.Operators;
+
+import java.util.Iterator;
+
+final class CustomFieldExporter {
+	private static final Dictionary<Integer, Short> elementTypeMap = createElementTypeMap();
+	final static Guid headerLookupGuid = new Guid(StringDecoder.decode(new byte[] {}));
+	private static final Guid headerValueGuid = new Guid(StringDecoder.decode(new byte[] {}));
+
+	private static short mapElementType(ExtendedAttributeDefinition attDef) {
+		switch (attDef.getElementType()) {
+		case 1:
+			return 2;
+		case 2:
+			return 3;
+		}
+
+		return 0;
+	}
+
+	private static short mapFieldType(int cfType) {
+		switch (cfType) {
+		case 1:
+			return 9;
+		case 2:
+		case 7:
+			return 4;
+		case 3:
+			return 6;
+		case 4:
+			return 27;
+		case 5:
+			return 17;
+		case 6:
+			return 15;
+		}
+
+		return 21;
+	}
+
+	private static void registerAssignmentAttributes(Project project) {
+		Iterator iterator = project.getResourceAssignments().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+				Iterator attributeIterator = assignment.getExtendedAttributes().iterator();
+				try {
+					while (attributeIterator.hasNext()) {
+						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
+						if (attribute.getAttributeDefinition() == null) {
+							throw new InvalidOperationException(StringUtils.format(
+									StringDecoder.decode(new byte[] {}),
+									new Object[] { attribute.getFieldId(), assignment }));
+						}
+
+						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
+					}
+				} finally {
+					if (Operators.is(attributeIterator, CloseableIterator.class)) {
+						((CloseableIterator) attributeIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (Operators.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static void registerAttributeDefinitions(Project project) {
+		registerTaskAttributes(project);
+		registerResourceAttributes(project);
+		registerAssignmentAttributes(project);
+	}
+
+	private static void addDefinitionIfAbsent(Project project, ExtendedAttributeDefinition definition) {
+		if (project.getExtendedAttributes().getById(definition.getNumericFieldId()) == null) {
+			project.getExtendedAttributes().add(definition);
+		}
+	}
+
+	private static void registerResourceAttributes(Project project) {
+		Iterator iterator = project.getResources().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Resource resource = (Resource) iterator.next();
+				Iterator attributeIterator = resource.getExtendedAttributes().iterator();
+				try {
+					while (attributeIterator.hasNext()) {
+						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
+						if (attribute.getAttributeDefinition() == null) {
+							throw new InvalidOperationException(StringUtils.format(
+									StringDecoder.decode(new byte[] {}),
+									new Object[] { attribute.getFieldId(), resource.getIdentity().getName() }));
+						}
+
+						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
+					}
+				} finally {
+					if (Operators.is(attributeIterator, CloseableIterator.class)) {
+						((CloseableIterator) attributeIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (Operators.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static void registerTaskAttributes(Project project) {
+		Iterator iterator = project.getRootTask().getAllChildTasks().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Task task = (Task) iterator.next();
+				Iterator attributeIterator = task.getExtendedAttributes().iterator();
+				try {
+					while (attributeIterator.hasNext()) {
+						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
+						if (attribute.getAttributeDefinition() == null) {
+							throw new InvalidOperationException(StringUtils.format(
+									StringDecoder.decode(new byte[] {}),
+									new Object[] { attribute.getFieldId(), task.get(Tsk.NAME.Clone()) }));
+						}
+
+						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
+					}
+				} finally {
+					if (Operators.is(attributeIterator, CloseableIterator.class)) {
+						((CloseableIterator) attributeIterator).dispose();
+					}
+				}
+			}
+		} finally {
+			if (Operators.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static String getAttributeAlias(ExtendedAttributeDefinition definition, int fieldId) {
+		if (!StringUtils.isNullOrEmpty(definition.getAlias())) {
+			return definition.getAlias();
+		}
+
+		FieldInfo info = FieldInfoRegistry.getInstance().getFieldInfo(fieldId);
+		return info != null ? info.getName() : CodeTable2.getFieldName(fieldId);
+	}
+
+	private static Dictionary<Integer, Short> createElementTypeMap() {
+		Dictionary<Integer, Short> map = new Dictionary<Integer, Short>();
+		map.addItem(1, (short) 0);
+		map.addItem(2, (short) 1);
+		map.addItem(3, (short) 2);
+		map.addItem(4, (short) 3);
+		map.addItem(5, (short) 4);
+		map.addItem(6, (short) 5);
+		map.addItem(7, (short) 6);
+		map.addItem(8, (short) 7);
+		map.addItem(0, (short) 10);
+
+		return map;
+	}
+
+	private ExtendedAttributeCollection2 buildOutlineCodeHeader() {
+		Dictionary2<Integer, Object> extendedProperties = new Dictionary2<Integer, Object>();
+
+		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_1.getValue(), headerLookupGuid.copy());
+		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_2.getValue(), false);
+		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_8.getValue(), Short.valueOf((short) 0));
+		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_9.getValue(), true);
+		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_10.getValue(), false);
+		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_3.getValue(), null);
+
+		return ExtendedAttributeCollection2.createFromMap(21, extendedProperties);
+	}
+
+	private ExtendedAttributeCollection2 buildCustomFieldHeader() {
+		Dictionary2<Integer, Object> extendedProperties = new Dictionary2<Integer, Object>();
+
+		extendedProperties.addItem(373293075, headerValueGuid.copy());
+		extendedProperties.addItem(373293079, 0.0);
+		extendedProperties.addItem(373293080,
+				new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+						0, 0, 0, 0, 0, 0, 0, 0, 0,
+						0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 0x76, (byte) 0x3E, 0 });
+		extendedProperties.addItem(373293081, headerLookupGuid.copy());
+		extendedProperties.addItem(373293076, null);
+		extendedProperties.addItem(373293064, null);
+		extendedProperties.addItem(373293084, null);
+		extendedProperties.addItem(373293083, null);
+		extendedProperties.addItem(373293086, null);
+
+		return ExtendedAttributeCollection2.createFromMap(6, extendedProperties);
+	}
+
+	private void addFieldDefinition(ExtendedAttributeDefinition definition,
+			ItemList<ExtendedAttributeCollection2> extendedAttributes) {
+		ExtendedAttributeCollection2 extendedProperties = ExtendedAttributeCollection2.createEmpty(20);
+
+		int[] parsedFieldId = { 0 };
+		boolean hasValue = IntegerBoxing.tryParse(definition.getFieldId(), parsedFieldId) && parsedFieldId[0] > 0;
+		int fieldId = parsedFieldId[0];
+
+		if (hasValue) {
+			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType1.getValue(), fieldId);
+		}
+
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType80.getValue(),
+				new Guid(definition.getGuid()));
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType44.getValue(),
+				getAttributeAlias(definition, fieldId));
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType77.getValue(),
+				Short.valueOf(mapFieldType(definition.getCfType())));
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType13107.getValue(),
+				Short.valueOf(mapElementType(definition)));
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType82.getValue(),
+				definition.getAutoRollDown());
+		if (!StringUtils.isNullOrEmpty(definition.getFormulaText())) {
+			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType62.getValue(),
+					definition.getFormulaText());
+		}
+
+		if (!StringHelper.isNullOrEmpty(definition.getDefaultGuid())) {
+			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType13.getValue(),
+					new Guid(definition.getDefaultGuid()));
+		}
+
+		if (!StringHelper.isNullOrEmpty(definition.getLookupUid())) {
+			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType81.getValue(),
+					new Guid(definition.getLookupUid()));
+		}
+
+		if (!StringHelper.isNullOrEmpty(definition.getSecondaryGuid())) {
+			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType83.getValue(),
+					new Guid(definition.getSecondaryGuid()));
+		}
+
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType79.getValue(),
+				Short.valueOf((short) MathUtil.max(1, definition.getMaxMultiValues())));
+
+		Short rollupCode;
+		if (definition.getCalculationType() == 2) {
+			rollupCode = (short) 10;
+		} else {
+			rollupCode = DictionaryUtils.getValueOrDefault(elementTypeMap,
+					Integer.valueOf(definition.getRollupType()), Short.valueOf((short) 0));
+		}
+
+		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType71.getValue(), rollupCode);
+
+		int[] parsedSecondaryPid = { 0 };
+		boolean hasValue2 = IntegerBoxing.tryParse(definition.getSecondaryPid(), parsedSecondaryPid)
+				&& parsedSecondaryPid[0] > 0;
+		int secondaryPid = parsedSecondaryPid[0];
+
+		if (hasValue2) {
+			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType84.getValue(), secondaryPid);
+		}
+
+		extendedAttributes.addItem(extendedProperties);
+	}
+
+	final void exportCustomFields(Project project, ItemList<ExtendedAttributeCollection2> extendedAttributes) {
+		project.finishInitialization(524288L, null);
+
+		ItemList<ExtendedAttributeCollection2> exportedFields = new ItemList<ExtendedAttributeCollection2>();
+		ItemList<ExtendedAttributeCollection2> outlineCodes = new ItemList<ExtendedAttributeCollection2>();
+		ItemList<ExtendedAttributeCollection2> outlineMasks = new ItemList<ExtendedAttributeCollection2>();
+		ItemList<ExtendedAttributeCollection2> customFields = new ItemList<ExtendedAttributeCollection2>();
+
+		outlineCodes.addItem(buildOutlineCodeHeader());
+		customFields.addItem(buildCustomFieldHeader());
+		registerAttributeDefinitions(project);
+
+		Iterator iterator = project.getExtendedAttributes().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ExtendedAttributeDefinition attributeDefinition = (ExtendedAttributeDefinition) iterator.next();
+				// Only task and resource fields are exported
+				if (attributeDefinition.isLookupEnabled() || (attributeDefinition.getElementType() != 1
+						&& attributeDefinition.getElementType() != 2)) {
+					continue;
+				}
+
+				if (attributeDefinition.isLookupCapable()) {
+					Guid guid = new Guid(attributeDefinition.getLookupUid());
+					final ExtendedAttributeDefinition[] attributeDefinitionRef = { attributeDefinition };
+					OutlineCodeDefinition outlineCode = TaskHelper2.findFirst(OutlineCodeDefinition.class,
+							project.getOutlineCodes(), new DelegateFilter<OutlineCodeDefinition>() {
+								@Override
+								public boolean invoke(OutlineCodeDefinition code) {
+									return StringUtils.areEqual(code.getGuid(),
+											attributeDefinitionRef[0].getLookupUid());
+								}
+							});
+
+					if (outlineCode != null) {
+						addOutlineCodeEntry(guid.copy(), outlineCode, attributeDefinitionRef[0], outlineCodes,
+								outlineMasks);
+					}
+
+					addValueEntries(guid.copy(), attributeDefinitionRef[0], customFields);
+				}
+
+				addFieldDefinition(attributeDefinition, exportedFields);
+			}
+		} finally {
+			if (Operators.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		extendedAttributes.addRange(outlineCodes);
+		extendedAttributes.addRange(outlineMasks);
+		extendedAttributes.addRange(customFields);
+		extendedAttributes.addRange(exportedFields);
+	}
+
+	private void addOutlineCodeEntry(Guid uid, OutlineCodeDefinition outlineCode,
+			ExtendedAttributeDefinition attributeDefinition, ItemList<ExtendedAttributeCollection2> outlineCodes,
+			ItemList<ExtendedAttributeCollection2> outlineMasks) {
+		ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(21);
+		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_1.getValue(), uid.copy());
+		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_9.getValue(),
+				outlineCode.getOnlyTableValuesAllowed());
+		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_2.getValue(), outlineCode.getAllLevelsRequired());
+		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_10.getValue(), outlineCode.getLeafOnly());
+		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_8.getValue(),
+				Short.valueOf((short) attributeDefinition.getValuelistSortOrder()));
+		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_3.getValue(), null);
+
+		outlineCodes.addItem(draft);
+		addOutlineMasks(outlineCode, outlineMasks);
+	}
+
+	private void addOutlineMasks(OutlineCodeDefinition code, ItemList<ExtendedAttributeCollection2> outlineMasks) {
+		Iterator iterator = code.getMasks().iterator();
+		try {
+			while (iterator.hasNext()) {
+				OutlineMask mask = (OutlineMask) iterator.next();
+				ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(22);
+				draft.getProperties().addItem(ReferenceFieldType.CODE_GUID.getValue(), new Guid(code.getGuid()));
+				draft.getProperties().addItem(ReferenceFieldType.LEVEL.getValue(), mask.getLevel());
+				draft.getProperties().addItem(ReferenceFieldType.LENGTH.getValue(),
+						Short.valueOf((short) mask.getLength()));
+				draft.getProperties().addItem(ReferenceFieldType.SEPARATOR.getValue(), mask.getSeparator());
+				draft.getProperties().addItem(ReferenceFieldType.MASK_TYPE.getValue(),
+						CodeMapper.lookupCode(mask.getType()));
+
+				outlineMasks.addItem(draft);
+			}
+		} finally {
+			if (Operators.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private void addValueEntries(Guid codeGuid, ExtendedAttributeDefinition attributeDefinition,
+			ItemList<ExtendedAttributeCollection2> customFields) {
+		int values = 1;
+		Iterator iterator = attributeDefinition.getValueStore().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Value value = (Value) iterator.next();
+				ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(6);
+				draft.getProperties().addItem(373293075, value.getGuidInternal().copy());
+				draft.getProperties().addItem(373293081, codeGuid.copy());
+				draft.getProperties().addItem(373293064, value.getDescription());
+				draft.getProperties().addItem(373293086, value.getPhonetic());
+
+				// Values without an explicit number are numbered by their position
+				double exportValue = value.getDoubleValueInternal().hasValue()
+						? ((Double) value.getDoubleValueInternal().getValue()).doubleValue()
+						: values;
+				values++;
+				draft.getProperties().addItem(373293079, exportValue);
+
+				// Record layout: id at 0 and 4, outline level at 8, parent id at 10
+				byte[] blob = new byte[35];
+
+				ByteWriter.writeInt32(value.getId(), blob, 0);
+				ByteWriter.writeInt32(value.getId(), blob, 4);
+				ByteWriter.writeInt16(value.getOutlineValue().getLevel(), blob, 8);
+
+				final int[] parentId = { value.getOutlineValue().getParentValueId() };
+				if (parentId[0] > 0) {
+					ByteWriter.writeInt32(parentId[0], blob, 10);
+					Value parent = TaskHelper2.findFirst(Value.class, attributeDefinition.getValueStore(),
+							new DelegateFilter<Value>() {
+								@Override
+								public boolean invoke(Value plValue) {
+									return plValue.getId() == parentId[0];
+								}
+							});
+					if (parent != null) {
+						draft.getProperties().addItem(373293076, parent.getGuidInternal().copy());
+					} else {
+						draft.getProperties().addItem(373293076, null);
+					}
+				} else {
+					draft.getProperties().addItem(373293076, null);
+				}
+
+				blob[32] = 0x57;
+				blob[33] = (byte) 0xBF;
+
+				draft.getProperties().addItem(373293080, blob);
+
+				Object item = null;
+				switch (attributeDefinition.getCfType()) {
+				case 0:
+				case 5:
+				case 10:
+					break;
+				case 1:
+					item = CurrencyValue.multiply(value.getNumericInternal(),
+							new CurrencyValue(StringDecoder.decode(new byte[] {})));
+					break;
+				case 2:
+				case 4:
+				case 7:
+					item = value.getDateInternal().toDate();
+					break;
+				case 3:
+					item = value.getDuration().Clone();
+					break;
+				case 6:
+					item = value.getNumericInternal().toDouble();
+					break;
+				case 8:
+				case 9:
+					item = value.getStringValue();
+					break;
+				default:
+					throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
+				}
+
+				draft.getProperties().addItem(373293078, item);
+				draft.getProperties().addItem(373293077, Short.valueOf(mapFieldType(attributeDefinition.getCfType())));
+				draft.getProperties().addItem(373293083, null);
+				draft.getProperties().addItem(373293084, null);
+
+				customFields.addItem(draft);
+			}
+		} finally {
+			if (Operators.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,239 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.budget.StringUtils;
+
+class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition> {
+
+    private final com.aspose.tasks.private_.collections.AccessorMap<String, Integer> dataTypes;
+
+    private final com.aspose.tasks.private_.collections.AccessorMap<String, Integer> elementTypes;
+
+    private final com.aspose.tasks.private_.collections.AccessorMap<String, Integer> rollupTypes;
+
+    private boolean initialized;
+
+    public CustomFieldReader2(Project project, ProjectHandle projectHandle) {
+        super(project, projectHandle, 8L);
+
+        dataTypes = new com.aspose.tasks.private_.collections.Dictionary<String, Integer>();
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 0);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 1);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 2);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 3);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 4);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 5);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 6);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 7);
+        dataTypes.addItem(StringDecoder.decode(new byte[] {}), 8);
+
+        elementTypes = new com.aspose.tasks.private_.collections.Dictionary<String, Integer>();
+        elementTypes.addItem(StringDecoder.decode(new byte[] {}), 0);
+        elementTypes.addItem(StringDecoder.decode(new byte[] {}), 1);
+        elementTypes.addItem(StringDecoder.decode(new byte[] {}), 2);
+        elementTypes.addItem(StringDecoder.decode(new byte[] {}), 3);
+        elementTypes.addItem(StringDecoder.decode(new byte[] {}), 4);
+
+        rollupTypes = new com.aspose.tasks.private_.collections.Dictionary<String, Integer>();
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 0);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 1);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 2);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 3);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 4);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 5);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 6);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 7);
+        rollupTypes.addItem(StringDecoder.decode(new byte[] {}), 8);
+    }
+
+    private static boolean isSummaryField(ExtendedAttributeDefinition field) {
+        if (field.getCfType() == 1) {
+            return true;
+        }
+        if (field.getCfType() == 0
+                && field.getFieldName() != null
+                && StringUtils.matches(
+                        StringUtils.normalize(field.getFieldName()),
+                        StringDecoder.decode(new byte[] {}))) {
+            return true;
+        }
+        if (field.getCfType() == 0
+                && field.getAlias() != null
+                && StringUtils.matches(
+                        StringUtils.normalize(field.getAlias()),
+                        StringDecoder.decode(new byte[] {}))) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public ExtendedAttributeDefinition read(MppRecord record, ExtendedAttributeDefinition result) {
+        ExtendedAttributeDefinition cf = result;
+        NameHolder2 errorHandler = owner.getErrorHandler();
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setFieldId(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setFieldName(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setCfType(DictionaryUtils.getIntOrDefault(
+                dataTypes,
+                TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
+                0));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+        if (StringHelper.isNilGuid(cf.getGuid())) {
+            cf.setGuid(StringHelper.formatGuid(TextValueHelper.intToBytes(cf.getNumericFieldId()).size()));
+        }
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setElementType(DictionaryUtils.getIntOrDefault(
+                elementTypes,
+                TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
+                0));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setMaxMultiValues(TextValueHelper.parseIntOr(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})), -1));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setUserDef(readBoolean(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setAlias(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        String intDec = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
+        if (!StringUtils.isNullOrEmpty(intDec)) {
+            cf.setSecondaryPid(intDec);
+        }
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setSecondaryGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setAutoRollDown(TextValueHelper.parseBoolean(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}))));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setDefaultGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setLookupUid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setPhoneticsAlias(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setRollupType(DictionaryUtils.getIntOrDefault(
+                rollupTypes,
+                TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})),
+                0));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        String externalEdit = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
+        if (StringUtils.isNullOrEmpty(externalEdit) && !StringUtils.isNullOrEmpty(cf.getLookupUid())) {
+            cf.setCalculationType(1);
+        } else if (StringDecoder.decode(new byte[] {}).equals(externalEdit)) {
+            cf.setSummaryRowsCalculationType(1);
+        } else if (StringDecoder.decode(new byte[] {}).equals(externalEdit)) {
+            cf.setSummaryRowsCalculationType(2);
+        }
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        String formula = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
+        if (formula != null) {
+            try {
+                boolean[] init = { initialized };
+                ExtendedAttributeValue formulaObj = ExtendedAttributeValue.create(cf, formula, init);
+                initialized = init[0];
+                cf.setFormulaObject(formulaObj);
+            } catch (FormatException ex) {
+                cf.setFormula(formula);
+            }
+            cf.setCalculationType(2);
+        }
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        String corrections = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
+        if (corrections != null) {
+            cf.setRestrictValues(TextValueHelper.parseBoolean(corrections));
+        }
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setValuelistSortOrder(TextValueHelper.parseIntOr(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})), 0));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setAppendNewValues(readBoolean(record, StringDecoder.decode(new byte[] {})));
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        cf.setDefault(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+        boolean summaryField = isSummaryField(cf);
+        if (summaryField && cf.getCfType() == 0) {
+            cf.setCfType(1);
+        }
+
+        readValueList(record, errorHandler, summaryField, cf);
+
+        if (cf.getCalculationType() == 1 && StringUtils.isNullOrEmpty(cf.getLookupUid())) {
+            cf.setLookupUid(StringHelper.formatGuid(com.aspose.tasks.private_.budget.OutRef.newGuid()));
+        }
+        owner.releaseErrorHandler();
+        return cf;
+    }
+
+    private void readValueList(MppRecord record, NameHolder2 errorHandler, boolean isSummaryField, ExtendedAttributeDefinition cf) {
+        MppRecord vallist = TextValueHelper.selectNode(record, StringDecoder.decode(new byte[] {}));
+        if (vallist == null) {
+            return;
+        }
+
+        errorHandler.setName(StringDecoder.decode(new byte[] {}));
+        ValueReader reader = new ValueReader(getProject(), owner, isSummaryField);
+        cf.setValueStore(reader.queryByKey(vallist, StringDecoder.decode(new byte[] {})));
+    }
+
+    private static class ValueReader extends ObjectReader<Value> {
+
+        private final boolean percentValues;
+
+        public ValueReader(Project project, ProjectHandle projectHandle, boolean percentValues) {
+            super(Value.class, project, projectHandle, 8L);
+            this.percentValues = percentValues;
+        }
+
+        @Override
+        public Value read(MppRecord record, Value result) {
+            Value value = result;
+            NameHolder2 errorHandler = owner.getErrorHandler();
+
+            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            value.setId(TextValueHelper.parseInt(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}))));
+
+            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            value.setVal(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+            double percent = 0;
+            double[] percentRef = { percent };
+            boolean isPercent = percentValues && com.aspose.tasks.private_.budget.CostFormatter.tryParse(value.getVal(), 511, com.aspose.tasks.private_.formatting.FormatSettings.forParsing(), percentRef);
+            percent = percentRef[0];
+            if (isPercent) {
+                value.setVal(com.aspose.tasks.private_.budget.CostFormatter.format((double) (percent / 100), com.aspose.tasks.private_.formatting.FormatSettings.forFormatting()));
+            }
+
+            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            value.setDescription(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+            errorHandler.setName(StringDecoder.decode(new byte[] {}));
+            value.setPhonetic(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
+
+            owner.releaseErrorHandler();
+            return value;
+        }
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class CustomFieldUtils
+{
+	static void assignExtendedValueIds(Project project)
+	{
+		Dictionary<Integer, Value> ids = new Dictionary<Integer, Value>();
+		int maxId = findMaxValueId(project);
+		Iterator iterator = project.getExtendedAttributes().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ExtendedAttributeDefinition exAttr = (ExtendedAttributeDefinition) iterator.next();
+				if (exAttr.getLookupValues() == null)
+					continue;
+				Iterator valueIterator = exAttr.getLookupValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						Value value = (Value) valueIterator.next();
+						if (value.getId() == 0 || ids.containsKey(value.getId()))
+						{
+							value.setId(++maxId);
+						}
+						ids.addItem(value.getId(), value);
+					}
+				}
+				finally
+				{
+					if (BitOps.isInstance(valueIterator, Disposable.class))
+					{
+						((Disposable) valueIterator).dispose();
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+	static void assignOutlineValueIds(Project project)
+	{
+		Dictionary<Integer, OutlineValue> ids = new Dictionary<Integer, OutlineValue>();
+		int maxId = findMaxValueId(project);
+
+		Iterator iterator = project.getOutlineCodes().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				OutlineCodeDefinition oc = (OutlineCodeDefinition) iterator.next();
+				if (oc.getValues() == null || oc.getValues().size() == 0)
+				{
+					continue;
+				}
+
+				Iterator valueIterator = oc.getValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						OutlineValue value = (OutlineValue) valueIterator.next();
+						if (value.getValueId() == 0 || ids.containsKey(value.getValueId()))
+						{
+							value.setValueId(++maxId);
+						}
+						ids.addItem(value.getValueId(), value);
+					}
+				}
+				finally
+				{
+					if (BitOps.isInstance(valueIterator, Disposable.class))
+					{
+						((Disposable) valueIterator).dispose();
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+	private static int findMaxValueId(Project project)
+	{
+		int max = 0;
+
+		Iterator iterator = project.getExtendedAttributes().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ExtendedAttributeDefinition exAttr = (ExtendedAttributeDefinition) iterator.next();
+				if (exAttr.getLookupValues() == null)
+				{
+					continue;
+				}
+				Iterator valueIterator = exAttr.getLookupValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						Value value = (Value) valueIterator.next();
+						if (value.getId() > max)
+							max = value.getId();
+					}
+				}
+				finally
+				{
+					if (BitOps.isInstance(valueIterator, Disposable.class))
+					{
+						((Disposable) valueIterator).dispose();
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		Iterator codeIterator = project.getOutlineCodes().iterator();
+		try
+		{
+			while (codeIterator.hasNext())
+			{
+				OutlineCodeDefinition oc = (OutlineCodeDefinition) codeIterator.next();
+				if (oc.getValues() == null || oc.getValues().size() == 0)
+				{
+					continue;
+				}
+				Iterator valueIterator = oc.getValues().iterator();
+				try
+				{
+					while (valueIterator.hasNext())
+					{
+						OutlineValue value = (OutlineValue) valueIterator.next();
+						if (value.getValueId() > max)
+							max = value.getValueId();
+					}
+				}
+				finally
+				{
+					if (BitOps.isInstance(valueIterator, Disposable.class))
+					{
+						((Disposable) valueIterator).dispose();
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(codeIterator, Disposable.class))
+			{
+				((Disposable) codeIterator).dispose();
+			}
+		}
+		return max;
+	}
+
+	static void syncOutlineCodes(Project project)
+	{
+		if (project.getFileInfo().getProjectFileFormat() == 4 || project.getFileInfo().getProjectFileFormat() == 7)
+			return;
+
+		Iterator iterator = project.getExtendedAttributes().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ExtendedAttributeDefinition exAttr = (ExtendedAttributeDefinition) iterator.next();
+
+				if (exAttr.isOutlineCodeField() || exAttr.getCalculationType() == 1)
+				{
+					OutlineCodeDefinition oc;
+					if (!StringHelper.isNullOrEmpty(exAttr.getLookupUid()))
+					{
+						oc = ListUtils.find(project.getOutlineCodes(), new OutlineCodeGuidCondition(exAttr.getLookupUid()), OutlineCodeDefinition.class);
+					}
+					else
+					{
+						oc = ListUtils.find(project.getOutlineCodes(), new OutlineCodeFieldCondition(exAttr.getFieldId()), OutlineCodeDefinition.class);
+					}
+
+					if (oc == null)
+					{
+						oc = new OutlineCodeDefinition();
+						oc.setOnlyTableValuesAllowed(exAttr.getRestrictValues());
+						project.getOutlineCodes().add(oc);
+					}
+					if (!StringHelper.isNullOrEmpty(exAttr.getLookupUid()))
+					{
+						oc.setGuid(exAttr.getLookupUid());
+					}
+					oc.setFieldId(exAttr.getFieldId());
+					oc.setFieldName(exAttr.getFieldName());
+					oc.setAlias(exAttr.getAlias());
+					oc.setPhoneticAlias(exAttr.getPhoneticsAlias());
+					oc.setEnterprise(exAttr.isResolved());
+
+					Iterator valueIterator = exAttr.getLookupValues().iterator();
+					try
+					{
+						while (valueIterator.hasNext())
+						{
+							Value value = (Value) valueIterator.next();
+							OutlineValue outlineValue = ListUtils.findItem(OutlineValue.class, oc.getValues(), new RelatedValueCondition(value.getGuid().Clone(), value.getId()));
+							if (outlineValue == null)
+							{
+								oc.getValues().add(value.toOutlineValue());
+							}
+							else
+							{
+								outlineValue.setDescription(value.getDescription());
+								if (value.getId() > 0)
+								{
+									outlineValue.setValueId(value.getId());
+								}
+
+								if (value.getId() > 0 && outlineValue.getValueId() != value.getId())
+								{
+									outlineValue.setValueId(value.getId());
+								}
+								if (HashResult.notEquals(value.getGuid(), outlineValue.getGuid()) && HashResult.notEquals(value.getGuid(), HashResult.EMPTY))
+								{
+									outlineValue.copyGuid(value.getGuid().Clone());
+								}
+							}
+						}
+					}
+					finally
+					{
+						if (BitOps.isInstance(valueIterator, Disposable.class))
+						{
+							((Disposable) valueIterator).dispose();
+						}
+					}
+
+					if (oc.getMasks().size() == 0)
+					{
+						int maskType = CfTypeMapper.toMaskType(exAttr.getCfType());
+						OutlineMask outlineMask = new OutlineMask();
+						outlineMask.setType(maskType);
+						oc.getMasks().add(outlineMask);
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+}

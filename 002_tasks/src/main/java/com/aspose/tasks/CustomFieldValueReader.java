@@ -1,0 +1,355 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TimeSpanValue;
+import com.aspose.tasks.private_.numerics.TypeUtil;
+
+final class CustomFieldValueReader
+{
+	private final int version;
+	private final Converter3<Integer, Integer> codeMap;
+
+	public CustomFieldValueReader(int version)
+	{
+		this(version, null);
+	}
+
+	public CustomFieldValueReader(int version, Converter3<Integer, Integer> codeMap)
+	{
+		this.codeMap = codeMap;
+		this.version = version;
+	}
+
+	final void applyOutlineValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSegment> table)
+	{
+		applyValue(extendedAttribute, value, table);
+		final boolean valuePresent = value.getParsedDuration().hasValue();
+		if (extendedAttribute.getAttributeDefinition().getCfType() == 3 && valuePresent)
+		{
+			extendedAttribute.setDurationValue(((Duration) value.getParsedDuration().getValue()).Clone());
+		}
+		extendedAttribute.setIndex(value.getValueId());
+		extendedAttribute.setValueGuid(StringHelper.formatGuid(value.getGuidValue().getValue()));
+	}
+
+	private static int getAttributeBaseCode(ExtendedAttribute extendedAttribute)
+	{
+		return IdMapping.getMappedId(extendedAttribute.getAttributeDefinition().getNumericFieldId());
+	}
+
+	private static int getAttributeCode(ExtendedAttribute extendedAttribute)
+	{
+		return IdMapping.getMappedId(FieldRegistry.instance().toFieldId(extendedAttribute.getAttributeDefinition().getNumericFieldId()));
+	}
+
+	private static boolean isOutlineCodeBlock(ByteSegment block)
+	{
+		return block.size() >= 22 && (0xFF & block.byteAt(0)) == 1;
+	}
+
+	final void readValue(ExtendedAttribute extendedAttribute, ByteSegment block, KeyedTable<ByteSegment> valueIndex)
+	{
+		switch (extendedAttribute.getAttributeDefinition().getCfType())
+		{
+			case 1:
+				readNumber(extendedAttribute, block.copy());
+				break;
+
+			case 2:
+			case 4:
+			case 7:
+				readObject(extendedAttribute, block.copy());
+				break;
+
+			case 3:
+				readDuration(extendedAttribute, block.copy(), valueIndex);
+				break;
+
+			case 5:
+				readFlag(extendedAttribute, block.copy());
+				break;
+
+			case 6:
+				readFloat(extendedAttribute, block.copy());
+				break;
+
+			case 8:
+				readText(extendedAttribute, block.copy());
+				break;
+
+			default:
+				break;
+		}
+	}
+
+	private static void readFlag(ExtendedAttribute extendedAttribute, ByteSegment block)
+	{
+		final int val = 0xFFFF & ByteWriter.readUInt16(block.copy(), 0);
+		extendedAttribute.setFlagValue(val == 1);
+	}
+
+	private static void readNumber(ExtendedAttribute extendedAttribute, ByteSegment block)
+	{
+		if (block.size() != 8)
+		{
+			throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+		}
+		final double value = ByteWriter.readRawDouble(block.copy(), 0);
+		extendedAttribute.setNumericStore(CurrencyValue.of(TypeUtil.round(value, 14), new CurrencyValue(StringDecoder.decode(new byte[]{}))).getValue());
+	}
+
+	private static void readObject(ExtendedAttribute extendedAttribute, ByteSegment block)
+	{
+		if (extendedAttribute == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		if (block.size() == 0)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		final ConstantValue result = ByteWriter.readOptionalDateReader(block.copy(), 0).toConstant();
+		if (result.hasValue())
+		{
+			extendedAttribute.setDateStore(((DateValue) result.getValue()).getDate());
+		}
+	}
+
+	private static void readFloat(ExtendedAttribute extendedAttribute, ByteSegment block)
+	{
+		if (block.size() < 8)
+		{
+			return;
+		}
+		if (block.size() != 8)
+		{
+			throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+		}
+		final double value = ByteWriter.readRawDouble(block.copy(), 0);
+		if (value < ByteWriter.lowerLimit || value > ByteWriter.upperLimit)
+		{
+			return;
+		}
+		extendedAttribute.setNumericStore(TypeUtil.round(value, 14).getValue());
+	}
+
+	private void readDuration(ExtendedAttribute extendedAttribute, ByteSegment block, KeyedTable<ByteSegment> valueIndex)
+	{
+		if (extendedAttribute == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		if (block.size() == 0)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		byte unit;
+		boolean unitFound;
+		if (block.size() == 6)
+		{
+			unit = TimeUnitConverter.toTimeUnit(0xFFFF & ByteWriter.readUInt16(block.copy(), 4));
+			unitFound = unit != -1;
+		}
+		else
+		{
+			unit = 2;
+			unitFound = false;
+		}
+		// fall back to the unit stored with the field's value entry
+		if (unitFound == false)
+		{
+			final byte[] unitHolder = {unit};
+			unitFound = resolveDurationUnit(extendedAttribute, valueIndex, unitHolder);
+			unit = unitHolder[0];
+		}
+		if (unitFound == false)
+		{
+			unit = 2;
+		}
+		final TimeSpanValue value = ByteWriter.readDuration(block.copy(), 0).getTimeSpan();
+		if (value.getValue() < 1.0)
+		{
+			return;
+		}
+		extendedAttribute.setDurationValue(new Duration(extendedAttribute.getAttributeDefinition().getParentProject(), value.getTimeSpan(), unit));
+	}
+	
+	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSegment valueData, KeyedTable<ByteSegment> valueIndex)
+	{
+		if (extendedAttribute.getAttributeDefinition().isLookupEnabled() && isOutlineCodeBlock(valueData.copy()))
+		{
+			extendedAttribute.setIndex(ByteWriter.readInt32Reader(valueData.copy(), 2));
+			extendedAttribute.setValueGuid(StringHelper.formatGuid(ByteWriter.readGuid(valueData.copy(), 6).getValue()));
+			return true;
+		}
+		for (int idx = 0; idx < outLineCodeCollection.size(); idx++)
+		{
+			final OutlineCodeDefinition entry = outLineCodeCollection.get(idx);
+			if (StringUtils.equalsIgnoreCase(entry.getGuid(), extendedAttribute.getAttributeDefinition().getLookupUid()))
+			{
+				return matchOutlineCode(entry, extendedAttribute, valueData.copy(), valueIndex);
+			}
+		}
+		return false;
+	}
+
+	private boolean matchOutlineCode(OutlineCodeDefinition entry, ExtendedAttribute extendedAttribute, ByteSegment valueData, KeyedTable<ByteSegment> valueIndex)
+	{
+		if (isOutlineCodeBlock(valueData.copy()))
+		{
+			final int valueId = ByteWriter.readInt32Reader(valueData.copy(), 2);
+			final String valueGuid = StringHelper.formatGuid(ByteWriter.readGuid(valueData.copy(), 6).getValue());
+			for (int index = 0; index < entry.getValues().size(); index++)
+			{
+				final OutlineValue value = entry.getValues().get(index);
+				if (value.getValueId() == valueId || valueId == -1 && !StringHelper.isNilGuid(valueGuid) && OutRef.matches(value.getGuidValue(), new OutRef(valueGuid)))
+				{
+					applyOutlineValue(extendedAttribute, value, valueIndex);
+					extendedAttribute.setValueGuid(valueGuid);
+					return true;
+				}
+			}
+		}
+		else
+		{
+			readValue(extendedAttribute, valueData.copy(), valueIndex);
+			final String expected = extendedAttribute.getFormattedText();
+			final ExtendedAttribute current = extendedAttribute.getAttributeDefinition().createExtendedAttribute();
+			for (int index = 0; index < entry.getValues().size(); index++)
+			{
+				final OutlineValue value = entry.getValues().get(index);
+				applyValue(current, value, valueIndex);
+				if (StringUtils.equalsIgnoreCase(current.getFormattedText(), expected))
+				{
+					applyValue(extendedAttribute, value, valueIndex);
+					extendedAttribute.setValueGuid(StringHelper.formatGuid(value.getGuidValue().getValue()));
+					extendedAttribute.setIndex(value.getValueId());
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static void readText(ExtendedAttribute extendedAttribute, ByteSegment block)
+	{
+		extendedAttribute.setTextValue(ByteWriter.readStringFromReader(block.copy()));
+	}
+
+	private static void readCodedValue(ExtendedAttribute extendedAttribute, byte[] block)
+	{
+		if (extendedAttribute == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		if (block == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		final ConstantValue result = ByteWriter.readOptionalDate(block, 0).toConstant();
+		if (result.hasValue())
+		{
+			extendedAttribute.setDateStore(((DateValue) result.getValue()).getDate());
+		}
+	}
+
+	private void applyValue(ExtendedAttribute extendedAttribute, OutlineValue value, KeyedTable<ByteSegment> valueIndex)
+	{
+		final String text = value.getValue();
+		switch (extendedAttribute.getAttributeDefinition().getCfType())
+		{
+			case 1:
+			case 6:
+				try
+				{
+					extendedAttribute.setNumericStore(DecimalParser.parseValue(text).getValue());
+				}
+				catch (FormatException ex1)
+				{
+				}
+				break;
+
+			case 2:
+			case 4:
+			case 7:
+				try
+				{
+					readCodedValue(extendedAttribute, ByteWriter.encodeInt(IntegerBoxing.parseInt(text)));
+				}
+				catch (FormatException ex2)
+				{
+				}
+				break;
+
+			case 3:
+			{
+				final int[] parsed = {0};
+				final boolean isParsed = IntegerBoxing.tryParseInt(text, parsed);
+				final int number = parsed[0];
+				if (isParsed)
+				{
+					final byte[] data = ByteWriter.encodeInt(number);
+					readDuration(extendedAttribute, new ByteSegment(data), valueIndex);
+				}
+				break;
+			}
+
+			default:
+				extendedAttribute.setCachedText(text);
+				break;
+		}
+	}
+
+	private boolean resolveDurationUnit(ExtendedAttribute extendedAttribute, KeyedTable<ByteSegment> valueIndex, byte[] unit)
+	{
+		int internalCode = getAttributeBaseCode(extendedAttribute);
+		if (this.codeMap != null && internalCode != 0)
+		{
+			final Integer mapped = this.codeMap.convert(internalCode);
+			internalCode = mapped;
+		}
+		if (internalCode != 0)
+		{
+			final boolean unitFound = tryGetUnit(valueIndex, internalCode, unit);
+			if (this.version != 4)
+			{
+				return unitFound;
+			}
+		}
+		int publicCode = getAttributeCode(extendedAttribute);
+		if (this.codeMap != null)
+		{
+			final Integer mapped2 = this.codeMap.convert(publicCode);
+			publicCode = mapped2;
+		}
+		return tryGetUnit(valueIndex, publicCode, unit);
+	}
+
+	private static boolean tryGetUnit(KeyedTable<ByteSegment> valueIndex, int internalCode, byte[] unit)
+	{
+		unit[0] = -1;
+		if (valueIndex == null)
+		{
+			return false;
+		}
+		boolean unitFound = false;
+		final ByteSegment entry = new ByteSegment();
+		final ByteSegment[] entryHolder = {entry};
+		final boolean result = internalCode > 0 && valueIndex.tryGetValue(internalCode, entryHolder);
+		entryHolder[0].copyInto(entry);
+		if (result)
+		{
+			unit[0] = TimeUnitConverter.toTimeUnitOrDefault(0xFFFF & ByteWriter.readUInt16(entry.copy(), 0), (byte) -1);
+			unitFound = unit[0] != -1;
+		}
+		return unitFound;
+	}
+}

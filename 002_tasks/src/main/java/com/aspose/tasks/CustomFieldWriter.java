@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+final class CustomFieldWriter implements EntityFieldWriter<Project>
+    {
+        @Override
+        public final boolean accept(TiffField field)
+        {
+            return field.getType() == 25;
+        }
+
+        @Override
+        public final void write(Project entity, SerializationState state, TiffField field)
+        {
+            HashResult projectUid = entity.getProjectProps().getUid().copy();
+            if (HashResult.areEqual(projectUid, HashResult.EMPTY))
+                state.getAttributes().addItem(Integer.valueOf(field.getId()), null);
+            else
+                state.getAttributes().addItem(Integer.valueOf(field.getId()), projectUid.copy());
+        }
+
+        @Override
+        public final void write(Project project, SerializationState state, Object value)
+        {
+            HashResult id = null;
+            if (BitOps.isInstanceOf(value, HashResult.class))
+                id = ((HashResult)value).copy();
+            else if (BitOps.isInstanceOf(value, String.class))
+                id = new HashResult((String)value);
+            if (id != null)
+            {
+                project.getProjectProps().setUid(id.copy());
+                project.setUuidProperty(new Key(Integer.valueOf(78), HashResult.class).getIdentifier(), id.copy());
+            }
+        }
+    }

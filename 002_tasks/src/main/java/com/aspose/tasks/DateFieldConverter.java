@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Date;
+
+/**
+ * Moves one task date field to and from serialized attributes through the key's converter.
+ */
+final class DateFieldConverter implements EntityFieldWriter<Task> {
+    private final ValueConverterEntry<DateTicks, Integer, Date> dateMapper;
+
+    public DateFieldConverter(Key<Date, Integer> key) {
+        dateMapper = key.getConverter();
+    }
+
+    @Override
+    public final boolean accept(TiffField field) {
+        return field.getType() == 2;
+    }
+
+    @Override
+    public final void writeOutput(Task entity, SerializationState state, TiffField field) {
+        // The value goes through the mapper and is stored under the field id.
+        state.getAttributes().addItem(field.getId(), entity.getConvertedValue(dateMapper).copy());
+    }
+
+    @Override
+    public final void readInput(Task entity, SerializationState state, Object value) {
+        // A null input leaves the task's current date unchanged.
+        if (value != null) {
+            entity.setConvertedValue(dateMapper, BitOps.castTo(value, DateTicks.class).copy());
+        }
+    }
+}

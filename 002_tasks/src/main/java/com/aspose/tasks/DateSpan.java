@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+interface DateSpan {
+    int getStartYear();
+
+    int getStartMonth();
+
+    DateTimeValue getStartTime();
+
+    int getStartDay();
+
+    int getEndYear();
+
+    int getEndMonth();
+
+    int getEndDay();
+
+    int getEndHour();
+
+    DateTimeValue getEndTime();
+
+    int getDuration();
+
+    int getOffset();
+
+    DateTimeValue getBounds();
+}

@@ -1,0 +1,35 @@
+package com.aspose.tasks;
+
+class DefaultCalendarReader extends CalendarBlockWriter
+{
+	DefaultCalendarReader(Project project, StorageEntry mppFile)
+	{
+		super(project, mppFile);
+		int dataOffset = ByteWriter.readInt32FromBytes(getStreamBytes(), /*0x08*/8);
+
+		final byte[] OUTLINE_MAP = { (byte)project.getOutlineSettingsValue().getBlockSettings().getBlockStart(),
+				(byte)(project.getOutlineSettingsValue().getBlockSettings().getBlockStart() + 1),
+				(byte)(project.getOutlineSettingsValue().getBlockSettings().getBlockStart() + 2) };
+		setBitWidth((new BitWidthEstimator(OUTLINE_MAP)).estimateFromBytes(getDataBytes(), dataOffset));
+	}
+
+	@Override
+	protected void initDataBlock()
+	{
+		setMapping(new PropertyMapping());
+	}
+
+	@Override
+	protected void writeBaseCalendarFlag(Calendar resource, byte[] data)
+	{
+		super.writeBaseCalendarFlag(resource, data);
+		if (resource.getResource() == null)
+		{
+			return;
+		}
+
+		// the original data block is copied as is
+
+		ByteWriter.copyBytes(getDataBlock().getByteData(), data, getDataBlock().getSize());
+	}
+}

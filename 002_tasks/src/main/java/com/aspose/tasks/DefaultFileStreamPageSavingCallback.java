@@ -1,0 +1,118 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.system.StringUtils;
+
+class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
+	public DefaultFileStreamPageSavingCallback(String documentName, SaveOptions saveOptions,
+			com.aspose.tasks.private_.io.FileStream stream, int initialPageNumber) {
+		this(documentName, saveOptions, stream, initialPageNumber, StringDecoder.decode(new byte[] {}));
+	}
+
+	@Override
+	public void onFinish() {
+	}
+
+	protected final FileNameBuilder fileNameBuilder;
+
+	/** 
+	 First created file stream.
+	*/
+	protected final com.aspose.tasks.private_.io.FileStream stream;
+
+	/** 
+	 Returns new stream for a new page.
+	 The first page reuses the initial stream.
+	 * @param pageNo The 1-based page number.
+	*/
+	private ResponseStreams getPageStream(int pageNo) {
+		if (pageNo == 1) {
+			return this.stream;
+		}
+
+		String nextFile = this.fileNameBuilder.getNextFileName();
+
+		return new com.aspose.tasks.private_.io.FileStream(nextFile, 4, 3);
+	}
+
+	@Override
+	public void pageSaving(PageSavingArgs args) {
+		args.setKeepStreamOpen(args.getPageNumber() == 1);
+		args.setPageStream(getPageStream(args.getPageNumber()));
+	}
+
+	public DefaultFileStreamPageSavingCallback(String documentName, SaveOptions saveOptions,
+			com.aspose.tasks.private_.io.FileStream stream, int initialPageNumber, String pageNumberPrefix) {
+		if (StringDecoder.decode(new byte[] {}).equals(stream.getName())) {
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+		}
+
+		this.stream = stream;
+		this.fileNameBuilder = new FileNameBuilder(documentName, saveOptions, initialPageNumber);
+		this.fileNameBuilder.setPageNumberPrefix(pageNumberPrefix);
+	}
+
+	/** 
+	 Utility class building file names for subsequent pages.
+	*/
+	protected static final class FileNameBuilder {
+		public FileNameBuilder(String documentName, SaveOptions options) {
+			this(documentName, options, 0);
+		}
+
+		private String directory;
+		private String extension;
+		private String baseName;
+		private int pageNumber;
+		private String pageNumberPrefix;
+
+		public FileNameBuilder(String documentName, SaveOptions options, int pageNumber) {
+			this.pageNumber = pageNumber;
+			this.baseName = documentName;
+			this.directory = com.aspose.tasks.private_.io.PathUtils.getDirectoryName(this.baseName);
+
+			setPageNumberPrefix(StringDecoder.decode(new byte[] {}));
+
+			if (StringUtils.isNullOrEmpty(this.directory)) {
+				this.directory = com.aspose.tasks.private_.io.PathUtils.getDefaultDirectory();
+			}
+
+			this.extension = com.aspose.tasks.private_.io.PathUtils.getExtension(this.baseName);
+
+			if (StringUtils.isNullOrEmpty(this.extension)) {
+				this.extension = buildExtension(options);
+			}
+
+			this.baseName = com.aspose.tasks.private_.io.PathUtils.getFileNameWithoutExtension(this.baseName);
+		}
+
+		private String buildExtension(SaveOptions options) {
+			return StringUtils
+					.concat(new String[] { StringDecoder.decode(new byte[] {}),
+							StringUtils
+									.toLowerCase(com.aspose.tasks.private_.system.EnumConverter.getName(SaveFileFormat.class,
+											options.getSaveFormat())) });
+		}
+
+		public final String getNextFileName() {
+			if (StringUtils.isNullOrEmpty(this.extension)) {
+				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+			}
+
+			this.pageNumber++;
+
+			return com.aspose.tasks.private_.io.PathUtils.combine(this.directory,
+					StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { this.baseName,
+							this.getPageNumberPrefix(), Integer.valueOf(this.pageNumber), this.extension }));
+		}
+
+		public final String getPageNumberPrefix() {
+			return this.pageNumberPrefix;
+		}
+
+		public final void setPageNumberPrefix(String value) {
+			this.pageNumberPrefix = value;
+		}
+	}
+}

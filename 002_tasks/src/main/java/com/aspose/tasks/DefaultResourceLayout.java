@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+class DefaultResourceLayout extends ResourceDataWriter {
+	public DefaultResourceLayout(Project project) {
+		super(project);
+	}
+
+	@Override
+	protected void applyDefaults() {
+		setFieldMap(new FieldDescriptorMap());
+	}
+}

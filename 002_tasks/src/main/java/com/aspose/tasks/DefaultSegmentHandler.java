@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+class DefaultSegmentHandler extends TableReader {	
+	
+	@Override
+	protected int getHeaderOffset() {
+		return -1;
+	}
+	
+	@Override
+	protected int getDataOffset() {
+		return 2;
+	}
+	
+	@Override
+	protected int getTrailerOffset() {
+		return 1;
+	}
+	
+	@Override
+	protected void readBlock(ByteSegment segment) {
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+final class DefaultTableView extends AbstractFilterWriter {
+    public DefaultTableView(Project project, StorageEntry stream) {
+        super(project, stream);
+        setFieldCount(10);
+        setBlockSize(230);
+        setMarker(BinaryMarkers.getMarkerThree());
+    }
+
+    @Override
+    protected BinaryFieldDescriptor bindFields() {
+        return BinaryFieldDescriptor.createSizedFlagged(541065216, false, false);
+    }
+
+    @Override
+    protected AbstractFilterEncoder createCriteriaEncoder() {
+        return new FieldOffsetTable();
+    }
+
+    @Override
+    protected int getRecordIndex() {
+        return 6;
+    }
+
+    @Override
+    protected void writeFilterFlags(Filter inputFlags) {
+        super.writeFilterFlags(inputFlags);
+        getFlagBlock()[1] = -1;
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class DefaultViewSetup extends ResourceAssignmentWriter3 {
+	DefaultViewSetup(Project project, StorageEntry entry) {
+		super(project, entry);
+	}
+
+	@Override
+	protected void getSink() {
+		this.setHeaderSize(34);
+		this.setBodySize(142);
+		this.setTailSize(53);
+		this.setFooterSize(48);
+		this.setFieldMapping(new DefaultFieldMap());
+		TaskFieldMapping mapping = TypeUtil.cast(getProject().getSettings(), TaskFieldMapping.class);
+		if (mapping != null && mapping.isEnabled()) {
+			mapping.writeFields(getWriter(), null);
+		}
+
+	}
+}

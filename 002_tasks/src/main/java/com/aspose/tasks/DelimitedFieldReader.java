@@ -1,0 +1,203 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class DelimitedFieldReader {
+	private static final Dictionary<String, Integer> namedValues = new Dictionary<String, Integer>();
+	static {
+		Dictionary<String, Integer> table = namedValues;
+		table.addItem(StringDecoder.decode(new byte[]{}), 1000);
+		table.addItem(StringDecoder.decode(new byte[]{}), 900);
+		table.addItem(StringDecoder.decode(new byte[]{}), 800);
+		table.addItem(StringDecoder.decode(new byte[]{}), 700);
+		table.addItem(StringDecoder.decode(new byte[]{}), 500);
+		table.addItem(StringDecoder.decode(new byte[]{}), 300);
+		table.addItem(StringDecoder.decode(new byte[]{}), 200);
+		table.addItem(StringDecoder.decode(new byte[]{}), 100);
+		table.addItem(StringDecoder.decode(new byte[]{}), 0);
+	}
+	private ItemList<String> values;
+	private int columnIndex;
+
+	DelimitedFieldReader(String text, char delimiter) {
+		this.setValues(
+				FieldValueParser.splitQuoted(text, delimiter));
+		this.setColumnIndex(
+				FieldValueParser.parseIntValue((String) this.getValues().getAt(0)));
+	}
+
+	final boolean hasValue(int index) {
+		return (index) < (getValues().size())
+				&& FieldValueParser.isEmptyValue((String) this.getValues().getAt(index));
+	}
+
+	final Object getRawValue(int index) {
+		return (index) < (getValues().size()) ? FieldValueParser.parseChar((String) this.getValues().getAt(index))
+				: null;
+	}
+
+	final com.aspose.tasks.private_.budget.CurrencyValue getMoney(QueryFormat format, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseCurrency(format, (String) this.getValues().getAt(index))
+				: com.aspose.tasks.private_.budget.CurrencyValue.EMPTY;
+	}
+
+	final double getDoubleFormatted(QueryFormat format, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseDoubleWithFormat(format, (String) this.getValues().getAt(index))
+				: -1.7976931348623157E308;
+	}
+
+	final com.aspose.tasks.private_.budget.DateValue getDate(QueryFormat format, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseDate(format, (String) this.getValues().getAt(index))
+				: new DateValue();
+	}
+
+	final double getDouble(int index) {
+		if ((index) < (getValues().size())) {
+			return FieldValueParser.parseDouble((String) this.getValues().getAt(index));
+		}
+		return 0d;
+	}
+
+	final Duration getDuration(com.aspose.tasks.Project project, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.createDurationFromSuffix(project, (String) this.getValues().getAt(index))
+				: project.getDurationZero();
+	}
+
+	final Duration getDurationByUnit(com.aspose.tasks.Project project, int durationUnit, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.createDurationByUnit(project, durationUnit, (String) this.getValues().getAt(index))
+				: project.getDurationZero();
+	}
+
+	final int getInt(int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseIntValue((String) this.getValues().getAt(index))
+				: 0;
+	}
+
+	final int getIntBeforeDot(int index) {
+		return (index) < (getValues().size()) ? FieldValueParser.parseIntBeforeDot((String) this.getValues().getAt(index))
+				: 0;
+	}
+
+	final int getCount() {
+		return getValues().size();
+	}
+
+	private ItemList<String> getValues() {
+		return values;
+	}
+
+	private void setValues(ItemList<String> value) {
+		values = value;
+	}
+
+	final int getColumnIndex() {
+		return columnIndex;
+	}
+
+	private void setColumnIndex(int value) {
+		columnIndex = value;
+	}
+
+	final NullableBool getNullableBool(int index) {
+		return (index) < (getValues().size()) ? FieldValueParser.parseNullableBool((String) this.getValues().getAt(index))
+				: new NullableBool(false);
+	}
+
+	final com.aspose.tasks.private_.budget.CurrencyValue getCurrency(QueryFormat format, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseCurrencyWithSlash(format, (String) this.getValues().getAt(index))
+				: com.aspose.tasks.private_.budget.CurrencyValue.EMPTY;
+	}
+
+	final double getDoubleSlash(QueryFormat format, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseDoubleWithSlash(format, (String) this.getValues().getAt(index))
+				: -1.7976931348623157E308;
+	}
+
+	final TimeSpan getAmount(int index) {
+		return (index) < (getValues().size()) ? FieldValueParser.parseDuration((String) this.getValues().getAt(index))
+				: TimeSpan.ZERO;
+	}
+
+	final String getText(int index) {
+		return (index) < (getValues().size()) ? (String) this.getValues().getAt(index) : StringUtils.EMPTY;
+	}
+
+	final int getIntValue(int index) {
+		int value = 0;
+		if ((index) < (getValues().size()) && !(StringUtils.isEmpty((String) this.getValues().getAt(index)))) {
+			int[] out1 = new int[] { 0 };
+			boolean intParse = IntegerBoxing.tryParseInt((String) this.getValues().getAt(index), out1);
+			value = out1[0];
+			if (intParse) {
+				return value;
+			} else {
+				// not a number: look the text up in the static value table
+				Integer[] out2 = new Integer[] { value };
+				boolean found = namedValues.tryGetValue(this.getValues().getAt(index), out2);
+				value = out2[0];
+				if (found) {
+					return value;
+				} else {
+					return 0;
+				}
+			}
+		} else {
+			return 0;
+		}
+	}
+
+	final com.aspose.tasks.private_.budget.DateValue getDateValue(QueryFormat format, int index) {
+		return (index) < (getValues().size())
+				? FieldValueParser.parseDateFromPattern(format,
+						(String) this.getValues().getAt(index))
+				: new DateValue();
+	}
+
+	final ItemList<DateValue> getDateList(QueryFormat format, int index, int lastIndex) {
+		ItemList<String> values = new ItemList<String>();
+		if (this.getValues() != null) {
+			int i = index;
+			int n = lastIndex - (index - 1);
+			for (int count = 0; count < n; count += 1) {
+				String text = this.getText(i);
+				if (StringUtils.isEmpty(text)) {
+					break;
+				}
+				values.addItem(text);
+				i += 1;
+			}
+		}
+		if (values.size() > 0) {
+			ItemList<DateValue> dates = new ItemList<DateValue>();
+			Iterator<String> i0 = values.iterator();
+			try {
+				for (; i0.hasNext();) {
+					String value = i0.next();
+					dates.addItem(
+							FieldValueParser.parseDateFromPattern(format, value).normalized());
+				}
+			} finally {
+				if (TypeUtil.isInstance(i0, CloseableIterator.class)) ((CloseableIterator) i0).close();
+			}
+			return dates;
+		}
+		return new ItemList<DateValue>();
+	}
+}

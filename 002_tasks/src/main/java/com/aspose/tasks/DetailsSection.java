@@ -1,0 +1,224 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.Drawing.Color;
+import com.aspose.tasks.private_.Drawing.PointF;
+import com.aspose.tasks.private_.Drawing.RectangleF;
+import com.aspose.tasks.private_.Drawing.Size;
+import com.aspose.tasks.private_.Drawing.SizeF;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Runtime.BitOps;
+import com.aspose.tasks.private_.Shapes.PathShape;
+
+import java.util.Iterator;
+
+abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
+        extends ChartRowBuilder {
+    private final Gridline gridline;
+    private final int rowHeight;
+    private UsageColumnBase column;
+    private final DetailsTextProvider columnText = new DetailsTextProvider();
+    private final TextStyle headerStyle;
+
+    protected DetailsSection(
+            Project project, TextRenderer footer, SaveOptions opt) {
+        super(project, footer, opt);
+
+        headerStyle = resolveStyle(6, createHeaderStyle());
+        rowHeight = BitOps.castToInt(Float.valueOf(headerStyle.getSizeInPoints() +
+                PaddingConstants.getDefaultPadding().getTop() + PaddingConstants.getDefaultPadding().getBottom()), 13);
+
+        Gridline lineIndex = Gridline.findGridline(getSaveOptions().getGridlineList(), 5);
+        if (lineIndex == null) {
+            lineIndex = Gridline.createDefault();
+        }
+        gridline = lineIndex;
+    }
+
+    protected final void ensureHeaderColumn() {
+        UsageView view3 = getView3();
+        int index = getSaveOptions().getView().getColumnList().size();
+        if (index > 0) {
+            UsageColumnBase column = BitOps.asType(getSaveOptions().getView().getColumnList().get(index - 1),
+                    UsageColumnBase.class);
+            if (column != null) {
+                setColumn(column);
+                if (!view3.getDisplayDetailsHeaderColumn()) {
+                    getSaveOptions().getView().getColumnList().removeAt(index - 1);
+                }
+                return;
+            }
+        }
+
+        UsageColumnBase column = alignFooterRows();
+        column.setUsageView(view3);
+        column.setIndex(rowHeight);
+
+        if (view3.getDisplayDetailsHeaderColumn()) {
+            getSaveOptions().getView().getColumnList().addItem(column);
+        }
+        setColumn(column);
+    }
+
+    protected final void addRowCells(TimephasedGridRenderer page, SegmentGroup group) {
+        IGenericCollection<String> names = getDetailsColumn().getNames();
+        int line = 0;
+        if (group.getSegments().size() == 0)
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        ShapeGroup segment = (ShapeGroup) group.getSegments().get(group.getSegments().size() - 1);
+        Iterator iterator = names.iterator();
+        try {
+            while (iterator.hasNext())
+                addCell(page, group, segment, (String) iterator.next(), line++);
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void addCell(
+            TimephasedGridRenderer page, SegmentGroup group, ShapeGroup segment, String state, int line) {
+        float ordinate = group.getOrigin().getY() + line * rowHeight;
+        PointF origin = new PointF(getX(), ordinate);
+        Size size = new Size(getDetailsColumn().getWidth(), rowHeight);
+        ShapeGroup figure = getRenderer().createTextCell(origin.Clone(),
+                Size.toSizeF(size).Clone(), state, getColumnStyle(getDetailsColumn()),
+                BitOps.castToInt(Float.valueOf(origin.getY() + rowHeight), 13), getDetailsColumn().getStringAlignment());
+        figure.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.Clone(),
+                Size.toSizeF(size).Clone()), page.getCanvas()));
+        segment.add(figure);
+        if (line <= getDetailsColumn().getNames().size() - 1)
+            addGridline(page, segment, origin.Clone());
+    }
+
+    private void addGridline(TimephasedGridRenderer page, ShapeGroup segment, PointF x) {
+        getRenderer().drawGridline(segment, x.Clone(), new PointF(page.getBounds().getRight(), x.getY()),
+                this.gridline);
+    }
+
+    protected final TextStyle getColumnStyle(ViewColumn viewColumn) {
+        return deriveStyle(headerStyle, viewColumn);
+    }
+
+    protected final TextStyle deriveStyle(TextStyle headerStyleValue, ViewColumn viewColumn) {
+        TextStyle textStyle = new TextStyle();
+        if (BitOps.is(viewColumn, UsageColumnBase.class)) {
+            textStyle.setColorBrush(Color.getDefault().Clone());
+            textStyle.setBackgroundBrush(headerStyleValue.backgroundBrush().Clone());
+            textStyle.setBackgroundPattern(headerStyleValue.getBackgroundPattern());
+            textStyle.setFontFamily(headerStyleValue.getFontFamily());
+            textStyle.setSizeInPoints(headerStyleValue.getSizeInPoints());
+            textStyle.setItemType(headerStyleValue.getItemType());
+        } else {
+            textStyle = headerStyleValue;
+        }
+        return textStyle;
+    }
+
+    @Override
+    protected int getMinRowHeight() {
+        return 40;
+    }
+
+    private TextStyle createHeaderStyle() {
+        TextStyle textStyle = TextStyle.createDefaultStyle();
+        textStyle.setFontStyle(2);
+        return textStyle;
+    }
+
+    protected final UsageColumnBase getDetailsColumn() {
+        return column;
+    }
+
+    private void setColumn(UsageColumnBase value) {
+        column = value;
+    }
+
+    protected abstract UsageColumnBase alignFooterRows();
+
+    protected final int getTotalWidth() {
+        return getDetailsColumn().getNames().size() * rowHeight;
+    }
+
+    protected final ViewColumnStyleSet buildCell(ResourceAssignment assignment) {
+        return columnText.measureAssignment(
+                assignment, headerStyle, getSaveOptions().getView().getColumnList(),
+                getTotalWidth(), getSaveOptions().getFitContent());
+    }
+
+    protected final DetailsTextProvider getFormatter() {
+        return columnText;
+    }
+
+    protected abstract UsageView getView3();
+
+    @Override
+    protected boolean addNotesRows() {
+        return true;
+    }
+
+    protected final boolean layoutRow(TPage page) {
+        if (getPageIndex() < getFirstPageIndex())
+            return false;
+
+        boolean hasRows = super.processRow(page);
+
+        if (!getView3().getDisplayDetailsHeaderColumn())
+            return hasRows;
+
+        TextStyle style = getRowStyle(0);
+
+        setY(page.getHeaderHeight());
+
+        ShapeGroup bar = drawColumnHeader(page, getDetailsColumn(), style);
+
+        setY(MathHelper.maxInt(getY(),
+                BitOps.castToInt(Float.valueOf(
+                        bar.getPosition().getY() + bar.getSize().getHeight()), 13)));
+
+        Iterator iterator = page.getSegmentGroups().iterator();
+        try {
+            while (iterator.hasNext()) {
+                SegmentGroup group = (SegmentGroup) iterator.next();
+                PointF origin = new PointF(getX(), getY());
+                int width = getDetailsColumn().getWidth();
+                SizeF size = new SizeF(width, group.getOrder());
+                ShapeGroup segment = new ShapeGroup(new RectangleF(origin.Clone(), size.Clone()), null);
+                segment.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.Clone(), size.Clone()),
+                        page.getCanvas()));
+                page.addBackground(segment.getBackground());
+                group.getSegments().addItem(segment);
+                page.addDrawable(segment);
+                addRowCells(page, group);
+                setY(getY() + group.getOrder());
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        setX(getX() + getDetailsColumn().getWidth());
+
+        return true;
+    }
+
+    protected final void removeDetailsColumn() {
+        int index = getSaveOptions().getView().getColumnList().size();
+        if (index > 0) {
+            UsageColumnBase column = BitOps.asType(getSaveOptions().getView().getColumnList().get(index - 1),
+                    UsageColumnBase.class);
+            if (column != null) {
+                getSaveOptions().getView().getColumnList().removeAt(index - 1);
+            }
+        }
+    }
+
+    @Override
+    protected boolean processRow(ReportPage reportPage) {
+        return layoutRow((TPage) reportPage);
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+final class DetailsTextProvider extends ColumnWidthCalculator {
+    @Override
+    protected String getAssignmentCellText(
+            ViewColumn viewColumn, ResourceAssignment assignment) {
+        if (viewColumn.isDetails()) {
+            return ((UsageColumnBase) viewColumn).getUsageView().getRepeatDetailsHeaderOnAllRows()
+                    ? viewColumn.getHeaderText(null)
+                    : StringHelper.EMPTY;
+        } else {
+            return ResourceAssignmentColumns.getConverter(viewColumn.getField()).invoke(assignment);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.types.TypeCheck;
+
+import java.util.Iterator;
+
+class DictionaryHelper {
+
+    public static <TKey> String lookupString(AccessorMap<TKey, ByteSegment> dict, TKey key) {
+        ByteSegment[] seg = new ByteSegment[1];
+        seg[0] = new ByteSegment();
+        String result = dict.tryGetValue(key, seg)
+                ? ByteWriter.readStringFromReader(seg[0].copy())
+                : null;
+        return result;
+    }
+
+    public static <TKey, TValue> TValue getOrDefault(AccessorMap<TKey, TValue> dict, TKey key, TValue def) {
+        @SuppressWarnings("unchecked") TValue[] tempVar = (TValue[]) new Object[1];
+        return !dict.tryGetValue(key, tempVar) ? def : tempVar[0];
+    }
+
+    public static <TKey, TValue> TValue get(AccessorMap<TKey, TValue> dict, TKey key) {
+        return getOrDefault(dict, key, null);
+    }
+
+    public static <TKey, TValue> Dictionary<TValue, TKey> invert(AccessorMap<TKey, TValue> dict) {
+        Dictionary<TValue, TKey> result = new Dictionary<TValue, TKey>(dict.size());
+        Iterator<KeyValuePair<TKey, TValue>> iterator = dict.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair<TKey, TValue> valuePair = iterator.next();
+                result.addItem(valuePair.getValue(), valuePair.getKey());
+            }
+        } finally {
+            // release the iterator if it holds resources
+            if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return result;
+    }
+}

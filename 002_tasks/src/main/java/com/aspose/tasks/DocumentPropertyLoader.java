@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class DocumentPropertyLoader extends DbReaderBase
+{
+	private static final String tableName = ResourceDecoder.decode(new byte[]{});
+
+	public DocumentPropertyLoader(MspDbSettings settings)
+	{
+		super(settings);
+	}
+
+	@Override
+	protected String buildQuery()
+	{
+		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+			new Object[] {tableName, projectFilter()});
+	}
+
+	protected TaskBaselineIndex readRows(ResultSet dr) throws SQLException
+	{
+		ValueConverter4 cell = getConverter();
+		TaskBaselineIndex taskBaselineIndex = new TaskBaselineIndex();
+		taskBaselineIndex.setByKey(AssignmentKeys.assignmentKey, cell.<String>convertTo(String.class,
+				25,
+				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+		taskBaselineIndex.setByKey(AssignmentKeys.taskKey, cell.<String>convertTo(String.class, 25, dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+		taskBaselineIndex.setByKey(AssignmentKeys.resourceKey, cell.<String>convertTo(String.class,
+				25,
+				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+		return taskBaselineIndex;
+	}
+
+	@Override
+	protected Object mapRow(ResultSet dr) throws SQLException
+	{
+		return readRows(dr);
+	}
+}

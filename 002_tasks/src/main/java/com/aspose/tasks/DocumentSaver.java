@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.streams.ResponseStreams;
+
+abstract class DocumentSaver implements ProjectWriter2 {
+    private SaveOptionsProvider document;
+    private final SaveOptions options;
+
+    protected DocumentSaver(SaveOptions options) {
+        this.options = options;
+    }
+
+    protected final void preparePages() {
+        getDocument().prepare();
+        this.options.setPageCount(getDocument().getSaveOptions().getPageCount());
+    }
+
+    protected final SaveOptionsProvider getDocument() {
+        return this.document;
+    }
+
+    private void setDocument(SaveOptionsProvider document) {
+        this.document = document;
+    }
+
+    protected SaveOptionsProvider createDocument(Project project, SaveOptions options) {
+        return new ViewWriterFactory(project).createWriter(options);
+    }
+
+    @Override // com.aspose.tasks.ProjectWriter2
+    public void save(Project project, ResponseStreams streams) {
+        setDocument(createDocument(project, this.options));
+        preparePages();
+        writeContent(project, streams);
+    }
+
+    protected abstract void writeContent(Project project, ResponseStreams responseStreams);
+}

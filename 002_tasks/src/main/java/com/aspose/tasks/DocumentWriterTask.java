@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.Owner;
+
+class DocumentWriterTask extends PdfLayoutWriter {
+    private final ScheduleHost writer;
+
+    /**
+     * Ctor
+     *
+     * @param options Write options
+     * @param writer  Schedule host
+     */
+    public DocumentWriterTask(PdfSaveOptions options, ScheduleHost writer) {
+        super(options);
+        this.writer = writer;
+    }
+
+    @Override
+    protected ScheduleHost createWriter() {
+        return writer;
+    }
+
+    @Override
+    public void write(Project project, Owner outputStream) {
+        this.writer.refreshLayout();
+        this.writeProject(project, outputStream);
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class DoubleAttributeLoader extends AbstractDatabaseRepository {
+	public DoubleAttributeLoader(MpdSettings settings) {
+		super(settings);
+	}
+
+	@Override
+	protected String getTableName() {
+		return StringDecoder.decode(new byte[] {});
+	}
+
+	protected DoubleAttributeBinding readRows(ResultSet rs) throws SQLException {
+		ValueConverter model = getModel();
+		DoubleAttributeBinding doubleAttributeBinding = new DoubleAttributeBinding();
+		doubleAttributeBinding.setUid(model.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+
+		doubleAttributeBinding.setObjectType(model.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+
+		doubleAttributeBinding.setFieldId(model.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+
+		doubleAttributeBinding.setValue(model.convertTo(Double.class, 5,
+				rs.getObject(StringDecoder.decode(new byte[] {}))));
+		return doubleAttributeBinding;
+	}
+
+	void openConnection() throws SQLException {
+		Iterator iterator = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		while (iterator.hasNext()) {
+			((DoubleAttributeBinding) iterator.next()).attach(((MpdSettings) this.settings).getProject());
+		}
+	}
+
+	@Override
+	protected Object readRow(ResultSet row) throws SQLException {
+		return readRows(row);
+	}
+
+}

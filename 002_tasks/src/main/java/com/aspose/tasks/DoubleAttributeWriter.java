@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class DoubleAttributeWriter extends ExtendedAttributeApplier<Double> {
+
+    @Override
+    protected void configure(ExtendedAttribute attr) {
+        attr.setDoubleValue(TypeUtil.round(getValue(), 14).toDouble());
+    }
+}

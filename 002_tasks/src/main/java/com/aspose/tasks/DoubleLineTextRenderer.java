@@ -1,0 +1,87 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.drawing.TextFont;
+import com.aspose.tasks.private_.fonts.FontCache;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.shapes.ShapeGroup;
+import com.aspose.tasks.private_.shapes.TextShape;
+
+final class DoubleLineTextRenderer {
+    private static final byte[] EMPTY_BYTES = {};
+
+    // Splits the text at a space near its middle and draws both halves centered, one above the other.
+    public final void drawTitleLines(TextElement texts, byte[] bytes) {
+        String titles = bytes != null && bytes.length > 0 ? XorStringDecoder.decode(bytes)
+                : StringUtils.concat(new String[]{XorStringDecoder.decode(EMPTY_BYTES), DefaultTexts.SUFFIX});
+
+        int firstSpaceIndex = StringUtils.indexOf(titles, (char) 0x0020, titles.length() / 2);
+        if (firstSpaceIndex < 0) {
+            firstSpaceIndex = titles.length();
+        }
+
+        String firstTitle = StringUtils.substring(titles, 0, firstSpaceIndex);
+        String secondTitle = StringUtils.trim(StringUtils.substringFrom(titles, firstSpaceIndex));
+
+        TextFont font =
+                FontCache.getInstance().getFont(
+                        FontSettingsResolver.getInstance().resolveDefaultFamily(),
+                        40f,
+                        1);
+        Size titleSize = new Size(texts.getWidth() - texts.getMargins().getLeft() * 2, 80f);
+        Point titlePoint = new Point(
+                (texts.getWidth() - font.measureWidth(firstTitle)) / 2f,
+                texts.getHeight() / 2f - 40f);
+        TextShape firstTextLine = new TextShape(
+                font,
+                Colors.FILL,
+                Colors.STROKE,
+                titlePoint.copy(),
+                firstTitle,
+                titleSize.copy(), 0.0f);
+
+        Size nextTitleSize = new Size(texts.getWidth() - texts.getMargins().getLeft() * 2, 80f);
+        Point nextTitlePoint = new Point(
+                (texts.getWidth() - font.measureWidth(secondTitle)) / 2f,
+                texts.getHeight() / 2f + 40f);
+        TextShape secondTextLine = new TextShape(
+                font,
+                Colors.FILL,
+                Colors.STROKE,
+                nextTitlePoint.copy(),
+                secondTitle,
+                nextTitleSize.copy(), 0.0f);
+
+        ShapeGroup firstParagraph = new ShapeGroup();
+        firstParagraph.add(firstTextLine);
+        ShapeGroup secondParagraph = new ShapeGroup();
+        secondParagraph.add(secondTextLine);
+        texts.add(firstParagraph);
+        texts.add(secondParagraph);
+    }
+
+    private static class XorStringDecoder {
+
+        private static final byte[] KEY_A = {};
+        private static final byte[] KEY_B = {};
+
+        static String decode(byte[] bytes) {
+            byte[] key = new byte[4];
+
+            for (int i = 0; i < 4; i++) {
+                key[i] = (byte) ((KEY_A[i] & 0xff) + (KEY_B[i] & 0xff));
+            }
+
+            byte[] result = new byte[bytes.length];
+
+            for (int i = 0; i < bytes.length; i++) {
+                result[i] = (byte) ((bytes[i] & 0xff) ^ (key[i % key.length] & 0xff));
+            }
+
+            return Encoding.v().getString(result);
+        }
+    }
+}

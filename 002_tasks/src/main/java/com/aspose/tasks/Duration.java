@@ -1,0 +1,663 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.system.CharUtil;
+import com.aspose.tasks.private_.system.CostFormatter;
+import com.aspose.tasks.private_.system.FormatProvider;
+import com.aspose.tasks.private_.system.StringUtils;
+
+/** 
+ Provides methods and properties for representing extended period of time (duration).
+*/
+public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Duration> {
+	private static final String[] separators = new String[] { StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), };
+	private com.aspose.tasks.private_.system.TimeSpan timeSpan = new com.aspose.tasks.private_.system.TimeSpan();
+	private byte timeUnit;
+	private Project project = null;
+
+	/** 
+	 Initializes a new instance of the {@link Duration} class.
+	*/
+	public Duration() {
+	}
+
+	Duration(Project project, com.aspose.tasks.private_.system.TimeSpan timeSpan, byte timeUnit) {
+		this();
+		this.project = project;
+		setTimeSpan(timeSpan.Clone());
+
+		// units -1 and 12 fall back to the project's duration format
+		if ((timeUnit == -1) || (timeUnit == 12)) {
+			setTimeUnit(this.project.get(Prj.DURATION_FORMAT.Clone()).byteValue());
+		} else
+			setTimeUnit(timeUnit);
+	}
+
+	Duration(Project project, double duration, byte timeUnit, boolean setUndefinedTimeUnit) {
+		this();
+		this.project = project;
+		setTimeUnit(timeUnit);
+
+		if ((timeUnit == -1) && !setUndefinedTimeUnit) {
+			setTimeUnit(this.project.get(Prj.DURATION_FORMAT.Clone()).byteValue());
+		} else if (timeUnit == 12) {
+			setTimeUnit(this.project.get(Prj.DURATION_FORMAT.Clone()).byteValue());
+		}
+
+		setTimeSpan(DurationConverter.fromValue(project, duration, getTimeUnit()).Clone());
+	}
+
+	Duration(Project project, double duration, byte timeUnit) {
+		this(project, duration, timeUnit, false);
+	}
+
+	/** 
+	 Makes a clone of the snapshot.
+	*/
+	@Override
+	public Duration Clone() {
+		Duration clonedMember = new Duration();
+		CloneTo(clonedMember);
+		return clonedMember;
+	}
+
+	/** 
+	 Clones all fields to target object.
+	*/
+	@Override
+	public void CloneTo(Duration that) {
+		that.project = this.project;
+		this.timeSpan.CloneTo(that.timeSpan);
+		that.timeUnit = this.timeUnit;
+	}
+
+	public final Duration add(Duration d) {
+		return new Duration(project,
+				com.aspose.tasks.private_.system.TimeSpan.add(getTimeSpanValue(), d.getTimeSpanValue()).Clone(),
+				getTimeUnit());
+	}
+
+	public final Duration add(double val) {
+		Duration durationValue = new Duration(project, val, getTimeUnit());
+		return add(durationValue.Clone());
+	}
+
+	static Duration addTimeSpan(Duration duration, com.aspose.tasks.private_.system.TimeSpan value) {
+		return new Duration(duration.project,
+				com.aspose.tasks.private_.system.TimeSpan.add(duration.getTimeSpanValue(), value.Clone()),
+				duration.getTimeUnit());
+	}
+
+	static Duration changeEstimation(Duration source, boolean forceEstimated) {
+		byte newUnit = forceEstimated ? BitUtil.toEstimated(source.getTimeUnit())
+				: BitUtil.toActual(source.getTimeUnit());
+		return new Duration(source.project, source.getTimeSpanValue(), newUnit);
+	}
+
+	static Duration withTimeSpan(Duration source, com.aspose.tasks.private_.system.TimeSpan value) {
+		return new Duration(source.project, value.Clone(), source.getTimeUnit());
+	}
+
+	static Duration withTimeUnit(Duration source, byte timeUnit) {
+		return new Duration(source.project, source.getTimeSpanValue().Clone(), timeUnit);
+	}
+
+	/** 
+	 Creates a new object that is a copy of the current instance.
+	 * @return A new object that is a copy of this instance.
+	*/
+	@Override
+	public Object clone() {
+		return Clone();
+	}
+
+	/** 
+	 Converts the {@link Duration} to specified time units.
+	 * @param timeUnitType Time units of returned value.
+	 * @return Converted instance with specified units.
+	*/
+	public final Duration convert(byte timeUnitType) {
+		return new Duration(this.project, getTimeSpanValue().Clone(), timeUnitType);
+	}
+
+	/** 
+	 Returns value indicating whether this instance is equal to the specified {@link Duration} object.
+	 * @param other The {@link Duration} to compare with this instance.
+	 * @return True if the time spans are equal, otherwise false.
+	*/
+	public final boolean equals(Duration other) {
+		return getTimeSpanValue().equals(other.getTimeSpanValue().Clone());
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (com.aspose.tasks.private_.system.ObjectEquality.referenceEquals(null, obj)) {
+			return false;
+		}
+		if (com.aspose.tasks.private_.lang.TypeUtil.is(obj, Duration.class)) {
+			return getTimeSpanValue().equals(com.aspose.tasks.private_.lang.TypeUtil.as(obj, Duration.class)
+					.getTimeSpanValue().Clone());
+		}
+		return false;
+	}
+
+	public static boolean equals(Duration obj1, Duration obj2) {
+		return obj1.equals(obj2);
+	}
+
+	static Duration fromTenthsDefault(Project project, int tenths) {
+		return fromTenths(project, tenths, (byte) 4);
+	}
+
+	static Duration fromTenths(Project project, int tenths, byte timeUnit) {
+
+		return
+				// Integer.MIN_VALUE maps to a zero duration
+				(tenths == Integer.MIN_VALUE) ? new Duration(project,
+						com.aspose.tasks.private_.system.TimeSpan.Zero.Clone(), timeUnit)
+						: new Duration(project, com.aspose.tasks.private_.system.TimeSpan.fromMagnitude(tenths / 10.).Clone(),
+								timeUnit);
+	}
+
+	static Duration fromTimeSpan(Project project, com.aspose.tasks.private_.system.TimeSpan timeSpan,
+			byte timeUnit) {
+		return new Duration(project, timeSpan.Clone(), timeUnit);
+	}
+
+	/** 
+	 Creates {@link Duration} value from milliseconds, specified as a double.
+	 * @param project The project.
+	 * @param milliseconds The duration value in milliseconds.
+	 * @return {@link Duration} corresponding to the given duration value
+	*/
+	static Duration fromMilliseconds(Project project, double milliseconds) {
+		Duration durationNone = new Duration(project,
+				com.aspose.tasks.private_.system.TimeSpan.Zero.Clone(), (byte) 2);
+
+		// NaN and negative values give a zero duration
+		if (CostFormatter.isNaN(milliseconds) || (milliseconds < 0)) {
+			return durationNone;
+		}
+
+		return new Duration(project,
+				com.aspose.tasks.private_.system.TimeSpan.fromMagnitude(milliseconds / 1000.0).Clone(),
+				(byte) 2);
+	}
+
+	private boolean shouldAddSpaceBeforeLabel() {
+		boolean addSpaceBeforeTimeUnit = true;
+		if ((this.project != null) && (this.project.getDisplayOptions() != null)) {
+			addSpaceBeforeTimeUnit = this.project.getDisplayOptions().getAddSpaceBeforeLabel();
+		}
+		return addSpaceBeforeTimeUnit;
+	}
+
+	private String buildLabel(String input, String timeUnit, boolean addSpaceBeforeTimeUnit) {
+		com.aspose.tasks.private_.ms.System.Text.StringBuilder durationLabelBuilder = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		if (addSpaceBeforeTimeUnit) {
+			durationLabelBuilder.append(StringDecoder.decode(new byte[] {}));
+		}
+		durationLabelBuilder.append(timeUnit);
+		if (!StringDecoder.decode(new byte[] {}).equals(input)) {
+			durationLabelBuilder.append(StringDecoder.decode(new byte[] {}));
+		}
+		return durationLabelBuilder.toString();
+	}
+
+	public final double getTimeSpan() {
+		return com.aspose.tasks.private_.system.TimeSpan.toDouble(getTimeSpanValue());
+	}
+
+	private void setTimeSpan(com.aspose.tasks.private_.system.TimeSpan value) {
+		this.timeSpan = value.Clone();
+	}
+
+	com.aspose.tasks.private_.system.TimeSpan getTimeSpanValue() {
+		return this.timeSpan.Clone();
+	}
+
+	public final byte getTimeUnit() {
+		return this.timeUnit;
+	}
+
+	private void setTimeUnit(byte value) {
+		this.timeUnit = value;
+	}
+
+	private static byte parseTimeUnit(String durationString) {
+		if (StringUtils.isNullOrEmpty(durationString)) {
+			return -1;
+		}
+
+		String lowerCase = StringUtils.toLowerCase(durationString);
+
+		byte[] timeUnitType = new byte[] { 0 };
+		byte timeUnit;
+
+		if (parseUnitInto(lowerCase, timeUnitType)) {
+			timeUnit = timeUnitType[0];
+		} else
+			timeUnit = parseDurationUnit(lowerCase);
+
+		return timeUnit;
+	}
+
+	final double getMagnitude() {
+		return getTimeSpanValue().getMagnitude();
+	}
+
+	private static String stripEstimateMarkers(String input, boolean[] hasEstimateMark, boolean[] hasElapsedMark) {
+		hasEstimateMark[0] = false;
+
+		if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			hasEstimateMark[0] = true;
+			input = StringUtils.substring(input, 0, input.length() - 1);
+		}
+
+		// Find where the trailing letters start; a leading 'e' there marks an elapsed unit
+		int ePos = input.length() - 1;
+		for (int i = input.length() - 1; i >= 0; i--) {
+			if (!CharUtil.isLetter(input.charAt(i))) {
+				ePos = i + 1;
+				break;
+			}
+		}
+
+		hasElapsedMark[0] = false;
+		if (input.charAt(ePos) == 'e') {
+			hasElapsedMark[0] = true;
+			ePos++;
+		}
+		return StringUtils.substring(input, ePos, input.length() - ePos);
+	}
+
+	@Override
+	public int hashCode() {
+		int hc = 17;
+		hc = hc * 31 + getTimeSpanValue().hashCode();
+		hc = hc * 31 + getTimeUnit();
+		return hc;
+	}
+
+	private static boolean isHourToken(String input) {
+		return StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}));
+	}
+
+	/** 
+	 Indicates whether the time unit is an elapsed one.
+	*/
+	public final boolean isElapsed() {
+		switch (this.getTimeUnit()) {
+		case -1:
+		case 0:
+		case 2:
+		case 4:
+		case 6:
+		case 8:
+		case 10:
+		case 12:
+		case 13:
+		case 15:
+		case 17:
+		case 19:
+		case 21:
+		case 23:
+		case 25:
+			return false;
+		case 1:
+		case 3:
+		case 5:
+		case 7:
+		case 9:
+		case 11:
+		case 14:
+		case 16:
+		case 18:
+		case 20:
+		case 22:
+		case 24:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/** 
+	 Indicates whether the time unit is an estimated one.
+	*/
+	public final boolean isEstimated() {
+		switch (this.getTimeUnit()) {
+		case -1:
+		case 0:
+		case 1:
+		case 2:
+		case 3:
+		case 4:
+		case 5:
+		case 6:
+		case 7:
+		case 8:
+		case 9:
+		case 10:
+		case 11:
+		case 12:
+		case 25:
+			return false;
+		case 13:
+		case 14:
+		case 15:
+		case 16:
+		case 17:
+		case 18:
+		case 19:
+		case 20:
+		case 21:
+		case 22:
+		case 23:
+		case 24:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	private static boolean isDayToken(String input) {
+		return StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input);
+	}
+
+	private static boolean isWeekToken(String input) {
+		return StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input);
+	}
+
+	private static boolean isMonthToken(String input) {
+		return StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input);
+	}
+
+	private static boolean isPercentToken(String input) {
+		return StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}));
+	}
+
+	private static boolean isMinuteToken(String input) {
+		return StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input)
+				|| StringDecoder.decode(new byte[] {}).equals(input);
+	}
+
+	final boolean isZero() {
+		return com.aspose.tasks.private_.system.TimeSpan.op_Equality(getTimeSpanValue(),
+				com.aspose.tasks.private_.system.TimeSpan.Zero);
+	}
+
+	public static boolean op_Equality(Duration a, Duration b) {
+		return a.equals(b.Clone());
+	}
+
+	public static boolean op_Inequality(Duration a, Duration b) {
+		return !a.equals(b.Clone());
+	}
+
+	/** 
+	 Converts the string to its {@link Duration} equivalent.
+	 * @param p Project containing info about duration format.
+	 * @param value String to convert.
+	 * @return Object of {@link Duration} type, equivalent to the time period contained in value.
+	*/
+	public static Duration parse(Project p, String value) {
+		return parseWith(p, value, com.aspose.tasks.private_.globalization.CultureInfo.getDefault());
+	}
+
+	static Duration parseWith(Project project, String input, FormatProvider provider) {
+		input = StringUtils.trim(input);
+
+		if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			input = StringUtils.substring(input, 0, input.length() - 1);
+		}
+
+		String parsedString = StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
+				? StringUtils.substring(input, 0, input.length() - 1)
+				: input;
+
+		String[] parts = StringUtils.split(parsedString, separators, 1);
+
+		if (parts.length < 1) {
+			throw new FormatException();
+		}
+
+		double duration = CostFormatter.parse(StringUtils.replace(parts[0],
+				StringDecoder.decode(new byte[] {}), StringUtils.Empty), provider);
+
+		byte timeUnit = parseTimeUnit(input);
+		return new Duration(project, duration, timeUnit);
+	}
+
+	private static byte parseDurationUnit(String input) {
+		if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			return 11;
+		} else if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			return 10;
+		} else if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			return 24;
+		} else if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			return 23;
+		} else {
+			return -1;
+		}
+	}
+
+	/** 
+	 Converts the string to its {@link double} equivalent.
+	 * @param value String to convert.
+	 * @return Time period (duration).
+	*/
+	public static double parseTimeSpan(String value) {
+		return com.aspose.tasks.private_.system.TimeSpan.toDouble(parseSpan(value));
+	}
+
+	static com.aspose.tasks.private_.system.TimeSpan parseSpan(String input) {
+		if (StringUtils.isNullOrEmpty(input)) {
+			return com.aspose.tasks.private_.system.TimeSpan.Zero;
+		}
+		com.aspose.tasks.private_.system.TimeSpan[] timeSpan = new com.aspose.tasks.private_.system.TimeSpan[] {
+			new com.aspose.tasks.private_.system.TimeSpan() };
+		boolean result = !AmountMath.tryParse(input, timeSpan);
+		com.aspose.tasks.private_.system.TimeSpan output = timeSpan[0];
+
+		if (result) {
+			throw new FormatException(StringDecoder.decode(new byte[] {}));
+		}
+
+		return output;
+	}
+
+	private static byte pickUnit(boolean estimated, boolean elapsed, byte m0, byte m1, byte m2, byte m3) {
+		if (!estimated && !elapsed) {
+			return m3;
+		}
+		if (estimated && elapsed) {
+			return m0;
+		}
+		return elapsed ? m2 : m1;
+	}
+
+	/** 
+	 Subtracts TimeSpan of specified {@link Duration} instance from this one,
+	 converting it to this instance time units.
+	 * @param d Duration to subtract.
+	 * @return The time interval between this instance and d.
+	*/
+	public final Duration subtract(Duration d) {
+		return new Duration(this.project,
+				com.aspose.tasks.private_.system.TimeSpan.subtract(getTimeSpanValue(), d.getTimeSpanValue())
+						.Clone(),
+				getTimeUnit());
+	}
+
+	/** 
+	 Subtracts specified duration from this one.
+	 * @param val A duration value.
+	 * @return The time interval between this instance and val.
+	*/
+	public final Duration subtract(double val) {
+		Duration durationValue = new Duration(this.project, val, getTimeUnit());
+		return subtract(durationValue.Clone());
+	}
+
+	public final double toDouble() {
+		DurationConverter converter = new DurationConverter(project);
+		return converter.toValue(getTimeSpanValue().Clone(),
+				getTimeUnit());
+	}
+
+	final int getTenths() {
+		double tenthValue = this.getTimeSpanValue().getMagnitude() * 10;
+		return com.aspose.tasks.private_.lang.TypeUtil.convert(Double.valueOf(tenthValue), 14);
+	}
+
+	/** 
+	 Converts value to string, using formatting according to the specified {@link Duration} value.
+	 * @return String, that represents this object.
+	*/
+	@Override
+	public String toString() {
+		return this.format(com.aspose.tasks.private_.globalization.CultureInfo.getDefault());
+	}
+
+	final String format(com.aspose.tasks.private_.globalization.CultureInfo provider) {
+		DurationConverter converter = new DurationConverter(this.project);
+
+		double value = converter.toValue(getTimeSpanValue().Clone(),
+				getTimeUnit());
+
+		String timeSpanUnitTerm = CostFormatter.format(value, provider);
+		boolean addSpaceBeforeTimeUnit = shouldAddSpaceBeforeLabel();
+
+		String result;
+
+		switch (this.getTimeUnit()) {
+		case 0:
+		case 13:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 1:
+		case 14:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 2:
+		case 15:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 3:
+		case 16:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 5:
+		case 18:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 6:
+		case 19:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 7:
+		case 20:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 8:
+		case 21:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		case 9:
+		case 22:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		default:
+			result = StringUtils.concat(timeSpanUnitTerm,
+					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
+							addSpaceBeforeTimeUnit));
+			break;
+		}
+
+		if (this.isEstimated()) {
+			result = StringUtils.concat(new String[] { result, StringDecoder.decode(new byte[] {}) });
+		}
+
+		return result;
+	}
+
+	final double getMilliseconds() {
+		return getTimeSpanValue().getMagnitude() * 1000.0;
+	}
+
+	private static boolean parseUnitInto(String input, byte[] timeUnitType) {
+		boolean[] hasEstimateMark = new boolean[] { false };
+		boolean[] hasElapsedMark = new boolean[] { false };
+
+		String parsedInput = stripEstimateMarkers(input, hasEstimateMark, hasElapsedMark);
+		boolean estimated = hasEstimateMark[0];
+		boolean elapsed = hasElapsedMark[0];
+
+		if (isDayToken(parsedInput)) {
+			timeUnitType[0] = pickUnit(estimated, elapsed, (byte) 16, (byte) 15, (byte) 3, (byte) 2);
+			return true;
+		}
+
+		if (isHourToken(parsedInput)) {
+			timeUnitType[0] = pickUnit(estimated, elapsed, (byte) 18, (byte) 17, (byte) 5, (byte) 4);
+			return true;
+		}
+
+		if (isPercentToken(parsedInput)) {
+			timeUnitType[0] = pickUnit(estimated, elapsed, (byte) 20, (byte) 19, (byte) 7, (byte) 6);
+			return true;
+		}
+
+		if (isWeekToken(parsedInput)) {
+			timeUnitType[0] = pickUnit(estimated, elapsed, (byte) 14, (byte) 13, (byte) 1, (byte) 0);
+			return true;
+		}
+
+		if (isMonthToken(parsedInput)) {
+			timeUnitType[0] = pickUnit(estimated, elapsed, (byte) 22, (byte) 21, (byte) 9, (byte) 8);
+			return true;
+		}
+
+		if (isMinuteToken(parsedInput)) {
+			timeUnitType[0] = pickUnit(estimated, elapsed, (byte) 25, (byte) 25, (byte) 25, (byte) 25);
+			return true;
+		}
+
+		timeUnitType[0] = -1;
+		return false;
+	}
+}

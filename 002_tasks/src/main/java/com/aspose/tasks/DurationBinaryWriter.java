@@ -1,0 +1,20 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.io.DataWriter;
+
+class DurationBinaryWriter {
+    /**
+     * Both overloads store ticks / 60,000,000 as a 32-bit int. The cast truncates toward zero and
+     * wraps values beyond the int range.
+     */
+    public static void writeDuration(DataWriter durWrt, Duration duration) {
+        durWrt.writeInt32(
+            (int)(duration.getTimeSpan().getTicks() / 60000000L));
+    }
+
+    public static void writeDuration(DataWriter durWrt, TimeUnits duration) {
+        durWrt.writeInt32(
+                (int)(duration.getTicks() / 60000000L));
+    }
+}

@@ -1,0 +1,182 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.CharHelper;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+class DurationFormat {
+
+    static final int MAX_DAYS = TimeUnits.fromDays(18250.0).getDays();
+    private static final TimeUnits EIGHT_HOURS = TimeUnits.fromHours(8.0).copy();
+    private static final String ZERO_TEXT = dbs.a(new byte[]{});
+    private static final String EIGHT_HOURS_TEXT = dbs.a(new byte[]{});
+    private static final long EPSILON = TimeUnits.fromMinutes(1.0).getTicks();
+
+    /**
+     Compares two durations with a tolerance of one minute.
+     @param first First duration.
+     @param second Second duration.
+     @return Returns true if both durations differ by less than the tolerance.
+     */
+    static boolean durationsEqual(TimeUnits first, TimeUnits second) {
+        return MathHelper.abs((first.getTicks() - second.getTicks())) < EPSILON;
+    }
+
+    /**
+     Formats duration milliseconds value as ISO-8601 duration string.
+     @param milliseconds Duration in milliseconds.
+     @return The duration string in ISO-8601 format.
+     */
+    static String formatDurationValue(double milliseconds) {
+        TimeUnits duration = TimeUnits.fromMilliseconds(milliseconds).copy();
+        return formatIsoDuration(duration);
+    }
+
+    /**
+     Re-formats numeric duration string into a canonical ISO-8601 duration.
+     @param value The duration value string.
+     @return The normalized duration string.
+     */
+    static String normalizeDuration(String value) {
+        double[] parsed = {0.0};
+        boolean failed = !DoubleUtils.tryParse(value, parsed);
+        double v = parsed[0];
+
+        if (failed) {
+            return dbs.a(new byte[]{});
+        }
+
+        TimeUnits duration = TimeUnits.fromMilliseconds(BitOps.toInt32(v, 14)).copy();
+        return formatIsoDuration(duration);
+    }
+
+    private static double parseNumber(String value) {
+        if (StringHelper.isNullOrEmpty(value)) {
+            return 0.0;
+        }
+
+        return DoubleUtils.parse(value, CultureInfo.getInvariantCulture());
+    }
+
+    private static int parseIntBetween(String number, char lower, char upper) {
+        int result = 0;
+        int start = StringHelper.indexOf(number, lower) + 1;
+        String digits = StringHelper.substring(number, start, StringHelper.indexOf(number, upper) - start);
+        int[] parsed = {result};
+        boolean success = IntParser.tryParse(digits, parsed);
+        int value = parsed[0];
+        if (success) {
+            return value;
+        }
+
+        return 0;
+    }
+
+    private static String extractNumberBefore(String s, int endIndex) {
+        if (endIndex < 0) {
+            return StringHelper.EMPTY;
+        }
+
+        int l = 0;
+
+        for (int pos = endIndex - 1; pos >= 0 && (CharHelper.isDigit(s.charAt(pos)) || s.charAt(pos) == 46 || s.charAt(pos) == 43 || s.charAt(pos) == 45); ++l) {
+            --pos;
+        }
+
+        return StringHelper.substring(s, endIndex - l, l);
+    }
+
+    /**
+     Indicates if string is an ISO duration string.
+     @param duration The duration expressed as an ISO string.
+     @return True if string is an ISO duration string.
+     */
+    static boolean isIsoDuration(String duration) {
+        return !StringHelper.isNullOrEmpty(duration) && duration.length() >= 8 && duration.charAt(0) == 80 && duration.charAt(1) == 84;
+    }
+
+    /**
+     Parses the hour, minute and second parts of an ISO8601 duration string.
+     @param iso String in ISO8601 format.
+     @return Duration in minutes.
+     */
+    static double parseIsoHours(String iso) {
+        int hours = parseIntBetween(iso, 'T', 'H');
+        return parseIntBetween(iso, 'H', 'M') + parseIntBetween(iso, 'M', 'S') / 60.0 + hours * 60;
+    }
+
+    /**
+     Formats TimeUnits value as ISO8601 formatted duration.
+     @param timeUnits TimeUnits instance.
+     @return Formatted duration.
+     */
+    static String formatIsoDuration(TimeUnits timeUnits) {
+        if (TimeUnits.areEqual(timeUnits, TimeUnits.ZERO)) {
+            return ZERO_TEXT;
+        }
+
+        if (TimeUnits.areEqual(timeUnits, EIGHT_HOURS)) {
+            return EIGHT_HOURS_TEXT;
+        }
+
+        int msPerSecond = 1000;
+        int ticksPerMillisecond = 10000;
+        double d = timeUnits.getTicks() / 10000.0 % 1000.0;
+        int hours = (int)(timeUnits.getDays() * 24L + timeUnits.getHours());
+        int minutes = (int)timeUnits.getMinutes();
+        double seconds = (double)timeUnits.getSeconds() + MathHelper.round(d / 1000.0d, 3);
+        return StringHelper.concat(new String[] {dbs.a(new byte[]{}), IntParser.format(hours, CultureInfo.getInvariantCulture()), dbs.a(new byte[]{}), IntParser.format(minutes, CultureInfo.getInvariantCulture()), dbs.a(new byte[]{}), DoubleUtils.format(seconds, dbs.a(new byte[]{}), CultureInfo.getInvariantCulture()), dbs.a(new byte[]{})});
+    }
+
+    /**
+     Parses a duration string into days, hours, minutes and seconds.
+     @param value The duration string.
+     @param out Receives the parsed duration.
+     @return True if at least one part of the duration was found.
+     */
+    static boolean tryParseIsoDuration(String value, TimeUnits[] out) {
+        TimeUnits.ZERO.copyTo(out[0]);
+        if (StringHelper.isNullOrEmpty(value)) {
+            return false;
+        }
+
+        String[] parts = StringHelper.split(value, new char[] {}, (short)1);
+        String datePart = parts[0];
+        boolean valid = false;
+        int days = 0;
+        if (!StringHelper.areEqual(datePart, dbs.a(new byte[]{}))) {
+            int daysIndex = StringHelper.indexOf(datePart, 'D');
+            String daysStr = extractNumberBefore(datePart, daysIndex);
+            valid |= !StringHelper.isNullOrEmpty(daysStr);
+            days = BitOps.toInt32(parseNumber(daysStr), 14);
+        }
+
+        int hours = 0;
+        int minutes = 0;
+        double seconds = 0.0;
+        if (parts.length > 1) {
+            String timePart = parts[1];
+            String hoursStr = extractNumberBefore(timePart, StringHelper.indexOf(timePart, 'H'));
+            valid |= !StringHelper.isNullOrEmpty(hoursStr);
+            hours = BitOps.toInt32(parseNumber(hoursStr), 14);
+            String minutesStr = extractNumberBefore(timePart, StringHelper.indexOf(timePart, 'M'));
+            valid |= !StringHelper.isNullOrEmpty(minutesStr);
+            minutes = BitOps.toInt32(parseNumber(minutesStr), 14);
+            String secondsStr = extractNumberBefore(timePart, StringHelper.indexOf(timePart, 'S'));
+            valid |= !StringHelper.isNullOrEmpty(secondsStr);
+            seconds = parseNumber(secondsStr);
+        }
+
+        if (!valid) {
+            return false;
+        }
+
+        out[0] = new TimeUnits(days, hours, minutes, BitOps.toInt32(seconds, 14), BitOps.toInt32(MathHelper.round((seconds - (double)BitOps.toInt32(seconds, 14)) * 1000.0, 4), 14));
+        return true;
+    }
+}

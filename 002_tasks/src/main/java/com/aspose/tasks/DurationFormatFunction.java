@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.interop.BitOps;
+
+class DurationFormatFunction extends FunctionToken
+{
+    public DurationFormatFunction()
+    {
+        super(StringDecoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy()
+    {
+        return new DurationFormatFunction();
+    }
+
+    @Override
+    public java.lang.Object evaluate(java.lang.Object target)
+    {
+        try
+        {
+            Project project;
+            Task task = BitOps.tryCast(target, Task.class);
+            if (task != null)
+                project = task.getParentProject();
+            else
+                project = ((Resource)target).getParentProject();
+
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            Duration value = toDuration(project, argument.evaluate(target)).Clone();
+
+            double format = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
+            if (getArguments().size() > 1)
+            {
+                FormulaEvaluator formatArgument = new FormulaEvaluator(getArguments().getItem(1).copy());
+                format = toDouble2(formatArgument.evaluate(target));
+            }
+
+            return value.convert(durationFactors.get_Item(format).intValue()).toString();
+        }
+        catch (RuntimeException eToHandle)
+        {
+            throw new ProjectReaderException(functionName());
+        }
+    }
+
+    /**
+     * Get the minimum arity of the function.
+     */
+    @Override
+    public int getArgumentCount()
+    {
+        return 1;
+    }
+
+    /**
+     * Get the maximum arity of the function.
+     */
+    @Override
+    protected int argumentCount()
+    {
+        return 2;
+    }
+
+    private static final IGenericDictionary<Double, Integer> durationFactors = DictionaryFactory.getDoubleKeyMap();
+}

@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.interop.BitOps;
+
+class DurationValueFunction extends FunctionToken
+{
+    public DurationValueFunction()
+    {
+        super(StringDecoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy()
+    {
+        return new DurationValueFunction();
+    }
+
+    @Override
+    public java.lang.Object evaluate(java.lang.Object target)
+    {
+        try
+        {
+            Project project;
+            Task task = BitOps.tryCast(target, Task.class);
+            if (task != null)
+                project = task.getParentProject();
+            else
+                project = ((Resource)target).getParentProject();
+
+            FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
+            return toDuration(project, argument.evaluate(target)).Clone().getSpanValue();
+        }
+        catch (RuntimeException eToHandle)
+        {
+            throw new ProjectReaderException(functionName());
+        }
+    }
+
+    /**
+     * Get the maximum arity of the function.
+     */
+    @Override
+    protected int argumentCount()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+/**
+ * A function token whose value is the number of minutes since midnight.
+ */
+class DurationValueFunction2 extends FunctionToken
+{
+    public DurationValueFunction2()
+    {
+        super(ResourceDecoder.decode(new byte[]{-19, -80, -85, -102, 106}));
+    }
+
+    /**
+     * The token holds no state, so a new instance serves as its copy.
+     */
+    @Override
+    public TypedValue copy()
+    {
+        return new DurationValueFunction2();
+    }
+
+    @Override
+    public Object computeValue(Object Data)
+    {
+        // time elapsed since the start of the current day
+        return BitOps.box(
+                                DateTicks.subtract(DateTicks.getNow(), DateTicks.getNow().getDate()).getTotalMinutes());
+    }
+}

@@ -1,0 +1,225 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.conversion.TypeUtil;
+
+final class DynamicByteBlob extends NamedTreeNode
+{
+	private byte[] data;
+	private Serializer source;
+	private byte[] serialized;
+
+	public DynamicByteBlob(String name, byte[] buffer)
+	{
+		this.data = buffer;
+		setName(name);
+		setUid(buffer.length);
+		setFlags((short)0x0002);
+	}
+
+	public DynamicByteBlob()
+	{
+		this(10);
+	}
+
+	public DynamicByteBlob(byte[] data)
+	{
+		this.data = data;
+		setUid(data.length);
+		setFlags((short)0x0002);
+	}
+
+	public DynamicByteBlob(int capacity)
+	{
+		data = new byte[capacity];
+		setFlags((short)0x0002);
+	}
+
+	public DynamicByteBlob(int offset, ChainedTable chain, FixedBlockReader reader)
+	{
+		setFromValueColumn(offset, chain, reader);
+		setFlags((short)0x0002);
+	}
+
+	public final void append(BlockWriter2 writer)
+	{
+		int begin = writer.getOffset();
+		ensureCapacity(begin + getUid());
+		writer.writeBytes(data, 0, getUid(), begin);
+		setUid(getUid() + begin);
+	}
+
+	private void ensureCapacity(int minCapacity)
+	{
+		int oldCapacity = data.length;
+
+		if (minCapacity <= oldCapacity)
+		{
+			return;
+		}
+
+		int newCapacity = (oldCapacity * 3) / 2 + 1;
+
+		if (newCapacity < minCapacity)
+		{
+			newCapacity = minCapacity;
+		}
+
+		byte[] newBuffer = new byte[newCapacity];
+		TagDefaults.copy(data, newBuffer, data.length);
+		data = newBuffer;
+	}
+
+	private byte[] materialize()
+	{
+		if (serialized != null)
+		{
+			return serialized;
+		}
+
+		if (source == null)
+		{
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+		}
+
+		return serialized = source.serialize(this);
+	}
+
+	public final byte[] getData()
+	{
+		return data;
+	}
+
+	public final void setData(byte[] value)
+	{
+		reset();
+		setUid(value.length);
+
+		data = value;
+	}
+
+	public final byte[] getBytes()
+	{
+		return (source != null) ? materialize() : data;
+	}
+
+	public final int getLength()
+	{
+		return (source == null) ? getUid() : materialize().length;
+	}
+
+	public final ItemList<BlockWriter2> splitIntoChunks(int blockSize)
+	{
+		byte[] buffer = getBytes();
+		int totalLength = getLength();
+
+		ItemList<BlockWriter2> result = new ItemList(totalLength / blockSize + 1);
+
+		if (totalLength == 0)
+		{
+			return result;
+		}
+
+		int currentOffset = 0;
+
+		do
+		{
+			boolean isLast = currentOffset + blockSize > totalLength;
+			int chunkLength = isLast ? (totalLength - currentOffset) : blockSize;
+
+			BlockWriter2 chunk;
+
+			if (isLast)
+			{
+				byte[] lastChunk = new byte[blockSize];
+				TagDefaults.copy(buffer, currentOffset, lastChunk, 0, chunkLength);
+
+				ByteArrayUtil.fillDefaultFrom(lastChunk, chunkLength);
+				chunk = new ByteArrayData(lastChunk);
+			}
+			else
+			{
+				chunk = new ByteArraySegment(buffer, currentOffset, chunkLength);
+			}
+
+			result.addItem(chunk);
+
+			currentOffset = currentOffset + blockSize;
+		}
+		while (currentOffset < totalLength);
+		return result;
+	}
+
+	public final void setFromValueColumn(int uid, ChainedTable table, FixedBlockReader reader)
+	{
+		Collection2<Integer> blocks = table.chainFrom(uid);
+		int blockSize = reader.getBlock(0).getOffset();
+
+		int bufferLength = (getUid() > 0) ? getUid() : (blocks.size() * blockSize);
+
+		if (data == null || bufferLength != data.length)
+		{
+			data = new byte[blocks.size() * blockSize];
+		}
+
+		for (int i = 0; i < blocks.size(); i++)
+		{
+			int index = blocks.get(i);
+
+			if (index >= reader.getBlockCount())
+			{
+				break;
+			}
+
+			BlockWriter2 sourceBlock = reader.getBlock(index);
+			int copyAmount = MathUtil.min(blockSize, data.length - i * blockSize);
+			sourceBlock.writeBytes(data, 0, i * blockSize, copyAmount);
+		}
+	}
+
+	public final void setFromTokens(int uid, ChainedTable table, Collection2<BlockWriter2> src)
+	{
+		if (uid < 0)
+		{
+			return;
+		}
+
+		Collection2<Integer> blocks = table.chainFrom(uid);
+		int blockSize = src.get(0).getOffset();
+
+		int bufferLength = (getUid() > 0) ? getUid() : (blocks.size() * blockSize);
+
+		if (data == null || bufferLength != data.length)
+		{
+			data = new byte[blocks.size() * blockSize];
+		}
+
+		for (int i = 0; i < blocks.size(); i++)
+		{
+			BlockWriter2 sourceBlock = src.get(blocks.get(i));
+			int copyAmount = MathUtil.min(blockSize, data.length - i * blockSize);
+			sourceBlock.writeBytes(data, 0, i * blockSize, copyAmount);
+		}
+	}
+
+	public final int getPageCount(int pageSize)
+	{
+		return TypeUtil.toInt(Double.valueOf(MathUtil.ceil((double) getLength() / pageSize)), 14);
+	}
+
+	private void reset()
+	{
+		serialized = null;
+		source = null;
+	}
+
+	public final void setSource(Serializer src)
+	{
+		reset();
+		source = src;
+	}
+}

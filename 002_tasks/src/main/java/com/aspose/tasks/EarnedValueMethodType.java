@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+
+public final class EarnedValueMethodType extends EnumHelper {
+    public static final int Undefined = -1;
+    public static final int PercentComplete = 0;
+    public static final int PhysicalPercentComplete = 1;
+
+    private EarnedValueMethodType() {
+    }
+
+    static {
+        register(new EnumHelper.Definition(EarnedValueMethodType.class, Integer.class) {
+            {
+                this.addValue(StringDecoder.decode(new byte[]{}), -1L);
+                this.addValue(StringDecoder.decode(new byte[]{}), 0L);
+                this.addValue(StringDecoder.decode(new byte[]{}), 1L);
+            }
+        });
+    }
+}

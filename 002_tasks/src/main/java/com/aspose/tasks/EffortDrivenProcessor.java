@@ -1,0 +1,181 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.lang.Operators;
+
+import java.util.Iterator;
+
+/**
+ * Effort driven task: the task Work is divided between its assignments.
+ */
+final class EffortDrivenProcessor extends ResourceWorkUpdater {
+
+    private final WorkBasedPeakCalculator peakCalculator;
+    private final AssignmentCostCalculator costHandler = new AssignmentCostCalculator();
+    private final PeakUnitsCalculator rateHandler = new PeakUnitsCalculator();
+    private final AssignmentVarianceCalculator contourHandler = new AssignmentVarianceCalculator();
+    private final AssignmentWorkCalculator timephasedHandler = new AssignmentWorkCalculator();
+    private final ResourceOverallocator resourceHandler = new ResourceOverallocator();
+
+    public EffortDrivenProcessor(Task task) {
+        super(task);
+        peakCalculator = new WorkBasedPeakCalculator(task);
+    }
+
+    @Override
+    protected void applyUnits(ResourceAssignment a, double units) {
+        a.setDateValue(Asn.START.Clone(), getTask().getDateValue(Tsk.START).copy());
+        a.set(Asn.UNITS.Clone(), Double.valueOf(units));
+
+        List all = getTask().getTaskAssignments();
+        if (all.size() == 0) {
+            return;
+        }
+
+        int dovetailedCount = countActiveAssignments(all);
+        TimeUnits work = (dovetailedCount == 0
+                ? TimeUnits.ZERO
+                : TimeUnits.fromValue(getTask().get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / all.size())).copy();
+
+        Iterator iterator = all.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment x = (ResourceAssignment) iterator.next();
+                x.set(Asn.WORK.Clone(),
+                        (a.get(Asn.UNITS.Clone()).doubleValue() > 0
+                                ? x.getParentProject().createDuration(work.copy())
+                                : x.getParentProject().getZeroDuration()).Clone());
+
+                updateWorkState(x);
+
+                x.setDateValue(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
+
+                timephasedHandler.updateWorkVariance(x);
+                x.setTimephasedData(null);
+                x.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(calculatePeakUnits(x, dovetailedCount)));
+                if (DoubleUtils.isNaN(x.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
+                    x.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(0.0));
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        updateProjectTotals();
+    }
+
+    @Override
+    protected void recalculateAssignments() {
+        List all = getTask().getTaskAssignments();
+        if (all.size() == 0) {
+            return;
+        }
+
+        Iterator iterator = all.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment x = (ResourceAssignment) iterator.next();
+                Duration work = x.getParentProject().createDuration(
+                        AssignmentTimephasedBuilder.scaleWorkByContour(
+                            getTask().get(Tsk.DURATION.Clone()).getTimeSpan().copy(),
+                                x.get(Asn.WORK_CONTOUR.Clone()).intValue(),
+                                x.get(Asn.UNITS.Clone()).doubleValue()).copy());
+                x.set(Asn.WORK.Clone(), work.Clone());
+                updateWorkState(x);
+
+                x.updateFinish();
+                timephasedHandler.updateWorkVariance(x);
+                x.setTimephasedData(null);
+
+                rateHandler.updatePeakUnits(x);
+
+                if (DoubleUtils.isNaN(x.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
+                    x.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(0.0));
+                }
+                if (x.get(Asn.PEAK_UNITS.Clone()).doubleValue() > x.get(Asn.UNITS.Clone()).doubleValue()) {
+                    x.set(Asn.PEAK_UNITS.Clone(), x.get(Asn.UNITS.Clone()));
+                }
+
+                this.resourceHandler.collectAssignments(x.get(Asn.RESOURCE.Clone()));
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        updateProjectTotals();
+    }
+
+    private double calculatePeakUnits(ResourceAssignment a, int dovetailedCount) {
+        if (dovetailedCount > 0) {
+            return (a.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / dovetailedCount)
+                    / a.getCalendar().getWorkBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
+                    .toTimeSpan().copy().getTotal();
+        }
+        return 0.0;
+    }
+
+    @Override
+    protected AssignmentWorkCalculator2 createWorkHelper() {
+        return this.peakCalculator;
+    }
+
+    @Override
+    void finishAssignment(ResourceAssignment a) {
+        a.updateFinish();
+        if (DateTicks.isAfter(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
+            a.setDateValue(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
+        }
+        if (TimeUnits.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), TimeUnits.ZERO)) {
+            DateTicks stop = a.getCalendar().addWork(
+                    a.getDateValue(Asn.START).copy(),
+                    TimeUnits.combine(
+                            a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(),
+                            a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
+                            .copy()).copy();
+            a.setDateValue(Asn.STOP.Clone(), stop.copy());
+            a.setDateValue(Asn.RESUME.Clone(),
+                    a.getCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+        }
+        a.getSplitParts().setFinish(a.getDateValue(Asn.FINISH).copy());
+        this.rateHandler.updatePeakUnits(a);
+        this.timephasedHandler.updateWorkVariance(a);
+        this.costHandler.updateCosts(a);
+        this.contourHandler.updateVariances(a);
+
+        Resource res = a.get(Asn.RESOURCE.Clone());
+        this.resourceHandler.persist(res);
+        this.resourceHandler.collectAssignments(res);
+        a.get(Asn.TASK.Clone()).recalculateFields();
+    }
+
+    @Override
+    void recalculateFromDuration(TimeUnits duration) {
+        this.distributeWork(duration.copy());
+    }
+
+    @Override
+    void addAssignment(ResourceAssignment a) {
+        try (UseCalendarScope useDefaultCalendarScope = getTask().getParentProject().useFieldValueHandler(
+                new WrappingFieldValueHandler(getTask().getParentProject().getFieldValueHandler()))) {
+            super.addAssignment(a);
+            // force recalculation with a new assignment
+            Task temp = new Task();
+            ResourceAssignment fakeRa = new ResourceAssignment(temp, null);
+            this.applyUnits(fakeRa, 1);
+            getTask().recalculateFields();
+        }
+    }
+
+    @Override
+    void applyUnitsChange(ResourceAssignment a, double units) {
+        this.scaleWorkToUnits(a, units);
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+
+public final class ElementType extends EnumHelper {
+    public static final int Null = 0;
+    public static final int Task = 1;
+    public static final int Resource = 2;
+    public static final int Calendar = 3;
+    public static final int Assignment = 4;
+
+    private ElementType() {
+    }
+
+    static {
+        register(new EnumHelper.Definition(ElementType.class, Integer.class) {
+            {
+                this.addValue(StringDecoder.decode(new byte[]{}), 0L);
+                this.addValue(StringDecoder.decode(new byte[]{}), 1L);
+                this.addValue(StringDecoder.decode(new byte[]{}), 2L);
+                this.addValue(StringDecoder.decode(new byte[]{}), 3L);
+                this.addValue(StringDecoder.decode(new byte[]{}), 4L);
+            }
+        });
+    }
+}

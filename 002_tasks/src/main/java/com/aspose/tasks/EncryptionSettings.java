@@ -1,0 +1,185 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.diagnostics.Assertions;
+import com.aspose.tasks.private_.system.Base64Util;
+import com.aspose.tasks.private_.system.LongConverter;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.RecordDocument;
+
+final class EncryptionSettings {
+    private long keyLength;
+    private int type;
+    private int chainingMode;
+    private byte[] encryptedVerifierInput;
+    private byte[] verifierHash;
+    private byte[] encryptedKeyValue;
+    private int hashAlgorithm;
+    private long hashSize;
+    private long blockSize;
+    private long saltSize;
+    private byte[] salt;
+    private long spinCount;
+
+    public EncryptionSettings(MppRecord node) {
+        readFrom(node);
+    }
+
+    private EncryptionSettings() {
+    }
+
+    public static EncryptionSettings create(BlockSource source) {
+        EncryptionSettings ret = new EncryptionSettings();
+        ret.spinCount = 100000;
+        ret.saltSize = 16;
+        ret.keyLength = 16;
+        ret.blockSize = 256;
+        ret.hashSize = 64;
+        ret.type = 0;
+        ret.chainingMode = 1;
+        ret.hashAlgorithm = 3;
+        ret.salt = source.readBlock(ret.saltSize);
+        return ret;
+    }
+
+    public final long getKeyLength() {
+        return keyLength;
+    }
+
+    public final SymmetricCipher createCipher() {
+        switch (type) {
+            case 0:
+                SymmetricCipher cipher = com.aspose.tasks.private_.crypto.SymmetricCipherFactory.create();
+                cipher.setKeySize((int) keyLength * 8);
+                cipher.setBlockSize((int) blockSize);
+                cipher.setMode(chainingMode);
+                cipher.setPadding(1);
+                return cipher;
+            default:
+                throw new TasksException(StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    public final byte[] getEncryptedVerifierInput() {
+        return encryptedVerifierInput;
+    }
+
+    public final byte[] getVerifierHash() {
+        return verifierHash;
+    }
+
+    public final byte[] getEncryptedKeyValue() {
+        return encryptedKeyValue;
+    }
+
+    public final com.aspose.tasks.private_.crypto.HashAlgorithm getHashAlgorithm() {
+        return TimeUnitCodes.getUnitType(hashAlgorithm);
+    }
+
+    public final long getHashSize() {
+        return hashSize;
+    }
+
+    public final long getBlockSize() {
+        return blockSize;
+    }
+
+    public final byte[] getSalt() {
+        return salt;
+    }
+
+    public final long getSpinCount() {
+        return spinCount;
+    }
+
+    final MppRecord toNode(RecordDocument writer) {
+        String nsSmp =
+                StringDecoder.decode(new byte[]{});
+
+        MppRecord record = writer.createElement(StringDecoder.decode(new byte[]{}),
+            TimeUnitCodes.defaultName);
+        MppRecord root = writer.createElement(StringDecoder.decode(new byte[]{}),
+            TimeUnitCodes.defaultName);
+
+        record.appendChild(root);
+        root.setAttribute(StringDecoder.decode(new byte[]{}), nsSmp);
+        MppRecord encryption = writer.createElementNs(
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), nsSmp);
+        root.appendChild(encryption);
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(spinCount));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(saltSize));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(keyLength));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(blockSize));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(hashSize));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
+
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}),
+            (chainingMode == 1)
+                ? StringDecoder.decode(new byte[]{})
+                : StringDecoder.decode(new byte[]{}));
+        String algHash = TimeUnitCodes.nameOf(hashAlgorithm);
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), algHash);
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(salt));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(getVerifierHash()));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(getEncryptedKeyValue()));
+        encryption.setAttribute(StringDecoder.decode(new byte[]{}), Base64Util.encode(getEncryptedVerifierInput()));
+        return record;
+    }
+
+    public final void deriveKeys(EncryptedStreamReader reader, long recordId, BlockSource buffer) {
+        if (salt == null || salt.length == 0) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        ByteKeyTriple info = reader.readBlocks(saltSize, recordId, buffer);
+        encryptedKeyValue = info.getPart3();
+        verifierHash = info.getPart2();
+        encryptedVerifierInput = info.getPart1();
+    }
+
+    private void readFrom(MppRecord record) {
+        spinCount = LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        saltSize =
+            LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        keyLength = LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        blockSize =
+            LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        hashSize =
+            LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
+        try {
+            String algorithm = StringUtils.normalize(
+                record.getAttribute(StringDecoder.decode(new byte[]{})));
+            if (StringDecoder.decode(new byte[]{}).equals(algorithm)) {
+                type = 0;
+            }
+
+            chainingMode = StringUtils.areEqual(
+                record.getAttribute(StringDecoder.decode(new byte[]{})),
+                StringDecoder.decode(new byte[]{}))
+                ? 1 :
+                4;
+            hashAlgorithm = TimeUnitCodes.codeOf(
+                StringUtils.normalize(
+                    record.getAttribute(StringDecoder.decode(new byte[]{}))));
+        } catch (ArgumentException e) {
+            throw new TasksException(
+                StringDecoder.decode(new byte[]{}), e);
+        }
+        salt = Base64Util.decode(record.getAttribute(
+            StringDecoder.decode(new byte[]{})));
+        Assertions.check(salt.length == (saltSize & 0xFFFFFFFFL),
+            StringDecoder.decode(new byte[]{}));
+
+        verifierHash = Base64Util.decode(
+            record.getAttribute(StringDecoder.decode(new byte[]{})));
+        encryptedKeyValue = Base64Util.decode(
+            record.getAttribute(StringDecoder.decode(new byte[]{})));
+        encryptedVerifierInput = Base64Util.decode(
+            record.getAttribute(StringDecoder.decode(new byte[]{})));
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+final class EntityValueHolder<TEntity, T> extends ExpressionNode implements Cloneable
+{
+	private ValueConverter<TEntity, T> getter;
+
+	public final ValueConverter<TEntity, T> getGetter()
+	{
+		return getter;
+	}
+
+	public final void setGetter(ValueConverter<TEntity, T> value)
+	{
+		getter = value;
+	}
+
+	private BiHandler<TEntity, T> setter;
+
+	public final BiHandler<TEntity, T> getSetter()
+	{
+		return setter;
+	}
+
+	public final void setSetter(BiHandler<TEntity, T> value)
+	{
+		setter = value;
+	}
+
+	private T value;
+
+	public final T getValue()
+	{
+		return value;
+	}
+	private void assignValue(T value)
+	{
+		this.value = value;
+	}
+
+	private Class<T> valueType;
+
+	protected Object cloneObject()
+	{
+		try
+		{
+			return clone();
+		}
+		catch (CloneNotSupportedException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public EntityValueHolder(Class<T> valueType)
+	{
+		this.valueType = valueType;
+		// starts out holding the default value of the value type
+		this.value = (T) BitOps.defaultValue(valueType);
+	}
+
+	@Override
+	public String toString()
+	{
+		String text = ObjectHelper.areEqual(getValue(), BitOps.defaultValue(valueType)) ? StringHelper.EMPTY : getValue().toString();
+		return ObjectHelper.areEqual(getValue(), BitOps.defaultValue(getValue().getClass())) && !BitOps.getTypeInfo(getValue().getClass()).isEnum() ? StringHelper.EMPTY : text;
+	}
+
+	public final void setValue(T value)
+	{
+		assignValue(value);
+	}
+
+	public EntityValueHolder(Class<TEntity> entityType, Class<T> valueType)
+	{
+		this(valueType);
+	}
+
+	public EntityValueHolder(T value)
+	{
+		assignValue(value);
+	}
+
+	public EntityValueHolder(Class<TEntity> entityType, Class<T> valueType, T value)
+	{
+		this(value);
+	}
+
+	@Override
+	public ExpressionNode copy()
+	{
+		return (ExpressionNode) cloneObject();
+	}
+}

@@ -1,0 +1,210 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemIterator;
+
+import java.util.Iterator;
+
+class EntryCollection implements com.aspose.tasks.private_.collections.Collection2
+{
+	private final AssignmentReport owner;
+	private final com.aspose.tasks.private_.collections.ItemList<ResourcePage> items = new com.aspose.tasks.private_.collections.ItemList<ResourcePage>();
+
+	EntryCollection(AssignmentReport owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void attach(ResourcePage page)
+	{
+		if (page == null)
+		{
+			return;
+		}
+
+		items.addItem(page);
+		page.setOwner(owner);
+		ResourceKey key = new ResourceKey(page, owner.nextTitle());
+		page.setName(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(page.getKey())}));
+		key.setGroup(page.getGroup());
+		owner.getItems().addItem(key);
+		page.setResourceKey(key);
+	}
+
+	public void addEntry(ResourcePage page)
+	{
+		attach(page);
+	}
+
+	@Override
+	public final void clear()
+	{
+		for (int i = items.size() - 1; i >= 0; i--)
+		{
+			owner.getItems().removeItem(items.getItem(i).getResourceKey());
+			items.removeAt(i);
+		}
+	}
+
+	public final boolean containsEntry(ResourcePage page)
+	{
+		return items.containsItem(page);
+	}
+
+	public boolean containsTask(ResourcePage page)
+	{
+		return containsEntry(page);
+	}
+
+	public final void copyTo(ResourcePage [] pages, int index)
+	{
+		if (index + items.size() > pages.length)
+		{
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		}
+
+		Iterator iterator = items.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourcePage page = (ResourcePage) iterator.next();
+				pages[index++] = page;
+			}
+		} finally {
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	public void copyEntries(ResourcePage[] pages, int index)
+	{
+		copyTo(pages, index);
+	}
+
+	public final ResourcePage getAt(int i)
+	{
+		return items.getItem(i);
+	}
+
+	public final int indexOfEntry(ResourcePage page)
+	{
+		return items.indexOf(page);
+	}
+
+	public int indexOfTask(ResourcePage page)
+	{
+		return indexOfEntry(page);
+	}
+
+	public final void setAt(int i, ResourcePage page)
+	{
+		items.setItem(i, page);
+	}
+
+	public void insertAt(int i, ResourcePage page)
+	{
+		setAt(i, page);
+	}
+
+	@Override
+	public final boolean isReadOnly()
+	{
+		return false;
+	}
+
+	@Override
+	public final ItemIterator<ResourcePage> iterator()
+	{
+		return items.iterator();
+	}
+
+	public final boolean removeEntry(ResourcePage page)
+	{
+		if (page == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if (!items.containsItem(page))
+		{
+			return false;
+		}
+
+		items.removeItem(page);
+		owner.getItems().removeItem(page.getResourceKey());
+		return true;
+	}
+
+	@Override
+	public final void removeAt(int i)
+	{
+		items.removeAt(i);
+	}
+
+	public boolean removeTask(ResourcePage page)
+	{
+		return removeEntry(page);
+	}
+
+	public final void insertAtIndex(int i, ResourcePage page)
+	{
+		items.insertItem(i, page);
+	}
+
+	@Override
+	public final int size()
+	{
+		return items.size();
+	}
+
+	@Override
+	public void insertItem(int i, Object o)
+	{
+		insertAtIndex(i, (ResourcePage)o);
+	}
+
+	@Override
+	public Object getItem(int i)
+	{
+		return getAt(i);
+	}
+
+	@Override
+	public void setItem(int i, Object o)
+	{
+		insertAt(i, (ResourcePage)o);
+	}
+
+	@Override
+	public int indexOfItem(Object o)
+	{
+		return indexOfTask((ResourcePage)o);
+	}
+
+	@Override
+	public boolean removeItem(Object o)
+	{
+		return removeTask((ResourcePage)o);
+	}
+
+	@Override
+	public void copyToTArray(Object[] os, int i)
+	{
+		copyEntries((ResourcePage[]) os, i);
+	}
+
+	@Override
+	public boolean containsItem(Object o)
+	{
+		return containsTask((ResourcePage)o);
+	}
+
+	@Override
+	public void addItem(Object o)
+	{
+		addEntry((ResourcePage)o);
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+class EvaluationChecker
+{
+	boolean isEvaluation(Project project)
+	{
+		if (project == null)
+			return false;
+		return LicenseLoader.getLicenseState() == LicenseState.Evaluation && !project.getCreditBalance().isEmpty();
+	}
+}

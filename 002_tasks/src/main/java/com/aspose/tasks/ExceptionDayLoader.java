@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class ExceptionDayLoader extends AbstractDatabaseRepository {
+    public ExceptionDayLoader(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return dbs.a(new byte[]{});
+    }
+
+    protected TaskKeyMapper readRows(ResultSet resultSet) throws SQLException {
+        ValueConverter converter = getModel();
+
+        TaskKeyMapper tasks = new TaskKeyMapper();
+
+        tasks.setUid(converter.convertTo(Integer.class, 17,
+            resultSet.getObject(dbs.a(new byte[]{}))).intValue());
+        tasks.setId(converter.convertTo(Integer.class, 17, resultSet.getObject(dbs.a(new byte[]{}))).intValue());
+        tasks.setParentUid(converter.convertTo(Integer.class, 17, resultSet.getObject(dbs.a(new byte[]{}))).intValue());
+        tasks.setWbs(converter.convertTo(String.class, 1, resultSet.getObject(dbs.a(new byte[]{}))));
+        return tasks;
+    }
+
+    void openConnection() throws SQLException {
+        Iterator iterator = findWhere(((MpdSettings) settings).getFilter()).iterator();
+        while (iterator.hasNext()) {
+            ((TaskKeyMapper) iterator.next()).applyTo(((MpdSettings) settings).getProject());
+        }
+    }
+
+    @Override
+    protected Object readRow(ResultSet resultSet) throws SQLException {
+        return readRows(resultSet);
+    }
+}

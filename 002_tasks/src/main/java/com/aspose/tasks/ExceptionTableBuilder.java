@@ -1,0 +1,139 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+
+import java.util.Iterator;
+
+class ExceptionTableBuilder extends BaseSettingsBlock {
+	public ExceptionTableBuilder(Project project) {
+		super(project);
+		setTitleKey(StringDecoder.decode(new byte[] {}));
+		setTitleValue(StringDecoder.decode(new byte[] {}));
+		setHeader(new com.aspose.tasks.private_.collections.ItemList<String>());
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		getHeader().addItem(
+				StringDecoder.decode(new byte[] {}));
+		collectExceptionRows();
+	}
+
+	final void collectExceptionRows() {
+		setSections(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collections.ItemList<String>>());
+		Iterator<Calendar> iterator = getProject()
+				.getCalendars().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Calendar calendar = iterator.next();
+				Iterator<CalendarException> iterator1 = calendar
+						.getExceptions().iterator();
+				try {
+					while (iterator1.hasNext()) {
+						CalendarException exception = iterator1.next();
+						setFooter(new com.aspose.tasks.private_.collections.ItemList<String>());
+						getFooter().addItem(calendar.getName());
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.TextConverter
+												.toText(Integer
+														.valueOf(calendar
+																.getUid())));
+						getFooter().addItem(exception.getName());
+						getFooter().addItem(
+								ProjectFieldFormatter.formatDate(exception.getFromDateTime().toJavaDate()));
+						getFooter().addItem(
+								ProjectFieldFormatter.formatDate(exception.getToDateTime().toJavaDate()));
+						getFooter().addItem(
+								ProjectFieldFormatter
+										.formatTimeRanges(exception.getWorkingTimes()));
+						getFooter().addItem(
+								ProjectFieldFormatter
+										.formatDayTypes(exception.getDaysOfWeek()));
+						getFooter().addItem(
+								ProjectFieldFormatter.formatBoolean(exception
+										.getEnteredByOccurrences()));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.TextConverter
+												.toText(Integer
+														.valueOf(exception
+																.getOccurrences())));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.EnumConverter
+												.format(CalendarExceptionType.class,
+														exception.getType(),
+														StringDecoder
+																.decode(new byte[] {})));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.TextConverter
+												.toText(Integer
+														.valueOf(exception
+																.getPeriod())));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.EnumConverter
+												.format(Month.class,
+														exception.getMonth(),
+														StringDecoder
+																.decode(new byte[] {})));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.TextConverter
+												.toText(Integer
+														.valueOf(exception
+																.getMonthDay())));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.EnumConverter
+												.format(MonthItemType.class,
+														exception
+																.getMonthItem(),
+														StringDecoder
+																.decode(new byte[] {})));
+						getFooter()
+								.addItem(
+										com.aspose.tasks.private_.budget.EnumConverter
+												.format(MonthPosition.class,
+														exception
+																.getMonthPosition(),
+														StringDecoder
+																.decode(new byte[] {})));
+						getSections().addItem(getFooter());
+					}
+				} finally {
+					if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator1, CloseableIterator.class))
+						((CloseableIterator) iterator1).dispose();
+				}
+			}
+		} finally {
+			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				((CloseableIterator) iterator).dispose();
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.StringArrayHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ir.BitOps;
+
+class ExpressionTextReader
+{
+	public ExpressionTextReader(FieldFormula expression)
+	{
+		this.expression = expression;
+	}
+
+	private final FieldFormula expression;
+
+	public String getText()
+	{
+		try
+		{
+			FieldIdResolver translator = new FieldIdResolver();
+			translator.setFormula(expression);
+			if (translator.getTokens() != null)
+			{
+				return joinTokens(translator.getTokens());
+			}
+		}
+		catch (FormatException e)
+		{
+		}
+
+		return StringArrayHelper.EMPTY;
+	}
+
+	private String joinTokens(IGenericEnumerable<TypedValue> tokens)
+	{
+		TextBuilder sb = new TextBuilder();
+		for (TypedValue token : tokens)
+		{
+			FieldReference fr = BitOps.asType(token, FieldReference.class);
+			if (fr != null)
+			{
+				sb.append(fr.formatReference());
+				continue;
+			}
+			FunctionToken fn = BitOps.asType(token, FunctionToken.class);
+			if (fn != null)
+			{
+				sb.append(fn.toFormulaString());
+				continue;
+			}
+			sb.append(token);
+		}
+		return sb.toString();
+	}
+
+	public final byte[] getBytes()
+	{
+		return BinaryConverter.encodeAnsiString(getText());
+	}
+}

@@ -1,0 +1,466 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.conversion.BitOps;
+
+class ExtAttrReader<E extends IContainer<K>, K> {
+    private int source;
+    private int activeIndex;
+    private int fallbackIndex;
+    private KeyWrapper<K> fieldInfo;
+    private final int mode;
+    private final int offset;
+    private final com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, Integer> valueMap = FieldIdMap2.getReverseMap();
+
+    ExtAttrReader(KeyWrapper<K> fieldInfo, int mode, int source, int offset, int activeIndex, int fallbackIndex) {
+        this.fieldInfo = fieldInfo;
+        this.mode = mode;
+        this.source = source;
+        this.offset = offset;
+        this.activeIndex = activeIndex;
+        this.fallbackIndex = fallbackIndex;
+    }
+
+    final int getSource() {
+        return this.source;
+    }
+
+    private KeyWrapper<K> getFieldInfo() {
+        return this.fieldInfo;
+    }
+
+    final int getMode() {
+        return this.mode;
+    }
+
+    final int getOffset() {
+        return this.offset;
+    }
+
+    final int getActiveIndex() {
+        return this.activeIndex;
+    }
+
+    final int getFallbackIndex() {
+        return this.fallbackIndex;
+    }
+
+    // Modes 0 and 1 read at a fixed offset of a data block, mode 2 reads from the keyed value blocks.
+    public final void storeValue(E container, Project project, byte[] textPrimary, byte[] textFallback, com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, byte[]> valuesMap) {
+        switch (this.getMode()) {
+            case 0:
+            case 1:
+                this.storeByType(container, project, textPrimary, textFallback);
+                break;
+            case 2:
+                this.storeFromDictionary(container, project, valuesMap);
+                break;
+        }
+    }
+
+    // ── helpers ──────────────────────────────────────────────────
+    // Each reader falls back to the second block when the first one yields no value,
+    // and then marks the fallback block as the active one.
+
+    private String readString(byte[] primary, byte[] fallback) {
+        String result = null;
+        byte[] raw = primary;
+        if (raw != null) {
+            result = BinaryConverter.decodeString(raw);
+        }
+        if (com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(result)) {
+            result = BinaryConverter.decodeString(fallback);
+            if (result != null) {
+                this.activeIndex = this.fallbackIndex;
+            }
+        }
+        return result;
+    }
+
+    private boolean readBoolean(byte[] primary, byte[] fallback) {
+        boolean result = primary != null && com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(primary, 2)));
+        if (!result && fallback != null) {
+            result = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(fallback, 2)));
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private int readInt(byte[] primary, byte[] fallback) {
+        int result = -1;
+        if (primary != null) {
+            result = TypeCodeMap.readCode(primary, 0);
+        }
+        if (result == -1 && fallback != null) {
+            result = TypeCodeMap.readCode(fallback, 0);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private com.aspose.tasks.private_.Exceptions.DateTicks readDecimal(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.Exceptions.DateTicks result = (primary != null ? BinaryConverter.readDays2(primary, 0) : com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE).copy();
+        if (com.aspose.tasks.private_.Exceptions.DateTicks.areEqual(result, com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE) && fallback != null) {
+            BinaryConverter.readDays2(fallback, 0).copyTo(result);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private com.aspose.tasks.private_.Exceptions.Money readRate(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.Exceptions.Money result = (primary != null ? Money.fromDouble(BinaryConverter.readDouble(primary, 0) / 100.0) : com.aspose.tasks.private_.Exceptions.Money.ZERO).copy();
+        if (com.aspose.tasks.private_.Exceptions.Money.areEqual(result, com.aspose.tasks.private_.Exceptions.Money.ZERO) && fallback != null) {
+            result = Money.fromDouble(BinaryConverter.readDouble(fallback, 0) / 100.0);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private double readDouble(byte[] primary, byte[] fallback) {
+        double result = primary != null ? BinaryConverter.readDouble(primary, 0) : 0.0;
+        if (CommonUtils.areEqual(result, 0.0) && fallback != null) {
+            result = BinaryConverter.readDouble(fallback, 0);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private com.aspose.tasks.private_.Exceptions.TimeUnits readDuration(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.Exceptions.TimeUnits result = (primary != null ? BinaryConverter.readTimeSpan(primary, 0) : TimeUnits.ZERO).copy();
+        if (com.aspose.tasks.private_.Exceptions.TimeUnits.areEqual(result, TimeUnits.ZERO) && fallback != null) {
+            BinaryConverter.readTimeSpan(fallback, 0).copyTo(result);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private com.aspose.tasks.private_.Exceptions.HashResult readTypedValue(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.Exceptions.HashResult result = HashResult.EMPTY.copy();
+        if (primary != null) {
+            result = BinaryConverter.readGuid(primary, 0);
+        }
+        if (com.aspose.tasks.private_.Exceptions.HashResult.areEqual(result, HashResult.EMPTY) && fallback != null) {
+            result = BinaryConverter.readGuid(fallback, 0);
+        }
+        return result;
+    }
+
+    private int readIntValue(byte[] primary, byte[] fallback) {
+        int result = primary != null ? BinaryConverter.readInt4At(primary, 0) : 0;
+        if (result == 0 && fallback != null) {
+            result = BinaryConverter.readInt4At(fallback, 0);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private int readZeroBasedIndex(byte[] primary, byte[] fallback) {
+        int result = primary != null ? BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8) - 1 : 0;
+        if (result == 0 && fallback != null) {
+            result = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8) - 1;
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    private int readIndex(byte[] primary) {
+        int result = 1;
+        if (primary != null) {
+            result = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
+        }
+        return result;
+    }
+
+    private short readShort(byte[] primary, byte[] fallback) {
+        short result = 0;
+        if (primary != null) {
+            result = BitOps.toShort(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
+        }
+        if (result == 0 && fallback != null) {
+            result = BitOps.toShort(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8);
+        }
+        return result;
+    }
+
+    private String readText(byte[] primary, byte[] fallback) {
+        String result = null;
+        byte[] raw = primary;
+        if (raw != null) {
+            result = BinaryConverter.decodeStringFrom(raw, 0);
+        }
+        if (com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(result) && fallback != null) {
+            result = BinaryConverter.decodeNullTerminated(fallback);
+            if (!com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(result)) {
+                this.activeIndex = this.fallbackIndex;
+            }
+        }
+        return result;
+    }
+
+    private int readMappedInt(byte[] primary, byte[] fallback) {
+        int result = primary != null ? BinaryConverter.getOrDefault(this.valueMap, BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8), -1) : -1;
+        if (result == -1 && fallback != null) {
+            result = BinaryConverter.getOrDefault(this.valueMap, BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8), -1);
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+
+    // ── storeByType ──────────────────────────────────────────────
+
+    private void storeByType(E container, Project project, byte[] textPrimary, byte[] textFallback) {
+        byte[] data = null;
+        switch (this.getSource()) {
+            case 0:
+                data = textPrimary;
+                break;
+            case 1:
+                data = textFallback;
+                break;
+        }
+        if (data == null || this.getOffset() >= data.length) {
+            return;
+        }
+        switch (this.getFieldInfo().getDataType()) {
+            case 2: {
+                com.aspose.tasks.private_.Exceptions.DateTicks date = BinaryConverter.readDateTime(data, this.offset).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), java.util.Date.class).dateKey(), date.copy());
+                break;
+            }
+            case 3: {
+                try {
+                    Money money = Money.fromDouble(BinaryConverter.readDouble(data, this.offset) / 100.0);
+                    container.set(new Key(this.fieldInfo.computeHash(), Money.class).decimalKey(), money.copy());
+                } catch (com.aspose.tasks.private_.Exceptions.OverflowException e) {
+                    com.aspose.tasks.private_.Exceptions.Money money = new com.aspose.tasks.private_.Exceptions.Money(StringDecoder.decode(new byte[]{-119})).copy();
+                    container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.Exceptions.Money.class).decimalKey(), money.copy());
+                }
+                break;
+            }
+            case 4: {
+                boolean flag = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset + 2)));
+                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).plainKey(), flag);
+                break;
+            }
+            case 5:
+            case 8: {
+                double value = BinaryConverter.readDouble(data, this.offset);
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                break;
+            }
+            case 6: {
+                if (this.getOffset() + 4 <= data.length) {
+                    com.aspose.tasks.private_.Exceptions.TimeUnits span = BinaryConverter.readTimeSpan(data, this.offset).copy();
+                    Duration dur = Duration.fromTimeSpan(project, span).Clone();
+                    container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                }
+                break;
+            }
+            case 7: {
+                double value = BinaryConverter.readDouble(data, this.offset);
+                value /= 100.0;
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                break;
+            }
+            case 9: {
+                int code = TypeCodeMap.readCode(data, this.offset);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), code);
+                break;
+            }
+            case 10: {
+                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                break;
+            }
+            case 11: {
+                Rate rate = new Rate(Money.fromDouble(BinaryConverter.readDouble(data, this.offset)));
+                container.set(new Key(this.fieldInfo.computeHash(), Rate.class).plainKey(), rate);
+                break;
+            }
+            case 12:
+            case 19: {
+                int val = BinaryConverter.readUInt16(data, this.offset) & 0xFFFF;
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), val);
+                break;
+            }
+            case 13: {
+                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                break;
+            }
+            case 14: {
+                int value = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                break;
+            }
+            case 15: {
+                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int mapped = BinaryConverter.getOrDefault(this.valueMap, idx, -1);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                break;
+            }
+            case 16: {
+                double minutes = BinaryConverter.readDouble(data, this.offset) / 100.0;
+                com.aspose.tasks.private_.Exceptions.TimeUnits span = BinaryConverter.ofMinutesLong(BitOps.toLong(Double.valueOf(MathHelper.roundWithMode(minutes, 0, (short) 0)), 14)).copy();
+                Duration dur = Duration.fromTimeSpan(project, span).Clone();
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                break;
+            }
+            case 17: {
+                int value = BinaryConverter.readInt4At(data, this.offset);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                break;
+            }
+            case 21:
+            case 28: {
+                int minutes = BinaryConverter.readInt4At(data, this.offset);
+                Duration dur = Duration.fromValue(project, minutes).Clone();
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                break;
+            }
+            case 22: {
+                com.aspose.tasks.private_.Exceptions.TimeUnits span = BinaryConverter.readTimeSpan(data, this.offset)
+                        .copy();
+                Duration dur = Duration.fromTimeSpan(project, span).Clone();
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                break;
+            }
+            case 23: {
+                double value = BinaryConverter.readDouble(data, this.offset);
+                value /= 10000.0;
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                break;
+            }
+            case 25: {
+                HashResult hr = BinaryConverter.readGuid(data, this.offset);
+                String guidStr = com.aspose.tasks.private_.Exceptions.StringHelper.toUpper(hr.format(StringDecoder.decode(new byte[]{-3})));
+                container.set(new Key(this.fieldInfo.computeHash(), String.class).plainKey(), guidStr);
+                break;
+            }
+            case 26: {
+                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8) - 1;
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), idx);
+                break;
+            }
+            case 27: {
+                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int mapped = BinaryConverter.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                break;
+            }
+            case 29: {
+                int value = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                break;
+            }
+        }
+    }
+
+    // ── storeFromDictionary ──────────────────────────────────────
+
+    private void storeFromDictionary(E container, Project project, com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, byte[]> valuesMap) {
+        if (valuesMap == null) {
+            return;
+        }
+        byte[] primary = null;
+        byte[] fallback = null;
+        if (valuesMap.containsKey(this.activeIndex)) {
+            primary = valuesMap.get_Item(this.activeIndex);
+        }
+        if (valuesMap.containsKey(this.fallbackIndex)) {
+            fallback = valuesMap.get_Item(this.fallbackIndex);
+        }
+        switch (this.getFieldInfo().getDataType()) {
+            case 1: {
+                String text = this.readText(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), String.class).plainKey(), text);
+                break;
+            }
+            case 2: {
+                com.aspose.tasks.private_.Exceptions.DateTicks date = this.readDecimal(primary, fallback).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.Exceptions.DateTicks.class).dateKey(), date.copy());
+                break;
+            }
+            case 3: {
+                com.aspose.tasks.private_.Exceptions.Money money = this.readRate(primary, fallback).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.Exceptions.Money.class).decimalKey(), money.copy());
+                break;
+            }
+            case 4: {
+                boolean flag = this.readBoolean(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).plainKey(), flag);
+                break;
+            }
+            case 5: {
+                double value = this.readDouble(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                break;
+            }
+            case 6:
+            case 22: {
+                Duration dur = Duration.fromTimeSpan(project, this.readDuration(primary, fallback).copy()).Clone();
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                break;
+            }
+            case 9: {
+                int code = this.readInt(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), code);
+                break;
+            }
+            case 14: {
+                int value = this.readIndex(primary);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                break;
+            }
+            case 15: {
+                int mapped = this.readMappedInt(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                break;
+            }
+            case 16: {
+                Duration dur = Duration.fromTimeSpan(project, this.readSpan(primary, fallback).copy()).Clone();
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                break;
+            }
+            case 17: {
+                int value = this.readIntValue(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                break;
+            }
+            case 18: {
+                String str = this.readString(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), String.class).plainKey(), str);
+                break;
+            }
+            case 19: {
+                short s = this.readShort(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Short.class).plainKey(), s);
+                break;
+            }
+            case 25: {
+                HashResult hr = this.readTypedValue(primary, fallback).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), HashResult.class).plainKey(), hr.copy());
+                break;
+            }
+            case 26: {
+                int idx = this.readZeroBasedIndex(primary, fallback);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), idx);
+                break;
+            }
+        }
+    }
+
+    private com.aspose.tasks.private_.Exceptions.TimeUnits readSpan(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.Exceptions.TimeUnits result = primary != null ? BinaryConverter.readDurationDouble(primary, 0) : TimeUnits.ZERO.copy();
+        if (com.aspose.tasks.private_.Exceptions.TimeUnits.areEqual(result, TimeUnits.ZERO) && fallback != null) {
+            result = BinaryConverter.readDurationDouble(fallback, 0).copy();
+            this.activeIndex = this.fallbackIndex;
+        }
+        return result;
+    }
+}

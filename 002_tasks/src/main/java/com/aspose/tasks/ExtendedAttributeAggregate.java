@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.interop.TypeUtil;
+
+import java.util.Iterator;
+
+abstract class ExtendedAttributeAggregate<T> implements ValueExtractor {
+    protected final ExtendedAttributeDefinition definition;
+    private Class<T> valueType;
+
+    protected ExtendedAttributeAggregate(Class<T> valueTypeClass, ExtendedAttributeDefinition definition) {
+        this.valueType = valueTypeClass;
+        this.definition = definition;
+    }
+
+    @Override
+    public final Object extract(TaskNode task) {
+        T aggregate = createDefault();
+
+        Iterator iterator = task.getItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TaskNode t = (TaskNode) iterator.next();
+                ExtendedAttribute attribute = t.getExtendedAttributes().getByFieldId(definition.getFieldId());
+                aggregate = combine(attribute, aggregate);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) ((CloseableIterator) iterator).dispose();
+        }
+
+        task.getExtendedAttributes().getByFieldId(definition.getFieldId()).setBoxedValue(aggregate);
+        return aggregate;
+    }
+
+    protected T createDefault() {
+        return (T) TypeUtil.createInstance(this.valueType);
+    }
+
+    protected abstract T combine(ExtendedAttribute item, T aggregate);
+}

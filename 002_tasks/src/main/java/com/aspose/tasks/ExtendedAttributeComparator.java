@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.DateValue;
+
+/**
+ * Orders attributes by date store. An attribute counts as contained when its date equals
+ * MIN_VALUE, the value addAttribute assigns.
+ */
+final class ExtendedAttributeComparator implements ExtendedAttributeSorter {
+    public final int compareAttributes(ExtendedAttribute first, ExtendedAttribute second) {
+        // Null arguments throw rather than sort first.
+        if (first == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{17}));
+        } else if (second == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{16}));
+        } else {
+            return first.getDateStore().compareTo(second.getDateStore().copy());
+        }
+    }
+
+    @Override
+    public final void addAttribute(ExtendedAttribute attribute) {
+        attribute.setDateStore(DateValue.MIN_VALUE.copy());
+    }
+
+    @Override
+    public final boolean containsAttribute(ExtendedAttribute attribute) {
+        return attribute == null ? false : DateValue.areEqual(attribute.getDateStore(), DateValue.MIN_VALUE);
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareAttributes((ExtendedAttribute) o1, (ExtendedAttribute) o2);
+    }
+}

@@ -1,0 +1,363 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
+{
+    private final IGenericDictionary<Integer, HashResult> defaultGuids = new Dictionary();
+    private final IGenericDictionary<Integer, HashResult> guids = new Dictionary();
+    private final IGenericDictionary<Integer, String> secondaryPids = new Dictionary();
+    private IGenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
+    private IGenericDictionary<Integer, HashResult> alternateGuids;
+
+    private void validateDefinitions(Project project)
+    {
+        Iterator iterator = project.getExtendedAttributes().iterator();
+
+        try
+        {
+            while (iterator.hasNext())
+            {
+                ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
+                int pid = 0;
+                HashResult secondaryGuid = new HashResult();
+                int[] pidRef = new int[]{pid};
+                HashResult[] secondaryGuidRef = new HashResult[]{secondaryGuid};
+                boolean found = StringHelper.isNullOrEmpty(definition.getSecondaryPid())
+                                   ? false : IntParser.tryParseInt(definition.getSecondaryPid(), pidRef) && guids.tryGetValue(Integer.valueOf(pidRef[0]), secondaryGuidRef);
+                secondaryGuidRef[0].copyTo(secondaryGuid);
+
+                if (found)
+                {
+                    definition.setSecondaryGuid(GuidConverter.fromBytes(secondaryGuid.copy()));
+                }
+
+                if (StringHelper.isEqual(definition.getSecondaryGuid(), definition.getGuid()))
+                {
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+                }
+            }
+        }
+        finally
+        {
+            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            {
+                ((Disposable)iterator).dispose();
+            }
+        }
+    }
+
+    private ExtendedAttributeDefinition findDefinitionByName(Project project, String fieldId)
+    {
+        return CommonUtils.findFirstItem(ExtendedAttributeDefinition.class,
+                                         project.getExtendedAttributes(), new PidCondition(fieldId));
+    }
+
+    // The data is a sequence of blocks, each prefixed by its length.
+    private IGenericList<byte[]> splitEntries(byte[] data)
+    {
+        List entries = new List();
+
+        for (int offset = 0; offset <= data.length - 4;)
+        {
+            int length = BinaryConverter.readInt4At(data, offset);
+
+            if (length > 0 && length <= data.length - offset - 4)
+            {
+                byte[] entry = new byte[length];
+                ArrayUtil.copy(ArrayUtil.wrap(data), offset + 4, ArrayUtil.wrap(entry), 0, length);
+                entries.addItem(entry);
+                offset += 4;
+                offset += length;
+            }
+            else
+            {
+                break;
+            }
+        }
+
+        return entries;
+    }
+
+    @Override
+    public void processData(Project project, byte[] data, int elementType)
+    {
+        if (data == null)
+        {
+            return;
+        }
+
+        IGenericList entries = splitEntries(data);
+        definitionsById = readDefinitions(project, elementType, (byte[])entries.get(0));
+        alternateGuids = readGuidTable(project, (byte[])entries.get(3));
+        addMissingDefinitions(project);
+        addUnmappedDefinitions(project, elementType);
+        validateDefinitions(project);
+    }
+
+    private IGenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int elementType, byte[] data)
+    {
+        IGenericDictionary definitions = new Dictionary();
+        int offset = 4;
+        int count = BinaryConverter.readInt4At(data, offset);
+        offset += 4;
+
+        for (int index = 0; index < count && offset <= data.length - 8; ++index)
+        {
+            int storedId = BinaryConverter.readInt4At(data, offset);
+            int mappedId = IdTranslator.getInstance().mapForward(storedId);
+
+            if (!definitions.containsKey(storedId) && !definitions.containsKey(mappedId))
+            {
+                offset += 4;
+                int aliasOffset = BinaryConverter.readInt4At(data, offset);
+                offset += 4;
+                ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
+                definition.setParentProject(project);
+                definition.setFieldId(mappedId > 0
+                                 ? IntParser.toFieldId(mappedId)
+                                 : IntParser.toFieldId(storedId));
+
+                if (mappedId > 0)
+                {
+                    definition.setSecondaryPid(IntParser.toFieldId(storedId));
+                }
+                else
+                {
+                    int reverseId = IdTranslator.getInstance().mapReverse(storedId);
+                    definition.setSecondaryPid(reverseId > 0 ? IntParser.toFieldId(reverseId) : null);
+                }
+
+                if (aliasOffset >= 0 && aliasOffset < data.length)
+                {
+                    definition.setAlias(BinaryConverter.decodeStringFrom(data, aliasOffset));
+
+                    if (StringHelper.isNullOrEmpty(definition.getFieldName()))
+                    {
+                        definition.setFieldName(definition.getAlias());
+                    }
+                }
+
+                int definitionType = elementType;
+
+                if (elementType == 4 && CustomFieldValues.isFamilyThreeOrFour(storedId))
+                {
+                    definitionType = 0;
+                }
+
+                definition.setElementType(definitionType);
+                definitions.addItem(Integer.valueOf(storedId), definition);
+            }
+            else
+            {
+                // Skip the id and alias offset of an entry already read.
+                offset += 8;
+            }
+        }
+
+        return definitions;
+    }
+
+    private void addMissingDefinitions(Project project)
+    {
+        Iterator iterator = definitionsById.iterator();
+
+        while (iterator.hasNext())
+        {
+            KeyValuePair pair = (KeyValuePair)iterator.next();
+            ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)pair.getValue();
+
+            if (project.getExtendedAttributes().contains(definition))
+            {
+            }
+            else
+            {
+                int fieldKey = ((Integer)pair.getKey()).intValue();
+
+                if (findDefinitionByName(project,
+                                         IntParser.toFieldId(fieldKey)) != null)
+                {
+                }
+                else
+                {
+                    String secondaryPid = null;
+                    String[] secondaryPidRef = new String[]{secondaryPid};
+                    boolean hasSecondaryPid = secondaryPids.tryGetValue(fieldKey, secondaryPidRef);
+                    secondaryPid = secondaryPidRef[0];
+
+                    if (hasSecondaryPid)
+                    {
+                        definition.setSecondaryPid(secondaryPid);
+                    }
+
+                    HashResult guid = new HashResult();
+                    HashResult[] guidRef = new HashResult[]{guid};
+                    boolean hasLookupUid = alternateGuids.tryGetValue(Integer.valueOf(fieldKey), guidRef) &&
+                                   HashResult.isNotEqual(guidRef[0], HashResult.EMPTY);
+                    guid = guidRef[0];
+
+                    if (hasLookupUid)
+                    {
+                        definition.setLookupUid(GuidConverter.fromBytes(guid.copy()));
+                    }
+
+                    guid = new HashResult();
+                    guidRef = new HashResult[]{guid};
+                    boolean hasGuid = definition.isOutlineCodeField()
+                                    ? false : guids.tryGetValue(Integer.valueOf(fieldKey), guidRef);
+                    guid = guidRef[0];
+
+                    if (hasGuid)
+                    {
+                        definition.setGuid(GuidConverter.fromBytes(guid.copy()));
+                    }
+
+                    guidRef = new HashResult[]{guid};
+                    boolean hasDefaultGuid = defaultGuids.tryGetValue(fieldKey, guidRef);
+                    guid = guidRef[0];
+
+                    if (hasDefaultGuid)
+                    {
+                        definition.setDefaultGuid(GuidConverter.fromBytes(guid.copy()));
+                    }
+
+                    definition.setCfType(FieldTypeResolver.getInstance().resolveCfType(project, fieldKey));
+                    project.getExtendedAttributes().add(definition);
+                }
+            }
+        }
+    }
+
+    // Each entry holds a field id followed by the offset of its record.
+    private IGenericDictionary<Integer, HashResult> readGuidTable(Project project, byte[] data)
+    {
+        IGenericDictionary lookupGuids = new Dictionary();
+        int offset = 4;
+        int count = BinaryConverter.readInt4At(data, offset);
+        offset += 4;
+
+        for (int index = 0; index < count && offset <= data.length - 8; ++index)
+        {
+            int fieldKey = BinaryConverter.readInt4At(data, offset);
+            offset += 4;
+            int recordOffset = BinaryConverter.readInt4At(data, offset);
+            offset += 4;
+
+            if (lookupGuids.containsKey(fieldKey) || recordOffset < 0 || recordOffset > data.length - 196)
+            {
+            }
+            else
+            {
+                int kind = (BinaryConverter.readUInt16(data, recordOffset + 12) & '\uffff') + 1;
+                kind = kind > 8 ? 0 : kind;
+                int namedFieldId = fieldKey;
+
+                if (!FieldTypeResolver.getInstance().isKnownField(project, namedFieldId))
+                {
+                    project.getOtherNamedFieldIds().addItem(Integer.valueOf(namedFieldId), Integer.valueOf(kind));
+                }
+
+                HashResult guid = BinaryConverter.readGuid(data, recordOffset + 144).copy();
+
+                if (HashResult.isNotEqual(guid, HashResult.EMPTY))
+                {
+                    guids.addItem(Integer.valueOf(fieldKey), guid.copy());
+                }
+
+                lookupGuids.addItem(Integer.valueOf(fieldKey),
+                             BinaryConverter.readGuid(data, recordOffset + 160).copy());
+                guid = BinaryConverter.readGuid(data, recordOffset + 176).copy();
+
+                if (HashResult.isNotEqual(guid, HashResult.EMPTY))
+                {
+                    defaultGuids.addItem(Integer.valueOf(fieldKey), guid.copy());
+                }
+
+                int secondaryPid = BinaryConverter.readInt4At(data, recordOffset + 192);
+                if (secondaryPid > 0)
+                {
+                    secondaryPids.addItem(Integer.valueOf(fieldKey),
+                                          IntParser.toFieldId(secondaryPid));
+                }
+            }
+        }
+
+        return lookupGuids;
+    }
+
+    private void addUnmappedDefinitions(Project project, int elementType)
+    {
+        if (elementType == 4)
+        {
+            return;
+        }
+
+        Iterator iterator = alternateGuids.iterator();
+
+        while (iterator.hasNext())
+        {
+            KeyValuePair pair = (KeyValuePair)iterator.next();
+            int fieldKey = ((Integer)pair.getKey()).intValue();
+
+            if (definitionsById.containsKey(fieldKey))
+            {
+            }
+            else
+            {
+                ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
+                definition.setParentProject(project);
+                definition.setFieldId(IntParser.toFieldId(fieldKey));
+
+                if (HashResult.isNotEqual((HashResult)pair.getValue(), HashResult.EMPTY))
+                {
+                    definition.setLookupUid(GuidConverter.fromBytes(((HashResult)pair.getValue()).copy()));
+                }
+
+                String secondaryPid = null;
+                String[] secondaryPidRef = new String[]{secondaryPid};
+                boolean hasSecondaryPid = secondaryPids.tryGetValue(fieldKey, secondaryPidRef);
+                secondaryPid = secondaryPidRef[0];
+
+                if (hasSecondaryPid)
+                {
+                    definition.setSecondaryPid(secondaryPids.get_Item(fieldKey));
+                }
+
+                HashResult guid = new HashResult();
+                HashResult[] guidRef = new HashResult[]{guid};
+                boolean hasGuid = definition.isOutlineCodeField()
+                               ? false : guids.tryGetValue(Integer.valueOf(fieldKey), guidRef);
+                guidRef[0].copyTo(guid);
+
+                if (hasGuid)
+                {
+                    definition.setGuid(GuidConverter.fromBytes(guid.copy()));
+                }
+
+                guidRef = new HashResult[]{guid};
+                boolean hasDefaultGuid = defaultGuids.tryGetValue(fieldKey, guidRef);
+                guidRef[0].copyTo(guid);
+
+                if (hasDefaultGuid)
+                {
+                    definition.setDefaultGuid(GuidConverter.fromBytes(guid.copy()));
+                }
+
+                project.getExtendedAttributes().add(definition);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.system.StringUtils;
+
+class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
+	private static final String sqlFormat = StringDecoder.decode(new byte[]{});
+	private ItemList<ExtendedAttributeDefinition> definitions;
+	private final LookupValueDao attributeLoader;
+	/** 
+	 Инициализация.
+	 
+	 @param cfg Настройки подключения к базе данных.
+	*/
+	public ExtendedAttributeDefinitionReader(MspDbSettings cfg) {
+		super(cfg);
+		attributeLoader = new LookupValueDao(cfg);
+	}
+
+	/** 
+	 Получить данные.
+	 
+	 @return Возвращает описания.
+	*/
+	public ItemList<ExtendedAttributeDefinition> getProject() throws java.sql.SQLException {
+		definitions = new ItemList<ExtendedAttributeDefinition>(queryAll());
+		resolveDefinitions();
+		return definitions;
+	}
+
+	@Override
+	protected String isTwentyFourHour() {
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{sqlFormat,
+			getProjectId()});
+	}
+
+	@Override
+	protected Object mapRow(java.sql.ResultSet rs) throws java.sql.SQLException {
+		return readAll(rs);
+	}
+
+	/** 
+	 Прочитать описание атрибута из текущей строки результата sql запроса.
+	 
+	 @param rs Результат sql запроса.
+	 @return Описание атрибута.
+	*/
+	protected ExtendedAttributeDefinition readAll(java.sql.ResultSet rs) throws java.sql.SQLException {
+		ValueConverter2 vc = getConverter();
+		ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
+		definition.setDefaultGuid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setFieldId(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setSecondaryGuid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setSecondaryPid(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setFieldName(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setLookupUid(vc.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setFormula(vc.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		definition.setCfType(vc.convert(Integer.class, 46, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		return definition;
+	}
+
+	private void resolveDefinitions() throws java.sql.SQLException {
+		for (ExtendedAttributeDefinition definition : definitions) {
+			definition.setLookupEnabled(true);
+			definition.setValueStore(attributeLoader.findAllByDefinition(definition));
+		}
+	}
+}

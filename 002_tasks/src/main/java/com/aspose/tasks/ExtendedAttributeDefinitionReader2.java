@@ -1,0 +1,355 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.globalization.FormatProviders;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<ExtendedAttributeDefinition> {
+    private static void applyOutlineCodeFlags(
+            ItemList<ExtendedAttributeStore> attributeStores,
+            ExtendedAttributeDefinition extendedAttributeDefinition,
+            OutlineCodeDefinition outlineCodeDefinition) {
+        if (attributeStores.size() == 0) return;
+        final ExtendedAttributeStore firstStore = attributeStores.get(0);
+        if (outlineCodeDefinition != null) {
+            outlineCodeDefinition.setAllLevelsRequired(PropertyValues.getBoolean(firstStore,
+                    ProjectFieldCatalog.ALL_LEVELS_REQUIRED.getId()));
+            outlineCodeDefinition
+                    .setLeafOnly(PropertyValues.getBoolean(firstStore, ProjectFieldCatalog.LEAF_ONLY.getId()));
+            outlineCodeDefinition.setOnlyTableValuesAllowed(PropertyValues.getBoolean(firstStore,
+                    ProjectFieldCatalog.ONLY_TABLE_VALUES_ALLOWED.getId()));
+        }
+
+        extendedAttributeDefinition.setValuelistSortOrder(PropertyValues.getShort(firstStore,
+                ProjectFieldCatalog.VALUELIST_SORT_ORDER.getId(), (short) 1));
+    }
+
+    private static Dictionary<Short, Integer> buildRollupTypeMap() {
+        final Dictionary<Short, Integer> map = new Dictionary<Short, Integer>();
+        map.addItem((short) 4, 5);
+        map.addItem((short) 5, 6);
+        map.addItem((short) 2, 3);
+        map.addItem((short) 7, 8);
+        map.addItem((short) 6, 7);
+        map.addItem((short) 1, 2);
+        map.addItem((short) 0, 1);
+        map.addItem((short) 10, 0);
+        map.addItem((short) 8, 0);
+        map.addItem((short) 3, 4);
+        return map;
+    }
+
+    private final static Dictionary<Short, Integer> rollupTypeMap = buildRollupTypeMap();
+    private final Project project;
+
+    public ExtendedAttributeDefinitionReader2(Project project) {
+        this.project = project;
+    }
+
+    public final void readDefinitions(ItemList<ExtendedAttributeStore> attributeStores) {
+        // records of type 20 hold the attribute definitions themselves
+        final ItemList<ExtendedAttributeStore> definitionStores = attributeStores
+                .filter(new TaskPredicate<ExtendedAttributeStore>() {
+                    @Override
+                    public boolean test(ExtendedAttributeStore item) {
+                        return item.getRecordType() == 20;
+                    }
+                });
+        final ItemList<ExtendedAttributeStore> valuesAndMasksAndSubvalues = attributeStores
+                .filter(new TaskPredicate<ExtendedAttributeStore>() {
+                    @Override
+                    public boolean test(ExtendedAttributeStore item) {
+                        return item.getRecordType() == 6 || item
+                                .getRecordType() == 21 || item.getRecordType() == 22;
+                    }
+                });
+        Iterator<ExtendedAttributeStore> iterator = definitionStores.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeDefinition definition = readAttributeDefinition(iterator.next(), valuesAndMasksAndSubvalues);
+                if (definition != null) {
+                    this.project.getExtendedAttributes().add(definition);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        ProjectValueIds.ensureExtendedAttributeValueIds(this.project);
+    }
+
+    private static void readValueData(ExtendedAttributeDefinition extendedAttributeDefinition, ExtendedAttributeStore store, Value value) {
+        final Object[] valueHolder = {null};
+        boolean found = store.getExtendedValues()
+                .tryGetValue(373293078, valueHolder)
+                && valueHolder[0] != null;
+        final Object rawValue = valueHolder[0];
+        if (found) {
+            switch (extendedAttributeDefinition.getCfType()) {
+                case 1:
+                    value.setNumericValue(CurrencyValue.valueOrDefault(TypeUtil.asType(rawValue,
+                            CurrencyValue.class), new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDouble());
+                    value.setVal(
+                            CurrencyValue.valueOrDefault(TypeUtil.asType(rawValue,
+                                    CurrencyValue.class), new CurrencyValue(StringDecoder.decode(new byte[]{})))
+                                    .format(StringDecoder.decode(new byte[]{}), FormatProviders.getDefault()));
+                    break;
+                case 2:
+                case 4:
+                case 7:
+                    value
+                            .setNullableValue(ConstantValue.copyOf(TypeUtil.asType(rawValue,
+                                    ConstantValue.class)));
+                    break;
+                case 3:
+                    value.setNullableValue(new ConstantValue<Duration>(((Duration) rawValue).Clone()));
+                    break;
+                case 6:
+                    value.setNumericValue((TypeUtil.asType(rawValue, CurrencyValue.class)
+                            .toDouble()));
+                    break;
+                case 8:
+                case 9:
+                    value.setStringValue((String) rawValue);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private static void readValue(ExtendedAttributeDefinition extendedAttributeDefinition, ExtendedAttributeStore store, final Dictionary<Value, ConstantValue<OutRef>> parentIds) {
+        final Value value = new Value();
+        final Object[] valueHolder = {null};
+        boolean found = store.getExtendedValues()
+                .tryGetValue(373293080, valueHolder)
+                && TypeUtil.isOfType(valueHolder[0], byte[].class);
+        final Object rawValue = valueHolder[0];
+        if (found) {
+            value.setId((ByteWriter.readInt32FromBytes(TypeUtil.castTo(rawValue, byte[].class), 0)));
+        }
+        value.setDescription(PropertyValues.getString(store,
+                373293064));
+        value.setPhonetic(PropertyValues.getString(store,
+                373293086));
+        valueHolder[0] = rawValue;
+        found = store.getExtendedValues()
+                .tryGetValue(373293079, valueHolder)
+                && TypeUtil.isOfType(valueHolder[0], Double.class);
+        final Object rawSubValue = valueHolder[0];
+        if (found) {
+            value.setDoubleValueInternal(new ConstantValue<Double>((Double) rawSubValue));
+        }
+
+        parentIds.addItem(value, PropertyValues.getReference(store,
+                373293076).cloneValue().cloneValue());
+        final ConstantValue<OutRef> parentGuid = PropertyValues
+                .getReference(store, 373293075).cloneValue();
+        if (parentGuid.hasValue()) {
+            value.getOutlineValue()
+                    .setParentGuid((parentGuid.getValue().copy()));
+        }
+
+        readValueData(extendedAttributeDefinition, store,
+                value);
+        final ConstantValue<Short> valueType = PropertyValues.getOptionalShort(store,
+                373293077).cloneValue();
+        if (valueType.hasValue()) {
+            value.getOutlineValue()
+                    .setType((LookupTables.indexOfShort(valueType.getValue().shortValue())));
+        }
+
+        extendedAttributeDefinition.getValueStore().addItem(value);
+    }
+
+    private void readValues(ItemList<ExtendedAttributeStore> values,
+                            ExtendedAttributeDefinition definition) {
+        Dictionary<Value, ConstantValue<OutRef>> parentIds = new Dictionary<Value, ConstantValue<OutRef>>(
+                values.size());
+        Iterator<ExtendedAttributeStore> iterator = values.iterator();
+        try {
+            while (iterator.hasNext()) {
+                readValue(definition, iterator.next(), parentIds);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        linkChildValues(parentIds, null, new ConstantValue<OutRef>());
+    }
+
+    @Override
+    public void dispatchEntity(Class<ExtendedAttributeDefinition> type,
+                               ExtendedAttributeDefinition definition, ResourceRow row) {
+        definition.setGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.GUID.getId(), StringUtils.EMPTY));
+        definition.setAlias(PropertyValues.getString(row, ProjectFieldTypes.ALIAS.getId()));
+        definition.setAutoRollDown(PropertyValues.getBooleanOr(row, ProjectFieldTypes.AUTO_ROLL_DOWN.getId(),
+                definition.getAutoRollDown()));
+        definition.setFormula(PropertyValues.getString(row, ProjectFieldTypes.FORMULA.getId()));
+        definition.setDefaultGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.DEFAULT_GUID.getId(), null));
+        definition.setLookupUid(PropertyValues.getTextOr(row, ProjectFieldTypes.LOOKUP_UID.getId(), null));
+        definition.setMaxMultiValues(PropertyValues.getShort(row, ProjectFieldTypes.MAX_MULTI_VALUES.getId(), (short) 0));
+        definition.setSecondaryGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.SECONDARY_GUID.getId(), null));
+        short calculationTypeRaw = PropertyValues.getShort(row, ProjectFieldTypes.ROLLUP_TYPE.getId(), (short) 10);
+        if (calculationTypeRaw == 9) {
+            definition.setCalculationType(2);
+        } else {
+            definition.setRollupType(DictionaryUtils.getIntOrDefault(rollupTypeMap, calculationTypeRaw, 0));
+            if (definition.getRollupType() != 0) {
+                definition.setSummaryRowsCalculationType(1);
+            }
+        }
+
+        ConstantValue<Integer> secondaryPid = PropertyValues.getOptionalInt(row,
+                ProjectFieldTypes.SECONDARY_PID.getId()).cloneValue();
+        if (secondaryPid.hasValue()) {
+            definition.setSecondaryPid(IntegerBoxing.fromInt((secondaryPid.getValue().intValue())));
+        }
+    }
+
+    private static void readOutlineMasks(
+            ItemIterable<ExtendedAttributeStore> masks,
+            OutlineCodeDefinition outlineCodeDefinition) {
+        Iterator<ExtendedAttributeStore> iterator = masks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeStore store = iterator.next();
+                OutlineMask mask = new OutlineMask();
+                mask.setLevel(PropertyValues.getInt(store,
+                        ReferenceFieldType.LEVEL.getId(), 0));
+                mask.setLength(PropertyValues.getShort(store,
+                        ReferenceFieldType.LENGTH.getId(), (short) 0));
+                mask.setSeparator(PropertyValues.getString(store,
+                        ReferenceFieldType.SEPARATOR.getId()));
+                mask.setType(
+                        (PropertyValues.getShort(store,
+                                ReferenceFieldType.TYPE.getId(), (short) -1) + 1));
+                outlineCodeDefinition.getMasks().add(mask);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private ExtendedAttributeDefinition readAttributeDefinition(ExtendedAttributeStore store, ItemList<ExtendedAttributeStore> attributeStores) {
+        final ConstantValue<Integer> fieldId = PropertyValues
+                .getOptionalInt(store, 1).cloneValue();
+        if (fieldId.hasValue()) {
+            final ExtendedAttributeDefinition[] definition = {ExtendedAttributeDefinition
+                    .createForProject(this.project, fieldId.getValue().intValue())};
+            dispatchEntity(ExtendedAttributeDefinition.class, definition[0], store);
+            OutlineCodeDefinition outlineCode = null;
+            if (definition[0].isInitialized()) {
+                outlineCode = new OutlineCodeDefinition();
+                outlineCode.setFieldId(definition[0].getFieldId());
+                outlineCode.setFieldName((definition[0].getFieldName()));
+                outlineCode.setAlias(definition[0].getAlias());
+            }
+
+            if (!StringHelper.isNilGuid(definition[0].getLookupUid())) {
+                definition[0].setCalculationType(1);
+                final ItemList<ExtendedAttributeStore> outlineCodes = attributeStores.filter(new TaskPredicate<ExtendedAttributeStore>() {
+                    @Override
+                    public boolean test(ExtendedAttributeStore item) {
+                        return
+                                item.getRecordType() == 21 && StringUtils.areEqual(PropertyValues.getTextOr(item, ProjectFieldCatalog.LOOKUP_UID.getId(), null),
+                                        definition[0].getLookupUid());
+                    }
+                });
+                final ItemList<ExtendedAttributeStore> values = attributeStores.filter(new TaskPredicate<ExtendedAttributeStore>() {
+                    @Override
+                    public boolean test(ExtendedAttributeStore item) {
+                        return
+                                item.getRecordType() == 6 && StringUtils.areEqual(PropertyValues.getTextOr(item, 373293081, null),
+                                        definition[0].getLookupUid());
+                    }
+                });
+                final ItemList<ExtendedAttributeStore> masks = attributeStores.filter(new TaskPredicate<ExtendedAttributeStore>() {
+                    @Override
+                    public boolean test(ExtendedAttributeStore item) {
+                        return
+                                item.getRecordType() == 22 && StringUtils.areEqual(PropertyValues.getTextOr(item, ReferenceFieldType.LOOKUP_UID.getId(), null),
+                                        definition[0].getLookupUid());
+                    }
+                });
+                applyOutlineCodeFlags(outlineCodes, definition[0], outlineCode);
+                readValues(values, definition[0]);
+                if (outlineCode != null) {
+                    readOutlineMasks(masks, outlineCode);
+                    this.project.getOutlineCodes().add(outlineCode);
+                    Iterator<Value> iterator = definition[0].getValueStore().iterator();
+                    try {
+                        while (iterator.hasNext()) {
+                            Value value = iterator.next();
+                            outlineCode.getValues().add(value.getOutlineValue());
+                        }
+                    } finally {
+                        if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                            ((CloseableIterator) iterator).dispose();
+                        }
+                    }
+                }
+            }
+
+            return definition[0];
+        }
+
+        return null;
+    }
+
+    private static void linkChildValues(Dictionary<Value, ConstantValue<OutRef>> values, Value parentValueInternal, ConstantValue<OutRef> parentId) {
+        if (!parentId.hasValue()) {
+            Iterator<KeyValuePair<Value, ConstantValue<OutRef>>> iterator = values.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    KeyValuePair<Value, ConstantValue<OutRef>> kvp = iterator.next();
+                    if (!kvp.getValue().hasValue()) {
+                        kvp.getKey().getOutlineValue().setLevelInternal(1);
+                        kvp.getKey().getOutlineValue().setParentValueId(0);
+                        linkChildValues(values, kvp.getKey(),
+                                new ConstantValue<OutRef>((kvp.getKey().getGuidInternal().copy())));
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+        } else {
+            Iterator<KeyValuePair<Value, ConstantValue<OutRef>>> iterator = values.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    KeyValuePair<Value, ConstantValue<OutRef>> kvp = iterator.next();
+                    if (kvp.getValue().hasValue() && parentId.hasValue() && OutRef.areEqual(kvp.getValue().getValueAs(OutRef.class),
+                            parentId.getValueAs(OutRef.class))) {
+                        kvp.getKey().getOutlineValue().setLevelInternal(parentValueInternal.getOutlineValue().getLevelInternal() + 1);
+                        kvp.getKey().getOutlineValue().setParentValueId(parentValueInternal.getOutlineValue().getValueId());
+                        linkChildValues(values, kvp.getKey(), new ConstantValue<OutRef>((kvp.getKey().getGuidInternal().copy())));
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+        }
+    }
+}

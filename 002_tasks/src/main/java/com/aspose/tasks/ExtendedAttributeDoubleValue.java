@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+final class ExtendedAttributeDoubleValue extends AttributeAggregator<Object>
+{
+    private final FormulaOperator converter;
+
+    public ExtendedAttributeDoubleValue(ExtendedAttributeDefinition extendedAttrDef)
+    {
+        super(Object.class, extendedAttrDef);
+        converter = new FormulaOperator(6);
+    }
+
+    @Override
+    protected Object createAccumulator()
+    {
+        return 0.0;
+    }
+
+    @Override
+    protected Object accumulate(ExtendedAttribute a, Object acc)
+    {
+        if (a != null && a.getDisplayText() != null)
+        {
+            acc = converter.convert(acc, a.getDisplayText(), definition.getCfType());
+        }
+
+        return acc;
+    }
+}

@@ -1,0 +1,143 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ed5.LocaleProvider;
+import com.aspose.tasks.private_.et3.TypeUtil;
+import com.aspose.tasks.private_.ylb.CostFormatter;
+import com.aspose.tasks.private_.ylb.CurrencyValue;
+import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.ylb.IntegerBoxing;
+import com.aspose.tasks.private_.ylb.MathUtil;
+import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.ylb.TimeInterval;
+
+abstract class ExtendedAttributeFormatter<T> {
+   private static final String MISSING_DATE_TEXT = StringDecoder.decode(new byte[0]);
+
+   private static String formatAttribute(Project project, ExtendedAttribute attribute) {
+      if (attribute.getAttributeDefinition() == null) {
+         return attribute.getFormattedText();
+      } else {
+         switch(attribute.getAttributeDefinition().getCfType()) {
+         case 1:
+            return formatWithPattern(attribute.getRawNumber().getValue(), project.getCurrencyPattern());
+         case 2:
+         case 4:
+         case 7:
+            return formatDate(attribute.getRawDate().unwrap(), project);
+         case 3:
+            return attribute.getDurationValue().toString();
+         case 5:
+            return formatBoolean(attribute.getFlagValue());
+         case 6:
+            return formatText(attribute.getRawNumber().getValue());
+         case 8:
+            return attribute.getTextValue();
+         default:
+            return attribute.getFormattedText();
+         }
+      }
+   }
+
+   protected static String formatText(CurrencyValue value) {
+      return value.format(LocaleProvider.getNumberFormat());
+   }
+
+   protected static String formatTaskAttribute(TaskNode node, OutlineCodeCollection outlineCodes, int fieldId) {
+      ExtendedAttribute attribute = node.getExtendedAttributes().getAt(fieldId);
+      if (attribute != null) {
+         return formatAttribute(node.getParentProject(), attribute);
+      } else {
+         OutlineCode code = null;
+         if (outlineCodes != null) {
+            code = outlineCodes.getAt(fieldId);
+         }
+
+         if (code != null) {
+            OutlineCodeDefinition definition = node.getParentProject().getOutlineCodes().getAt(fieldId);
+            if (definition != null) {
+               OutlineValue value = definition.getValues().getAt(code.getValueId());
+               if (value != null) {
+                  return definition.getValueText(value.getValueId());
+               }
+            }
+         }
+
+         return formatFieldValue(node.getParentProject(), fieldId);
+      }
+   }
+
+   private static String formatFieldValue(Project project, int fieldId) {
+      int[] typeHolder = new int[]{0};
+      boolean unresolved = !FieldTypeResolver.getInstance().resolveType(project, fieldId, typeHolder);
+      int fieldType = typeHolder[0];
+      if (unresolved) {
+         return StringUtils.EMPTY;
+      } else {
+         switch(fieldType) {
+         case 1:
+            return formatWithPattern((new CurrencyValue(StringDecoder.decode(new byte[0]))).getValue(), project.getCurrencyPattern());
+         case 2:
+         case 4:
+         case 7:
+            return MISSING_DATE_TEXT;
+         case 3:
+            return project.convertAmount(TimeInterval.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).toString();
+         case 5:
+            return formatBoolean(false);
+         case 6:
+            return formatDouble(0.0D);
+         default:
+            return StringUtils.EMPTY;
+         }
+      }
+   }
+
+   protected static String formatNumber(double value) {
+      return !(value > 100.0D) && !(value < 0.0D) ? StringUtils.join(new String[]{IntegerBoxing.toText(TypeUtil.roundTo(Double.valueOf(value), 14)), StringDecoder.decode(new byte[0])}) : StringUtils.EMPTY;
+   }
+
+   protected static String formatInteger(int value) {
+      return IntegerBoxing.format(value, LocaleProvider.getDateFormat());
+   }
+
+   protected static String formatBoolean(boolean value) {
+      return value ? StringDecoder.decode(new byte[0]) : StringDecoder.decode(new byte[0]);
+   }
+
+   protected static String formatWithPattern(CurrencyValue value, String pattern) {
+      return StringUtils.format(pattern, value.getValue());
+   }
+
+   protected static String formatDouble(double value) {
+      return CostFormatter.format(value, LocaleProvider.getNumberFormat());
+   }
+
+   protected static String formatDate(DateValue date, Project project) {
+      return !DateValue.equalsValue(date, DateValue.NONE) && !DateValue.equalsValue(date, DateValue.UNSET) ? ProjectDateFormatter.formatProjectDate(project, date.unwrap()) : MISSING_DATE_TEXT;
+   }
+
+   protected static String formatCalendarName(Calendar calendar) {
+      if (calendar == null) {
+         return StringDecoder.decode(new byte[0]);
+      } else {
+         String name = calendar.getName();
+         if (name == null) {
+            name = StringUtils.EMPTY;
+         }
+
+         return name;
+      }
+   }
+
+   protected static String formatAssignmentWork(ResourceAssignment assignment, Duration duration) {
+      if (!assignment.isWorkFixed()) {
+         return assignment.getTask().getMilestoneFlag().getValue() ? duration.toString() : assignment.getTask().getParentProject().convertAmount(TimeInterval.ZERO.copy()).toString();
+      } else {
+         return formatResourceWork(duration.Clone(), assignment.getResource());
+      }
+   }
+
+   protected static String formatResourceWork(Duration duration, Resource resource) {
+      return ((Integer)resource.getTypedValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 1 ? duration.toString() : (((Integer)resource.getTypedValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 0 ? StringUtils.format(StringDecoder.decode(new byte[0]), Double.valueOf(MathUtil.round(duration.getTimeSpanValue().getValue(), 2)), resource.getTypedValue(String.class, Rsc.MATERIAL_LABEL.Clone())) : StringUtils.EMPTY);
+   }
+}

@@ -1,0 +1,117 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.IntegerBoxing;
+
+import java.util.Iterator;
+
+class ExtendedAttributeIdAssigner {
+    private int nextId;
+    private final Project project;
+
+    public ExtendedAttributeIdAssigner(Project project) {
+        this.project = project;
+    }
+
+    public final void apply() {
+        countValues();
+        assignAll();
+    }
+
+    private void assignAll() {
+        assignTasks();
+        assignResources();
+        assignResourceAssignments();
+    }
+
+    private void assignResourceAssignments() {
+        Iterator it = project.getResourceAssignments().iterator();
+        try {
+            while (it.hasNext()) {
+                assignDefinitions(((ResourceAssignment) it.next()).getExtendedAttributes());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private void assignDefinitions(Iterable<ExtendedAttribute> iterable) {
+        for (ExtendedAttribute extendedAttribute : iterable) {
+            if (extendedAttribute.getAttributeDefinition() == null) {
+                extendedAttribute.setAttributeDefinition(resolveDefinition(extendedAttribute));
+            }
+        }
+    }
+
+    private void assignResources() {
+        Iterator it = project.getResources().iterator();
+        try {
+            while (it.hasNext()) {
+                assignDefinitions(((Resource) it.next()).getExtendedAttributes());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private void assignTasks() {
+        Iterator it = project.getRootTask().getDescendants().iterator();
+        try {
+            while (it.hasNext()) {
+                assignDefinitions(((Task) it.next()).getExtendedAttributes());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private ExtendedAttributeDefinition createDefinition(ExtendedAttribute extendedAttribute) {
+        ExtendedAttributeDefinition extendedAttributeDefinition = new ExtendedAttributeDefinition();
+        extendedAttributeDefinition.setParentProject(project);
+        extendedAttributeDefinition.setFieldId(extendedAttribute.getFieldId());
+        extendedAttributeDefinition.getValueStore().addItem(createValue(++nextId, extendedAttribute.getFormattedText()));
+        return extendedAttributeDefinition;
+    }
+
+    private static ExtendedAttributeDefinition findDefinition(Project project, ExtendedAttribute extendedAttribute) {
+        return project.getExtendedAttributes().getById(FieldIdMapper.getInstance().toDefinitionId(extendedAttribute.getFieldId()));
+    }
+
+    private ExtendedAttributeDefinition resolveDefinition(ExtendedAttribute extendedAttribute) {
+        ExtendedAttributeDefinition byId = project.getExtendedAttributes().getById(IntegerBoxing.parse(extendedAttribute.getFieldId()));
+        if (byId == null) {
+            byId = findDefinition(project, extendedAttribute);
+        }
+        return byId == null ? createDefinition(extendedAttribute) : byId;
+    }
+
+    private Value createValue(int i, String str) {
+        Value value = new Value();
+        value.setId(i);
+        value.setVal(str);
+        return value;
+    }
+
+    private void countValues() {
+        Iterator it = project.getExtendedAttributes().iterator();
+        try {
+            while (it.hasNext()) {
+                ExtendedAttributeDefinition extendedAttributeDefinition = (ExtendedAttributeDefinition) it.next();
+                if (extendedAttributeDefinition.getValueStore() != null) {
+                    this.nextId += extendedAttributeDefinition.getValueStore().size();
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,484 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.Converter;
+import com.aspose.tasks.private_.system.CostFormatter;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.Guid;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+class ExtendedAttributeLoader2 {
+    private com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary2<Integer, Object>();
+    private final FieldTableData taskData;
+    private com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
+    private final ProjectReadContext context;
+    private final com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeStore> results = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeStore>();
+
+    public ExtendedAttributeLoader2(FieldTableData taskData, ProjectReadContext context) {
+        this.taskData = taskData;
+        this.context = context;
+    }
+
+    private void validateValueType(Guid valueType) {
+        boolean match;
+        if (Guid.matches(valueType, EntityTypeGuids.getInstance().getResourceAssignmentName())) {
+            match = true;
+        } else if (Guid.matches(valueType, EntityTypeGuids.getInstance().getEmptyName())) {
+            match = true;
+        } else if (Guid.matches(valueType, EntityTypeGuids.getInstance().getResourceName())) {
+            match = true;
+        } else if (Guid.matches(valueType, EntityTypeGuids.getInstance().getProjectName())) {
+            match = true;
+        } else {
+            match = Guid.matches(valueType, EntityTypeGuids.getInstance().getTaskName());
+        }
+        if (!match) {
+            throw new ProjectOnlineException(StringUtils.concatValues(new Object[]{}));
+        }
+    }
+
+    private static int toAttributeType(int type) {
+        switch (type) {
+            case 2:
+                return 1;
+            case 3:
+                return 2;
+            case 4:
+                return 4;
+            default:
+                return 0;
+        }
+    }
+
+    private ExtendedAttributeDefinition getOrCreateDefinition(FieldTableData tableData, int fieldId) {
+        ExtendedAttributeDefinition definition = getProject().getExtendedAttributes().getById(fieldId);
+        if (definition != null) {
+            return definition;
+        }
+        if (tableData.getContextId() == 4) {
+            int newFieldId = FieldIdMapping.getInstance().mapFieldId(fieldId);
+            ExtendedAttributeDefinition newDefinition = getProject().getExtendedAttributes().getById(newFieldId);
+            if (newDefinition != null) {
+                return newDefinition;
+            }
+        }
+
+        definition = ExtendedAttributeDefinition.createForProject(getProject(), fieldId);
+        definition.setSortKey(CodeRangeChecks.isAllowed(toAttributeType(tableData.getContextId()), fieldId));
+
+        boolean attributeOfCurrencyType;
+        Integer[] attrType = new Integer[]{0};
+        if (definition.getCfType() == 0 && tableData.tryGetInt(fieldId, attrType)) {
+            attributeOfCurrencyType = attrType[0] == 11;
+        } else {
+            attributeOfCurrencyType = false;
+        }
+        int originalVal = attrType[0];
+        if (attributeOfCurrencyType) {
+            definition.setCfType(5);
+        }
+        attrType[0] = originalVal;
+
+        boolean sortKeyFound = definition.getCfType() == 0 && tableData.tryGetInt(fieldId, attrType);
+        int dId = attrType[0];
+        if (sortKeyFound) {
+            definition.setSortKey(dId);
+        }
+
+        return definition;
+    }
+
+    private Project getProject() {
+        return context.getProject();
+    }
+
+    public final com.aspose.tasks.private_.collections.ReadOnlyList<ExtendedAttributeStore> getResults() {
+        return results;
+    }
+
+
+    private com.aspose.tasks.private_.io.BinaryReader getReader() {
+        return context.getReader();
+    }
+
+    private int getDataSize(int intPartOfFieldDefinition, int fieldId) {
+        int dataSize = FieldSizeMapper.getMaxSize(intPartOfFieldDefinition);
+        if (dataSize == Integer.MAX_VALUE) {
+            if (intPartOfFieldDefinition == 29) {
+                dataSize = 5;
+            } else {
+                dataSize = getReader().readInt32();
+                if (dataSize < 0) {
+                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                }
+            }
+        }
+        return dataSize;
+    }
+
+    protected void onRecordLoaded(ExtendedAttributeStore record, int recordIndex, int recordSize) {
+    }
+
+    public final void load() throws Exception {
+        validateValueType(taskData.getContext().getParent().getEntityType().getId());
+
+        if (!taskData.hasValueMap()) {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+        }
+        if (!taskData.hasExtraIds()) {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+        }
+        boolean oneExtraId = taskData.getExtraIds() != null && taskData.getExtraIds().length == 1;
+        if (!oneExtraId) {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+        }
+        if (taskData.hasLookupIds()) {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+        }
+        int fieldIndex = taskData.getIndex();
+        while (getReader().getBaseStream().getPosition() < fieldIndex) {
+            readRecord(taskData);
+        }
+    }
+
+    private void readAttributeIds(FieldTableData record) {
+        int count = getReader().readUInt16();
+        int intValue = count & 0xFFFF;
+
+        if (intValue == 0) {
+            return;
+        }
+
+        int index;
+
+        int[] fieldIds = new int[intValue];
+
+        int indexOffset = record.getContext().resolveCount();
+
+        for (int i = 0; i < intValue; i++) {
+            int fieldFromFile = getReader().readUInt16() & 0xffff;
+            index = indexOffset | fieldFromFile;
+
+            if (record.getContextId() == 1) {
+                index = IntHelper.adjustFlagBit(index);
+            }
+            fieldIds[i] = index;
+        }
+
+        int numBytesRequired = IntHelper.bitsToBytes(fieldIds.length);
+        if (numBytesRequired <= 0) {
+            return;
+        }
+
+        byte[] bitValues = getReader().readBytes(numBytesRequired);
+
+        // one flag bit per field id, most significant bit first
+        byte currentBit = -128;
+
+        for (int i = 0; i < fieldIds.length; i++) {
+            int byteIndex = i / 8;
+
+            if (i % 8 == 0) {
+                currentBit = -128;
+            } else {
+                currentBit = (byte) ((currentBit & 0xff) >> 1);
+            }
+
+            int fieldId = fieldIds[i];
+            boolean isFlaggedForRemoval = currentBit == (currentBit & bitValues[byteIndex]);
+
+            if (!record.hasValueFor(fieldId)) {
+                if (!CodeRangeChecks.isUpperHalf(fieldId)) {
+                    record.putInt(fieldId, IntHelper.createGuid(fieldId).getDataType());
+                }
+            }
+
+            if (!record.hasIntFor(fieldId)) {
+                record.putInt(fieldId, 11);
+            }
+
+            ExtendedAttributeDefinition definition = getOrCreateDefinition(record, fieldId);
+            ExtendedAttribute extendedAttribute = definition.createExtendedAttribute(isFlaggedForRemoval);
+            attributes.addItem(extendedAttribute);
+        }
+    }
+
+    private void readValues(FieldTableData record, int recordIndex) throws Exception {
+        ElementBase tableType = record.getContext();
+        // skips an unused 32-bit value
+        context.getReader().readInt32();
+        int[] extraIds = record.getExtraIds();
+        if (extraIds != null && extraIds.length > 0) {
+            for (int i = 0; i < extraIds.length; ++i) {
+                int fieldId = extraIds[i];
+                FieldInfo fieldInfo = tableType.createItem(fieldId);
+                if (fieldInfo == null) {
+                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                }
+                Object value = context.readValue(fieldInfo, recordIndex, record);
+                valuesByFieldId.addItem(fieldId, value);
+            }
+        } else {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    private void readIdPairs(FieldTableData record, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination) {
+        int numberOfIdPairs = context.getReader().readInt32();
+        if (numberOfIdPairs < 0) {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+        }
+        if (numberOfIdPairs != 0) {
+            int index;
+
+            int indexOffset = record.getContext().resolveCount();
+
+            for (int i = 0; i < numberOfIdPairs; i++) {
+                int fieldFromFile = getReader().readUInt16() & 0xffff;
+                index = indexOffset | fieldFromFile;
+
+                if (record.getContextId() == 1) {
+                    index = IntHelper.adjustFlagBit(index);
+                }
+                int fileValue = getReader().readInt32();
+                destination.addItem(index, fileValue);
+            }
+        }
+    }
+
+    private void readAttributes(FieldTableData record, int recordIndex) {
+        int indexOffset = record.getContext().resolveCount();
+
+        while (getReader().getBaseStream().getPosition() < recordIndex) {
+            if (!readNextAttribute(record, recordIndex, indexOffset)) {
+                return;
+            }
+        }
+    }
+
+    private void preloadDefinitions(FieldTableData record) {
+        int count = getReader().readUInt16();
+        int intValue = count & 0xFFFF;
+
+        if (intValue == 0) {
+            return;
+        }
+
+        int index;
+        int indexOffset = record.getContext().resolveCount();
+
+        for (int i = 0; i < intValue; i++) {
+            int fieldFromFile = getReader().readUInt16() & 0xffff;
+            index = indexOffset | fieldFromFile;
+
+            if (record.getContextId() == 1) {
+                index = IntHelper.adjustFlagBit(index);
+            }
+            int fieldId = index;
+
+            if (!record.hasValueFor(fieldId)) {
+                if (!CodeRangeChecks.isUpperHalf(fieldId)) {
+                    record.putInt(fieldId, IntHelper.createGuid(fieldId).getDataType());
+                }
+            }
+        }
+    }
+
+    private ExtendedAttribute readDuration(ExtendedAttributeDefinition definition, int length) {
+        if (length != 5) {
+            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+        }
+        byte durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
+        TimeSpan timeSpan = ByteWriter.getDurationFromTask(getReader()).toTimeSpan();
+        byte timeUnit = TimeUnitConverter.toTimeUnit(getReader().readByte() & 255, durationFormat);
+        return definition.createExtendedAttribute(new Duration(getProject(), timeSpan.getValue(), timeUnit).Clone());
+    }
+
+    private ExtendedAttribute readLookupValue(ExtendedAttributeDefinition definition, int length) {
+        if (length != 16) {
+            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+        }
+        Guid guid = new Guid(getReader().readBytes(16));
+        Iterator iterator = definition.getValueStore().iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                Value value = (Value) iterator.next();
+                if (Guid.matches(value.getGuidInternal(), guid)) {
+                    return definition.createExtendedAttribute(value);
+                }
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+
+        }
+
+        return null;
+    }
+
+    private void readRepeatedAttribute(int fieldId, ExtendedAttributeDefinition definition) {
+        short itemCount = getReader().readInt16();
+        if (itemCount <= 0) {
+            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+        }
+
+        for (int i = 0; i < itemCount; i++) {
+            ExtendedAttribute attribute = readAttributeValue(definition, 16);
+            if (attribute != null) {
+                attributes.addItem(attribute);
+                break;
+            }
+        }
+    }
+
+    private void readRecord(FieldTableData record) throws Exception {
+        valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary2<Integer, Object>();
+        attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
+
+        long index = getReader().getBaseStream().getPosition();
+        int dataSize = getReader().readInt32();
+        int recordIndex = (int) getReader().getBaseStream().getPosition() + (dataSize - 4);
+
+        readValues(record, recordIndex);
+        com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination = new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>();
+        readIdPairs(record, destination);
+
+        if (!record.hasPendingFlag()) {
+            readAttributeIds(record);
+            preloadDefinitions(record);
+        }
+
+        readAttributes(record, recordIndex);
+
+        record.setFirstRecord(false);
+        if (getReader().getBaseStream().getPosition() < recordIndex) {
+            getReader().getBaseStream().seek(recordIndex + 1, 0);
+        }
+
+        ExtendedAttributeStore fieldTable = new ExtendedAttributeStore(taskData, valuesByFieldId, attributes);
+        onRecordLoaded(fieldTable, (int) index, dataSize);
+
+        results.addItem(fieldTable);
+    }
+
+    private boolean readNextAttribute(FieldTableData record, int recordIndex, int indexOffset) {
+        int index;
+
+        int fileValue = getReader().readUInt16() & 0xffff;
+        index = indexOffset | fileValue;
+
+        if (record.getContextId() == 1) {
+            index = IntHelper.adjustFlagBit(index);
+        }
+        int fieldId = index;
+
+        if (!record.hasValueFor(fieldId)) {
+            if (!CodeRangeChecks.isUpperHalf(fieldId)) {
+                record.putInt(fieldId, IntHelper.createGuid(fieldId).getDataType());
+            }
+        }
+        if (!record.hasIntFor(fieldId)) {
+            getReader().getBaseStream().seek(recordIndex, 0);
+            return false;
+        }
+        Integer[] intPartOfFieldDefinition = new Integer[]{0};
+        record.tryGetInt(fieldId, intPartOfFieldDefinition);
+        int dataSize = intPartOfFieldDefinition[0];
+
+        int length = getDataSize(dataSize, fieldId);
+        ExtendedAttributeDefinition definition = getOrCreateDefinition(record, fieldId);
+
+        if (definition.getCalculationType() == 1) {
+            readRepeatedAttribute(fieldId, definition);
+        } else if (definition.getCfType() == 0) {
+            skipValue(dataSize, length);
+        } else {
+            ExtendedAttribute attribute = null;
+            if (length > 0) {
+                attribute = readAttributeValue(definition, length);
+            }
+            if (attribute != null) {
+                attributes.addItem(attribute);
+            }
+        }
+        return true;
+    }
+
+    private ExtendedAttribute readNumber(ExtendedAttributeDefinition definition, int length) {
+        if (length != 8) {
+            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+        }
+        double value = getReader().readDouble();
+        if (!CostFormatter.isNaN(value)) {
+            CurrencyValue currencyValue = Converter.toDecimal(Double.valueOf(value)).copy();
+
+            if (definition.getCfType() == 1) {
+                CurrencyValue.add(currencyValue, new CurrencyValue(StringDecoder.decode(new byte[]{}))).copyTo(currencyValue);
+            }
+
+            return definition.createNumberAttribute(currencyValue.copy());
+        }
+        return null;
+    }
+
+    private ExtendedAttribute readAttributeValue(ExtendedAttributeDefinition definition, int length) {
+        ExtendedAttribute attribute;
+        if (definition.getCalculationType() == 1) {
+            return readLookupValue(definition, length);
+        } else {
+            switch (definition.getCfType()) {
+                case 0:
+                case 9:
+                case 10:
+                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                case 1:
+                case 6:
+                    return readNumber(definition, length);
+                case 2:
+                case 4:
+                case 7:
+                    if (length != 4) {
+                        throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                    }
+                    ConstantValue guid = context.readGuid().readNullableDate();
+                    boolean validValue = guid.hasValue() && DateValue.notEquals((DateValue) guid.getValueAs(DateValue.class), ByteWriter.epochDate);
+                    if (guid.hasValue() && validValue) {
+                        attribute = definition.createDateAttribute(((DateValue) guid.getValue()).toDate());
+                    } else {
+                        return null;
+                    }
+                    return attribute;
+                case 3:
+                    return readDuration(definition, length);
+                case 5:
+                    if (length != 2) {
+                        throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                    }
+                    return definition.createExtendedAttribute((getReader().readUInt16() & 0xFFFF) != 0);
+                case 8:
+                    byte[] bytes = getReader().readBytes(length);
+                    return definition.createExtendedAttribute(com.aspose.tasks.private_.ms.System.Text.Encoding.getTextEncoding().getString(bytes));
+                default:
+                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+            }
+        }
+    }
+
+    private void skipValue(int intPartOfFieldDefinition, int dataSize) {
+        if (intPartOfFieldDefinition == 72) {
+            short itemCount = getReader().readInt16();
+            for (int i = 0; i < itemCount; i++) {
+                getReader().readBytes(dataSize);
+            }
+        } else {
+            getReader().readBytes(dataSize);
+        }
+    }
+}

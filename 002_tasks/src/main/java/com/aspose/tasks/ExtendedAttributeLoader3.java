@@ -1,0 +1,141 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class ExtendedAttributeLoader3 extends PrimaveraDbReader
+{
+	private final ValueConverter2 converter2 = createConverter();
+	private final ItemList<ExtendedAttributeDefinition> definitions;
+	private final ItemList<RangeHolder> fieldRecords = new ItemList<RangeHolder>();
+	private final Dictionary<String, RangeHolder> fieldsByName;
+	private ItemList<ValueHolder3> fieldReader;
+
+	public ExtendedAttributeLoader3(MpdSettings settings)
+	{
+		super(settings);
+		fieldsByName = new Dictionary<String, RangeHolder>();
+		fieldReader = new ItemList<ValueHolder3>();
+		definitions = new ItemList<ExtendedAttributeDefinition>();
+	}
+
+	private void attachDefinitions()
+	{
+		((MpdSettings)this.settings).getProject().setExtendedAttributes(new ExtendedAttributeDefinitionCollection(
+			((MpdSettings)this.settings).getProject(), definitions));
+	}
+
+	private void buildDefinitions()
+	{
+		Iterator iterator = this.fieldRecords.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				RangeHolder rangeHolder = (RangeHolder)iterator.next();
+
+				ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
+				definition.setFieldId(rangeHolder.getLabel());
+				applyFieldFlags(definition, rangeHolder);
+				this.definitions.addItem(definition);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+
+	}
+
+	@Override
+	protected String isTwentyFourHour()
+	{
+		return StringDecoder.decode(new byte[] {});
+	}
+
+	@Override
+	protected Object mapRow(ResultSet reader) throws SQLException
+	{
+		return this.readAll(reader);
+	}
+
+	// Groups rows by field name and collects their values
+	protected RangeHolder readAll(ResultSet reader) throws SQLException
+	{
+		String name = converter2.convert(String.class, 1,
+			reader.getObject(StringDecoder.decode(new byte[] {})));
+
+		RangeHolder holder;
+		if (!fieldsByName.containsKey(name))
+		{
+			holder = new RangeHolder();
+			holder.setLabel(name);
+			fieldsByName.addItem(name, holder);
+			fieldRecords.addItem(holder);
+		}
+		else
+		{
+			holder = fieldsByName.get_Item(name);
+		}
+
+		holder.rangeEnds.addItem(converter2.convert(Integer.class, 17,
+			reader.getObject(StringDecoder.decode(new byte[] {}))));
+
+		holder.rangeStarts.addItem(converter2.convert(Integer.class, 17,
+			reader.getObject(StringDecoder.decode(new byte[] {}))));
+
+		return holder;
+	}
+
+	private void applyFieldFlags(ExtendedAttributeDefinition definition,
+		RangeHolder holder)
+	{
+		boolean changed = false;
+		for (int index = 0; index < holder.rangeEnds.size(); index++)
+		{
+			switch (holder.rangeEnds.elementAt(index))
+			{
+			case 206:
+				FieldValueHelper.applyAlias(fieldReader, definition,
+					holder.rangeStarts.elementAt(index));
+				break;
+			case 210:
+				boolean[] resultHolder = new boolean[] { changed };
+				FieldValueHelper.applyValues(((MpdSettings)this.settings).getProject(), fieldReader,
+					definition, holder.rangeStarts.elementAt(index), resultHolder);
+				changed = resultHolder[0];
+				break;
+			case 218:
+				boolean[] flagHolder = new boolean[] { changed };
+				FieldValueHelper.applyDescriptions(fieldReader, definition,
+					holder.rangeStarts.elementAt(index), flagHolder);
+				changed = flagHolder[0];
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	private void loadFieldReader() throws SQLException
+	{
+		this.fieldReader = new SettingsTableReader((MpdSettings)this.settings).getProject();
+	}
+
+	public final void getProject() throws SQLException
+	{
+		this.load(((MpdSettings)this.settings).getConnection());
+		loadFieldReader();
+		buildDefinitions();
+		attachDefinitions();
+	}
+}

@@ -1,0 +1,87 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeMap
+{
+	private AccessorMap<Integer, BitMask2> attributeMap;
+
+	public ExtendedAttributeMap(FourSlots ft)
+	{
+		if (ft == null)
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		final IdEntryTable idEntries = ft.getFirst().getIdEntryTable();
+		final ListAdapter costFieldIds = FieldCaches.getCostFields();
+		setAttributeMap(new Dictionary(costFieldIds.size()));
+		for (int i = 0; i < costFieldIds.size(); i++)
+		{
+			final int fld = (Integer) costFieldIds.get(i);
+			final BitMask2 value = idEntries.findEntry(FieldRegistry.instance().toFieldId(fld));
+			getAttributeMap().addItem(Integer.valueOf(fld), value.copy());
+		}
+	}
+
+	private ExtendedAttribute createAssignmentAttribute(ResourceAssignment assignment, int fld)
+	{
+		ExtendedAttributeDefinition definition;
+		{
+			final ExtendedAttributeDefinition lhs = assignment.getParentProject().getExtendedAttributes().getById(fld);
+			definition = (lhs != null ? lhs : ExtendedAttributeDefinition.createForProject(assignment.getParentProject(), fld));
+		}
+
+		return definition.createExtendedAttribute(true);
+	}
+
+	private AccessorMap<Integer, BitMask2> getAttributeMap()
+	{
+		return attributeMap;
+	}
+
+	private void setAttributeMap(AccessorMap<Integer, BitMask2> value)
+	{
+		attributeMap = value;
+	}
+
+	public final void applyExtendedAttributes(ResourceAssignment assignment, ByteSegment data)
+	{
+		final Iterator iter = getAttributeMap().iterator();
+		try
+		{
+			while (iter.hasNext())
+			{
+				final KeyValuePair<Integer, BitMask2> attributeEntry = (KeyValuePair<Integer, BitMask2>) iter.next();
+				if (attributeEntry.getValue().isSetIn(data.copy()))
+				{
+					assignment.getExtendedAttributes().addItem(createAssignmentAttribute(assignment, attributeEntry.getKey().intValue()));
+				}
+			}
+		}
+		finally
+		{
+			if (iter != null)
+			{
+				((CloseableIterator) iter).close();
+			}
+		}
+	}
+
+	public final boolean tryGetAttribute(ExtendedAttributeDefinition extendedAttribute, BitMask2[] fieldDef)
+	{
+		if (getAttributeMap().tryGetValue(extendedAttribute.getNumericFieldId(), fieldDef))
+		{
+			return true;
+		}
+		final int fieldId = FieldRegistry.instance().toAltFieldId(extendedAttribute.getNumericFieldId());
+		if (fieldId > 0 && getAttributeMap().tryGetValue(fieldId, fieldDef))
+		{
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,59 @@
+package com.aspose.tasks;
+
+final class ExtendedAttributeReader2 {
+    private final DefinitionCache definitionCache = new DefinitionCache();
+    private final Project project;
+
+    public ExtendedAttributeReader2(Project project) {
+        this.project = project;
+    }
+
+    public final void readExtendedAttributes(ByteSegment data, boolean lookupEnabled) {
+        int length = ByteWriter.readInt32Reader(data.copy(), 0);
+        int offset = 4;
+        int count = ByteWriter.readInt32Reader(data.copy(), offset);
+        offset += 4;
+
+        for (int index = 0; index < count && offset < length; ++index) {
+            int fieldId = ByteWriter.readInt32Reader(data.copy(), offset);
+            offset += 4;
+            int definitionOffset = ByteWriter.readInt32Reader(data.copy(), offset);
+            offset += 4;
+
+            ExtendedAttributeDefinition definition = this.project.getExtendedAttributes().getById(fieldId);
+            if (definition == null) {
+                int resolvedId = FieldIdResolver.getInstance().resolve(fieldId);
+                definition = this.project.getExtendedAttributes().getById(resolvedId);
+            }
+
+            if (definition == null) {
+                int resolvedId = FieldIdResolver.getInstance().resolve(fieldId);
+                if (resolvedId > 0) {
+                    fieldId = resolvedId;
+                }
+
+                definition = ExtendedAttributeDefinition.createForProject(this.project, fieldId);
+            }
+
+            definition.setLookupEnabled(lookupEnabled);
+            this.readDefinitionFlags(definition, data.copy(), definitionOffset);
+        }
+
+    }
+
+    private void readDefinitionFlags(ExtendedAttributeDefinition definition, ByteSegment data, int offset) {
+        byte flags = data.byteAt(offset);
+        DefinitionFlags.apply(definition, flags);
+        definition.setRollupType(definition.getSummaryRowsCalculationType() == 1 ? AlignmentCodec.decodeAlignment(data.byteAt(offset + 1)) : 0);
+        ByteSegment header = data.slice(offset, 36).copy();
+        ByteSegment body = data.slice(offset, ByteWriter.readInt32Reader(header.copy(), 32)).copy();
+        if (TaskHelper2.hasFlag(flags, 16)) {
+            this.definitionCache.readValueList(definition, body.copy(), 36);
+        }
+
+        if (TaskHelper2.hasFlag(flags, 2)) {
+            definition.setGraphicalIndicator(new GraphicalIndicatorsReader(this.project, definition).readIndicators(header.copy(), body.copy()));
+        }
+
+    }
+}

@@ -1,0 +1,200 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
+final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
+    private ExtendedAttributeDefinition findExtendedAttribute(Project project, String value) {
+        return TaskHelper2.findFirst(ExtendedAttributeDefinition.class,
+                project.getExtendedAttributes(), new SecondaryPidCondition(value));
+    }
+
+    @Override
+    public void process(Project project, ByteSegment data, int type) {
+        if (data.isNotEmpty() == false) {
+            return;
+        }
+
+        readFieldDefinitions(project, data.copy(), type);
+
+        readDefinitionRecords(project, data.copy(), type);
+    }
+
+    private void readFieldDefinitions(Project project,
+                                      ByteSegment data, int type) {
+        int offset = 8;
+        int fieldCount = BinaryConverter.readInt32Reader(data.copy(), offset);
+        offset += 4;
+
+        for (int i = 0; i < fieldCount; i++) {
+            int oldId = BinaryConverter.readInt32Reader(data.copy(), offset);
+            offset += 4;
+
+            if (findExtendedAttribute(project, IntegerBoxing.format(oldId)) != null) {
+                offset += 4;
+                continue;
+            }
+
+            int[] fieldId = {oldId};
+            boolean found = resolveFieldId(fieldId);
+            int id = fieldId[0];
+
+            int secondaryPid = FieldIdMapping.getInstance().getSecondaryFieldId(id);
+
+            ExtendedAttributeDefinition ea = new ExtendedAttributeDefinition();
+            ea.setParentProject(project);
+            ea.setFieldId(IntegerBoxing.format(id));
+            ea.setElementType(found ? 0 : type);
+            ea.setSecondaryPid(secondaryPid > 0
+                    ? IntegerBoxing.format(secondaryPid)
+                    : null);
+            ea.setSortKey(CodeRangeChecks.isAllowed(
+                    type, id));
+
+            int startAlias = BinaryConverter.readInt32Reader(data.copy(), offset) + 4;
+            offset += 4;
+            if (startAlias < data.size()) {
+                ea.setAlias(BinaryConverter.readStringToEnd(
+                        data.copy(), startAlias));
+                if (StringUtils.isNullOrEmpty(ea.getFieldName())) {
+                    ea.setFieldName(ea.getAlias());
+                }
+
+            }
+
+            // field id 188743696 is never registered as an extended attribute
+            if (project.getExtendedAttributes().getById(id) == null &&
+                    id != 188743696) {
+                project.getExtendedAttributes().add(ea);
+            }
+        }
+    }
+
+    private void readFieldDefinition(Project project, ByteSegment data, int type, int startOffset) {
+        int oldId = BinaryConverter.readInt32Reader(data.copy(), startOffset);
+        if (oldId == 188743696) {
+            return;
+        }
+
+        int oldPid = BinaryConverter.readInt32Reader(data.copy(), startOffset + 8);
+        int format = (BinaryConverter.readUInt16(data.copy(), startOffset + 12) & 0xFFFF) + 1;
+        OutRef eaGuid = BinaryConverter.readGuid(data.copy(), startOffset + 20).copy();
+        OutRef lookupUID = BinaryConverter.readGuid(data.copy(), startOffset + 36).copy();
+        OutRef defaultValue = BinaryConverter.readGuid(data.copy(), startOffset + 52).copy();
+        int id = oldId;
+        int pid = oldPid;
+        format = format > 8 ? 0 : format;
+
+        boolean hasEarnedValueCache = false;
+        int[] storedFormat = {0};
+
+        boolean available = !CustomFieldFormats.getInstance().tryGetFormat(project,
+                id, storedFormat);
+        hasEarnedValueCache |= available;
+
+        if (hasEarnedValueCache) {
+            project.getEarnedValueCache().addItem(
+                    Integer.valueOf(id), Integer.valueOf(format));
+        }
+
+        ExtendedAttributeDefinition ea = project
+                .getExtendedAttributes().getById(oldId);
+        ExtendedAttributeDefinition ea2 = findExtendedAttribute(project,
+                IntegerBoxing.format(oldId));
+        if (ea2 != null && ea == null) {
+            ea = ea2;
+            if (OutRef.notEquals(eaGuid, OutRef.EMPTY)) {
+                ea.setSecondaryGuid(
+                        GuidUtil.formatGuid(eaGuid.copy()));
+                pid = !StringUtils.isNullOrEmpty(ea.getSecondaryPid())
+                        ? IntegerBoxing.parse(ea.getSecondaryPid()) : -1;
+                OutRef.EMPTY.copyTo(eaGuid);
+            }
+        } else if (ea == null) {
+            oldId = id;
+
+            int[] fieldId = {id};
+            boolean alreadyUsed = resolveFieldId(fieldId);
+            id = fieldId[0];
+
+            if (alreadyUsed) {
+                pid = oldId;
+            }
+
+            ea = new ExtendedAttributeDefinition();
+            ea.setParentProject(project);
+            ea.setFieldId(IntegerBoxing.format(id));
+            ea.setElementType(alreadyUsed ? 0
+                    : type);
+            ea.setSortKey(CodeRangeChecks.isAllowed(
+                    1, id));
+            project.getExtendedAttributes().add(ea);
+        }
+
+        if (OutRef.notEquals(eaGuid, OutRef.EMPTY)) {
+            ea.setGuid(GuidUtil.formatGuid(eaGuid.copy()));
+        }
+
+        if (pid >= 0) {
+            ea.setSecondaryPid(IntegerBoxing.formatWithCulture(pid,
+                    CultureInfo.getDefault()));
+        }
+
+        ea.setSortKey(CodeRangeChecks.isAllowed(type,
+                id));
+
+        if (ea.getCfType() == 0) {
+            ea.setCfType(format);
+        }
+
+        if (OutRef.notEquals(lookupUID, OutRef.EMPTY)) {
+            ea.setLookupUid(GuidUtil.formatGuid(lookupUID.copy()));
+        }
+
+        if (OutRef.notEquals(defaultValue, OutRef.EMPTY)) {
+            ea.setDefaultGuid(GuidUtil.formatGuid(defaultValue.copy()));
+        }
+
+        if (type != 4) {
+            ea.setAutoRollDown(TaskHelper2.hasFlag(data.byteAt(startOffset + 84), 2));
+        }
+    }
+
+    private void readDefinitionRecords(Project project, ByteSegment data, int type) {
+        int defaultListIdsSize = BinaryConverter.readInt32Reader(data.copy(), 0) + 4;
+        int sortedFieldsSize = defaultListIdsSize + (BinaryConverter.readInt32Reader(data.copy(), defaultListIdsSize) + 4);
+        int dataReadSize = sortedFieldsSize + (BinaryConverter.readInt32Reader(data.copy(), sortedFieldsSize) + 4);
+
+        int offset = dataReadSize;
+
+        int fieldCount = BinaryConverter.readInt32Reader(data.copy(), offset);
+        offset += 4;
+
+        BinaryConverter.readInt32Reader(data.copy(), offset);
+        offset += 4;
+
+        for (int i = 0; i < fieldCount; i++) {
+            if (offset > data.size()) {
+                return;
+            }
+
+            readFieldDefinition(project, data.copy(), type, offset);
+
+            offset += 88;
+        }
+    }
+
+    /**
+     * Replaces the id in the array with its mapped id, if there is one.
+     */
+    private static boolean resolveFieldId(int[] fieldId) {
+        int mapped = FieldIdMapping.getInstance().getMappedFieldId(fieldId[0]);
+        if (mapped <= 0) {
+            return false;
+        }
+        fieldId[0] = mapped;
+        return true;
+    }
+}

@@ -1,0 +1,80 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+
+class ExtendedAttributeStore implements FieldContainer
+{
+	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
+		attributeMap)
+	{
+		setOwner(owner);
+		setLookup(lookup);
+		setAttributeMap(attributeMap);
+	}
+
+	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> lookup, com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute>
+		extendedAttributes)
+	{
+		if (owner == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+
+		setOwner(owner);
+		setLookup(new com.aspose.tasks.private_.collections.Dictionary2<Integer, Object>(lookup));
+		setExtendedAttributes(extendedAttributes);
+	}
+
+	private com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>> privateAttributeMap;
+	public final com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>> getAttributeMap()
+	{
+		return privateAttributeMap;
+	}
+	private void setAttributeMap(com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>> value)
+	{
+		privateAttributeMap = value;
+	}
+
+	public final int getOwnerCount()
+	{
+		return getFieldData().getContextId();
+	}
+
+	private com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute> privateExtendedAttributes;
+	public final com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute> getExtendedAttributes()
+	{
+		return privateExtendedAttributes;
+	}
+	private void setExtendedAttributes(com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute> value)
+	{
+		privateExtendedAttributes = value;
+	}
+
+	private ExtendedDataBlock privateOwner;
+	@Override
+	public final ExtendedDataBlock getFieldData()
+	{
+		return privateOwner;
+	}
+
+	final void initOwner(ExtendedDataBlock value)
+	{
+		setOwner(value);
+	}
+
+	private com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> privateLookup;
+	@Override
+	public final com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> getExtendedValues()
+	{
+		return privateLookup;
+	}
+	private void setLookup(com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> value)
+	{
+		privateLookup = value;
+	}
+
+	private void setOwner(ExtendedDataBlock value)
+	{
+		privateOwner = value;
+	}
+}

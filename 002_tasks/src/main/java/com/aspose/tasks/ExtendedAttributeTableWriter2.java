@@ -1,0 +1,149 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
+    ExtendedAttributeTableWriter2(Project project, AttributeCollection writer) {
+        super(project, writer);
+        setFieldIndexOffset(10);
+        setFieldOffset(10);
+        setFieldTypeOffset(14);
+        setFormulaOffset(50);
+        setMarkerBytes(MarkerBytes.getMarker22());
+    }
+
+    @Override
+    void writeFilters() {
+        try {
+
+            IGenericList<KeyValuePair<byte[], byte[]>> header = new List<KeyValuePair<byte[], byte[]>>();
+            IGenericList<KeyValuePair<byte[], byte[]>> body = new List<KeyValuePair<byte[], byte[]>>();
+            IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> idValues = new SortedList<Integer, IGenericDictionary<Integer, byte[]>>();
+            byte[] headerRecord = new byte[getHeaderLength()];
+            byte[] additionalHeaderRecord = new byte[getFooterLength()];
+            byte[] bodyRecord = new byte[getBodyLength()];
+            byte[] additionalBodyRecord = new byte[getExtraLength()];
+            setOffsetTable(new ExtAttrOffsetTable());
+            BinaryConverter.writeInt4(0x04, headerRecord, 0);
+            BinaryConverter.writeUInt16(4, headerRecord, getHeaderLength() - 2);
+            // three fixed leading entries
+            for (int i = 0; i < 3; i++) {
+                byte[] headerBody = new byte[16];
+                BinaryConverter.writeUInt16(i, headerBody, 0);
+                BinaryConverter.writeUInt16(-1, headerBody, 2);
+                header.addItem(new KeyValuePair<byte[], byte[]>(headerRecord, headerBody));
+                body.addItem(new KeyValuePair<byte[], byte[]>(additionalHeaderRecord, new byte[getExtraLength()]));
+            }
+            byte[] headerRecord2 = new byte[getHeaderLength()];
+            BinaryConverter.writeUInt16(1, headerRecord2, 2);
+            BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord2, getHeaderLength() - 2);
+            header.addItem(new KeyValuePair<byte[], byte[]>(headerRecord2, bodyRecord));
+            BinaryConverter.copyBytes(getDefaultGuidBytes(), additionalBodyRecord, 0);
+            BinaryConverter.copyBytes(getDefaultGuidBytes(), additionalBodyRecord, 16);
+            BinaryConverter.copyBytes(getEmptyBytes(), additionalBodyRecord, 32);
+            byte[] additionalHeaderRecord2 = new byte[getFooterLength()];
+            BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord2, getFooterLength() - 2);
+            body.addItem(new KeyValuePair<byte[], byte[]>(additionalHeaderRecord2, additionalBodyRecord));
+            int num = 0;
+            SortedList<Integer, byte[]> emptyReturnValue = new SortedList<Integer, byte[]>();
+            emptyReturnValue.addItem((Integer) 0x17, BinaryConverter.encodeDouble((double) 0));
+            idValues.addItem(0, emptyReturnValue);
+            List<ExtendedAttributeDefinition> eads = initRefs();
+            eads.addAll(getProject().getExtendedAttributes().getAll());
+            eads.sort(new ExtendedAttributeDefinitionComparator());
+            Iterator<ExtendedAttributeDefinition> iterator = eads.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    ExtendedAttributeDefinition ead = iterator.next();
+                    final String lookupUid = ead.getLookupUid();
+                    if (StringHelper.isNullOrEmpty(lookupUid)) continue;
+                    byte[] guidBytes = new HashResult(lookupUid).toByteArray();
+                    int[] refNum = new int[]{num};
+                    writeValues(ead, guidBytes, header, body, idValues, refNum);
+                    num = refNum[0];
+                }
+            } finally {
+                // release the iterator if it holds resources
+                if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+            writeDictionary(idValues);
+            writeResourceFilterIndex(header.toArray(newKeyValueArray(0)));
+            writeFilterIndex(body.toArray(newKeyValueArray(0)));
+        } catch (RuntimeException e) {
+            throw new TasksWritingException(getErrorDetail().toString());
+        }
+    }
+
+    private void writeValues(ExtendedAttributeDefinition ead, byte[] guidBytes
+            , IGenericList<KeyValuePair<byte[], byte[]>> header
+            , IGenericList<KeyValuePair<byte[], byte[]>> body
+            , IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> idValues
+            , int[] num) {
+        int sequence = 0;
+        Iterator<Value> iterator = ead.getLookupValues().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Value outlineValue = iterator.next();
+                if (outlineValue.getVal() == null) continue;
+                ++sequence;
+                num[0]++;
+                if (outlineValue.getOutlineValue() == null)
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+
+                FilterData filterData = createValueRecord(ead, guidBytes, outlineValue.getOutlineValue(), num[0], sequence);
+                idValues.addItem(outlineValue.getId(), filterData.getValues());
+                header.addItem(new KeyValuePair<byte[], byte[]>(filterData.getHeader(), filterData.getBody()));
+                body.addItem(new KeyValuePair<byte[], byte[]>(filterData.getFooter(), filterData.getExtra()));
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private FilterData createValueRecord(ExtendedAttributeDefinition ead, byte[] guidBytes, OutlineValue value, int num, int sequence) {
+        byte[] headerRecord = new byte[getHeaderLength()];
+        byte[] additionalHeaderRecord = new byte[getFooterLength()];
+        byte[] bodyRecord = new byte[getBodyLength()];
+        byte[] additionalBodyRecord = new byte[getExtraLength()];
+        BinaryConverter.writeInt4(num, bodyRecord, 0);
+        BinaryConverter.writeInt4(value.getValueId(), bodyRecord, getPageInfo().getFieldType(40));
+        BinaryConverter.writeInt4(value.getParentValueId(), bodyRecord, getPageInfo().getFieldType(41));
+        BinaryConverter.writeUInt16(computeOutlineLevel(ead.getOutlineValues(), value, (short)0), bodyRecord, getPageInfo().getFieldType(43));
+        HashResult guid = HashResult.EMPTY.copy();
+        if (HashResult.notEquals(value.getGuid(), HashResult.EMPTY)) value.getGuid().copyTo(guid);
+        if (HashResult.notEquals(guid, HashResult.EMPTY))
+            BinaryConverter.copyBytes(guid.toByteArray(), additionalBodyRecord, getPageInfo().getFieldType(46));
+        OutlineValue parent = CommonUtils.findFirstItem(OutlineValue.class, ead.getOutlineValues(), new ValueIdCondition(value.getParentValueId()));
+        BinaryConverter.copyBytes(parent != null ? parent.getGuid().toByteArray() : getDefaultGuidBytes(), additionalBodyRecord, 16);
+        BinaryConverter.copyBytes(guidBytes, additionalBodyRecord, 32);
+        BinaryConverter.writeUInt16(ValueSizeTable.toShort(value.getType()), additionalBodyRecord, 48);
+        IGenericDictionary<Integer, byte[]> values = new SortedList<Integer, byte[]>();
+        byte[] data = encodeValue(value, value.getType());
+        if (data != null)
+            values.addItem(getPageInfo().getFieldType(48), data);
+        if (value.getDescription() != null) {
+            data = BinaryConverter.encodeAnsiString(value.getDescription());
+            values.addItem(getPageInfo().getFieldType(49), data);
+        }
+        BinaryConverter.writeUInt16(2, headerRecord, 2);
+        BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord, getHeaderLength() - 2);
+        BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord, getFooterLength() - 2);
+        values.addItem(getPageInfo().getFieldType(47), value.getNumericValue() != null ? BinaryConverter.encodeDouble(value.getNumericValue().doubleValue()) : BinaryConverter.encodeDouble((double) sequence));
+        return new FilterData(headerRecord, bodyRecord, additionalHeaderRecord, additionalBodyRecord, values);
+    }
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.util.Iterator;
+
+/**
+ * Fills not defined extended attribute values.
+ */
+class ExtendedAttributeUpdater {
+    /**
+     * Refreshes formula driven extended attribute values in the specified project.
+     */
+    static void applyAllDefinitions(Project project) {
+        Iterator iterator = project.getExtendedAttributes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                applyDefinition(project, (ExtendedAttributeDefinition) iterator.next());
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    /**
+     * Updates the value of an extended attribute with the specified definition in the specified project
+     */
+    static void applyDefinition(Project project, ExtendedAttributeDefinition def) {
+        if (def.getCalculationType() == 3 && !StringHelper.isNullOrEmpty(def.getFormulaText())) {
+            switch (def.getElementType()) {
+                case 1:
+                    TaskUtils.apply(project.getRootTask(), new AttributeCreator(def, false), 0);
+                    break;
+                case 2:
+                    Iterator iterator = project.getResources().iterator();
+                    try {
+                        while (iterator.hasNext()) {
+                            Resource resource = (Resource) iterator.next();
+                            ExtendedAttribute ea = (ExtendedAttribute) ListUtils.find(ExtendedAttribute.class, resource.getExtendedAttributes(), new FieldIdCondition(def.getFieldId()));
+                            if (ea == null) {
+                                resource.getExtendedAttributes().add(def.createExtendedAttribute());
+                            }
+                        }
+                    } finally {
+                        if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                            ((Disposable) iterator).dispose();
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    static void applyDefinitionToTasks(Project project, ExtendedAttributeDefinition def) {
+        TaskUtils.apply(project.getRootTask(), new AttributeCreator(def, true), 0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+
+class ExtendedAttributeValueConverter extends FunctionToken {
+    public ExtendedAttributeValueConverter() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public TypedValue copy() {
+        return new ExtendedAttributeValueConverter();
+    }
+
+    @Override
+    public Object convert(final Object outlineCodeValueId) {
+        final Object value =
+                new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(outlineCodeValueId);
+        if (!(value instanceof Double)) {
+            return value;
+        }
+        return com.aspose.tasks.private_.runtime.BitOps.box(Double.valueOf(MathHelper.exp((double) value)));
+    }
+
+    @Override
+    protected int requiredArguments() {
+        return 1;
+    }
+}

@@ -1,0 +1,151 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.util.CloseableIterator;
+import com.aspose.tasks.private_.util.OutRef;
+import com.aspose.tasks.private_.util.StringUtils;
+
+import java.util.Iterator;
+
+class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
+    public ExtendedAttributeWriter8(Project parent, StorageEntry entry) {
+        super(parent, entry);
+        this.setKeyLength(10);
+        this.setIndexLength(10);
+        this.setFixedLength(14);
+        this.setVarLength(34);
+        this.setMarker(BinaryMarkers.getMarkerFour());
+    }
+
+    protected void bindFields() {
+        this.setTypeMap(new ExtendedTypeMap());
+    }
+
+    @Override
+    void write() {
+        this.bindFields();
+        try {
+            ItemList header = new ItemList();
+            ItemList data = new ItemList();
+            AccessorMap descriptors = new Dictionary2();
+            byte[] pair = new byte[this.getPrefixSize()];
+            byte[] descriptorBuffer = new byte[this.getDescriptorSize()];
+            byte[] trailer = new byte[this.getRecordSize()];
+            byte[] mapData = new byte[this.getDataSize()];
+            ByteWriter.writeInt32(4, pair, 0);
+            ByteWriter.writeInt16(4, pair, this.getPrefixSize() - 2);
+            for (int i = 0; i < 3; ++i) {
+                byte[] descriptor = new byte[16];
+                ByteWriter.writeInt16(i, descriptor, 0);
+                ByteWriter.writeInt16(-1, descriptor, 2);
+                header.addItem(new KeyValuePair(pair, descriptor));
+                data.addItem(new KeyValuePair(descriptorBuffer, new byte[50]));
+            }
+            byte[] dedupToken = new byte[this.getPrefixSize()];
+            ByteWriter.writeInt16(1, dedupToken, 2);
+            ByteWriter.copyBytes(this.getParent().getPrefixBytes(), dedupToken, this.getParent().getSize());
+            header.addItem(new KeyValuePair(dedupToken, trailer));
+            ByteWriter.copyBytes(this.getNullGuid(), mapData, 0);
+            byte[] outlineTrailer = new byte[this.getDescriptorSize()];
+            ByteWriter.copyBytes(this.getParent().getByteArray(), outlineTrailer, this.getParent().getSize());
+            data.addItem(new KeyValuePair(outlineTrailer, mapData));
+            int flag = 0;
+            BinaryFieldDescriptor dedupKey = BinaryFieldDescriptor.toKey(373293056);
+            dedupKey.addField(this.getParent().getIntOverride(47), ByteWriter.encodeDouble(0.0));
+            descriptors.addItem(Integer.valueOf(0), dedupKey);
+            ItemList attributes = this.buildExtendedAttributes();
+            this.getProject().getExtendedAttributes().addItems(attributes);
+            this.getProject().getExtendedAttributes().sort(new ExtendedAttributeComparator());
+            Iterator iterator = this.getProject().getExtendedAttributes().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    ExtendedAttributeDefinition ea = (ExtendedAttributeDefinition) iterator.next();
+                    String lutName = StringUtils.isNullOrEmpty(ea.getLookupUid()) ? ea.getGuid() : ea.getLookupUid();
+                    if (StringUtils.isNullOrEmpty(lutName)) continue;
+                    int[] idHolder = new int[]{flag};
+                    this.writeAttribute(ea, new OutRef(lutName).toByteArray(), header, data, descriptors, idHolder);
+                    flag = idHolder[0];
+                }
+            }
+            finally {
+                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+            this.writeDescriptors(descriptors);
+            this.writeHeaders(header);
+            this.writeDataBlocks(data);
+        }
+        catch (RuntimeException e) {
+            throw new TasksWritingException(e.getMessage() + this.getErrorSuffix());
+        }
+    }
+
+    private void writeAttribute(ExtendedAttributeDefinition ea, byte[] lutId, ItemList<KeyValuePair<byte[], byte[]>> header, ItemList<KeyValuePair<byte[], byte[]>> data, AccessorMap<Integer, BinaryFieldDescriptor> descriptors, int[] ref) {
+        int offsetInAttribute = 0;
+        Iterator iterator = ea.getValueStore().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Value fieldValueOwner = (Value) iterator.next();
+                if (fieldValueOwner.getVal() == null) continue;
+                ++offsetInAttribute;
+                ++ref[0];
+                if (fieldValueOwner.getOutlineValue() == null) {
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+                }
+                FieldBlock block = this.createValueRecord(ea, lutId, fieldValueOwner.getOutlineValue(), ref[0], offsetInAttribute);
+                descriptors.set_Item(fieldValueOwner.getId(), block.getOwner());
+                header.addItem(new KeyValuePair(block.getPrefix(), block.getPayload()));
+                data.addItem(new KeyValuePair(block.getHeader(), block.getTrailer()));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private FieldBlock createValueRecord(ExtendedAttributeDefinition ea, byte[] lutId, OutlineValue fieldValueOwner, int fileOffset, int offsetInAttribute) {
+        byte[] con = new byte[this.getRecordSize()];
+        byte[] data = new byte[this.getDataSize()];
+        byte[] prefix = new byte[this.getPrefixSize()];
+        byte[] descriptorBuffer = new byte[this.getDescriptorSize()];
+        byte flags = 0;
+        ByteWriter.copyBytes(this.getParent().getPrefixBytes(), prefix, this.getParent().getSize());
+        ByteWriter.copyBytes(this.getParent().getByteArray(), descriptorBuffer, this.getParent().getSize());
+        if (fieldValueOwner.isCollapsed()) {
+            this.getParent().writeOverrides(52, prefix);
+        }
+        ByteWriter.writeInt32(fileOffset, con, 0);
+        ByteWriter.writeInt32(fieldValueOwner.getValueId(), con, this.getParent().getIntOverride(40));
+        ByteWriter.writeInt16(this.indexOfValue(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getIntOverride(43));
+        if (OutRef.notEquals(fieldValueOwner.getFieldGuid(), OutRef.EMPTY)) {
+            ByteWriter.copyBytes(fieldValueOwner.getFieldGuid().toByteArray(), data, this.getParent().getIntOverride(46));
+        }
+        ByteWriter.copyBytes(lutId, data, this.getParent().getIntOverride(44));
+        ByteWriter.writeInt16(LookupTables.shortOfIndex(fieldValueOwner.getType()), data, this.getParent().getIntOverride(45));
+        BinaryFieldDescriptor descriptor = BinaryFieldDescriptor.toKey(373293056);
+        byte[] depField = this.encodeValue(fieldValueOwner, fieldValueOwner.getType());
+        if (depField != null) {
+            descriptor.addField(this.getParent().getIntOverride(48), depField);
+            ++flags;
+        }
+        if (!StringUtils.isNullOrEmpty(fieldValueOwner.getDescription())) {
+            byte[] descBytes = ByteWriter.encodeUtf16String(fieldValueOwner.getDescription());
+            descriptor.addField(this.getParent().getIntOverride(49), descBytes);
+            this.getParent().writeOverrides(51, prefix);
+            ++flags;
+        }
+        // number of optional fields written for this value
+        ByteWriter.writeInt16(flags & 0xFF, prefix, 2);
+        this.getParent().writeOverrides(53, descriptorBuffer);
+        descriptor.addField(this.getParent().getIntOverride(47), fieldValueOwner.getSortValue().hasValue() ? ByteWriter.encodeDouble(((Double) fieldValueOwner.getSortValue().getValue()).doubleValue()) : ByteWriter.encodeDouble((double)offsetInAttribute));
+        return new FieldBlock(prefix, con, descriptorBuffer, data, descriptor);
+    }
+}

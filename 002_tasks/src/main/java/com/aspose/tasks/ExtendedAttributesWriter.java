@@ -1,0 +1,69 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.Disposable;
+import com.aspose.tasks.private_.budget.ObjectComparer;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * Writes the extended attributes of an entity, adding those given by its outline codes.
+ */
+
+abstract class ExtendedAttributesWriter<T extends TaskNode> extends EntityBuilder<T> {
+    private static <T extends TaskNode> void addOutlineAttributes(T row, OutlineCodeCollection outlineCodes,
+                                                                  ExtendedAttributeCollection extAttrs) {
+        Iterator iterator = outlineCodes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                OutlineCode outlineCode = (OutlineCode) iterator.next();
+                ExtendedAttributeDefinition extAttrDef = row.getParentProject().getExtendedAttributes()
+                        .getByFieldId(outlineCode.getFieldId());
+                if (extAttrDef == null) {
+                    continue;
+                }
+                Iterator valueIterator = extAttrDef.getOutlineValues().iterator();
+                try {
+                    while (valueIterator.hasNext()) {
+                        OutlineValue outlineVal = (OutlineValue) valueIterator.next();
+                        if (ObjectComparer.getInstance().areEqual((Object) StringHelper.formatGuid((outlineVal.getGuidRef()).getValue()), (Object) (outlineCode.getValueGuid()))) {
+                            extAttrs.addItem(extAttrDef.createOutlineAttribute(outlineVal));
+                            break;
+                        }
+                    }
+                } finally {
+                    if (TypeUtil.is(valueIterator, Disposable.class)) {
+                        ((Disposable) valueIterator).close();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).close();
+            }
+        }
+    }
+
+    protected final void writeExtendedAttributes(ItemList<ExtendedAttributeCollection2> extAttrsList, T row,
+                                                 OutlineCodeCollection outlineCodes) {
+        if (row.getExtendedAttributes().size() <= 0 && (outlineCodes == null || outlineCodes.size() <= 0)) {
+            return;
+        }
+        ExtendedAttributeCollection extAttrs = row.getExtendedAttributes();
+        if (outlineCodes != null) {
+            addOutlineAttributes(row, outlineCodes, extAttrs);
+        }
+        Iterator iterator = extAttrs.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((ExtendedAttribute) iterator.next()).setRow(row);
+            }
+        } finally {
+            if (TypeUtil.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).close();
+            }
+        }
+        extAttrsList.addItem(ExtendedAttributeCollection2.create(getKind(), getSourceValue(row).getValue(), extAttrs.copyList()));
+    }
+}

@@ -1,0 +1,489 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.text.FieldNameTable;
+import com.aspose.tasks.private_.collections.ItemList;
+
+abstract class ExtendedAttributesWriter2 extends ProjectBinding
+{
+	protected ExtendedAttributesWriter2(Project parent, ProjectContext context)
+	{
+		super(parent, context);
+	}
+	
+	protected abstract int getNameIndex(String name);
+	
+	protected final void applyAttributes(ExtendedAttributeCollection attributes, ItemList<String> values)
+	{
+		for (int index = 0; index < getContext().getValueNames().size(); ++index)
+		{
+			int cIndex = getNameIndex((String) getContext().getValueNames().get(index));
+			// the position of the name in the table selects how the value is added
+			switch (encodedNames.indexOf((String) getContext().getValueNames().get(index)))
+			{
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 9:
+				MppExtendedAttributeParser.addTypedValue(attributes, 7, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			case 10:
+			case 11:
+			case 12:
+			case 13:
+			case 14:
+			case 15:
+			case 16:
+			case 17:
+			case 18:
+			case 19:
+				MppExtendedAttributeParser.addTypedValue(attributes, 4, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			case 20:
+			case 21:
+			case 22:
+			case 23:
+			case 24:
+			case 25:
+			case 26:
+			case 27:
+			case 28:
+			case 29:
+				MppExtendedAttributeParser.addTypedValue(attributes, 2, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			case 30:
+			case 31:
+			case 32:
+			case 33:
+			case 34:
+			case 35:
+			case 36:
+			case 37:
+			case 38:
+			case 39:
+				MppExtendedAttributeParser.addParsedTypedValue(attributes, 1, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			case 40:
+			case 41:
+			case 42:
+			case 43:
+			case 44:
+			case 45:
+			case 46:
+			case 47:
+			case 48:
+			case 49:
+				MppExtendedAttributeParser.addProjectValue(attributes, (String) getContext().getValueNames().get(index), values.get(index), getProject(), cIndex);
+				break;
+			case 50:
+			case 51:
+			case 52:
+			case 53:
+			case 54:
+			case 55:
+			case 56:
+			case 57:
+			case 58:
+			case 59:
+			case 60:
+			case 61:
+			case 62:
+			case 63:
+			case 64:
+			case 65:
+			case 66:
+			case 67:
+			case 68:
+			case 69:
+				MppExtendedAttributeParser.addParsedTypedValue(attributes, 6, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			case 70:
+			case 71:
+			case 72:
+			case 73:
+			case 74:
+			case 75:
+			case 76:
+			case 77:
+			case 78:
+			case 79:
+				MppExtendedAttributeParser.addParsedValue(attributes, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			case 80:
+			case 81:
+			case 82:
+			case 83:
+			case 84:
+			case 85:
+			case 86:
+			case 87:
+			case 88:
+			case 89:
+			case 90:
+			case 91:
+			case 92:
+			case 93:
+			case 94:
+			case 95:
+			case 96:
+			case 97:
+			case 98:
+			case 99:
+				MppExtendedAttributeParser.addValue(attributes, (String) getContext().getValueNames().get(index), values.get(index), cIndex);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	private static final FieldNameTable encodedNames = new FieldNameTable(
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		}),
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+		,
+		 StringDecoder.decode(new byte[] {
+
+		})
+	);
+}

@@ -1,0 +1,13 @@
+package com.aspose.tasks;
+
+class ExtendedBaselineView extends ResourceBaselineMapper2 {
+    public ExtendedBaselineView(Project project, DocumentStorage storage) {
+        super(project, storage);
+    }
+
+    @Override
+    protected void initLayouts() {
+        super.initLayouts();
+        addFieldLayout(new ExtraFieldMapping());
+    }
+}

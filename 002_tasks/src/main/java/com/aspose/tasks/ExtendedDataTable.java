@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.ResponseStreams;
+
+final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
+    private byte[] data;
+
+    public ExtendedDataTable(ResourceProvider provider) {
+        this(provider.openStream(ConstantStrings.keyAC),
+                provider.readBytes(ConstantStrings.keyAB));
+    }
+
+    public ExtendedDataTable(ResponseStreams in, byte[] data) {
+        super(in);
+
+        if (in == null || data == null) {
+            return;
+        }
+
+        this.data = data;
+    }
+
+    private void readEntry(int entryId, int tableId, int pos) {
+        final int size = ByteWriter.readInt32FromBytes(data, pos);
+        if (data.length < pos + 4 + size) {
+            return;
+        }
+
+        final ByteSegment buffer = new ByteSegment(data, pos + 4, size);
+        addEntry(entryId, tableId, buffer.copy());
+    }
+
+    private void addEntry(int entryId, int tableId, ByteSegment buffer) {
+        UniqueIdMap<ByteSegment> table;
+        UniqueIdMap<ByteSegment>[] tableHolder = new UniqueIdMap[]{null};
+        if (!getCache().tryGetValue(Integer.valueOf(entryId), tableHolder)) {
+            table = new UniqueIdMap<ByteSegment>(ByteSegment.class, false, true);
+            getCache().addItem(Integer.valueOf(entryId), table);
+        } else {
+            table = tableHolder[0];
+        }
+
+        if (!table.containsKey(tableId)) {
+            table.add(tableId, buffer.copy());
+        }
+    }
+
+    final UniqueIdMap<ByteSegment> getEntry(int entryId) {
+        UniqueIdMap<ByteSegment>[] tableHolder = new UniqueIdMap[]{null};
+        getCache().tryGetValue(entryId, tableHolder);
+        return tableHolder[0];
+    }
+
+    @Override
+    protected void readEntry(int count, int initialOffset) {
+        for (int i = 0; i < count; i++) {
+            final int entryId = ByteWriter.readIntSized(getInput(), 3);
+            final int tableId = ByteWriter.readIntSized(getInput(), 1);
+            final int position = ByteWriter.readInt32(getInput());
+
+            if (position < 0 || position > initialOffset - 4) {
+                continue;
+            }
+
+            readEntry(entryId, tableId, position);
+        }
+    }
+}

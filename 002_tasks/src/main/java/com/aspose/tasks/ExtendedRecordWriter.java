@@ -1,0 +1,106 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.io.StreamWriter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class ExtendedRecordWriter {
+    private final ProjectValueWriter writer;
+
+    public ExtendedRecordWriter(ProjectValueWriter writer) {
+        this.writer = writer;
+    }
+
+    // Reserves the size slot at the record start and patches it once the body is written.
+    final void writeRecord(ExtendedDataBlock block, OutRef recordId, ExtendedAttributeStore attrs, StreamWriter stream) {
+        stream.seek(0, 2);
+        int size = (int) stream.getBaseStream().getPosition();
+        stream.writeInt(0);
+        stream.writeInt(20);
+        stream.write(recordId.getValue());
+        writeIndexMap(block, attrs, stream);
+        if (attrs.getAttributeMap() != null) {
+            writeItems(block, attrs, stream);
+        }
+        stream.seek(size, 0);
+        stream.writeInt((int) (stream.getBaseStream().getPosition() - ((long) size)));
+        stream.seek(0, 2);
+    }
+
+    private void writeItems(ExtendedDataBlock block, ExtendedAttributeStore attrs, StreamWriter stream) {
+        if (attrs.getAttributeMap() != null) {
+            Iterator it = attrs.getAttributeMap().iterator();
+            try {
+                KeyValuePair cfDef;
+                while (it.hasNext()) {
+                    cfDef = (KeyValuePair) it.next();
+                    short category = ((Short) cfDef.getKey()).shortValue();
+                    Dictionary values = (Dictionary) cfDef.getValue();
+                    int[] fldIds = LookupTables2.idsFor(block.getContextId(), category);
+                    for (int i = 0; i < fldIds.length; i++) {
+                        int fieldId = fldIds[i];
+                        ProjectFieldSpec fld = LookupTables2.entryFor(block.getContextId(), fieldId);
+                        Object[] value = {null};
+                        boolean isNullValue = true;
+                        if (values.tryGetValue(Integer.valueOf(fieldId), value)) {
+                            isNullValue = value[0] == null;
+                        }
+                        Object val = value[0];
+                        if (!isNullValue) {
+                            int fieldCode = fieldId & 0xffff;
+                            stream.seek(0, 2);
+                            stream.write(fieldCode);
+                            this.writer.writeValue(fld, val, stream);
+                        }
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                    ((CloseableIterator) it).dispose();
+                }
+            }
+        }
+    }
+
+    // Writes the count followed by the ids of the fields that have no value.
+    private static void writeIndexMap(ExtendedDataBlock block, ExtendedAttributeStore attrs, StreamWriter stream) {
+        stream.seek(0, 2);
+        int offset = (int) stream.getBaseStream().getPosition();
+        int count = 0;
+        stream.write(count);
+        if (attrs.getAttributeMap() != null) {
+            Iterator it = attrs.getAttributeMap().iterator();
+            try {
+                while (it.hasNext()) {
+                    KeyValuePair cfDef = (KeyValuePair) it.next();
+                    short category = ((Short) cfDef.getKey()).shortValue();
+                    Dictionary values = (Dictionary) cfDef.getValue();
+                    for (int id : LookupTables2.idsFor(block.getContextId(), category)) {
+                        Object[] objRef = {null};
+                        boolean isEmpty = true;
+                        if (values.tryGetValue(Integer.valueOf(id), objRef)) {
+                            isEmpty = objRef[0] == null;
+                        }
+                        Object value = objRef[0];
+                        if (isEmpty) {
+                            stream.write(id & 65535);
+                            count = (count & 65535) + 1 & 65535;
+                        }
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                    ((CloseableIterator) it).dispose();
+                }
+            }
+        }
+        stream.seek(offset, 0);
+        stream.write(count);
+        stream.seek(0, 2);
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class ExtendedTaskLayout extends ProjectDataMapper {
+    @Override
+    protected void readVbaProject() {
+        super.readVbaProject();
+        addBaselineMapper(new ExtendedBaselineMapping(getSourceProject()));
+        addFieldSection(new SupplementalFieldSection(getSourceProject()));
+    }
+}

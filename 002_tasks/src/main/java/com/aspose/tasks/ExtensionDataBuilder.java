@@ -1,0 +1,164 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.arrays.ByteArrays;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Entry;
+import com.aspose.tasks.private_.system.TypeUtil;
+
+import java.util.Iterator;
+
+final class ExtensionDataBuilder implements BlobSource {
+    private static final byte[] EMPTY = {};
+    private final byte[] header;
+    private byte[] payload = ByteArrays.EMPTY;
+    private AccessorMap<Integer, BinaryFieldDescriptor> entries;
+    private byte[] index = ByteArrays.EMPTY;
+
+    public ExtensionDataBuilder(byte[] header, AccessorMap<Integer, BinaryFieldDescriptor> source) {
+        if (header != null && header.length == 2) {
+            this.header = header;
+            this.setEntries(source);
+        } else {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    private void countEntries(int[] resultItemCount, int[] resultPayloadLength) {
+        resultItemCount[0] = 0;
+        resultPayloadLength[0] = 0;
+        Iterator entryIterator = this.entries.iterator();
+        try {
+            while (entryIterator.hasNext()) {
+                Entry dataObjects = (Entry) entryIterator.next();
+
+                if (dataObjects.getValue() == null) {
+                    continue;
+                }
+
+                Iterator itemIterator = ((BinaryFieldDescriptor) dataObjects.getValue()).iterator();
+                try {
+                    while (itemIterator.hasNext()) {
+                        byte[] bytes = (byte[]) ((Entry) itemIterator.next()).getValue();
+
+                        if (bytes == null) {
+                            continue;
+                        }
+
+                        resultItemCount[0] += 12;
+                        resultPayloadLength[0] = resultPayloadLength[0] + bytes.length + 4;
+                    }
+                } finally {
+                    if (TypeUtil.isInstanceOf(itemIterator, CloseableIterator.class)) {
+                        ((CloseableIterator) itemIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(entryIterator, CloseableIterator.class)) {
+                ((CloseableIterator) entryIterator).dispose();
+            }
+        }
+
+    }
+
+    @Override
+    public final byte[] getPrimaryBytes() {
+        return this.payload;
+    }
+
+    private void setEntries(AccessorMap<Integer, BinaryFieldDescriptor> value) {
+        this.entries = value;
+        this.build();
+    }
+
+    @Override
+    public final byte[] getSecondaryBytes() {
+        return this.index;
+    }
+
+    private void build() {
+        if (this.entries == null) {
+            return;
+        }
+
+        int itemCountIndex = 0;
+        int itemCount = 0;
+        int[] resultItemCount = new int[]{0};
+        int[] resultPayloadLength = new int[]{0};
+        this.countEntries(resultItemCount, resultPayloadLength);
+        int totalLength = resultItemCount[0];
+        int payloadLength = resultPayloadLength[0];
+        byte[] tasksData = new byte[24 + totalLength];
+        byte[] payloadData = new byte[payloadLength];
+        int tasksOffset = 0;
+        int tasksDataIndex = 24;
+        int payloadIndex = 0;
+
+        Iterator entryIterator = this.entries.iterator();
+        try {
+            while (entryIterator.hasNext()) {
+                Entry dataObjects = (Entry) entryIterator.next();
+                int untypedItemKey = (Integer) dataObjects.getKey();
+                BinaryFieldDescriptor parsedItem = (BinaryFieldDescriptor) dataObjects.getValue();
+                if (parsedItem == null) {
+                    continue;
+                }
+
+                Iterator itemIterator = parsedItem.iterator();
+                try {
+                    while (itemIterator.hasNext()) {
+                        Entry bytes = (Entry) itemIterator.next();
+                        int itemKey = (Integer) bytes.getKey();
+                        byte[] itemData = (byte[]) bytes.getValue();
+                        if (itemData == null) {
+                            continue;
+                        }
+
+                        ByteWriter.writeInt32(untypedItemKey, tasksData, tasksDataIndex);
+                        tasksDataIndex += 4;
+                        ByteWriter.writeInt32(payloadIndex, tasksData, tasksDataIndex);
+                        tasksDataIndex += 4;
+                        if (itemKey <= 32767) {
+                            ByteWriter.writeInt16(itemKey, tasksData, tasksDataIndex);
+                            ByteWriter.copyBytes(this.header, tasksData, tasksDataIndex + 2);
+                        } else {
+                            ByteWriter.writeInt32(itemKey, tasksData, tasksDataIndex);
+                        }
+
+                        tasksDataIndex += 4;
+                        ByteWriter.writeInt32(itemData.length, payloadData, payloadIndex);
+                        payloadIndex += 4;
+                        TagDefaults.copy(TagDefaults.wrap(itemData), 0, TagDefaults.wrap(payloadData), payloadIndex, itemData.length);
+                        payloadIndex += itemData.length;
+                        ++itemCount;
+                    }
+                } finally {
+                    if (TypeUtil.isInstanceOf(itemIterator, CloseableIterator.class)) {
+                        ((CloseableIterator) itemIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(entryIterator, CloseableIterator.class)) {
+                ((CloseableIterator) entryIterator).dispose();
+            }
+        }
+
+        ByteWriter.copyBytes(EMPTY, tasksData, itemCountIndex);
+        itemCountIndex += 4;
+        ByteWriter.writeInt32(0, tasksData, itemCountIndex);
+        itemCountIndex += 4;
+        ByteWriter.writeInt32(itemCount, tasksData, itemCountIndex);
+        itemCountIndex += 4;
+        ByteWriter.writeInt32(0, tasksData, itemCountIndex);
+        itemCountIndex += 4;
+        ByteWriter.writeInt32(0, tasksData, itemCountIndex);
+        itemCountIndex += 4;
+        ByteWriter.writeInt32(payloadLength, tasksData, itemCountIndex);
+        this.index = tasksData;
+        this.payload = payloadData;
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+final class FalseCondition extends FieldHandler {
+    @Override
+    boolean isEnabled() {
+        return false;
+    }
+}

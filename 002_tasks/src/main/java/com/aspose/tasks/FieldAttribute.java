@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.budget.StringUtils;
+
+/**
+ * Reads and writes one typed assignment property identified by a {@link ConvertingKey}.
+ */
+final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
+        implements ResourceFieldHandler<ResourceAssignment>
+{
+    private final ConvertingKey<TProperty, Byte, ?> key;
+
+    public FieldAttribute(ConvertingKey<TProperty, Byte, ?> key) {
+        this.key = key;
+    }
+
+    /**
+     * Fields of type {@code 2} are not handled by this writer.
+     */
+    @Override
+    public final boolean isApplicable(FieldInfo fieldInfo) {
+        return fieldInfo.getFieldType() != 2;
+    }
+
+    @Override
+    public final void writeField(ResourceAssignment src, ResourceRow dst, FieldInfo fi) {
+        setConvertedValue(key.getValueType(), dst, fi, src.getPropertyValue(key));
+    }
+
+    /**
+     * Converts the value to the key's type and stores it on the assignment; a failed cast is
+     * reported as {@link ProjectOnlineException}.
+     */
+    @Override
+    public final void applyValue(ResourceAssignment obj, ResourceRow row, Object value) {
+        try {
+            obj.setPropertyValue(key, convertForType(key.getValueType(), value));
+            return;
+        } catch (ClassCastException jlce) {
+            throw new ProjectOnlineException(StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}),
+                    EnumConverter.getName(AsnKey.class, key.getKey().byteValue()),
+                    StringDecoder.decode(new byte[] {}), ObjectEquality.getType(value).getFullName() }), jlce);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class FieldDescriptorMap extends ExtendedFieldTable {
+    FieldDescriptorMap() {
+        setValueOverrides(187,
+                new BitMask[]{new BitMask(43, (byte) 4)}
+        );
+        setIntValue(205521624, 0);
+    }
+}

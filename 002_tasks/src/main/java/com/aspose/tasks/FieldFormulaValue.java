@@ -1,0 +1,128 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.chars.CharArrayUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.formatting.StringEscaper;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
+class FieldFormulaValue extends StringTemplateBase
+{
+    FieldFormulaValue()
+    {
+        setType(5);
+        setIndex(-1);
+    }
+
+    static char[] toColumnName(int index)
+    {
+        ItemList<Character> list = new ItemList<Character>();
+
+        int i = index;
+
+        while (i > 0)
+        {
+            int coef = 0;
+
+            int[] remainder = { coef };
+
+            i = MathUtil.divRem(i - 1, 26, remainder);
+
+            coef = remainder[0];
+
+            list.insertItem(0, (char)('A' + coef));
+        }
+
+        return CharArrayUtil.toPrimitive(list.toArray(new Character[0]));
+    }
+
+    private String text;
+    public final String getText()
+    {
+        return text;
+    }
+    public final void setText(String value)
+    {
+        text = value;
+    }
+
+    private int index;
+    public final int getIndex()
+    {
+        return index;
+    }
+    public final void setIndex(int value)
+    {
+        index = value;
+    }
+
+    private FieldState extraTag;
+    public final void setExtraTag(FieldState value)
+    {
+        extraTag = value;
+        extraTag.setEnabled(true);
+    }
+
+    private int type;
+    public final int getType()
+    {
+        return type;
+    }
+    public final void setType(int value)
+    {
+        type = value;
+    }
+
+    private String stringValue;
+    public final String getStringValue()
+    {
+        return stringValue;
+    }
+    public final void setStringValue(String value)
+    {
+        stringValue = value;
+    }
+
+    final void setLookupFormula(int position, int column)
+    {
+        setText(StringUtils.concat(new String[] { StringUtils.fromChars(toColumnName(column)), IntegerBoxing.toString(position) }));
+    }
+
+
+    @Override
+    public String describe()
+    {
+        TextBuilder builder = new TextBuilder();
+
+        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}),
+            new Object[] { getText(),
+            StringTable.nameOf(getType()),
+            extraTag == null ? StringUtils.EMPTY : StringUtils.concat(new String[] { StringDecoder.decode(new byte[]{}), IntegerBoxing.toString(extraTag.getLevel()), StringDecoder.decode(new byte[]{}) }) }));
+
+
+        switch (getType())
+        {
+            case 5:
+                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { getIndex() }));
+                break;
+
+            case 0:
+            case 1:
+            case 2:
+            case 4:
+            case 6:
+                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
+                break;
+
+            case 3:
+                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
+                break;
+        }
+
+        builder.append(StringDecoder.decode(new byte[]{}));
+
+        return builder.toString();
+    }
+}

@@ -1,0 +1,2280 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+abstract class FieldHandler {
+	private FieldHandler[] this2 = new FieldHandler[] { this };
+
+	// Returns the concrete handler for the given kind
+	static FieldHandler createHandler(int holdOut) {
+		switch (holdOut) {
+		case 1 :
+			return new PrimaryFieldHandler();
+		case 2 :
+			return new AssignmentFieldWriter();
+		default :
+			return new FieldIdFilter();
+		}
+	}
+
+	private Project project;
+
+	protected final void recalculate() {
+		ProjectRecalculator recalculator = new ProjectRecalculator(this
+				.getProject());
+		recalculator.reschedule();
+	}
+
+	protected void setGuid(Resource resource, String guid) {
+		getProject().beginChange();
+		resource.set(Rsc.GUID.Clone(), guid);
+		if (resource.get(Rsc.CALENDAR.Clone()) != null) {
+			resource.get(Rsc.CALENDAR.Clone()).setGuid(guid);
+		}
+
+		endChange();
+	}
+
+	protected void setName(Resource resource, String name) {
+		getProject().beginChange();
+		resource.set(Rsc.NAME.Clone(), name);
+		if (!StringUtils.isNullOrEmpty(name)) {
+			resource.set(Rsc.INITIALS.Clone(),
+					StringUtils.substring(name, 0, 1));
+			ResourceHelper.linkCalendar(resource);
+		}
+
+		endChange();
+	}
+
+	protected final Object getAssignmentValue(ResourceAssignment assignment, byte b, boolean[] found) {
+		found[0] = true;
+		switch (b) {
+		case 23 :
+			return getAssignmentWork(assignment);
+		case 30 :
+			return getNotesText(assignment);
+		case 13 :
+			return getAssignmentCost(assignment);
+		case 37 :
+			return getAssignmentOvertimeCost(assignment);
+		}
+		found[0] = false;
+		return null;
+	}
+
+	protected final Object getResourceValue(Resource res, byte fieldType, boolean[] result) {
+		result[0] = true;
+		switch (fieldType) {
+		case 58 :
+			return getNotesText(res);
+		case 19 :
+			return getResourceWork(res);
+		case 20 :
+			return getResourceBudgetCost(res);
+		case 25 :
+			return getResourceCost(res);
+		case 55 :
+			return getResourceMaxUnits(res);
+		case 65 :
+			return getResourcePercentWorkComplete(res);
+		case 54 :
+			return getResourceMaterialLabel(res);
+		}
+		result[0] = false;
+		return null;
+	}
+
+	protected final Object getTaskValue(Task task, byte b, boolean[] found) {
+		found[0] = true;
+		switch (b) {
+		case 20 :
+			return getTaskEffortDriven(task);
+		case 21 :
+			return getTaskRecurring(task);
+		case 44 :
+			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+		case 45 :
+			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+		case 46 :
+			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+		case 47 :
+			return TypeUtil.toInt(Double.valueOf(task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).getTotal()), 14) * 10;
+		case 106 :
+			return getRootTaskBudgetWork(task);
+		case 101 :
+			return getNotesText(task);
+		case 33 :
+			return hasChildren(task);
+		case 77 :
+			return getLevelingDelay(task);
+		case 32 :
+			return hasExternalProject(task);
+		case 107 :
+			return getRootTaskCost(task);
+		case 121 :
+			return isTaskCritical(task);
+		case 13 :
+			return getTaskFinish(task);
+		case 12 :
+			return getTaskStart(task);
+		case 27 :
+			return isSubproject(task);
+		case 7 :
+			return getTaskLabel(task);
+		case 8 :
+			return getTaskSummaryLabel(task);
+		case 15 :
+			return getTaskDuration(task);
+		case 111 :
+			return getStartText(task);
+		case 112 :
+			return getFinishText(task);
+		case 3 :
+			return getTaskType(task);
+		}
+		found[0] = false;
+		return null;
+	}
+
+	protected final void setResourceCost(Resource res,
+			com.aspose.tasks.private_.budget.CurrencyValue cost) {
+		ResourceProcessor.applyCost(res, cost.copy());
+	}
+
+	final void endChange() {
+		this.getProject().setCalcMode(this);
+	}
+
+	protected final void setActualStart(ResourceAssignment resource,
+			com.aspose.tasks.private_.budget.DateValue actualStart) {
+		resource.setDateTime(Asn.ACTUAL_START.Clone(), actualStart.copy());
+		resource.setTimephasedData(null);
+		if (com.aspose.tasks.private_.budget.DateValue.equal(actualStart,
+				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+			resource.setDateTime(Asn.ACTUAL_FINISH.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+			resource.setDateTime(Asn.STOP.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+			resource.setDateTime(Asn.RESUME.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		} else {
+			resource.setDateTime(Asn.START.Clone(),
+					resource.getDateTime(Asn.ACTUAL_START).copy());
+			resource.setDateTime(Asn.STOP.Clone(), actualStart.copy());
+			resource.setDateTime(Asn.RESUME.Clone(), resource.getEffectiveCalendar()
+					.getNextWorkingTime(actualStart.copy()).copy());
+			resource.recalculateActuals();
+			resource.applyActualStart(actualStart.copy());
+		}
+
+	}
+
+	protected void setActualCost(ResourceAssignment resource,
+			com.aspose.tasks.private_.budget.CurrencyValue actualCost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		resource.setCurrency(Asn.ACTUAL_COST.Clone(), actualCost.copy());
+		endChange();
+	}
+
+	protected void onAssignmentStartChanged(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.DateValue dateValue) {
+
+	}
+
+	protected void setActualOvertimeCost(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.CurrencyValue actualOvertimeCost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		assignment.setCurrency(Asn.ACTUAL_OVERTIME_COST.Clone(),
+				actualOvertimeCost.copy());
+		endChange();
+	}
+
+	protected void onAssignmentActualWorkChanged(
+			ResourceAssignment assignment, Duration duration) {
+	}
+
+	protected void onAssignmentFinishChanged(
+			ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.DateValue assignmentFinish) {
+	}
+
+	protected void onAssignmentWorkChanged(ResourceAssignment assignment,
+			Duration assignmentWork) {
+	}
+
+	protected void setBudgetCost(ResourceAssignment resource,
+			com.aspose.tasks.private_.budget.CurrencyValue cost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		resource.setCurrency(Asn.BUDGET_COST.Clone(), cost.copy());
+		endChange();
+	}
+
+	protected void onAssignmentOvertimeWorkChanged(
+			ResourceAssignment assignment, Duration overtimeWork) {
+
+	}
+
+	protected void setCost(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.CurrencyValue cost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		assignment.setCurrency(Asn.COST.Clone(), cost.copy());
+		endChange();
+	}
+
+	protected void setCostRateTable(ResourceAssignment assignment, int costRateTable) {
+		getProject().beginChange();
+		if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() == costRateTable) {
+			endChange();
+			return;
+		}
+
+		assignment.setRate((Rate) null);
+		assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), costRateTable);
+		endChange();
+	}
+
+	protected void onRegularWorkChanged(ResourceAssignment assignment,
+			Duration regularWork) {
+	}
+
+	protected void setFinish(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.DateValue finishVal) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.DateValue prevFinish = assignment.getDateTime(
+				Asn.FINISH.Clone()).copy();
+		if (com.aspose.tasks.private_.budget.DateValue.equal(prevFinish, finishVal)) {
+			endChange();
+			return;
+		}
+
+		if (com.aspose.tasks.private_.budget.DateValue.notEqual(prevFinish.getDate(),
+				finishVal.getDate())) {
+			assignment.rescheduleFrom(prevFinish.copy());
+		}
+
+		assignment.setDateTime(Asn.FINISH.Clone(), finishVal.copy());
+		endChange();
+	}
+
+	private void setHyperlinkAddress(ResourceAssignment assignment,
+			String value) {
+		assignment.setTyped(String.class, Asn.HYPERLINK_ADDRESS.Clone(),
+				value);
+		if (value != null
+				&& assignment.get(Asn.HYPERLINK.Clone()) == null) {
+			assignment.setTyped(String.class, Asn.HYPERLINK.Clone(), value);
+		}
+
+	}
+
+	private void setNotesRtf(ResourceAssignment assignment, String value) {
+		if (value == null) {
+			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), null);
+			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(), null);
+		} else {
+			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), value);
+			String text = TextHelper.toDisplayText(value);
+			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(), text);
+		}
+
+	}
+
+	private void setNotesText(ResourceAssignment assignment, String notesText) {
+		if (notesText == null) {
+			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), null);
+			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(), null);
+		} else {
+			String rtf = TextHelper.toFormattedText(notesText);
+			assignment.setTyped(String.class, Asn.NOTES_TEXT.Clone(),
+					notesText);
+			assignment.setTyped(String.class, Asn.NOTES_RTF.Clone(), rtf);
+		}
+
+	}
+
+	protected void setOvertimeCost(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.CurrencyValue overtimeCost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		assignment.setCurrency(Asn.OVERTIME_COST.Clone(), overtimeCost.copy());
+		endChange();
+	}
+
+	protected void onAssignmentOvertimeChanged(ResourceAssignment assignment,
+			Duration overtime) {
+	}
+
+	protected void onAssignmentIntChanged(ResourceAssignment assignment,
+			int intValue) {
+	}
+
+	protected void onRemainingWorkChanged(ResourceAssignment assignment,
+			Duration remainingWork) {
+	}
+
+	protected void setRemainingCost(ResourceAssignment result,
+			com.aspose.tasks.private_.budget.CurrencyValue remainingCost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		result.setCurrency(Asn.REMAINING_COST.Clone(), remainingCost.copy());
+		endChange();
+	}
+
+	protected void setRemainingOvertimeCost(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.CurrencyValue remainingOvertimeCost) {
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			return;
+		}
+
+		getProject().beginChange();
+		assignment.setCurrency(Asn.REMAINING_OVERTIME_COST.Clone(),
+				remainingOvertimeCost.copy());
+		endChange();
+	}
+
+	protected void onRemainingOvertimeWorkChanged(
+			ResourceAssignment assignment, Duration remainingOvertimeWork) {
+
+	}
+
+	protected void onAssignmentDelayChanged(ResourceAssignment assignment,
+			Duration delay) {
+
+	}
+
+	protected void setStart(ResourceAssignment assignment,
+			com.aspose.tasks.private_.budget.DateValue startVal) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.DateValue prevStart = assignment.getDateTime(
+				Asn.START.Clone()).copy();
+		if (com.aspose.tasks.private_.budget.DateValue.equal(prevStart, startVal)) {
+			endChange();
+			return;
+		}
+
+		if (com.aspose.tasks.private_.budget.DateValue.notEqual(prevStart.getDate(),
+				startVal.getDate())) {
+			assignment.rescheduleFrom(prevStart.copy());
+		}
+
+		assignment.setDateTime(Asn.START.Clone(), startVal.copy());
+		endChange();
+	}
+
+	protected void onAssignmentValueChanged(ResourceAssignment assignment,
+			double assignmentValue) {
+	}
+
+	protected void onAssignmentDurationChanged(ResourceAssignment assignment,
+			Duration duration) {
+	}
+
+	protected void onAssignmentCountChanged(ResourceAssignment assignment,
+			int units) {
+
+	}
+
+	private void updateAssignmentsActualStart(Task task) {
+		com.aspose.tasks.private_.budget.DateValue actualStart = task.getDateTime(
+				Tsk.ACTUAL_START).copy();
+		Iterator<ResourceAssignment> iterator = task.getAssignments()
+				.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator
+						.next();
+				if (com.aspose.tasks.private_.budget.DateValue.notEqual(assignment
+						.getDateTime(Asn.ACTUAL_START), actualStart)) {
+					setActualStart(assignment, actualStart.copy());
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	protected void setEstimated(Task task, NullableBool isEstimated) {
+		getProject().beginChange();
+		task.setTyped(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
+				isEstimated.Clone());
+		task.setTyped(Duration.class, Tsk.DURATION.Clone(), Duration.withEstimated(
+				task.getDuration(), isEstimated.getValue()));
+		endChange();
+	}
+
+	private void setResourceHyperlink(Resource res, String address) {
+		res.setValue(Rsc.HYPERLINK_ADDRESS.Clone(), address);
+		if (address != null && res.get(Rsc.HYPERLINK.Clone()) == null) {
+			res.setValue(Rsc.HYPERLINK.Clone(), address);
+		}
+
+	}
+
+	private void setResourceNotesRtf(Resource res, String value) {
+		if (value == null) {
+			res
+					.setTyped(String.class, Rsc.NOTES_RTF.Clone(),
+							null);
+			res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(),
+					null);
+		}
+
+		res.setTyped(String.class, Rsc.NOTES_RTF.Clone(), value);
+		String text = TextHelper.toDisplayText(value);
+		res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(), text);
+	}
+
+	private void setResourceNotesText(Resource res, String value) {
+		if (value == null) {
+			res
+					.setTyped(String.class, Rsc.NOTES_RTF.Clone(),
+							null);
+			res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(),
+					null);
+		} else {
+			String text = TextHelper.toFormattedText(value);
+			res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(),
+					value);
+			res.setTyped(String.class, Rsc.NOTES_RTF.Clone(), text);
+		}
+
+	}
+
+	private void setCalendarChecked(Resource resource, Calendar calendar) {
+		if (calendar != null && calendar.isEmpty() == true) {
+			throw new ArgumentException(
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}));
+		}
+
+		getProject().beginChange();
+		Calendar oldValue = resource
+				.getTyped(Calendar.class, Rsc.CALENDAR.Clone());
+		if (oldValue == null) {
+			setResourceCalendar(resource, calendar);
+		} else {
+			replaceResourceCalendar(resource, calendar, oldValue);
+		}
+
+		endChange();
+	}
+
+	protected void setCostResource(Resource resource,
+			NullableBool isCostResource) {
+		getProject().beginChange();
+		if (isCostResource.getValue()) {
+			resource.set(Rsc.TYPE.Clone(), Integer.valueOf(2));
+		}
+
+		resource.set(Rsc.IS_COST_RESOURCE.Clone(), isCostResource.Clone());
+		endChange();
+	}
+
+	protected void setOvertimeRate(
+			Resource resource,
+			com.aspose.tasks.private_.budget.CurrencyValue overtimeRate) {
+		getProject().beginChange();
+		resource.setCurrency(Rsc.OVERTIME_RATE.Clone(), overtimeRate.copy());
+		ResourceProcessor.refreshRates(resource);
+		Iterator<ResourceAssignment> iterator = resource.getAssignments()
+				.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator
+						.next();
+				AssignmentCostCalculator.recalculate(assignment);
+				TaskRollup.rollUp(assignment.getTask());
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		endChange();
+	}
+
+	protected void setStandardRate(Resource resource,
+			com.aspose.tasks.private_.budget.CurrencyValue standardRate) {
+		getProject().beginChange();
+		resource.setCurrency(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
+		ResourceProcessor.refreshRates(resource);
+		Iterator<ResourceAssignment> iterator = resource.getAssignments()
+				.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator
+						.next();
+				assignment.setRate((Rate) null);
+				AssignmentCostCalculator.recalculate(assignment);
+				TaskRollup.rollUp(assignment.getTask());
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		endChange();
+	}
+
+	protected void setResourceType(Resource resource, int type) {
+		getProject().beginChange();
+		if (resource.get(Rsc.TYPE.Clone()).intValue() == type) {
+			endChange();
+			return;
+		}
+
+		resource.set(Rsc.TYPE.Clone(), Integer.valueOf(type));
+		if (type == 2) {
+			resource.set(Rsc.IS_COST_RESOURCE.Clone(),
+					new NullableBool(true));
+		}
+
+		endChange();
+	}
+
+	protected void setActive(Task task, NullableBool isActive) {
+		getProject().beginChange();
+		task.set(Tsk.IS_ACTIVE.Clone(), isActive.Clone());
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			TaskUtils.apply(task, new ActiveStateUpdater(), 0);
+		}
+
+		getProject().getRootTask().recalculateUpwards();
+		recalculate();
+		getProject().refresh();
+		endChange();
+	}
+
+	protected void setActualDuration(Task task, Duration actualDuration) {
+		getProject().beginChange();
+		if (TimeSpan.equal(
+				actualDuration.toTimeSpan(), task.get(Tsk.ACTUAL_DURATION.Clone())
+						.toTimeSpan())) {
+			endChange();
+			return;
+		}
+
+		task.putTyped(Duration.class,
+				Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
+		task.setDurationFormat(actualDuration.getTimeUnit());
+		if (TimeSpan.greaterThan(
+				actualDuration.toTimeSpan(), task.get(Tsk.DURATION.Clone()).toTimeSpan())) {
+			task.set(Tsk.DURATION.Clone(), actualDuration.Clone());
+			task.set(Tsk.MANUAL_DURATION.Clone(),
+					actualDuration.Clone());
+		}
+
+		if (TimeSpan.equal(
+				actualDuration.toTimeSpan(),
+				TimeSpan.ZERO)) {
+			task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(0));
+			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(0));
+			task.setDateTime(Tsk.ACTUAL_START.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+			task.setDateTime(Tsk.ACTUAL_FINISH.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+			task.setDateTime(Tsk.STOP.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+			task.setDateTime(Tsk.RESUME.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		}
+
+		TaskWorkCalculator.updateFromDuration(task);
+		TaskProgressCalculator.setPercentComplete(task, TaskHelper2.percentOf(
+				actualDuration.Clone(), task.get(Tsk.DURATION.Clone())
+						.Clone()));
+		endChange();
+	}
+
+	protected void setActualFinish(Task task, com.aspose.tasks.private_.budget.DateValue actualFinish) {
+		getProject().beginChange();
+		task.setDateTime(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
+		if (com.aspose.tasks.private_.budget.DateValue.equal(actualFinish,
+				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+			endChange();
+			return;
+		}
+
+		try (ProjectStateScope guard = new ProjectStateScope(getProject())) {
+			if (com.aspose.tasks.private_.budget.DateValue.equal(task.getDateTime(
+					Tsk.ACTUAL_START),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+				task.setDateTime(Tsk.ACTUAL_START.Clone(),
+						task.getDateTime(Tsk.START).copy());
+			}
+
+			task.setDateTime(Tsk.STOP.Clone(), actualFinish.copy());
+			task.setDateTime(Tsk.RESUME.Clone(), actualFinish.copy());
+			task.setDateTime(Tsk.FINISH.Clone(), actualFinish.copy());
+			task.updateDurationFromTypes();
+			if (task.getAssignments().size() == 1) {
+				onAssignmentStartChanged(task.getAssignments().getAt(0), actualFinish.copy());
+			}
+
+			TaskProgressCalculator.setPercentComplete(task, 100.0);
+		}
+
+		endChange();
+	}
+
+	protected void setActualOvertimeWork(Task task, Duration actualOvertimeWork) {
+		getProject().beginChange();
+		task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), actualOvertimeWork.Clone());
+		endChange();
+	}
+
+	protected void setActualStartDate(Task task, com.aspose.tasks.private_.budget.DateValue actualStart) {
+		getProject().beginChange();
+		if (com.aspose.tasks.private_.budget.DateValue.equal(
+				task.getDateTime(Tsk.ACTUAL_START), actualStart)) {
+			endChange();
+			return;
+		}
+
+		task.setDateTime(Tsk.ACTUAL_START.Clone(), actualStart.copy());
+		if (com.aspose.tasks.private_.budget.DateValue.notEqual(actualStart,
+				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+			Calendar calendar = task.getCalendarOrDefault();
+			updateAssignmentsActualStart(task);
+			task.setDateTime(Tsk.START.Clone(), task.getDateTime(Tsk.ACTUAL_START).copy());
+			task.setDateTime(Tsk.STOP.Clone(), actualStart.copy());
+			task.setDateTime(
+					Tsk.RESUME.Clone(),
+					(calendar.isInWorkingGap(actualStart.copy()) == false
+							? actualStart
+							: calendar.getNextWorkStart(actualStart.copy())).copy());
+			task.scheduleFromStart();
+			task.setDateTime(Tsk.EARLY_START.Clone(), task.getDateTime(Tsk.START).copy());
+			task.setDateTime(Tsk.EARLY_FINISH.Clone(), task.getDateTime(Tsk.FINISH).copy());
+			task.setDateTime(Tsk.MANUAL_START.Clone(), task
+					.getDateTime(Tsk.START).copy());
+		} else {
+			TaskProgressCalculator.setPercentComplete(task, 0.0);
+		}
+
+		endChange();
+	}
+
+	protected void setActualWork(Task task, Duration actualWork) {
+		getProject().beginChange();
+		Duration prevActualWork = task.get(Tsk.ACTUAL_WORK.Clone()).Clone();
+		task.set(Tsk.ACTUAL_WORK.Clone(), actualWork.Clone());
+		TaskProgressUpdater.updateWorkFromDuration(task, actualWork
+				.Clone());
+		if (TimeSpan.notEqual(actualWork.toTimeSpan(),
+				TimeSpan.ZERO)
+				&& TimeSpan.lessThan(
+						prevActualWork.toTimeSpan(), actualWork.toTimeSpan())) {
+			TaskWorkCalculator.updateFromWork(task);
+			TaskProgressCalculator.setPercentComplete(task, TaskHelper2.percentOf(
+					actualWork.Clone(), task.get(Tsk.WORK.Clone())
+							.Clone()));
+		}
+
+		endChange();
+	}
+
+	protected void setBudgetCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
+		getProject().beginChange();
+		task.setCurrency(Tsk.BUDGET_COST.Clone(), value.copy());
+		endChange();
+	}
+
+	protected void setBudgetWork(Task task, Duration budgetWork) {
+		getProject().beginChange();
+		task.set(Tsk.BUDGET_WORK.Clone(), budgetWork.Clone());
+		endChange();
+	}
+
+	protected void setCalendar(Task task, Calendar calendar) {
+		if (calendar != null && calendar.isEmpty() == true) {
+			throw new ArgumentException(
+					StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}));
+		}
+
+		getProject().beginChange();
+		task.set(Tsk.CALENDAR.Clone(), calendar);
+		TaskRollup.onCalendarChanged(task);
+		endChange();
+	}
+
+	// Pins the start of a non-summary task as its constraint date when it differs from the parent's start
+	protected final void constrainToStart(Task task) {
+		if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && task.getParentTask() != null
+				&& com.aspose.tasks.private_.budget.DateValue.notEqual(task.getDateTime(Tsk.START),
+						task.getParentTask().getDateTime(Tsk.START))) {
+			task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(), task.getDateTime(Tsk.START).copy());
+			task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
+			if (com.aspose.tasks.private_.budget.DateValue.lessThan(task.getDateTime(Tsk.START),
+					getProject().getDateTime(Prj.START_DATE))) {
+				getProject().setDateTime(Prj.START_DATE.Clone(), task.getDateTime(Tsk.START).copy());
+			}
+		}
+	}
+
+	protected void setConstraintDate(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate) {
+		task.getParentProject().beginChange();
+		task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(), constraintDate.copy());
+		if (hasActualStartAfter(task, constraintDate.copy()) == false) {
+			endChange();
+			return;
+		}
+
+		applyConstraint(task, constraintDate.copy());
+		task.set(
+				Tsk.LEVELING_DELAY.Clone(),
+				getProject()
+						.getDuration(0.0,
+								task.get(Tsk.LEVELING_DELAY.Clone()).getTimeUnit())
+						.Clone());
+		endChange();
+	}
+
+	protected void setConstraintType(Task task, int constraintType) {
+		getProject().beginChange();
+		task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(constraintType));
+		new ConstraintApplier().applyConstraint(task, constraintType);
+		endChange();
+	}
+
+	protected void setDeadline(Task task, com.aspose.tasks.private_.budget.DateValue deadline) {
+		getProject().beginChange();
+		task.setDateTime(Tsk.DEADLINE.Clone(), deadline.copy());
+		endChange();
+	}
+
+	protected void setDuration(Task task, Duration duration) {
+		getProject().beginChange();
+		Duration prevDuration = task.get(Tsk.DURATION.Clone()).Clone();
+		task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
+		task.set(Tsk.DURATION.Clone(), duration.Clone());
+		if (TimeSpan.notEqual(duration.toTimeSpan(),
+				TimeSpan.ZERO)) {
+			TaskWorkCalculator.updateFromDuration(task);
+			if (task.getParentProject().get(
+					Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
+				task.scheduleFromStart();
+			} else {
+				task.scheduleFromFinish();
+			}
+
+			if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+				TaskScheduler2.scheduleTask(task);
+				task.copyStartFinishToManual();
+				if (duration.isElapsed()) {
+					setScheduleConstraint(task);
+				}
+			}
+		}
+
+		task.onDurationChanged(prevDuration.Clone(), duration.Clone());
+		if (TimeSpan.equal(duration.toTimeSpan(),
+				TimeSpan.ZERO)) {
+			if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+				task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
+			}
+
+			task.set(Tsk.ACTUAL_DURATION.Clone(),
+					getProject().getDurationZero().Clone());
+		}
+
+		task.set(
+				Tsk.PERCENT_COMPLETE.Clone(),
+				Integer.valueOf(TypeUtil.toInt(
+						Double.valueOf(MathUtil
+								.round(TaskHelper2.percentOf(
+										task.get(
+												Tsk.ACTUAL_DURATION.Clone())
+												.Clone(), duration.Clone()))),
+						14)));
+		endChange();
+	}
+
+	protected void setFinishDate(Task task, com.aspose.tasks.private_.budget.DateValue finish) {
+		getProject().beginChange();
+		if (TimeSpan.equal(finish
+				.getTimeOfDay(), TimeSpan.ZERO)) {
+			finish.addSpan(getProject().getDateTime(Prj.DEFAULT_FINISH_TIME)
+					.getTimeOfDay().copy()).copyTo(finish);
+		}
+
+		task.setDateTime(Tsk.FINISH.Clone(), finish.copy());
+		task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
+		task.scheduleFromFinish();
+		TaskScheduler2.scheduleTask(task);
+		task.copyStartFinishToManual();
+		endChange();
+	}
+
+	protected void setFinishText(Task task, String finishText) {
+		getProject().beginChange();
+		task.set(Tsk.FINISH_TEXT.Clone(), finishText);
+		if (StringUtils.areEqual(finishText, StringUtils.EMPTY)) {
+			task.setDateTime(Tsk.FINISH.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		}
+
+		endChange();
+	}
+
+	protected void setFixedCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
+		getProject().beginChange();
+		if (com.aspose.tasks.private_.budget.CurrencyValue.equal(task.getCurrency(Tsk.COST),
+				com.aspose.tasks.private_.budget.CurrencyValue.EMPTY)) {
+			task.setCurrency(
+					Tsk.COST.Clone(),
+					new com.aspose.tasks.private_.budget.CurrencyValue(
+							StringDecoder.decode(new byte[] {})).copy());
+		}
+
+		if (task.hasNoActiveAssignments()) {
+			task.set(Tsk.FIXED_COST.Clone(),
+					Double.valueOf(TypeUtil.toDouble(value, 15)));
+		} else {
+			task.set(
+					Tsk.FIXED_COST.Clone(),
+					Double.valueOf(TypeUtil.toDouble(com.aspose.tasks.private_.budget.CurrencyValue.subtract(value,
+							task.getCurrency(Tsk.COST)), 15)));
+		}
+
+		task.setCurrency(Tsk.COST.Clone(), value.copy());
+		updateRemainingCost(task);
+		endChange();
+	}
+
+	protected void setFixedCostValue(Task task, double value) {
+		getProject().beginChange();
+		if (com.aspose.tasks.private_.budget.CurrencyValue.equal(task.getCurrency(Tsk.COST),
+				com.aspose.tasks.private_.budget.CurrencyValue.EMPTY)) {
+			task.setCurrency(
+					Tsk.COST.Clone(),
+					new com.aspose.tasks.private_.budget.CurrencyValue(
+							StringDecoder.decode(new byte[] {})).copy());
+		}
+
+		task.setCurrency(
+				Tsk.COST.Clone(),
+				com.aspose.tasks.private_.budget.CurrencyValue.subtract(task.getCurrency(Tsk.COST),
+						TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()),
+								14)).copy());
+		task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(value));
+		task.setCurrency(
+				Tsk.COST.Clone(),
+				com.aspose.tasks.private_.budget.CurrencyValue.add(task.getCurrency(Tsk.COST),
+						TypeUtil.toDecimal(Double.valueOf(value), 14)).copy());
+		updateRemainingCost(task);
+		endChange();
+	}
+
+	protected void throwUnsupported(Task task, int value) {
+		throw new InvalidOperationException(
+				StringDecoder.decode(new byte[] {}));
+	}
+
+	protected void setLevelingDelay(Task task, Duration levelingDelay) {
+		getProject().beginChange();
+		task.set(Tsk.LEVELING_DELAY.Clone(), levelingDelay.Clone());
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			endChange();
+			return;
+		}
+
+		if (getProject().get(
+				Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
+			if (levelingDelay.toDouble() < 0.0) {
+				task.set(Tsk.LEVELING_DELAY.Clone(), Duration.withTimeSpan(
+						task.getLevelingDelay().Clone(),
+						TimeSpan.ZERO.copy()).Clone());
+				endChange();
+				return;
+			}
+
+			int constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
+			if (constraintType != 0 && constraintType != -1) {
+				task.set(Tsk.LEVELING_DELAY.Clone(),
+						Duration.withFormat(task.getLevelingDelay().Clone(),
+								(byte) 5).Clone());
+			}
+
+			task.setDateTime(Tsk.START.Clone(), task.getDateTime(Tsk.START)
+					.addValue(levelingDelay.toTimeSpan().getTotal()).copy());
+			task.scheduleFromStart();
+			task.setDateTime(Tsk.EARLY_START.Clone(),
+					task.getDateTime(Tsk.START).copy());
+			task.setDateTime(Tsk.EARLY_FINISH.Clone(),
+					task.getDateTime(Tsk.FINISH).copy());
+		} else {
+			if (levelingDelay.toDouble() > 0.0) {
+				task.set(Tsk.LEVELING_DELAY.Clone(), Duration.withTimeSpan(
+						task.getLevelingDelay().Clone(),
+						TimeSpan.ZERO.copy()).Clone());
+				endChange();
+				return;
+			}
+
+			if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1
+					&& task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
+				task.set(Tsk.LEVELING_DELAY.Clone(),
+						Duration.withFormat(task.getLevelingDelay().Clone(),
+								(byte) 5).Clone());
+			}
+
+			task.setDateTime(Tsk.FINISH.Clone(), task.getDateTime(Tsk.FINISH)
+					.addValue(levelingDelay.toTimeSpan().getTotal()).copy());
+			task.scheduleFromFinish();
+			task.setDateTime(Tsk.LATE_START.Clone(),
+					task.getDateTime(Tsk.START).copy());
+			task.setDateTime(Tsk.LATE_FINISH.Clone(),
+					task.getDateTime(Tsk.FINISH).copy());
+		}
+
+		endChange();
+	}
+
+	private void setTaskNotesRtf(Task task, String notesRtf) {
+		if (notesRtf == null) {
+			task.setValue(Tsk.NOTES_RTF.Clone(), (Object) null);
+			task.setValue(Tsk.NOTES_TEXT.Clone(), (Object) null);
+		} else {
+			task.setValue(Tsk.NOTES_RTF.Clone(), notesRtf);
+			String notesText = TextHelper.toDisplayText(notesRtf);
+			task.setValue(Tsk.NOTES_TEXT.Clone(), notesText);
+		}
+
+	}
+
+	private void setTaskNotesText(Task task, String notesText) {
+		if (notesText == null) {
+			task.setValue(Tsk.NOTES_RTF.Clone(), (Object) null);
+			task.setValue(Tsk.NOTES_TEXT.Clone(), (Object) null);
+		} else {
+			String rtf = TextHelper.toFormattedText(notesText);
+			task.setValue(Tsk.NOTES_TEXT.Clone(), notesText);
+			task.setValue(Tsk.NOTES_RTF.Clone(), rtf);
+		}
+
+	}
+
+	private void setOutlineLevel(Task task, int outlineLevel) {
+		FieldHandler prevChange = getProject().getCalcMode();
+		getProject().beginChange();
+		task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(outlineLevel));
+		if (outlineLevel <= 0) {
+			if (task.getParentTask() != null) {
+				task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(task.getParentTask()
+						.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1));
+			}
+		} else {
+			moveToOutlineLevel(task, outlineLevel);
+		}
+
+		prevChange.endChange();
+	}
+
+	protected void setOvertimeCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
+		getProject().beginChange();
+		task.setCurrency(Tsk.OVERTIME_COST.Clone(), value.copy());
+		endChange();
+	}
+
+	protected void setOvertimeWork(Task task, Duration overtimeWork) {
+		getProject().beginChange();
+		task.set(Tsk.OVERTIME_WORK.Clone(), overtimeWork.Clone());
+		endChange();
+	}
+
+	protected void setPercentComplete(Task task, int percentComplete) {
+		getProject().beginChange();
+		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == percentComplete) {
+			endChange();
+			return;
+		}
+
+		TaskProgressCalculator.setPercentComplete(task,
+				percentComplete);
+		endChange();
+	}
+
+	protected void setPercentWorkComplete(Task task,
+			int percentWorkComplete) {
+		getProject().beginChange();
+		if (percentWorkComplete == 100) {
+			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
+		}
+
+		TaskProgressCalculator.applyPercentWorkComplete(task,
+				percentWorkComplete);
+		endChange();
+	}
+
+	protected void setRemainingDuration(Task task, Duration remainingDuration) {
+		getProject().beginChange();
+		task.set(Tsk.REMAINING_DURATION.Clone(),
+				remainingDuration.Clone());
+		task.set(
+				Tsk.DURATION.Clone(),
+				getProject()
+						.createDurationWithUnit(TimeSpan.add(
+								task.get(Tsk.REMAINING_DURATION.Clone()).toTimeSpan(),
+								task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan()).copy(),
+								remainingDuration.getTimeUnit()).Clone());
+		if (TimeSpan.greaterOrEqual(remainingDuration.toTimeSpan(),
+				TimeSpan.ZERO)) {
+			task.set(Tsk.DURATION.Clone(), getProject()
+					.convertDuration(task.get(Tsk.REMAINING_DURATION.Clone())
+							.Clone(), remainingDuration.getTimeUnit()).Clone());
+			task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(
+					TimeSpan.ZERO.copy()).Clone());
+		}
+
+		endChange();
+	}
+
+	protected void setRemainingOvertimeCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
+		getProject().beginChange();
+		task.setCurrency(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
+		endChange();
+	}
+
+	protected void setRemainingOvertimeWork(Task task,
+			Duration remainingOvertimeWork) {
+		getProject().beginChange();
+		task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(),
+				remainingOvertimeWork.Clone());
+		endChange();
+	}
+
+	protected void setStartDate(Task task, com.aspose.tasks.private_.budget.DateValue start) {
+		getProject().beginChange();
+		if (TimeSpan.equal(start.getTimeOfDay(),
+				TimeSpan.ZERO)) {
+			start.addSpan(getProject().getDateTime(Prj.DEFAULT_START_TIME)
+					.getTimeOfDay().copy()).copyTo(start);
+		}
+
+		task.setDateTime(Tsk.START.Clone(), start.copy());
+		task.set(Tsk.START_TEXT.Clone(), (Object) null);
+		task.scheduleFromStart();
+		TaskScheduler2.scheduleTask(task);
+		task.copyStartFinishToManual();
+		endChange();
+	}
+
+	protected void setStartText(Task task, String startText) {
+		getProject().beginChange();
+		task.set(Tsk.START_TEXT.Clone(), startText);
+		if (StringUtils.areEqual(startText, StringUtils.EMPTY)) {
+			task.setDateTime(Tsk.START.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		}
+
+		endChange();
+	}
+
+	protected void setStopDate(Task task, com.aspose.tasks.private_.budget.DateValue stop) {
+		getProject().beginChange();
+		task.setDateTime(Tsk.STOP.Clone(), stop.copy());
+		if (com.aspose.tasks.private_.budget.DateValue.lessThan(stop,
+				task.getDateTime(Tsk.START))) {
+			task.setDateTime(Tsk.STOP.Clone(),
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		} else {
+			TaskProgressCalculator
+					.setPercentComplete(
+							task,
+							TypeUtil.toInt(
+									Double.valueOf(MathUtil
+											.round(TaskHelper2
+													.percentOfSpan(
+															task.getCalendarOrDefault()
+																	.getWorkTimeSpan(
+																			task.getDateTime(
+																					Tsk.START)
+																					.copy(),
+																			task.getDateTime(
+																					Tsk.STOP)
+																					.copy())
+																	.copy()
+																	.copy(),
+															task.get(
+																	Tsk.DURATION.Clone())
+																	.toTimeSpan()
+																	.copy()))),
+									14));
+		}
+
+		endChange();
+	}
+
+	protected void setTaskType(Task task, int type) {
+		if ((task.isRootLevel() || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) && type != 1) {
+			throw new InvalidOperationException(
+					StringDecoder.decode(new byte[] {}));
+		}
+
+		getProject().beginChange();
+		task.setValue(Tsk.TYPE.Clone(), Integer.valueOf(type));
+		if (type == 2) {
+			task.set(Tsk.IS_EFFORT_DRIVEN.Clone(),
+					new NullableBool(true));
+		}
+
+		endChange();
+	}
+
+	protected final void setScheduleConstraint(Task task) {
+		if (NullableBool.to_Boolean(getProject().get(
+				Prj.SCHEDULE_FROM_START.Clone()))) {
+			task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(),
+					task.getDateTime(Tsk.FINISH).copy());
+			task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(6));
+		} else {
+			task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(),
+					task.getDateTime(Tsk.START).copy());
+			task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(5));
+		}
+
+		if (com.aspose.tasks.private_.budget.DateValue.greaterThan(task.getDateTime(Tsk.FINISH),
+				getProject().getDateTime(Prj.FINISH_DATE))) {
+			getProject().setDateTime(Prj.FINISH_DATE.Clone(),
+					task.getDateTime(Tsk.FINISH).copy());
+		}
+
+	}
+
+	protected void setWork(Task result, Duration work) {
+		getProject().beginChange();
+		result.set(Tsk.WORK.Clone(), work.Clone());
+		if (TimeSpan.notEqual(work.toTimeSpan(),
+				TimeSpan.ZERO)) {
+			TaskWorkCalculator.updateFromWork(result);
+		}
+
+		if (TimeSpan.notEqual(
+				result.get(Tsk.OVERTIME_WORK.Clone()).toTimeSpan(),
+				TimeSpan.ZERO)) {
+			TaskWorkCalculator.updateRegularWork(result);
+		} else if (TimeSpan.notEqual(work.toTimeSpan(),
+				TimeSpan.ZERO)) {
+			result.set(Tsk.REGULAR_WORK.Clone(), work.Clone());
+		}
+
+		TaskWorkCalculator.rollUpWork(result);
+		endChange();
+	}
+
+	protected final void recalculateTask(Task task) {
+		TaskEstimateUtil.applyDurationEstimate(task);
+	}
+
+	// Finds the task that becomes the parent when a task is moved to the given outline level
+	private Task findOutlineParent(Task task, int outlineLevel) {
+		if (outlineLevel == 1) {
+			return getProject().getRootTask();
+		}
+
+		ItemList<Task> list = TaskHelper2.filter(Task.getAllTasks(this.getProject()
+				.getRootTask()), new OutlineLevelCondition((outlineLevel - 1)));
+		Task predecessor = null;
+		int index = list.size();
+		while (index > 0
+				&& ((Task) list.get(index - 1)).get(Tsk.ID.Clone()).intValue() >= task.get(Tsk.ID.Clone()).intValue()) {
+			index--;
+		}
+
+		if (index > 0) {
+			predecessor = (Task) list.get(index - 1);
+		}
+
+		Task result = predecessor;
+		if (predecessor == null) {
+			result = getProject().getRootTask().getChildren()
+					.getById((task.get(Tsk.ID.Clone()).intValue() - 1));
+		}
+
+		if (result == null) {
+			result = getProject().getRootTask();
+		}
+
+		return result;
+	}
+
+	protected final com.aspose.tasks.private_.budget.DateValue getTaskFinish(Task task) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.DateValue finish = StringUtils.areEqual(
+				task.get(Tsk.FINISH_TEXT.Clone()), StringUtils.EMPTY)
+						? com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy()
+						: task.getDateTime(Tsk.FINISH.Clone()).copy();
+		endChange();
+		return finish;
+	}
+
+	protected final com.aspose.tasks.private_.budget.DateValue getTaskStart(Task task) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.DateValue start = StringUtils.areEqual(
+				task.get(Tsk.START_TEXT.Clone()), StringUtils.EMPTY)
+						? com.aspose.tasks.private_.budget.DateValue.MIN_VALUE
+						: task.getStoredDateTime(Tsk.START.Clone(),
+								false);
+		start = start.copy();
+		endChange();
+		return start;
+	}
+
+	protected int getTaskType(Task task) {
+		getProject().beginChange();
+		int result = task.getStoredValue(Tsk.TYPE.Clone(), false).intValue();
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && result != -1) {
+			result = 1;
+		}
+
+		endChange();
+		return result;
+	}
+
+	private void setTaskHyperlinkAddress(Task task, String value) {
+		task.setTyped(String.class, Tsk.HYPERLINK_ADDRESS.Clone(), value);
+		if (value != null && task.get(Tsk.HYPERLINK.Clone()) == null) {
+			task.setTyped(String.class, Tsk.HYPERLINK.Clone(), value);
+		}
+
+	}
+
+	private void replaceResourceCalendar(Resource resource,
+			Calendar value, Calendar oldValue) {
+		Calendar newCalendar;
+		if (value == null) {
+			newCalendar = getProject().getCalendar();
+		} else if (value.isBaseCalendar() == true) {
+			if (getProject().getCalendars().getByUid(oldValue.getUid()) != null) {
+				getProject().getCalendars().removeItem(oldValue);
+			}
+
+			newCalendar = getProject().getCalendars().add(resource.getName(),
+					value);
+		} else {
+			if (getProject().getCalendars().getByUid(oldValue.getUid()) != null) {
+				getProject().getCalendars().removeItem(oldValue);
+			}
+
+			newCalendar = value;
+		}
+
+		resource.setCalendar(newCalendar);
+		newCalendar.setResource(resource);
+		ResourceAssignmentHelper.recalculateResource(resource, oldValue,
+				newCalendar, new ProcessStep() {
+					@Override
+					public String getDelegateId() {
+						return System.identityHashCode(FieldHandler.this.this2[0])
+								+ StringDecoder.decode(new byte[] {});
+					}
+
+					@Override
+					public void process() {
+					}
+				});
+	}
+
+	private void moveToOutlineLevel(Task task, int outlineLevel) {
+		Task newParent = findOutlineParent(task, outlineLevel);
+		Task prevParent = task.getParentTask();
+		if (newParent.equals(prevParent)) {
+			task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(newParent
+					.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1));
+			return;
+		}
+
+		prevParent.getChildren().detach(task);
+		newParent.getChildren().attach(task);
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() == true
+				&& (prevParent.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1) < outlineLevel) {
+			Task newOutlineParent = findOutlineParent(task, outlineLevel - 1);
+			Iterator<Task> iterator = task.getChildren().iterator();
+			try {
+				while (iterator.hasNext()) {
+					Task child = (Task) iterator.next();
+					newOutlineParent.getChildren().attach(child);
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+
+			task.setChildren(new TaskCollection(task));
+		} else {
+			ItemList<Task> newParentTasks = new ItemList<>();
+			Iterator<Task> iterator2 = prevParent.getChildren().iterator();
+			try {
+				while (iterator2.hasNext()) {
+					Task child = (Task) iterator2.next();
+					if (child.get(Tsk.ID.Clone()).intValue() > task.get(Tsk.ID.Clone()).intValue()) {
+						newParentTasks.addItem(child);
+						newParent.getChildren().attach(child);
+					}
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator2, CloseableIterator.class)) {
+					((CloseableIterator) iterator2).dispose();
+				}
+			}
+
+			Iterator<Task> iterator3 = newParentTasks.iterator();
+			try {
+				while (iterator3.hasNext()) {
+					Task child = (Task) iterator3.next();
+					prevParent.getChildren().detach(child);
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator3, CloseableIterator.class)) {
+					((CloseableIterator) iterator3).dispose();
+				}
+			}
+
+		}
+
+		getProject().rebuildOutline();
+		getProject().renumberTasks();
+	}
+
+	private boolean hasActualStartAfter(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate) {
+		if (com.aspose.tasks.private_.budget.DateValue.equal(constraintDate,
+				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+			return false;
+		}
+
+		if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue()
+				&& task.hasManualSchedule()) {
+			return false;
+		}
+
+		return com.aspose.tasks.private_.budget.DateValue.same(task.getDateTime(Tsk.ACTUAL_START),
+				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE);
+	}
+
+	private void applyConstraint(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate) {
+		Calendar calendar = task.getCalendarOrDefault();
+		int constraintType = task.getConstraintType();
+		boolean isSchedulingNeeded = constraintType != -1 && constraintType != 0 && constraintType != 1;
+		switch (constraintType) {
+		case 2 :
+			task.setDateTime(Tsk.START.Clone(), constraintDate.copy());
+			task.scheduleFromStart();
+			break;
+		case 3 :
+			task.setDateTime(Tsk.FINISH.Clone(), constraintDate.copy());
+			task.scheduleFromFinish();
+			break;
+		case 4 :
+			applyStartIfEarlier(task, constraintDate.copy());
+			break;
+		case 5 :
+			applyLateStart(task, constraintDate.copy());
+			break;
+		case 6 :
+			applyEarlyDates(task, constraintDate.copy(), calendar);
+			break;
+		case 7 :
+			applyLateDates(task, constraintDate.copy(), calendar);
+
+		}
+
+		if (isSchedulingNeeded) {
+			TaskScheduler2.scheduleTask(task);
+		}
+
+	}
+
+	private void applyStartIfEarlier(Task task, com.aspose.tasks.private_.budget.DateValue date) {
+		if (com.aspose.tasks.private_.budget.DateValue.lessThan(task.getDateTime(Tsk.START), date)) {
+			task.setDateTime(Tsk.START.Clone(), date.copy());
+			task.scheduleFromStart();
+		}
+
+	}
+
+	private void applyEarlyDates(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate, Calendar calendar) {
+		if (com.aspose.tasks.private_.budget.DateValue.lessThan(task.getDateTime(Tsk.FINISH), constraintDate)) {
+			task.setDateTime(Tsk.FINISH.Clone(), constraintDate.copy());
+			task.scheduleFromFinish();
+		}
+
+		task.setDateTime(Tsk.EARLY_FINISH.Clone(), constraintDate.copy());
+		task.setDateTime(Tsk.EARLY_START.Clone(), calendar.subtractTaskDurationFrom(task,
+				constraintDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
+	}
+
+	private void applyLateStart(Task task, com.aspose.tasks.private_.budget.DateValue date) {
+		if (com.aspose.tasks.private_.budget.DateValue.greaterThan(task.getDateTime(Tsk.START), date)) {
+			task.setDateTime(Tsk.START.Clone(), date.copy());
+			task.scheduleFromStart();
+			TaskScheduler2.scheduleTask(task);
+		} else {
+			task.setDateTime(Tsk.LATE_START.Clone(), date.copy());
+			task.setDateTime(Tsk.LATE_FINISH.Clone(),
+					TaskDateCalc.findEarliestFinish(task, date.copy()).copy());
+		}
+
+	}
+
+	private void applyLateDates(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate, Calendar calendar) {
+		if (com.aspose.tasks.private_.budget.DateValue.greaterThan(task.getDateTime(Tsk.FINISH), constraintDate)) {
+			task.setDateTime(Tsk.FINISH.Clone(), constraintDate.copy());
+			task.scheduleFromFinish();
+			TaskScheduler2.scheduleTask(task);
+		} else {
+			task.setDateTime(Tsk.LATE_FINISH.Clone(), constraintDate.copy());
+			task.setDateTime(Tsk.LATE_START.Clone(), calendar.subtractTaskDurationFrom(task,
+					constraintDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
+		}
+
+	}
+
+	private void setResourceCalendar(Resource resource, Calendar calendar) {
+		Calendar projectCalendar = getProject().getTyped(Calendar.class, Prj.CALENDAR.Clone());
+		resource.putTyped(Calendar.class, Rsc.CALENDAR.Clone(), calendar);
+		if (calendar != null) {
+			calendar.setResource(resource);
+			if (projectCalendar != null) {
+				if (calendar.getUid() != projectCalendar.getUid()) {
+					calendar.setBaseCalendar(projectCalendar);
+				}
+			} else {
+				calendar.setBaseCalendar(null);
+			}
+		}
+
+	}
+
+	private void updateRemainingCost(Task task) {
+		task.setCurrency(
+				Tsk.REMAINING_COST.Clone(),
+				com.aspose.tasks.private_.budget.CurrencyValue
+						.subtract(task.getCurrency(Tsk.COST),
+								task.getCurrency(Tsk.ACTUAL_COST))
+						.copy());
+		TaskCostCalculator.rollUpCosts(task);
+	}
+
+	protected com.aspose.tasks.private_.budget.CurrencyValue getAssignmentCost(ResourceAssignment assignment) {
+		com.aspose.tasks.private_.budget.CurrencyValue result = new com.aspose.tasks.private_.budget.CurrencyValue();
+		getProject().beginChange();
+		if (getProject().getAutoCalculateAssignmentCosts() == false || assignment.isCostAssignment()) {
+			assignment.getStoredCost().copyTo(result);
+		} else {
+			AssignmentCostCalculator.calculateCost(assignment).copyTo(result);
+		}
+
+		endChange();
+		return result;
+	}
+
+	protected com.aspose.tasks.private_.budget.CurrencyValue getAssignmentOvertimeCost(
+			ResourceAssignment resAssignment) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.CurrencyValue cost = new com.aspose.tasks.private_.budget.CurrencyValue();
+		if (getProject().getAutoCalculateAssignmentCosts() == true) {
+			AssignmentCostCalculator.calculateOvertimeCost(resAssignment).copyTo(cost);
+		} else {
+			resAssignment.getStoredOvertimeCost().copyTo(cost);
+		}
+
+		endChange();
+		return cost;
+	}
+
+	private Duration getAssignmentWork(ResourceAssignment resAssignment) {
+		if (resAssignment.getResource() == null && resAssignment.getTask()
+				.getWork().isZero() && TimeSpan.equal(
+						resAssignment.getTask().getDuration().toTimeSpan(),
+						resAssignment.getWork().toTimeSpan())) {
+			return resAssignment.getParentProject().getDurationZero();
+		}
+
+		if (resAssignment.isCostAssignment()) {
+			return resAssignment.getParentProject().getDurationZero();
+		}
+
+		AssignmentBaseline baseline = resAssignment.getBaselines().getAt(0);
+		TimeSpan budgetWork = baseline != null
+				? baseline.getWork().toTimeSpan()
+				: TimeSpan.ZERO;
+		budgetWork = budgetWork.copy();
+		TimeSpan work = resAssignment.get(Asn.WORK.Clone())
+				.toTimeSpan();
+		TimeSpan value = TimeSpan
+				.subtract(work, budgetWork).copy();
+		return resAssignment.getParentProject().createDuration(value.copy());
+	}
+
+	private String getNotesText(NotesRtfProvider res) {
+		getProject().beginChange();
+		String result = null;
+		String notesRTF = res.getNotesRTF();
+		if (notesRTF != null) {
+			result = TextHelper.toDisplayText(notesRTF);
+		}
+
+		endChange();
+		return result;
+	}
+
+	protected String getResourceMaterialLabel(Resource resource) {
+		String result = null;
+		getProject().beginChange();
+		if (resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
+			result = resource.get(Rsc.MATERIAL_LABEL.Clone());
+		}
+
+		endChange();
+		return result;
+	}
+
+	protected com.aspose.tasks.private_.budget.CurrencyValue getResourceBudgetCost(Resource res) {
+		com.aspose.tasks.private_.budget.CurrencyValue result = new com.aspose.tasks.private_.budget.CurrencyValue(
+				StringDecoder.decode(new byte[] {})).copy();
+		getProject().beginChange();
+		if (res.get(Rsc.TYPE.Clone()).intValue() == 2
+				&& res.get(Rsc.IS_BUDGET.Clone()).getValue()) {
+			Iterator<ResourceAssignment> iterator = res.getParentProject()
+					.getRootTask().getAssignments().iterator();
+			try {
+				while (iterator.hasNext()) {
+					ResourceAssignment assignment = (ResourceAssignment) iterator
+							.next();
+					if (assignment.getResource().equals(res)) {
+						com.aspose.tasks.private_.budget.CurrencyValue value = assignment
+								.getCurrency(Asn.BUDGET_COST);
+						com.aspose.tasks.private_.budget.CurrencyValue.add(result, value).copyTo(result);
+					}
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+
+		} else {
+			new com.aspose.tasks.private_.budget.CurrencyValue(
+					StringDecoder.decode(new byte[] {})).copyTo(result);
+		}
+
+		endChange();
+		return result;
+	}
+
+	protected Duration getResourceWork(Resource resource) {
+		getProject().beginChange();
+		if (resource.get(Rsc.TYPE.Clone()).intValue() != 2
+				&& resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
+			TimeSpan budgetWork = TimeSpan.ZERO
+					.copy();
+			Iterator<ResourceAssignment> iterator = resource.getParentProject()
+					.getRootTask().getAssignments().iterator();
+			try {
+				while (iterator.hasNext()) {
+					ResourceAssignment assignment = (ResourceAssignment) iterator
+							.next();
+					if (assignment.getResource().equals(resource)) {
+						TimeSpan assignmentBudgetWork = assignment
+								.get(Asn.BUDGET_WORK.Clone())
+								.toTimeSpan();
+						TimeSpan.add(budgetWork, assignmentBudgetWork)
+								.copyTo(budgetWork);
+					}
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+
+			Duration value = resource.getParentProject().createDuration(budgetWork.copy())
+					.Clone();
+			endChange();
+			return value;
+		}
+
+		Duration zeroWork = resource.getParentProject().createDuration(TimeSpan.ZERO.copy());
+		endChange();
+		return zeroWork;
+	}
+
+	protected double getResourceMaxUnits(Resource resource) {
+		getProject().beginChange();
+		double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
+		if (maxUnits < 0.0) {
+			com.aspose.tasks.private_.budget.DateValue date = resource
+					.getParentProject().getDateTime(Prj.STATUS_DATE)
+					.copy();
+			if (com.aspose.tasks.private_.budget.DateValue.equal(date,
+					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+				com.aspose.tasks.private_.budget.DateValue.now().copyTo(date);
+			}
+
+			double unitsAtDate = resource.getMaxUnitsAt(date.copy());
+			endChange();
+			return unitsAtDate;
+		} else {
+			endChange();
+			return maxUnits;
+		}
+
+	}
+
+	protected int getResourcePercentWorkComplete(Resource resource) {
+		getProject().beginChange();
+		Duration actualWork = resource.get(Rsc.ACTUAL_WORK.Clone())
+				.Clone();
+		Duration work = resource.get(Rsc.WORK.Clone()).Clone();
+		int percentWorkComplete = TypeUtil.toInt(Double
+				.valueOf(MathUtil.round(TaskHelper2
+						.percentOf(actualWork.Clone(), work.Clone()))), 14);
+		endChange();
+		return percentWorkComplete;
+	}
+
+	protected com.aspose.tasks.private_.budget.CurrencyValue getResourceCost(Resource resource) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.CurrencyValue result = new com.aspose.tasks.private_.budget.CurrencyValue(
+				StringDecoder.decode(new byte[] {})).copy();
+		if (resource.get(Rsc.TYPE.Clone()).intValue() != 2) {
+			ResourceProcessor.calculateCost(resource).copyTo(result);
+		} else {
+			Iterator<ResourceAssignment> iterator = resource.getAssignments()
+					.iterator();
+			try {
+				while (iterator.hasNext()) {
+					ResourceAssignment assignment = (ResourceAssignment) iterator
+							.next();
+					com.aspose.tasks.private_.budget.CurrencyValue currentCost = assignment
+							.getCurrency(Asn.COST);
+					com.aspose.tasks.private_.budget.CurrencyValue.add(result, currentCost)
+							.copyTo(result);
+				}
+			} finally {
+				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+
+		}
+
+		endChange();
+		return result;
+	}
+
+	protected com.aspose.tasks.private_.budget.CurrencyValue getRootTaskCost(Task task) {
+		getProject().beginChange();
+		com.aspose.tasks.private_.budget.CurrencyValue cost = TypeUtil.toDecimal(0, 9)
+				.copy();
+		if (getProject().getRootTask().equals(task)) {
+			TaskCostCalculator.calculateBudgetCost(task).copyTo(cost);
+		}
+
+		endChange();
+		return cost;
+	}
+
+	protected Duration getRootTaskBudgetWork(Task task) {
+		getProject().beginChange();
+		Duration value = new Duration();
+		if (getProject().getRootTask().equals(task)) {
+			TaskWorkCalculator.rollUpBudgetWork(task);
+			task.get(Tsk.BUDGET_WORK.Clone()).CloneTo(value);
+		} else {
+			getProject()
+					.createDuration(TimeSpan.ZERO.copy())
+					.CloneTo(value);
+		}
+
+		endChange();
+		return value;
+	}
+
+	protected Duration getTaskDuration(Task task) {
+		getProject().beginChange();
+		TaskBaseline baseLine = task.getBaselines().getAt(0);
+		TimeSpan budgetVal = baseLine != null
+				? baseLine.getDuration().toTimeSpan()
+				: TimeSpan.ZERO;
+		budgetVal = budgetVal.copy();
+		TimeSpan durationVal = task.get(Tsk.DURATION.Clone())
+				.toTimeSpan();
+		durationVal = TimeSpan
+				.subtract(durationVal, budgetVal).copy();
+		Duration value = task
+				.toDuration(durationVal.copy()).Clone();
+		endChange();
+		return value;
+	}
+
+	private String getFinishText(Task task) {
+		getProject().beginChange();
+		String result = task.get(Tsk.FINISH_TEXT.Clone());
+		endChange();
+		return result;
+	}
+
+	private String getStartText(Task task) {
+		getProject().beginChange();
+		String result = task.get(Tsk.START_TEXT.Clone());
+		endChange();
+		return result;
+	}
+
+	protected NullableBool getTaskEffortDriven(Task task) {
+		boolean value;
+		getProject().beginChange();
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			value = false;
+		} else if (task.get(Tsk.TYPE.Clone()).intValue() == 2) {
+			value = true;
+		} else {
+			value = task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue();
+		}
+
+		endChange();
+		return new NullableBool(value);
+	}
+
+	protected String getTaskLabel(Task task) {
+		ProjectFinalizer fzlerObj = new ProjectFinalizer();
+		return fzlerObj.getLabel(this, task);
+	}
+
+	protected String getTaskSummaryLabel(Task task) {
+		ProjectFinalizer fzlerObj = new ProjectFinalizer();
+		return fzlerObj.getSummaryLabel(this, task);
+	}
+
+	protected boolean isSubproject(Task task) {
+		getProject().beginChange();
+		boolean value = task.get(Tsk.IS_SUBPROJECT.Clone())
+				.booleanValue();
+		endChange();
+		return value;
+	}
+
+	protected boolean hasExternalProject(Task task) {
+		getProject().beginChange();
+		boolean result = task
+				.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()) != null;
+		endChange();
+		return result;
+	}
+
+	private boolean hasChildren(Task task) {
+		return task.getChildren().size() > 0;
+	}
+
+	protected boolean isTaskCritical(Task task) {
+		getProject().beginChange();
+		boolean criticalNow = ManualTaskLinkChecker.isDrivenByPredecessor(task);
+		endChange();
+		return criticalNow;
+	}
+
+	protected Duration getLevelingDelay(Task task) {
+		getProject().beginChange();
+		Duration delay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			getProject()
+					.getDuration(0.0, delay.getTimeUnit())
+					.CloneTo(delay);
+		}
+
+		endChange();
+		return delay;
+	}
+
+	protected NullableBool getTaskRecurring(Task task) {
+		getProject().beginChange();
+		NullableBool recurring = task
+				.get(Tsk.IS_RECURRING.Clone())
+				.Clone();
+		if (task.getParentTask() != null) {
+			if (task.getParentTask().get(Tsk.IS_RECURRING.Clone()).getValue()) {
+				recurring.setValue(true);
+			}
+		}
+
+		endChange();
+		return recurring;
+	}
+
+	// Task fields that can be read even when the handler is disabled
+	protected boolean isSupportedField(byte field) {
+		switch (field) {
+		case 3 :
+			return true;
+		case 32 :
+			return true;
+		case 33 :
+			return true;
+		case 101 :
+			return true;
+		case 7 :
+			return true;
+		default :
+			return false;
+		}
+	}
+
+	private static final class ActiveStateUpdater extends TreeAlgorithmBase {
+
+		public void propagateActiveState(Task task, int level) {
+			if (task == null || task.getParentTask() == null) {
+				return;
+			}
+
+			if (level > 0) {
+				task.set(Tsk.IS_ACTIVE.Clone(), task.getParentTask()
+						.get(Tsk.IS_ACTIVE.Clone()).Clone());
+			}
+
+		}
+
+		@Override
+		public void alg(Object node, int level) {
+			propagateActiveState((Task) node, level);
+		}
+	}
+
+	abstract boolean isEnabled();
+
+	public boolean getAssignmentField(ResourceAssignment assignment, byte field, Object[] out) {
+		if (this.isEnabled()) {
+			boolean[] found = new boolean[] { false };
+			out[0] = getAssignmentValue(assignment, field, found);
+			return found[0];
+		}
+
+		out[0] = null;
+		return false;
+	}
+
+	public boolean getTaskField(Task task, byte field, Object[] out) {
+		if (this.isEnabled() == false && this.isSupportedField(field) == false) {
+			out[0] = null;
+			return false;
+		} else {
+			boolean[] found = new boolean[] { false };
+			out[0] = getTaskValue(task, field, found);
+			return found[0];
+		}
+	}
+
+	public boolean getResourceField(Resource resource, byte field, Object[] out) {
+		if (this.isEnabled()) {
+			boolean[] found = new boolean[] { false };
+			out[0] = getResourceValue(resource, field, found);
+			return found[0];
+		}
+
+		out[0] = null;
+		return false;
+	}
+
+	public boolean setAssignmentFieldValue(ResourceAssignment assignment, byte field, Object value) {
+		switch (field) {
+		case 21 :
+			setHyperlinkAddress(assignment, (String) value);
+			return true;
+		case 31 :
+			setNotesRtf(assignment, (String) value);
+			return true;
+		case 30 :
+			setNotesText(assignment, (String) value);
+			return true;
+		default :
+			if (isEnabled() == false) {
+				return false;
+			}
+
+			switch (field) {
+			case 4 :
+				onAssignmentIntChanged(assignment, TypeUtil.unboxTo(value, int.class).intValue());
+				break;
+			case 5 :
+				setActualCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 6 :
+				onAssignmentStartChanged(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 7 :
+				setActualOvertimeCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 8 :
+				onAssignmentFinishChanged(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 9 :
+				onAssignmentWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 10 :
+				onAssignmentActualWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 13 :
+				setCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 14 :
+				setCostRateTable(assignment, ((Integer) value).intValue());
+				break;
+			case 17 :
+				onRegularWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 18 :
+				setFinish(assignment, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 33 :
+				setOvertimeCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 34 :
+				onAssignmentOvertimeChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 36 :
+				onRemainingWorkChanged(assignment,
+						TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 37 :
+				setRemainingCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 38 :
+				setRemainingOvertimeCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 39 :
+				onRemainingOvertimeWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 40 :
+				onAssignmentDelayChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 42 :
+				setStart(assignment, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 48 :
+				onAssignmentValueChanged(assignment, TypeUtil.unboxTo(value, double.class).doubleValue());
+				break;
+			case 51 :
+				onAssignmentDurationChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 52 :
+				onAssignmentCountChanged(assignment, ((Integer) value).intValue());
+				break;
+			case 61 :
+				onAssignmentOvertimeWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 62 :
+				setBudgetCost(assignment,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			default :
+				return false;
+			}
+
+			return true;
+		}
+	}
+
+	public boolean setTaskFieldValue(Task task, byte field, Object value) {
+		switch (field) {
+		case 24 :
+			setEstimated(task, ((NullableBool) value).Clone());
+			return true;
+		case 81 :
+			setTaskHyperlinkAddress(task, (String) value);
+			return true;
+		case 102 :
+			setTaskNotesRtf(task, (String) value);
+			return true;
+		case 101 :
+			setTaskNotesText(task, (String) value);
+			return true;
+		default :
+			if (this.isEnabled() == false) {
+				return false;
+			}
+
+			switch (field) {
+			case 1 :
+				throwUnsupported(task, TypeUtil.unboxTo(value, int.class).intValue());
+				break;
+			case 3 :
+				setTaskType(task, ((Integer) value).intValue());
+				break;
+			case 112 :
+				setFinishText(task, (String) value);
+				break;
+			case 13 :
+				setFinishDate(task, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 12 :
+				setStartDate(task, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 111 :
+				setStartText(task, (String) value);
+				break;
+			case 74 :
+				setDeadline(task, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 17 :
+				setStopDate(task, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 73 :
+				setConstraintDate(task, TypeUtil.unboxTo(value,
+						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 71 :
+				setConstraintType(task, ((Integer) value).intValue());
+				break;
+			case 14 :
+				setDuration(task, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 66 :
+				setRemainingOvertimeWork(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 16 :
+				setWork(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 59 :
+				setActualWork(task, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 60 :
+				setActualOvertimeWork(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 61 :
+				setOvertimeWork(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 56 :
+				setActualDuration(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 50 :
+				setPercentComplete(task, TypeUtil.unboxTo(value, int.class).intValue());
+				break;
+			case 51 :
+				setPercentWorkComplete(task,
+						TypeUtil.unboxTo(value, int.class).intValue());
+				break;
+			case 52 :
+			case 57 :
+				setFixedCost(task,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 107 :
+				setBudgetCost(task,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 54 :
+				setActualStartDate(task,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 55 :
+				setActualFinish(task,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.DateValue.class).copy());
+				break;
+			case 106 :
+				setBudgetWork(task, TypeUtil.unboxTo(value, Duration.class).Clone());
+				break;
+			case 24 :
+				setEstimated(task, TypeUtil.unboxTo(value, NullableBool.class).Clone());
+				break;
+			case 63 :
+				setRemainingDuration(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 67 :
+				setRemainingOvertimeCost(task,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 10 :
+				setOutlineLevel(task, TypeUtil.unboxTo(value, int.class).intValue());
+				break;
+			case 48 :
+				setFixedCostValue(task,
+						TypeUtil.unboxTo(value, double.class).doubleValue());
+				break;
+			case 53 :
+				setOvertimeCost(task,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 72 :
+				setCalendar(task, (Calendar) value);
+				break;
+			case 77 :
+				setLevelingDelay(task, TypeUtil.unboxTo(value,
+						Duration.class).Clone());
+				break;
+			case 110 :
+				setActive(task, TypeUtil.unboxTo(value, NullableBool.class).Clone());
+				break;
+			case 44 :
+				task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN
+						.Clone(), TimeSpan
+								.fromValue(((Integer) value).intValue() / 10.0).copy());
+				break;
+			case 45 :
+				task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN
+						.Clone(), TimeSpan
+								.fromValue(((Integer) value).intValue() / 10.0).copy());
+				break;
+			case 46 :
+				task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN
+						.Clone(), TimeSpan
+								.fromValue(((Integer) value).intValue() / 10.0).copy());
+				break;
+			case 47 :
+				task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN
+						.Clone(), TimeSpan
+								.fromValue(((Integer) value).intValue() / 10.0).copy());
+				break;
+			default :
+				return false;
+			}
+
+			return true;
+		}
+	}
+
+	public boolean setResourceFieldValue(Resource resource, byte field, Object value) {
+		switch (field) {
+		case 44 :
+			setResourceHyperlink(resource, (String) value);
+			return true;
+		case 58 :
+			setResourceNotesText(resource, (String) value);
+			return true;
+		case 57 :
+			setResourceNotesRtf(resource, (String) value);
+			return true;
+		default :
+			if (isEnabled() == false) {
+				return false;
+			}
+
+			switch (field) {
+			case 0 :
+				setName(resource, (String) value);
+				break;
+			// Accepted without any change
+			case 2 :
+			case 3 :
+			case 25 :
+			case 60 :
+			case 69 :
+			case 70 :
+				break;
+			case 27 :
+				setResourceCost(resource,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 21 :
+				setCalendarChecked(resource, (Calendar) value);
+				break;
+			case 61 :
+				setOvertimeRate(resource,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 77 :
+				setResourceType(resource, ((Integer) value).intValue());
+				break;
+			case 74 :
+				setStandardRate(resource,
+						TypeUtil.unboxTo(value,
+								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+				break;
+			case 42 :
+				setGuid(resource, (String) value);
+				break;
+			case 37 :
+				setCostResource(resource,
+						TypeUtil.unboxTo(value, NullableBool.class).Clone());
+				break;
+			default :
+				return false;
+			}
+
+			return true;
+		}
+	}
+
+	final Project getProject() {
+		return project;
+	}
+
+	final void setProject(Project value) {
+		project = value;
+	}
+}

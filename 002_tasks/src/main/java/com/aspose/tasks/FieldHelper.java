@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+public class FieldHelper {
+	public FieldHelper() {
+	}
+
+	public static String getDefaultTaskFieldTitle(byte key) {
+		Integer[] result = { 0 };
+		final boolean notFound = !ErrorCodeTable.getTypeCodes().tryGetValue(Byte.valueOf(key), result);
+		final int fieldId = result[0];
+		if (notFound) {
+			return null;
+		}
+		return ErrorCodeTable.getFieldName(fieldId);
+	}
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+class FieldIdOffsetTable extends FieldOffsetTable3
+{
+	/** 
+	 Fills the table with field ids and their offsets.
+	*/
+	public FieldIdOffsetTable()
+	{
+		put(54, 0);
+		put(55, 4);
+		put(56, 8);
+		put(57, 12);
+		put(58, 16);
+		put(59, 20);
+		put(63, 34);
+		put(66, 36);
+		put(195, 40);
+		put(67, 46);
+		put(68, 54);
+		put(69, 62);
+		put(70, 70);
+		put(71, 78);
+		put(73, 86);
+		put(74, 94);
+		put(75, 102);
+		put(78, 6);
+		put(79, 7);
+		put(80, 8);
+		put(81, 9);
+		put(82, 10);
+		put(95, 267);
+		put(255852839, 295);
+		put(255852840, 296);
+		put(255852833, 289);
+		put(255852834, 290);
+		put(255852835, 291);
+		put(255852836, 292);
+		put(95, 297);
+		put(96, 630);
+		put(97, 631);
+		put(98, 634);
+		put(255853213, 669);
+		put(255853214, 670);
+	}
+}

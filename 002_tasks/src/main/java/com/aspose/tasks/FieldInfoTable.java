@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+class FieldInfoTable extends ExtendedAttributeMapper
+{
+
+	private static final IGenericDictionary<Integer, BitMaskKey> fieldInfos = buildFieldInfos();
+
+	private static final FieldInfoTable instance = new FieldInfoTable();
+
+	private FieldInfoTable()
+	{
+	}
+
+	@Override
+	protected IGenericDictionary<Integer, BitMaskKey> getMappings()
+	{
+		return fieldInfos;
+	}
+
+	public static FieldInfoTable getInstance()
+	{
+		return instance;
+	}
+
+	private static IGenericDictionary<Integer, BitMaskKey> buildFieldInfos()
+	{
+		IGenericDictionary<Integer, BitMaskKey> result = new Dictionary<Integer, BitMaskKey>();
+		result.addItem(205521023, new BitMaskKey(205521023, 20, 2));
+		result.addItem(205521024, new BitMaskKey(205521024, 20, 4));
+		result.addItem(205521025, new BitMaskKey(205521025, 20, 8));
+		result.addItem(205521026, new BitMaskKey(205521026, 20, 16));
+		result.addItem(205521027, new BitMaskKey(205521027, 20, 32));
+		result.addItem(205521028, new BitMaskKey(205521028, 20, 64));
+		result.addItem(205521029, new BitMaskKey(205521029, 20, 128));
+		result.addItem(205521030, new BitMaskKey(205521030, 21, 1));
+		result.addItem(205521031, new BitMaskKey(205521031, 21, 2));
+		result.addItem(205521022, new BitMaskKey(205521022, 20, 1));
+		result.addItem(205521091, new BitMaskKey(205521091, 25, 8));
+		result.addItem(205521092, new BitMaskKey(205521092, 25, 16));
+		result.addItem(205521093, new BitMaskKey(205521093, 25, 32));
+		result.addItem(205521094, new BitMaskKey(205521094, 25, 64));
+		result.addItem(205521095, new BitMaskKey(205521095, 25, 128));
+		result.addItem(205521096, new BitMaskKey(205521096, 26, 1));
+		result.addItem(205521097, new BitMaskKey(205521097, 26, 2));
+		result.addItem(205521098, new BitMaskKey(205521098, 26, 4));
+		result.addItem(205521099, new BitMaskKey(205521099, 26, 8));
+		result.addItem(205521100, new BitMaskKey(205521100, 26, 16));
+		return result;
+	}
+
+}

@@ -1,0 +1,98 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.lang.StringUtils;
+
+class FieldTableLookup {
+
+    private static final ArrayTriple EMPTY = new ArrayTriple(new int[] {
+    }, new int[] {
+    }, new int[] {
+    });
+    private static final ArrayTriple TABLE_B = new ArrayTriple(new int[] { 641728574 }, new int[0],
+            new int[] { 641728514, 641733572 });
+    private static final ArrayTriple TABLE_C = new ArrayTriple(new int[] { 541065226 }, new int[0],
+            new int[] { 541065218, 541070276 });
+    private static final ArrayTriple TABLE_D = new ArrayTriple(new int[] { 759169034 }, new int[0],
+            new int[] { 759169026, 759174084 });
+    private static final ArrayTriple TABLE_E = new ArrayTriple(new int[] { 1, 4, 5, 6 }, ArrayUtils.emptyInts(),
+            new int[] { 7 });
+    private static final ArrayTriple TABLE_F = new ArrayTriple(new int[] { 1 }, new int[] { 2, 9, 10 },
+            new int[] { 3, 8 });
+    private static final ArrayTriple TABLE_G = new ArrayTriple(
+            new int[] { 373293075, 373293081 }, ArrayUtils.emptyInts(), new int[] { });
+    private static final ArrayTriple TABLE_H = new ArrayTriple(new int[] { 541065226 }, new int[0], new int[] { 541065218, 541070276 });
+    private static final ArrayTriple TABLE_I = new ArrayTriple(new int[] { 574619691 }, new int[0], new int[] { 574619650, 574624708, 574619695 });
+
+
+    public static int[] getFieldIds(int location) {
+        switch (location) {
+            case 2:
+                return new int[] { 188744823 };
+            case 3:
+                return new int[] { 205521624 };
+            case 4:
+                return new int[] { 255853180 };
+            default:
+                throw new ArgumentException(
+                        StringUtils.concat(new String[] {}),
+                        StringDecoder.decode(new byte[] {}));
+        }
+    }
+
+    public static ArrayTriple getTable(int context) {
+        switch (context) {
+            case 0:
+                return CustomFieldIds.getFieldIds();
+            case 1:
+                return DefaultSettingsHolder.getSettings();
+            case 2:
+                return PrimaveraFieldDefinitions.getDefinition();
+            case 3:
+                return AuxiliaryFieldIds.getFieldIds();
+            case 4:
+                return ExtendedFieldIds.getFieldIds();
+            case 5:
+                return SupplementaryFieldIds.getFieldIds();
+            case 6:
+                return TABLE_G;
+            case 7:
+                return TABLE_B;
+            case 11:
+                return TABLE_H;
+            case 12:
+                return TABLE_I;
+            case 13:
+                return TABLE_C;
+            case 15:
+                return TABLE_D;
+            case 20:
+                return EMPTY;
+            case 21:
+                return TABLE_F;
+            case 22:
+                return TABLE_E;
+            default:
+                throw new NotImplementedException(StringUtils.concat(new String[] {}));
+        }
+    }
+
+    public static int[] getAltFieldIds(int location) {
+        switch (location) {
+            case 1:
+                return new int[] { 37748777 };
+            case 2:
+                return new int[] { 188744823 };
+            case 3:
+            case 18:
+                return new int[] { 205521624 };
+            case 4:
+                return new int[] { 255853180 };
+            default:
+                throw new ArgumentException(
+                        StringUtils.concat(new String[] {}),
+                        StringDecoder.decode(new byte[] {}));
+        }
+    }
+}

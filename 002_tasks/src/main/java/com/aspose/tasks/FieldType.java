@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+
+abstract class FieldType
+{
+	private final int typeId;
+	private final HashResult entry;
+	
+	protected FieldType(int typeId, HashResult entry)
+	{
+		this.entry = new HashResult();
+		this.typeId = typeId;
+		entry.copyTo(this.entry);
+	}
+	
+	int resolveCode()
+	{
+		return computeCode();
+	}
+	
+	public final int getId()
+	{
+		return typeId;
+	}
+	
+	public final HashResult getEntry()
+	{
+		return entry;
+	}
+	
+	abstract int computeCode();
+	
+	abstract TiffField loadItem(int value) throws Exception;
+	
+	boolean allowsChildren()
+	{
+		return false;
+	}
+	
+	public final boolean isSpecialType()
+	{
+		return typeId == 4 || typeId == 0x13;
+	}
+}

@@ -1,0 +1,204 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.ir.BitOps;
+
+abstract class FilterCriteriaWriter
+{
+	private int entrySize;
+
+	private int stringOffset;
+
+	private byte[] data;
+	private int offset;
+
+	private byte[] stringData;
+
+
+	protected abstract int entrySize();
+
+
+	private byte[] encodeValue(int fieldId, Object value)
+	{
+		byte[] result;
+		switch (CodeCategoryTable.mapFieldId(fieldId))
+		{
+			case 4:
+				result = BinaryConverter.encodeBoolean(BitOps.castTo(value, boolean.class).booleanValue());
+				break;
+			case 5:
+			case 7:
+				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value));
+				break;
+			case 6:
+				result = BinaryConverter.encodeTimeSpan4(BitOps.castTo(value, TimeUnits.class).getTicks());
+				break;
+			case 3:
+				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value) / 100);
+				break;
+			case 8:
+			case 9:
+			case 10:
+			case 12:
+			case 13:
+			case 14:
+			case 15:
+			case 19:
+				result = BinaryConverter.encodeUInt16(NumericParser.toUInt16(value));
+				break;
+			case 17:
+			case 22:
+				result = BinaryConverter.encodeDouble(NumericParser.toNumber(value));
+				break;
+			case 16:
+				result = BinaryConverter.encodeTenths(BitOps.castTo(value, TimeUnits.class).getTicks());
+				break;
+			case 2:
+				result = BinaryConverter.encodeDateTime(NumericParser.toDateTime(value).toDateValue());
+				break;
+			default:
+				result = new byte[0];
+				break;
+		}
+		return result;
+	}
+
+
+	protected abstract int headerSize();
+
+	protected abstract int fieldOffset();
+
+	protected abstract int typeOffset();
+
+	protected abstract int countOffset();
+
+	protected abstract int testOffset();
+
+	protected abstract int stringOffsetIndex();
+
+	protected abstract int valueOffsetIndex();
+
+
+	private void advance(int size)
+	{
+		entrySize += size;
+	}
+
+
+	private void writeValue(int fieldId, Object value)
+	{
+		byte[][] holder = {data};
+		ArrayUtils.resize(holder, data.length + entrySize());
+		data = holder[0];
+		offset += entrySize();
+		data[offset] = 1;
+		if (CodeCategoryTable.mapFieldId(fieldId) != 1)
+		{
+			byte[] arr = encodeValue(fieldId, value);
+			BinaryConverter.copyBytes(arr, data, offset + valueOffsetIndex());
+		}
+		else
+		{
+			byte[] b = BinaryConverter.encodeAnsiString((String)value);
+			if (b == null)
+			{
+				b = new byte[0];
+			}
+			byte[] ab = b;
+			byte[][] stringHolder = {stringData};
+			ArrayUtils.resize(stringHolder, stringData.length + ab.length);
+			stringData = stringHolder[0];
+			BinaryConverter.copyBytes(ab, stringData, stringOffset);
+			BinaryConverter.writeUInt16(stringOffset, data, offset + stringOffsetIndex());
+			stringOffset += ab.length;
+		}
+
+		advance(1);
+
+	}
+
+
+	public final byte[] toBytes(FilterCriteria criteria, int offset)
+	{
+		if (criteria == null)
+		{
+			return new byte[0];
+		}
+
+		data = new byte[entrySize() * 2 + headerSize()];
+		stringData = BinaryConverter.encodeAnsiString(CodeCategoryTable.isFamilyFour(criteria.getField()) ? ResourceDecoder.decode(new byte[]{}) : ResourceDecoder.decode(new byte[]{}));
+		stringOffset = stringData.length;
+		this.offset = offset + headerSize();
+		writeStartBlock();
+		this.offset += entrySize();
+		writeEndBlock();
+		this.offset += entrySize();
+
+		writeCriteria(criteria);
+
+		BinaryConverter.writeUInt16(entrySize, data, offset + fieldOffset() - 2);
+		BinaryConverter.writeUInt16(data.length, data, offset + fieldOffset());
+
+		// the string table follows the entries
+		byte[][] holder = {data};
+		ArrayUtils.resize(holder, data.length + stringData.length);
+		data = holder[0];
+		ArrayUtil.copy(ArrayUtil.box(stringData), 0, ArrayUtil.box(data), data.length - stringData.length, stringData.length);
+
+		return data;
+	}
+
+
+	private void writeCriteria(FilterCriteria criteria)
+	{
+		byte[][] holder = {data};
+		ArrayUtils.resize(holder, holder[0].length + entrySize() * 2);
+		data = holder[0];
+		advance(2);
+		BinaryConverter.writeUInt16(999 + criteria.getTest(), data, offset);
+		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + countOffset());
+		BinaryConverter.writeUInt16(-1, data, offset + testOffset());
+		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 6);
+		offset += entrySize();
+		data[offset] = 7;
+		BinaryConverter.writeInt4(criteria.getField(), data, offset + typeOffset());
+		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + testOffset());
+		BinaryConverter.writeLong8(-1L, data, offset + testOffset() - 8);
+		if (criteria.getValues()[0] != null)
+		{
+			writeValue(criteria.getField(), criteria.getValues()[0]);
+		}
+
+		if (criteria.getValues()[1] != null)
+		{
+			writeValue(criteria.getField(), criteria.getValues()[1]);
+		}
+
+		BinaryConverter.writeLong6(-1L, data, offset + testOffset() - 6);
+		BinaryConverter.writeUInt16(-1, data, offset + testOffset());
+
+	}
+
+
+	private void writeStartBlock()
+	{
+		data[offset] = 11;
+		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + countOffset());
+		BinaryConverter.writeUInt16(-1, data, offset + testOffset());
+		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 6);
+		advance(1);
+
+	}
+
+
+	private void writeEndBlock()
+	{
+		data[offset] = 6;
+		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + testOffset());
+		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 4);
+		advance(1);
+
+	}
+}

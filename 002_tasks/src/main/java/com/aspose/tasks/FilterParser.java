@@ -1,0 +1,370 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.lang.FieldNameTable;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+abstract class FilterParser {
+    public static final String errorMessage = StringDecoder.decode(new byte[] {});
+
+    final com.aspose.tasks.private_.collections.Collection2<Function> getOutput() {
+        return output;
+    }
+
+    private void setOutput(com.aspose.tasks.private_.collections.Collection2<Function> value) {
+        output = value;
+    }
+
+    private com.aspose.tasks.private_.collections.Collection2<Function> output;
+    private com.aspose.tasks.private_.collections.ObjectStack<ExpressionTokenList> nodeStack;
+    private com.aspose.tasks.private_.collections.ObjectStack<NamedFunction> listStack;
+
+    protected char getSeparator() {
+        return ',';
+    }
+
+    private static final FieldNameTable keywords = new FieldNameTable(
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {})
+    );
+
+    private boolean hasStacks() {
+        return listStack.size() > 0 && nodeStack.size() > 0;
+    }
+
+    private com.aspose.tasks.private_.ms.System.Text.StringBuilder buffer;
+
+    final String getBufferedText() {
+        return (buffer != null && buffer.length() > 0) ? buffer.toString() : null;
+    }
+
+    private Function current;
+    private Function previous;
+    private FormulaLexer lexer;
+
+    private void initState() {
+        buffer = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+        setOutput(new com.aspose.tasks.private_.collections.ItemList<Function>());
+        listStack = new com.aspose.tasks.private_.collections.ObjectStack<NamedFunction>();
+        nodeStack = new com.aspose.tasks.private_.collections.ObjectStack<ExpressionTokenList>();
+    }
+
+    final void parse(ExtendedAttributeValue input) {
+        initState();
+        try {
+            lexer = new FormulaLexer(input.toString(), this, input.getDefinition());
+            current = lexer.nextToken();
+            if (null != current) {
+                parseSequence(input);
+            }
+            skipSpaces();
+            if (null != current) {
+                throw new FormatException(errorMessage);
+            }
+            input.setEnabled(false);
+        } catch (FormatException ex) {
+            buffer = null;
+            setOutput(null);
+            input.setEnabled(true);
+            throw new FormatException(errorMessage);
+        } catch (NullPointerException ex) {
+            buffer = null;
+            setOutput(null);
+            throw new FormatException(errorMessage);
+        }
+    }
+
+    protected abstract IndexedFunction createExpression(ExtendedAttributeValue attr, String name);
+
+    private void appendToken() {
+        buffer.append(previous);
+        if (hasStacks()) {
+            if (27 != previous.getType()) {
+                nodeStack.peek().getTokens().addItem(previous);
+            }
+        } else {
+            getOutput().addItem(previous);
+        }
+    }
+
+    private void parseGroup(ExtendedAttributeValue input) {
+        if (5 != current.getType()) {
+            nodeStack.push(new ExpressionTokenList());
+            parseSequence(input);
+            listStack.peek().getArgumentList().add(nodeStack.pop());
+            parseRepeatedGroup(input);
+        }
+    }
+
+    private void parseRepeatedGroup(ExtendedAttributeValue input) {
+        while (true) {
+            skipSpaces();
+            if (current == null || 27 != current.getType()) {
+                break;
+            }
+            expect(27);
+            nodeStack.push(new ExpressionTokenList());
+            appendToken();
+            parseSequence(input);
+            listStack.peek().getArgumentList().add(nodeStack.pop());
+        }
+    }
+
+    private void acceptType3() { expect(3); appendToken(); }
+    private void acceptType5() { expect(5); appendToken(); }
+    private void acceptType6() { expect(6); appendToken(); }
+    private void acceptType7() { expect(7); appendToken(); }
+    private void acceptType8() { expect(8); appendToken(); }
+    private void acceptType9() { expect(9); appendToken(); }
+    private void acceptType11() { expect(11); appendToken(); }
+    private void acceptType12() { expect(12); appendToken(); }
+    private void acceptType13() { expect(13); appendToken(); }
+
+    private void expect(int type) {
+        if (null == current) {
+            throw new FormatException(errorMessage);
+        }
+
+        previous = current;
+        if (type == current.getType()) {
+            current = lexer.nextToken();
+        } else {
+            throw new FormatException(errorMessage);
+        }
+    }
+
+    private void acceptCurrentType() { expect(current.getType()); appendToken(); }
+
+    // consumes consecutive tokens of type 30
+    private void skipSpaces() {
+        while (current != null && 30 == current.getType()) {
+            expect(30);
+            appendToken();
+        }
+    }
+
+    private void parseValue(ExtendedAttributeValue input) {
+        if (2 == current.getType()) {
+            previous = current;
+            appendToken();
+            previous = createExpression(input, lexer.readUntil(']').getText());
+            current = lexer.nextToken();
+            appendToken();
+            expect(4);
+            appendToken();
+        } else {
+            expect(0);
+            previous = createExpression(input, previous.toString());
+            appendToken();
+        }
+    }
+
+    private void parseBlock(ExtendedAttributeValue input) {
+        expect(29);
+        listStack.push((NamedFunction)previous);
+        appendToken();
+        skipSpaces();
+
+        expect(3);
+        buffer.append(previous);
+        skipSpaces();
+
+        parseGroup(input);
+
+        skipSpaces();
+
+        expect(5);
+        buffer.append(previous);
+
+        NamedFunction group = listStack.pop();
+        group.setSeparator(getSeparator());
+        if (group.getArgCountValue() > group.getArgumentList().size()) {
+            throw new FormatException(errorMessage);
+        }
+    }
+
+    private void parseTail(ExtendedAttributeValue input) {
+        skipSpaces();
+        parseStatements(input);
+        skipSpaces();
+        parseOptionalSuffix(input);
+    }
+
+    private void parseOptionalSuffix(ExtendedAttributeValue input) {
+        if (null != current) {
+            switch (current.getType()) {
+            case 9:
+                acceptType9();
+                parseStatements(input);
+                break;
+            case 8:
+                acceptType8();
+                parseStatements(input);
+                break;
+            case 11:
+                acceptType11();
+                parseStatements(input);
+                break;
+            case 12:
+                acceptType12();
+                parseStatements(input);
+                break;
+            case 13:
+                acceptType13();
+                parseStatements(input);
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    private void parseSequence(ExtendedAttributeValue input) {
+        parseTail(input);
+        parseRemaining(input);
+    }
+
+    // returns true when parsing of the statement list should continue
+    private boolean parseStatement(ExtendedAttributeValue input) {
+        switch (current.getType()) {
+        case 3:
+            acceptType3();
+            parseSequence(input);
+            acceptType5();
+            break;
+        case 30:
+            expect(30);
+            appendToken();
+            return true;
+        default:
+            if (tryParseKeywordOperator()) {
+                return true;
+            }
+
+            if (22 == current.getType()) {
+                current = new OperatorToken(22, current.getText(), 1);
+                expect(22);
+                appendToken();
+                return true;
+            } else if (TypeUtil.isInstance(current, IdentifierToken.class)) {
+                expect(25);
+                appendToken();
+            } else {
+                parseTerm(input);
+            }
+            break;
+        }
+        return false;
+    }
+
+    private void parseStatements(ExtendedAttributeValue input) {
+        do {
+            if (null == current) {
+                return;
+            }
+        } while (parseStatement(input));
+    }
+
+    final CharMatcher getJoiner() {
+        CharMatcher result = joiner;
+        if (null == result) {
+            joiner = result = new CharMatcher(getSeparator());
+        }
+        return result;
+    }
+
+    private CharMatcher joiner;
+
+    private void parseRemaining(ExtendedAttributeValue input) {
+        while (null != current) {
+            if (TypeUtil.isInstance(current, OperatorToken.class)) {
+                if (parseOperator(input)) continue;
+            } else if (30 == current.getType()) {
+                expect(30);
+                appendToken();
+                continue;
+            }
+            break;
+        }
+    }
+
+    private void parseTerm(ExtendedAttributeValue input) {
+        switch (current.getType()) {
+        case 0:
+        case 2: {
+            parseValue(input);
+            break;
+        }
+        case 26:
+            expect(26);
+            appendToken();
+            break;
+        case 28: {
+            expect(28);
+            appendToken();
+            expect(28);
+            break;
+        }
+        case 29:
+            parseBlock(input);
+            break;
+        case 31:
+            expect(31);
+            appendToken();
+            break;
+        case 32: {
+            expect(32);
+            appendToken();
+            break;
+        }
+        default: {
+            throw new FormatException(errorMessage);
+        }
+        }
+    }
+
+    private boolean parseOperator(ExtendedAttributeValue input) {
+        if (TypeUtil.isInstance(previous, OperatorToken.class) && 5 != previous.getType()) {
+            parseStatements(input);
+        } else {
+            switch (current.getType()) {
+            case 6:
+                acceptType6();
+                parseTail(input);
+                return true;
+            case 7:
+                acceptType7();
+                parseTail(input);
+                return true;
+            default:
+                if (5 != current.getType()) {
+                    acceptCurrentType();
+                    parseTail(input);
+                    return true;
+                }
+                break;
+            }
+        }
+        return false;
+    }
+
+    private boolean tryParseKeywordOperator() {
+        String text = current.toString();
+        switch (keywords.indexOf(text)) {
+        case 0:
+            current = new OperatorToken(23, StringDecoder.decode(new byte[] {
+            }), 1);
+            expect(23);
+            appendToken();
+            return true;
+        case 1:
+            current = new OperatorToken(24, StringDecoder.decode(new byte[] {
+            }), 1);
+            expect(24);
+            appendToken();
+            return true;
+        default:
+            return false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+final class FilterRangeHelper {
+  static void addRangeFilter(
+      com.aspose.tasks.private_.document.ElementNode parent,
+      com.aspose.tasks.EncryptedStreamReader reader,
+      com.aspose.tasks.private_.geometry.Point start,
+      com.aspose.tasks.private_.geometry.Point end) {
+    com.aspose.tasks.private_.document.Borders bordersChild =
+        new com.aspose.tasks.private_.document.Borders(reader);
+    com.aspose.tasks.private_.document.RangeElement rangeChild =
+        new com.aspose.tasks.private_.document.RangeElement();
+    rangeChild.setRange(
+        start.getValue(),
+        end.getValue());
+    bordersChild.addChild(rangeChild);
+    parent.addChild(bordersChild);
+  }
+}

@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+abstract class FilterReader {
+    protected abstract FilterCriteriaBuilder getCriteriaParser();
+
+    protected abstract int getFilterId();
+
+    public final Filter readFilter(
+            ByteSegment segment,
+            ByteSegment filterEntry,
+            UniqueIdMap<ByteSegment> filterCriteria) {
+        Filter filter = new Filter();
+        filter.setId(ByteWriter.readInt32Reader(filterEntry.copy(), 0));
+
+        filter.setName(ByteWriter.readStringToEnd(filterEntry.copy(), 4));
+        filter.setShowInMenu(segment.isNotEmpty() &&
+                (segment.byteAt(8) & 0xFF & 8) != 0);
+
+        filter.setFilterType((filterEntry.byteAt(108) & 0xFF) == 1 ? 1 : 0);
+
+        ByteSegment foundSegment = new ByteSegment();
+        ByteSegment[] arrByteSegment = new ByteSegment[]{foundSegment};
+        boolean isEmpty = filterCriteria == null ||
+                !filterCriteria.tryGet(getFilterId(), arrByteSegment) ||
+                !arrByteSegment[0].isNotEmpty();
+        foundSegment = arrByteSegment[0];
+        if (isEmpty)
+            return filter;
+        boolean isEmpty2 = !foundSegment.isNotEmpty();
+        if (isEmpty2)
+            return filter;
+
+        int showRelated = foundSegment.byteAt(4);
+        filter.setShowRelatedSummaryRows((showRelated & 0xFF & 1) == 1);
+        filter.setCriteria(getCriteriaParser().buildCriteria(foundSegment.copy(), 0, -1));
+        return filter;
+    }
+}

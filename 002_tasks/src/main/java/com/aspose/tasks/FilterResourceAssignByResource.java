@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+public class FilterResourceAssignByResource implements ICondition {
+   private final Resource resource;
+
+   public FilterResourceAssignByResource(Resource resource) {
+      this.resource = resource;
+   }
+
+   public boolean check(Object el) {
+      // Elements that are not assignments throw ClassCastException.
+      ResourceAssignment assignment = (ResourceAssignment)el;
+      // The resource is compared only when F() holds.
+      return assignment.F() && this.resource.equals(assignment.<Resource>a(fk.d));
+   }
+}

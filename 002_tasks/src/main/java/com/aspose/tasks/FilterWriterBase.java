@@ -1,0 +1,327 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.encoding.StringExtensions;
+import com.aspose.tasks.private_.ir.BitOps;
+
+abstract class FilterWriterBase
+{
+	private final Project project;
+	private FilterData privateFilterData;
+
+	protected final FilterData getFilterData()
+	{
+		return privateFilterData;
+	}
+
+	protected final void setFilterData(FilterData value)
+	{
+		privateFilterData = value;
+	}
+
+	private int privateListOffset;
+
+	protected final int getListOffset()
+	{
+		return privateListOffset;
+	}
+
+	protected final void setListOffset(int value)
+	{
+		privateListOffset = value;
+	}
+
+	private GrowableByteList privateListRef;
+
+	protected final GrowableByteList getListRef()
+	{
+		return privateListRef;
+	}
+
+	private void setListRef(GrowableByteList value)
+	{
+		privateListRef = value;
+	}
+
+	private int privateValueOffset;
+
+	protected final int getValueOffset()
+	{
+		return privateValueOffset;
+	}
+
+	protected final void setValueOffset(int value)
+	{
+		privateValueOffset = value;
+	}
+
+	private GrowableByteList privateValueRef;
+
+	protected final GrowableByteList getValueRef()
+	{
+		return privateValueRef;
+	}
+
+	private void setValueRef(GrowableByteList value)
+	{
+		privateValueRef = value;
+	}
+
+	private int privateCriteriaOffset;
+
+	protected final int getCriteriaOffset()
+	{
+		return privateCriteriaOffset;
+	}
+
+	protected final void setCriteriaOffset(int value)
+	{
+		privateCriteriaOffset = value;
+	}
+
+	private GrowableByteList privateCriteriaRef;
+
+	protected final GrowableByteList getCriteriaRef()
+	{
+		return privateCriteriaRef;
+	}
+
+	private void setCriteriaRef(GrowableByteList value)
+	{
+		privateCriteriaRef = value;
+	}
+
+	private int privateNameOffset;
+
+	protected final int getNameOffset()
+	{
+		return privateNameOffset;
+	}
+
+	protected final void setNameOffset(int value)
+	{
+		privateNameOffset = value;
+	}
+
+	private GrowableByteList privateNameRef;
+
+	protected final GrowableByteList getNameRef()
+	{
+		return privateNameRef;
+	}
+
+	private void setNameRef(GrowableByteList value)
+	{
+		privateNameRef = value;
+	}
+
+	private AttributeCollection context;
+
+	protected final AttributeCollection getContext()
+	{
+		return context;
+	}
+
+	private void setContext(AttributeCollection value)
+	{
+		context = value;
+	}
+
+	private byte[] headerBytes2;
+
+	protected final byte[] getHeaderBytes()
+	{
+		return headerBytes2;
+	}
+
+	protected final void setHeaderBytes(byte[] value)
+	{
+		headerBytes2 = value;
+	}
+
+	private IndentedWriter recordWriter;
+
+	final IndentedWriter getRecordWriter()
+	{
+		return recordWriter;
+	}
+
+	private void setRecordWriter(IndentedWriter value)
+	{
+		recordWriter = value;
+	}
+
+	protected final Project getProject()
+	{
+		return project;
+	}
+
+	private GrowableByteList tailRef;
+
+	private GrowableByteList getTailRef()
+	{
+		return tailRef;
+	}
+
+	private void setTailRef(GrowableByteList value)
+	{
+		tailRef = value;
+	}
+
+	protected FilterWriterBase(Project project, AttributeCollection context)
+	{
+		this.project = project;
+		setRecordWriter(new IndentedWriter());
+		setContext(context);
+		if (context == null || project == null)
+		{
+			return;
+		}
+
+		initRefs();
+
+	}
+
+	private void initRefs()
+	{
+		setNameRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setCriteriaRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setValueRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setListRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setTailRefB(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setTailRefA(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setTailRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+
+	}
+
+	protected final byte[] encodeString(String value)
+	{
+		return StringExtensions.getInstance().getBytes(value);
+	}
+
+	private GrowableByteList tailRefA;
+
+	protected final GrowableByteList getTailRefA()
+	{
+		return tailRefA;
+	}
+
+	private void setTailRefA(GrowableByteList value)
+	{
+		tailRefA = value;
+	}
+
+	private GrowableByteList tailRefB;
+
+	protected final GrowableByteList getTailRefB()
+	{
+		return tailRefB;
+	}
+
+	private void setTailRefB(GrowableByteList value)
+	{
+		tailRefB = value;
+	}
+
+	abstract void writeFilters();
+
+	protected void writeFilterIndex(KeyValuePair<byte[], byte[]>[] pairs)
+	{
+		if (getValueRef() == null || getListRef() == null)
+		{
+			return;
+		}
+
+		PairTableWriter writer = new PairTableWriter(pairs, getValueOffset(), getListOffset());
+		getValueRef().setData(writer.getHeader());
+		getListRef().setData(writer.getKeys());
+	}
+
+	protected void writeResourceFilterIndex(KeyValuePair<byte[], byte[]>[] pairs)
+	{
+		if (getNameRef() == null || getCriteriaRef() == null)
+		{
+			return;
+		}
+
+		PairTableWriter writer = new PairTableWriter(pairs, getNameOffset(), getCriteriaOffset());
+		getNameRef().setData(writer.getHeader());
+		getCriteriaRef().setData(writer.getKeys());
+
+	}
+
+	protected void writeTaskFilterSet(IGenericDictionary<Integer, ByteBlock > filterSets)
+	{
+		if (getTailRef() == null)
+		{
+			return;
+		}
+
+		BlockTableWriter writer = new FilterBlockTableWriter(filterSets);
+		getTailRef().setData(writer.toBytes());
+	}
+
+	protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> filterValues)
+	{
+		if (getTailRefB() == null || getTailRefA() == null)
+		{
+			return;
+		}
+
+		ListTableBuilder writer = new ListTableBuilder(getHeaderBytes(), filterValues);
+		getTailRefB().setData(writer.getIndexBytes());
+		getTailRefA().setData(writer.getDataBytes());
+
+	}
+
+	protected static IGenericDictionary<Integer, Integer> createEmptyIntMap()
+	{
+		return FieldIdMap2.getForwardMap();
+	}
+
+	protected final void writeDate(DateTicks dateTime, byte[] buffer, int offset)
+	{
+		BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(dateTime.toDateValue()), buffer, offset);
+	}
+
+	protected final void writeInt(Money value, byte[] buffer, int offset)
+	{
+		writeScaledInt(value.Clone(), buffer, offset, 1);
+	}
+
+	protected final void writeScaledInt(Money value, byte[] buffer, int offset, int multiplier)
+	{
+		if (Money.notEquals(value, Money.ZERO))
+		{
+			BinaryConverter.writeIntOrDefault(BitOps.castNumber(value, 15) * multiplier, buffer, offset);
+		}
+	}
+
+	protected final void writeDouble(double value, byte[] buffer, int offset, int multiplier)
+	{
+		if (DoubleUtils.isNaN(value))
+		{
+			value = 0;
+		}
+
+		BinaryConverter.writeDouble(value * multiplier, buffer, offset);
+	}
+
+	protected final void writeDuration(Duration pvtValue, byte[] buffer, int offset)
+	{
+		if (!CommonUtils.isSpecialDuration(pvtValue.Clone()))
+		{
+			BinaryConverter.copyBytes(BinaryConverter.encodeTimeSpanRecord(pvtValue.Clone()), buffer, offset);
+		}
+	}
+
+	protected KeyValuePair<byte[], byte[]>[] createKeyValueArray(int size)
+	{
+		return (KeyValuePair<byte[], byte[]>[])ArrayUtil.unbox(ArrayUtil.createInstance(BitOps.toType(KeyValuePair.class),size));
+	}
+}

@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+final class FilteredIterator<T> extends SingleItemIterator<T> {
+    private final DelegateFilter<T> filter;
+    private int position;
+    private final Collection2<T> source;
+    private Class<T> elementType;
+
+    public FilteredIterator(Class<T> elementType, Collection2<T> source, DelegateFilter<T> filter) {
+        this.elementType = elementType;
+        this.source = source;
+        this.filter = filter;
+    }
+
+    @Override
+    public boolean hasNext() {
+        while (this.position < this.source.size()) {
+            Object current = this.source.getItem(this.position);
+            this.position++;
+            if (this.filter.matches((T) current)) {
+                setValue((T) current);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onReset() {
+        this.position = -1;
+        setValue((T) TypeUtil.defaultValue(this.elementType));
+    }
+}

@@ -1,0 +1,90 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.lang.Operators;
+
+import java.util.Iterator;
+
+/**
+ * Moves the finish of assignments to the task finish when the task dates change.
+ */
+final class FinishAdjustingProcessor extends ResourceWorkUpdater {
+    private final AssignmentWorkAdjuster calculator;
+    private final ResourceAssignmentUpdater costHandler = new ResourceAssignmentUpdater();
+    private final ResourceOverallocator rateHandler = new ResourceOverallocator();
+
+    public FinishAdjustingProcessor(Task task) {
+        super(task);
+        this.calculator = new AssignmentWorkAdjuster(task);
+    }
+    @Override
+    protected void applyUnits(ResourceAssignment a, double units) {
+        if (units < 1e-07)
+        {
+            this.updateUnitsAndCalendar(a, 0);
+            return;
+        }
+        redistributeWork();
+        getTask().updateDates();
+        getTask().updateSchedule();
+        a.updateFinish();
+        this.resetAssignmentCache(a);
+    }
+    @Override
+    protected AssignmentWorkCalculator2 createWorkHelper() {
+        return this.calculator;
+    }
+    @Override
+    void recalculateFromDate(DateTicks date) {
+        List all = getTask().getTaskAssignments();
+
+        if (all.size() == 0) {
+            return;
+        }
+
+        Iterator iterator = all.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment x = (ResourceAssignment) iterator.next();
+                DateTicks finish = getTask().getDateValue(Tsk.FINISH).copy();
+
+                if (DateTicks.isEqual(x.getDateValue(Asn.FINISH), date)) {
+                    x.setDateValue(Asn.FINISH.Clone(), finish.copy());
+                    this.costHandler.clearPartialWork(x);
+
+                    x.getSplitParts().setFinish(finish.copy());
+                    //update timephased data
+                    getTimephasedSupport().updateWorkVariance(x);
+
+                    if (DoubleUtils.isNaN(x.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
+                        x.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(0.0));
+                    }
+                    if (x.get(Asn.PEAK_UNITS.Clone()).doubleValue() > x.get(Asn.UNITS.Clone()).doubleValue()) {
+                        x.set(Asn.PEAK_UNITS.Clone(), x.get(Asn.UNITS.Clone()));
+                    }
+
+                    this.rateHandler.collectAssignments(x.get(Asn.RESOURCE.Clone()));
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        updateProjectTotals();
+    }
+
+    @Override
+    void addAssignment(ResourceAssignment a) {
+        super.addAssignment(a);
+        redistributeWork();
+    }
+    @Override
+    void applyUnitsChange(ResourceAssignment a, double units) {
+        this.setUnitsAndFinish(a, units);
+    }
+}

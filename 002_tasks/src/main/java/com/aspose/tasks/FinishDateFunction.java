@@ -1,0 +1,83 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.util.BitOps;
+
+class FinishDateFunction extends FunctionToken
+{
+    public FinishDateFunction() { super(StringDecoder.decode(new byte[] {  })); }
+
+    @Override
+    public TypedValue copy()
+    {
+        return new FinishDateFunction();
+    }
+
+    @Override
+    public Object evaluate(Object context)
+    {
+        try
+        {
+            Calendar calendar;
+            Project project;
+
+            Task task = BitOps.as(context, Task.class);
+
+            if (task != null)
+            {
+                project = task.getParentProject();
+                calendar = task.getEffectiveCalendar();
+            }
+            else
+            {
+                Resource resource = (Resource)context;
+                project = resource.getParentProject();
+                calendar = resource.get(Rsc.CALENDAR.Clone());
+                if (calendar == null)
+                {
+                    calendar = project.get(Prj.CALENDAR.Clone());
+                }
+            }
+
+            DateTicks startDate = parseRecord(new ExpressionEvaluator(getArguments().getItem(0).getTokens()).evaluate(context)).getValue();
+
+            // A start date without a time of day gets the project's default start time.
+            if (TimeUnits.areEqual(startDate.getTimeOfDay(), TimeUnits.ZERO))
+            {
+                startDate.add(project.getDateProperty(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).cloneTo(startDate);
+            }
+
+            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().getItem(1).getTokens()).evaluate(context)).Clone();
+
+            if (getArguments().size() > 2)
+            {
+                calendar = project.getCalendars().getByName(BitOps.as(new ExpressionEvaluator(getArguments().getItem(2).getTokens()).evaluate(context), String.class));
+            }
+
+            if (calendar == null)
+            {
+                throw new InvalidOperationException(StringDecoder.decode(new byte[] {  }));
+            }
+
+            return calendar.addDuration(startDate.toDate(), duration.Clone());
+        }
+        catch (RuntimeException ex)
+        {
+            throw(new ProjectReaderException(functionName()));
+        }
+    }
+
+    @Override
+    public int getArgumentCount()
+    {
+        return 2;
+    }
+
+    @Override
+    protected int getMaxArgs()
+    {
+        return 3;
+    }
+}

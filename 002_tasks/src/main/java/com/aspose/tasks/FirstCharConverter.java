@@ -1,0 +1,48 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class FirstCharConverter extends FunctionToken
+{
+	/**
+	Initializes a new instance of the <see cref="FirstCharConverter"/> class.
+	*/
+	public FirstCharConverter()
+	{
+		super(StringDecoder.decode(new byte[] {}));
+	}
+	
+	/**
+	 Performs the copy of the node.
+	 
+	 @return Copy of the node.
+	*/
+	@Override
+	public TypedValue copy()
+	{
+		return new FirstCharConverter();
+	}
+	
+	@Override
+	public Object evaluate(Object value)
+	{
+		String initialValue = com.aspose.tasks.private_.runtime.BitOps.castAs(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(value), String.class);
+		if (!StringHelper.isNullOrEmpty(initialValue))
+		{
+			return com.aspose.tasks.private_.runtime.BitOps.box(Double.valueOf(initialValue.charAt(0)));
+		}
+	
+		return null;
+	}
+	
+	/**
+	Gets the number of arguments this function accepts.
+	
+	@return The argument count.
+	*/
+	@Override
+	protected int getArgumentCount()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+/**
+ * Updates the assignments of a fixed duration task.
+ */
+final class FixedDurationProcessor extends ResourceWorkUpdater {
+
+    private final DurationRatioCalculator calculator;
+    private final ResourceAssignmentUpdater workHandler = new ResourceAssignmentUpdater();
+    private final AssignmentCostCalculator costHandler = new AssignmentCostCalculator();
+    private final PeakUnitsCalculator rateHandler = new PeakUnitsCalculator();
+    private final AssignmentVarianceCalculator contourHandler = new AssignmentVarianceCalculator();
+    private final AssignmentWorkCalculator timephasedHandler = new AssignmentWorkCalculator();
+    private final ResourceOverallocator resourceHandler = new ResourceOverallocator();
+
+    public FixedDurationProcessor(Task task) {
+        super(task);
+        calculator = new DurationRatioCalculator(task);
+    }
+
+    @Override
+    protected void applyUnits(ResourceAssignment a, double units) {
+        this.updateUnitsAndCalendar(a, units);
+    }
+    @Override
+    protected AssignmentWorkCalculator2 createWorkHelper() {
+        return this.calculator;
+    }
+    @Override
+    void finishAssignment(ResourceAssignment a) {
+        a.updateFinish();
+        if (DateTicks.isAfter(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
+            a.setDateValue(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
+        }
+        if (TimeUnits.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), TimeUnits.ZERO)) {
+            a.setDateValue(Asn.STOP.Clone(),
+                    a.getCalendar().addWork(
+                            a.getDateValue(Asn.START).copy(),
+                            TimeUnits.combine(
+                                    a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(),
+                                    a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
+                                    .copy()).copy());
+            a.setDateValue(Asn.RESUME.Clone(),
+                    a.getCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+        }
+        this.timephasedHandler.updateWorkVariance(a);
+        this.costHandler.updateCosts(a);
+        this.contourHandler.updateVariances(a);
+        this.rateHandler.updatePeakUnits(a);
+        this.workHandler.clearSplitParts(a);
+
+        Resource res = a.get(Asn.RESOURCE.Clone());
+        a.get(Asn.TASK.Clone()).recalculateFields();
+        this.resourceHandler.persist(res);
+        this.resourceHandler.collectAssignments(res);
+    }
+    @Override
+    void recalculateFromDuration(TimeUnits duration) {
+        this.distributeWork(duration.copy());
+    }
+    @Override
+    void addAssignment(ResourceAssignment a) {
+        super.addAssignment(a);
+        getTask().recalculateFields();
+    }
+    @Override
+    void applyUnitsChange(ResourceAssignment a, double units) {
+        this.scaleWorkToUnits(a, units);
+    }
+}

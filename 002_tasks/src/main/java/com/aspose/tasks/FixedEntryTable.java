@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.OutRef;
+
+final class FixedEntryTable extends FieldDescriptorSet
+{
+	FixedEntryTable(int id, int bytesToCopy, int compositId, OutRef tables)
+	{
+		super(id, bytesToCopy, compositId, tables.getValue());
+	}
+
+	@Override
+	FieldInfo createItem(int id)
+	{
+		switch (id)
+		{
+			case 574619695:
+				return constantEntry;
+			default:
+				return super.createItem(id);
+		}
+	}
+
+	private final FieldInfo constantEntry = new FieldInfo(1, 0xfffc, 574619695, StringDecoder.decode(new byte[] { }));
+}

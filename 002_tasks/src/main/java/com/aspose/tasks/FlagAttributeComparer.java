@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+
+final class FlagAttributeComparer implements ExtendedAttributeMatcher
+{
+    public final int compareFlags(ExtendedAttribute x, ExtendedAttribute y)
+    {
+        if (x == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { -63 }));
+        }
+
+        if (y == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { -64 }));
+        }
+
+        return IntParser.compare((x.getFlagValue()) ? 1 : 0, (y.getFlagValue()) ? 1 : 0);
+    }
+
+    @Override
+    public final void accept(ExtendedAttribute attr)
+    {
+        attr.setFlagValue(false);
+    }
+
+    @Override
+    public final boolean matches(ExtendedAttribute attr)
+    {
+        return false;
+    }
+
+    @Override
+    public int compare(Object x, Object y)
+    {
+        return compareFlags(((ExtendedAttribute)(x)), ((ExtendedAttribute)(y)));
+    }
+}

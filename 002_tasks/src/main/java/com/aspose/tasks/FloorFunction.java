@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.MathUtil;
+
+class FloorFunction extends FunctionNode
+{
+	
+	public FloorFunction()
+	{
+		super(StringDecoder.decodeString(new byte[]{}));
+	}
+	
+	@Override
+	public Object evaluate(Object component)
+	{
+		Object v = new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(component);
+		if (v instanceof Double)
+		{
+			return com.aspose.tasks.private_.convert.ObjectFormatter.box(Double.valueOf(MathUtil.floor(((Double)v).doubleValue())));
+		}
+		else
+		{
+			throw new TaskParseException(formatName());
+		}
+	}
+	
+	@Override
+	protected int defaultArity()
+	{
+		return 1;
+	}
+	
+	@Override public Token self()
+	{
+		return new FloorFunction();
+	}
+	
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+class FontEntryBlock extends FilterCriteriaReader
+{
+	FontEntryBlock()
+	{
+	}
+
+	@Override
+	protected int getItemSize()
+	{
+		return 36;
+	}
+
+	@Override
+	protected int getFieldId(byte[] entry)
+	{
+		return CodeCategoryTable.normalizeFieldId(BinaryConverter.readInt4(entry, 8));
+	}
+
+	@Override
+	protected byte[] getChild(byte[] entry)
+	{
+		int index = BinaryConverter.readUInt16(entry, 32) & 0xFFFF;
+		return getEntries().containsKey(index) ? getEntries().get_Item(index) : null;
+	}
+
+	@Override
+	protected byte[] getSibling(byte[] entry)
+	{
+		int index = BinaryConverter.readUInt16(entry, 34) & 0xFFFF;
+		return getEntries().containsKey(index) ? getEntries().get_Item(index) : null;
+	}
+
+	@Override
+	protected int getValueOffset(byte[] entry)
+	{
+		return BinaryConverter.readUInt16(entry, 26) & 0xFFFF;
+	}
+
+	@Override
+	protected int getValueStart()
+	{
+		return 14;
+	}
+}

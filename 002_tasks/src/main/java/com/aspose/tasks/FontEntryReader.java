@@ -1,0 +1,50 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Font;
+import com.aspose.tasks.private_.drawing.FontFamily;
+
+final class FontEntryReader
+{
+	private final byte[] data;
+	private final IGenericDictionary<Integer, Font> entries;
+
+	public FontEntryReader(byte[] bytes, IGenericDictionary<Integer, Font> dictionaryOfEntries)
+	{
+		entries = dictionaryOfEntries;
+		data = bytes;
+	}
+
+	private static final int FONTS_ENTRIES_OFFSET = 2;
+
+	public final void read()
+	{
+		if (data == null)
+		{
+			return;
+		}
+
+		int offset = 0;
+		int fontsAmount = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
+
+		offset = FONTS_ENTRIES_OFFSET;
+
+		for (int i = 0; i < fontsAmount; i++)
+		{
+			offset = offset + 2;
+			final int height = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
+			offset = offset + 2;
+			final String name = BinaryConverter.decodeStringFrom(data, offset);
+			offset = offset + 64;
+			if (StringHelper.isNullOrEmpty(name) || height <= 0)
+			{
+				continue;
+			}
+			final FontFamily fd = FontResolver.forName(name);
+			final Font fi = new Font(fd, height);
+			entries.addItem(i, fi);
+		}
+
+	}
+}

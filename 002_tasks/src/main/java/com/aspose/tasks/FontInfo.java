@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class FontInfo {
+	private String name;
+
+	public final String getName() {
+		return name;
+	}
+}

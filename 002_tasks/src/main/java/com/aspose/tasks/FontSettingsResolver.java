@@ -1,0 +1,153 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.drawing.ResolvedFont;
+import com.aspose.tasks.private_.fonts.FontManager;
+import com.aspose.tasks.private_.fonts.FontMatch;
+
+final class FontSettingsResolver implements StyleFontProvider {
+    private final Dictionary<String, Boolean> fontExistsCache = new Dictionary<String, Boolean>();
+
+    private static final FontSettingsResolver defaultInstance = new FontSettingsResolver(null);
+
+    private FontManager fontManager = FontManager.getDefault();
+    private String defaultFamily;
+    private boolean defaultResolved;
+    private final FontSettings fontSettings;
+    private final Object lock = new Object();
+
+    public FontSettingsResolver(FontSettings fontSettings) {
+        this.fontSettings = fontSettings;
+        if (fontSettings != null && fontSettings.getFontSources() != null) {
+            fontManager = new FontManager();
+            fontManager.loadSources(fontSettings.getFontSources(), fontSettings.getSourceOptions());
+        }
+    }
+
+    private ResolvedFont createFont(final String family, final int style, final float size) {
+        final FontMatch match = fontManager.findFont(family, style);
+        return (match == null) ? null : new ResolvedFont(size, style, match);
+    }
+
+    static FontSettingsResolver getInstance() {
+        return defaultInstance;
+    }
+
+    /* package */ final String getDefaultFamily() {
+        return resolveDefaultFamily();
+    }
+
+    @Override
+    public final String getFontName() {
+        if (fontSettings != null &&
+                !fontSettings.getUseProjectDefaultFont() && fontSettings.getDefaultFontName() != null) {
+            return fontSettings.getDefaultFontName();
+        }
+
+        return resolveDefaultFamily();
+    }
+
+    @Override
+    public final ResolvedFont resolveFont(final FontDescriptor descriptor) {
+        if (descriptor == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        String family = (descriptor.getFontFamily() == null) ? getDefaultFamily() : descriptor.getFontFamily();
+        ResolvedFont font = createFont(family, descriptor.getStyle(), descriptor.getSize());
+        ResolvedFont[] outFont = new ResolvedFont[] { font };
+        boolean fontResolved = invokeResolveCallback(descriptor, /*ref*/outFont);
+        font = outFont[0];
+        if (!fontResolved && font == null) {
+            if (fontSettings != null && !fontSettings.getUseProjectDefaultFont()) {
+                font = createFont(fontSettings.getDefaultFontName(), descriptor.getStyle(), descriptor.getSize());
+                if (font == null) {
+                    // whoa! We don't have font for text rendering.
+                    throw new TasksRenderingException(StringUtils.concat(new String[]{}));
+                }
+            } else {
+                // get default font and create font
+                font = createFont(resolveDefaultFamily(), descriptor.getStyle(), descriptor.getSize());
+                if (font == null) {
+                    // whoa! We don't have font for text rendering.
+                    throw new TasksRenderingException(StringUtils.concat(new String[]{}));
+                }
+            }
+        }
+
+        return font;
+    }
+
+    @Override
+    public final ResolvedFont resolveFont(final TextStyle style) {
+        ResolvedFont font = resolveFont(style.getFont());
+        style.setResolvedFont(font);
+        return font;
+    }
+
+    public final String resolveDefaultFamily() {
+        if (!defaultResolved) {
+            defaultFamily = pickDefaultFamily();
+            defaultResolved = true;
+        }
+
+        return defaultFamily;
+    }
+
+    private boolean isFontAvailable(final String fontName, final int style) {
+        Boolean[] refValue0 = {false};
+        boolean existInCache = fontExistsCache.tryGetValue(fontName, refValue0) && refValue0[0].booleanValue();
+
+        boolean exists = refValue0[0].booleanValue();
+        if (existInCache) {
+            return true;
+        }
+
+        final FontMatch match = fontManager.findFont(fontName, style);
+        exists = match != null &&
+                StringUtils.areEqual(match.getFamilyName(), fontName);
+
+        fontExistsCache.set_Item(fontName, exists);
+        return exists;
+    }
+
+    private String pickDefaultFamily() {
+        String fontFamily = StringDecoder.decode(new byte[]{});
+        boolean isOsFontAvailable = isFontAvailableSync(fontFamily, 0);
+        if (isOsFontAvailable) {
+            return fontFamily;
+        }
+
+        fontFamily = StringDecoder.decode(new byte[]{});
+        return fontFamily;
+    }
+
+    private boolean isFontAvailableSync(final String fontFamily, final int fontStyle) {
+        synchronized (lock) {
+            return isFontAvailable(fontFamily, fontStyle);
+        }
+    }
+
+    private boolean invokeResolveCallback(final FontDescriptor descriptor, ResolvedFont[] fontRef) {
+        if (fontSettings == null || fontSettings.getFontResolveCallback() == null) {
+            return false;
+        }
+
+        final String lastResolvedName = (fontRef[0] != null) ? fontRef[0].getName() : null;
+        FontResolveEventArgs e = new FontResolveEventArgs(descriptor.getFontFamily(), lastResolvedName);
+        fontSettings.getFontResolveCallback().invoke(e);
+        boolean fontResolved = e.isResolved();
+        if (e.isResolved()) {
+            fontRef[0] = createFont(e.getResolvedFontName(), descriptor.getStyle(), descriptor.getSize());
+            if (fontRef[0] == null) {
+                // whoa! We don't have font for text rendering.
+                throw new TasksRenderingException(StringUtils.concat(new String[]{}));
+            }
+        }
+
+        return fontResolved;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.system.StringUtils;
+
+final class FontStyleWriter extends ReaderImpl
+{
+	public FontStyleWriter(ItemTableReader tableReader)
+	{
+		super(tableReader);
+	}
+	
+	@Override
+	protected void writeStyle(byte[] destination, int destinationIndex, TableTextStyle item)
+	{
+		ByteWriter.writeInt32(item.getRowUid(), destination, destinationIndex);
+		if (item.getField() == 0)
+		{
+			ByteWriter.writeInt32(-1, destination, destinationIndex + 4);
+		}
+		else
+		{
+			ByteWriter.writeInt32(item.getField(), destination, destinationIndex + 4);
+		}
+		destination[destinationIndex + 8] = (byte)getFontTable().indexOf(item.getFont(), true);
+		destination[destinationIndex + 9] = (byte)item.getFont().getStyle();
+		destination[destinationIndex + 11] = 4;
+		byte b = (byte)0xFF;
+		int fg = com.aspose.tasks.CodeTable.getCode(item.getForeColor().toArgb());
+		if (fg == 16)
+		{
+			b = (byte)(b & 0xFF & ~8);
+		}
+		else
+		{
+			destination[destinationIndex + 10] = (byte)fg;
+		}
+		int bg = com.aspose.tasks.CodeTable.getCode(item.getBackColor().toArgb());
+		byte bgCode = (byte)bg;
+		destination[destinationIndex + 11] = 4;
+		if (bg == 16)
+		{
+			b = (byte)(b & 0xFF & ~0x40);
+		}
+		else if ((bgCode & 0xFF) >= 8)
+		{
+			destination[destinationIndex + 10] = (byte)(destination[destinationIndex + 10] & 0xFF | (byte)((((bgCode & 0xFF) - 8) << 5)) & 0xFF);
+			destination[destinationIndex + 11] = (byte)(destination[destinationIndex + 11] & 0xFF | 1);
+		}
+		else
+		{
+			destination[destinationIndex + 10] = (byte)(destination[destinationIndex + 10] & 0xFF | (byte)((bgCode & 0xFF) << 5) & 0xFF);
+		}
+		destination[destinationIndex + 12] = b;
+	}
+	
+	@Override
+	protected void writeStyle(byte[] destination, int destinationIndex, TextStyle item)
+	{
+		if (item == null)
+		{
+			return;
+		}
+		if (StringUtils.isNullOrEmpty(item.getFont().getFontFamily()))
+		{
+			return;
+		}
+		int ordinal = getFontTable().indexOf(item.getFont(), true);
+		if (ordinal > 0)
+		{
+			destination[destinationIndex] = (byte)ordinal;
+		}
+		destination[destinationIndex + 3] = (byte)(((byte)item.getBackgroundPattern() & 0xFF) * 4);
+		destination[destinationIndex + 1] = (byte)item.getFont().getStyle();
+		if (Fonts.notEquals(item.getForeColor(), Fonts.EMPTY))
+		{
+			destination[destinationIndex + 2] = (byte)com.aspose.tasks.CodeTable.getCode(item.getForeColor().toArgb());
+		}
+		if (Fonts.notEquals(item.getBackColor(), Fonts.EMPTY))
+		{
+			byte color = (byte)(((byte)com.aspose.tasks.CodeTable.getCode(item.getBackColor().toArgb()) & 0xFF) * 2);
+			destination[destinationIndex + 2] = (byte)(destination[destinationIndex + 2] & 0xFF | (byte)((color & 0xFF) << 4) & 0xFF);
+			if ((color & 0xFF) >= 16)
+			{
+				destination[destinationIndex + 3] = (byte)(destination[destinationIndex + 3] & 0xFF | 1);
+			}
+		}
+		else
+		{
+			destination[destinationIndex + 3] = (byte)(destination[destinationIndex + 3] & 0xFF | 2);
+		}
+	}
+}

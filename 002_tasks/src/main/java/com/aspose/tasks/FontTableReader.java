@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+
+final class FontTableReader {
+
+    private final ByteSegment buffer;
+
+    private final FontTable fontTarget;
+
+    public FontTableReader(ByteSegment data, FontTable fontTable) {
+        buffer = new ByteSegment();
+        fontTarget = fontTable;
+        data.copyInto(buffer);
+    }
+
+    public final void readFontTable() {
+        if (!buffer.isNotEmpty()) {
+            return;
+        }
+        int j = BinaryConverter.readUInt16(buffer.copy(), 0) & 65535;
+        int offset = 2;
+        for (int i = 0; i < j; i++) {
+            int _id = offset + 2;
+            int _height = BinaryConverter.readUInt16(buffer.copy(), _id) & 65535;
+            int _name = _id + 2;
+            String stringToEnd = BinaryConverter.readStringToEnd(buffer.copy(), _name);
+            offset = _name + 64;
+            if (!StringUtils.isNullOrEmpty(stringToEnd) && _height > 0) {
+                FontDescriptor fontDescriptor = new FontDescriptor(stringToEnd, _height);
+                fontTarget.addFontAt(i, fontDescriptor);
+            }
+        }
+        fontTarget.markClean();
+    }
+
+}

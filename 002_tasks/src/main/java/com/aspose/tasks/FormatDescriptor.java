@@ -1,0 +1,83 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+
+class FormatDescriptor extends StringTemplateBase {
+    private Fonts settings = new Fonts();
+    private String caption;
+    private int position;
+    private boolean hidden;
+    private String description;
+    private int maxLength;
+
+    public FormatDescriptor() {
+        this.setSettings(Fonts.getDefault().copy());
+        this.setMaxLength(11);
+        this.setDescription(StringDecoder.decode(new byte[]{}));
+    }
+
+    public final Fonts getSettings() {
+        return this.settings.copy();
+    }
+
+    public final void setSettings(Fonts settings) {
+        this.settings = settings.copy();
+    }
+
+    public final String getCaption() {
+        return this.caption;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    final void setPosition(int position) {
+        this.position = position;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final int getMaxLength() {
+        return this.maxLength;
+    }
+
+    public final void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    public final boolean isHidden() {
+        return this.hidden;
+    }
+
+    public final void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    @Override
+    public String describe() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringDecoder.decode(new byte[]{}));
+        if (this.isHidden()) {
+            builder.append(StringDecoder.decode(new byte[]{}));
+        }
+
+        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getMaxLength())}));
+        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{formatRgb(this.getSettings().copy())}));
+        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getDescription()}));
+        if (this.getCaption() != null) {
+            builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getCaption()}));
+        }
+
+        builder.append(StringDecoder.decode(new byte[]{}));
+        return builder.toString();
+    }
+}

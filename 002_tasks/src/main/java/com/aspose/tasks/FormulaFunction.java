@@ -1,0 +1,36 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+
+class FormulaFunction extends FunctionToken
+{
+	public FormulaFunction()
+	{
+		super(StringDecoder.decode(new byte[] {}));
+	}
+
+	@Override
+	public com.aspose.tasks.TypedValue copy()
+	{
+		return new FormulaFunction();
+	}
+
+	@Override
+	public Object apply(Object fieldValue)
+	{
+		FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().getItem(0).copy());
+		Object result = evaluator.evaluate(fieldValue);
+		if (result instanceof Double)
+		{
+			result = MathHelper.tan((Double) result);
+		}
+
+		return result;
+	}
+
+	@Override
+	protected int getMinArgumentCount()
+	{
+		return 1;
+	}
+}

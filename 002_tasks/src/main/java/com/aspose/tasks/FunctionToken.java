@@ -1,0 +1,119 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class FunctionToken extends TypedValue
+{
+	/** 
+	 Creates a new instance of the FunctionToken class with the given function text.
+	 
+	*/
+	protected FunctionToken(String text)
+	{
+		super(29, text);
+	}
+
+	private ItemCollection arguments;
+
+	private char separator;
+
+	protected final double toExcelSerial(DateTicks dt)
+	{
+		double serial = MathHelper.roundToEven(DateTicks.subtract(dt, new DateTicks(1900, 1, 1)).getTotalDays()) + 2.0;
+		return serial;
+	}
+
+	/** 
+	 Returns copy of token. Use it to obtain independent objects based on existing 
+	 
+	*/
+	@Override
+	public TypedValue copy()
+	{
+		return new FunctionToken(this.getText());
+	}
+
+	public Object evaluate(Object context)
+	{
+		return null;
+	}
+
+	/** 
+	 Gets the separator that is used to separate argument values.
+	*/
+	public final char getSeparator()
+	{
+		return this.separator;
+	}
+	public final void setSeparator(char value)
+	{
+		this.separator = value;
+	}
+
+	public final ItemCollection getArguments()
+	{
+		return this.arguments == null ? (this.arguments = new ItemCollection(this.defaultArgumentCount())) : this.arguments;
+	}
+
+	/** 
+	 Gets the name of the evaluating function.
+	*/
+	protected final String getFunctionName()
+	{
+		return StringHelper.concat(new String[]{});
+	}
+
+	public int getArgumentCount()
+	{
+		return defaultArgumentCount();
+	}
+
+	public final String toFormulaString()
+	{
+		TextBuilder builder = new TextBuilder();
+		builder.append(this.getText());
+		builder.append(StringDecoder.decode(new byte[]{ -111 }));
+		if (this.arguments != null)
+		{
+			int i = 0;
+			Iterator iterator = this.arguments.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					ItemList arg = (ItemList)iterator.next();
+					builder.append(arg);
+					i++;
+					if (i < this.arguments.size())
+					{
+						builder.append(this.getSeparator());
+					}
+
+				}
+			}
+			finally
+			{
+				if (BitOps.instanceOf(iterator, Disposable.class))
+				{
+					((Disposable)iterator).dispose();
+				}
+			}
+
+		}
+
+		builder.append(StringDecoder.decode(new byte[]{ -112 }));
+		return builder.toString();
+	}
+
+	protected int defaultArgumentCount()
+	{
+		return 0;
+	}
+}

@@ -1,0 +1,65 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+
+class GanttBarItem extends BarSeries
+{
+
+	private ValueAxis row;
+
+	public GanttBarItem(GridlineRenderer renderer, Rect rect)
+	{
+		super(renderer, rect.copy());
+	}
+
+	@Override
+	protected void attachToYAxis()
+	{
+		super.attachToYAxis();
+		getRow().addSeries(this);
+	}
+
+	// Narrow strip at the right edge of the bounds
+	public final Rect computeBaseline()
+	{
+		float width = 0.06666667F * this.getBounds().getWidth();
+		float height = 0.75F * this.getBounds().getHeight();
+		float margin = 0.02F * this.getBounds().getWidth();
+
+		return new Rect(
+				getBounds().getX() + getBounds().getWidth() - margin - width, getBounds().getY(), width, height);
+	}
+
+	@Override
+	public Point resolveBar(PairedValue value, boolean flag)
+	{
+		return !flag ? locatePoint(value) : super.locatePointOnAxis(value, getRow());
+	}
+
+	public final ValueAxis getRow()
+	{
+		return row;
+	}
+
+	public final void setRow(ValueAxis value)
+	{
+		row = value;
+	}
+
+	@Override
+	protected void updateBounds()
+	{
+		super.updateBounds();
+
+		if (getRow() != null && Rect.areEqual(getRow().getRange(), Rect.EMPTY))
+		{
+			getRow().setRange(computeBaseline().copy());
+		}
+	}
+
+	final void refreshBounds()
+	{
+		updateBounds();
+	}
+}

@@ -1,0 +1,112 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.et3.TypeUtil;
+import com.aspose.tasks.private_.gz6.ItemList;
+import com.aspose.tasks.private_.u2l.Point;
+import com.aspose.tasks.private_.u2l.Rect;
+import com.aspose.tasks.private_.ylb.CloseableIterator;
+
+import java.util.Iterator;
+
+class GanttBarRenderer2 extends GanttBarRenderer3 {
+
+    private BarStyle barStyle;
+
+    private ItemList<AbstractBaseMarker> items;
+    private String text;
+
+    public GanttBarRenderer2() {
+        setBarStyle2(new BarStyle());
+        setItems(new ItemList<AbstractBaseMarker>());
+    }
+
+    @Override
+    public float measure(ChartSeriesBase2 series, Rect rect) {
+        float spaceForLabel = super.measure(series, rect.copy());
+        return drawLabeledBar(series, new Rect(spaceForLabel, rect.getY(), rect.getWidth(), rect.getHeight()).copy(),
+                getText(), barStyleHolder());
+    }
+
+    private void renderMarker(BarSeries series, PairedValue item) {
+        PairedValue transformedItem = findBar(item.getCount());
+        if (transformedItem != null) {
+            float lineSize = series.getLayout().getLineWidth();
+            Point markPos = series.locatePoint(item, getYAxis()).getPosition();
+            float offsetY = series.getLayout().getBounds().getY() - markPos.getY();
+
+            Rect markerRect = new Rect(
+                    (markPos.getX()) - lineSize / 8.0f,
+                    transformedItem.getTable().getY() - offsetY,
+                    lineSize / 4.0f,
+                    offsetY
+            );
+            drawBarBox(series, markerRect, barStyleHolder());
+        }
+    }
+
+    @Override
+    public void apply(ChartSeriesBase2 series) {
+        super.apply(series);
+        BarSeries barSeries = TypeUtil.tryCast(series, BarSeries.class);
+        Iterator iterator = getItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                AbstractBaseMarker mark = (AbstractBaseMarker) iterator.next();
+                PairedValue item = (PairedValue) mark;
+                renderMarker(barSeries, item);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private PairedValue findBar(int count) {
+        Iterator iterator = getBarItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                AbstractBaseMarker mark = (AbstractBaseMarker) iterator.next();
+                PairedValue item = (PairedValue) mark;
+                if (item.getCount() == count) {
+                    return item;
+                }
+            }
+            return null;
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    public int getLayer() {
+        return 2;
+    }
+
+
+    public final BarStyle barStyleHolder() {
+        return barStyle;
+    }
+
+    void setBarStyle2(BarStyle value) {
+        barStyle = value;
+    }
+
+    public final ItemList<AbstractBaseMarker> getItems() {
+        return items;
+    }
+
+    private void setItems(ItemList<AbstractBaseMarker> value) {
+        this.items = value;
+    }
+
+    public final String getText() {
+        return text;
+    }
+
+    public final void setText(String value) {
+        this.text = value;
+    }
+}

@@ -1,0 +1,123 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.ConstantValue;
+
+import java.util.Iterator;
+
+final class GanttBarStyleReader extends CategoryBarStyleBase
+{
+	public final ItemList<GanttBarStyle> readGanttBarStyles(ByteSegment taskdata, boolean useExchange)
+	{
+		int barStyleBase = useExchange ? 812 : 1162;
+		if (taskdata.size() < barStyleBase)
+		{
+			return new ItemList<GanttBarStyle>();
+		}
+
+		int barCount = taskdata.byteAt(barStyleBase) & 0xFF;
+		this.setCategoryStyles(new ItemList<GanttBarStyle>(barCount + 1));
+		barStyleBase = barStyleBase + 0x1C;
+		int barTextBase = barStyleBase + barCount * 0x3A;
+		for (int i = 0; i < barCount; i++)
+		{
+			GanttBarStyle gantt = new GanttBarStyle();
+			gantt.setName(ByteWriter.readStringToEnd(taskdata.copy(), barTextBase));
+			barTextBase += 2 * (gantt.getName().length() + 1);
+			gantt.setMiddleShape(taskdata.byteAt(barStyleBase) & 0xFF);
+			gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 1) & 0xFF);
+			gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 2)).getValue());
+			gantt.setStartShape((taskdata.byteAt(barStyleBase + 4) & 0xFF) % 21);
+			gantt.setStartShapeType((taskdata.byteAt(barStyleBase + 4) & 0xFF) / 21);
+			gantt.setStartShapeColorValue(CodeTable.
+					fromCode(taskdata.byteAt(barStyleBase + 5)).getValue());
+			gantt.setEndShape((taskdata.byteAt(barStyleBase + 6) & 0xFF) % 21);
+			gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 6) & 0xFF) / 21);
+			gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 7)).
+					getValue());
+			gantt.setFrom((ByteWriter.readUInt16(taskdata.copy(), barStyleBase + 8) & (int) 0xFFFF) +
+					0x0B400000);
+			gantt.setTo((ByteWriter.readUInt16(taskdata.copy(), barStyleBase + 12) & 0xFFFF) + 0x0B400000);
+			gantt.setRow((taskdata.byteAt(barStyleBase + 32) & 0xFF) + 1);
+
+			gantt.setLeftField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 34));
+			gantt.setRightField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 38));
+			gantt.setTopField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 42));
+			gantt.setBottomField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 46));
+			gantt.setInsideField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 50));
+			gantt.setShortAttributes(new ConstantValue<Short>(ByteWriter.readInt16(taskdata.copy(), barStyleBase + 56)));
+
+			addShowForCategories(gantt, 0, ByteWriter.readInt48(taskdata.copy(), barStyleBase + 16));
+			addShowForCategories(gantt, 64, ByteWriter.readInt48(taskdata.copy(), barStyleBase + 24));
+
+			this.getCategoryStyles().addItem(gantt);
+			barStyleBase += 0x3A;
+		}
+
+		return this.getCategoryStyles();
+	}
+
+	public ItemList<GanttBarStyle> readLegacyGanttBarStyles(ByteSegment taskdata)
+	{
+		final int RECORD_SIZE = 38;
+
+		ItemList<GanttBarStyle> result = new ItemList<GanttBarStyle>();
+		if (taskdata.size() >= RECORD_SIZE)
+		{
+			int barCount = taskdata.size() / RECORD_SIZE;
+			int barStyleBase = 0;
+			for (int i = 0; i < barCount; i++)
+			{
+				GanttBarStyle gantt = new GanttBarStyle();
+
+				int taskUid = ByteWriter.readInt32Reader(taskdata.copy(), barStyleBase + 0);
+				gantt.setShowForTaskUidValues(new ConstantValue<Integer>(taskUid));
+
+				short parentId = ByteWriter.readInt16(taskdata.copy(), barStyleBase + 4);
+				Iterator iterator = getCategoryStyles().iterator();
+				try
+				{
+					while (iterator.hasNext())
+					{
+						GanttBarStyle barStyle = (GanttBarStyle) iterator.next();
+						if (barStyle.getShortAttributes().hasValue() && ((Short) barStyle.getShortAttributes().getValueAs(short.class)).shortValue() == parentId)
+						{
+							gantt.setParentStyle(barStyle);
+							break;
+						}
+					}
+				}
+				finally
+				{
+					if (TypeUtil.canCast(iterator, CloseableIterator.class))
+					{
+						((CloseableIterator) iterator).dispose();
+					}
+				}
+
+				gantt.setMiddleShape(taskdata.byteAt(barStyleBase + 6) & 0xFF);
+				gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 7) & 0xFF);
+				gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 8)).getValue());
+				gantt.setStartShape((taskdata.byteAt(barStyleBase + 9) & 0xFF) % 21);
+				gantt.setStartShapeType((taskdata.byteAt(barStyleBase + 9) & 0xFF) / 21);
+				gantt.setStartShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 10)).getValue());
+				gantt.setEndShape((taskdata.byteAt(barStyleBase + 11) & 0xFF) % 21);
+				gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 11) & 0xFF) / 21);
+				gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 12)).getValue());
+				gantt.setLeftField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 16));
+				gantt.setRightField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 20));
+				gantt.setTopField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 24));
+				gantt.setBottomField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 28));
+				gantt.setInsideField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 32));
+
+				result.addItem(gantt);
+				barStyleBase = barStyleBase + RECORD_SIZE;
+			}
+
+		}
+
+		return result;
+	}
+}

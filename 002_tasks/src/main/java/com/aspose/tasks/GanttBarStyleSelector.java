@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+final class GanttBarStyleSelector
+{
+	private static void addFlag(com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> dictionary, boolean condition, int trueKey, int falseKey)
+	{
+		dictionary.addItem((condition ? trueKey : falseKey), true);
+	}
+
+
+	final GanttBarStyle selectStyle(com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable<GanttBarStyle> barStyles, Task task)
+	{
+		com.aspose.tasks.private_.Collections.Generic.List<GanttBarStyle> list = new com.aspose.tasks.private_.Collections.Generic.List<GanttBarStyle>();
+		com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> dictionary = buildFlags(task);
+		Iterator iterator = barStyles.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				GanttBarStyle ganttBarStyle = (GanttBarStyle) iterator.next();
+				// a style matches only when every one of its categories applies to the task
+				boolean flag = true;
+				Iterator categoryIterator = ganttBarStyle.getShowForCategories().iterator();
+				try
+				{
+					while (categoryIterator.hasNext())
+					{
+						if (!dictionary.containsKey(BitOps.castTo(categoryIterator.next(), int.class).intValue()))
+						{
+							flag = false;
+							break;
+						}
+					}
+				}
+				finally
+				{
+					if (BitOps.isInstance(categoryIterator, Disposable.class))
+					{
+						((Disposable) categoryIterator).dispose();
+					}
+				}
+				if (flag)
+				{
+					list.addItem(ganttBarStyle);
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return (list.size() > 0 ? list.getItem(0) : (GanttBarStyle) null);
+	}
+
+	private static com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> buildFlags(Task task)
+	{
+		com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> dictionary = new com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean>();
+		// a date counts as missing when it holds the empty marker or a text value overrides it
+		com.aspose.tasks.private_.Exceptions.DateTicks start = task.getNullableDate(Tsk.START);
+		if ((start != null && DateTicks.areEqual(CommonUtils.defaultIfNull(start, DateTicks.class), DateTicks.NO_DATE)) || !StringHelper.isNullOrEmpty(task.get(Tsk.START_TEXT.Clone())))
+		{
+			start = null;
+		}
+		com.aspose.tasks.private_.Exceptions.DateTicks finish = task.getNullableDate(Tsk.FINISH);
+		if ((finish != null && DateTicks.areEqual(CommonUtils.defaultIfNull(finish, DateTicks.class), DateTicks.NO_DATE)) || !StringHelper.isNullOrEmpty(task.get(Tsk.FINISH_TEXT.Clone())))
+		{
+			finish = null;
+		}
+		addFlag(dictionary, task.isProjectSummary(), 27, 91);
+		if (!task.isProjectSummary())
+		{
+			addFlag(dictionary, task.get(Tsk.IS_MILESTONE.Clone()).getValue(), 1, 65);
+			addFlag(dictionary, task.get(Tsk.IS_SUMMARY.Clone()).booleanValue(), 2, 66);
+			addFlag(dictionary, task.get(Tsk.IS_CRITICAL.Clone()).getValue(), 3, 67);
+		}
+
+		addFlag(dictionary, task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue(), 29, 93);
+		addFlag(dictionary, task.get(Tsk.IS_ACTIVE.Clone()).getValue(), 43, 107);
+		addFlag(dictionary, task.get(Tsk.IS_MANUAL.Clone()).getValue(), 44, 108);
+		Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+		addFlag(dictionary, start == null || finish == null || duration.isNonZero(), 49, 113);
+		if (start != null && finish == null)
+		{
+			dictionary.addItem(46, true);
+		}
+		else if (start == null && finish != null)
+		{
+			dictionary.addItem(47, true);
+		}
+		else if (start == null && !duration.isNonZero())
+		{
+			dictionary.addItem(48, true);
+		}
+
+		switch (task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue())
+		{
+			case 1:
+
+				dictionary.addItem(41, true);
+				break;
+
+			case 2:
+
+				dictionary.addItem(42, true);
+				break;
+		}
+
+		if (!dictionary.containsKey(2) && !dictionary.containsKey(27) && !dictionary.containsKey(1))
+		{
+			dictionary.addItem(0, true);
+		}
+
+		dictionary.addItem(104, true);
+		addFlag(dictionary, task.getSegmentCount() > 1, 28, 92);
+		addFlag(dictionary, task.get(Tsk.WARNING.Clone()).booleanValue(), 45, 109);
+		return dictionary;
+	}
+
+}

@@ -1,0 +1,172 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.ItemComparer;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.ShortHelper;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
+	// Translates the bar start/end identifiers into the values stored in the file.
+	private static int remapStyleId(int styleId) {
+		switch (styleId) {
+			case 188743715: {
+				return 188744963;
+			}
+			case 188743716: {
+				return 188744964;
+			}
+			case 188745018: {
+				return 188743715;
+			}
+			case 188745019: {
+				return 188743716;
+			}
+			case 188744967: {
+				return 188744967;
+			}
+		}
+		return styleId;
+	}
+
+	public GanttBarStyleWriter2(GanttChartView view) {
+		super(view);
+	}
+
+	@Override
+	public final byte[] encodeStyles(byte[] rawProps, ItemList<GanttBarStyle> styles, boolean includeDraftNone) {
+		if (rawProps.length < 10055) {
+			byte[][] tempProps = new byte[][] { rawProps };
+			ArrayUtils.resizeBuffer(tempProps, (int)(10055));
+			rawProps = tempProps[0];
+		}
+
+		int x_offs = 2255;
+		int styleCount = styles.size();
+		int maxShortAttributes = 0;
+		rawProps[2240] = (byte)getView().getBarSize();
+		rawProps[2243] = (byte)styleCount;
+		for (int index = 0; index < styleCount; index++) {
+			maxShortAttributes = MathUtil.max(maxShortAttributes, (int)((Short)styles.getItem(index).getShortAttributes().getValueOrDefault(Short.class)).shortValue());
+		}
+
+		IdCounter idCounter = new IdCounter(maxShortAttributes + 1);
+		HashSet<Short> styleIds = new HashSet<Short>(30);
+		for (int stylePos = 0; stylePos < styleCount; stylePos++) {
+			GanttBarStyle style = styles.getItem(stylePos);
+			if (style.getShowForCategories() == null) {
+				throw new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { style.getName() }));
+			}
+
+			if (!StringUtils.isNullOrEmpty(style.getName())) {
+				ByteWriter.writeNulString(style.getName(), rawProps, x_offs + 91);
+			}
+
+			rawProps[x_offs] = (byte)style.getMiddleShape();
+			rawProps[x_offs + 1] = (byte)style.getMiddleFillPattern();
+			ByteWriter.writeColor(style.getMiddleShapeColorValue().getRawValue(), rawProps, x_offs + 2);
+			rawProps[x_offs + 15] = (byte)((25 * (byte)style.getStartShapeType() & 0xff) + (byte)style.getStartShape());
+			ByteWriter.writeColor(style.getStartShapeColorValue().getRawValue(), rawProps, x_offs + 16);
+			rawProps[x_offs + 28] = (byte)((25 * (byte)style.getEndShapeType() & 0xff) + (byte)style.getEndShape());
+			ByteWriter.writeColor(style.getEndShapeColorValue().getRawValue(), rawProps, x_offs + 29);
+			ByteWriter.writeInt32(remapStyleId(style.getFrom()), rawProps, x_offs + 41);
+			ByteWriter.writeInt32(remapStyleId(style.getTo()), rawProps, x_offs + 45);
+			rawProps[x_offs + 65] = (byte)(style.getRow() - 1);
+			ByteWriter.writeIntOrMinusOne(style.getLeftField(), rawProps, x_offs + 67);
+			ByteWriter.writeIntOrMinusOne(style.getRightField(), rawProps, x_offs + 71);
+			ByteWriter.writeIntOrMinusOne(style.getTopField(), rawProps, x_offs + 75);
+			ByteWriter.writeIntOrMinusOne(style.getBottomField(), rawProps, x_offs + 79);
+			ByteWriter.writeIntOrMinusOne(style.getInsideField(), rawProps, x_offs + 83);
+			ByteWriter.writeInt16(8, rawProps, x_offs + 87);
+			if (!style.getShortAttributes().hasValue() || styleIds.contains(((Short)style.getShortAttributes().getValue()).shortValue())) {
+				style.setShortAttributes(new ConstantValue<Short>(Short.valueOf((short)idCounter.nextValue())));
+			}
+
+			styleIds.add(((Short)style.getShortAttributes().getValue()).shortValue());
+			ByteWriter.writeInt16(((Short)style.getShortAttributes().getValue()).shortValue(), rawProps, x_offs + 89);
+			ItemList<Integer> categories = new ItemList<Integer>(style.getShowForCategories());
+			ByteWriter.writeInt32(buildBitmask(categories, 0), rawProps, x_offs + 49);
+			ByteWriter.writeInt32(buildBitmask(categories, 64), rawProps, x_offs + 57);
+			x_offs += 195;
+		}
+
+		return rawProps;
+	}
+
+	@Override
+	public final byte[] encodeStylesDefault(byte[] rawProps, ItemList<GanttBarStyle> styles) {
+		linkParentStyles(styles);
+		styles.sort(new ItemComparer<GanttBarStyle>() {
+			@Override
+			public int compare(GanttBarStyle x, GanttBarStyle y) {
+				int r = IntegerBoxing.compare(((Integer)x.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0))).intValue(), y.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0)));
+				if (r == 0) {
+					r = ShortHelper.compare(x.getParentStyle().getShortAttributes().hasValue() ? ((Short)x.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0, y.getParentStyle().getShortAttributes().hasValue() ? ((Short)y.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0);
+				}
+
+				return r;
+
+			}
+		});
+		int offset = styles.size() * 71;
+		byte[][] nextProps = new byte[][] { rawProps };
+		ArrayUtils.resizeBuffer(nextProps, (int)(offset));
+		rawProps = nextProps[0];
+		offset = 0;
+		{
+			final Iterator tempEnumerator_Style = styles.iterator();
+			try {
+				while (tempEnumerator_Style.hasNext()) {
+					GanttBarStyle style = (GanttBarStyle)tempEnumerator_Style.next();
+					offset = writeBarStyleRecord(rawProps, style, offset);
+				}
+			}
+			finally {
+				if (TypeUtil.isInstance(tempEnumerator_Style, CloseableIterator.class)) {
+					((CloseableIterator)tempEnumerator_Style).dispose();
+				}
+			}
+		}
+
+		return rawProps;
+	}
+
+	private int writeBarStyleRecord(byte[] data, GanttBarStyle style, int offset) {
+		if (!style.getShowForTaskUidValues().hasValue()) {
+			return offset;
+		}
+
+		ByteWriter.writeInt32(((Integer)style.getShowForTaskUidValues().getValue()).intValue(), data, offset);
+		if (style.getParentStyle() == null) {
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if (!style.getParentStyle().getShortAttributes().hasValue()) {
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+		}
+
+		ByteWriter.writeInt16(((Short)style.getParentStyle().getShortAttributes().getValue()).shortValue(), data, offset + 4);
+		data[offset + 6] = (byte)style.getMiddleShape();
+		data[offset + 7] = (byte)style.getMiddleFillPattern();
+		ByteWriter.writeColor(style.getMiddleShapeColorValue().getRawValue(), data, offset + 8);
+		data[offset + 20] = (byte)((25 * (byte)style.getStartShapeType() & 0xff) + (byte)style.getStartShape());
+		ByteWriter.writeColor(style.getStartShapeColorValue().getRawValue(), data, offset + 21);
+		data[offset + 33] = (byte)((25 * (byte)style.getEndShapeType() & 0xff) + (byte)style.getEndShape());
+		ByteWriter.writeColor(style.getEndShapeColorValue().getRawValue(), data, offset + 34);
+		ByteWriter.writeIntOrMinusOne(style.getLeftField(), data, offset + 49);
+		ByteWriter.writeIntOrMinusOne(style.getRightField(), data, offset + 53);
+		ByteWriter.writeIntOrMinusOne(style.getTopField(), data, offset + 57);
+		ByteWriter.writeIntOrMinusOne(style.getBottomField(), data, offset + 61);
+		ByteWriter.writeIntOrMinusOne(style.getInsideField(), data, offset + 65);
+		ByteWriter.writeInt16(255, data, offset + 69);
+		return offset + 71;
+	}
+}

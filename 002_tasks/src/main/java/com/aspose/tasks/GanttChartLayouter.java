@@ -1,0 +1,497 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.Callback;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.Guid;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.geometry.PageRow;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+/// 
+/// Generates pages with contents from a <see cref="GanttChartView"/>
+/// 
+class GanttChartLayouter extends TimescaleLayoutBuilder {
+	private static final int[] emptyIntArray = new int[] {};
+	/// 
+	/// Resolves the bar styles of the tasks.
+	/// 
+	private final GanttBarStyleResolver layoutPainter;
+	/// 
+	/// Measures the table rows of the tasks.
+	/// 
+	private final GanttColumnTextRenderer rowSizer;
+	private final GanttChartView ganttView;
+
+	/// 
+	/// Initializes a new instance of the GanttChartLayouter class.
+	/// 
+	/// <param name="project">Selected project.</param>
+	/// <param name="options">Specific save options.</param>
+	/// <param name="view">Gantt chart view to render.</param>
+	public GanttChartLayouter(Project project, SaveOptions options,
+			GanttChartView view) {
+		super(project, options, view);
+		this.ganttView = view;
+		this.rowSizer = new GanttColumnTextRenderer(getRenderer().getCanvas(),
+				getStyleSet().getDefault());
+		applyBarStyles(getRootTasks());
+		this.layoutPainter = new GanttBarStyleResolver(ganttView,
+				getSaveOptions(), getTasks());
+	}
+
+	private void applyBarStyles(TaskShape taskShape) {
+		ItemList<GanttBarStyle> matchingStyles = new ItemList<GanttBarStyle>();
+		Iterator iterator = ganttView.getBarStyleList().iterator();
+		try {
+			while (iterator.hasNext()) {
+				GanttBarStyle item = (GanttBarStyle) iterator.next();
+				if (TagDefaults.compare(TagDefaults.wrapArray(emptyIntArray),
+						item.getFrom()) >= 0
+						&& TagDefaults.compare(
+								TagDefaults.wrapArray(emptyIntArray),
+								item.getTo()) >= 0) {
+					matchingStyles.addItem(item);
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).close();
+			}
+		}
+		if (matchingStyles.size() <= 0) {
+			return;
+		}
+		Iterator taskIterator = taskShape.getTaskList().iterator();
+		try {
+			while (taskIterator.hasNext()) {
+				Task item = (Task) taskIterator.next();
+				GanttBarStyle s = (new GanttStyleResolver())
+						.findBarStyle(matchingStyles, item);
+				if (s == null)
+					continue;
+				taskShape.applyBarStyle(item, s.toBarStyle(), true);
+			}
+		} finally {
+			if (TypeUtil.isInstance(taskIterator, CloseableIterator.class)) {
+				((CloseableIterator) taskIterator).close();
+			}
+		}
+	}
+
+	@Override
+	protected final void buildPages() {
+		ViewColumn column;
+		int breakOrRow = 1, columnPage = 0;
+
+		setCursorX(((TaskShape) getCurrentPage()).getLayout().getWidth());
+		ViewColumnCursor columns = createColumnIterator();
+		while ((column = columns.next()) != null) {
+			setPageIndex(columnPage * getColumnCount());
+			setOffsetX(((TaskShape) getPages().get(getPageIndex())).getStartX());
+			int rown = 0;
+			if (getTasks().size() == 0 && !fitsWidth(
+					(PageSection) getPages().get(getPageIndex()), column.getWidth())) {
+				columns.reset();
+				setCursorX(((TaskShape) getCurrentPage()).getLayout().getWidth());
+				continue;
+			}
+			for (int i = 0; i < getTasks().size(); i++) {
+				TaskShape page = (TaskShape) getPages().get(getPageIndex());
+				if (!fitsWidth(page, column.getWidth())) {
+					columns.reset();
+					break;
+				}
+				Task task = (Task) getTasks().get(i);
+				String guid = task.getAs(String.class,
+						Tsk.GUID.Clone());
+				ColumnLayoutState cl = (ColumnLayoutState) getColumnLayouts()
+						.get_Item(guid);
+				int index = cl.getIndex();
+				if (getOffsetX() + index > page.getWidth()) {
+					setPageIndex(getPageIndex() + 1);
+					i--;
+					setOffsetX(((TaskShape) getCurrentPage()).getStartX());
+					rown = 0;
+				} else {
+					++rown;
+					SortableOrderedNode row = page.getRow(rown);
+					if (row == null) {
+						row = new SortableOrderedNode(rown);
+					}
+					row.setDepth(index);
+					row.setUserData(task);
+					StyledText st = (StyledText) cl.getColumns().get_Item(column);
+
+					int[] rowRef = new int[] { rown };
+					drawColumn(page, row, column, st, task, rowRef);
+					rown = rowRef[0];
+					if (breakOrRow != 0) {
+						page.getTaskList().addItem(task);
+					}
+				}
+
+			}
+			setCursorX(getCursorX() + column.getWidth());
+			int[] pageRef = new int[] { columnPage };
+			layoutRow(getCurrentPage(), pageRef);
+			columnPage = pageRef[0];
+			breakOrRow = 0;
+		}
+
+	}
+
+	private void completePage(TaskShape taskShape, TaskShapeLayouter layouter) {
+		int index = taskShape.getIndex() % getColumnCount();
+		if (index == 0)
+			index = getColumnCount();
+		TaskShape columnHeadPage = (TaskShape) getPages().get(index - 1);
+		TaskShape ganttPanel = taskShape;
+		if (taskShape.isFinished()) {
+			if (getTimescaleInfo().getTier().getUnit() == 2) {
+				addNonWorkingShapes(ganttPanel);
+			}
+
+		}
+
+		ItemList<Task> tasks = columnHeadPage.getTaskList();
+		if (ganttPanel.getTaskList().size() == 0) {
+			ganttPanel.setTaskList(tasks);
+		}
+
+		if (ganttPanel.getRowNodes().size() == 0) {
+			Iterator rowIterator = columnHeadPage.getRowNodes().iterator();
+
+			try {
+				while (rowIterator.hasNext()) {
+					SortableOrderedNode node = (SortableOrderedNode) rowIterator.next();
+					SortableOrderedNode copy = new SortableOrderedNode(
+							node.getDepth(), node.getOwnerKey(), true);
+					copy.setUserData(node.getUserData());
+					ganttPanel.getRowNodes().addItem(copy);
+				}
+			} finally {
+				if (TypeUtil.isInstance(rowIterator, CloseableIterator.class)) {
+					((CloseableIterator) rowIterator).close();
+				}
+
+			}
+		}
+		drawGridlines(ganttPanel);
+
+		if (taskShape.isFinished()) {
+
+			this.attachTasks(taskShape, tasks, layouter);
+		}
+
+		finishShape(taskShape);
+	}
+
+	private void attachTasks(TaskShape pane, ItemList<Task> tasks,
+			TaskShapeLayouter layouter) {
+		Iterator taskIterator = TaskHelper2
+				.filter(tasks, new TaskWithinRangeCondition(
+						(pane.getStart().getX()), (pane.getEnd().getX())))
+				.iterator();
+
+		try {
+			while (taskIterator.hasNext()) {
+				Task task = (Task) taskIterator.next();
+				pane.addTask(task);
+			}
+		} finally {
+			if (TypeUtil.isInstance(taskIterator, CloseableIterator.class)) {
+				((CloseableIterator) taskIterator).close();
+			}
+		}
+
+		layouter.collect(pane);
+		pane.layoutTasks();
+		pane.applyTimescale(this.getTimescaleInfo());
+		this.applyBarStyles(pane);
+	}
+
+	@Override
+	protected final void addLegendPage() {
+		TaskShapeLayouter layouter = new TaskShapeLayouter(this);
+		Iterator pageIterator = getPages().iterator();
+
+		try {
+			while (pageIterator.hasNext()) {
+				TaskShape p = (TaskShape) pageIterator.next();
+				completePage(p, layouter);
+			}
+		} finally {
+			if (TypeUtil.isInstance(pageIterator, CloseableIterator.class)) {
+				((CloseableIterator) pageIterator).close();
+			}
+		}
+
+		layouter.finish();
+		applyPageSize();
+
+	}
+
+	/// 
+	/// Calculates task text block height
+	/// 
+	/// <param name="task">Task bound to the bar</param>
+	/// <param name="state">Measured layout state of the task</param>
+	private int measureBarHeight(Task task, ColumnLayoutState state) {
+		BarStyle style = layoutPainter.getStyle(task);
+		if (style == null) {
+			return state.getIndex();
+		}
+
+		float elementHeight = style.getTextStyle().getFont().getSize();
+		if ((layoutPainter.getFlags() & 1) != 0) {
+			elementHeight += style.getTextStyle().getFont().getSize()
+					+ 2.0F;
+		}
+
+		if ((layoutPainter.getFlags() & 4) != 0) {
+			elementHeight += style.getTextStyle().getFont().getSize()
+					+ 2.0F;
+		}
+
+		return TypeUtil.convert(
+				Float.valueOf(MathUtil.max(state.getIndex(), elementHeight)), 13);
+	}
+
+	@Override
+	protected final boolean supportsColumnBreaks() {
+		return true;
+	}
+
+	protected final TaskShape createRow(int index,
+			Callback<RenderSettings> merge) {
+		return new TaskShape(index, mergeSettings(merge), layoutPainter,
+				getStyleSet());
+	}
+
+	@Override
+	protected final void prepareLayout() {
+		boolean replaceView = getSaveOptions().getView() != null
+				&& getSaveOptions().getView().getColumns().size() > 0
+				&& !TypeUtil.isOfType(getSaveOptions().getView().getColumns().get(0),
+						GanttChartColumn.class);
+		if (getSaveOptions().getView() == null || replaceView) {
+			getSaveOptions().setView(ProjectView.create(getProject()));
+		}
+	}
+
+	@Override
+	protected final void resetLayout() {
+		setAllPagesIndex(1);
+		setPageIndex(0);
+		TaskShape pane = (TaskShape) createPage();
+		getPages().addItem(pane);
+
+		int width = ((TaskShape) getCurrentPage()).getStartX();
+		boolean start = true;
+
+		for (int i = 0; i < getTasks().size(); i++) {
+			Task task = (Task) getTasks().get(i);
+			String guid = taskGuid(task);
+			ColumnLayoutState[] clRef = new ColumnLayoutState[] { null };
+			boolean found = getColumnLayouts().tryGetValue(guid, clRef);
+			ColumnLayoutState cl = clRef[0];
+
+			int index;
+			if (!found) {
+				cl = measureTask(task);
+				index = measureBarHeight(task, cl);
+			} else {
+				index = cl.getIndex();
+			}
+
+			if (width + index > ((TaskShape) getCurrentPage()).getWidth()) {
+				if (start) {
+					// the first task on a page is cut to the page width
+					cl.setIndex(TypeUtil.convert(
+							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()
+									- ((TaskShape) getCurrentPage()).getStartX()),
+							13));
+					width = TypeUtil.convert(
+							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()), 13);
+					start = false;
+				} else {
+					setAllPagesIndex(getColumnCount() + 1);
+					setPageIndex(getPageIndex() + 1);
+					TaskShape nextPage = (TaskShape) createPage();
+
+					getPages().addItem(nextPage);
+					start = true;
+					width = nextPage.getStartX();
+					--i;
+					continue;
+				}
+			} else {
+				cl.setIndex(index);
+				width += index;
+				start = false;
+			}
+
+			if (!found) {
+				getColumnLayouts().addItem(guid, cl);
+			}
+		}
+
+		setRowSpacing(width);
+	}
+
+	@Override
+	protected final Gridline getGridline(int index) {
+		return Gridline.resolve(getSaveOptions().getLineStyle(),
+				ganttView.getGridlineList(), index);
+	}
+
+	private static String taskGuid(Task task) {
+		String guid = task.getAs(String.class,
+				Tsk.GUID.Clone());
+		if (StringHelper.isNilGuid(guid)) {
+			guid = StringHelper
+					.formatGuid(Guid.newGuid().toUuid());
+			task.setAs(String.class, Tsk.GUID.Clone(), guid);
+		}
+
+		return guid;
+	}
+
+	private ColumnLayoutState measureTask(Task task) {
+		return rowSizer.measureTask(task, getStyleSet(),
+				getSaveOptions().getView().getColumns(),
+				getSaveOptions().getFitContent());
+	}
+
+	@Override
+	protected final TimescaleSettings getTimescaleSettings() {
+		TimescaleSettings settings = TypeUtil.cast(getActiveView(),
+				TimescaleSettings.class);
+		if (settings == null) {
+			settings = getProject().getTimescale();
+		}
+
+		return settings;
+	}
+
+	@Override
+	protected final ItemList<TableTextStyle> createColumnStyles() {
+		return ganttView.getTableTextStyleList();
+	}
+
+	@Override
+	protected final ItemList<TextStyle> createTextStyles() {
+		return ganttView.getTextStyleList();
+	}
+
+	private void drawVerticalGridlines(PageSection page) {
+		Gridline line = getGridline(0);
+		if (line == null || line.getPattern() == 0) {
+			return;
+		}
+
+		int x = 0;
+		int x1 = page.getStartX();
+		int y1 = page.getLayout().getHeight();
+		while (x1 < page.getHeight()
+				&& x < page.getRowNodes().size() - 1) {
+			x1 += ((SortableOrderedNode) page.getRowNodes().get(x++)).getOwnerKey();
+			getRenderer().drawLine(page,
+					PageRow.toPoint(new PageRow(page.getTop(), x1)).toPointF(),
+					PageRow.toPoint(new PageRow(y1, x1)).toPointF(), line);
+		}
+
+	}
+
+	private void drawGridlines(PageSection taskShape) {
+		drawBackground(taskShape);
+		drawVerticalGridlinesFor(taskShape, 2);
+		drawVerticalGridlinesFor(taskShape, 15);
+		drawVerticalGridlinesFor(taskShape, 1);
+		drawRowLine(taskShape);
+		drawVerticalGridlines(taskShape);
+	}
+
+	// passes the links of each page on to the page getColumnCount() - 1 places further
+	private void applyPageSize() {
+		Iterator pageIterator = getPages().iterator();
+		try {
+			while (pageIterator.hasNext()) {
+				TaskShape page = (TaskShape) pageIterator.next();
+				if (page.getLinks().size() == 0) {
+					continue;
+				}
+				int targetIndex = page.getIndex() + getColumnCount() - 1;
+				if (targetIndex >= getPages().size()) {
+					return;
+				}
+				TaskShape target = (TaskShape) getPages().get(targetIndex);
+				Iterator linkIterator = page.getLinks().iterator();
+				try {
+					while (linkIterator.hasNext()) {
+						target.addLink(((PageLink) linkIterator.next())
+								.relocate(getRenderer(), target));
+					}
+				} finally {
+					if (TypeUtil.isInstance(linkIterator, CloseableIterator.class)) {
+						((CloseableIterator) linkIterator).close();
+					}
+				}
+			}
+			return;
+		} finally {
+			if (TypeUtil.isInstance(pageIterator, CloseableIterator.class)) {
+				((CloseableIterator) pageIterator).close();
+			}
+		}
+	}
+
+	private void drawVerticalGridlinesFor(PageSection page, int timescaleIndex) {
+		Gridline line = getGridline(timescaleIndex);
+		if (line == null || line.getPattern() == 0) {
+			return;
+		}
+
+		ItemList results = new ItemList();
+		switch (timescaleIndex) {
+		case 2:
+			results = page.getHeaderLines();
+			break;
+		case 15:
+			results = page.getScaleFactors();
+			break;
+		case 1:
+			results = page.getSpacingValues();
+		}
+
+		Iterator iterator = results.iterator();
+
+		try {
+			while (iterator.hasNext()) {
+				Object result = iterator.next();
+				float x = TypeUtil.convert(result, float.class).floatValue();
+				Point a = new Point(x, page.getStartX());
+				Point b = new Point(x, page.getHeight());
+				getRenderer().drawLine(page, a.toPointF(), b.toPointF(), line);
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).close();
+			}
+
+		}
+
+	}
+
+	@Override
+	protected PageSection createPageWith(int index,
+			Callback callback) {
+		return createRow(index, callback);
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+
+import java.util.Iterator;
+
+class GanttChartView2 extends ProjectReportView2 {
+    public GanttChartView2(Project project, GridlineRenderer renderer) {
+        super(project, renderer);
+    }
+
+    @Override
+    protected void copyItems() {
+    }
+
+    private void createTaskLayer() {
+        TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+        painter.getLabelFormat().setFormatString(StringDecoder.decode(new byte[] {}));
+        painter.setGridBlock(this.createGridBlock());
+        GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter,
+            new com.aspose.tasks.private_.drawing.PointF(50.0F, 80.0F));
+        layout.setColumns(this.getDefaultColumns());
+        layout.setRowValues(this.collectActiveTasks());
+        layout.layout();
+    }
+
+    @Override
+    protected void buildBody() {
+        this.createTaskLayer();
+    }
+
+    // Collects the non-null, active tasks that match the status date.
+    private ItemList<Object> collectActiveTasks() {
+        ItemList items = new ItemList<>();
+        Iterator iterator = Task.enumerateChildren(this.getProject().getRootTask()).iterator();
+
+        while (iterator.hasNext()) {
+            Task task = (Task) iterator.next();
+            if (!((NullableBool) task.getProperty(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
+                && ((NullableBool) task.getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()))
+                    .getValue()) {
+                if (task.isVisibleAt(this.getStatusDate().toDateTime())) {
+                    items.addItem(task);
+                }
+            }
+        }
+
+        return items;
+    }
+
+    @Override
+    protected TextStyle createTitleStyle() {
+        TextStyle style = super.createTitleStyle();
+        style.setFontFamily(Fonts.getDefaultFont().getFamilyName());
+        return style;
+    }
+
+    @Override
+    protected DiagramShape createSettings() {
+        return new DiagramShape(
+            StringDecoder.decode(new byte[] {}),
+            new com.aspose.tasks.private_.drawing.PointF(50.0F, 50.0F));
+    }
+}

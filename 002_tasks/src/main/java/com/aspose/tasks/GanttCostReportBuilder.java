@@ -1,0 +1,189 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.Converter;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+class GanttCostReportBuilder extends ProjectReportView2 {
+   public GanttCostReportBuilder(Project project, GridlineRenderer gridlineRenderer) {
+      super(project, gridlineRenderer);
+      this.setTasks(project.getCurrencyPattern());
+      this.setFilteredTasks(this.getDefaultTasks());
+   }
+
+   @Override
+   protected void copyItems() {
+      this.buildCostChart();
+   }
+
+   private void buildCostChart() {
+      BarSeries chart = new BarSeries(this.getHost(), new Rect(390.0F, 70.0F, 430.0F, 270.0F));
+      chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[0])));
+      chart.getDescription().setText(StringDecoder.decode(new byte[0]));
+      chart.getLegend().setVisible(true);
+      chart.setXAxis(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1));
+      chart.getXAxis().setCategories(this.buildTaskNameList());
+      chart.getXAxis().setRange(new Range<Long>(0L, (long)chart.getXAxis().getCategories().size()));
+      chart.getSeries().addItem(this.buildActualCostChart());
+      chart.getSeries().addItem(this.buildBaselineCostChart());
+      chart.setYAxis(new ValueAxis(this.computeMaxCost().copy(), 0));
+      chart.getYAxis().autoScale();
+      // fall back to a fixed scale when auto-scaling yields no range
+      if (chart.getYAxis().getRange().isNull()) {
+         chart.getYAxis().setRange(new Range<Double>(0.0, 1000.0));
+         chart.getYAxis().setMajorUnit(200.0);
+      }
+      chart.getYAxis().setTitle(this.getTitle());
+      TimelineBarPainter painter = new TimelineBarPainter(this.getItems(), 0, chart);
+      painter.paintBar();
+   }
+
+   private void buildTaskColumnsTable() {
+      TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+      painter.setHeader(new DiagramShape(StringDecoder.decode(new byte[0])));
+      painter.getLabelFormat().setText(StringDecoder.decode(new byte[0]));
+      painter.setHeader(this.createGridBlock());
+      GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 320.0F));
+      layout.setColumns(new ItemList<ViewColumn>());
+      layout.getColumns().addItem(this.createNameColumn(100));
+      layout.getColumns().addItem(this.createGanttActualCostColumn(70));
+      layout.getColumns().addItem(this.createGanttRemainingCostColumn(70));
+      layout.getColumns().addItem(this.createGanttBaselineCostColumn(70));
+      layout.getColumns().addItem(this.createGanttCostColumn(70));
+      layout.getColumns().addItem(this.createGanttBaselineVarianceColumn(70));
+      layout.setRowValues(this.getFilteredTasks().convertAll(new Converter<Task, Object>() {
+         @Override
+         public Object convert(Task task) {
+            return task;
+         }
+      }));
+      layout.layout();
+   }
+
+   private void buildNameTable() {
+      TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+      painter.setHeader(this.createTitleBlock());
+      GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 90.0F));
+      layout.setColumns(new ItemList<ViewColumn>());
+      layout.getColumns().addItem(this.createGanttCostColumn(300));
+      layout.getRowValues().addItem(this.getProject().getRootTask());
+      layout.layout();
+   }
+
+   private void buildDurationTable() {
+      TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+      painter.setHeader(this.createSubtitleBlock());
+      GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 230.0F));
+      layout.setColumns(new ItemList<ViewColumn>());
+      layout.getColumns().addItem(this.createGanttPercentCompleteColumn(200));
+      layout.getRowValues().addItem(this.getProject().getRootTask());
+      layout.layout();
+   }
+
+   private void buildCalendarTable() {
+      TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+      painter.setHeader(this.createTitleBlock());
+      GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 160.0F));
+      layout.setColumns(new ItemList<ViewColumn>());
+      layout.getColumns().addItem(this.createGanttRemainingCostColumn(300));
+      layout.getRowValues().addItem(this.getProject().getRootTask());
+      layout.layout();
+   }
+
+   @Override
+   protected void buildBody() {
+      this.buildNameTable();
+      this.buildCalendarTable();
+      this.buildDurationTable();
+      this.buildTaskColumnsTable();
+   }
+
+   private ChartSeriesBase buildBaselineCostChart() {
+      LinkArrowRenderer series = new LinkArrowRenderer();
+      series.setArrowEnabled(true);
+      series.setLabel(StringDecoder.decode(new byte[0]));
+      series.barStyleHolder().setColor(Fonts.getAccentColor().toArgb());
+      int index = 0;
+      Iterator iterator = this.getDefaultTasks().iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            Task task = (Task)iterator.next();
+            Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+            double cost = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.convert(0, 9), 15);
+            series.getItems().addItem(new PairedValue(++index, cost));
+         }
+      } finally {
+         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).dispose();
+         }
+
+      }
+
+      return series;
+   }
+
+   private Range<Double> computeMaxCost() {
+      CurrencyValue maxCost = CurrencyValue.fromInt(0).copy();
+      Iterator iterator = this.getActiveTasks().iterator();
+
+      while(iterator.hasNext()) {
+         Task task = (Task)iterator.next();
+         if (CurrencyValue.greaterThan(task.getTypedValue(CurrencyValue.class, Tsk.COST.Clone()), maxCost)) {
+            task.getTypedValue(CurrencyValue.class, Tsk.COST.Clone()).copyTo(maxCost);
+         }
+      }
+
+      return new Range<>(0.0, CurrencyValue.toDouble(maxCost));
+   }
+
+   private ChartSeriesBase buildActualCostChart() {
+      GanttBarRenderer2 series = new GanttBarRenderer2();
+      series.setLabel(StringDecoder.decode(new byte[0]));
+      series.setText(StringDecoder.decode(new byte[0]));
+      series.getBarStyle().setColor(Fonts.getPrimaryColor().toArgb());
+      series.barStyleHolder().setColor(Fonts.getSecondaryColor().toArgb());
+      int index = 0;
+      Iterator iterator = this.getActiveTasks().iterator();
+
+      while(iterator.hasNext()) {
+         Task task = (Task)iterator.next();
+         series.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(task.getTypedValue(CurrencyValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+         series.enabled().addItem(new PairedValue(index, TypeUtil.toDouble(task.getTypedValue(CurrencyValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+      }
+
+      return series;
+   }
+
+   private ItemList<String> buildTaskNameList() {
+      ItemList names = new ItemList();
+      Iterator iterator = this.getActiveTasks().iterator();
+
+      while(iterator.hasNext()) {
+         Task task = (Task)iterator.next();
+         String name = task.get(Tsk.NAME);
+         if (name == null) {
+            name = StringUtils.EMPTY;
+         }
+
+         names.addItem(name);
+      }
+
+      return names;
+   }
+
+   @Override
+   protected DiagramShape createSettings() {
+      DiagramShape header = new DiagramShape(StringDecoder.decode(new byte[0]), new Point(50.0F, 50.0F));
+      header.setLabel(StringUtils.format(StringDecoder.decode(new byte[0]), this.getProject().getDateTime(Prj.START_DATE).format(StringDecoder.decode(new byte[0]), com.aspose.tasks.private_.globalization.Cultures.getDefault()), this.getProject().getDateTime(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[0]), com.aspose.tasks.private_.globalization.Cultures.getDefault())));
+      return header;
+   }
+}

@@ -1,0 +1,433 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.operations.BitOps;
+import com.aspose.tasks.private_.geometry.PathFigure;
+import com.aspose.tasks.private_.shapes.ShapeGroup;
+import com.aspose.tasks.private_.shapes.TextElement;
+
+/**
+ * Draws the legend of sample bars with their captions below the chart.
+ */
+final class GanttIndicatorPainter {
+
+	private final TopLabelShape drawing;
+	private final Dictionary<Integer, BarStyle> barStyles;
+	public GanttIndicatorPainter(TopLabelShape chart, Dictionary<Integer, BarStyle> barStyles) {
+		drawing = chart;
+		this.barStyles = barStyles;
+	}
+
+	private void drawWarningIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(), new RectangleF(
+			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(13)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawFlagIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(), new RectangleF(
+			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(18)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawResourceIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(), new RectangleF(
+			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(0)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawSaveFormatIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		// the bar option depends on the target save format
+		boolean formatSupportsEffect = getProjectContext().getSaveOptions().getSaveFormat() != 10
+			&& getProjectContext().getSaveOptions().getSaveFormat() != 2;
+		Task task = new Task();
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(8)),
+			formatSupportsEffect));
+		drawing.addShape(bar);
+	}
+
+	private void drawInfoIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape
+			= getProjectContext().getShapeFactory()
+			.createLabel(new PointF(x, y),
+				barSize.copy(), name,
+				drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(1)),
+			0,
+			false,
+			getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawChildrenIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+
+		Task task = new Task();
+		task.getChildren().addTask(new Task());
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(2)),
+			0,
+			false,
+			getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawSummaryIcon(float x, float y, int dx, SizeF barSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(),
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				new SizeF(barSize.getHeight() / 2, barSize.getHeight() / 2)),
+			barStyles.get_Item(Integer.valueOf(11)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawCriticalIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(), new RectangleF(
+			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(9)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawStartIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape
+			= getProjectContext().getShapeFactory()
+			.createLabel(new PointF(x, y),
+				barSize.copy(), name,
+				drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(),
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(15)),
+			0,
+			false,
+			getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawExternalTaskIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		task.setValue(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		task.setValue(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[]{}));
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(10)),
+			0,
+			false,
+			getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawBarStyle(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		BarStyle barStyle = barStyles.get_Item(Integer.valueOf(14));
+		BarStyle project = new BarStyle();
+		if (barStyle.getStartShape() == 0 && barStyles.get_Item(Integer.valueOf(14)).getBarShape()
+			== 3) {
+			project.setStartShape(barStyle.getEndShape());
+			project.setStartShapeColorData(barStyle.copyEndShapeColor().copy());
+			project.setBarShape(3);
+		}
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(),
+			new RectangleF(new PointF(x + dx + 3f, y - barSize.getHeight() / 2.5f), iSize.copy()),
+			project, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawDurationLabel(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		task.setValue(Duration.class, Tsk.DURATION.Clone(), Duration.fromTimeSpan(getProjectContext().getSaveOptions()
+				.getProject(),
+			TimeUnits.fromHours(8.0).copy()).Clone());
+		task.setValue(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(4)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawActiveMilestone(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		task.setValue(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		task.setValue(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(16)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawActiveDuration(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		task.setValue(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		task.setValue(Duration.class, Tsk.DURATION.Clone(), Duration.fromTimeSpan(getProjectContext().getSaveOptions()
+				.getProject(),
+			TimeUnits.fromHours(8.0).copy()).Clone());
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(17)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawManualTaskIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		task.setValue(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(3)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawConstraintIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(),
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(7)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+	private void drawMilestoneIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		Task task = new Task();
+		task.setValue(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			task,
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(6)),
+			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+		drawing.addShape(bar);
+	}
+
+
+	private void drawNoteIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
+		String name = StringDecoder.decode(new byte[]{});
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+			barSize.copy(), name,
+			drawing.getTextFormat(), 0);
+		drawing.addShape(shape);
+		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			new Task(),
+			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+				iSize.copy()),
+			barStyles.get_Item(Integer.valueOf(12)),
+			0, false, false));
+		drawing.addShape(bar);
+	}
+
+	private void drawLabels(float x, float y, SizeF barSize) {
+		float width = barSize.getWidth() * 2;
+		float top = y;
+		SizeF fSize = new SizeF(width - 10, barSize.getHeight() * 3);
+		String locStr = StringDecoder.decode(new byte[]{});
+		String name = StringHelper.format(locStr, new Object[]{
+			getProjectContext().getSaveOptions().getProject().get(Prj.NAME.Clone())});
+		boolean fit = new TextFitter(name, drawing.getTextFormat().getFont()).fitsWithin(width);
+		// project name
+		PointF point = fit
+			? new PointF(x + 10, y)
+			: new PointF(x + 10, y - barSize.getHeight());
+		point = point.copy();
+		TextBlock group = getProjectContext().getShapeFactory().createTextBlock(point.copy(),
+			fSize.copy(), name,
+			drawing.getTextFormat(), BitOps.convertToInt(Float.valueOf(top + barSize.getHeight() * 3), 13), false);
+		group.setClip(ShapeGroup.fromRectangle(new RectangleF(point.copy(), fSize.copy())));
+		drawing.addShape(group);
+		top += fit ? BitOps.convertToInt(Float.valueOf(barSize.getHeight()), 13) : barSize.getHeight() * 2;
+		DateTicks today = DateTicks.now().toLocal();
+		String datesString = StringDecoder.decode(new byte[]{});
+		String datesText = StringHelper.format(datesString, new Object[]{today.toShortDateString(), today.toShortTimeString()});
+		group = getProjectContext().getShapeFactory().createTextBlock(new PointF(x + 10, top),
+			new SizeF(width, barSize.getHeight()),
+			datesText, drawing.getTextFormat(), getProjectContext().getMargins().getBottom(), false);
+		drawing.addShape(group);
+	}
+
+	final void drawChart() {
+		float padding = 2f;
+		float fontSize = getProjectContext().getTextStyle().getSizeInPoints() * 2 - padding;
+		rowHeight = BitOps.convertToInt(Float.valueOf(fontSize * 4), 13) + 4;
+		SizeF barSize = new SizeF((float) getProjectContext().getPageWidth() / 10, fontSize);
+		SizeF iSize = new SizeF(2 * fontSize, fontSize / 10 - 1);
+		int dx = 80;
+		float colDelta = dx + iSize.getWidth() + 10f;
+		float y = drawing.replaceMarginFields() - fontSize * 3.5f + padding;
+		float startX = getProjectContext().getMargins().getLeft();
+		drawLabels(startX, y, barSize.copy());
+		float offset = startX + barSize.getWidth() * 2;
+		drawResourceIcon(offset, y, dx, barSize.copy(), iSize.copy());
+		drawSaveFormatIcon(offset, y + barSize.getHeight(), dx, barSize.copy(), iSize.copy());
+		drawMilestoneIcon(offset, y + barSize.getHeight() * 2, dx, barSize.copy(), iSize.copy());
+		drawInfoIcon(offset, y + barSize.getHeight() * 3, dx, barSize.copy(), iSize.copy());
+
+		float offset1 = offset + colDelta;
+		drawChildrenIcon(offset1, y, dx, barSize.copy(), iSize.copy());
+		drawCriticalIcon(offset1, y + barSize.getHeight(), dx, barSize.copy(), iSize.copy());
+		drawExternalTaskIcon(offset1, y + barSize.getHeight() * 2, dx, barSize.copy(), iSize.copy());
+		drawDurationLabel(offset1, y + barSize.getHeight() * 3, dx, barSize.copy(), iSize.copy());
+
+		float offset2 = offset1 + colDelta;
+		drawActiveMilestone(offset2, y, dx, barSize.copy(), iSize.copy());
+		drawActiveDuration(offset2, y + barSize.getHeight(), dx, barSize.copy(), iSize.copy());
+		drawManualTaskIcon(offset2, y + barSize.getHeight() * 2, dx, barSize.copy(), iSize.copy());
+		drawStartIcon(offset2, y + barSize.getHeight() * 3, dx, barSize.copy(), iSize.copy());
+
+		float offset3 = offset2 + colDelta;
+		drawFlagIcon(offset3, y, dx, barSize.copy(), iSize.copy());
+		drawConstraintIcon(offset3, y + barSize.getHeight(), dx, barSize.copy(), iSize.copy());
+		drawWarningIcon(offset3, y + barSize.getHeight() * 2, dx, barSize.copy(), iSize.copy());
+		drawBarStyle(offset3, y + barSize.getHeight() * 3, dx, barSize.copy(), iSize.copy());
+
+		float offset4 = offset3 + colDelta;
+		drawNoteIcon(offset4, y, dx, barSize.copy(), iSize.copy());
+		drawSummaryIcon(offset4, y + barSize.getHeight(), dx, barSize.copy());
+
+		ShapeGroup group = new ShapeGroup();
+		group.setFill(getProjectContext().getBorderFill());
+		PathFigure line = new PathFigure();
+		line.addPoints(new PointF[]{
+			new PointF(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
+			new PointF(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
+			new PointF(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight),
+			new PointF(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight)
+		});
+		group.add(line);
+		drawing.addShape(group);
+	}
+
+	private int rowHeight;
+
+	final int getRowHeight() {
+		return rowHeight;
+	}
+
+	private TextStyleHost getProjectContext() {
+		return drawing.getContext();
+	}
+}

@@ -1,0 +1,492 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+
+import java.util.Iterator;
+
+/**
+ * Usage layout: each task row is followed by one row for each of its assignments that has a
+ * resource.
+ */
+class GanttUsageLayout extends UsageLayoutBase
+{
+	public GanttUsageLayout(Project project, TextRenderer renderer, SaveOptions options)
+	{
+		super(project, renderer, options);
+		this.setTasks(this.collectTasks());
+		initializeView();
+		setLayoutSettings(getLayoutSettings(14));
+	}
+
+	@Override
+	protected void buildContent()
+	{
+		setCurrentX((((TaskRow) this.getCurrentPage()).getTableBounds().getLeft()));
+		int columnIndex = 0;
+		ViewColumn column;
+		// Only the first column adds tasks and assignments to the page lists; later columns pass
+		// over the same rows again.
+		boolean firstRow = true;
+		ViewColumnCursor it = createColumnCursor();
+		while ((column = it.next()) != null)
+		{
+			setPageIndex((columnIndex * getRowPageCount()));
+			setCurrentY((((TaskRow) this.getCurrentPage()).getTotalHeight()));
+			int rowIndex = 0;
+			for (int i = 0; i < getTasks().size(); i++)
+			{
+				if (!fitsInPage(this.getCurrentPage(), column.getWidth()))
+				{
+					it.reset();
+					break;
+				}
+
+				Task task = (Task) getTasks().getItem(i);
+				ViewColumnStyleSet columnLayout = (ViewColumnStyleSet) (this.getNamedResources().get_Item(
+						task.getFieldText(Tsk.GUID.Clone())));
+				TaskRow tr = (TaskRow) this.getCurrentPage();
+				// the row doesn't fit, so continue on the next page
+				if (this.getCurrentY() + columnLayout.getLevel() > tr.getContentHeight())
+				{
+					this.setPageIndex(this.getPageIndex() + 1);
+					i--;
+					this.setCurrentY((((TaskRow) this.getCurrentPage()).getTotalHeight()));
+					rowIndex = 0;
+				}
+				else
+				{
+					rowIndex++;
+					SegmentGroup grp = tr.getPageItem(rowIndex);
+					if (grp == null)
+					{
+						grp = new SegmentGroup(rowIndex);
+					}
+					grp.setOrder(columnLayout.getLevel());
+					grp.setPayload(task);
+
+					ColumnTextStyle textStyle = (ColumnTextStyle) columnLayout.getColumnStyles().get_Item(column);
+					if (firstRow) // only the first column records the rows of each page
+					{
+						tr.getTasks().addItem(task);
+					}
+					int[] rowIndexHolder = new int[] { rowIndex };
+					renderTaskCell(tr, grp, column, textStyle, task, rowIndexHolder);
+					rowIndex = rowIndexHolder[0];
+					if (column.isRowCellsEnabled())
+					{
+						this.addRowCells(tr, grp);
+					}
+					ResourceAssignmentCollection assignments = task.getAssignments();
+					for (int i2 = 0; i2 < assignments.size(); i2++)
+					{
+						ResourceAssignment assignment = assignments.getByIndex(i2);
+						Resource assignmentResource = assignment.getField(Resource.class, Asn.RESOURCE.Clone());
+						// Assignments without a resource get no row. beginLayout skips them as
+						// well, so no style set exists for them.
+						if (assignmentResource != null)
+						{
+							ViewColumnStyleSet columnAssignmentLayout = (ViewColumnStyleSet) (this.getNamedResources()
+									.get_Item(assignment.getInternalGuid().toString()));
+							// the row doesn't fit, so continue on the next page
+							if (this.getCurrentY() + columnAssignmentLayout.getLevel()
+									> ((TaskRow) this.getCurrentPage()).getContentHeight())
+							{
+								this.setPageIndex(this.getPageIndex() + 1);
+								// Retries the same assignment at the top of the next page. The
+								// task row stays on the previous page.
+								i2--;
+								this.setCurrentY((((TaskRow) this.getCurrentPage()).getTotalHeight()));
+								rowIndex = 0;
+							}
+							else
+							{
+								rowIndex++;
+								tr = (TaskRow) this.getCurrentPage();
+								grp = tr.getPageItem(rowIndex);
+								if (grp == null)
+								{
+									grp = new SegmentGroup(rowIndex);
+								}
+								grp.setOrder(columnAssignmentLayout.getLevel());
+								grp.setPayload(assignment);
+
+								ColumnTextStyle assignmentTextStyle = (ColumnTextStyle) columnAssignmentLayout
+										.getColumnStyles().get_Item(column);
+								// The column's own style replaces the stored style before
+								// rendering.
+								assignmentTextStyle.setStyle(this.getColumnStyle(column));
+								// Special-code fields are rendered through AssignmentCellText
+								// instead of the column text style, and no row cells are added for
+								// them.
+								if (!CustomFieldValues.isSpecialCode(column.getField()))
+								{
+									boolean shiftText = column.getField() == 188743694;
+									// Reuses the holder from the task cell to pass the current row
+									// in and out.
+									rowIndexHolder[0] = rowIndex;
+									renderAssignmentCell(tr, grp, assignmentTextStyle,
+											getCellBounds(tr, column), rowIndexHolder, column.getStringAlignment(),
+											shiftText);
+									rowIndex = rowIndexHolder[0];
+									if (column.isRowCellsEnabled())
+									{
+										addRowCells(tr, grp);
+									}
+								}
+								else
+								{
+									rowIndexHolder[0] = rowIndex;
+									renderAssignmentField(tr, grp, getCellBounds(tr, column), rowIndexHolder,
+											AssignmentCellText.create(
+													assignment));
+									rowIndex = rowIndexHolder[0];
+								}
+
+								if (firstRow) // only the first column records the rows of each page
+								{
+									tr.getAssignments().addItem(assignment);
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// Set after the first column, so page lists are filled only once.
+			firstRow = false;
+			this.setCurrentX(this.getCurrentX() + column.getWidth());
+			int[] columnIndexHolder = new int[] { columnIndex };
+			advanceColumn(this.getCurrentPage(),
+					columnIndexHolder);
+			columnIndex = columnIndexHolder[0];
+
+		}
+	}
+
+	@Override
+	protected void layoutColumns()
+	{
+		Iterator iterator = getPages().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TaskRow page = (TaskRow) iterator.next();
+				page.drawGridlines(getGridLines());
+				// Finds the matching page in the first column band, which holds that row's tasks.
+				// The mapping treats page numbers as 1-based: with rowPageCount 3, page 5 gives r
+				// 2 (index 1) and page 6 gives r 3 (index 2).
+				int r = (page.getPageNumber() % getRowPageCount());
+				if (r == 0)
+				{
+					r = getRowPageCount();
+				}
+				TaskRow stub = (TaskRow) this.getPages().getItem(r - 1);
+				if (getSaveOptions().getTimescale() == 1)
+				{
+					this.applyTimescale(page);
+				}
+				List<Task> tasks = stub.getTasks();
+				List<ResourceAssignment> assignments = stub.getAssignments();
+				// Pages in later column bands have empty lists, so they share the stub's list
+				// instances.
+				if (page.getTasks().size() == 0)
+				{
+					page.setTasks(tasks);
+				}
+				if (page.getAssignments().size() == 0)
+				{
+					page.setAssignments(assignments);
+				}
+
+				// Copies only the keys and order of the stub's segments into new groups.
+				if (page.getSegments().size() == 0)
+				{
+					Iterator segmentIterator = stub.getSegments().iterator();
+					try
+					{
+						while (segmentIterator.hasNext())
+						{
+							SegmentGroup grp = (SegmentGroup) segmentIterator.next();
+							page.getSegments().addItem(new SegmentGroup(grp.getKey(), grp.getOrder(), true));
+						}
+					}
+					finally
+					{
+						if (com.aspose.tasks.private_.runtime.BitOps.isInstance(segmentIterator, Disposable.class))
+						{
+							((Disposable) segmentIterator).dispose();
+						}
+					}
+				}
+
+				List filtered = CommonUtils.filter(
+						assignments, new AssignmentDateCondition(
+								page.getStartDate().toTicks(), page.getFinishDate().toTicks()));
+
+				int rowIndex = 0;
+				Iterator assignmentIterator = assignments.iterator();
+				try
+				{
+					while (assignmentIterator.hasNext())
+					{
+						ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
+						// Assignments whose task is not on this page are drawn first. Every such
+						// assignment takes a row even when it falls outside the page's dates, so
+						// rows stay aligned with the first column.
+						if (!tasks.containsItem(
+								assignment.getField(Task.class, Asn.TASK.Clone())))
+						{
+							rowIndex++;
+							if (filtered.containsItem(assignment))
+							{
+								page.drawAssignment(assignment, rowIndex, 0);
+							}
+						}
+					}
+				}
+				finally
+				{
+					if (com.aspose.tasks.private_.runtime.BitOps.isInstance(assignmentIterator, Disposable.class))
+					{
+						((Disposable) assignmentIterator).dispose();
+					}
+				}
+
+				Iterator taskIterator = tasks.iterator();
+				try
+				{
+					while (taskIterator.hasNext())
+					{
+						Task task = (Task) taskIterator.next();
+						// Each task takes one row; layoutTask then advances the index past the
+						// task's assignments.
+						rowIndex++;
+
+						int[] rowIndexHolder = new int[] { rowIndex };
+						page.layoutTask(task, rowIndexHolder);
+						rowIndex = rowIndexHolder[0];
+					}
+				}
+				finally
+				{
+					if (com.aspose.tasks.private_.runtime.BitOps.isInstance(taskIterator, Disposable.class))
+					{
+						((Disposable) taskIterator).dispose();
+					}
+				}
+
+				page.applyRenderOptions(this.getSaveOptions().getRenderOptions());
+				drawGridlines(page);
+
+				completePage(page);
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+		// Called only after every page has been completed.
+		completeLayout();
+	}
+
+	protected TaskRow createUsageRow(int pageIndex, com.aspose.tasks.private_.drawing.Size size)
+	{
+		return new TaskRow(getRenderer(), pageIndex, size.copy(), getSaveOptions(),
+				getGridStyles(), getTableView(), getTextFormatter(), getTimescaleModel());
+	}
+
+	@Override
+	protected void prepareRows()
+	{
+		if (getSaveOptions().getView() == null)
+		{
+			var view = com.aspose.tasks.ProjectView.createUsageDefault(getProject());
+			getSaveOptions().setView(view);
+		}
+		else
+		{
+			var check = getSaveOptions().getView().getColumnItems().size() > 0
+					&& !com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(
+					getSaveOptions().getView().getColumnItems().getItem(0), GanttChartColumn.class);
+			if (check)
+			{
+				var view = com.aspose.tasks.ProjectView.createUsageDefault(getProject());
+				getSaveOptions().setView(view);
+			}
+		}
+	}
+
+	@Override
+	protected void beginLayout()
+	{
+		setRowPageCount(1);
+		setPageIndex(0);
+
+		TaskRow currentRow = (TaskRow) this.createNextPage();
+		this.getPages().addItem(currentRow);
+
+		int totalHeight = currentRow.getTotalHeight();
+
+		// indicates whether the beginning of a page was reached
+		boolean pageBreak = true;
+
+		for (int i = 0; i < getTasks().size(); i++)
+		{
+			Task task = (Task) getTasks().getItem(i);
+			String guid = task.getFieldText(Tsk.GUID.Clone());
+			// Some projects may have tasks with empty GUID field so
+			// we need set it to any random value to reference this data later
+			if (TextHelper.isNullOrEmpty(guid))
+			{
+				guid = TextHelper.getText(com.aspose.tasks.private_.Exceptions.HashResult.newGuid().copy());
+				task.setField(String.class, Tsk.GUID.Clone(), guid);
+			}
+
+			ViewColumnStyleSet columnStyles = getBarLayout(task);
+			// A single row taller than the page is clamped to one less than the content height.
+			// For example, content height 500 gives level 499.
+			if (columnStyles.getLevel() > ((TaskRow) getCurrentPage()).getContentHeight())
+			{
+				columnStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps
+						.convert(Float.valueOf(((TaskRow) getCurrentPage()).getContentHeight()), 13) - 1);
+			}
+			int level = columnStyles.getLevel();
+
+			if (totalHeight + level > currentRow.getContentHeight())
+			{
+				if (pageBreak)
+				{
+					// Same clipping as in the chart layout: when the first row on a page still
+					// overflows, it is cut to the space below the header, and the page is treated
+					// as full.
+					columnStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps.convert(
+							Float.valueOf(((TaskRow) this.getCurrentPage()).getContentHeight()
+									+ -((TaskRow) this.getCurrentPage()).getTotalHeight()),
+							13));
+					totalHeight = com.aspose.tasks.private_.runtime.BitOps.convert(
+							Float.valueOf(((TaskRow) this.getCurrentPage()).getContentHeight()), 13);
+				}
+				else
+				{
+					setRowPageCount(getRowPageCount() + 1);
+					this.setPageIndex(this.getPageIndex() + 1);
+					currentRow = (TaskRow) this.createNextPage();
+					this.getPages().addItem(currentRow);
+
+					pageBreak = true;
+					totalHeight = currentRow.getTotalHeight();
+					// Processes the same task again on the new page.
+					i--;
+
+					continue;
+				}
+			}
+			else
+			{
+				totalHeight += level;
+			}
+
+			pageBreak = false;
+			getNamedResources().addItem(task.getFieldText(Tsk.GUID.Clone()),
+					columnStyles);
+			for (int i2 = 0; i2 < task.getAssignments().size(); i2++)
+			{
+				ResourceAssignment assignment = task.getAssignments().getByIndex(i2);
+				Resource assignmentResource = assignment.getField(Resource.class, Asn.RESOURCE.Clone());
+				if (assignmentResource != null)
+				{
+					// Assignments with an empty internal GUID get a new one, so they can be keyed
+					// in named resources and found again in buildContent.
+					if (com.aspose.tasks.private_.Exceptions.HashResult.areEqual(assignment.getInternalGuid(),
+							com.aspose.tasks.private_.Exceptions.HashResult.EMPTY))
+					{
+						assignment.setInternalGuid(com.aspose.tasks.private_.Exceptions.HashResult.newGuid().copy());
+					}
+
+					ViewColumnStyleSet anAssignmentStyles = this.buildCell(assignment);
+					if (anAssignmentStyles.getLevel() > currentRow.getContentHeight())
+					{
+						anAssignmentStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps
+								.convert(Float.valueOf(currentRow.getContentHeight()), 13) - 1);
+					}
+					level = anAssignmentStyles.getLevel();
+
+					if (totalHeight + level > currentRow.getContentHeight())
+					{
+						if (pageBreak)
+						{
+							anAssignmentStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps.convert(
+									Float.valueOf(currentRow.getContentHeight()
+											+ -currentRow.getTotalHeight()),
+									13));
+							totalHeight = com.aspose.tasks.private_.runtime.BitOps.convert(
+									Float.valueOf(currentRow.getContentHeight()), 13);
+						}
+						else
+						{
+							setRowPageCount(getRowPageCount() + 1);
+							this.setPageIndex(this.getPageIndex() + 1);
+							currentRow = (TaskRow) this.createNextPage();
+							this.getPages().addItem(currentRow);
+
+							pageBreak = true;
+							totalHeight = currentRow.getTotalHeight();
+							// Retries the same assignment on the new page; the continue moves to
+							// the next assignment loop step, not the next task.
+							i2--;
+
+							continue;
+						}
+					}
+					else
+					{
+						totalHeight += level;
+					}
+
+					pageBreak = false;
+					// set_Item overwrites any earlier entry with the same GUID.
+					this.getNamedResources().set_Item(assignment.getInternalGuid().toString(),
+							anAssignmentStyles);
+				}
+			}
+		}
+
+		this.setLeftOffset(totalHeight);
+	}
+
+	@Override
+	protected UsageColumnBase alignFooterRows()
+	{
+		return new TaskFieldNames();
+	}
+
+	private ViewColumnStyleSet getBarLayout(Task task)
+	{
+		return getCellBuilder().createUsageStyleSet(task, getTableCache(),
+				getSaveOptions().getView().getColumnItems(), getTotalWidth(), getSaveOptions().getFitContent());
+	}
+
+	@Override
+	protected UsageView getUsageView()
+	{
+		// Falls back to a new TaskUsageView when the view has none.
+		TaskUsageView uv = findView(TaskUsageView.class);
+		if (uv == null)
+		{
+			uv = new TaskUsageView();
+		}
+		return uv;
+	}
+
+	@Override
+	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.Size size)
+	{
+		return this.createUsageRow(pageIndex, size);
+	}
+
+}

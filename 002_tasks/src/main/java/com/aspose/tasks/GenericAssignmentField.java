@@ -1,0 +1,22 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+final class GenericAssignmentField<T> extends DictionaryLookupField<ResourceAssignment, T> {
+    private final Key<T, Integer> key;
+
+    public GenericAssignmentField(Key<T, Integer> key, IGenericDictionary<Integer, T> dictionary, T defaultValue) {
+        super(dictionary, defaultValue);
+        this.key = key.Clone();
+    }
+
+    @Override
+    protected T getProperty(ResourceAssignment assignment) {
+        return assignment.get(this.key.Clone());
+    }
+
+    @Override
+    protected void setProperty(ResourceAssignment assignment, T value) {
+        assignment.set(this.key.Clone(), value);
+    }
+}

@@ -1,0 +1,176 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.Converter;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class GridViewLayout {
+    private ItemList<ViewColumn> columns;
+    private ItemList<Object> rowValues;
+    private final ItemList<TaskPanelView> pages;
+    private final int startPageIndex;
+    private final ColumnSizer measurer;
+    private final TimelineBarPainter2 pageBuilder;
+    private final Point origin;
+    private float headerHeight;
+
+    public GridViewLayout(final ItemList<TaskPanelView> pages, final int startPageIndex, final TimelineBarPainter2 pageBuilder, final Point origin) {
+        this.measurer = new ColumnSizer(FontSettingsResolver.getInstance(), TextStyle.getDefaultStyle());
+        this.origin = new Point();
+        this.setColumns(new ItemList<ViewColumn>());
+        this.setRowValues(new ItemList<Object>());
+        origin.copyTo(this.origin);
+        this.pages = pages;
+        this.pageBuilder = pageBuilder;
+        this.startPageIndex = startPageIndex;
+    }
+
+    private void layoutDataRows() {
+        float y = this.origin.getY() + this.headerHeight;
+        float heightLeft = this.pageBuilder.getBar().getHeight();
+        final TextStyle textStyle = this.pageBuilder.getOptions().getRowTextStyle();
+        FontSettingsResolver.getInstance().resolve(textStyle);
+        int rowIndex = this.startPageIndex;
+        TaskPanelView activePage = this.pages.get(this.startPageIndex);
+        TimelineBarPainter2 activePageBuilder = this.pageBuilder;
+        int pageOffset = 0;
+        int pageCount = this.pages.size();
+        final Iterator rowIterator = this.getRowValues().iterator();
+        try {
+            while (rowIterator.hasNext()) {
+                final ItemList<String> values = this.formatRow(rowIterator.next());
+                if (values.size() != this.getColumns().size()) {
+                    throw new InvalidOperationException(elv.a(new byte[]{}));
+                }
+                float x = this.origin.getX();
+                y += heightLeft;
+                final SortableOrderedNode rowNode = new SortableOrderedNode(rowIndex++);
+                rowNode.setUserData(this.measurer.maxTextWidth(values, this.getColumns(), textStyle));
+                heightLeft = rowNode.getDepth();
+                // row does not fit: finish this page and continue on the next (existing or new) one
+                if (y + heightLeft > activePage.getContentArea().getBottom()) {
+                    ++pageOffset;
+                    activePage.addEntry(activePageBuilder);
+                    if (pageCount > this.startPageIndex + pageOffset) {
+                        activePage = this.pages.get(this.startPageIndex + pageOffset);
+                    } else {
+                        activePage = new TaskPanelView(this.pageBuilder.getCanvas(), this.pages.get(0).getPageSettings().copy());
+                        this.pages.addItem(activePage);
+                    }
+                    y = activePage.getContentArea().getTop();
+                    activePageBuilder = this.newPage();
+                    activePage.addEntry(activePageBuilder);
+                }
+                for (int index = 0; index < values.size(); ++index) {
+                    final ViewColumn column = this.getColumns().get(index);
+                    final Point position = new Point(x, y);
+                    final Size size = new Size(column.getWidth(), heightLeft);
+                    rowNode.getChildren().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), values.get(index), textStyle, activePage.getContentArea().getBottom(), 0));
+                    x += column.getWidth();
+                }
+                activePageBuilder.getSegments().addItem(rowNode);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(rowIterator, CloseableIterator.class)) {
+                ((CloseableIterator) rowIterator).dispose();
+            }
+        }
+        activePage.addEntry(activePageBuilder);
+    }
+
+    private void layoutHeaderRow() {
+        float x = this.origin.getX();
+        final float y = this.origin.getY() + this.headerHeight;
+        final TextStyle headerTextStyle = this.pageBuilder.getOptions().getHeaderTextStyle();
+        FontSettingsResolver.getInstance().resolve(headerTextStyle);
+        this.pageBuilder.getBar().setHeight(this.measurer.maxTextWidth(this.getColumns().convertAll(new Converter<ViewColumn, String>() {
+            @Override
+            public String convert(final ViewColumn column) {
+                return column.getName();
+            }
+        }), this.getColumns(), headerTextStyle));
+        final Iterator columnIterator = this.getColumns().iterator();
+        try {
+            while (columnIterator.hasNext()) {
+                final ViewColumn column = (ViewColumn) columnIterator.next();
+                final Point position = new Point(x, y);
+                final Size size = new Size(column.getWidth(), this.pageBuilder.getBar().getHeight());
+                this.pageBuilder.getBar().getCells().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), column.getName(), headerTextStyle, this.pages.get(0).getContentArea().getBottom(), 0));
+                x += column.getWidth();
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(columnIterator, CloseableIterator.class)) {
+                ((CloseableIterator) columnIterator).dispose();
+            }
+        }
+    }
+
+    public final void layout() {
+        this.layoutTitles();
+        this.layoutHeaderRow();
+        this.layoutDataRows();
+    }
+
+    private void layoutTitles() {
+        if (!StringUtils.isNullOrEmpty(this.pageBuilder.getLabelFormat().getTitle())) {
+            final float width = 200.0f;
+            final float height = this.measurer.textWidth(StringUtils.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), (int) width);
+            final Point position = new Point(this.origin.getX(), this.origin.getY());
+            final Size size = new Size(width, height);
+            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position.copy(), size.copy(), StringUtils.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), 0));
+            this.headerHeight = height;
+        }
+        if (!StringUtils.isNullOrEmpty(this.pageBuilder.getLabelFormat().getSubtitle())) {
+            final float width2 = 200.0f;
+            final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getSubtitle(), this.pageBuilder.getOptions().getSubtitleTextStyle(), (int) width2) / 1.5f;
+            final Point position2 = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
+            final Size size2 = new Size(width2, height2);
+            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getSubtitle(), this.pageBuilder.getOptions().getSubtitleTextStyle(), 0));
+            this.headerHeight += height2;
+        }
+    }
+
+    public final ItemList<ViewColumn> getColumns() {
+        return this.columns;
+    }
+
+    public final void setColumns(final ItemList<ViewColumn> value) {
+        this.columns = value;
+    }
+
+    private TimelineBarPainter2 newPage() {
+        final TimelineBarPainter2 builder = new TimelineBarPainter2(this.pageBuilder.getCanvas());
+        builder.setOptions(this.pageBuilder.getOptions());
+        return builder;
+    }
+
+    private ItemList<String> formatRow(final Object row) {
+        final ItemList<String> result = new ItemList<String>();
+        final Iterator columnIterator = this.getColumns().iterator();
+        try {
+            while (columnIterator.hasNext()) {
+                result.addItem(((ViewColumn) columnIterator.next()).formatValue(row));
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(columnIterator, CloseableIterator.class)) {
+                ((CloseableIterator) columnIterator).dispose();
+            }
+        }
+        return result;
+    }
+
+    public final ItemList<Object> getRowValues() {
+        return this.rowValues;
+    }
+
+    public final void setRowValues(final ItemList<Object> value) {
+        this.rowValues = value;
+    }
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+
+import java.util.AbstractCollection;
+import java.util.Iterator;
+
+/**
+ * Criteria of one group, each stamped with its position and parent group when added.
+ */
+public class GroupCriteria extends AbstractCollection<GroupCriterion> {
+   private Group parentGroup;
+   private List<GroupCriterion> items = new List<>();
+
+   // Appends the criterion and assigns it its position and parent group.
+   @Override
+   public boolean add(GroupCriterion item) {
+      this.items.c(item);
+      // Read after the append, so positions are 1-based: the first criterion gets 1.
+      item.a(this.items.size());
+      item.a(this.parentGroup);
+      return true;
+   }
+
+   @Override
+   public void clear() {
+      this.items.clear();
+   }
+
+   public boolean contains(GroupCriterion item) {
+      return this.items.contains(item);
+   }
+
+   public void copyTo(GroupCriterion[] array, int arrayIndex) {
+      this.items.a(array, arrayIndex);
+   }
+
+   public Group getParentGroup() {
+      return this.parentGroup;
+   }
+
+   public Iterator<GroupCriterion> iterator() {
+      return this.items.d();
+   }
+
+   public boolean remove(GroupCriterion item) {
+      return this.items.a(item);
+   }
+
+   public int size() {
+      return this.items.size();
+   }
+
+   public java.util.List<GroupCriterion> toList() {
+      // Built from a new List rather than the live items.
+      return List.a(this.copyItems());
+   }
+
+   List<GroupCriterion> copyItems() {
+      return new List<>(this.items);
+   }
+}

@@ -1,0 +1,119 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+class GrowableByteList extends AttributeBase implements ItemIndex {
+    private byte[] data;
+
+    public GrowableByteList() {
+        this(10);
+    }
+
+    public GrowableByteList(int size, ClusterTable table, CompoundDocument compoundDocument) {
+        loadFromRows(size, table, compoundDocument);
+        setType((short) 2);
+    }
+
+    public GrowableByteList(int initCapacity) {
+        data = new byte[initCapacity];
+        setType((short) 2);
+    }
+
+    public final void writeByte(byte value) {
+        ensureCapacity(getLength() + 1);
+        setLength(getLength() + 1);
+        data[getLength() - 1] = value;
+    }
+
+    public final void writeBytes(byte[] buffer) {
+        int l = buffer.length;
+        ensureCapacity(getLength() + l);
+        ArrayUtil.copy(ArrayUtil.wrap(buffer), 0, ArrayUtil.wrap(data), getLength(), l);
+        setLength(getLength() + l);
+    }
+
+    private void ensureCapacity(int capacity) {
+        int currentCapacity = data.length;
+        if (capacity > currentCapacity) {
+            int newCapacity = 3 * currentCapacity / 2 + 1;
+            if (newCapacity < capacity) {
+                newCapacity = capacity;
+            }
+
+            byte[] temp = new byte[newCapacity];
+            ArrayUtil.copy(ArrayUtil.wrap(data), ArrayUtil.wrap(temp), data.length);
+            data = temp;
+        }
+    }
+
+    public final byte[] getData() {
+        return data;
+    }
+
+    public final void setData(byte[] value) {
+        setLength(value.length);
+        this.data = value;
+    }
+
+    @Override
+    public final List<ByteArrayHolder> getItems(int size) {
+        List<ByteArrayHolder> list = new List<ByteArrayHolder>();
+
+        int offset = 0;
+
+        do {
+            byte[] chunkCopy = new byte[size];
+            ByteConverter.fillBytes(chunkCopy, (byte) 0xFF);
+            int l = (offset + size < getLength()) ? size : (getLength() - offset);
+
+            ArrayUtil.copy(ArrayUtil.wrap(data), offset, ArrayUtil.wrap(chunkCopy), 0, l);
+            list.addItem(new ByteArrayHolder(chunkCopy));
+
+            offset += size;
+        }
+        while (offset < getLength());
+
+        return list;
+    }
+
+    public final void loadFromRows(int sectorId, ClusterTable sectorIdChain, CompoundDocument sheetItemContainer) {
+        int[] chain = sectorIdChain.getChain(sectorId);
+        int dataSectorSize = sheetItemContainer.getSector(0).getBytes().length;
+        int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;
+        if ((data == null) || (length != data.length)) {
+            data = new byte[chain.length * dataSectorSize];
+        }
+
+        for (int i = 0; i < chain.length; i++) {
+            ArrayUtil.copy(ArrayUtil.wrap(sheetItemContainer.getSector(chain[i]).getBytes()), 0, ArrayUtil.wrap(data), i * dataSectorSize,
+                    MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
+        }
+    }
+
+    public final void loadFromList(int sectorId, ClusterTable sectorIdChain, IGenericList<ByteArrayHolder> sectorList) {
+        if (sectorId < 0) {
+            return;
+        }
+
+        int[] chain = sectorIdChain.getChain(sectorId);
+        int dataSectorSize = sectorList.getItem(0).getBytes().length;
+        int length = (getLength() > 0) ? getLength() : chain.length * dataSectorSize;
+        if ((data == null) || (length != data.length)) {
+            data = new byte[chain.length * dataSectorSize];
+        }
+
+        for (int i = 0; i < chain.length; i++) {
+            ArrayUtil.copy(ArrayUtil.wrap(sectorList.getItem(chain[i]).getBytes()), 0, ArrayUtil.wrap(data), i * dataSectorSize,
+                    MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
+        }
+    }
+
+    @Override
+    public final int getChunkCount(int size) {
+        return BitOps.toInt(MathHelper.ceiling((double) getLength() / size), 14);
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.Owner;
+
+final class HeaderLengthReader extends GlyphTable 
+{
+    private final FieldFormulaTable source;
+    private final int minLength;
+    private final boolean useSecondaryOffset;
+
+    public HeaderLengthReader(Owner isProject0, Owner taskType0, Owner resourceType0, Owner accrueType0, int nTables0, int hFieldOffset0, int maxIndex0, FieldFormulaTable sourceTable0, boolean isSuspect0)
+    {
+        super(isProject0, taskType0, resourceType0, accrueType0, nTables0, hFieldOffset0, maxIndex0, sourceTable0.getFieldIndex(188743766));
+        source = sourceTable0;
+        minLength = maxIndex0;
+        useSecondaryOffset = isSuspect0;
+    }
+
+    @Override
+    protected int getKey(byte[] table, byte[] header)
+    {
+        final boolean isSuspect = !(!source.matchesDefaultFormula(12, header) && table.length >= minLength);
+        final int key = ByteArrayReader.readInt4At(table, 0);
+        if (key < 0)
+            return key;
+        return isSuspect && useSecondaryOffset ? ByteArrayReader.readInt4At(table, source.getFieldIndex(188743703)) : ByteArrayReader.readInt4At(table, source.getFieldIndex(188743766));
+    }
+}

@@ -1,0 +1,52 @@
+package com.aspose.tasks;
+
+class HeaderStringsReader {
+    private final byte[] data;
+    private String name;
+    private String label;
+    private String description;
+
+    public HeaderStringsReader(AttributeCollection attrCollection) {
+        this.data = ((GrowableByteList) attrCollection.findAttribute(
+                CompObjHeader.COMPOBJ_NAME)).getData();
+        parseHeader();
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    private void setName(String value) {
+        name = value;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    private void setLabel(String value) {
+        label = value;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    private void setDescription(String value) {
+        description = value;
+    }
+
+    private void parseHeader() {
+        int offset = BinaryConverter.readInt4At(data, 28);
+        setDescription(BinaryConverter.readString(data, 32));
+        int len = BinaryConverter.readInt4At(data, 32 + offset);
+        if (len > 0) {
+            setLabel(BinaryConverter.readString(data, 36 + offset));
+            int tag = BinaryConverter.readInt4At(data, 36 + offset + len);
+            if (tag != 0x71B239F4 && tag > 0)
+                setName(BinaryConverter.readString(data, 40 + offset + len));
+        } else {
+            setLabel(BinaryConverter.readString(data, 40 + offset));
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.imaging.Graphics;
+import com.aspose.tasks.private_.layout.Drawable;
+import com.aspose.tasks.private_.rendering.PageRenderer;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.Rectangle;
+import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.io.FileStream;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+/**
+ * Writes the project layout to images based on the specified {@link SaveOptions}.
+ */
+class ImageLayoutWriter extends ApsLayoutWriter
+{
+	/**
+	 * The image format options for the current export operation.
+	 */
+	private final ImageSaveOptions imageOptions;
+	
+	/**
+	 * Writes rendered images to streams.
+	 */
+	private final ImageSaveWriter bitmapWriter;
+	
+	/**
+	 * Utility used to construct file names for each page when multiple images are saved separately.
+	 */
+	private FileNameBuilder fileNameBuilder;
+
+	/**
+	 * Infrastructure. Initializes a new instance of the {@link ImageLayoutWriter} class.
+	 *
+	 * @param saveOptions The image format options for the current export operation.
+	 */
+	public ImageLayoutWriter(SaveOptions saveOptions)
+	{
+		super(saveOptions);
+		imageOptions = (ImageSaveOptions)saveOptions;
+		bitmapWriter = new ImageSaveWriter(imageOptions);
+	}
+
+	@Override
+	protected void prepare() {
+
+        if (!imageOptions.getUseProjectDefaultFont())
+        {
+            FontResolver.setOverride(imageOptions.getDefaultFontName());
+        }
+
+        super.prepare();
+	}
+
+	private Rectangle createPageRect(int currentPage, int rows, int gridWidth, int gridHeight) {
+        int[] x = new int[1];
+        int row = MathHelper.divRem(currentPage, rows, x);
+        int col = x[0];
+
+        Rectangle rect = new Rectangle();
+        rect.setWidth(gridWidth);
+        rect.setHeight(gridHeight);
+        rect.setX(row * gridWidth);
+        rect.setY(col * gridHeight);
+
+        return rect;
+	}
+
+	private int getBytesPerPixel(int saveFormat) {
+        switch (saveFormat)
+        {
+            default:
+                return 4;
+            case 4:
+                return 5;
+            case 3:
+                return 6;
+        }
+	}
+
+    protected Owner createNextFile() {
+        String fileName = this.fileNameBuilder.getNextFileName();
+        return new FileStream(fileName, 2, 2);
+    }
+
+    private Bitmap renderCombinedBitmap()
+    {
+        // All pages are rendered one by one into one large bitmap.
+        int rows = getPaginator().getRowCount();
+        int cols = getPaginator().getTotalPageCount() / rows;
+        Size areaSize = new Size(imageOptions.getImageWidth() * cols, imageOptions.getImageHeight() * rows);
+        Size pageSize = new Size(imageOptions.getImageWidth(), imageOptions.getImageHeight());
+        try
+        {
+            // Rejects bitmaps whose pixel buffer offsets would exceed the int range
+            if (3L + areaSize.getWidth() * 4L * (areaSize.getHeight() - 1L) + 4L * (areaSize.getWidth() - 1L) + 1L > Integer.MAX_VALUE)
+            {
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+            }
+
+            Bitmap bitmap = new Bitmap(areaSize.getWidth(), areaSize.getHeight(), imageOptions.getHorizontalResolution(),
+                imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
+
+            Rectangle combinedRect = new Rectangle(new Point(0, 0), pageSize.copy());
+
+            IndexedCollection pages = getPaginator().getPages();
+            for (int page = 0; page < pages.getCount(); page++) {
+                Bitmap pageBmp = new Bitmap(pageSize.getWidth(), pageSize.getHeight(), imageOptions.getHorizontalResolution(),
+                    imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
+                try {
+                    Graphics gfx = new Graphics(pageBmp);
+                    try {
+                        PageRenderer renderer = new PageRenderer();
+                        try {
+                            renderer.render((Drawable) pages.getItem(page), gfx.getCanvas());
+                        } finally {
+                            if (renderer != null) renderer.dispose();
+                        }
+
+                        pageBmp.copyTo(combinedRect.copy(), bitmap,
+                            createPageRect(page, rows, imageOptions.getImageWidth(), imageOptions.getImageHeight()).copy());
+                    } finally {
+                        if (gfx != null) gfx.dispose();
+                    }
+                } finally {
+                    if (pageBmp != null) pageBmp.dispose();
+                }
+            }
+
+            return bitmap;
+        }
+        catch (ArgumentException e)
+        {
+            throw new BitmapInvalidSizeException(StringDecoder.decode(new byte[]{}), e);
+        }
+    }
+
+	private IGenericEnumerable<Bitmap> renderPageBitmaps()
+    {
+        List<Bitmap> items = new List<Bitmap>();
+        int page = 0;
+        Iterator iterator = getPaginator().getPages().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TitledPage item = (TitledPage) iterator.next();
+                if (imageOptions.getPageNumbers().containsItem(++page) || imageOptions.getPageNumbers().size() <= 0) {
+                    Bitmap bitmap;
+
+                    if (CommonUtils.isLibraryPresent()) {
+                        bitmap = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight());
+                    } else {
+                        bitmap = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight(),
+                            imageOptions.getHorizontalResolution(),
+                            imageOptions.getVerticalResolution(),
+                            imageOptions.getPixelFormat());
+                    }
+
+                    Graphics gfx = new Graphics(bitmap);
+                    try {
+                        new PageRenderer().render(item, gfx.getCanvas());
+                    } finally {
+                        if (gfx != null) gfx.dispose();
+                    }
+
+                    items.addItem(bitmap);
+                }
+            }
+        } finally {
+            if (BitOps.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        return items;
+    }
+
+    @Override
+    protected void configureOptions() {
+	    imageOptions.setCombinePages(!imageOptions.getSaveToSeparateFiles());
+    }
+
+    private void saveBitmapsSeparately(Project project, Owner stream, int bytesPerPixel) {
+        IGenericEnumerable<Bitmap> bitmaps = renderPageBitmaps();
+        FileStream fileStream = BitOps.as(stream, FileStream.class);
+        String projectFileName = fileStream != null
+            ? fileStream.getPath()
+            : project.get(Prj.NAME.Clone());
+        fileNameBuilder = new FileNameBuilder(project, projectFileName, imageOptions);
+        int page = 0;
+        long totalSize = 0;
+        try {
+            Iterator iterator = bitmaps.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Bitmap bmp = (Bitmap) iterator.next();
+                    try
+                    {
+                        ++page;
+                        if (page == 1)
+                        {
+                            bitmapWriter.writeWithOptions(stream, bmp, bytesPerPixel);
+                            MemoryStream memoryStream = new MemoryStream();
+                            try {
+                                StreamUtils.copyStream(stream, memoryStream);
+                                totalSize += memoryStream.getLength();
+                            } finally {
+                                if (memoryStream != null) memoryStream.dispose();
+                            }
+                        }
+                        else
+                        {
+                            MemoryStream dest = new MemoryStream();
+                            try {
+                                bitmapWriter.writeWithOptions(dest, bmp, bytesPerPixel);
+
+                                // move to position = 0
+                                dest.seek(0L, 0);
+                                totalSize += dest.getLength();
+
+                                // copy
+                                StreamUtils.copyStream((Owner) dest, createNextFile());
+
+                            } finally {
+                                if (dest != null) dest.dispose();
+                            }
+                        }
+                    }
+                    finally
+                    {
+                        if (bmp != null) bmp.dispose();
+                    }
+                }
+            } finally {
+                if (BitOps.is(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        } finally {
+            project.getCreditBalance().addBytes(totalSize);
+        }
+    }
+
+	@Override
+	protected void writeOutput(Project project, Owner stream)
+    {
+        try {
+            int bytesPerPixel = getBytesPerPixel(imageOptions.getSaveFormat());
+
+            if (CommonUtils.isLibraryPresent())
+            {
+                saveBitmapsSeparately(project, stream, bytesPerPixel);
+            }
+            else
+            {
+                if (!imageOptions.getSaveToSeparateFiles())
+                {
+                    Bitmap bitmap = renderCombinedBitmap();
+                    try {
+                        bitmapWriter.writeWithOptions(stream, bitmap, bytesPerPixel);
+                        project.getCreditBalance().addStream(stream);
+                    } finally {
+                        if (bitmap != null) bitmap.dispose();
+                    }
+                }
+                else
+                {
+                    saveBitmapsSeparately(project, stream, bytesPerPixel);
+                }
+            }
+
+            imageOptions.setPageCount(getPaginator().getLayout().getPageCount());
+        } finally {
+            if (!imageOptions.getUseProjectDefaultFont())
+            {
+                FontResolver.clearOverride();
+            }
+        }
+	}
+}

@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.imaging.ImageWriter;
+import com.aspose.tasks.private_.io.ResponseStreams;
+
+class ImageOptionWriter
+{
+
+	private final ImageSaveOptions options;
+
+	ImageOptionWriter(ImageSaveOptions options)
+	{
+		this.options = options;
+	}
+
+	void writeValue(ImageWriter target, ResponseStreams streams, int value)
+	{
+		target.saveWithQuality(streams, value);
+	}
+
+	final void writeOption(ResponseStreams streams, ImageWriter target, int i)
+	{
+		switch (i)
+		{
+			case 4:
+				writeValue(target, streams, options.getJpegQuality());
+				break;
+			default:
+				target.save(streams, i);
+				break;
+		}
+	}
+}

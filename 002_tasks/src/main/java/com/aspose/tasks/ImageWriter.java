@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.graphics.Bitmap;
+import com.aspose.tasks.private_.graphics.Graphics;
+import com.aspose.tasks.private_.imaging.TiffWriter;
+import com.aspose.tasks.private_.imaging.TiffWriterHolder;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.layout.LayoutPage;
+import com.aspose.tasks.private_.rendering.PageRenderer;
+
+final class ImageWriter extends ApsLayoutWriter {
+
+    private final ImageSaveOptions imageOptions;
+
+    public ImageWriter(SaveOptions options) {
+        super(options);
+        imageOptions = (ImageSaveOptions)options;
+    }
+
+    @Override
+    protected void configureOptions() {
+        imageOptions.setSaveToSingleFile(!imageOptions.getSaveToSeparateFiles());
+    }
+
+    @Override
+    protected void writePages(Project project, Owner owner) {
+        TiffWriterHolder tiffHolder = new TiffWriterHolder();
+        PageList pages = getLayout().getPages();
+        int pageCount = pages.getCount();
+        MemoryStream mem = new MemoryStream();
+        try {
+            for (int i = 0; i < pageCount; i++) {
+                LayoutPage page = (LayoutPage)pages.get(i);
+                Bitmap bmp = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight(), imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
+                Graphics g = new Graphics(bmp);
+                try {
+                    PageRenderer renderer = new PageRenderer();
+                    try {
+                        renderer.render(page, g.getCanvas());
+                    } finally {
+                        if (renderer != null) {
+                            renderer.dispose();
+                        }
+                    }
+                    if (i == 0 && pageCount > 1) {
+                        TiffWriter.start(bmp.getImage(), mem, imageOptions.getTiffCompression(), true).storeIn(tiffHolder);
+                    } else if (i == 0 && pageCount == 1) {
+                        TiffWriter.start(bmp.getImage(), mem, imageOptions.getTiffCompression(), false).storeIn(tiffHolder);
+                    } else {
+                        TiffWriter.appendFrame(bmp.getImage(), tiffHolder.getWriter());
+                    }
+
+                } finally {
+                    if (g != null) {
+                        g.dispose();
+                    }
+                }
+            }
+
+            project.getCreditBalance().consume(mem.getLength());
+            StreamUtils.setStreamSource(mem, owner);
+        } finally {
+            if (mem != null) {
+                mem.dispose();
+            }
+        }
+
+        if (pageCount > 1) {
+            TiffWriter.finish(tiffHolder.getWriter());
+        }
+    }
+}

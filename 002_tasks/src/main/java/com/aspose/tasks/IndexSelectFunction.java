@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.BitOps;
+
+class IndexSelectFunction extends FunctionToken
+{
+    public IndexSelectFunction()
+    {
+        super(Decoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy()
+    {
+        return new IndexSelectFunction();
+    }
+
+    @Override
+    public Object evaluate(Object value)
+    {
+        Object index = new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(value);
+        if (index instanceof Double)
+        {
+            int i = BitOps.toInt32(index, 14);
+            if (i >= 1 && i < getArguments().size())
+            {
+                return new FormulaEvaluator(getArguments().get(i).getExpression()).evaluate(value);
+            }
+        }
+        return 0.0;
+    }
+
+    @Override
+    protected int getMaxArgumentCount()
+    {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public int getArgumentCount()
+    {
+        return 2;
+    }
+}

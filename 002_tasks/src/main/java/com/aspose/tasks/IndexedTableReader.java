@@ -1,0 +1,271 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+
+class IndexedTableReader extends KeyedCacheBase {
+    static final class EntryPair {
+        private ByteSegment key;
+        private ByteSegment value;
+
+        public EntryPair(ByteSegment value, ByteSegment key) {
+            this.key = new ByteSegment();
+            this.value = new ByteSegment();
+            setValue(value.copy());
+            setKey(key.copy());
+        }
+
+        public final ByteSegment getKey() {
+            return this.key.copy();
+        }
+
+        private void setKey(ByteSegment value) {
+            this.key = value.copy();
+        }
+
+        public final ByteSegment getValue() {
+            return this.value.copy();
+        }
+
+        private void setValue(ByteSegment value) {
+            this.value = value.copy();
+        }
+    }
+
+    final private byte[] dataBuffer;
+    private int entrySize;
+    final private byte[] rawData;
+    private boolean loaded;
+    final private AccessorMap<Integer, EntryPair> entriesByKey;
+    final private FlagSet options;
+
+    protected boolean cacheEnabled = true;
+    private IdCounter freeList;
+
+    public IndexedTableReader(ResourceProvider resources, ScaleMapping mapping) {
+        this(resources, mapping, 0);
+    }
+
+    public IndexedTableReader(ResourceProvider resources, int entrySize, int recordSize) {
+        this(resources, entrySize, recordSize, 0, 0, FlagSet.getDefault());
+    }
+
+    public IndexedTableReader(ResourceProvider resources, ScaleMapping mapping, int entrySize) {
+        this(resources, mapping.getEndTime().getValue(), mapping.getStartTime().getValue(),
+                mapping.getEndScale().getValue(), entrySize, FlagSet.getDefault());
+    }
+
+    public IndexedTableReader(ResourceProvider resources, int entrySize, int recordSize, int maxKeys, int indexSize,
+            FlagSet options) {
+        super(resources.readBytes(ConstantStrings.keyAA), resources.readBytes(ConstantStrings.keyZ));
+        this.options = options;
+        setRecordSize(entrySize);
+        setCount(maxKeys);
+        this.dataBuffer = resources.readBytes(ConstantStrings.keyX);
+        this.rawData = resources.readBytes(ConstantStrings.keyY);
+        this.entrySize = recordSize;
+        setLength(indexSize);
+        this.entriesByKey = new Dictionary<Integer, EntryPair>();
+
+        if (options.getFlagTwo())
+            freeList = new IdCounter(computeMaxValue() + 1);
+    }
+
+    @Override
+    protected void prepare() {
+        if (!loaded) {
+            loaded = true;
+            loadEntries();
+        }
+    }
+
+    final public ValueRange getEntry(int id) {
+        prepare();
+
+        EntryPair fileRef = MapLookup.get(getIndex(), id);
+        return new ValueRange(getCache().get_Item(id).copy(), getTable().get_Item(id).copy(),
+                (fileRef != null ? fileRef.getValue() : ByteSegment.EMPTY).copy(),
+                (fileRef != null ? fileRef.getKey() : ByteSegment.EMPTY).copy(),
+                null);
+    }
+
+    final public AccessorMap<Integer, EntryPair> getIndex() {
+        prepare();
+        return this.entriesByKey;
+    }
+
+    final public int getCount2() {
+        return this.entrySize;
+    }
+
+    final public int getRecordSize() {
+        return super.getOffset();
+    }
+
+    final public void setRecordSize(int value) {
+        super.setOffset(value);
+    }
+
+    private int computeMaxValue() {
+        int num = ByteWriter.readInt32FromBytes(this.getData(), 8);
+        int max = Integer.MIN_VALUE;
+        int offset = 16;
+        for (int i = 0; i < num; ++i) {
+            if ((0xFF & this.getData()[offset]) == 4) {
+                offset += this.getRecordSize();
+                continue;
+            }
+
+            int vOffset = ByteWriter.readInt32FromBytes(this.getData(), offset + 4);
+
+            int id = ByteWriter.readInt32FromBytes(this.getKey(), vOffset + this.getLength());
+            if (max < id)
+                max = id;
+
+            offset += this.getRecordSize();
+        }
+
+        return max;
+    }
+
+    private boolean isFlagged(ByteSegment data) {
+        if (!options.getFlagThree())
+            return false;
+
+        return (0xFF & data.byteAt(0)) == 4;
+    }
+
+    private boolean isMarked(ByteSegment data) {
+        if (!options.getFlagFour())
+            return false;
+
+        return ((0xFF & data.byteAt(0)) & 2) != 0;
+    }
+
+    private void buildIndex(int itemCount, Dictionary2<Integer, ByteSegment> rawDataBy, AccessorMap<Integer, Integer> positions) {
+        boolean flag = options.getFlagFive();
+        if (flag || rawData == null) {
+            return;
+        }
+
+        int count = itemCount;
+        if (options.getFlagOne()) {
+            // the estimate replaces the entry size, not the item count
+            entrySize = (new BitWidthEstimator(
+                    new byte[] { (byte) entrySize, (byte) (entrySize + 1), (byte) (entrySize + 2) }).estimateFromBytes(rawData, itemCount));
+        }
+
+        if (count < 1) {
+            return;
+        }
+
+        int pos = 16;
+        int keyLen = (dataBuffer.length < 16581375) ? 3 : 4;
+
+        for (int i = 0; i < count; ++i) {
+            ByteSegment str = new ByteSegment(rawData, pos, entrySize);
+
+            pos += entrySize;
+
+            int id = (int) ByteWriter.readUnsignedLEReader(str.copy(), 4, keyLen);
+            if (!rawDataBy.containsKey(id)) {
+                rawDataBy.addItem(id, str.copy());
+                positions.addItem(i, id);
+            }
+
+            if (pos == rawData.length)
+                break;
+        }
+    }
+
+    private void loadEntries() {
+        int pos = 8;
+        int maxItems = ByteWriter.readInt32FromBytes(this.getData(), pos);
+        if (maxItems < 1) return;
+
+        pos += 8;
+        ByteWriter.readInt32FromBytes(this.getData(), pos);
+        Dictionary2<Integer, ByteSegment> rawDataBy = new Dictionary2<Integer, ByteSegment>();
+        AccessorMap<Integer, Integer> positions = new Dictionary<Integer, Integer>();
+        for (int i = 0; i < maxItems; ++i) {
+            ByteSegment str = new ByteSegment(this.getData(), pos, this.getRecordSize());
+            pos += this.getRecordSize();
+            int id = ByteWriter.readInt32Reader(str.copy(), 4);
+
+            if (!rawDataBy.containsKey(id)) {
+                rawDataBy.addItem(id, str.copy());
+                positions.addItem(id, i);
+            }
+        }
+
+        Dictionary2<Integer, ByteSegment> rawDataBy2 = new Dictionary2<Integer, ByteSegment>();
+        AccessorMap<Integer, Integer> positions2 = new Dictionary<Integer, Integer>();
+        buildIndex(maxItems, rawDataBy2, positions2);
+
+        int prevPos = -1;
+        for (int i = 0; i < rawDataBy.size(); i++) {
+            ByteSegment idx = rawDataBy.getValueList().get(i).copy();
+            int curPos = rawDataBy.getKeyList().get(i);
+            int nextPos;
+            if (i + 1 < rawDataBy.size())
+                nextPos = rawDataBy.getKeyList().get(i + 1) - curPos;
+            else
+                nextPos = getKey().length - curPos;
+
+            ByteSegment str = new ByteSegment(getKey(), curPos, nextPos);
+
+            int key = compareKeys(str.copy(), idx.copy());
+            if (str.size() < getCount() && prevPos == -1 && cacheEnabled) {
+                continue;
+            }
+
+            if (isMarked(idx.copy())) {
+                continue;
+            }
+
+            if (isFlagged(idx.copy()))
+                continue;
+
+            if (getTable().containsKey(key)) {
+                if (options.getFlagTwo())
+                    key = freeList.nextValue();
+                else
+                    continue;
+            }
+
+            if (key > -1) {
+                prevPos = key;
+                getTable().addItem(key, str.copy());
+                getCache().addItem(key, idx.copy());
+                addSorted(positions2, rawDataBy2, positions.get_Item(curPos), key);
+            }
+        }
+    }
+
+    protected int compareKeys(ByteSegment value, ByteSegment key) {
+        return ByteWriter.readInt32Reader(value.copy(), getLength());
+    }
+
+    private void addSorted(AccessorMap<Integer, Integer> source, Dictionary2<Integer, ByteSegment> positions, int position, int destination) {
+        Integer[] curPosRef = { 0 };
+        boolean flag = !source.tryGetValue(position, curPosRef);
+        int curPos = curPosRef[0];
+
+        if (flag) return;
+
+        ByteSegment key = positions.get_Item(curPos).copy();
+
+        int next = positions.indexOfKey(curPos);
+        int nextPos;
+        if (next + 1 < positions.getKeyList().size())
+            nextPos = positions.getKeyList().get(next + 1) - curPos;
+        else
+            nextPos = dataBuffer.length - curPos;
+        ByteSegment value = (curPos + nextPos <= dataBuffer.length
+                ? new ByteSegment(dataBuffer, curPos, nextPos)
+                : ByteSegment.EMPTY)
+                .copy();
+        entriesByKey.addItem(destination, new EntryPair(key.copy(), value.copy()));
+    }
+}

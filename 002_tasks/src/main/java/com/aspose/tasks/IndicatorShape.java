@@ -1,0 +1,241 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Arc;
+import com.aspose.tasks.private_.drawing.Figure;
+import com.aspose.tasks.private_.drawing.PathShape;
+import com.aspose.tasks.private_.drawing.ShapeContainer;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.Rectangle;
+import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.imaging.Color;
+import com.aspose.tasks.private_.imaging.Pen;
+import com.aspose.tasks.private_.imaging.SolidBrush;
+
+/**
+ * The whole shape is built in the constructor. Overrides called from it run before subclass field
+ * initializers, so they must use only the state set here.
+ */
+abstract class IndicatorShape extends ShapeContainer {
+    private final Color color;
+
+    private final boolean flipped;
+
+    private final int type;
+
+    private final ChartBarSource start;
+
+    private final ChartBarSource end;
+
+    protected IndicatorShape(
+            ChartBarSource start,
+            ChartBarSource end,
+            boolean flipped,
+            int type) {
+        this.start = start;
+        this.end = end;
+        this.type = type;
+        this.flipped = flipped;
+
+        // Milestones take their colour from the shape format ARGB and other tasks from the bar
+        // colour. The colour is assigned before drawByType because every draw method reads it.
+        this.color =
+                getStart().getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
+                        ? Color.fromArgb(getStart().getBarStyle().getShapeFormat().getArgb())
+                        : getStart().getBarStyle().getBarColor();
+        drawByType();
+    }
+
+
+    protected final Arc drawMarker(Rectangle rect, double inclination, double extent) {
+        PathShape group;
+        // Markers and lines use a hairline pen 0.25 wide in the shape colour.
+        group = new PathShape(new Pen(new SolidBrush(getColor()), 0.25F));
+
+
+        Arc arc = new Arc(rect.copy(), inclination, extent);
+        Figure figure = new Figure();
+        figure.addArcs(arc);
+        group.addFigure(figure);
+
+        addShape(group);
+        return arc;
+    }
+
+
+    protected final void drawLine(Point start, Point end) {
+        PathShape group;
+        group = new PathShape(new Pen(new SolidBrush(getColor()), 0.25F));
+
+
+        Figure figure = new Figure();
+        figure.addLine(start.copy(), end.copy());
+        group.addFigure(figure);
+
+        addShape(group);
+    }
+
+
+    /**
+     * The figure is closed, so the last point joins back to the first. The pen width is 1.7.
+     */
+    protected final void drawPolyline(Point[] points) {
+        Pen pen;
+        pen = new Pen(getColor());
+        pen.setWidth(1.7F);
+
+        PathShape group;
+        group = new PathShape();
+        group.accept(pen);
+
+        Figure figure = new Figure();
+
+        figure.addLines(points);
+
+        figure.setClosed(true);
+
+        group.addFigure(figure);
+
+        addShape(group);
+    }
+
+
+    protected void drawSpecial() {
+    }
+
+    protected abstract void drawFilled();
+
+
+    protected void drawBarStart() {
+    }
+
+
+    protected void drawBarEnd() {
+    }
+
+    /**
+     * Normal shapes are drawn filled and flipped ones as an outline.
+     */
+    protected final void drawMainShape() {
+        if (isNormal()) {
+            drawFilled();
+        } else {
+            drawOutline();
+        }
+    }
+
+
+    private void drawStartPart() {
+        if (isNormal()) {
+            drawBarStart();
+        } else {
+            onFlippedStart();
+        }
+    }
+
+
+    /**
+     * Types 1 to 3 draw the start part, end part and connector. Types 4 to 8 map to the hooks as
+     * listed, whose names do not match the type numbers. Type 9 is special, and any other value
+     * draws the main shape.
+     */
+    private void drawByType() {
+        if (getType() == 1) {
+            drawStartPart();
+        } else if (getType() == 2) {
+            drawEndPart();
+        } else if (getType() == 3) {
+            drawConnector();
+        } else if (getType() == 4) {
+            onTypeEight();
+        } else if (getType() == 5) {
+            onTypeSix();
+        } else if (getType() == 6) {
+            onTypeSeven();
+        } else if (getType() == 7) {
+            onTypeFive();
+        } else if (getType() == 8) {
+            onTypeNine();
+        } else if (getType() == 9) {
+            drawSpecial();
+        } else {
+            drawMainShape();
+        }
+    }
+
+    protected void onTypeFive() {
+    }
+
+
+    protected void onTypeSix() {
+    }
+
+
+    protected void drawConnector() {
+        GanttChartBars bars = getStart().getSegment();
+        // The line sits 1.5 below the start point and runs from one past its x to the segment's
+        // right bound.
+        float y = getStart().getStartPoint().getY() + 1.5f;
+        Point start, end;
+        start = new Point((getStart().getStartPoint().getX() + 1), y);
+        end = new Point((bars.getBounds().getRight()), y);
+        drawLine(start, end);
+    }
+
+
+    private void drawEndPart() {
+        if (isNormal()) {
+            drawBarEnd();
+        } else {
+            onFlippedEnd();
+        }
+    }
+
+    protected void onTypeSeven() {
+    }
+
+
+    protected void onTypeEight() {
+    }
+
+    protected abstract void drawOutline();
+
+
+    protected void onFlippedStart() {
+    }
+
+
+    protected void onFlippedEnd() {
+    }
+
+    protected void onTypeNine() {
+    }
+
+
+    protected final Size getDefaultSize() {
+        return new Size(4F, 4F);
+    }
+
+    protected final Color getColor() {
+        return color;
+    }
+
+    private int getType() {
+        return type;
+    }
+
+    protected final ChartBarSource getStart() {
+        return start;
+    }
+
+    protected final ChartBarSource getEnd() {
+        return end;
+    }
+
+    protected final boolean isNormal() {
+        return !isFlipped();
+    }
+
+    private boolean isFlipped() {
+        return flipped;
+    }
+}

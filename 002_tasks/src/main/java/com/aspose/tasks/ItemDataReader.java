@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.storage.MppRecord;
+
+class ItemDataReader extends ObjectReader<MutableIdName> {
+
+    ItemDataReader(Project p, ProjectHandle handle) {
+        super(MutableIdName.class, p, handle, 32768L);
+    }
+
+    @Override
+    public MutableIdName readItem(MppRecord record, MutableIdName val) {
+        val.setId(readInt(record,
+                StringDecoder.decode(new byte[] {
+                })));
+        val.setName(readString(record,
+                StringDecoder.decode(new byte[] {
+                })));
+        return val;
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface ItemPredicate {
+    boolean accept(FieldInfo arg);
+}

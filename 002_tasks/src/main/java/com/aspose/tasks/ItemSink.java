@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+interface ItemSink<T> {
+    void finish();
+
+    void accept(T item);
+}

@@ -1,0 +1,168 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+/**
+ * Base for views that hold a list of TitledPage items.
+ */
+abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
+
+    private Size size = new Size();
+    private final List<T> items = new List<T>();
+
+    private TextRenderer renderer;
+
+    private int zoomLevel;
+    private int scrollOffset;
+
+    private Project project;
+
+    protected ItemViewBase(Project project, TextRenderer renderer) {
+
+        setProject(project);
+        setRenderer(renderer);
+
+        // Clears the project's task index on construction, so the project must not be null.
+        getProject().setTaskIndex((IGenericDictionary) null);
+    }
+
+    /**
+     * With force true this does nothing here; only a non-forced update applies changes.
+     */
+    public void update(boolean force) {
+        if (!force) {
+            applyChanges();
+        }
+    }
+
+    @Override
+    public final void refreshLayout() {
+        update(false);
+    }
+
+    @Override
+    public final IndexedCollection<TitledPage> getChildren2() {
+        return copyItems();
+    }
+
+    /**
+     * Builds a new list, so adding or removing on the result leaves items unchanged. The items
+     * themselves are shared, and the iterator is disposed if it is Disposable.
+     */
+    private IndexedCollection<TitledPage> copyItems() {
+        final List<TitledPage> copy = new List<TitledPage>();
+        Iterator<T> iterator = items.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final T item = iterator.next();
+                copy.addItem(item);
+            }
+        } finally {
+            if (BitOps.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return new GenericListAdapter<TitledPage>(copy);
+    }
+
+    protected final TextRenderer getRenderer() {
+        return renderer;
+    }
+
+    protected final void setRenderer(TextRenderer value) {
+        renderer = value;
+    }
+
+    protected final Size getSize() {
+        return size.copy();
+    }
+
+    protected final void setSize(Size value) {
+        size = value.copy();
+    }
+
+    /**
+     * Returns the live list, unlike getChildren2, so changes here alter the view.
+     */
+    public final List<T> getItemList() {
+        return items;
+    }
+
+    @Override
+    public final int getRowIndex() {
+        return items.size();
+    }
+
+    @Override
+    public final int getColumnIndex() {
+        return zoomLevel;
+    }
+
+    protected final void setZoomLevel(int value) {
+        zoomLevel = value;
+    }
+
+    public final int getScrollOffset() {
+        return scrollOffset;
+    }
+
+    protected final void setScrollOffset(int value) {
+        scrollOffset = value;
+    }
+
+    protected final Project getProject() {
+        return project;
+    }
+
+    protected final void setProject(Project value) {
+        project = value;
+    }
+
+    /**
+     * The default view is checked before the view list is walked in order. The method returns null
+     * when no view has the requested type.
+     */
+    protected final <TView extends View> TView findView(Class<TView> type) {
+        final TView view = BitOps.as(((View) getProject().getDefaultView()), type);
+        if (view != null) {
+            return view;
+        }
+
+        Iterator iterator = getProject().getViews().iterator();
+        try {
+            while (iterator.hasNext()) {
+                final View v = (View) iterator.next();
+                final TView view2 = BitOps.as(v, type);
+                if (view2 != null) {
+                    return view2;
+                }
+            }
+        } finally {
+            if (BitOps.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return null;
+    }
+
+    protected final View getViewAt(int index) {
+        return getProject().getViews().getItemAt(index);
+    }
+
+    protected final void applyChanges() {
+        final EvaluationChecker checker = new EvaluationChecker();
+        // Only in evaluation mode, every item's title is set to the project's WBS code data.
+        if (checker.isEvaluation(getProject())) {
+            final byte[] wbsCode = new ProjectWbsCodeData(getProject()).getData();
+            for (int i = 0; i < items.size(); ++i) {
+                items.getItem(i).setTitle(wbsCode);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+interface ItemVisitor
+{
+	void visit(FieldValueReader item);
+}

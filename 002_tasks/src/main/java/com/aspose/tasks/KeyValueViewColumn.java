@@ -1,0 +1,35 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.NotImplementedException;
+import com.aspose.tasks.private_.runtime.CoreExtensions;
+
+class KeyValueViewColumn<K, V> extends ViewColumn
+{
+	private final KeyValueFormatter<K, V> formatter;
+
+	public KeyValueViewColumn(String name, int field, KeyValueFormatter<K, V> formatter)
+	{
+		super(name, field);
+		this.formatter = formatter;
+	}
+
+	@Override
+	public int getField()
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	public void setField(int value)
+	{
+		throw new NotImplementedException();
+	}
+
+	@Override
+	String formatValue(Object obj)
+	{
+		KeyValuePair keyValuePair = CoreExtensions.tryCast(obj, KeyValuePair.class).copy();
+		return this.formatter.format(keyValuePair.copy());
+	}
+}

@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class LabelPicker {
+    private static String pickLabelForAxis(DateValue key, Collection2<String> labels) {
+        if (labels.size() > 2 && TaskHelper2.isWide(key.getDate())) {
+            return labels.get(2);
+        } else {
+            return labels.get(0);
+        }
+    }
+
+    private static String pickLabelForValue(Object value, Collection2<String> labels) {
+        if (labels.size() == 1) {
+            return labels.get(0);
+        } else {
+            if (value == null) {
+                if (labels.size() > 3) {
+                    return labels.get(3);
+                } else if (labels.size() > 2) {
+                    return labels.get(2);
+                } else {
+                    return labels.get(0);
+                }
+            } else {
+                double d = TypeUtil.cast(value, double.class).doubleValue();
+                if (MathUtil.abs(d) < Double.MIN_VALUE) {
+                    if (labels.size() > 2)
+                        return labels.get(2);
+                    else
+                        return labels.get(0);
+                }
+                if (d < 0)
+                    return labels.get(1);
+                else
+                    return labels.get(0);
+            }
+        }
+    }
+
+    static String pickLabel(Object key, Collection2<String> labels, int mode) {
+        if (TypeUtil.isInstance(key, String.class) || mode == 1) {
+            return pickLabelForText(key == null ? null : key.toString(), labels);
+        }
+        if (TypeUtil.isInstance(key, DateValue.class) || mode == 2)
+            return pickLabelForAxis(TypeUtil.cast(key, DateValue.class).getDate(), labels);
+        return pickLabelForValue(key, labels);
+    }
+
+    /**
+     * Return the second label for empty text when there is one
+     */
+    private static String pickLabelForText(String text, Collection2<String> labels) {
+        if (labels.size() > 1 && StringUtils.isEmpty(text))
+            return labels.get(1);
+        else
+            return labels.get(0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+abstract class LabelSource {
+    public abstract String getDescription();
+}

@@ -1,0 +1,367 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Delegate;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+
+import java.util.Iterator;
+
+/**
+ * Calculates early and late task dates, processing the tasks in topologically sorted order.
+ */
+class LateDateCalculator extends ProjectProcessor {
+    private ItemList<Integer> pendingTasks;
+    private TaskGraphScheduler topology;
+
+    private DateValue lagFinishDate(Calendar cal, TaskLink link, DateValue finish, TimeSpan lag) {
+        if (link.getLinkLag() >= 0) {
+            return cal.subtractUnits(finish.copy(), lag.copy());
+        } else {
+            lag = TimeSpan.negate(lag);
+            return cal.subtractUnits(finish.copy(), lag.copy());
+        }
+    }
+
+    private DateValue lagStartDate(Calendar cal, TaskLink link, DateValue start, TimeSpan lag) {
+        if (link.getLinkLag() >= 0) {
+            return cal.addUnits(start.copy(), lag.copy());
+        } else {
+            lag = TimeSpan.negate(lag);
+            return cal.subtractUnits(start.copy(), lag.copy());
+        }
+    }
+
+    private DateValue lagDateNegative(Calendar cal, TaskLink link, DateValue date, TimeSpan lag) {
+        if (link.getLinkLag() <= 0) {
+            lag = TimeSpan.negate(lag);
+            return cal.addUnits(date.copy(), lag.copy());
+        } else {
+            return cal.subtractUnits(date.copy(), lag.copy());
+        }
+    }
+
+    private void calculateLateDates2(Task task) {
+        if (task.hasManualTextDates()) {
+            setLateDatesFromDuration(task);
+        } else if (TimeSpan.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
+            if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone())))
+                task.setDateValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+            else
+                task.setDateValue(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+
+        } else if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+            DateValue d;
+            if (TimeSpan.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), TimeSpan.ZERO))
+                d = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy());
+            else
+                d = task.getDateValue(Tsk.LATE_FINISH);
+
+            d=d.copy();
+            task.setDateValue(Tsk.LATE_START.Clone(), d.copy());
+
+        } else {
+            Calendar cal = task.getCalendarOrDefault();
+
+            DateValue lateFinish = task.getDateValue(Tsk.LATE_FINISH).copy();
+
+            if (cal.hasWorkingTimeStartingAt(lateFinish.copy())) {
+                if (!cal.startsWorkingTimeAt(lateFinish.copy()))
+                    task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, lateFinish.copy()).copy());
+            }
+
+
+            task.getDateValue(Tsk.LATE_FINISH).copyTo(lateFinish);
+
+            if (cal.startsWorkingTimeAt(lateFinish.copy()) || !cal.isWorkingAt(lateFinish.copy()))
+                task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, lateFinish.copy()).copy());
+
+
+            if (cal.isInWorkingGap(task.getDateValue(Tsk.LATE_START).copy()))
+                task.setDateValue(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
+
+        }
+
+    }
+
+    /**
+     *
+     Initializes LateDateCalculator.
+     */
+    LateDateCalculator() {
+        zeroDate = DateValue.MIN_VALUE.copy();
+    }
+
+    @Override
+    void prepare() {
+        initialize();
+        if (DateValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START), DateValue.MIN_VALUE))
+            getProject().getRootTask().setDateValue(Tsk.START.Clone(), getProject().getDateProperty(Prj.START_DATE).copy());
+
+        getProject().getRootTask().setDateValue(Tsk.EARLY_START.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
+        processQueue(new ItemList(getPendingTasks()), new TaskAction() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(Task task) {
+                computeEarlyDates(task);
+            }
+        });
+        TaskScheduler2.rollUpSummary(getProject().getRootTask());
+    }
+
+    @Override
+    void populate() {
+        initialize();
+
+        getProject().getRootTask().setDateValue(Tsk.FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_FINISH).copy());
+        getProject().getRootTask().setDateValue(Tsk.LATE_FINISH.Clone(), getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
+        getProject().getRootTask().setDateValue(Tsk.LATE_START.Clone(), getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
+
+        ItemList pending = new ItemList(getPendingTasks());
+        pending.reverse();
+        processQueue(pending, new TaskAction() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(Task task) {
+                computeLateDates(task);
+            }
+        });
+        calculateLateDates(getProject().getRootTask());
+    }
+
+    private void processQueue(Collection2<Integer> tasks, TaskAction action) {
+        while (tasks.size() > 0) {
+            Task task = (Task) getProject().getTaskIdMap().get_Item(tasks.getItem(0));
+            tasks.removeAt(0);
+            action.apply(task);
+        }
+    }
+
+    @Override
+    void finalizeSchedule() {
+        topology.restoreLinks();
+        super.finalizeSchedule();
+    }
+
+    private abstract static class TaskAction extends Delegate {
+        public abstract void apply(Task task);
+    }
+
+    private DateValue linkLateFinish(TaskLink link) {
+        Task predecessorTask = link.getPredTask();
+        Task successorTask = link.getSuccTask();
+        DateValue date = new DateValue();
+        DateValue date2 = new DateValue();
+
+
+        TimeSpan lag = link.getLagTimeSpan().copy();
+        Calendar calendar = successorTask.getCalendarOrDefault();
+
+        switch (link.getLinkType()) {
+            case 0:
+                lagFinishDate(calendar, link, successorTask.getDateValue(Tsk.LATE_FINISH).copy(), lag.copy()).copyTo(date2);
+                break;
+
+            case 2:
+                lagStartDate(calendar, link, successorTask.getDateValue(Tsk.LATE_FINISH).copy(), lag.copy()).copyTo(date);
+                TaskDateCalc.findEarliestFinish(predecessorTask, date.copy()).copyTo(date2);
+                break;
+
+            case 3: {
+                lagDateNegative(calendar, link, successorTask.getDateValue(Tsk.LATE_START).copy(), lag.copy()).copyTo(date);
+                TaskDateCalc.findEarliestFinish(predecessorTask, date.copy()).copyTo(date2);
+                DateValue tmp = lagDateNegative(calendar, link, zeroDate.copy(), lag.copy()).copy();
+                if (DateValue.greaterThan(tmp, date2)) tmp.copyTo(date2);
+
+                break;
+            }
+            default: {
+                DateValue tmp = lag.getTotalMinutes() >= 0 ?
+                        calendar.addTaskUnitsFrom(successorTask,
+                                successorTask.getDateValue(Tsk.LATE_START)
+                                        .add(TimeSpan
+                                                .negate(successorTask
+                                                        .get(Tsk.LEVELING_DELAY.Clone())
+                                                        .getTimeSpanValue())
+                                                .copy()).copy(),
+                                lag.copy()) :
+                        calendar.subtractTaskUnitsFrom(successorTask,
+                                successorTask.getDateValue(Tsk.LATE_START)
+                                        .add(TimeSpan
+                                                .negate(successorTask
+                                                        .get(Tsk.LEVELING_DELAY.Clone())
+                                                        .getTimeSpanValue())
+                                                .copy()).copy(),
+                                TimeSpan.negate(lag)
+                                        .copy());
+                tmp.copyTo(date2);
+                break;
+
+            }
+        }
+
+        return DateValue.lessThan(date2, getProject().getRootTask().getDateValue(Tsk.LATE_FINISH)) ?
+                date2 :
+                getProject().getRootTask().getDateValue(Tsk.LATE_FINISH);
+    }
+
+    private DateValue zeroDate;
+
+    final ItemList<Integer> getPendingTasks() {
+        return pendingTasks;
+    }
+
+    final void setPendingTasks(ItemList<Integer> value) {
+        pendingTasks = value;
+    }
+
+    private void initialize() {
+        if (getPendingTasks() != null)
+            return;
+
+        topology = new TaskGraphScheduler();
+        topology.setRoot(getProject().getRootTask());
+        topology.sort();
+        setPendingTasks(topology.getScheduledUids());
+
+        Iterator<Task> tasks = Task.getDescendants(getProject().getRootTask()).iterator();
+        try {
+            while (tasks.hasNext()) {
+                Task task = tasks.next();
+                ProjectDates.earlier(task.getDateValue(Tsk.FINISH).copy(), zeroDate.copy()).copyTo(zeroDate);
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(tasks,CloseableIterator.class))
+                ((CloseableIterator)tasks).dispose();
+        }
+    }
+
+    private boolean allSuccessorsAreNotSummary(Task task) {
+        if (!task.hasSuccessorLinks())
+            return true;
+
+        Iterator<TaskLink> succLinks = task.getSuccessorLinks().iterator();
+        try {
+            while (succLinks.hasNext()) {
+                TaskLink link1 = succLinks.next();
+                if (!link1.getSuccTask().get(Tsk.IS_SUMMARY.Clone()))
+                    return false;
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(succLinks,CloseableIterator.class)) ((CloseableIterator)succLinks).dispose();
+
+        }
+
+        return true;
+    }
+
+    private void computeEarlyDates(Task task) {
+        if (!task.hasPredecessorLinks()) {
+            setEarlyDates(task, getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
+            return;
+        }
+
+        TaskScheduler.DateSpan late = TaskScheduler.computeTaskDates(task).copy();
+        task.setDateValue(Tsk.EARLY_START.Clone(), late.getStart().copy());
+        task.setDateValue(Tsk.EARLY_FINISH.Clone(), late.getFinish().copy());
+
+        if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 0)
+            applyEarlyDates(task);
+    }
+
+    private void computeLateDates(Task task) {
+        if (allSuccessorsAreNotSummary(task)) {
+            setLateDatesFrom(task, getProject().getRootTask().getDateValue(Tsk.LATE_FINISH).copy());
+            return;
+        }
+
+        DateValue lateFinish = DateValue.MAX_VALUE.copy();
+        Iterator<TaskLink> succLinks = task.getSuccessorLinks().iterator();
+        try {
+            while (succLinks.hasNext()) {
+                TaskLink link = succLinks.next();
+                if (link.getSuccTask().get(Tsk.IS_SUMMARY.Clone()))
+                    continue;
+
+                DateValue d = linkLateFinish(link).copy();
+
+                if (DateValue.lessThan(d, lateFinish))
+                    d.copyTo(lateFinish);
+            }
+
+
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(succLinks,CloseableIterator.class)) ((CloseableIterator)succLinks).dispose();
+
+        }
+        setLateDatesFrom(task, lateFinish.copy());
+    }
+
+    private static void applyEarlyDates(Task task) {
+        task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+        task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+    }
+
+    private static void setEarlyDates(Task task, DateValue date) {
+        DateValue d = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
+        task.setDateValue(Tsk.EARLY_START.Clone(), TaskScheduler.applyConstraintBackward(task, d.copy()).copy());
+        task.setDateValue(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
+        task.setDateValue(Tsk.EARLY_FINISH.Clone(), TaskScheduler.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
+
+        if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 0)
+            applyEarlyDates(task);
+    }
+
+    private void setLateDatesFrom(Task task, DateValue value) {
+        if (task.isCompleted())
+            task.setDateValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+        else {
+            DateValue lateFinish = value.copy();
+            task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskScheduler.applyConstraint(task, lateFinish.copy()).copy());
+        }
+
+
+        Calendar calendar = task.getCalendarOrDefault();
+        DateValue date = null;
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
+            if (TimeSpan.areEqual(calendar.getWorkTimeSpan(task.getDateValue(Tsk.STOP).copy(), task.getDateValue(Tsk.RESUME).copy()), TimeSpan.ZERO))
+                date = task.getDateValue(Tsk.EARLY_START);
+            else {
+                date = calendar.addUnits(task.getDateValue(Tsk.EARLY_START).copy(), calendar.getWorkTimeSpan(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()).copy();
+                date = calendar.getWorkStartOrSelf(date.copy()).copy();
+            }
+        } else
+            date = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy();
+
+        task.setDateValue(Tsk.LATE_START.Clone(), date.copy());
+        task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskScheduler.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
+        calculateLateDates2(task);
+    }
+
+    private static void setLateDatesFromDuration(Task task) {
+        DateValue date;
+
+        Calendar calendar = task.getCalendarOrDefault();
+        Duration dur = task.getParentProject().getDuration(1d, (byte) 4).Clone();
+
+
+        if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
+            date = calendar.addDuration(task.getDateValue(Tsk.LATE_START).copy(), dur.Clone()).copy();
+            task.setDateValue(Tsk.LATE_FINISH.Clone(), date.copy());
+        } else {
+            date = calendar.subtractDuration(task.getDateValue(Tsk.LATE_FINISH).copy(), dur.Clone()).copy();
+            task.setDateValue(Tsk.LATE_START.Clone(), date.copy());
+        }
+
+    }
+}

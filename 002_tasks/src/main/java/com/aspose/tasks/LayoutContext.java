@@ -1,0 +1,891 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.FloatSize;
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+/**
+ Render context.
+ */
+class LayoutContext extends ChartRowBuilder {
+   private final Dictionary<Integer, BarStyle> barStyleMap = new Dictionary<Integer, BarStyle>();
+   private final GanttColumnText columnText = new GanttColumnText();
+   private final GanttChartView chartView;
+   private boolean stylesApplied;
+
+   public LayoutContext(Project project, TextRenderer textRenderer, SaveOptions options) {
+      super(project, textRenderer, options);
+      chartView = (getSaveOptions().getProject() != null) ? getSaveOptions().getProject().findGanttChartView() : null;
+      initBarStyles();
+      setItems(getItems());
+      setBarStyles(chartView);
+   }
+
+   @Override
+   protected void buildContent() {
+      int pageIndex = 0;
+      int pageColumnId = 1;
+      setCurrentX(((GanttChartBars) getCurrentPage()).getMargins().getLeft());
+      ViewColumnCursor cursor = createColumnCursor();
+
+      // Loop through view columns
+      ViewColumn viewColumn = null;
+      while ((viewColumn = cursor.next()) != null) {
+         setPageIndex(pageIndex * getItemsPerRow());
+         setCurrentY(((GanttChartBars) getItemList().get(getPageIndex())).getTop());
+         int segmentOffset = 0;
+
+         // Loop through tasks
+         for (int i = 0; i < getTasks().size(); i++) {
+            GanttChartBars page = (GanttChartBars) getItemList().get(getPageIndex());
+            if (!fitsInPage(page, viewColumn.getWidth())) {
+               // The column does not fit on this page.
+               cursor.reset();
+               break;
+            } else {
+               Task task = (Task) getTasks().get(i);
+               String guid = task.get(Tsk.GUID.Clone());
+               ViewColumnStyleSet rowInfo = (ViewColumnStyleSet) getStyleMap().get_Item(guid);
+
+               if (getCurrentY() + rowInfo.getHeight() > page.getContentBottom()) {
+                  // Task does not fit on this page; move to the next page.
+                  setPageIndex(getPageIndex() + 1);
+                  i--;
+                  setCurrentY(((GanttChartBars) getCurrentPage()).getTop());
+                  segmentOffset = 0;
+               } else {
+                  segmentOffset++;
+
+                  SegmentGroup segment = page.getSegmentAt(segmentOffset);
+                  if (segment == null) {
+                     segment = new SegmentGroup(segmentOffset);
+                  }
+
+                  segment.setHeight(rowInfo.getHeight());
+                  segment.setTask(task);
+                  ColumnTextStyle cellInfo = (ColumnTextStyle) rowInfo.getColumnStyles().get_Item(viewColumn);
+                  int[] segmentOffsetRef = new int[] { segmentOffset };
+                  drawTaskCell(page, segment, viewColumn, cellInfo, task, segmentOffsetRef);
+                  segmentOffset = segmentOffsetRef[0];
+
+                  if (pageColumnId == 1)
+                     page.getTasks().addItem(task);
+               }
+            }
+         }
+
+         setCurrentX(getCurrentX() + viewColumn.getWidth());
+         int[] pageIndexRef = new int[1];
+         pageIndexRef[0] = pageIndex;
+         advanceRowGroup(getCurrentPage(), pageIndexRef);
+         pageIndex = pageIndexRef[0];
+         pageColumnId++;
+      }
+   }
+
+   @Override
+   protected void onLayoutComplete(boolean flag) {
+      super.onLayoutComplete(flag);
+      if (getSaveOptions().isGanttMode()) {
+         if (!stylesApplied) {
+            stylesApplied = true;
+
+            initFirstPage();
+         }
+      }
+   }
+
+   private void initFirstPage() {
+      FloatSize pageSize = computePageSize().copy();
+      getSaveOptions().setPageSize(pageSize.copy());
+      setPageSize(pageSize.copy());
+
+      GanttChartBars firstPage = new GanttChartBars(getRenderer(), pageSize.copy(), getSaveOptions(), getLeftOffset(), barStyleMap, getColumnOffset(), getRowStyles());
+
+      getStyleMap().clear();
+      setRowCount(1);
+      setColumnCount(1);
+      getItemList().clear();
+      setCurrentX(0);
+      setCurrentY(0);
+      setPageIndex(0);
+
+      getItemList().addItem(firstPage);
+
+      setFlag(false);
+
+      setPageCount(1);
+
+      getSaveOptions().setPageCount(1);
+
+      rebuildLayout();
+   }
+
+   @Override
+   protected void layoutColumns() {
+      TaskLinkLayouter linker = new TaskLinkLayouter(this);
+      Iterator iterator = getItemList().iterator();
+      try {
+         while (iterator.hasNext()) {
+            GanttChartBars current = (GanttChartBars) iterator.next();
+            int rowNumber = current.getRowIndex() % getItemsPerRow();
+
+            if (rowNumber == 0)
+               rowNumber = getItemsPerRow();
+
+            GanttChartBars topRow = (GanttChartBars) getItemList().get(rowNumber - 1);
+
+            if (current.isSummaryBar()) {
+               if (getTimelineView().getTier().getUnit() == 2) {
+                  addSummaryBars(current);
+               }
+            }
+
+            List tasks = topRow.getTasks();
+            List summaryTasks = CommonUtils.filterItems(tasks, new TaskRangeCondition(current.getStartDate().getDateValue(), current.getFinishDate().getDateValue()));
+
+            if (current.getTasks().size() == 0) {
+               current.setTasks(tasks);
+            }
+
+            if (current.getSegmentGroups().size() == 0) {
+               Iterator segmentIterator = topRow.getSegmentGroups().iterator();
+               try {
+                  while (segmentIterator.hasNext()) {
+                     SegmentGroup sg = (SegmentGroup) segmentIterator.next();
+                     SegmentGroup segmentCopy = new SegmentGroup(sg.getIndex(), sg.getHeight(), true);
+                     segmentCopy.setTask(sg.getTask());
+                     current.getSegmentGroups().addItem(segmentCopy);
+                  }
+               } finally {
+                  if (BitOps.isInstance(segmentIterator, Disposable.class)) {
+                     ((Disposable) segmentIterator).dispose();
+                  }
+               }
+            }
+
+            drawRowDecorations(current);
+
+            if (current.isSummaryBar()) {
+               Iterator taskIterator = summaryTasks.iterator();
+               try {
+                  while (taskIterator.hasNext()) {
+                     current.addTask((Task) taskIterator.next());
+                  }
+               } finally {
+                  if (BitOps.isInstance(taskIterator, Disposable.class)) {
+                     ((Disposable) taskIterator).dispose();
+                  }
+               }
+
+               linker.addPage(current);
+               current.arrangeBars();
+               current.setTimelineView(getTimelineView());
+            }
+
+            appendBar(current);
+         }
+      } finally {
+         if (BitOps.isInstance(iterator, Disposable.class)) {
+            ((Disposable) iterator).dispose();
+         }
+      }
+
+      linker.flush();
+
+      fillTaskBarLabels();
+   }
+
+   private FloatSize computePageSize() {
+      if (getItemList().size() == 0)
+         return FloatSize.EMPTY;
+
+      float contentWidth = 0.0F;
+      float contentHeight = 0.0F;
+
+      // Header and bottom margin of the first page
+      GanttChartBars firstPage = (GanttChartBars) getItemList().get(0);
+      contentHeight += firstPage.getHeader().getHeight() + (firstPage.getPageHeight() - firstPage.getContentBottom());
+
+      // Add the pages of the first group
+      for (int i = 0; i < getItemsPerRow(); i++) {
+         GanttChartBars page = (GanttChartBars) getItemList().get(i);
+         if (i == getItemsPerRow() - 1)
+            contentHeight += (float) getUsedHeight();
+         else
+            contentHeight += page.getContentBottom() - page.getTop();
+      }
+
+      // Add the widest page of each group
+      for (int x = 0; x < getItemList().size(); x += getItemsPerRow()) {
+         int groupWidth = 0;
+         for (int y = 0; y < getItemsPerRow(); y++) {
+            GanttChartBars page = (GanttChartBars) getItemList().get(x + y);
+            if (page.getMaxRight() != null)
+               groupWidth = MathHelper.max(groupWidth, page.getMaxRight().intValue() - page.getMargins().getLeft() + 10);
+            else
+               groupWidth = MathHelper.max(groupWidth, page.getMargins().getRight() - page.getMargins().getLeft());
+         }
+         contentWidth += (float) groupWidth;
+      }
+
+      return new FloatSize(contentWidth, contentHeight);
+   }
+
+   protected GanttChartBars createRow(int pageIndex, FloatSize pageSize) {
+      return new GanttChartBars(getRenderer(), pageIndex, pageSize.copy(), getSaveOptions(), getLeftOffset(), barStyleMap, getColumnOffset(), getRowStyles());
+   }
+
+   @Override
+   protected void ensureView() {
+      boolean nonGanttView = getSaveOptions().getView() != null && getSaveOptions().getView().getViewColumns().size() > 0
+              && !BitOps.isType(getSaveOptions().getView().getViewColumns().get(0), GanttChartColumn.class);
+
+      if (getSaveOptions().getView() == null || nonGanttView)
+         getSaveOptions().setView(ProjectView.createDefault(getSourceProject()));
+   }
+
+   @Override
+   protected void populateRows() {
+      setColumnCount(1);
+      setPageIndex(0);
+
+      GanttChartBars firstPage = (GanttChartBars) createPage();
+      getItemList().addItem(firstPage);
+
+      int currentY = ((GanttChartBars) getCurrentPage()).getTop();
+      boolean isFirst = true;
+
+      for (int x = 0; x < getTasks().size(); x++) {
+         Task task = (Task) getTasks().get(x);
+         ViewColumnStyleSet rowInfo = lookupRowInfo(task);
+         int styleHeight = rowInfo.getHeight();
+
+         String guid = task.getInternal(Tsk.GUID.Clone());
+
+         if (TextHelper.isBlankOrDefault(guid)) {
+            guid = TextHelper.getText(HashResult.create().getValue());
+            task.setInternal(String.class, Tsk.GUID.Clone(), guid);
+         }
+
+         if (currentY + styleHeight > ((GanttChartBars) getCurrentPage()).getContentBottom()) {
+            if (!isFirst) {
+               setColumnCount(getItemsPerRow() + 1);
+               setPageIndex(getPageIndex() + 1);
+               GanttChartBars nextPage = (GanttChartBars) createPage();
+               getItemList().addItem(nextPage);
+               isFirst = true;
+               currentY = nextPage.getTop();
+               x--;
+               continue;
+            }
+
+            rowInfo.setHeight(BitOps.convert(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom() - ((GanttChartBars) getCurrentPage()).getTop()), 13));
+            currentY = BitOps.convert(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom()), 13);
+         } else {
+            currentY += styleHeight;
+         }
+
+         isFirst = false;
+         getStyleMap().addItem(guid, rowInfo);
+      }
+
+      setUsedHeight(currentY);
+   }
+
+   @Override
+   protected GanttChartView getChartView() {
+      return getSourceProject().findGanttChartView();
+   }
+
+   private BarStyle criticalTaskStyle() {
+      BarStyle result = new BarStyle();
+      result.setMiddleColor(Colors.getCriticalColor().copy());
+      return result;
+   }
+
+   private GanttBarStyle ganttDefaultBarStyle() {
+      GanttBarStyle result = new GanttBarStyle();
+      result.setStartShape(14);
+      result.setStartColor(Colors.getGanttStartColor().copy());
+      return result;
+   }
+
+   private BarStyle summaryBarStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle summary = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (summary != null) {
+         BarStyle customStyle = summary.toBarStyle();
+         if (customStyle.getStartShape() == 7) {
+            customStyle.setStartColor(customStyle.getMiddleColor().copy());
+            customStyle.setEndColor(customStyle.getMiddleColor().copy());
+         }
+         return customStyle;
+      }
+
+      result.setMiddleColor(Colors.getSummaryColor().copy());
+      result.setStartShape(7);
+      result.setEndShape(8);
+      result.setStartColor(result.getMiddleColor().copy());
+      result.setEndColor(result.getMiddleColor().copy());
+
+      return result;
+   }
+
+   private BarStyle splitBarStyle() {
+      BarStyle result = taskBarStyle();
+
+      GanttBarStyle split = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (split != null) {
+         return split.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getBaselineColor().copy());
+
+      return result;
+   }
+
+   private BarStyle baselineStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle baseline = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (baseline != null) {
+         return baseline.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getBaselineColor().copy());
+      return result;
+   }
+
+   private BarStyle deadlineStyle() {
+      GanttBarStyle deadline = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (deadline != null) {
+         return deadline.toBarStyle();
+      }
+
+      BarStyle result = new BarStyle();
+
+      result.setBarShape(3);
+      result.setStartShape(0);
+      result.setEndShape(5);
+      result.setEndColor(Colors.getSummaryColor().copy());
+
+      return result;
+   }
+
+   private BarStyle progressStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle progress = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (progress != null) {
+         return progress.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getProgressColor().copy());
+      return result;
+   }
+
+   private BarStyle rollupStyle() {
+      BarStyle result = new BarStyle();
+
+      result.setBarShape(1);
+      result.setStartShape(2);
+      result.setEndShape(2);
+
+      GanttBarStyle rollup = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (rollup != null) {
+         return rollup.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getRollupColor().copy());
+      result.setStartColor(Colors.getRollupColor().copy());
+      result.setEndColor(Colors.getRollupColor().copy());
+
+      return result;
+   }
+
+   private BarStyle slackStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle slack = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (slack != null) {
+         return slack.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getSlackColor().copy());
+      return result;
+   }
+
+   private BarStyle fallbackStyle() {
+      GanttBarStyle fallback = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (fallback != null) {
+         return fallback.toBarStyle();
+      }
+
+      return defaultStyle();
+   }
+
+   private BarStyle milestoneStyle() {
+      BarStyle result = new BarStyle();
+
+      result.setStartShape(4);
+      result.setEndShape(5);
+
+      GanttBarStyle milestone = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (milestone != null) {
+         return milestone.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getMilestoneColor().copy());
+
+      return result;
+   }
+
+   private BarStyle taskBarStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle task = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (task != null) {
+         return task.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getTaskColor().copy());
+      return result;
+   }
+
+   private GanttBarStyle ganttMiddleStyle() {
+      GanttBarStyle result = new GanttBarStyle();
+
+      result.setMiddleColor(Colors.getTaskColor().copy());
+      result.setMiddleShape(3);
+      result.setMiddleFillPattern(1);
+
+      return result;
+   }
+
+   private BarStyle linkStyle() {
+      BarStyle result = new BarStyle();
+
+      result.setBarShape(1);
+      result.setStartShape(2);
+      result.setEndShape(2);
+
+      GanttBarStyle link = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (link != null) {
+         return link.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getRollupColor().copy());
+      result.setStartColor(Colors.getRollupColor().copy());
+      result.setEndColor(Colors.getRollupColor().copy());
+
+      return result;
+   }
+
+   private BarStyle summaryRollupStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle summaryRollup = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (summaryRollup != null) {
+         return summaryRollup.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getSummaryRollupColor().copy());
+      result.setBarShape(5);
+
+      return result;
+   }
+
+   private BarStyle criticalSplitStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle criticalSplit = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (criticalSplit != null) {
+         return criticalSplit.toBarStyle();
+      }
+
+      result.setBarShape(3);
+      result.setEndShape(0);
+      result.setStartShape(4);
+      result.setStartColor(Colors.getSummaryColor().copy());
+
+      return result;
+   }
+
+   private BarStyle subtaskStyle() {
+      BarStyle result = new BarStyle();
+
+      result.setBarShape(2);
+
+      GanttBarStyle subtask = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (subtask != null) {
+         return subtask.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getSummaryRollupColor().copy());
+
+      return result;
+   }
+
+   private BarStyle defaultStyle() {
+      BarStyle result = new BarStyle();
+
+      result.setBarShape(1);
+      result.setStartShape(2);
+      result.setEndShape(2);
+
+      GanttBarStyle defaultStyle = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (defaultStyle != null) {
+         return defaultStyle.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getDefaultColor().copy());
+      result.setStartColor(Colors.getDefaultColor().copy());
+      result.setEndColor(Colors.getDefaultColor().copy());
+
+      return result;
+   }
+
+   private BarStyle noneStyle() {
+      BarStyle result = new BarStyle();
+
+      GanttBarStyle noneStyle = findStyle(ResourceDecoder.decode(new byte[] {}));
+
+      if (noneStyle != null) {
+         return noneStyle.toBarStyle();
+      }
+
+      result.setMiddleColor(Colors.getSummaryRollupColor().copy());
+      result.setBarShape(0);
+
+      return result;
+   }
+
+   private GanttBarStyle findStyle(String key) {
+      if (chartView == null) {
+         return null;
+      }
+
+      Iterator iterator = chartView.getOrCreateBarStyles().iterator();
+      try {
+         while (iterator.hasNext()) {
+            GanttBarStyle current = (GanttBarStyle) iterator.next();
+            if (current.nameEquals(key)) {
+               return current;
+            }
+         }
+
+         return null;
+      } finally {
+         if (BitOps.isInstance(iterator, Disposable.class)) {
+            ((Disposable) iterator).dispose();
+         }
+      }
+   }
+
+   private GanttBarStyle findStyleByName(String type) {
+      if (chartView == null) {
+         return null;
+      }
+
+      String caption = StringHelper.normalize(type);
+
+      Iterator iterator = chartView.getOrCreateBarStyles().iterator();
+      try {
+         while (iterator.hasNext()) {
+            GanttBarStyle current = (GanttBarStyle) iterator.next();
+            String currentCaption = StringHelper.normalize(current.getName());
+            if (StringHelper.areEqual(currentCaption, caption))
+               return current;
+         }
+
+         return null;
+      } finally {
+         if (BitOps.isInstance(iterator, Disposable.class)) {
+            ((Disposable) iterator).dispose();
+         }
+      }
+   }
+
+   private ViewColumnStyleSet lookupRowInfo(Task task) {
+      return columnText.buildStyleSet(task, getColumnList(), getSaveOptions().getView().getViewColumns(), getSaveOptions().getFitContent());
+   }
+
+   @Override
+   protected List<TableTextStyle> getTableTextStyles() {
+      return chartView.getOrCreateTableTextStyles();
+   }
+
+   @Override
+   protected List<TextStyle> getTextStyles() {
+      return chartView.getTextStyleEntries();
+   }
+
+   private void initBarStyles() {
+      BarStyle nullStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 0);
+
+      if (nullStyle == null)
+         nullStyle = noneStyle();
+
+      BarStyle normalStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 1);
+
+      if (normalStyle == null)
+         normalStyle = defaultStyle();
+
+      BarStyle slackStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 4);
+      if (slackStyle == null) {
+         slackStyle = slackStyle();
+      }
+
+      BarStyle milestoneStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 3);
+      if (milestoneStyle == null) {
+         milestoneStyle = milestoneStyle();
+      }
+
+      BarStyle linkStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 2);
+      if (linkStyle == null) {
+         linkStyle = linkStyle();
+      }
+
+      BarStyle taskStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 6);
+
+      if (taskStyle == null) {
+         taskStyle = taskBarStyle();
+      }
+
+      taskStyle.setItemType(6);
+
+      BarStyle critical = null;
+      if (getSaveOptions().getMarkCriticalTasks()) {
+         critical = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 5);
+         if (critical == null) {
+            critical = criticalTaskStyle();
+         }
+      }
+
+      GanttBarStyle defaultStyle = findStyleByName(ResourceDecoder.decode(new byte[] {}));
+
+      BarStyle ganttDefault = null;
+      if (defaultStyle == null) {
+         defaultStyle = ganttDefaultBarStyle();
+         ganttDefault = defaultStyle.toBarStyle();
+      } else {
+         ganttDefault = defaultStyle.toBarStyle();
+      }
+
+      GanttBarStyle middleStyle = findStyleByName(ResourceDecoder.decode(new byte[] {}));
+
+      BarStyle ganttMiddle = null;
+      if (middleStyle == null) {
+         middleStyle = ganttMiddleStyle();
+         ganttMiddle = middleStyle.toBarStyle();
+      } else {
+         ganttMiddle = middleStyle.toBarStyle();
+      }
+
+      if (ganttMiddle.getBarShape() == 0)
+         ganttMiddle.setBarShape(4);
+
+      BarStyle baselineStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 9);
+      if (baselineStyle == null) {
+         baselineStyle = baselineStyle();
+      }
+
+      BarStyle splitStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 10);
+      if (splitStyle == null) {
+         splitStyle = splitBarStyle();
+      }
+
+      BarStyle criticalSplitStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 13);
+      if (criticalSplitStyle == null) {
+         criticalSplitStyle = criticalSplitStyle();
+      }
+
+      BarStyle deadlineStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 14);
+      if (deadlineStyle == null) {
+         deadlineStyle = deadlineStyle();
+      }
+
+      BarStyle summaryStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 15);
+      if (summaryStyle == null) {
+         summaryStyle = summaryBarStyle();
+      }
+
+      BarStyle summaryRollupStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 8);
+      if (summaryRollupStyle == null) {
+         summaryRollupStyle = summaryRollupStyle();
+      }
+
+      BarStyle summaryRollupSplitStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 7);
+      if (summaryRollupSplitStyle == null) {
+         summaryRollupSplitStyle = fallbackStyle();
+      }
+
+      BarStyle projectSummaryStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 16);
+      if (projectSummaryStyle == null) {
+         projectSummaryStyle = progressStyle();
+      }
+
+      BarStyle externalTasksStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 1);
+      if (externalTasksStyle == null) {
+         externalTasksStyle = rollupStyle();
+      }
+
+      BarStyle externalMilestonesStyle = BarStyle.findByItemType(getSaveOptions().getBarStyleList(), 18);
+      if (externalMilestonesStyle == null) {
+         externalMilestonesStyle = subtaskStyle();
+      }
+
+      barStyleMap.addItem(0, nullStyle);
+      barStyleMap.addItem(1, normalStyle);
+      barStyleMap.addItem(4, slackStyle);
+      barStyleMap.addItem(3, milestoneStyle);
+      barStyleMap.addItem(2, linkStyle);
+      barStyleMap.addItem(6, taskStyle);
+      barStyleMap.addItem(5, critical);
+
+      barStyleMap.addItem(11, ganttDefault);
+      barStyleMap.addItem(12, ganttMiddle);
+
+      barStyleMap.addItem(9, baselineStyle);
+      barStyleMap.addItem(10, splitStyle);
+      barStyleMap.addItem(13, criticalSplitStyle);
+      barStyleMap.addItem(14, deadlineStyle);
+      barStyleMap.addItem(15, summaryStyle);
+      barStyleMap.addItem(8, summaryRollupStyle);
+      barStyleMap.addItem(7, summaryRollupSplitStyle);
+      barStyleMap.addItem(16, projectSummaryStyle);
+      barStyleMap.addItem(17, externalTasksStyle);
+      barStyleMap.addItem(18, externalMilestonesStyle);
+   }
+
+   private void drawRowGridlines(ReportPage row) {
+      Gridline item = Gridline.findGridline(getSaveOptions().getGridlines(), 0);
+      if (item != null && item.getPattern() != 0) {
+         int groupIndex = 0;
+
+         int y = row.getTop();
+         int x = row.getMargins().getRight();
+
+         while (y < row.getBottom() && groupIndex < row.getSegmentGroups().size() - 1) {
+            y += ((SegmentGroup) row.getSegmentGroups().get(groupIndex++)).getHeight();
+            getRenderer().drawGridline(row, IntPoint.toFloatPoint(new IntPoint(row.getLeftEdge(), y)).copy(),
+                    IntPoint.toFloatPoint(new IntPoint(BitOps.convert(Float.valueOf(row.getRightEdge() - x), 13), y)).copy(), item);
+         }
+      }
+   }
+
+   private void drawRowDecorations(ReportPage row) {
+      drawGridlinesForKind(row, 2);
+      drawGridlinesForKind(row, 15);
+      drawGridlinesForKind(row, 1);
+      drawRowBorders(row);
+      drawRowGridlines(row);
+   }
+
+   private void fillTaskBarLabels() {
+      Iterator iterator = getItemList().iterator();
+      try {
+         while (iterator.hasNext()) {
+            GanttChartBars current = (GanttChartBars) iterator.next();
+            if (current.getLabels().size() == 0)
+               continue;
+
+            int offsetIndex = current.getRowIndex() + getItemsPerRow() - 1;
+
+            if (offsetIndex >= getItemList().size()) {
+               return;
+            }
+
+            GanttChartBars targetPage = (GanttChartBars) getItemList().get(offsetIndex);
+
+            Iterator labelIterator = current.getLabels().iterator();
+            try {
+               while (labelIterator.hasNext()) {
+                  targetPage.addToCanvas(((TextLabelBuilder) labelIterator.next()).buildLabel(getRenderer()));
+               }
+            } finally {
+               if (BitOps.isInstance(labelIterator, Disposable.class)) {
+                  ((Disposable) labelIterator).dispose();
+               }
+            }
+         }
+      } finally {
+         if (BitOps.isInstance(iterator, Disposable.class)) {
+            ((Disposable) iterator).dispose();
+         }
+      }
+   }
+
+   private void drawGridlinesForKind(ReportPage row, int kind) {
+      Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlines(), chartView.getGridlineEntries(), kind);
+
+      List list;
+      switch (kind) {
+         case 1:
+            list = row.getPrimaryLinePositions();
+            break;
+
+         case 2:
+            list = row.getSecondaryLinePositions();
+            break;
+
+         case 15:
+            list = row.getExtraLinePositions();
+            break;
+
+         default:
+            list = new List<>();
+            break;
+      }
+
+      if (item != null && item.getPattern() != 0) {
+         Iterator iterator = list.iterator();
+         try {
+            while (iterator.hasNext()) {
+               float x = BitOps.unbox(iterator.next(), float.class).floatValue();
+
+               FloatPoint pt1 = new FloatPoint(x, row.getTop());
+               FloatPoint pt2 = new FloatPoint(x, row.getBottom());
+
+               getRenderer().drawGridline(row, pt1.copy(), pt2.copy(), item);
+            }
+         } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+               ((Disposable) iterator).dispose();
+            }
+         }
+      }
+   }
+
+   @Override
+   protected ReportPage createRowPage(int rowIndex, FloatSize pageSize) {
+      return createRow(rowIndex, pageSize);
+   }
+}

@@ -1,0 +1,227 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.rendering.TextItem;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+final class LegendItemLayout {
+    private Project project;
+    private PageLegendRenderer host;
+    private Size size;
+    private float rowHeight;
+    private GanttBarStyleResolver barStyles;
+    private float offset;
+    private float labelWidth;
+    private final float initialOffset;
+    private float rowY;
+    private float availableWidth;
+
+    LegendItemLayout(PageLegendRenderer legend, GanttBarStyleResolver styles, float labelOffset, float y, float height, Size markerSize, float pageWidth) {
+        project = createCalculationProject();
+        size = new Size();
+
+        host = legend;
+        barStyles = styles;
+        offset = labelOffset;
+        initialOffset = labelOffset;
+        rowY = y;
+        rowHeight = height;
+        size = markerSize.copy();
+        availableWidth = pageWidth;
+        labelWidth = pageWidth - size.getWidth() - 30;
+    }
+
+    private void addSummaryBar() {
+        Task task = new Task(project);
+        Point point = new Point(getBarX(), rowY - (rowHeight / 2.5f));
+        Size markerSize = new Size(rowHeight / 2.0f, rowHeight / 2.0f);
+        TaskBarEntry taskEntry = new TaskBarEntry(task, new Rect(point, markerSize), barStyles.getBarStyleByItemType(11), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush());
+        host.addEntry(new LegendEntry(taskEntry));
+        advanceOffset();
+    }
+
+    private void addTaskSlack() {
+        addBar(15);
+    }
+
+    private void addTimelineGroup() {
+        addBar(9);
+    }
+
+    private void addExternalTask() {
+        Task task = new Task(project);
+        task.setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+        task.setProperty(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[] {}));
+        addTaskBar(10, task);
+    }
+
+    private void addStyledBar() {
+        BarStyle source = barStyles.getBarStyleByItemType(14);
+        BarStyle style = new BarStyle();
+        if (source.getStartShape() == 0 && source.getBarShape() == 4) {
+            style.setStartShape(source.getEndShape());
+            style.setBarColorValue(source.getBarColorValue().getValue());
+            style.setBarShape(4);
+        }
+
+        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(new Task(project), new Rect(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), style, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        host.addEntry(taskBarEntry);
+        offset += availableWidth;
+    }
+
+    private void addDurationTask() {
+        Task normal = new Task(project);
+        normal.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(TimeSpan.fromHours(8.0).copy()).Clone());
+        normal.setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+        addTaskBar(4, normal);
+    }
+
+    private void addInactiveMilestone() {
+        Task task = new Task(project);
+        task.setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+        task.setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+        addTaskBar(16, task);
+    }
+
+    private void addInactiveTask() {
+        Task task = new Task(project);
+        task.setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+        task.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(TimeSpan.fromHours(8.0).copy()).Clone());
+        addTaskBar(17, task);
+    }
+
+    final void addLegendItem(PageLegendItem item) {
+        addLabel(item.getTitle());
+        switch (item.getItemType()) {
+            case 0:
+            case 1:
+            case 5:
+            case 7:
+            case 18:
+                addBar(item.getItemType());
+                return;
+            case 2:
+                addSummaryTask();
+                return;
+            case 3:
+                addManualTask();
+                return;
+            case 4:
+                addDurationTask();
+                return;
+            case 6:
+                addMilestone();
+                return;
+            case 8:
+                addBaselineBar();
+                return;
+            case 9:
+                addTimelineGroup();
+                return;
+            case 10:
+                addExternalTask();
+                return;
+            case 11:
+                addSummaryBar();
+                return;
+            case 12:
+                addSpacerBar();
+                return;
+            case 13:
+                addGapBar();
+                return;
+            case 14:
+                addStyledBar();
+                return;
+            case 15:
+                addTaskSlack();
+                return;
+            case 16:
+                addInactiveMilestone();
+                return;
+            case 17:
+                addInactiveTask();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void addManualTask() {
+        Task task = new Task(project);
+        task.setProperty(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+        addTaskBar(3, task);
+    }
+
+    private void addMilestone() {
+        Task task = new Task(project);
+        task.setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+        addTaskBar(6, task);
+    }
+
+    private void addSpacerBar() {
+        addBar(12);
+    }
+
+    private void addSummaryTask() {
+        Task task = new Task(project);
+        task.getChildren().add(new Task(project));
+        addTaskBar(2, task);
+    }
+
+    private void addBaselineBar() {
+        boolean visible = getProjectContext().getSaveOptions().getSaveFormat() != 10 && getProjectContext().getSaveOptions().getSaveFormat() != 2;
+
+        Task task = new Task(project);
+        Point point = new Point(getBarX(), rowY - rowHeight / 2.5f);
+        Size markerSize = size.copy();
+        TaskBarEntry taskEntry = new TaskBarEntry(task, new Rect(point, markerSize), barStyles.getBarStyleByItemType(8), visible);
+        host.addEntry(new LegendEntry(taskEntry));
+        advanceOffset();
+    }
+
+    private void addGapBar() {
+        addBar(13);
+    }
+
+    private void addTaskBar(int barKind, Task task) {
+        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(task, new Rect(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getBarStyleByItemType(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        host.addEntry(taskBarEntry);
+        advanceOffset();
+    }
+
+    private void addBar(int barKind) {
+        Task task = new Task(project);
+        addTaskBar(barKind, task);
+    }
+
+    private void addLabel(String text) {
+        TextItem label = getProjectContext().getTextFactory().createText(new Point(offset, rowY), new Size(labelWidth, rowHeight), text, host.getTextStyle(), 0);
+        host.addEntry(label);
+    }
+
+    private ProjectSaveContext getProjectContext() {
+        return host.getSaveContext();
+    }
+
+    private float getBarX() {
+        return offset + availableWidth - size.getWidth() - 15;
+    }
+
+    private static Project createCalculationProject() {
+        Project project = new Project();
+        project.setCalculationMode(0);
+        return project;
+    }
+
+    private void advanceOffset() {
+        offset += availableWidth;
+    }
+
+    final void advanceRow() {
+        rowY += rowHeight;
+        offset = initialOffset;
+    }
+}

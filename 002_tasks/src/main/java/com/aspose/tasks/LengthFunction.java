@@ -1,0 +1,35 @@
+package com.aspose.tasks;
+
+class LengthFunction extends FunctionToken
+{
+	public LengthFunction()
+	{
+		super(ResourceDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public TypedValue copy()
+	{
+		return new LengthFunction();
+	}
+
+	@Override
+	public Object evaluate(Object currentTask)
+	{
+		Object subject = new FormulaEvaluator(this.getArguments().get(0).getExpression())
+				.evaluate(currentTask);
+
+		if (null != subject)
+		{
+			return (double) subject.toString().length();
+		}
+
+		return null;
+	}
+
+	@Override
+	protected int arity()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,209 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.budget.CharUtil;
+import com.aspose.tasks.private_.budget.IntegerConverter;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+final class LineLayout {
+    private static final FloatRectangle PADDING = new FloatRectangle(2f, 2f, 2f, 2f);
+    private final com.aspose.tasks.private_.collections.ItemList<ViewDefinitionHolder> lines = new ItemList<ViewDefinitionHolder>();
+    private float maxLineWidth;
+    private final com.aspose.tasks.private_.collections.ItemList<Marker> pendingRuns = new ItemList<Marker>();
+    private float currentWidth;
+    private final TextStyle baseStyle;
+    private final TextMeasurer measurer;
+
+    public LineLayout(TextMeasurer measurer, TextStyle baseStyle) {
+        this.measurer = measurer;
+        this.baseStyle = baseStyle;
+    }
+
+    private void flushLine() {
+        lines.addItem(new ViewDefinitionHolder(TagDefaults.asIterable(pendingRuns.toArray(new Marker[0])), new Size(currentWidth, maxLineWidth)));
+        pendingRuns.clear();
+        currentWidth = 0f;
+        maxLineWidth = 0f;
+    }
+
+    private SplitResult splitWord(FieldDescriptor field, int width) {
+        SplitResult result = findSplit(field, 0, width);
+        return result != null ? result : findSplit(field, 1, width);
+    }
+
+    private SplitResult findSplit(FieldDescriptor field, int splitPolicy, int width) {
+        final String fullText = field.getText();
+        TextBuilder source = new TextBuilder(fullText);
+        int i = indexOfBreak(source, 0, splitPolicy);
+        int prevLength = 0;
+        String prefix = StringUtils.EMPTY;
+        final Size cum = Size.EMPTY.copy();
+
+        final TextStyle prefixStyle = field.getSource() != null
+                ? baseStyle.derive(new FontDescriptor(field.getSource().getName(), IntegerConverter.convert(field.getPosition())))
+                : baseStyle;
+
+        while (i >= 0) {
+            final String prefix2 = substringChars(source, i + 1);
+            final Size size = measurer.measure(prefix2, prefixStyle, Integer.MAX_VALUE);
+
+            if ((cum.getWidth() + currentWidth < width) && (size.getWidth() + currentWidth >= width)) {
+                if (prevLength == 0) {
+                    return null;
+                }
+
+                switch (splitPolicy) {
+                    case 0:
+                        // remainder starts at the previous break
+                        source.remove(0, prefix.length());
+                        final String leftText = StringUtils.substring(fullText, prevLength, fullText.length() - prevLength);
+                        return new SplitResult(new FieldDescriptor(field, prefix), cum.copy(), new FieldDescriptor(field, leftText));
+                    case 1:
+                        // remainder starts at the current break
+                        source.remove(0, prefix.length());
+                        final String leftText2 = StringUtils.substring(fullText, i, fullText.length() - i);
+                        return new SplitResult(new FieldDescriptor(field, prefix), cum.copy(), new FieldDescriptor(field, leftText2));
+                }
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), splitPolicy, null);
+            }
+
+            size.setFrom(cum);
+            prefix = prefix2;
+            prevLength = i;
+            i = indexOfBreak(source, i + 1, splitPolicy);
+        }
+        return null;
+    }
+
+    private static int indexOfBreak(TextBuilder source, int start, int splitPolicy) {
+        for (int i = start; i < source.length(); i++) {
+            if (splitPolicy == 0 || CharUtil.isBreakChar(source.charAt(i))) return i;
+        }
+        return -1;
+    }
+
+    private static String substringChars(TextBuilder source, int length) {
+        if (length > source.length()) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+        final char[] chars = new char[length];
+        source.copyTo(0, chars, 0, length);
+        return StringUtils.fromChars(chars);
+    }
+
+    private void addRun(final RangeKey run,
+                        final com.aspose.tasks.private_.collections.ItemList<Marker> spillover, final int width) {
+        if (currentWidth + run.getRange().getSize().getWidth() + PADDING.getThird() > width && pendingRuns.size() > 0) {
+            spillover.addItem(run);
+            flushLine();
+        } else {
+            pendingRuns.addItem(run);
+            maxLineWidth = MathUtil.max(maxLineWidth, run.getRange().getSize().getHeight() + PaddingDefaults.getAsymmetricPadding().getBottom() + PaddingDefaults.getAsymmetricPadding().getSecond());
+            currentWidth += run.getRange().getSize().getWidth() + PADDING.getThird();
+        }
+    }
+
+    private void addWord(final FieldDescriptor word, final com.aspose.tasks.private_.collections.ItemList<Marker> spillover,
+                         final int width) {
+        final TextStyle wordStyle = word.getSource() != null
+                ? baseStyle.derive(new FontDescriptor(word.getSource().getName(), IntegerConverter.convert(word.getPosition())))
+                : baseStyle;
+        final Size size = measurer.measure(word.getText(), wordStyle, width);
+        if (currentWidth + size.getWidth() + 2f > width) {
+            SplitResult split = splitWord(word, width);
+            if (split != null) {
+                split.getMeasure().setFrom(size);
+                pendingRuns.addItem(split.getHead());
+                maxLineWidth = MathUtil.max(maxLineWidth, size.getHeight());
+                currentWidth += size.getWidth() + 2f;
+                spillover.addItem(split.getTail());
+                flushLine();
+                return;
+            }
+        }
+        pendingRuns.addItem(word);
+        maxLineWidth = MathUtil.max(maxLineWidth, size.getHeight());
+        currentWidth += size.getWidth() + 2f;
+    }
+
+    public final ItemIterable<ViewDefinitionHolder> layout(FieldValue layout, int width) {
+        if (layout == null) return TagDefaults.asIterable(new ViewDefinitionHolder[0]);
+
+        lines.clear();
+        pendingRuns.clear();
+        maxLineWidth = 0f;
+        currentWidth = 0f;
+
+        final com.aspose.tasks.private_.collections.ItemList<Marker> queue = new ItemList<Marker>(TagDefaults.asIterable(layout.getItems()));
+        queue.reverse();
+
+        while (queue.size() > 0) {
+            Marker item = queue.get(queue.size() - 1);
+            queue.removeAt(queue.size() - 1);
+
+            if (TypeUtil.isInstance(item, EmptyValueSentinel.class)) {
+                flushLine();
+            } else {
+                final RangeKey nested = TypeUtil.asType(item, RangeKey.class);
+                if (nested != null) {
+                    addRun(nested, queue, width);
+                } else {
+                    final FieldDescriptor word = TypeUtil.asType(item, FieldDescriptor.class);
+                    if (word != null) {
+                        addWord(word, queue, width);
+                    }
+                }
+            }
+        }
+
+        if (pendingRuns.size() > 0) {
+            lines.addItem(new ViewDefinitionHolder(TagDefaults.asIterable(pendingRuns.toArray(new Marker[0])), new Size(currentWidth, maxLineWidth)));
+            pendingRuns.clear();
+        }
+        return lines;
+    }
+
+    private static final class SplitResult {
+        private Size measure = new Size();
+        private FieldDescriptor head;
+        private FieldDescriptor tail;
+
+        public SplitResult(final FieldDescriptor head, final Size measure, final FieldDescriptor tail) {
+            this.setHead(head);
+            this.setMeasure(measure.copy());
+            this.setTail(tail);
+        }
+
+        public final Size getMeasure() {
+            return measure.copy();
+        }
+
+        private void setMeasure(Size value) {
+            measure = value.copy();
+        }
+
+        public final FieldDescriptor getHead() {
+            return head;
+        }
+
+        private void setHead(FieldDescriptor value) {
+            head = value;
+        }
+
+        public final FieldDescriptor getTail() {
+            return tail;
+        }
+
+        private void setTail(FieldDescriptor value) {
+            tail = value;
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.CharClassifier;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+final class LineWrapper {
+    private final List<TextLine> lines = new List<TextLine>();
+    private static final Margins padding = new Margins(2.0f, 2.0f, 2.0f, 2.0f);
+    private float maxHeight;
+    private final List<EmptyMarker> pending = new List<EmptyMarker>();
+    private float currentWidth;
+    private final TextMeasurer measurer;
+    private final TextStyle defaultStyle;
+    private final int maxWidth;
+
+    public LineWrapper(TextMeasurer measurer, TextStyle defaultStyle, int maxWidthPoints) {
+        this.measurer = measurer;
+        this.defaultStyle = defaultStyle;
+        this.maxWidth = maxWidthPoints;
+    }
+
+    private void flushLine() {
+        lines.addItem(new TextLine(ArrayUtil.asEnumerable(pending.<EmptyMarker>toArray(new EmptyMarker[0])),
+                new Size(currentWidth, maxHeight)));
+        pending.clear();
+        currentWidth = 0.0f;
+        maxHeight = 0.0f;
+    }
+
+    private SplitResult splitSegment(TextSegment segment) {
+        SplitResult result = trySplit(segment, 0);
+        return result != null ? result : trySplit(segment, 1);
+    }
+
+    private SplitResult trySplit(TextSegment segment, int splitMode) {
+        String originalText = segment.getText();
+        TextBuilder wordBuffer = new TextBuilder(originalText);
+        int splitPos = findBreak(wordBuffer, 0, splitMode);
+        int lastBreak = 0;
+        String prevAccumulated = StringHelper.EMPTY;
+        Size accumulatedSize = Size.EMPTY.copy();
+        TextStyle style = new TextStyle();
+        if (segment.getStyle() != null) {
+            style.setFontFamilyValue(FontResolver.forName(segment.getStyle().getName()));
+            style.setSizeInPoints(NumericParser.toFloat(segment.getFontSize()));
+        }
+        TextStyle activeStyle = segment.getStyle() != null ? style : TextStyle.createDefaultStyle();
+
+        while (splitPos >= 0) {
+            String currentChunk = substringAt(wordBuffer, splitPos + 1);
+            Size chunkSize = measurer.measureText(currentChunk, activeStyle, Integer.MAX_VALUE).copy();
+
+            if (accumulatedSize.getWidth() + currentWidth < maxWidth && chunkSize.getWidth() + currentWidth >= maxWidth) {
+                wordBuffer.deleteRange(0, prevAccumulated.length());
+                String head;
+                switch (splitMode) {
+                    case 0:
+                        head = StringHelper.substring(originalText, lastBreak, originalText.length() - lastBreak);
+                        break;
+                    case 1:
+                        head = StringHelper.substring(originalText, splitPos, originalText.length() - splitPos);
+                        break;
+                    default:
+                        throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), splitMode, null);
+                }
+                return new SplitResult(new TextSegment(segment, prevAccumulated), accumulatedSize.copy(), new TextSegment(segment, head));
+            }
+
+            chunkSize.accumulateInto(accumulatedSize);
+            prevAccumulated = currentChunk;
+            lastBreak = splitPos;
+            splitPos = findBreak(wordBuffer, splitPos + 1, splitMode);
+        }
+        return null;
+    }
+
+    private static int findBreak(TextBuilder buffer, int start, int splitMode) {
+        for (int i = start; i < buffer.length(); i++) {
+            if (splitMode != 0 || CharClassifier.isSpace(buffer.charAt(i))) return i;
+        }
+        return -1;
+    }
+
+    private static String substringAt(TextBuilder buffer, int length) {
+        if (length > buffer.length()) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+        char[] buf = new char[length];
+        buffer.getChars(0, buf, 0, length);
+        return StringHelper.fromChars(buf);
+    }
+
+    public final IGenericEnumerable<TextLine> layout(ExpressionSequence expressions) {
+        if (expressions == null) {
+            return ArrayUtil.asEnumerable(new TextLine[0]);
+        }
+        lines.clear();
+        pending.clear();
+        maxHeight = 0.0f;
+        currentWidth = 0.0f;
+        List<EmptyMarker> queue = new List<EmptyMarker>(ArrayUtil.asEnumerable(expressions.<EmptyMarker>getExpressions()));
+        queue.reverse();
+        while (queue.size() > 0) {
+            EmptyMarker token = queue.getItem(queue.size() - 1);
+            queue.removeAt(queue.size() - 1);
+            if (BitOps.isInstance(token, LineBreakMarker.class)) {
+                flushLine();
+            }
+            PositionedFrame frame = BitOps.tryCast(token, PositionedFrame.class);
+            if (frame != null) {
+                float width = frame.getFrame().getEnd().getWidth() + padding.getRight();
+                if (currentWidth + frame.getFrame().getEnd().getWidth() + padding.getRight() > maxWidth && pending.size() > 0) {
+                    queue.addItem(frame);
+                    flushLine();
+                    continue;
+                }
+                pending.addItem(frame);
+                maxHeight = MathHelper.max(maxHeight,
+                        frame.getFrame().getEnd().getHeight() + PaddingConstants.getMixedPadding().getTop() + PaddingConstants.getMixedPadding().getBottom());
+                currentWidth += width;
+            }
+            TextSegment textSegment = BitOps.tryCast(token, TextSegment.class);
+            if (textSegment != null) {
+                TextStyle style;
+                if (textSegment.getStyle() != null) {
+                    style = new TextStyle();
+                    style.setFontFamilyValue(FontResolver.forName(textSegment.getStyle().getName()));
+                    style.setSizeInPoints(NumericParser.toFloat(textSegment.getFontSize()));
+                } else {
+                    style = defaultStyle;
+                }
+                Size measured = measurer.measureText(textSegment.getText(), style, maxWidth).copy();
+    
+                // Only try wrapping segments that clearly can't fit
+                if (currentWidth + measured.getWidth() + 2 > maxWidth) {
+                    SplitResult split = splitSegment(textSegment);
+                    if (split != null) {
+                        split.getSize().accumulateInto(measured);
+                        pending.addItem(split.getHead());
+                        maxHeight = MathHelper.max(maxHeight, measured.getHeight());
+                        currentWidth += measured.getWidth() + 2;
+                        queue.addItem(split.getTail());
+                        flushLine();
+                        continue;
+                    }
+                }
+    
+                // Always add segment normally if it fits or split failed
+                pending.addItem(textSegment);
+                maxHeight = MathHelper.max(maxHeight, measured.getHeight());
+                currentWidth += measured.getWidth() + 2;
+            }
+    
+        }
+        if (pending.size() > 0) {
+            lines.addItem(new TextLine(ArrayUtil.asEnumerable(pending.<EmptyMarker>toArray(new EmptyMarker[0])),
+                    new Size(currentWidth, maxHeight)));
+            pending.clear();
+        }
+        return lines;
+    }
+
+    private static class SplitResult {
+        private Size size = new Size();
+        private TextSegment head, tail;
+
+        public SplitResult(TextSegment head, Size size, TextSegment tail) {
+            this.setHead(head);
+            this.setSize(size.copy());
+            this.setTail(tail);
+        }
+
+        public final Size getSize() {
+            return this.size.copy();
+        }
+
+        private void setSize(Size value) {
+            this.size = value.copy();
+        }
+
+        public final TextSegment getHead() {
+            return this.head;
+        }
+
+        private void setHead(TextSegment value) {
+            this.head = value;
+        }
+
+        public final TextSegment getTail() {
+            return this.tail;
+        }
+
+        private void setTail(TextSegment value) {
+            this.tail = value;
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.pens.Pen;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.shapes.ArcShape;
+import com.aspose.tasks.private_.shapes.Borders;
+import com.aspose.tasks.private_.shapes.PathGeometry;
+
+class LinkArrowRenderer extends ChartSeriesBase {
+    public LinkArrowRenderer() {
+        setGridline(Gridline.createDefault());
+        getGridline().setLineWidth(2.0F);
+        getGridline().setLineColor(Fonts.getDefault().getColor());
+    }
+
+    @Override
+    public float measure(ChartSeriesBase2 canvas, Rect rect) {
+        float y = rect.getY() - getGridline().getLineWidth();
+        float dx = rect.getWidth() / 6.0F;
+
+        Borders ln = new Borders();
+
+        canvas.getPainter().addLine(ln,
+                new Point(rect.getX(), y),
+                new Point(rect.getX() + dx, y),
+                getGridline());
+
+        if (!StringUtils.isNullOrEmpty(getLabel())) {
+            ln.addChild(canvas.getPainter().createText(
+                    new Point(rect.getX() + dx + 2.0F, rect.getY()),
+                    new Size(rect.getWidth() * 5.0F / 6.0F, rect.getHeight()),
+                    getLabel(),
+                    canvas.getStyle().getFont(),
+                    0));
+        }
+
+        if (items()) {
+            drawArrowHead(canvas, new Point(rect.getX() + dx / 2.0F, y - (getGridline().getLineWidth() / 2.0F)));
+        }
+
+        canvas.draw(ln);
+
+        return rect.getX() + rect.getWidth();
+    }
+
+    private void drawArrowHead(ChartSeriesBase2 canvas, Point point) {
+        switch (enabled()) {
+            case 0:
+                canvas.draw(createDot(point.copy()));
+                break;
+            case 1:
+                canvas.draw(createArrowShape(point.copy()));
+                break;
+            default:
+                canvas.draw(createDot(point.copy()));
+                break;
+        }
+    }
+
+    @Override
+    public void apply(ChartSeriesBase2 canvas) {
+        for (int i = 0; i < getItems().size() - 1; i++) {
+            PairedValue from = TypeUtil.castAs(getItems().getItem(i), PairedValue.class);
+            PairedValue to = TypeUtil.castAs(getItems().getItem(i + 1), PairedValue.class);
+
+            Point p0 = canvas.getPosition(from, isEnabled()).copy();
+            Point p1 = canvas.getPosition(to, isEnabled()).copy();
+
+            if (items()) {
+                drawArrowHead(canvas, new Point(p0.getX() - (getGridline().getLineWidth() / 2.0F),
+                        p0.getY() - (getGridline().getLineWidth() / 2.0F)));
+
+                drawArrowHead(canvas, new Point(p1.getX() - (getGridline().getLineWidth() / 2.0F),
+                        p1.getY() - (getGridline().getLineWidth() / 2.0F)));
+            }
+
+            canvas.getPainter().drawLine(canvas, p0.copy(), p1.copy(), getGridline());
+        }
+
+        if (getItems().size() == 1 && items()) {
+            PairedValue source = TypeUtil.castAs(getItems().getItem(0), PairedValue.class);
+            Point p = canvas.getDefaultPosition(source).copy();
+
+            drawArrowHead(canvas, new Point(p.getX() - (getGridline().getLineWidth() / 2.0F),
+                    p.getY() - (getGridline().getLineWidth() / 2.0F)));
+        }
+    }
+
+    private Borders createDot(Point p) {
+        float size = getGridline().getLineWidth();
+
+        PathGeometry path = new PathGeometry();
+
+        {
+            ArcShape arc = new ArcShape(new Rect(p.copy(), new Size(size, size)));
+
+            arc.setStartAngle(0.0);
+            arc.setEndAngle(180.0);
+
+            path.addArc(arc);
+        }
+
+        {
+            ArcShape arc = new ArcShape(new Rect(p.copy(), new Size(size, size)));
+
+            arc.setStartAngle(180.0);
+            arc.setEndAngle(360.0);
+
+            path.addArc(arc);
+        }
+
+        Borders ln = new Borders(new Pen(getGridline().getLineColor(), size * 2.0F));
+
+        ln.addChild(path);
+
+        return ln;
+    }
+
+    private Borders createArrowShape(Point p) {
+        PathGeometry path = new PathGeometry();
+
+        float hs = getGridline().getLineWidth() / 2.0F;
+
+        path.addPolygon(new Point[]
+                {
+                        new Point(p.getX() + hs, p.getY()),
+                        new Point(p.getX(), p.getY() + hs),
+                        new Point(p.getX() + hs, p.getY() + 2.0F * hs),
+                        new Point(p.getX() + 2.0F * hs, p.getY() + hs),
+                });
+
+        path.setClosed(true);
+
+        Borders ln = new Borders(new Pen(getGridline().getLineColor(), getGridline().getLineWidth() * 2.0F));
+
+        ln.addChild(path);
+
+        return ln;
+    }
+
+    /**
+     * Gets the pen style which is used to render links.
+     */
+    public final Gridline getGridline() {
+        return m_gridline;
+    }
+
+    private Gridline m_gridline;
+
+    void setGridline(Gridline value) {
+        m_gridline = value;
+    }
+
+    /**
+     * Gets or sets arrow display type.
+     */
+    public final int enabled() {
+        return m_arrowType;
+    }
+
+    private int m_arrowType;
+
+    public final void setArrowType(int value) {
+        m_arrowType = value;
+    }
+
+    /**
+     * Returns or sets whether the arrow is enabled.
+     */
+    public final boolean items() {
+        return m_arrowEnabled;
+    }
+
+    private boolean m_arrowEnabled;
+
+    public final void setArrowEnabled(boolean value) {
+        m_arrowEnabled = value;
+    }
+}

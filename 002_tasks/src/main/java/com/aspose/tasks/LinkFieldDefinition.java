@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+class LinkFieldDefinition extends GroupWriterBase {
+    public LinkFieldDefinition(Project parentProject, StorageEntry storage) {
+        super(parentProject, storage);
+        setMarker(BinaryMarkers.getMarkerThree());
+        setHeaderSize(10);
+        setBlockSize(230);
+    }
+
+    @Override
+    protected BinaryFieldDescriptor bindFields() {
+        return BinaryFieldDescriptor.createSizedFlagged(541065216, false, false);
+    }
+
+    @Override
+    protected int getRecordLength() {
+        return 541065222;
+    }
+
+
+    @Override
+    protected int getAssignmentOffset() {
+        return 2;
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class LinkRecordReader {
+
+    private final static IGenericDictionary<Integer, Integer> lagFormats;
+    private final static IGenericDictionary<Integer, Integer> linkTypes;
+
+    static {
+        lagFormats = DictionaryFactory.createLagFormatMap();
+        linkTypes = createLinkTypeMap();
+    }
+
+    protected FieldFormulaTable createFieldOffsets() {
+        return new FieldOffsetDefaults();
+    }
+
+    private static IGenericDictionary<Integer, Integer> createLinkTypeMap() {
+        IGenericDictionary<Integer, Integer> result = new Dictionary<>();
+        result.addItem(0, 0);
+        result.addItem(1, 1);
+        result.addItem(2, 2);
+        result.addItem(3, 3);
+        return result;
+    }
+
+    public final void readTaskLink(TaskLink link, byte[] linkData, Dictionary<Integer, Task> tasks) {
+        FieldFormulaTable fieldOffsets = createFieldOffsets();
+        link.setLinkIndex(BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(120)));
+        int predTaskUid = BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(121));
+        int succTaskUid = BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(122));
+        int linkTypeOffset = fieldOffsets.getFieldType(123);
+        if (linkTypes.containsKey(BinaryConverter.readUInt16(linkData, linkTypeOffset) & 0xffff)) {
+            link.setLinkType(linkTypes.get_Item(BinaryConverter.readUInt16(linkData, linkTypeOffset) & 0xffff));
+        }
+        int lagFormatOffset = fieldOffsets.getFieldType(124);
+        if (lagFormats.containsKey(BinaryConverter.readUInt16(linkData, lagFormatOffset) & 0xffff)) {
+            link.setLagFormat(lagFormats.get_Item(BinaryConverter.readUInt16(linkData, lagFormatOffset) & 0xffff));
+        }
+        link.setLinkLag(BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(125)));
+        if (tasks.containsKey(predTaskUid)) {
+            link.setPredTask(tasks.get_Item(predTaskUid));
+        }
+        if (tasks.containsKey(succTaskUid)) {
+            link.setSuccTask(tasks.get_Item(succTaskUid));
+        }
+        Task predTask = link.getPredTask();
+        if (predTask != null && predTask.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
+            link.setCrossProject(true);
+            link.setCrossProjectName(StringHelper.concat(new String[]{predTask.getStringValue(Tsk.EXTERNAL_TASK_PROJECT.Clone()), StringDecoder.decode(new byte[]{-27}), IntParser.toString(predTask.get(Tsk.EXTERNAL_ID.Clone()).intValue())}));
+        }
+    }
+}

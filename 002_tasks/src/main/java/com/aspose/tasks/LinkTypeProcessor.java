@@ -1,0 +1,71 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.drawing.PointF;
+
+class LinkTypeProcessor extends TaskLinkLayouter {
+	LinkTypeProcessor(LayoutContext context, Dictionary<TaskLink, Boolean> linkFlags) {
+		super(context, linkFlags);
+	}
+
+	@Override
+	protected void drawDirectLink(GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		linkBackward(direct, reverse, directLinkSource, reverseLinkSource, link);
+	}
+
+	@Override
+	protected void drawReverseLink(GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		linkForward(direct, reverse, directLinkSource, reverseLinkSource, link);
+	}
+
+	@Override
+	protected void createFinishLink(GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		IndicatorShape shape = createLink(link, direct.createPlaceholderBar(directLinkSource.getTask(),
+				new PointF(reverseLinkSource.getWidth(), reverse.getTop())), reverseLinkSource,
+				5, true);
+		if (shape != null)
+			reverse.addToCanvas(shape);
+		getLinkFlags().addItem(link, Boolean.valueOf(true));
+	}
+
+	@Override
+	protected void linkRowEnd(GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		reverse.addToCanvas(createLink(link,
+				direct.createPlaceholderBar(directLinkSource.getTask(), new PointF(reverseLinkSource.getWidth(), reverse.getBottom())),
+				reverseLinkSource, 4, false));
+		getLinkFlags().addItem(link, Boolean.valueOf(true));
+	}
+
+	@Override
+	protected void drawUnlinkedStart(GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		linkBackwardRow(direct, reverse, directLinkSource, reverseLinkSource, link);
+	}
+
+	@Override
+	protected void drawUnlinkedFinish(GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		linkForwardRows(direct, reverse, directLinkSource, reverseLinkSource, link);
+	}
+
+	@Override
+	protected void drawRowSpan(int rowId, GanttChartBars direct, GanttChartBars reverse,
+			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
+		GanttChartBars linkRow = getRow(rowId);
+		linkRow.addToCanvas(createLink(link,
+				direct.createPlaceholderBar(directLinkSource.getTask(), new PointF(directLinkSource.getWidth(), linkRow.getBottom())),
+				reverse.createPlaceholderBar(reverseLinkSource.getTask(), new PointF(reverseLinkSource.getWidth(), linkRow.getTop())),
+				8, true));
+	}
+
+	@Override
+	protected IndicatorShape createLink(TaskLink link, ChartBarSource directLinkSource,
+			ChartBarSource reverseLinkSource, int linkType, boolean linkstart) {
+		return IndicatorFactory.createBar(link.getLinkStyle(), directLinkSource,
+				reverseLinkSource, linkstart, linkType);
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.TypedIterator;
+
+final class ListAdapter<T extends Object> implements IndexedList<T>
+{
+	private final com.aspose.tasks.private_.collections.Collection2<T> source;
+
+	public ListAdapter(com.aspose.tasks.private_.collections.Collection2<T> source)
+	{
+		this.source = source;
+	}
+
+	@Override
+	public final int size()
+	{
+		return source.size();
+	}
+
+	@Override
+	public final T get(int i)
+	{
+		return source.elementAt(i);
+	}
+
+	@Override
+	public final TypedIterator<T> iterator()
+	{
+		return source.iterator();
+	}
+}

@@ -1,0 +1,137 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.ValueComparer;
+
+/**
+ *  This class writes a lookup style attributes into a Project object
+ */
+class LookupAttributeWriter {
+	//region Fields
+	
+	/** The project currently being filled. */
+	private final Project project;
+
+	/** The lookup value records. */
+	private final List<FieldRecord> lookupEntries;
+
+	/** The lookup field definitions. */
+	private final List<IndexedName> lookupDefinitions;
+
+	/** The value-to-task associations.
+	 * Each link ties a lookup value id (first component) to a field identifier (second component)
+	 * and a task unique id (third component). */
+	private final List<IntTriple> taskAttributeLinks;
+
+	/** The collection of tasks currently loaded into {@link #project}. */
+	private final List<Task> tasks;
+
+	//endregion
+	
+	/** Get and borrow a caller project, entries, attributes and tasks. Those can be modified inplace.
+	 *
+	 */
+	LookupAttributeWriter(
+			Project project,
+			List<FieldRecord> lookupValues,
+			List<IndexedName> lookups,
+			List<IntTriple> taskAttributes,
+			List<Task> tasks) {
+		this.project = project;
+		this.lookupEntries = lookupValues;
+		this.lookupDefinitions = lookups;
+		this.taskAttributeLinks = taskAttributes;
+		this.tasks = tasks;
+	}
+
+	/**
+	 * 	See class description above.
+	 */
+	public final void writeAttributes()
+	{
+		int valueCounter = 1;
+
+		for (IndexedName lookup : lookupDefinitions) {
+			List<FieldRecord> rawEntries = new List<FieldRecord>();
+			ExtendedAttributeDefinition lookupTask = ExtendedAttributeDefinition.createLookupTaskDefinition(lookup.getField(),lookup.getName()); 
+			
+			for (FieldRecord row : lookupEntries) {
+				if (row.getFieldId() == lookup.getId() && row.isActive()) {
+					rawEntries.addItem(row);
+				}
+			}
+
+			rawEntries.sortWith(new ValueComparer<FieldRecord>() {
+				@Override
+				public String getDelegateId() {
+					return System.identityHashCode(this) + EncodedStrings.decode(new byte[]{});
+				}
+
+				@Override
+				public int compare(FieldRecord fieldRecord, FieldRecord fieldRecord2) {
+					return LookupAttributeWriter.this.compareLookupEntries(fieldRecord, fieldRecord2);
+				}
+			});
+			
+			Dictionary<Integer, Integer> valuesId = new Dictionary<Integer, Integer>();
+
+			for (FieldRecord raw : rawEntries) {
+				Value lookupTT = new Value();
+				lookupTT.setId(valueCounter++);
+				lookupTT.setStringValue(raw.getValue());
+				lookupTT.setDescription(raw.getDescription());
+				lookupTask.addLookupValue(lookupTT);
+				valuesId.addItem(Integer.valueOf(lookupTT.getId()), Integer.valueOf(raw.getValueId()));
+				
+			}
+			
+			for (IntTriple avs : taskAttributeLinks) {
+				if ( avs.getSecondValue() == lookup.getId() ) {
+					Task currentTask = findTaskByUid(avs.getThirdValue());
+					if ( currentTask != null ) {
+						for (Value val : lookupTask.getLookupValues() ) {
+							if ( valuesId.get_Item(Integer.valueOf(val.getId())).intValue() == avs.getFirstValue() ) {
+								ExtendedAttribute nb = lookupTask.createExtendedAttribute(val);	
+								currentTask.getExtendedAttributes().add(nb);
+							}
+						}
+					}
+				}
+			}
+			project.getExtendedAttributes().add(lookupTask);
+			
+		}
+		
+		project.changeTracker.track(tasks);
+	}
+
+	/**
+	 * Returns a task with the unique identifier provided in the parameter.
+	 *
+	 * @param uid the uid
+	 * @return the task with the unique identifier provided in the parameter.
+	 */
+	private Task findTaskByUid(int uid) {
+		for (Task row : tasks) {
+			if ( row.get(Tsk.UID.Clone()).intValue() == uid) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Compare two {@link FieldRecord} lookup entries for sorting purposes.
+	 * Ordering is based on the sequence value of the lookup entry.
+	 *
+	 * @param t1 the first lookup entry
+	 * @param t2 the second lookup entry
+	 * @return a negative integer, zero, or a positive integer as t1 is less than, equal to, or greater than t2.
+	 */
+	private int compareLookupEntries(FieldRecord t1, FieldRecord t2) {
+		return IntParser.compare(t1.getSequence(), t2.getSequence());
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class LookupValueDao extends SchemaQueryBase {
+
+    private static final String queryTemplate = StringDecoder.decode(new byte[]{});
+
+    private final IdCounter idGenerator = new IdCounter(1);
+
+    public LookupValueDao(MspDbSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return com.aspose.tasks.private_.system.StringUtils.format(
+                StringDecoder.decode(new byte[]{}),
+                new Object[]{queryTemplate, getQualifiedTableName()});
+    }
+
+    public Value prepareStatement2(String uid) throws SQLException {
+        com.aspose.tasks.private_.collections.ItemList<Value> results =
+                executeQuery(uidWhereClause(uid));
+        return results.size() > 0 ? results.get(0) : null;
+    }
+
+    public com.aspose.tasks.private_.collections.ItemList<Value> findAllByDefinition(ExtendedAttributeDefinition def) throws SQLException {
+        if (def.getLookupUid() == null) {
+            return new com.aspose.tasks.private_.collections.ItemList<Value>();
+        }
+
+        com.aspose.tasks.private_.collections.ItemList<Value> result =
+                executeQuery(uidSelectClause(def.getLookupUid()));
+        return assignIds(result);
+    }
+
+    // Gives every loaded value a fresh sequential id
+    private com.aspose.tasks.private_.collections.ItemList<Value> assignIds(
+            com.aspose.tasks.private_.collections.Collection2<Value> values) {
+        com.aspose.tasks.private_.collections.ItemList<Value> result =
+                new com.aspose.tasks.private_.collections.ItemList<Value>(values.size());
+        for (Value value : values) {
+            value.setId(idGenerator.nextValue());
+            result.addItem(value);
+        }
+
+        return result;
+    }
+
+    private String uidSelectClause(String uid) {
+        return com.aspose.tasks.private_.system.StringUtils.concat(new String[]{});
+    }
+
+    private String uidWhereClause(String uid) {
+        return com.aspose.tasks.private_.system.StringUtils.concat(new String[]{});
+    }
+
+    protected Value readAll(ResultSet resultSet) throws SQLException {
+        ValueConverter2 converter = getConverter();
+
+        Value result = new Value();
+        result.setVal(
+                converter.convert(String.class, 1,
+                        resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setDescription(
+                converter.convert(String.class, 1,
+                        resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setPhonetic(
+                converter.convert(String.class, 1,
+                        resultSet.getObject(StringDecoder.decode(new byte[]{})))
+        );
+        return result;
+    }
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

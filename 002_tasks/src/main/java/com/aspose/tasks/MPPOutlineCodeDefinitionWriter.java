@@ -1,0 +1,415 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.IntHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.util.Iterator;
+
+abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
+	protected MPPOutlineCodeDefinitionWriter(Project project, OutlineCodesFolder folder) {
+		super(project, folder);
+	}
+
+	protected static class GetByValueId implements ICondition<OutlineValue> {
+		private final int valueId;
+
+		public GetByValueId(int id) {
+			valueId = id;
+		}
+
+		@Override
+		public final boolean check(OutlineValue el) {
+			return el.getValueId() == valueId;
+		}
+	}
+
+	/**
+	 * Type 2 produces six bytes: the value text parsed as an int at offset 0, and a converted time
+	 * unit at offset 4 that defaults to unit 2 when there is no duration. Text that is not an
+	 * integer leaves all six bytes zero, because parsing fails before anything is written. Other
+	 * types go to the serializer.
+	 */
+	protected final byte[] encodeValue(OutlineValue value, int valueType) {
+		byte[] valueBytes;
+
+			if (valueType == 2) {
+				valueBytes = new byte[6];
+				try {
+					com.aspose.tasks.ByteWriter.writeInt(IntHelper.parse(value.getValue()), valueBytes, 0);
+					int timeUnit = -1;
+					if (value.getDurationValue() != null) {
+						timeUnit = (int) value.getDurationValue().getTimeUnit();
+					}
+					com.aspose.tasks.ByteWriter.writeShort(TimeUnitConverter.convert(timeUnit != -1 ? timeUnit : 2),
+							valueBytes, 4);
+				} catch (FormatException ignored) {
+					// skip
+				}
+			} else {
+				valueBytes = OutlineValueSerializer.serialize(value);
+			}
+
+		return valueBytes;
+	}
+
+	/**
+	 * Walks parent ids upward, adding one per step. With currentLevel 0, a top-level value gives 1
+	 * and its child gives 2. A parent id that is not found, or a parent owned by the owner of the
+	 * value's owner, makes the result 1.
+	 */
+	protected final short getOutlineLevel(List<OutlineValue> allValues, OutlineValue currentValue,
+			short currentLevel) {
+		if (currentValue.getParentValueId() == 0) {
+			return (short) (currentLevel + 1);
+		}
+
+		OutlineValue parentValue = ListSearch.find(OutlineValue.class, allValues,
+				new GetByValueId(currentValue.getParentValueId()));
+
+		if (parentValue == null) {
+			return 1;
+		}
+
+		if (parentValue.getOwner().equals(currentValue.getOwner().getOwner())) {
+			return 1;
+		}
+
+		return getOutlineLevel(allValues, parentValue, (short) (currentLevel + 1));
+	}
+
+	/**
+	 * Returns only definitions created for outline codes that have no matching attribute yet.
+	 * Matching attributes are updated in place and are not part of the result. Unmatched codes
+	 * with a null or empty field id are skipped.
+	 */
+	protected final List<ExtendedAttributeDefinition> buildExtendedAttributes() {
+		List<ExtendedAttributeDefinition> attributes = new List<ExtendedAttributeDefinition>();
+
+		Iterator outlineCodeIterator = getProject().getOutlineCodes().iterator();
+		try {
+			while (outlineCodeIterator.hasNext()) {
+				OutlineCodeDefinition outlineCode = (OutlineCodeDefinition) outlineCodeIterator.next();
+				ExtendedAttributeDefinition existingAttr = ListSearch.find(ExtendedAttributeDefinition.class,
+						getProject().getExtendedAttributes(), new GetByLookupUid(outlineCode.getGuid()));
+
+				if (existingAttr == null) {
+
+					if (StringHelper.isNullOrEmpty(outlineCode.getFieldId())) {
+						continue;
+					}
+
+					ExtendedAttributeDefinition newAttr = new ExtendedAttributeDefinition();
+					newAttr.assignProject(getProject());
+
+					newAttr.assignLookupUid(outlineCode.getGuid());
+					newAttr.setAlias((outlineCode.getAlias()));
+
+					newAttr.assignValues(Value.convertList(outlineCode.getValues().toList()));
+
+					newAttr.assignFieldName(outlineCode.getFieldName());
+
+					newAttr.setFieldId(outlineCode.getFieldId());
+					attributes.addItem(newAttr);
+				} else {
+					// Only non-null properties overwrite the existing attribute.
+					if (outlineCode.getAlias() != null) {
+						existingAttr.setAlias((outlineCode.getAlias()));
+
+					}
+					if (outlineCode.getValues() != null) {
+						existingAttr.assignValues(Value.convertList(outlineCode.getValues().toList()));
+					}
+
+					if (outlineCode.getFieldName() != null) {
+						existingAttr.assignFieldName((outlineCode.getFieldName()));
+
+					}
+				}
+			}
+		} finally {
+			if (com.aspose.tasks.private_.lang.Operators.isInstance(outlineCodeIterator,
+					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
+				((com.aspose.tasks.private_.Exceptions.Disposable) outlineCodeIterator).dispose();
+			}
+		}
+
+		return attributes;
+	}
+
+	/**
+	 * Compares parsed GUIDs rather than strings. Definitions without a lookup UID never match.
+	 */
+	private static class GetByLookupUid implements ICondition {
+		private com.aspose.tasks.private_.Exceptions.Guid lookupUid = new com.aspose.tasks.private_.Exceptions.Guid();
+
+		public GetByLookupUid(String uid) {
+			if (uid != null) {
+				lookupUid = new com.aspose.tasks.private_.Exceptions.Guid(uid);
+			}
+		}
+
+		public final boolean matches(ExtendedAttributeDefinition definition) {
+			if (definition.getLookupUid() == null) {
+				return false;
+			}
+			return com.aspose.tasks.private_.Exceptions.Guid.areEqual(lookupUid,
+					new com.aspose.tasks.private_.Exceptions.Guid(definition.getLookupUid()));
+
+		}
+
+		@Override
+		public boolean check(Object el) {
+			return matches((ExtendedAttributeDefinition) el);
+		}
+	}
+
+	/**
+	 * Maps a cf type id to a mask-type value. Ids 2 and 7 share 5, and any other id gives 4.
+	 */
+	private static int toCfTypeCode(int cfTypeId) {
+		switch (cfTypeId) {
+		case 4:
+			return 10;
+		case 6:
+			return 8;
+		case 5:
+			return 9;
+		case 1:
+			return 6;
+		case 3:
+			return 7;
+		case 2:
+		case 7:
+			return 5;
+		default:
+			return 4;
+		}
+	}
+	
+
+
+	/**
+	 * Reverse lookup in the mask-type map: returns the first key whose value equals the argument,
+	 * or -1 if none does. The finally block disposes the iterator even on the early return.
+	 */
+	private static short findKeyByValue(int value) {
+		IGenericDictionary<Integer, Integer> maskTypes = OutlineCodeMaskTypes.getTypeMap();
+		Iterator keyIterator = maskTypes.getKeys().iterator();
+		try {
+			while (keyIterator.hasNext()) {
+				int key = com.aspose.tasks.private_.lang.Operators.unbox(keyIterator.next(), int.class).intValue();
+				if (maskTypes.get_Item(key) == value) {
+					return (short) key;
+				}
+			}
+		} finally {
+			if (com.aspose.tasks.private_.lang.Operators.isInstance(keyIterator,
+					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
+				((com.aspose.tasks.private_.Exceptions.Disposable) keyIterator).dispose();
+			}
+		}
+
+		// Key not found
+		return -1;
+	}
+
+	private FieldIdMapper dataWriter;
+
+	protected final FieldIdMapper getDataWriter() {
+		return dataWriter;
+	}
+
+	protected final void setDataWriter(FieldIdMapper value) {
+		dataWriter = value;
+	}
+
+	/**
+	 * Created by Guid.create() once per class load. Every caller gets this same array, so writing
+	 * into it changes it for all.
+	 */
+	private static final byte[] emptyGuid = com.aspose.tasks.private_.Exceptions.Guid.create().toByteArray();
+
+	protected static byte[] getEmptyGuid() {
+		return emptyGuid;
+	}
+
+	/**
+	 * Shared array. buildOutlineCodesBlock copies its 18 bytes into a 20-byte slot, leaving the
+	 * last two bytes zero.
+	 */
+	private static final byte[] defaultHeader = new byte[] { 0x7E, (byte) 0x8B, (byte) 0xCB, (byte) 0xA0, (byte) 0x8C,
+			0x2A, 0x6D, 0x43, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, (byte) 0xFF, 0x0, 0x0 };
+
+	protected static byte[] getDefaultHeader() {
+		return defaultHeader;
+	}
+
+	/**
+	 * Builds the outline-code block. It holds a four-byte entry count at offset 0, an 18-byte
+	 * header in a 20-byte slot, and then one entry per written outline code and per remaining
+	 * extended attribute. The count starts at 1, so with no codes and no attributes the result is
+	 * 24 bytes with a count of 1.
+	 */
+	static byte[] buildOutlineCodesBlock(Project outlineCodes) {
+		int countOutlineCodes = 1;
+
+		byte[] buffer = new byte[0x18];
+		int bufferPos = 4;
+		com.aspose.tasks.ByteWriter.writeBytes(getDefaultHeader(), buffer, bufferPos);
+		bufferPos += 0x14;
+
+		List<String> existedFieldIds = new List<String>();
+
+		byte[][] bufferRef = {buffer};
+
+		// Reserves 20 bytes (16 GUID plus a 4-byte mask count) for every outline code up front.
+		// Codes skipped below leave their share as trailing zero bytes.
+		ListUtils.resize(bufferRef, bufferRef[0].length + 0x14 * outlineCodes.getOutlineCodes().size());
+
+		buffer = bufferRef[0];
+
+		Iterator outlineCodeIterator = outlineCodes.getOutlineCodes().iterator();
+		try {
+			while (outlineCodeIterator.hasNext()) {
+				OutlineCodeDefinition outlineCode = (OutlineCodeDefinition) outlineCodeIterator.next();
+				// a missing or empty GUID is replaced by a generated one
+				if (StringHelper.isNullOrEmpty(outlineCode.getGuid())
+						|| StringHelper.isEqual(outlineCode.getGuid(), StringHelper.normalize(
+								com.aspose.tasks.private_.Exceptions.Guid.EMPTY.toString(StringDecoder.decode(new byte[]{ 87 }))))) {
+					// The GUID is replaced on the project's own definition before the lookup
+					// below, so the attribute search and the recorded GUID both use the new value.
+					outlineCode.setGuid(StringHelper.normalize(
+							com.aspose.tasks.private_.Exceptions.Guid.create().toString(StringDecoder.decode(new byte[]{ 87 }))));
+				}
+
+				ExtendedAttributeDefinition extAttr = ListSearch.find(ExtendedAttributeDefinition.class,
+						outlineCodes.getExtendedAttributes(), new GetByLookupUid(outlineCode.getGuid()));
+
+				if (outlineCode.getFieldId() == null && extAttr == null) {
+					continue;
+				}
+
+				com.aspose.tasks.ByteWriter.writeBytes(
+						new com.aspose.tasks.private_.Exceptions.Guid(outlineCode.getGuid()).toByteArray(), buffer,
+						bufferPos);
+				bufferPos += 16;
+
+				com.aspose.tasks.ByteWriter.writeInt(outlineCode.getMasks().size(), buffer, bufferPos);
+				bufferPos += 4;
+
+				bufferRef[0] = buffer;
+				// Each mask takes 14 bytes, plus 6 bytes per code. For example, one code with two
+				// masks grows a 44-byte buffer to 78 bytes.
+				ListUtils.resize(bufferRef, bufferRef[0].length + 0xE * outlineCode.getMasks().size() + 6);
+				buffer = bufferRef[0];
+
+				Iterator maskIterator = outlineCode.getMasks().iterator();
+				try {
+					while (maskIterator.hasNext()) {
+						OutlineMask mask = (OutlineMask) maskIterator.next();
+						com.aspose.tasks.ByteWriter.writeShort(findKeyByValue(mask.getType()), buffer, bufferPos);
+						bufferPos += 2;
+						com.aspose.tasks.ByteWriter.writeShort((short) mask.getLength(), buffer, bufferPos);
+						bufferPos += 2;
+						com.aspose.tasks.ByteWriter.writeBytes(ByteWriter.encodeString(mask.getSeparator()), buffer,
+								bufferPos);
+						bufferPos += 8;
+
+						// Bit 0 marks values restricted on the code or on its attribute, bit 2
+						// marks indent, and bit 0 of the next byte is always set.
+						if (outlineCode.getOnlyTableValuesAllowed()
+								|| extAttr != null && extAttr.getRestrictValues()) {
+							buffer[bufferPos] |= 1;
+						}
+						if (outlineCode.getShowIndent()) {
+							buffer[bufferPos] |= 4;
+						}
+						buffer[bufferPos + 1] |= 1;
+					}
+				} finally {
+					if (com.aspose.tasks.private_.lang.Operators.isInstance(maskIterator,
+							com.aspose.tasks.private_.Exceptions.Disposable.class)) {
+						((com.aspose.tasks.private_.Exceptions.Disposable) maskIterator).dispose();
+					}
+				}
+
+				bufferPos += 6;
+				countOutlineCodes++;
+				existedFieldIds.addItem(outlineCode.getGuid());
+			}
+		} finally {
+			if (com.aspose.tasks.private_.lang.Operators.isInstance(outlineCodeIterator,
+					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
+				((com.aspose.tasks.private_.Exceptions.Disposable) outlineCodeIterator).dispose();
+			}
+		}
+
+		
+		// Each extended attribute adds a 38-byte entry with a mask count of 1. Attributes are
+		// skipped when excluded, when of cf type 5, or when their lookup UID string exactly equals
+		// a GUID recorded above.
+		Iterator attributeIterator = outlineCodes.getExtendedAttributes().iterator();
+		try {
+			while (attributeIterator.hasNext()) {
+				ExtendedAttributeDefinition ea = (ExtendedAttributeDefinition) attributeIterator.next();
+
+				if (ea.isExcluded() || existedFieldIds.containsItem(ea.getLookupUid()) || ea.getCfType() == 5) {
+					continue;
+				}
+
+				bufferRef[0] = buffer;
+				ListUtils.resize(bufferRef, bufferRef[0].length + 0x14);
+				buffer = bufferRef[0];
+
+				// Without a lookup UID the 16 GUID bytes stay zero, but the position still
+				// advances.
+				if (!StringHelper.isNullOrEmpty(ea.getLookupUid())) {
+					com.aspose.tasks.ByteWriter.writeBytes(
+							new com.aspose.tasks.private_.Exceptions.Guid(ea.getLookupUid()).toByteArray(), buffer,
+							bufferPos);
+				}
+
+				bufferPos += 16;
+				com.aspose.tasks.ByteWriter.writeInt(1, buffer, bufferPos);
+				bufferPos += 4;
+
+				bufferRef[0] = buffer;
+				ListUtils.resize(bufferRef, bufferRef[0].length + 0x12);
+				buffer = bufferRef[0];
+
+				// Unmapped cf types fall to code 4. A code missing from the mask-type map is
+				// written as -1.
+				com.aspose.tasks.ByteWriter.writeShort(findKeyByValue(toCfTypeCode(ea.getCfType())), buffer, bufferPos);
+				bufferPos += 4;
+				com.aspose.tasks.ByteWriter.writeShort(46, buffer, bufferPos);
+				bufferPos += 4;
+				bufferPos += 4;
+
+				com.aspose.tasks.ByteWriter.writeBytes(new byte[] { 5, 1 }, buffer, bufferPos);
+				bufferPos += 6;
+
+				countOutlineCodes++;
+			}
+		} finally {
+			if (com.aspose.tasks.private_.lang.Operators.isInstance(attributeIterator,
+					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
+				((com.aspose.tasks.private_.Exceptions.Disposable) attributeIterator).dispose();
+			}
+		}
+
+		// The count is written last, after every entry has been appended.
+		com.aspose.tasks.ByteWriter.writeInt(countOutlineCodes, buffer, 0);
+		return buffer;
+	}
+
+	@Override
+	protected void writeBlocks(KeyValuePair<byte[], byte[]>[] blocks) {
+		ByteBlockSplitter splitter = new ByteBlockSplitter(blocks, getKeySize(), -1);
+		getDataStream().write(splitter.getDataBlock());
+		getMetaStream().write(splitter.getMetaBlock());
+	}
+}

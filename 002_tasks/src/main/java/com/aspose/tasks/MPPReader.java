@@ -1,0 +1,823 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.EntryIterator;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/** 
+ This class provides the methods to read the MPP project.
+*/
+abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader {
+    
+    private ErrorRecovery _context;
+    private ByteEncoder _dataWriter;
+    private AccessorMap<Integer, ByteSegment> _fixedData;
+    private SparseEntryReader _varData;
+    private AccessorMap<Integer, ByteSegment> _outlineData;
+    private SparseEntryReader _outlineVarData;
+    private ResourceFactory _projectInfo;
+    private IndexedMaps _wbsData;
+    private final IndexedMapsReader fieldCache = new IndexedMapsReader();
+    
+    /** 
+     Applies the rollup attributes to all projects tasks.
+    */
+    private void applyRollupAttributes() {
+        Iterator<ExtendedAttributeDefinition> iterator$ = getProject().getExtendedAttributes().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                ExtendedAttributeDefinition definition = iterator$.next();
+                if (definition.getRollupType() != 0 && definition.getElementType() == 1) {
+                    ExtendedAttributeCalculations.applyToTasks(getProject(), definition);
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Applies the task collection to the project.
+     @param tasks A collection of tasks.
+    */
+    protected void applyTasks(Dictionary<Integer, Task> tasks) {
+        createHierarchyBuilder((AccessorMap) tasks).build();
+    }
+    
+    /** 
+     Finalizes the loaded project data.
+    */
+    private void flushUpdates() {
+        getSortOrder().beginSection(62);
+        getProject().recalculateResourceStartFinish();
+        getProject().getResources().sort(new ResourceIdComparator());
+        fixResourceCalendarNames();
+        aggregateResourceCosts();
+        recoverErrors();
+        getSortOrder().log(63, new Object[0]);
+        processAssignments();
+        recoverErrors();
+        getSortOrder().log(4, new Object[0]);
+        getProject().recalculateFields();
+        getSortOrder().log(2, new Object[0]);
+        applyProjectSettings();
+        getSortOrder().log(61, new Object[0]);
+        recoverErrors();
+        getProject().completeLoading();
+        getSortOrder().endSection();
+        linkOleObjectViews();
+        applyTimelineFlags();
+    }
+    
+    /** 
+     Runs the error recovery of the reading context.
+    */
+    protected final void recoverErrors() {
+        getContext().recover();
+    }
+    
+    protected final void setRootQuery(StorageEntry entry) {
+        Iterator<NamedTreeNode> iterator$ = entry.getEntries().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                NamedTreeNode node = iterator$.next();
+                StorageEntry sub = TypeUtil.safeCast(node, StorageEntry.class);
+                if (sub != null && !FieldTypeMapper.isFixedType(entry)) {
+                    setRootQuery(sub);
+                    continue;
+                }
+                
+                DynamicByteBlob blob = TypeUtil.safeCast(node, DynamicByteBlob.class);
+                if (blob == null) {
+                    continue;
+                }
+                
+                blob.setData(getDataWriter().encode(entry, blob));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    protected final void applyExtendedValues(AccessorMap<OutRef, Dictionary2<TupleFields, OutlineValue>> valuesByLookup) {
+        Iterator<ExtendedAttributeDefinition> iterator$ = getProject().getExtendedAttributes().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                ExtendedAttributeDefinition definition = iterator$.next();
+                if (StringUtils.isNullOrEmpty(definition.getLookupUid()))
+                {
+                    continue;
+                }
+                
+                boolean found = false;
+                
+                Dictionary2[] valuesRef = {null};
+                found = definition.getValueStore().size() == 0
+                    && valuesByLookup.tryGetValue(new OutRef(definition.getLookupUid()), valuesRef);
+                Dictionary2 values = valuesRef[0];
+                
+                if (found) {
+                    definition.getValueStore().addRange((Iterable<Value>)Value.fromOutlineValues(values.getValues()));
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    private void ensureUniqueCalendarGuids() {
+        HashSet<String> guids = new HashSet<String>(getProject().getCalendars().size());
+        Iterator<Calendar> iterator$ = getProject().getCalendars().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Calendar calendar = iterator$.next();
+                if (StringHelper.isNilGuid(calendar.getGuid()) || guids.contains(calendar.getGuid())) {
+                    calendar.setGuid(StringHelper.formatGuid(OutRef.newGuid().toText()));
+                }
+                guids.add(calendar.getGuid());
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    private void renameDefaultCalendars() {
+        IdCounter idCounter = new IdCounter(1);
+        
+        Iterator<Calendar> iterator$ = getProject().getCalendars().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Calendar calendar = iterator$.next();
+                boolean isUpdateCacheFixNeeded =
+                    elv.a(new byte[]{}).equals(calendar.getName()) && !calendar.equals(getProject().get(Prj.CALENDAR.Clone()));
+                
+                if ((StringUtils.isNullOrEmpty(calendar.getName()) || isUpdateCacheFixNeeded) && calendar.getOrder() <= 0 &&
+                    calendar.isBaseCalendar() && calendar.getUid() > 0) {
+                    calendar.setName(StringUtils.concat(new String[] {elv.a(new byte[]{}), IntegerBoxing.format(idCounter.nextValue())}));
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    private void makeCalendarNamesUnique() {
+        HashSet<String> names = new HashSet<String>();
+        Iterator<Calendar> iterator$ = getProject().getCalendars().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Calendar calendar = iterator$.next();
+                if (calendar.getOrder() > 0) {
+                    continue;
+                }
+                
+                if (names.contains(calendar.getName())) {
+                    calendar.setName(nextUniqueName(names));
+                }
+                
+                names.add(calendar.getName());
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Gets the error recovery context used in reading.
+    */
+    private ErrorRecovery getContext() {
+        return _context;
+    }
+    
+    private void setContext(ErrorRecovery value) {
+        _context = value;
+    }
+    
+    final ByteEncoder getDataWriter() {
+        return _dataWriter;
+    }
+    
+    final void setDataWriter(ByteEncoder value) {
+        _dataWriter = value;
+    }
+    
+    protected abstract ProjectFileDataReader getFileReader();
+    
+    protected abstract MPPReader.GroupReadingContext getReadingContext();
+    
+    private static String nextUniqueName(HashSet<String> names) {
+        for (int i = 1; i < 10000; i++) {
+            String newName = StringUtils.concatValues(new Object[] {elv.a(new byte[]{}), i});
+            if (!names.contains(newName))
+            {
+                return newName;
+            }
+        }
+        
+        return null;
+    }
+    
+    final AccessorMap<Integer, ByteSegment> getFixedData() {
+        return _fixedData;
+    }
+    
+    final void setFixedData(AccessorMap<Integer, ByteSegment> value) {
+        _fixedData = value;
+    }
+    
+    protected final SparseEntryReader getVarData() {
+        return _varData;
+    }
+    
+    protected final void setVarData(SparseEntryReader value) {
+        _varData = value;
+    }
+    
+    protected final AccessorMap<Integer, ByteSegment> getOutlineData() {
+        return _outlineData;
+    }
+    
+    protected final void setOutlineData(AccessorMap<Integer, ByteSegment> value) {
+        _outlineData = value;
+    }
+    
+    protected final SparseEntryReader getOutlineVarData() {
+        return _outlineVarData;
+    }
+    
+    protected final void setOutlineVarData(SparseEntryReader value) {
+        _outlineVarData = value;
+    }
+    
+    protected final ResourceFactory getProjectInfo() {
+        return _projectInfo;
+    }
+    
+    private void setProjectInfo(ResourceFactory value) {
+        _projectInfo = value;
+    }
+    
+    protected final IndexedMaps getWbsData() {
+        return _wbsData;
+    }
+    
+    private void setWbsData(IndexedMaps value) {
+        _wbsData = value;
+    }
+    
+    protected abstract TaskHierarchyBuilder createHierarchyBuilder(AccessorMap<Integer, Task> tasks);
+    
+    protected abstract void initData();
+    
+    @Override
+    public final void read(Project project, ResponseStreams streams, LoadOptions options, ErrorRecovery ctx) {
+        
+        if (project.getCalculationMode() != 0) {
+            throw new InvalidOperationException(elv.a(new byte[]{}));
+        }
+        
+        assert ctx != null;
+        setContext(ctx);
+        init(project, streams);
+        setProjectInfo(new ResourceFactory(project));
+        runLoad();
+    }
+    
+    private void runLoad() {
+        setSortOrder(new IndentedLogWriter());
+        setSelector(new FontTable());
+        
+        getSortOrder().log(LogMessageIds.READER_VERSION, new Object[] {BuildVersionInfo.ASSEMBLY_VERSION});
+        getSortOrder().logDetails(
+            12,
+            FileFormat.toString(FileFormat.class, getProject().getFileInfo().getProjectFileFormat()),
+            ApplicationInfo
+                .toString(ApplicationInfo.class, getProject().getFileInfo().getProjectApplicationInfo()));
+        
+        initData();
+        initQueries();
+        recoverErrors();
+        readBaseCalendarsPlaceholder();
+        getSortOrder().beginSection(8);
+        readTables();
+        recoverErrors();
+        getSortOrder().log(16, new Object[0]);
+        readTaskFields();
+        getSortOrder().endSection();
+        resolveCalendarBases();
+        renameDefaultCalendars();
+        makeCalendarNamesUnique();
+        ensureUniqueCalendarGuids();
+        recoverErrors();
+        AccessorMap<Integer, Calendar> calMap = getProject().getCalendars().toIdMap();
+        getSortOrder().beginSection(30);
+        readWbsCodes();
+        getSortOrder().endSection();
+        recoverErrors();
+        readTimelines();
+        readWbsData();
+        recoverErrors();
+        getSortOrder().beginSection(22);
+        Dictionary<Integer, Task> tasks = applyTaskMap(calMap);
+        getProject().eventDispatcher.publish(new ItemList(tasks.getValues()));
+        getSortOrder().log(1, new Object[0]);
+        applyTasks(tasks);
+        applyRollupAttributes();
+        ExtendedAttributeCalculations.applyRollups(getProject());
+        recoverErrors();
+        getSortOrder().log(24, new Object[0]);
+        if (getBaselineQuery() != null) {
+            getSortOrder().log(24, new Object[0]);
+            readTaskRelations(tasks);
+            recoverErrors();
+        }
+        
+        getSortOrder().log(19, new Object[0]);
+        readCalendars(calMap);
+        linkCalendarResources();
+        recoverErrors();
+        getSortOrder().log(7, new Object[0]);
+        readTasks(tasks);
+        getSortOrder().endSection();
+        recoverErrors();
+        readSections();
+        recoverErrors();
+        readProjectProperties();
+        recoverErrors();
+        readVbaProject();
+        recoverErrors();
+        flushUpdates();
+    }
+    
+    protected abstract void readTasks(Dictionary<Integer, Task> tasks);
+    
+    protected abstract void readHeaders();
+    
+    protected abstract void readTables();
+    
+    private void readBaseCalendarsPlaceholder() {
+        getFileReader().loadWeekDays(getVarData().getEntries());
+    }
+    
+    protected final void reloadTasks() {
+        getProject().getEarnedValueCache().clear();
+        readTaskLinks();
+        readResources();
+        readHeaders();
+    }
+    
+    protected final void applyTaskProcessor(AccessorMap<Integer, ByteSegment> data, int id, ProjectTaskProcessor tp) {
+        
+        boolean blockFinished = false;
+        
+        ByteSegment emptySegment = new ByteSegment();
+        ByteSegment[] segmentRef = {emptySegment};
+        blockFinished = data.tryGetValue(71303169, segmentRef);
+        ByteSegment segment = segmentRef[0];
+        if (blockFinished) {
+            tp.process(getProject(), segment.copy(), id);
+        }
+    }
+    
+    /** 
+     Reads all calendars.
+    */
+    protected abstract void readBaseCalendars();
+    
+    private void readNotes() {
+        FontTableReader reader = new FontTableReader(getOutlineData().get_Item(54525952).copy(), getSelector());
+        reader.readFontTable();
+    }
+    
+    private void readGroups() {
+        MPPReader.GroupReadingContext context = getReadingContext();
+        CmapTableReader fixed = context.getFixedReader();
+        EntryIterator iterator$ = context.getFixedReader().getDataEntries().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                int constId = (Integer)((KeyValuePair)iterator$.next()).getKey();
+                
+                UniqueIdMap[] varDataRef = {null};
+                context.getVarReader().getValue().tryGetValue(constId, varDataRef);
+                UniqueIdMap varData = varDataRef[0];
+                
+                Group group =
+                    context.getGroupDataReader()
+                        .read(fixed.getMetaEntries().get_Item(constId).copy(),
+                            fixed.getDataEntries().get_Item(constId).copy(), varData, getSelector());
+                
+                if (group.getGroupKind() == 0) {
+                    getProject().getTaskGroups().addGroup(group);
+                } else {
+                    getProject().getResourceGroups().addGroup(group);
+                }
+            }
+        }
+        finally {
+            if (iterator$ != null)
+                iterator$.dispose();
+        }
+    }
+    
+    private void readOleObjects() {
+        ItemIterable oleObjects = new OleObjectLoader().readObjects(getRootQuery());
+        getProject().getOleObjects().addRange(oleObjects);
+    }
+    
+    protected abstract void readTimelines();
+    
+    private void readTaskFields() {
+        TaskLinkResolver slp = new TaskLinkResolver();
+        slp.resolve(getProject(), getFixedData(), true);
+        
+        ProjectDisplayOptionsReader reader = new ProjectDisplayOptionsReader();
+        reader.applyDisplayOptions(getProject(), getOutlineData());
+    }
+    
+    protected void readProjectProperties() {
+        writeStreams(getDefaultQuery().getStreamData(
+            ""), getDefaultQuery().getStreamData(""));
+    }
+    
+    protected final void writeStreams(byte[] calcField, byte[] projectFile) {
+        if (calcField != null) {
+            getSortOrder().beginSection(17);
+            CustomFieldMapLoader loader = new CustomFieldMapLoader();
+            loader.load(getProject(), calcField);
+        }
+        
+        if (projectFile != null) {
+            ProjectPropsReader reader = new ProjectPropsReader();
+            reader.readProperties(getProject(), projectFile);
+            getSortOrder().endSection();
+        }
+    }
+    
+    /** 
+     Reads the calendars.
+     @param calendars calendars keyed by the calendar ID.
+    */
+    protected abstract void readCalendars(AccessorMap<Integer, Calendar> calendars);
+    
+    protected abstract void readResources();
+    
+    protected abstract void readViews();
+    
+    private void readWbsData() {
+        ByteSegment emptySegment = new ByteSegment();
+        ByteSegment[] segmentRef = {emptySegment};
+        setWbsData(getFixedData().tryGetValue(37748898, segmentRef) ? fieldCache.read(
+            segmentRef[0].copy()) : new IndexedMaps());
+        ByteSegment readSegment = segmentRef[0];
+    }
+    
+    protected abstract void readFilters();
+    
+    protected abstract void readTaskLinks();
+    
+    protected abstract void readTaskRelations(Dictionary<Integer, Task> tasks);
+    
+    /** 
+     Creates the project tasks and returns them keyed by their IDs.
+     @param calMap calendars keyed by their IDs.
+     @return a map of the created tasks keyed by their IDs.
+    */
+    protected abstract Dictionary<Integer, Task> applyTaskMap(AccessorMap<Integer, Calendar> calMap);
+    
+    private void readVbaProject() {
+        StorageEntry se = (StorageEntry)getLookupQuery().getEntry(vbaEntryKey);
+        if (se == null) {
+            return;
+        }
+        
+        try {
+            VbaProjectLoader2 reader = new VbaProjectLoader2(se, getProject().getVbaProject());
+            reader.loadVbaProject();
+        }
+        catch (RuntimeException e) {
+            throw new TasksException(elv.a(new byte[]{}), e);
+        }
+    }
+    
+    private void readSections() {
+        getSortOrder().beginSection(9);
+        readOleObjects();
+        getSortOrder().log(13, new Object[0]);
+        readNotes();
+        getSortOrder().log(28, new Object[0]);
+        readAssignmentData();
+        getSortOrder().log(11, new Object[0]);
+        readBaseCalendars();
+        getSortOrder().log(20, new Object[0]);
+        readFilters();
+        getSortOrder().log(14, new Object[0]);
+        readGroups();
+        getSortOrder().log(29, new Object[0]);
+        readViews();
+        getSortOrder().endSection();
+    }
+    
+    protected abstract void readAssignmentData();
+    
+    /** 
+     Reads the WBS code definition of the project.
+    */
+    private void readWbsCodes() {
+        WbsCodeParser wbsCodeParser = new WbsCodeParser();
+        ByteSegment segment = new ByteSegment();
+        ByteSegment[] segmentRef = {segment};
+        boolean blockFinished = getVarData().getEntries().tryGetValue(37753739, segmentRef);
+        segmentRef[0].copyTo(segment);
+        if (blockFinished) {
+            getProject()
+                .setWBSCodeDefinition(wbsCodeParser.parse(segment.copy()));
+        }
+    }
+    
+    private void applyProjectSettings() {
+        ProjectDataSource source =
+            ProjectSourceFactory.createBackwardProjectSource();
+        source.accept(getProject());
+        source.finish();
+    }
+    
+    private void resolveBaseCalendar(Calendar calendar) {
+        if (calendar.getBaseCalendar() == null) // base calendar not set
+        {
+            // only an empty calendar gets the project calendar as its base
+            if (calendar.isEmpty()) {
+                calendar
+                    .setBaseCalendar(getProject().get(Prj.CALENDAR.Clone()));
+                
+                if (!calendar.getWeekDays().hasItems())
+                {
+                    calendar.setWeekDays(calendar.getBaseCalendar().getWeekDays());
+                }
+            }
+        } else // base calendar already set
+        {
+            if (calendar.getBaseCalendar().getUid() < -1) {
+                return;
+            }
+            // resolve base calendar from the project using UID
+            Calendar baseCalendar = null;
+            baseCalendar = getProject().getCalendars().getByUid(calendar.getBaseCalendar().getUid());
+            if (baseCalendar == null && calendar.getBaseCalendar().getUid() != -1) {
+                baseCalendar = getProject().get(Prj.CALENDAR.Clone());
+                if (baseCalendar != null && calendar.getUid() == baseCalendar.getUid()) // prevent cyclic dependency
+                {
+                    baseCalendar = null;
+                }
+            }
+            
+            calendar.setBaseCalendar(baseCalendar);
+        }
+    }
+    
+    private void resolveCalendarBases() {
+        Iterator<Calendar> iterator$ = getProject().getCalendars().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Calendar calendar = iterator$.next();
+                resolveBaseCalendar(calendar);
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Links each OLE object with its view.
+    */
+    private void linkOleObjectViews() {
+        Iterator<OleObject> iterator$ = getProject().getOleObjects().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                OleObject object = iterator$.next();
+                object.setView(getProject().getViews().findByUid(object.getViewUid()));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Applies timeline flags to project tasks.
+    */
+    private void applyTimelineFlags() {
+        if (getProject().getTimelineView() == null) {
+            return;
+        }
+        
+        Iterator<TimelineView.TimelineItem> iterator$ =
+            getProject().getTimelineView().getItems().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                TimelineView.TimelineItem tlt = iterator$.next();
+                Task task = getProject().getRootTask().getChildren().getByUid(tlt.getTaskUid());
+                
+                if (task != null) {
+                    task.set(
+                        Tsk.DISPLAY_ON_TIMELINE.Clone(),
+                        Boolean.valueOf(tlt.isDisplayed()));
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Links calendar object with its resource if any.
+    */
+    private void linkCalendarResources() {
+        Iterator<Calendar> iterator$ = getProject().getCalendars().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Calendar calendar = iterator$.next();
+                if (calendar.getOrder() <= 0 || calendar.getResource() != null) {
+                    continue;
+                }
+                
+                Resource resource = getProject().getResources().getByUid(calendar.getOrder());
+                
+                if (resource == null) {
+                    continue;
+                }
+                
+                resource
+                    .set(Rsc.CALENDAR.Clone(), calendar);
+                
+                calendar.setResource(resource);
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Schedules all resource assignments of the project.
+    */
+    private void processAssignments() {
+        AssignmentScheduler scheduler = new AssignmentScheduler(true);
+        
+        Iterator<ResourceAssignment> iterator$ = getProject().getResourceAssignments().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                ResourceAssignment assignment = iterator$.next();
+                scheduler.updateActuals(assignment);
+                scheduler.scheduleAssignment(assignment);
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    private void normalizeAssignments() {
+        Iterator<ResourceAssignment> iterator$ = getProject().getResourceAssignments().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                ResourceAssignment assignment = iterator$.next();
+                AssignmentCostCalculator.normalize(assignment);
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    private void fixResourceCalendarNames() {
+        Iterator<Resource> iterator$ = getProject().getResources().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Resource resource = iterator$.next();
+                if (resource.get(Rsc.CALENDAR.Clone()) == null ||
+                    !StringUtils
+                        .isNullOrEmpty(resource.get(Rsc.CALENDAR.Clone()).getName())) {
+                    continue;
+                }
+                
+                resource
+                    .get(Rsc.CALENDAR.Clone()).setName(resource.get(Rsc.NAME.Clone()));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    /** 
+     Updates cost, actual cost, remaining cost and cost variance of resources from their assignments.
+    */
+    private void aggregateResourceCosts() {
+        normalizeAssignments();
+        
+        Iterator<Resource> iterator$ = getProject().getResources().iterator();
+        try {
+            while (iterator$.hasNext()) {
+                Resource resource = iterator$.next();
+                if (resource.getAssignments().size() == 0) {
+                    continue;
+                }
+                for (int i = 0; i < resource.getAssignments().size(); i++) {
+                    ResourceAssignment assignment = resource.getAssignments().getAt(i);
+                    if (!assignment.hasValidTask() || !assignment.isCostEnabled()) {
+                        continue;
+                    }
+                    
+                    resource.addValue(
+                        Rsc.COST.Clone(),
+                        assignment.getCostValue(Asn.COST).getAmount());
+                    resource.addValue(
+                        Rsc.ACTUAL_COST.Clone(),
+                        assignment.getCostValue(Asn.ACTUAL_COST).getAmount());
+                    resource.addValue(
+                        Rsc.REMAINING_COST.Clone(),
+                        assignment.getCostValue(Asn.REMAINING_COST).getAmount());
+                    resource.set(Rsc.COST_VARIANCE.Clone(),
+                        assignment.get(Asn.COST_VARIANCE.Clone()));
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
+                ((CloseableIterator)iterator$).dispose();
+        }
+    }
+    
+    protected static final class GroupReadingContext {
+        public GroupReadingContext(CmapTableReader fixedReader, LazyLoadedCache<UniqueIdMap<ByteSegment>> varReader, GroupReader groupDataReader) {
+            setFixedReader(fixedReader);
+            setVarReader(varReader);
+            setGroupDataReader(groupDataReader);
+        }
+        
+        private CmapTableReader fixedReader;
+        
+        public final CmapTableReader getFixedReader() {
+            return fixedReader;
+        }
+        
+        private void setFixedReader(CmapTableReader value) {
+            fixedReader = value;
+        }
+        
+        private GroupReader groupDataReader;
+        
+        public final GroupReader getGroupDataReader() {
+            return groupDataReader;
+        }
+        
+        private void setGroupDataReader(GroupReader value) {
+            groupDataReader = value;
+        }
+        
+        private LazyLoadedCache<UniqueIdMap<ByteSegment>> varReader;
+        
+        public final LazyLoadedCache<UniqueIdMap<ByteSegment>> getVarReader() {
+            return varReader;
+        }
+        
+        private void setVarReader(LazyLoadedCache<UniqueIdMap<ByteSegment>> value) {
+            varReader = value;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.tasks;
+
+/**
+ * Uses the same mapper as PrimaryMaskSource, plus FieldMaskCatalog for bit positions.
+ */
+class MaskTableSource extends ExtendedAttributeIdMapper {
+    @Override
+    protected ExtendedAttributeMapper getAttributeMapper() {
+        return ExtendedFieldTable2.getInstance();
+    }
+
+    @Override
+    protected MappingLookup getLookup() {
+        return FieldMaskCatalog.getInstance();
+    }
+}

@@ -1,0 +1,20 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.system.StringUtils;
+
+final class MessageCollector {
+    private final ItemList<String> messages = new ItemList<>();
+
+    final void add(String message, Object... args) {
+        this.messages.addItem(StringUtils.format(message, args));
+    }
+
+    final String[] getMessages() {
+        return this.messages.toArray(new String[0]);
+    }
+
+    final boolean hasMessages() {
+        return this.messages.size() > 0;
+    }
+}

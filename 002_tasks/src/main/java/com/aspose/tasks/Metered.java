@@ -1,0 +1,95 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.metering.LicenseConfig;
+import com.aspose.tasks.private_.metering.LicenseManager;
+import com.aspose.tasks.private_.metering.UsageReporter;
+
+import java.math.BigDecimal;
+
+/**
+ * Represents Metered licensing.
+ */
+public class Metered
+{
+	/**
+	 * Returns consumption credit.
+	 *
+	 * @return Consumption credit.
+	 */
+	public static BigDecimal getConsumptionCredit() throws Exception
+	{
+		return LicenseManager.getQuota();
+	}
+
+	/**
+	 * Returns total consumed quantity.
+	 *
+	 * @return Total consumed quantity.
+	 */
+
+	public static BigDecimal getConsumptionQuantity() throws Exception
+	{
+		return LicenseManager.getBalance();
+	}
+
+	private final LicenseManager meteredKeyStore = new LicenseManager();
+
+	/**
+	 * Checks if the API is licensed.
+	 *
+	 * @return Licensed status
+	 */
+	public final boolean isLicensed()
+	{
+		return LicenseManager.isEnabled() && FeatureFlags.getInstance() != null && FeatureFlags.getInstance().isLicensed();
+	}
+
+	/**
+	 * Resets the Metered key, so that a new Metered key can be set.
+	 */
+	public final void resetMeteredKey()
+	{
+		UsageReporter.initialize();
+		FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(null, false));
+	}
+
+	/**
+	 * Sets a Metered key.
+	 *
+	 * @param publicKey  Public key.
+	 * @param privateKey Private key.
+	 */
+	public final void setMeteredKey(String publicKey, String privateKey) throws Exception
+	{
+		LicenseConfig.configure(StringUtil.concat(new String[] { LicenseStrings.PREFIX, ResourceStrings.decode(new byte[] {}),
+				LicenseStrings.SUFFIX }));
+		meteredKeyStore.activate(publicKey, privateKey);
+
+		boolean meteredEnabled = UsageReporter.isActive();
+		FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(null, false));
+
+		if (meteredEnabled)
+		{
+			String licName = LicenseManager.getKey();
+
+			byte[][] result = new byte[1][];
+			boolean isParsed = meteredEnabled && ByteParser.tryParseBytes(licName, result);
+			byte[] key = result[0];
+
+			if (isParsed)
+			{
+				FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(key, false));
+			}
+			else if (LicenseValidator.isEvaluationName(licName))
+			{
+				FeatureFlags.setChecker(new PairHolder<byte[], Boolean>(null, true));
+			}
+			else
+			{
+				throw new InvalidOperationException(ResourceStrings.decode(new byte[] {}));
+			}
+		}
+	}
+}

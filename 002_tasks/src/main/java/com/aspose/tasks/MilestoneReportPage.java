@@ -1,0 +1,195 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.palette.Colors;
+
+import java.util.Iterator;
+
+class MilestoneReportPage extends ReportPage
+{
+	private final List<Task> tasks = new List<Task>();
+
+	public MilestoneReportPage(Project project, PageRenderer renderer)
+	{
+		super(project, renderer);
+		Iterator iterator = Task.flatten(project.getRootTask()).iterator();
+
+		while (iterator.hasNext())
+		{
+			Task task = (Task) iterator.next();
+			if (task.getFieldValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !task.getFieldValue(NullableBool.class, Tsk.IS_NULL.Clone()).getValue())
+			{
+				this.tasks.addItem(task);
+			}
+		}
+
+	}
+
+	@Override
+	protected void copyItems()
+	{
+	}
+
+	private void addSecondaryTable()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
+		modelView.setStyle(this.createColumnStyle());
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(510.0F, 140.0F));
+		collectionView.setColumns(this.getViewColumns());
+		collectionView.setRows(this.getFlaggedTasks());
+		collectionView.render();
+	}
+
+	private void addNotesSection()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.setStyle(new BannerStyle());
+		modelView.getHeader().setFillColor(Colors.RIGHT_PANEL_FILL);
+		modelView.getHeader().setBorderVisible(false);
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(510.0F, 100.0F));
+		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
+		collectionView.render();
+	}
+
+	private void buildHeaders()
+	{
+		this.addTitle();
+		this.addStartNotes();
+		this.addFinishNotes();
+		this.addNotesSection();
+	}
+
+	private void addStartPanel()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
+		modelView.setStyle(this.createColumnStyle());
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(50.0F, 140.0F));
+		collectionView.setColumns(this.getViewColumns());
+		collectionView.setRows(this.getTasksEndingToday());
+		collectionView.render();
+	}
+
+	private void addStartNotes()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.setStyle(new BannerStyle());
+		modelView.getHeader().setFillColor(Colors.LEFT_PANEL_FILL);
+		modelView.getHeader().setBorderVisible(false);
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(50.0F, 100.0F));
+		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
+		collectionView.render();
+	}
+
+	private void addFinishPanel()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
+		modelView.setStyle(this.createColumnStyle());
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(280.0F, 140.0F));
+		collectionView.setColumns(this.getViewColumns());
+		collectionView.setRows(this.getUpcomingTasks());
+		collectionView.render();
+	}
+
+	private void addFinishNotes()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.setStyle(new BannerStyle());
+		modelView.getHeader().setFillColor(Colors.CENTER_PANEL_FILL);
+		modelView.getHeader().setBorderVisible(false);
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(280.0F, 100.0F));
+		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
+		collectionView.render();
+	}
+
+	private void addTitle()
+	{
+		TableLayout modelView = new TableLayout(this.getRenderer());
+		modelView.setStyle(new BannerStyle());
+		modelView.getHeader().setFillColor(Colors.TITLE_FILL);
+		modelView.getHeader().setBorderVisible(false);
+		modelView.getHeader().getTextStyle().setSizeInPoints(26.0F);
+		modelView.getHeader().getTextStyle().setFontStyle(0);
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(50.0F, 30.0F));
+		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 680, null));
+		collectionView.render();
+	}
+
+	@Override
+	protected void configure()
+	{
+		this.buildHeaders();
+		this.addStartPanel();
+		this.addFinishPanel();
+		this.addSecondaryTable();
+	}
+
+	private List<Object> getFlaggedTasks()
+	{
+		List result = new List();
+		Iterator iterator = this.tasks.iterator();
+
+		while (iterator.hasNext())
+		{
+			Task task = (Task) iterator.next();
+			if (task.isFlagged())
+			{
+				result.addItem(task);
+			}
+		}
+
+		return result;
+	}
+
+	private List<Object> getTasksEndingToday()
+	{
+		List result = new List();
+		Iterator iterator = this.tasks.iterator();
+
+		while (iterator.hasNext())
+		{
+			Task task = (Task) iterator.next();
+			if (task.endsBy(this.getProject().getSummaryState()))
+			{
+				result.addItem(task);
+			}
+		}
+
+		return result;
+	}
+
+	private List<ViewColumn> getViewColumns()
+	{
+		List columns = new List();
+		columns.addItem(this.createNameColumn(150));
+		columns.addItem(this.createDateColumn(70));
+		return columns;
+	}
+
+	@Override
+	protected PageHeader createHeader()
+	{
+		return new PageHeader(StringHelper.EMPTY);
+	}
+
+	private List<Object> getUpcomingTasks()
+	{
+		List result = new List();
+		Iterator iterator = this.tasks.iterator();
+
+		while (iterator.hasNext())
+		{
+			Task task = (Task) iterator.next();
+			if (task.endsBy(this.getProject().addDays(30.0).getSummaryState()))
+			{
+				result.addItem(task);
+			}
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,40 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class MpdRecordQuery extends QueryBase<MpdSettings, HyperlinkFieldWriter> {
+
+    public MpdRecordQuery(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getTableName() {
+        return elv.a(new byte[]{});
+    }
+
+    @Override
+    protected HyperlinkFieldWriter mapRow(ResultSet resultSet) throws SQLException {
+
+        ValueConverter2 converter = getConverter();
+        HyperlinkFieldWriter record = new HyperlinkFieldWriter();
+
+        record.setId(converter.convert(Integer.class, 17,
+            resultSet.getObject(elv.a(new byte[]{}))).intValue());
+        record.setUid(converter.convert(Integer.class, 17,
+            resultSet.getObject(elv.a(new byte[]{}))).intValue());
+        record.setParentId(converter.convert(Integer.class, 17,
+            resultSet.getObject(elv.a(new byte[]{}))).intValue());
+        record.setText(converter.convert(String.class, 1,
+            resultSet.getObject(elv.a(new byte[]{}))));
+        return record;
+    }
+
+    void loadHyperlinks() throws SQLException {
+
+        for (HyperlinkFieldWriter record : query(settings.getQueryCondition())) {
+            record.applyTo(settings.getTarget());
+        }
+    }
+}

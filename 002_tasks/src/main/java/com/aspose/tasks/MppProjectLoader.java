@@ -1,0 +1,127 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.Stream;
+import com.aspose.tasks.private_.text.Encoding;
+
+class MppProjectLoader implements ProjectOptionsLoader {
+    private FieldLineParser stringTable;
+    private Encoding decoder;
+    private Project project;
+    private Stream input;
+
+    private Encoding getDecoder() {
+        Encoding result;
+        if (decoder == null) {
+            result = Encoding.getDefault();
+        } else {
+            result = decoder;
+        }
+
+        return result;
+    }
+
+    private String readText(Stream input) {
+        byte[] buffer = new byte[(int) input.length()];
+        int length = (int) input.length();
+        int pos = 0;
+        input.seek(0, 0);
+
+        while (length > 0) {
+            int currentRead = input.read(buffer, pos, length);
+            if (currentRead == 0)
+                break;
+
+            pos += currentRead;
+            length -= currentRead;
+        }
+
+        return getDecoder().decode(buffer);
+    }
+
+    @Override
+    public final void load(Project project, Stream input, Encoding encoding) {
+        decoder = encoding;
+        load(project, input);
+    }
+
+    @Override
+    public final void load(Project project, Stream input) {
+        this.project = project;
+        this.input = input;
+        loadSections();
+    }
+
+    private void loadSections() {
+        stringTable = new FieldLineParser(readText(input));
+        loadCalendars();
+        loadCustomFields();
+        loadExtendedAttributes();
+        loadGroups();
+        loadHeaderAndProperties();
+        loadFilterAndViews();
+        loadTasksAndResources();
+        loadOutline();
+    }
+
+    private void loadCalendars() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new CalendarLoader(project, table).load();
+        table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new ExceptionLoader(project, table).readExceptions();
+    }
+
+    private void loadTasksAndResources() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new TaskLoader(project, table).load();
+        table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new AssignmentBaselineReader(project, table).readBaselines();
+        table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new BaselineLoader(project, table).loadBaselines();
+    }
+
+    private void loadFilterAndViews() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new FilterLoader(project, table).load();
+        table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new ExtendedAttributeLoader(project, table).loadAttributes();
+    }
+
+    private void loadHeaderAndProperties() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new HeaderReader(project, table).read();
+    }
+
+    private void loadCustomFields() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new CustomFieldParser(project, table).readCustomFields();
+    }
+
+    private void loadGroups() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+
+        new FieldNameParser(project, table).readFieldNames();
+    }
+
+    private void loadExtendedAttributes() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+        new TaskRowReader(project, table).read();
+    }
+
+    private void loadOutline() {
+        DelimitedTable table = stringTable.findField(
+                StringDecoder.decode(new byte[]{}));
+
+        new OutlineReader(project, table).read();
+    }
+}

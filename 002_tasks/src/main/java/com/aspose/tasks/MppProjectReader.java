@@ -1,0 +1,532 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.EntryIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class MppProjectReader extends MPPReader {
+
+    @Override
+    protected CalendarWeekReader getFileReader() {
+        return new MinuteDurationConverter(this.getProject());
+    }
+
+    @Override
+    protected MPPReader.GroupReadingContext getReadingContext() {
+        return new MPPReader.GroupReadingContext(new CmapTableReader(this.getGroupStorage(), 10), new SegmentCache(this.getGroupStorage(), true), new IntConstantDescriptor());
+    }
+
+    @Override
+    protected OutlineLevelAssigner createOutlineLevelAssigner(AccessorMap<Integer, Task> tasks) {
+        return new TaskOutlineLevelAssigner(this.getProject(), tasks);
+    }
+
+    @Override
+    protected void initData() {
+        byte[] data = this.getRootStorage().readBytes(StringDecoder.decode(new byte[]{}));
+        if (data == null) {
+            return;
+        }
+        SparseEntryReader ts = new SparseEntryReader(data);
+        ByteSegment flagsSegment = new ByteSegment();
+        ByteSegment[] slots = new ByteSegment[]{flagsSegment};
+        boolean missing = !ts.getEntries().tryGetValue(Integer.valueOf(893386752), slots);
+        flagsSegment = slots[0];
+        if (missing) {
+            return;
+        }
+        byte flags = flagsSegment.byteAt(0);
+        this.setUnreadable((flags & 0xFF & 1) != 0);
+        if (this.isUnreadable()) {
+            throw new TasksReadingException(StringDecoder.decode(new byte[]{
+            }));
+        }
+    }
+
+    @Override
+    protected void loadProjectData() {
+        this.setPropsEntry((StorageNode) this.getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
+        this.setOutlinePropsEntry((StorageNode) this.getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
+
+        super.loadProjectData();
+
+        this.setVarData(new SparseEntryReader(this.getVarDataStorage().readBytes(this.dataStreamName)));
+        this.setOutlineVarData(new SparseEntryReader(this.getOutlineVarDataStorage().readBytes(this.dataStreamName)));
+        this.setFixedData(this.getFixedDataBlock().getEntries());
+        this.setOutlineData(this.getOutlineDataBlock().getEntries());
+
+        ProjectTableBuilder2 projectXmlGenerator = new ProjectTableBuilder2(this.getProject().getFileInfo());
+        FourSlots tableLoadInfo = projectXmlGenerator.build(this.getFixedData());
+        this.getProject().setLoadInfo(tableLoadInfo);
+        this.getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(12));
+    }
+
+    @Override
+    protected void loadAssignments(Dictionary<Integer, Task> tasks) {
+        SegmentCache none2Segment = new SegmentCache(this.getAssignmentStorage(), true);
+        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentStorage(), this.getProject().getRecordSizes().getAssignmentRecordSize(), 0);
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = assnTable.getEntries().iterator();
+        ItemList<ResourceAssignment> assignments;
+        try {
+            if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
+                assignments = this.readAssignmentsAlt(tasks, itr, assnTable, none2Segment);
+            } else {
+                assignments = this.readAssignments(tasks, itr, assnTable, none2Segment);
+            }
+        } finally {
+            if (itr != null) {
+                itr.dispose();
+            }
+        }
+
+        assignments.sort(new ResourceAssignmentComparator());
+        this.getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, this.getProject()));
+
+        Iterator iterator = assignments.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((ResourceAssignment) iterator.next()).finishLoading();
+            }
+        } finally {
+            if (iterator != null) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, EntryIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
+        int entryNum = 0;
+        PublishedAssignmentMapper assnFieldManager = new PublishedAssignmentMapper(getProject());
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
+        for (; itr.hasNext(); ) {
+            ++entryNum;
+            if (entryNum % 20 == 0) {
+                flushUpdates();
+            }
+
+            KeyValuePair<Integer, ByteSegment> pair = itr.next();
+            int offset = (int) pair.getKey();
+            ValueRange range = assnTable.getEntry(offset);
+            UniqueIdMap map = none2Segment.findEntry(offset);
+            range.setAttributes(map);
+
+            ResourceAssignment assignment = new ResourceAssignment(getProject());
+            assnFieldManager.readAssignment(assignment, range, tasks);
+            assignments.addItem(assignment);
+        }
+        return assignments;
+    }
+
+    private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, EntryIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
+        AssignmentBaselineSaver assnFieldManager = new AssignmentBaselineSaver<>(FieldOffsetTable4.class, this.getProject());
+        ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getFixedDataBlock().getEntries(), assnFieldManager) : new TextFieldWriter(getFixedDataBlock().getEntries(), assnFieldManager);
+        getProject().setAssignmentFieldHandler(assnFieldHandler);
+        int entryNum = 0;
+        for (; itr.hasNext(); ) {
+            ++entryNum;
+            if (entryNum % 20 == 0) {
+                flushUpdates();
+            }
+
+            KeyValuePair<Integer, ByteSegment> pair = itr.next();
+            int offset = (int) pair.getKey();
+            ResourceAssignment assignment = new ResourceAssignment(getProject());
+            ValueRange range = assnTable.getEntry(offset);
+            UniqueIdMap map = none2Segment.findEntry(offset);
+            range.setAttributes(map);
+            if (assnFieldHandler.isAvailable()) {
+                assnFieldHandler.writeAssignment(offset, assignment, range, getProject(), tasks);
+            } else {
+                assnFieldManager.readAssignment(assignment, range, tasks);
+            }
+            assignments.addItem(assignment);
+        }
+        return assignments;
+    }
+
+    @Override
+    protected void readHeaders() {
+        getProgress().startStage(6);
+        readExtendedData(new SparseEntryReader(getAssignmentStorage().readBytes(dataStreamName)).getEntries(), 4, new ExtendedAttributeReader3());
+        getProgress().endStage();
+    }
+
+    @Override
+    protected void readTables() {
+        SegmentCache tableAtts = new SegmentCache(this.getCalendarStorage());
+        CmapTableReader tableBlocks = new CmapTableReader(this.getCalendarStorage(), 10);
+        CalendarReader3 tableReader = new CalendarReader3();
+        ItemList<Calendar> tables = new ItemList<Calendar>();
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = tableBlocks.getDataBlocks().iterator();
+        try {
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                int blockId = entry.getKey();
+                if (blockId < 0) {
+                    continue;
+                }
+                Calendar table = new Calendar();
+                table.setProject(this.getProject());
+                UniqueIdMap attr = tableAtts.findEntry(blockId);
+                ValueRange range = new ValueRange(((ByteSegment) tableBlocks.getHeaderBlocks().get_Item(Integer.valueOf(blockId))).copy(), ((ByteSegment) tableBlocks.getDataBlocks().get_Item(Integer.valueOf(blockId))).copy(), attr);
+                tableReader.readCalendar(table, range);
+
+                if (table.getBaseCalendar() != null && table.getBaseCalendar().getUid() == table.getUid()) {
+                    table.getBaseCalendar().setUid(1);
+                }
+
+                if (!table.isInProgress()) {
+                    tables.addItem(table);
+                }
+
+                this.getProgress().logMessage(StringUtils.format(ConstantNames.calendarProgressFormat, new Object[]{Integer.valueOf(table.getUid())}));
+            }
+        } finally {
+            if (itr != null) {
+                itr.dispose();
+            }
+        }
+        tables.sort(new CalendarUidComparator());
+        this.getProject().setCalendars(new CalendarCollection(tables, this.getProject()));
+    }
+
+    @Override
+    protected void readBaseCalendars() {
+        CmapTableReader filterBlocks = new CmapTableReader(this.getFilterStorage(), 10);
+        SegmentCache filterMaps = new SegmentCache(this.getFilterStorage());
+        FilterReader filterReader = new ViewDefinitionFactory();
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
+        try {
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                int blockId = entry.getKey();
+                ByteSegment blockData = ((ByteSegment) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
+                ByteSegment criteriaData = ((ByteSegment) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
+                UniqueIdMap attrMap = filterMaps.findEntry(blockId);
+                Filter filter = filterReader.readFilter(blockData.copy(), criteriaData.copy(), attrMap);
+                if (filter.getFilterType() == 1) {
+                    this.getProject().getResourceFilters().add(filter);
+                } else {
+                    this.getProject().getTaskFilters().add(filter);
+                }
+            }
+        } finally {
+            if (itr != null) {
+                itr.dispose();
+            }
+
+        }
+    }
+
+    @Override
+    protected void readTimelines() {
+        getProgress().startStage(15);
+        if (this.getOutlineCodeStorage() == null) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        SegmentCache entryAtts = new SegmentCache(this.getOutlineCodeStorage());
+        IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeStorage(), 10, 10);
+        OutlineCodeReader ocReader = new OutlineCodeReader(this.getProject());
+        AccessorMap codes = ocReader.readOutlineValues(entryAtts.getEntries(), indexedTable.getEntries(), indexedTable.getIndex());
+        this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSegment) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getEntries(), codes)));
+        this.getProgress().endStage();
+        this.reloadTasks();
+        Iterator iterator = getProject().getExtendedAttributes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeDefinition def = (ExtendedAttributeDefinition) iterator.next();
+                OutlineCodeDefinition.bindExtendedAttribute(getProject(), def);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        this.applyExtendedValues(codes);
+
+        ExtendedAttributeReader2 attributeReader = new ExtendedAttributeReader2(this.getProject());
+        if (this.getFixedData().containsKey(37753744)) {
+            attributeReader.readExtendedAttributes(((ByteSegment) this.getFixedData().get_Item(37753744)).copy(), false);
+        }
+        if (this.getFixedData().containsKey(37753768)) {
+            attributeReader.readExtendedAttributes(((ByteSegment) this.getFixedData().get_Item(37753768)).copy(), true);
+        }
+    }
+
+    @Override
+    protected void readCalendars(AccessorMap<Integer, Calendar> calendars) {
+        SegmentCache entryAtts = new SegmentCache(this.getResourceStorage(), true);
+        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceStorage(), this.getProject().getRecordSizes().getResourceRecordSize());
+        ResourceDataWriter resourceFieldManager;
+
+        if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
+            resourceFieldManager = new ProjectTableBuilder(getProject());
+        } else {
+            resourceFieldManager = new ResourceDataWriter(getProject());
+        }
+
+        Collection2<Resource> resources = new ItemList<Resource>(entryTable.getEntries().size());
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = entryTable.getEntries().iterator();
+        try {
+            int entryNum = 0;
+            for (; itr.hasNext(); ) {
+                ++entryNum;
+                if (entryNum % 20 == 0) {
+                    flushUpdates();
+                }
+
+                KeyValuePair<Integer, ByteSegment> pair = itr.next();
+                int offset = pair.getKey();
+                Resource res = this.getProjectInfo().createResource(offset == 0);
+                ValueRange range = entryTable.getEntry(offset);
+                UniqueIdMap map = entryAtts.findEntry(offset);
+                range.setAttributes(map);
+                resourceFieldManager.writeResource(res, range, calendars);
+                resources.addItem(res);
+                this.getProgress().logMessage(StringUtils.format(ConstantNames.resourceProgressFormat, new Object[]{res.get(Rsc.UID.Clone())}));
+            }
+        } finally {
+            if (itr != null) {
+                itr.dispose();
+            }
+
+        }
+        this.getProject().setResources(new ResourceCollection(resources, this.getProject()));
+    }
+
+    @Override
+    protected void readResources() {
+        getProgress().startStage(18);
+        readExtendedData(new SparseEntryReader(this.getResourceStorage().readBytes(dataStreamName)).getEntries(), 2, new ExtendedAttributeReader3());
+        getProgress().endStage();
+    }
+
+    @Override
+    protected void readViews() {
+        SegmentCache blockAtts = new SegmentCache(this.getRangeStorage(), true);
+        if (blockAtts.getEntries().getKeys().size() == 0) {
+            return;
+        }
+        ItemList<Integer> keys = new ItemList<Integer>(blockAtts.getEntries().getKeys());
+        keys.sortAscending();
+        TimescaleReader timescaleReader = new ProjectCacheFactory(this.getProject());
+        Iterator<Integer> itr = keys.iterator();
+        try {
+            for (; itr.hasNext(); ) {
+                int key = TypeUtil.unbox(itr.next(), int.class).intValue();
+                UniqueIdMap map = (UniqueIdMap) blockAtts.getEntries().get_Item(Integer.valueOf(key));
+                RangeSettings range = timescaleReader.readRange(map, key);
+                range.setId(key);
+                this.getProject().getRangeSettings().addItem(range);
+            }
+        } finally {
+            if (TypeUtil.isInstance(itr, CloseableIterator.class)) {
+                ((CloseableIterator) itr).dispose();
+            }
+
+        }
+
+
+    }
+
+    @Override
+    protected void readFilters() {
+        CmapTableReader filterBlocks = new CmapTableReader(this.getTableStorage(), 10);
+        SegmentCache filterMaps = new SegmentCache(this.getTableStorage());
+        TableReader filterReader = new ShowInMenuBlock();
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
+
+        try {
+            int baseUniqueId = 0;
+
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                int blockId = entry.getKey();
+                ByteSegment criteriaData = ((ByteSegment) filterBlocks.getDataBlocks().get_Item(blockId)).copy();
+                ByteSegment definitionData = ((ByteSegment) filterBlocks.getHeaderBlocks().get_Item(blockId)).copy();
+                UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
+                boolean hasMap = filterMaps.getEntries().tryGetValue(Integer.valueOf(blockId), attrMap) && attrMap[0] != null;
+                UniqueIdMap map = attrMap[0];
+                if (hasMap) {
+                    Table table = filterReader.parse(definitionData.copy(), criteriaData.copy(), map, ++baseUniqueId);
+                    this.getProject().getTables().add(table);
+                }
+            }
+        } finally {
+            if (itr != null) {
+                itr.dispose();
+            }
+
+        }
+    }
+
+    @Override
+    protected void readTaskLinks() {
+        getProgress().startStage(21);
+        readExtendedData(new SparseEntryReader(this.getTaskStorage().readBytes(dataStreamName)).getEntries(), 1, new ExtendedAttributeReader3());
+        getProgress().endStage();
+    }
+
+    @Override
+    protected void readTaskRelations(Dictionary<Integer, Task> tasks) {
+        CmapTableReader linkBlocks = new CmapTableReader(this.getLinkStorage(), 10);
+        TaskLinkReader linkReader = new TaskLinkReader();
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = linkBlocks.getDataBlocks().iterator();
+        try {
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                int linkBlockId = entry.getKey();
+                ByteSegment segment = ((ByteSegment) linkBlocks.getDataBlocks().get_Item(linkBlockId)).copy();
+                if (segment.size() >= 18) {
+                    TaskLink tlink = new TaskLink(null, null, 2);
+                    linkReader.readLink(tlink, segment.copy(), tasks);
+                    if (tlink.getPredTask() != null && tlink.getPredTask().get(Tsk.UID.Clone()).intValue() > 0) {
+                        this.getProject().getTaskLinks().addLink(tlink);
+                    }
+                }
+            }
+        } finally {
+            if (itr != null) {
+               itr.dispose();
+            }
+
+        }
+    }
+
+    @Override
+    protected Dictionary<Integer, Task> applyTaskMap(AccessorMap<Integer, Calendar> calendars) {
+        getProgress().startStage(26);
+        SegmentCache taskAtts = new SegmentCache(this.getTaskStorage(), true);
+        getProgress().startStageWithArgs(23, new Object[0]);
+        TaskDataReader taskFieldManager;
+        IndexedTableReader taskTableReader;
+        if (getProject().getFileInfo().getProjectApplicationInfo() == 4
+        ) {
+            taskFieldManager = new TaskPropertyMapper(this.getProject());
+        } else {
+            taskFieldManager = new TaskDataReader(this.getProject());
+        }
+
+        taskTableReader = new TaskIndexedTableReader(this.getTaskStorage(), this.getProject().getRecordSizes().getTaskRecordSize(), taskFieldManager.getFieldLayout(), false);
+        Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getEntries().size());
+        this.getProgress().endStage();
+        if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
+            this.readTasksAlt(calendars, taskAtts, taskTableReader, taskFieldManager, tasks);
+        } else {
+            readTasks(calendars, taskAtts, taskFieldManager, taskTableReader, tasks);
+        }
+
+        return tasks;
+    }
+
+    private void readTasks(AccessorMap<Integer, Calendar> calendars, SegmentCache taskAtts, TaskDataReader taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
+        int entryNum = 0;
+        Iterator<KeyValuePair<Integer, ByteSegment>> itr = taskTableReader.getEntries().iterator();
+        try {
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> pair = itr.next();
+
+                ++entryNum;
+                if (entryNum % 20 == 0) {
+                    flushUpdates();
+                }
+
+                int offset = (int) pair.getKey();
+                getProgress().startItemStage(27, offset);
+                Task task = new Task(this.getProject());
+                ValueRange range = taskTableReader.getEntry(offset);
+                UniqueIdMap map = taskAtts.findEntry(offset);
+                range.setAttributes(map);
+                taskFieldManager.readTask(task, range, getWbsData(), calendars);
+
+                tasks.addItem(offset, task);
+                getProgress().endStage();
+            }
+        } finally {
+            if (TypeUtil.isInstance(itr, CloseableIterator.class)) {
+                ((CloseableIterator) itr).dispose();
+            }
+        }
+    }
+
+    private void readTasksAlt(AccessorMap<Integer, Calendar> calendars, SegmentCache taskAtts, IndexedTableReader taskTableReader,
+                              TaskDataReader taskFieldManager, Dictionary<Integer, Task> tasks) {
+        TaskRecordReader fieldManager = new TaskFieldWriter(getFixedDataBlock().getEntries());
+        getProject().setTaskFieldHandler(fieldManager);
+
+        int entryNum = 0;
+        Iterator<KeyValuePair<Integer, ByteSegment>> itr = taskTableReader.getEntries().iterator();
+        try {
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> pair = itr.next();
+
+                ++entryNum;
+                if (entryNum % 20 == 0) {
+                    flushUpdates();
+                }
+
+                int offset = (int) pair.getKey();
+                getProgress().startItemStage(27, offset);
+                Task task = new Task(this.getProject());
+                UniqueIdMap[] attrMap = new UniqueIdMap[]{null};
+                boolean hasMap = taskAtts.getEntries().tryGetValue(Integer.valueOf(offset), attrMap);
+                UniqueIdMap map = attrMap[0];
+                if (!hasMap) {
+                    map = new UniqueIdMap<>(ByteSegment.class, 0x0B400000, true, true);
+                }
+
+                ValueRange range = taskTableReader.getEntry(offset);
+                range.setAttributes(map);
+                if (fieldManager.isAvailable()) {
+                    fieldManager.readTask(offset, task, range, this.getProject(), calendars, getWbsData());
+                } else {
+                    taskFieldManager.readTask(task, range, getWbsData(), calendars);
+                }
+
+                tasks.addItem(offset, task);
+                getProgress().endStage();
+            }
+        } finally {
+            if (TypeUtil.isInstance(itr, CloseableIterator.class)) {
+                ((CloseableIterator) itr).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void readAssignmentData() {
+        CmapTableReader blockHolder = new CmapTableReader(this.getViewStorage(), 10);
+        SegmentCache attrHolder = new SegmentCache(this.getViewStorage(), true);
+        ViewBuilder builder = new ProjectSectionLoader(this.getProject());
+        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = blockHolder.getDataBlocks().iterator();
+
+        try {
+            for (; itr.hasNext(); ) {
+                KeyValuePair<Integer, ByteSegment> entry = itr.next();
+                int offset = entry.getKey();
+                ByteSegment typeData = ((ByteSegment) blockHolder.getHeaderBlocks().get_Item(offset)).copy();
+                ByteSegment criteriaData = ((ByteSegment) blockHolder.getDataBlocks().get_Item(offset)).copy();
+                UniqueIdMap attributes = attrHolder.findEntry(offset);
+                View tableView = builder.readView(typeData.copy(), criteriaData.copy(), attributes, this.getViewContext(), offset);
+                tableView.setRawData(new ValueRange(typeData.copy(), criteriaData.copy(), attributes));
+                this.getProject().getViews().add(tableView);
+            }
+        } finally {
+            if (itr != null) {
+                itr.dispose();
+            }
+
+        }
+    }
+
+}

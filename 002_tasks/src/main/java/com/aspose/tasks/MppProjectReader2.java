@@ -1,0 +1,289 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlResolver;
+
+import java.util.Iterator;
+
+final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoader3 {
+   private ErrorRecovery errorHandler;
+   private ProjectHandle log;
+   private IndentedLogWriter stageTracker;
+   private Project project;
+   private MppRecord dataRoot;
+
+   private void readExtendedAttributes(Project project) {
+      Iterator iterator = project.getExtendedAttributes().iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
+            OutlineCodeDefinition.linkDefinition(project, definition);
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).dispose();
+         }
+
+      }
+
+   }
+
+   private void readCustomFieldAttributes(Project project) {
+      Iterator iterator = project.getExtendedAttributes().iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
+            if (definition.getCfType() == 1) {
+               OutlineCodeDefinition.linkCustomField(project, definition);
+            }
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).dispose();
+         }
+
+      }
+
+   }
+
+   @Override
+   public final void read(Project project, ResponseStreams stream, LoadOptions options, ErrorRecovery errorHandler) {
+      if (project.getCalculationMode() != 0) {
+         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+      } else {
+         this.project = project;
+         this.log = new ProjectHandle(options.getErrorHandler());
+         this.errorHandler = errorHandler;
+         this.stageTracker = new IndentedLogWriter();
+         this.stageTracker.addFormatted(ConstantNames.versionFormat, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
+         this.stageTracker.pushScope(12, Integer.valueOf(this.project.getFileInfo().getProjectFileFormat()),
+               Integer.valueOf(this.project.getFileInfo().getProjectApplicationInfo()));
+
+         try {
+            this.stageTracker.endScope(3);
+            XmlDocument document = new XmlDocument();
+            document.setXmlResolver((XmlResolver)null);
+            document.load(stream);
+            this.errorHandler.recover();
+            this.dataRoot = (MppRecord)document.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
+            this.readProjectBody();
+         } catch (RuntimeException ex) {
+            if (!this.errorHandler.isRecoverable(ex)) {
+               String message = ConstantNames.readErrorMessage;
+               if (this.log.hasTokens()) {
+                  message = StringUtils.concat(message, StringUtils.format(ConstantNames.locationFormat, new Object[]{this.log.toPathString()}));
+               }
+
+               throw new TasksReadingException(message, ex, this.stageTracker);
+            }
+
+            throw ex;
+         }
+      }
+   }
+
+   private void readCalendars() {
+      this.stageTracker.startScope(8, new Object[0]);
+      CalendarReader6 reader = new CalendarReader6(this.project, this.log);
+      MppRecord calendarsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      ItemList calendars = new ItemList<>();
+      if (calendarsNode != null) {
+         this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+         calendars = reader.read(calendarsNode, StringDecoder.decode(new byte[]{}), new CalendarFactory());
+      }
+
+      calendars.sort(new CalendarUidComparator());
+      this.project.setCalendars(new CalendarCollection(calendars, this.project));
+      this.resolveBaseCalendars(this.project, this.project.getCalendars().getItems());
+      this.log.clear();
+      this.log.clear();
+   }
+
+   private void readExtendedAttributeDefinitions() {
+      this.stageTracker.startScope(21, new Object[0]);
+      MppRecord definitionsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      if (definitionsNode == null) {
+         return;
+      }
+
+      CustomFieldReader2 reader = new CustomFieldReader2(this.project, this.log);
+      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      ItemList definitions = reader.readDefinitions(definitionsNode, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
+      this.project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(this.project, definitions));
+      this.log.clear();
+      this.log.clear();
+   }
+
+   private void readOutlineCodes() {
+      this.stageTracker.startScope(15, new Object[0]);
+      MppRecord outlineCodesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      if (outlineCodesNode == null) {
+         return;
+      }
+
+      OutlineCodeReader4 reader = new OutlineCodeReader4(this.project, this.log);
+      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      this.project.setOutlineCodes(new OutlineCodeDefinitionCollection(reader.readOutlineCodes(outlineCodesNode, StringDecoder.decode(new byte[]{}))));
+      this.log.clear();
+      this.log.clear();
+   }
+
+   private void readProjectBody() {
+      this.errorHandler.recover();
+      this.readCalendars();
+      this.errorHandler.recover();
+      this.readDefaultCalendar();
+      this.errorHandler.recover();
+      this.readOutlineCodes();
+      this.errorHandler.recover();
+      this.readWbsCodeDefinition();
+      this.errorHandler.recover();
+      this.readExtendedAttributeDefinitions();
+      this.readExtendedAttributes(this.project);
+      this.readCustomFieldAttributes(this.project);
+      this.errorHandler.recover();
+      TaskUidIndex taskIndex = this.readTasks();
+      this.errorHandler.recover();
+      this.readResources();
+      this.errorHandler.recover();
+      this.readResourceAssignments(taskIndex);
+      this.stageTracker.startScope(4, new Object[0]);
+      this.project.normalizeResources();
+      this.project.recalculateResourceStartFinish();
+      this.stageTracker.flush();
+      this.stageTracker.flush();
+   }
+
+   private void readDefaultCalendar() {
+      this.stageTracker.startScope(16, new Object[0]);
+      ProjectPropertiesWriter propertiesReader = new ProjectPropertiesWriter(this.project, this.log);
+      this.log.appendText(StringDecoder.decode(new byte[]{}));
+      propertiesReader.write(this.dataRoot, this.project);
+      if (this.project.get(Prj.CALENDAR.Clone()) == null) {
+         Calendar calendar = Calendar.makeStandardCalendar(new Calendar(0));
+         this.project.getCalendars().add(calendar);
+         this.project.set(Prj.CALENDAR.Clone(), calendar);
+      }
+
+      this.log.clear();
+   }
+
+   private void readResourceAssignments(TaskUidIndex taskIndex) {
+      this.stageTracker.startScope(7, new Object[0]);
+      MppRecord assignmentsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      if (assignmentsNode == null) {
+         return;
+      }
+
+      ResourceAssignmentReader5 reader = new ResourceAssignmentReader5(this.project, this.log, taskIndex);
+      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      ItemList assignments = reader.read(assignmentsNode, StringDecoder.decode(new byte[]{}), new ResourceAssignmentFactory());
+      this.project.setResourceAssignments(new ResourceAssignmentCollection(assignments, this.project));
+      this.log.clear();
+      this.log.clear();
+   }
+
+   private void readResources() {
+      this.stageTracker.startScope(19, new Object[0]);
+      MppRecord resourcesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      if (resourcesNode == null) {
+         return;
+      }
+
+      ResourceReader reader = new ResourceReader(this.project, this.log);
+      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      ItemList resources = reader.read(resourcesNode, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
+      this.log.clear();
+      this.log.clear();
+      this.project.setResources(new ResourceCollection(resources, this.project));
+      Iterator iterator = this.project.getResources().iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            Resource resource = (Resource)iterator.next();
+            resource.bindProject(this.project);
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).dispose();
+         }
+
+      }
+   }
+
+   private TaskUidIndex readTasks() {
+      this.stageTracker.startScope(22, new Object[0]);
+      MppRecord tasksNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      if (tasksNode == null) {
+         return new TaskUidIndex();
+      }
+
+      TaskReader reader = new TaskReader(this.project, this.log);
+      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      ItemList tasks = reader.readTasks(TextValueHelper.wrapNode(tasksNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
+      this.stageTracker.startScope(1, new Object[0]);
+      this.buildOutline(this.project, tasks);
+      TaskUidIndex taskIndex = new TaskUidIndex(tasks);
+      this.errorHandler.recover();
+      TaskLinkReader3 linkReader = new TaskLinkReader3(this.project, this.log, taskIndex);
+      this.stageTracker.startScope(24, new Object[0]);
+      this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      linkReader.read(tasksNode, null, StringDecoder.decode(new byte[]{}));
+      this.log.clear();
+      this.log.clear();
+      return taskIndex;
+   }
+
+   private void readWbsCodeDefinition() {
+      this.stageTracker.startScope(30, new Object[0]);
+      MppRecord wbsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      if (wbsNode != null && !wbsNode.isEmpty()) {
+         this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+         WBSCodeDefinition definition = new WBSCodeDefinition();
+         WbsCodeDefinitionReader reader = new WbsCodeDefinitionReader(this.project, this.log);
+         reader.read(wbsNode, definition);
+         this.project.setWBSCodeDefinition(definition);
+         this.log.clear();
+         this.log.clear();
+      }
+   }
+
+   // Points each derived calendar at its base calendar, creating a standard one when the base is missing.
+   private void resolveBaseCalendars(Project project, ItemList<Calendar> calendars) {
+      Iterator iterator = calendars.iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            Calendar calendar = (Calendar)iterator.next();
+            if (!calendar.isBaseCalendar()) {
+               int baseUid = calendar.getBaseCalendar().getUid();
+               Calendar baseCalendar = project.getCalendars().getByUid(baseUid);
+               if (baseCalendar == null) {
+                  Calendar standardCalendar = new Calendar(baseUid);
+                  Calendar.makeStandardCalendar(standardCalendar);
+                  project.getCalendars().add(standardCalendar);
+                  baseCalendar = standardCalendar;
+               }
+
+               calendar.setBaseCalendar(baseCalendar);
+            }
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).dispose();
+         }
+
+      }
+
+   }
+}

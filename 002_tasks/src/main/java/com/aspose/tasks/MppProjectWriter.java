@@ -1,0 +1,181 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectSaver
+{
+	private MPPSaveOptions saveOptions;
+
+	protected abstract FilterWriterBase createResourcesWriter();
+	protected abstract FilterWriterBase createAssignmentsWriter();
+	protected abstract FilterWriterBase createTasksWriter();
+	final MPPSaveOptions getSaveOptions()
+	{
+		return this.saveOptions;
+	}
+
+	final void setSaveOptions(MPPSaveOptions value)
+	{
+		this.saveOptions = value;
+	}
+
+	protected abstract FilterWriterBase createTaskLinksWriter();
+	protected abstract FilterWriterBase createViewDataWriter();
+	protected abstract FilterWriterBase createExtensionsWriter();
+	protected abstract FilterWriterBase createCustomFieldsWriter();
+	protected abstract FilterWriterBase createGroupsWriter();
+
+	@Override
+	public final void save(Project project, Owner stream)
+	{
+		if (new EvaluationChecker().isEvaluation(project))
+		{
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
+		}
+
+		attachProject(project, stream);
+		try (ProjectFieldAccessor scope = getProject().markDirty(new WrappingFieldValueHandler(getProject().getTransactionScope())))
+		{
+			this.writeProject();
+			getProject().getCreditBalance().update(this.getCacheInfo());
+		}
+	}
+
+	private void writeProject()
+	{
+		loadStorages();
+		setFormatOptions(new IndentedWriter());
+
+		getFormatOptions().addFormattedLine(ConstantStrings.lookupString7, BuildVersionInfo.ASSEMBLY_VERSION);
+		getFormatOptions().pushLine(37, getProject().getFileInfo().getProjectFileFormat(), getProject().getFileInfo().getProjectApplicationInfo());
+		getFormatOptions().pushLine(41);
+		this.writeProjectProperties();
+		getFormatOptions().flushPending();
+
+		this.writeCalendars();
+		getFormatOptions().pushLine(33);
+
+		this.writeAssignments();
+		getFormatOptions().nextMessage(31);
+		if (getSaveOptions().getRemoveInvalidAssignments())
+			getProject().removeInvalidResourceAssignments();
+
+		this.writeResources();
+		getFormatOptions().nextMessage(42);
+		getProject().getResources().sort(new ResourceIdComparator());
+
+		this.writeTasks();
+		getFormatOptions().nextMessage(55);
+
+		this.writeCustomFields();
+		getFormatOptions().nextMessage(56);
+		this.writeExtensions();
+		getFormatOptions().nextMessage(39);
+		this.writeExtendedAttributes();
+
+		getFormatOptions().flushPending();
+
+		this.writeViewDataIfEnabled();
+		getFormatOptions().pushLine(49);
+		this.writeTaskLinks();
+
+		getFormatOptions().flushPending();
+		getSettings().write(getCacheInfo());
+		getFormatOptions().flushPending();
+	}
+
+	private void writeResources()
+	{
+		this.writeSection(this.createResourcesWriter());
+	}
+
+	private void writeAssignments()
+	{
+		this.writeSection(this.createAssignmentsWriter());
+	}
+
+	protected abstract void writeViewDataBody();
+
+	protected final void writeSection(FilterWriterBase writer)
+	{
+		try
+		{
+			writer.writeFilters();
+		}
+		finally
+		{
+			getFormatOptions().appendAll(writer.getRecordWriter());
+		}
+	}
+
+	protected abstract void writeExtendedAttributes();
+
+	private void writeProjectProperties()
+	{
+		GrowableByteList grInfo = (GrowableByteList)this.getItemsStorage().findAttribute("");
+		new SummaryInfoWriter().writeSummaryInfo(getProject(), grInfo);
+
+		GrowableByteList grProp = BitOps.asType(this.getItemsStorage().findAttribute(""), GrowableByteList.class);
+		if (grProp != null)
+		{
+			ProjectPropertyWriter ppw = new ProjectPropertyWriter();
+			ppw.writeProperties(getProject(), grProp);
+		}
+	}
+
+	private void writeViewDataIfEnabled()
+	{
+		if (this.getSaveOptions().getWriteViewData())
+		{
+			getFormatOptions().pushLine(50);
+			this.writeViewTables();
+			getFormatOptions().nextMessage(36);
+
+			this.writeViewDataBody();
+			getFormatOptions().nextMessage(59);
+
+			this.writeGroups();
+			getFormatOptions().flushPending();
+		}
+	}
+
+	private void writeCalendars()
+	{
+		GrowableByteList grProp = (GrowableByteList)this.getOutlineStorage().findAttribute(StringDecoder.decode(new byte[] {}));
+		new ProjectPropertiesWriter().writeProperties(getProject(), grProp);
+
+		grProp = (GrowableByteList)this.getOoxmlStorage().findAttribute(StringDecoder.decode(new byte[] {}));
+		new DisplayOptionsWriter().writeProperties(getProject(), grProp);
+	}
+
+	private void writeTasks()
+	{
+		this.writeSection(this.createTasksWriter());
+	}
+
+	private void writeTaskLinks()
+	{
+		this.writeSection(this.createTaskLinksWriter());
+	}
+
+	private void writeViewTables()
+	{
+		this.writeSection(this.createViewDataWriter());
+	}
+
+	private void writeCustomFields()
+	{
+		this.writeSection(this.createCustomFieldsWriter());
+	}
+
+	private void writeExtensions()
+	{
+		this.writeSection(this.createExtensionsWriter());
+	}
+
+	private void writeGroups()
+	{
+		this.writeSection(this.createGroupsWriter());
+	}
+}

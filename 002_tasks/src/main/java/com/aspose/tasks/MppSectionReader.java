@@ -1,0 +1,542 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Enumerator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+final class MppSectionReader extends MPPReader {
+    @Override
+    protected void readTasks(Dictionary<Integer, Task> taskMap) {
+        super.readTasks(taskMap);
+        getProject().hierarchy.refresh();
+    }
+
+    @Override
+    protected CalendarWeekReader getFileReader() {
+        return new CalendarWeekReader(getProject());
+    }
+
+    @Override
+    protected GroupReadingContext getReadingContext() {
+        return new GroupReadingContext(
+                new CmapTableReader(getGroupDirectory().readBytes(dataStreamName),
+                        getGroupDirectory().readBytes(metaStreamName), true),
+                new ExtendedDataTable(getGroupDirectory()),
+                new UnitValueProvider());
+    }
+
+    @Override
+    protected OutlineLevelAssigner createAssignmentReader(
+            AccessorMap<Integer, Task> taskMap) {
+        return new TaskHierarchyBuilder(getProject(), taskMap);
+    }
+
+    @Override
+    protected void initData() {
+        SparseEntryReader encryptionData;
+        try {
+            byte[] data = getRootDirectory().readBytes(StringDecoder.decode(new byte[]{}));
+            if (data == null) {
+                return;
+            }
+            encryptionData = new SparseEntryReader(data);
+        } catch (ArgumentException ex) {
+            return;
+        }
+
+        if (!encryptionData.getEntries().containsKey(893386752))
+            return;
+
+        setEncrypted((encryptionData.getEntries().get_Item(893386752).byteAt(0)
+                & 1) != 0);
+        if (!isEncrypted()) return;
+        byte key = encryptionData.getEntries().get_Item(893386759).byteAt(0);
+        byte[] buffer = encryptionData.getEntries().get_Item(
+                893386756).toArray();
+        setPasswordCheck(new PasswordCheck(getProject().getLoadPassword(), key, buffer));
+        if (!getPasswordCheck().isValid()) {
+            throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
+        }
+
+        applyDecryption(getRootDirectory());
+    }
+
+    @Override
+    protected void initQueries() {
+        setPrimaryPropsDirectory((StorageEntry) getRootDirectory()
+                .getEntry(ConstantStrings.primaryPropsKey));
+
+        setSecondaryPropsDirectory((StorageEntry) getRootDirectory()
+                .getEntry(ConstantStrings.secondaryPropsKey));
+
+        super.initQueries();
+        setPrimaryProps(new SparseEntryReader(getPrimaryPropsDirectory().readBytes(propsStreamName)));
+        setSecondaryProps(new SparseEntryReader(getSecondaryPropsDirectory().readBytes(propsStreamName)));
+        setFixedData(getPrimaryProps().getEntries());
+        setOutlineData(getSecondaryProps().getEntries());
+        FourSlots table = new ProjectTableBuilder2(getProject().getFileInfo()).build(getProjectProps());
+        getProject().setProjectTable(table);
+    }
+
+    @Override
+    protected void readAssignments(Dictionary<Integer, Task> taskMap) {
+        ExtendedDataTable tableData = new ExtendedDataTable(getAssignmentDirectory());
+        FlagSet mask = new FlagSet(false, false, true, true);
+        IndexedTableReader table = new IndexedTableReader(getAssignmentDirectory(), 34, 142, 0, 0,
+                mask);
+        TextFieldWriter binaryAssignments = new TextFieldWriter(getPrimaryProps().getEntries(),
+                new AssignmentBaselineSaver<>(
+                        FieldIdOffsetTable.class, getProject()));
+        getProject().setAssignmentFieldTable(binaryAssignments);
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(
+                table.getDataEntries().size());
+
+        if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
+            addAssignmentsUsingLinks(taskMap, tableData, table, binaryAssignments,
+                    assignments);
+        } else {
+            addAssignmentsByIndex(taskMap, table, tableData, assignments);
+        }
+
+        assignments.sort(new AssignmentComparator());
+        getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
+        Iterator iterator = assignments.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((ResourceAssignment) iterator.next()).finishLoading();
+            }
+        } finally {
+            if (iterator != null) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void addAssignmentsByIndex(Dictionary<Integer, Task> taskMap,
+                                       IndexedTableReader table,
+                                       ExtendedDataTable tableData,
+                                       ItemList<ResourceAssignment> assignments) {
+        int processedEntries = 0;
+        ResourceAssignmentReader2 reader = new ResourceAssignmentReader2(getProject());
+        Iterator iterator = table.getDataEntries().iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+                ++processedEntries;
+                if (processedEntries % 20 == 0) {
+                    checkAbort();
+                }
+                int id = (Integer) pair.getKey();
+                ResourceAssignment assignment = new ResourceAssignment(getProject());
+                assignment.bindProject(getProject());
+                reader.readAssignment(
+                        assignment,
+                        new ValueRange(
+                                table.getHeaderEntries().get_Item(id).copy(),
+                                table.getDataEntries().get_Item(id).copy(),
+                                (KeyedTable) tableData.getDefinitions().get_Item(id)),
+                        taskMap);
+                assignments.addItem(assignment);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void addAssignmentsUsingLinks(Dictionary<Integer, Task> taskMap,
+                                          ExtendedDataTable tableData, IndexedTableReader table,
+                                          ResourceAssignmentFieldTable binaryAssignments,
+                                          ItemList<ResourceAssignment> assignments) {
+        int processedEntries = 0;
+        AssignmentBaselineSaver assignmentSaver = new AssignmentBaselineSaver<>(
+                FieldIdOffsetTable.class, getProject());
+        Iterator iterator = table.getDataEntries().iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+                ++processedEntries;
+                if (processedEntries % 20 == 0) {
+                    checkAbort();
+                }
+
+                int id = (Integer) pair.getKey();
+                ResourceAssignment assignment = new ResourceAssignment(getProject());
+                assignment.bindProject(getProject());
+
+                UniqueIdMap[] tableDefinition = new UniqueIdMap[1];
+                boolean empty = !tableData.getDefinitions().tryGetValue(id, tableDefinition);
+                UniqueIdMap definition = tableDefinition[0];
+                if (empty) {
+                    definition = new UniqueIdMap<>(
+                            ByteSegment.class, false, false);
+                }
+                ValueRange doubles = new ValueRange(
+                        table.getHeaderEntries().get_Item(id).copy(),
+                        table.getDataEntries().get_Item(id).copy(),
+                        definition);
+
+                if (binaryAssignments.hasFields()) {
+                    binaryAssignments.writeAssignment(id, assignment, doubles,
+                            getProject(), taskMap);
+                } else {
+                    assignmentSaver.read(assignment, doubles, taskMap);
+                }
+                assignments.addItem(assignment);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void readHeaders() {
+        //do nothing
+    }
+
+    @Override
+    protected void readTables() {
+        ExtendedDataTable tableData = new ExtendedDataTable(getCalendarDirectory());
+        CmapTableReader table = new CmapTableReader(getCalendarDirectory(), 10);
+        CalendarDataReader reader = new CalendarDataReader();
+        ItemList<Calendar> calendars = new ItemList<Calendar>();
+        Enumerator iterator = table.getDataEntries().iterator();
+        try {
+            while (iterator.hasNext()) {
+                int flag = (Integer) ((KeyValuePair) iterator.next()).getKey();
+                if (flag < 0) {
+                    continue;
+                }
+                Calendar calendar = new Calendar();
+                calendar.setProject(getProject());
+                reader.read(calendar, tableData.getEntry(flag),
+                        table.getDataEntries().get_Item(flag).copy());
+                if (calendar.getBaseCalendar() != null
+                        && calendar.getBaseCalendar().getUid() == calendar.getUid())
+                    calendar.getBaseCalendar().setUid(1);
+                if (!calendar.isInProgress())
+                    calendars.addItem(calendar);
+                getTracer().log(TraceMessages.CALENDAR_LOADED, new Object[]{Integer.valueOf(calendar.getUid())});
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+
+        calendars.sort(new CalendarUidComparator());
+        getProject().setCalendars(new CalendarCollection(calendars, getProject()));
+    }
+
+    @Override
+    protected void readBaseCalendars() {
+        byte[] data = getFilterDirectory().readBytes(dataStreamName);
+        if (data == null) {
+            return;
+        }
+        CmapTableReader table = new CmapTableReader(data, getFilterDirectory().readBytes(metaStreamName),
+                true);
+        ExtendedDataTable tableData = new ExtendedDataTable(getFilterDirectory());
+        FilterReader binaryReader = new TarWriterStrategy();
+        Enumerator iterator = table.getDataEntries().iterator();
+        try {
+            while (iterator.hasNext()) {
+                int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
+                ByteSegment columns = table.getHeaderEntries().get_Item(id).copy();
+                ByteSegment lengths = table.getDataEntries().get_Item(id).copy();
+                UniqueIdMap definition = tableData.getEntry(id);
+
+                Filter filter = binaryReader.readFilter(columns.copy(), lengths.copy(), definition);
+                if (filter.getFilterType() == 1)
+                    getProject().getResourceFilters().add(filter);
+                else
+                    getProject().getTaskFilters().add(filter);
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void readTimelines() {
+        getTracer().begin(10);
+        FieldWriter reader = new FieldWriter();
+        reader.applySegment(getProject(), getPrimaryProps().getEntries()
+                .get_Item(1048577).copy(), 1);
+        reader.applySegment(getProject(), getPrimaryProps().getEntries()
+                .get_Item(1048578).copy(), 2);
+        reader.applyKey(getProject(), getPrimaryProps().getEntries(),
+                393217, 1);
+        reader.applyKey(getProject(), getPrimaryProps().getEntries(),
+                393218, 2);
+        reader.applyAll(getProject(), getPrimaryProps().getEntries());
+        getTracer().log(15, new Object[0]);
+
+        //Load outline code definitions.
+        ExtendedDataTable tableData = new ExtendedDataTable(getOutlineCodeDirectory());
+        CmapTableReader table = new CmapTableReader(getOutlineCodeDirectory(), 10);
+        OutlineCodeBuilder reader2 = new OutlineCodeBuilder();
+        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(reader2.buildCodeDefinitions(
+                getPrimaryProps().getEntries(), tableData.getDefinitions(), table.getDataEntries())));
+        getTracer().end();
+    }
+
+    @Override
+    protected void readCalendars(AccessorMap<Integer, Calendar> calendars) {
+        ExtendedDataTable tableData = new ExtendedDataTable(getResourceDirectory());
+        CmapTableReader table = new CmapTableReader(getResourceDirectory(), 37);
+        ResourceAttributeReader reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new DefaultSectionWriter(getProject())
+                : new ResourceAttributeReader(getProject());
+        TaskDefaultReader reader2 = new TaskDefaultReader(getPrimaryProps().getEntries());
+        getProject().setResourceFieldTable(reader2);
+        Collection2<Resource> resources = new ItemList<Resource>(
+                table.getDataEntries().size());
+        Enumerator iterator = table.getDataEntries().iterator();
+        try {
+            int processedEntries = 0;
+            while (iterator.hasNext()) {
+                ++processedEntries;
+                if (processedEntries % 20 == 0) {
+                    checkAbort();
+                }
+
+                int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
+                Resource resource = getResourceFactory().createResource(id == 0);
+                UniqueIdMap definition = tableData.getEntry(id);
+                ByteSegment flags = table.getHeaderEntries().get_Item(id).copy();
+                ByteSegment opaqueData = table.getDataEntries().get_Item(id).copy();
+                reader.readExtendedAttributes(resource, definition, opaqueData.copy(), flags.copy(),
+                        calendars);
+                resources.addItem(resource);
+                getTracer().log(TraceMessages.RESOURCE_LOADED, new Object[]{resource.get(Rsc.UID.Clone())});
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+        getProject().setResources(new ResourceCollection(resources, getProject()));
+    }
+
+    @Override
+    protected void readResources() {
+        //do nothing
+    }
+
+    @Override
+    protected void readViews() {
+        ExtendedDataTable table = new ExtendedDataTable(getRangeSettingsDirectory());
+        ItemList<Integer> keys = new ItemList<Integer>(table.getDefinitions().getKeys());
+        keys.sort();
+        Iterator iterator = keys.iterator();
+        try {
+            while (iterator.hasNext()) {
+                int viewKey = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                UniqueIdMap barInfo = (UniqueIdMap) table.getDefinitions().get_Item(viewKey);
+
+                SeriesDataLoader reader = new SeriesDataLoader(getProject());
+                RangeSettings gridBarSettings = reader.load(barInfo, viewKey);
+                gridBarSettings.setKind(viewKey);
+                getProject().getRangeSettings().addItem(gridBarSettings);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void readFilters() {
+        byte[] data = getTableDirectory().readBytes(dataStreamName);
+        if (data == null) {
+            return;
+        }
+        RecordTable entries = new RecordTable(data,
+                getTableDirectory().readBytes(metaStreamName));
+        ExtendedDataTable tableData = new ExtendedDataTable(getTableDirectory());
+        TableReader binaryReader = new DefaultSegmentHandler();
+        Enumerator iterator = entries.getRecordsById().iterator();
+        try {
+            int processedEntries = 0;
+            while (iterator.hasNext()) {
+                int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
+                ByteSegment buffer = entries.getRecordsById().get_Item(id).copy();
+                UniqueIdMap[] tableDefinition = new UniqueIdMap[1];
+                tableData.getDefinitions().tryGetValue(id,
+                        tableDefinition);
+                UniqueIdMap definition = tableDefinition[0];
+
+                if (definition != null) {
+                    Table table = binaryReader.parse(ByteSegment.EMPTY.copy(),
+                            buffer.copy(), definition, ++processedEntries);
+                    getProject().getTables().add(table);
+                }
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void readTaskLinks() {
+        //do nothing
+    }
+
+    @Override
+    protected void readTaskRelations(Dictionary<Integer, Task> map) {
+        CmapTableReader table = new CmapTableReader(getLinkDirectory(), 10);
+        TaskLinkReader reader = new TaskLinkReader();
+        Enumerator iterator = table.getDataEntries().iterator();
+        try {
+            while (iterator.hasNext()) {
+                int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
+                ByteSegment buffer = table.getDataEntries().get_Item(key).copy();
+                if (buffer.size() >= 18) {
+                    TaskLink dependency = new TaskLink(null, null,
+                            2);
+                    reader.readLink(dependency, buffer.copy(), map);
+                    if (dependency.getPredTask() != null
+                            && dependency.getPredTask().get(Tsk.UID.Clone())
+                            .intValue() > 0) {
+                        getProject().getTaskLinks().addInternal(dependency);
+                    }
+                }
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+    }
+
+    @Override
+    protected Dictionary<Integer, Task> applyTaskMap(
+            AccessorMap<Integer, Calendar> calendars) {
+
+        getTracer().begin(26);
+        ExtendedDataTable tableData = new ExtendedDataTable(getTaskDirectory());
+        getTracer().log(23, new Object[0]);
+        CmapTableReader table = new CmapTableReader(getTaskDirectory(), 47);
+        getTracer().end();
+        Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(table
+                .getDataEntries().size());
+        Enumerator iterator = table.getDataEntries().iterator();
+        try {
+            if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
+                addTasksWithBuilder(iterator, tableData, table, tasks,
+                        calendars);
+            } else {
+                addTasks(iterator, tableData, table, tasks, calendars);
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+        return tasks;
+    }
+
+    private void addTasks(Enumerator<KeyValuePair<Integer, ByteSegment>> set,
+                          ExtendedDataTable tableData, CmapTableReader table,
+                          Dictionary<Integer, Task> tasks,
+                          AccessorMap<Integer, Calendar> calendars) {
+        DateValue currentDate;
+        int processedEntries = 0;
+        currentDate = DateValue.now().copy();
+        TaskFieldReader reader = new TaskFieldReader(getProject());
+        while (set.hasNext()) {
+            ++processedEntries;
+            if (processedEntries % 20 == 0) {
+                checkAbort();
+            }
+            int taskId = set.next().getKey();
+            getTracer().beginItem(27, taskId);
+            Task task = new Task(getProject(), currentDate.copy());
+            UniqueIdMap definition = tableData.getEntry(taskId);
+            ValueRange record = new ValueRange(
+                    table.getHeaderEntries().get_Item(taskId).copy(),
+                    table.getDataEntries().get_Item(taskId).copy(),
+                    definition);
+            reader.read(task, record, getReaderContext(), calendars);
+            tasks.addItem(taskId, task);
+            getTracer().end();
+        }
+    }
+
+    private void addTasksWithBuilder(Enumerator<KeyValuePair<Integer, ByteSegment>> set,
+                                     ExtendedDataTable tableData, CmapTableReader table,
+                                     Dictionary<Integer, Task> tasks,
+                                     AccessorMap<Integer, Calendar> calendars) {
+        DateValue currentDate;
+        int processedEntries = 0;
+        currentDate = DateValue.now().copy();
+        TaskRecordReader reader = new TaskPropertyReader(
+                getPrimaryProps().getEntries());
+        getProject().setTaskFieldTable(reader);
+        while (set.hasNext()) {
+            ++processedEntries;
+            if (processedEntries % 20 == 0) {
+                checkAbort();
+            }
+            int taskId = set.next().getKey();
+            getTracer().beginItem(27, taskId);
+            Task task = new Task(getProject(), currentDate.copy());
+            UniqueIdMap definition = tableData.getEntry(taskId);
+            ValueRange record = new ValueRange(
+                    table.getHeaderEntries().get_Item(taskId).copy(),
+                    table.getDataEntries().get_Item(taskId).copy(),
+                    definition);
+            if (reader.hasFields()) {
+                reader.readTask(taskId, task, record, getProject(),
+                        calendars, getReaderContext());
+            } else {
+                TaskRecordParser reader2 = new TaskRecordParser(getProject());
+                reader2.read(task, record, getReaderContext(), calendars);
+            }
+            tasks.addItem(taskId, task);
+            getTracer().end();
+        }
+    }
+
+    @Override
+    protected void readAssignmentData() {
+        CmapTableReader table = new CmapTableReader(getViewDirectory(), 10);
+        ExtendedDataTable tableData = new ExtendedDataTable(getViewDirectory());
+        ViewBuilder factory = new TaskTableView(getProject());
+        Enumerator iterator = table.getDataEntries().iterator();
+        try {
+            while (iterator.hasNext()) {
+                int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
+                ByteSegment columns = table.getHeaderEntries().get_Item(key).copy();
+                ByteSegment lengths = table.getDataEntries().get_Item(key).copy();
+                UniqueIdMap kind = tableData.getEntry(key);
+                View view = factory.createView(columns.copy(), lengths.copy(), kind,
+                        getViewContext(), key);
+                view.setSourceData(new ValueRange(columns.copy(), lengths.copy(), (KeyedTable) tableData.getDefinitions()
+                        .get_Item(key)));
+                getProject().getViews().add(view);
+            }
+        } finally {
+            if (iterator != null) {
+                iterator.dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,682 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.et3.TypeUtil;
+import com.aspose.tasks.private_.gz6.ItemIterable;
+import com.aspose.tasks.private_.gz6.ItemList;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.t0g.ResponseStreams;
+import com.aspose.tasks.private_.ylb.CloseableIterator;
+import com.aspose.tasks.private_.ylb.CurrencyValue;
+import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.ylb.StringUtils;
+
+import java.util.Iterator;
+
+final class MpxWriter implements ProjectWriter2 {
+   private final TextBuilder buffer = new TextBuilder(3000);
+   private ResponseStreams output;
+   private Project project;
+   private ResourceFieldFilter resourceSection;
+   private String currencySymbol;
+
+   private TaskFilter taskSection;
+
+   private void writeCalendar(Calendar cal) {
+      if (cal != null) {
+         if (cal.isBaseCalendar()) {
+            buffer.appendInt(20);
+            buffer.append(',');
+         }
+
+         buffer.append(!StringUtils.isNullOrEmpty(cal.getName())
+            ? escapeField(cal.getName())
+            : escapeField(StringDecoder.decode(new byte[]{})));
+         this.writeWeekDays(cal);
+         this.writeWorkingDays(cal, 25);
+         this.writeExceptions(cal, 26);
+      }
+   }
+
+   // Overwrites the output from its beginning.
+   private void writeBytes(byte[] bytes, ResponseStreams output) {
+      output.seek(0L, 0);
+      output.write(bytes, 0, bytes.length);
+   }
+
+   private void writeExceptions(Calendar cal, int exceptionTypeType) {
+      CalendarExceptionCollection exceptions = cal.getExceptions();
+      if (exceptions != null) {
+         Iterator iterator = exceptions.iterator();
+
+         try {
+            while(iterator.hasNext()) {
+               CalendarException exc = (CalendarException)iterator.next();
+               buffer.appendInt(exceptionTypeType);
+               buffer.append(',');
+               buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getStart().getValue())));
+               buffer.append(',');
+               buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getFinish().getValue())));
+               buffer.append(',');
+               if (!exc.getDayWorking()) {
+                  buffer.appendInt(0);
+               } else {
+                  buffer.appendInt(1);
+                  this.writeWorkingTimes(exc.getWorkingTimes().toList());
+               }
+
+               buffer.newLine();
+            }
+         } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+               ((CloseableIterator)iterator).close();
+            }
+
+         }
+      }
+   }
+
+   private void writeHeader() {
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.newLine();
+   }
+
+   private void writeProjectInfo() {
+      buffer.appendInt(10);
+      buffer.append(',');
+      buffer.append(this.project.get(Prj.CURRENCY_SYMBOL.Clone()));
+      buffer.append(',');
+      buffer.appendInt(
+         TaskFieldFormatter.parseLinkTypeCode(
+            StringDecoder.decode(new byte[]{})
+         )
+      );
+      buffer.append(',');
+      buffer.appendInt(2);
+      buffer.append(',');
+      buffer.append(TaskFieldFormatter.EMPTY);
+      buffer.append(',');
+      buffer.append('.');
+      buffer.newLine();
+      buffer.appendInt(11);
+      buffer.append(',');
+      buffer.appendInt(2);
+      buffer.append(',');
+      buffer.appendInt(0);
+      buffer.append(',');
+      buffer.appendInt(1);
+      buffer.append(',');
+      buffer.appendInt(this.project.get(Prj.MINUTES_PER_DAY.Clone()).intValue() / 60);
+      buffer.append(',');
+      buffer.appendInt(this.project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue() / 60);
+      buffer.append(',');
+      buffer.append(
+         escapeField(TaskFieldFormatter.formatDoubleWithUnit(this.project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), this.currencySymbol))
+      );
+      buffer.append(',');
+      buffer.append(
+         escapeField(
+            TaskFieldFormatter.formatDoubleWithUnit(this.project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue(), this.currencySymbol)
+         )
+      );
+      buffer.append(',');
+      buffer.appendInt(TaskFieldFormatter.nullableBoolToOne(this.project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+      buffer.append(',');
+      buffer.appendInt(TaskFieldFormatter.nullableBoolToOne(this.project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+      buffer.newLine();
+      buffer.appendInt(12);
+      buffer.append(',');
+      buffer.appendInt(0);
+      buffer.append(',');
+      buffer.appendInt(1);
+      buffer.append(',');
+      buffer.appendInt(this.project.getDateValue(Prj.DEFAULT_START_TIME).getHours() * 60);
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(',');
+      buffer.newLine();
+      Iterator iterator = this.getBaseCalendars().iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            Calendar cal = (Calendar)iterator.next();
+            this.writeCalendar(cal);
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).close();
+         }
+
+      }
+
+      buffer.appendInt(30);
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.TITLE.Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.COMPANY.Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.MANAGER.Clone())));
+      buffer.append(',');
+      Calendar calendar = this.project.get(Prj.CALENDAR.Clone());
+      buffer.append(calendar == null ? escapeField(StringDecoder.decode(new byte[]{})) : escapeField(calendar.getName()));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.START_DATE).getValue())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.FINISH_DATE).getValue())));
+      buffer.append(',');
+      buffer.appendInt(TaskFieldFormatter.nullableBoolToInt(this.project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.CURRENT_DATE).getValue())));
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.COMMENTS.Clone())));
+      buffer.append(',');
+      buffer.append(StringUtils.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+      buffer.append(',');
+      buffer.append(StringUtils.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+      buffer.append(',');
+      buffer.append(StringUtils.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(',');
+      buffer.append(StringUtils.EMPTY);
+      buffer.append(',');
+      buffer.append(StringUtils.EMPTY);
+      buffer.append(',');
+      buffer.append(StringUtils.EMPTY);
+      buffer.append(',');
+      buffer.append(StringUtils.EMPTY);
+      buffer.append(',');
+      buffer.append(StringUtils.EMPTY);
+      buffer.append(',');
+      buffer.append(StringUtils.EMPTY);
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.SUBJECT.Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.AUTHOR.Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(this.project.get(Prj.KEYWORDS.Clone())));
+      buffer.newLine();
+   }
+
+   private void writeNote(int type, String text) {
+      buffer.appendInt(type);
+      buffer.append(',');
+      String val = replaceAll(text, Labels.defaultLabel);
+      boolean isQuoted = StringUtils.indexOf(val, ',') != -1 || StringUtils.indexOf(val, '"') != -1;
+      if (isQuoted) {
+         buffer.append('"');
+      }
+
+      for(int i = 0; i < val.length(); ++i) {
+         char ch = val.charAt(i);
+         if (ch == '"') {
+            buffer.append(StringDecoder.decode(new byte[]{}));
+         } else {
+            buffer.append(ch);
+         }
+      }
+
+      if (isQuoted) {
+         buffer.append('"');
+      }
+
+      buffer.newLine();
+   }
+
+   private void writeRecurrence(Task task) {
+      buffer.appendInt(72);
+      buffer.append(',');
+      if (task.getRecurringInfo() != null) {
+         buffer.append((Object) task.get(Tsk.UID.Clone()));
+         buffer.append(',');
+         buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getStartDate().getValue())));
+         buffer.append(',');
+         buffer.append(escapeField(TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getEndDate().getValue())));
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getDuration().getTenths() / 10);
+         buffer.append(',');
+         buffer.appendInt(2);
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getOccurrences());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
+         buffer.append(',');
+         buffer.appendInt(0);
+         buffer.append(',');
+         buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getUseEndDate()));
+         buffer.append(',');
+         buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getDailyUseWorkdays()));
+         buffer.append(',');
+         buffer.append(TaskFieldFormatter.replaceDoubleQuotes(task.getRecurringInfo().getWeeklyDays()));
+         buffer.append(',');
+         buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1);
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getWeeklyRepetitions());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalNumber());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalDay());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getMonthlyDay());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getMonthlyRepetitions());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalNumber());
+         buffer.append(',');
+         buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalDay());
+         buffer.append(',');
+         buffer.appendInt(TaskFieldFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
+         buffer.append(',');
+         buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(task.getRecurringInfo().getLastDate().getValue())));
+      } else {
+         buffer.append((Object) task.getParentTask().get(Tsk.UID.Clone()));
+      }
+
+      buffer.newLine();
+   }
+
+   private void writeResource(Resource res) {
+      Integer[] matches = this.resourceSection.getMatchIndexes();
+      buffer.appendInt(50);
+      int x = 0;
+
+      while(true) {
+         if (x >= matches.length || matches[x] == -1) {
+            buffer.newLine();
+            String notesText = res.get(String.class, Rsc.NOTES_TEXT.Clone());
+            if (!StringUtils.isNullOrEmpty(notesText)) {
+               String note = escapeField(notesText);
+               this.writeNote(51, note);
+            }
+
+            Calendar resCal = res.get(Calendar.class, Rsc.CALENDAR.Clone());
+            if (resCal != null) {
+               this.writeResourceCalendar(resCal);
+            }
+
+            return;
+         }
+
+         String fieldValue = ResourceFieldFormatter.formatFieldValue(res, matches[x], this.currencySymbol);
+         if (fieldValue != null) {
+            buffer.append(',');
+            buffer.append(escapeField(fieldValue));
+         }
+
+         ++x;
+      }
+   }
+
+   private void writeAssignment(ResourceAssignment assignment) {
+      buffer.appendInt(75);
+      buffer.append(',');
+      if (assignment.getResource() != null) {
+         buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().get(Integer.class, Rsc.ID.Clone()))));
+      } else {
+         buffer.appendInt(0);
+      }
+
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDecimal(assignment.get(Double.class, Asn.UNITS.Clone()))));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.WORK.Clone()).Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getCurrencyField(CurrencyValue.class, Asn.COST.Clone()).getValue(), this.currencySymbol)));
+      buffer.append(',');
+      buffer.append(
+         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getCurrencyField(CurrencyValue.class, Asn.ACTUAL_COST.Clone()).getValue(), this.currencySymbol))
+      );
+      buffer.append(',');
+      buffer.append(
+         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getCurrencyField(CurrencyValue.class, Asn.ACTUAL_COST.Clone()).getValue(), this.currencySymbol))
+      );
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getDateField(DateValue.class, Asn.START.Clone()).getValue())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getDateField(DateValue.class, Asn.FINISH.Clone()).getValue())));
+      buffer.append(',');
+      buffer.append(escapeField(TaskFieldFormatter.formatDuration(assignment.get(Duration.class, Asn.DELAY.Clone()).Clone())));
+      buffer.append(',');
+      if (assignment.getResource() != null) {
+         buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().get(Integer.class, Rsc.UID.Clone()))));
+      } else {
+         buffer.appendInt(0);
+      }
+
+      buffer.newLine();
+   }
+
+   private void writeResourceCalendar(Calendar resCal) {
+      if (resCal != null) {
+         buffer.appendInt(55);
+         buffer.append(',');
+      }
+
+      if (resCal != null) {
+         if (resCal.isBaseCalendar()) {
+            buffer.append(escapeField(resCal.getName()));
+         } else {
+            buffer.append(!StringUtils.isNullOrEmpty(resCal.getBaseCalendar().getName())
+               ? escapeField(resCal.getBaseCalendar().getName())
+               : escapeField(StringDecoder.decode(new byte[]{})));
+         }
+      } else {
+         buffer.append(escapeField(StringDecoder.decode(new byte[]{})));
+      }
+
+      this.writeWeekDays(resCal);
+      this.writeWorkingDays(resCal, 56);
+      this.writeExceptions(resCal, 57);
+   }
+
+   private void writeResources() {
+      ItemList<Resource> resources = this.project.getResources().toList();
+      this.resourceSection = new ResourceFieldFilter(this.project, StringDecoder.decode(new byte[]{}));
+      if (!this.resourceSection.isEmpty()) {
+         buffer.append(this.resourceSection.buildSelection());
+         Iterator iterator = resources.iterator();
+
+         try {
+            while(iterator.hasNext()) {
+               Resource res = (Resource)iterator.next();
+               if (!res.isRoot()) {
+                  this.writeResource(res);
+               }
+            }
+         } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+               ((CloseableIterator)iterator).close();
+            }
+
+         }
+
+      }
+   }
+
+   private void writeTask(Task task) {
+      if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
+         Integer[] matches = this.taskSection.getResultIndexes();
+         buffer.appendInt(70);
+         int x = 0;
+
+         while(true) {
+            if (x >= matches.length || matches[x] == -1) {
+               buffer.newLine();
+               String notesText = task.get(Tsk.NOTES_TEXT.Clone());
+               if (!StringUtils.isNullOrEmpty(notesText)) {
+                  this.writeNote(71, escapeField(notesText));
+               }
+
+               if (NullableBool.to_Boolean(task.get(Tsk.IS_RECURRING.Clone()))) {
+                  this.writeRecurrence(task);
+               }
+
+               int i = 0;
+
+               while(true) {
+                  if (i >= task.getAssignments().size()) {
+                     return;
+                  }
+
+                  this.writeAssignment(task.getAssignments().get(i));
+                  ++i;
+               }
+            }
+
+            String s = TaskFieldFormatter2.getFieldValue(task, matches[x], this.currencySymbol);
+            if (s != null) {
+               buffer.append(',');
+               if (matches[x] != 70 && matches[x] != 71 && matches[x] != 74 && matches[x] != 75) {
+                  buffer.append(escapeField(s));
+               } else {
+                  buffer.append(s);
+               }
+            }
+
+            ++x;
+         }
+      }
+   }
+
+   private void writeTasks() {
+      this.taskSection = new TaskFilter(this.project, StringDecoder.decode(new byte[]{}));
+      if (!this.taskSection.isMatch()) {
+         buffer.append(this.taskSection.buildString());
+         ItemList<Task> start = new ItemList<>();
+         start.addItem(this.project.getRootTask());
+         this.writeTaskTree(start);
+      }
+   }
+
+   private void writeTaskTree(ItemIterable<Task> startTasks) {
+      Iterator iterator = startTasks.iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            Task task = (Task)iterator.next();
+            this.writeTask(task);
+            this.writeTaskTree(task.getChildren().asIterable());
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).close();
+         }
+
+      }
+
+   }
+
+   @Override
+   public final void save(Project project, ResponseStreams stream) {
+      this.project = project;
+      this.output = stream;
+      this.currencySymbol = project.get(Prj.CURRENCY_SYMBOL.Clone());
+      int length = this.writeContent();
+      this.project.getTimephasedSettings().setLength(length);
+   }
+
+   // Returns the number of bytes written.
+   private int writeContent() {
+      this.writeHeader();
+      this.writeProjectInfo();
+      this.writeResources();
+      this.writeTasks();
+      byte[] textAsBytes = TextEncoding.getInstance().getBytes(buffer.toString());
+      this.writeBytes(textAsBytes, this.output);
+      return textAsBytes.length;
+   }
+
+   private static String replaceAll(String text, String newString) {
+      return StringUtils.replace(
+         StringUtils.replace(text, StringDecoder.decode(new byte[]{}), newString),
+         StringDecoder.decode(new byte[]{}),
+         newString
+      );
+   }
+
+   private void writeWeekDays(Calendar calendar) {
+      WeekDayCollection wd = calendar.getWeekDays();
+      if (wd != null && wd.hasDays()) {
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 1));
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 2));
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 3));
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 4));
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 5));
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 6));
+         buffer.append(',');
+         buffer.appendInt(this.getWorkingFlag(wd, 7));
+      }
+
+      buffer.newLine();
+   }
+
+   private int getWorkingFlag(WeekDayCollection wd, int dayType) {
+      Iterator iterator = wd.iterator();
+
+      int flag;
+      try {
+         while(true) {
+            if (iterator.hasNext()) {
+               WeekDay day = (WeekDay)iterator.next();
+               if (day.getDayType() != dayType) {
+                  continue;
+               }
+
+               flag = day.getDayWorking() ? 1 : 0;
+               break;
+            }
+
+            return 0;
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).close();
+         }
+
+      }
+
+      return flag;
+   }
+
+   private void writeWorkingDays(Calendar calendar, int recordType) {
+      WeekDayCollection workingDays = calendar.getWeekDays();
+      if (workingDays != null) {
+         Iterator iterator = workingDays.iterator();
+
+         try {
+            while(iterator.hasNext()) {
+               WeekDay day = (WeekDay)iterator.next();
+               if (day.getDayType() != 0) {
+                  buffer.appendInt(recordType);
+                  buffer.append(',');
+                  buffer.appendInt(TaskFieldFormatter.normalizeTypeCode(day.getDayType()));
+                  this.writeWorkingTimes(day.getWorkingTimes().toList());
+                  buffer.newLine();
+               }
+            }
+         } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+               ((CloseableIterator)iterator).close();
+            }
+
+         }
+      }
+
+   }
+
+   private void writeWorkingTimes(ItemIterable<WorkingTime> workingTimes) {
+      if (workingTimes != null) {
+         Iterator iterator = workingTimes.iterator();
+
+         try {
+            while(iterator.hasNext()) {
+               WorkingTime time = (WorkingTime)iterator.next();
+               buffer.append(',');
+               buffer.append(time.getStart().format(StringDecoder.decode(new byte[]{})));
+               buffer.append(',');
+               buffer.append(time.getFinish().format(StringDecoder.decode(new byte[]{})));
+            }
+         } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+               ((CloseableIterator)iterator).close();
+            }
+
+         }
+      }
+
+   }
+
+   // Prepares a value for a comma-separated record.
+   private String escapeField(String value) {
+      if (value == null) {
+         return StringUtils.EMPTY;
+      } else {
+         String result = replaceAll(value, Labels.defaultLabel);
+         if (StringUtils.indexOf(result, '"') != -1) {
+            result = this.escapeQuotes(result);
+         }
+
+         if (StringUtils.indexOf(result, ',') != -1) {
+            result = StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), result, StringDecoder.decode(new byte[]{})});
+         }
+
+         return result;
+      }
+   }
+
+   private String escapeQuotes(String value) {
+      TextBuilder res = new TextBuilder();
+
+      for(int i = 0; i < value.length(); ++i) {
+         char c = value.charAt(i);
+         res.append(c);
+         if (c == '\"') {
+            res.append('\"');
+         }
+      }
+
+      return res.toString();
+   }
+
+   private ItemIterable<Calendar> getBaseCalendars() {
+      ItemList<Calendar> res = new ItemList();
+      Iterator iterator = this.project.getCalendars().iterator();
+
+      try {
+         while(iterator.hasNext()) {
+            Calendar calendar = (Calendar)iterator.next();
+            if (calendar.isBaseCalendar()) {
+               res.addItem(calendar);
+            }
+         }
+      } finally {
+         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+            ((CloseableIterator)iterator).close();
+         }
+
+      }
+
+      return res;
+   }
+}

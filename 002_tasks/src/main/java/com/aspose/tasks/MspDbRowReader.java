@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.common.OutRef;
+import com.aspose.tasks.private_.common.StringUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class MspDbRowReader extends SchemaQueryBase
+{
+	private static final String selectQuery = StringDecoder.decode(new byte[]{});
+
+	public MspDbRowReader(MspDbSettings settings)
+	{
+		super(settings);
+	}
+
+	@Override
+	protected String isTwentyFourHour()
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getQualifiedTableName() });
+	}
+
+	protected NamedFunction readAll(ResultSet resultSet) throws SQLException
+	{
+		ValueConverter2 converter = getConverter();
+		NamedFunction row = new NamedFunction();
+		row.set(PropertyKeys2.stringKeyZero.Clone(), StringUtils.toUpper(converter.<OutRef>convert(OutRef.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+		row.set(PropertyKeys2.stringKeyOne.Clone(), converter.<String>convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+		byte[] bytes = converter.toBytes(resultSet.getObject(StringDecoder.decode(new byte[]{})));
+		row.set(PropertyKeys2.bytesKey.Clone(), bytes);
+		row.set(PropertyKeys2.flagKeyThree.Clone(), converter.<Boolean>convert(Boolean.class, 4, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+		return row;
+	}
+
+	@Override
+	protected Object mapRow(ResultSet resultSet) throws SQLException
+	{
+		return readAll(resultSet);
+	}
+}

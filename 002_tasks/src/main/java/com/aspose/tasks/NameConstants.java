@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class NameConstants {
+
+    public static final String basePrefix = StringDecoder.decode(new byte[]{});
+    public static final String baseSuffix = StringDecoder.decode(new byte[]{});
+    public static final String baseName = StringUtils.concat(new String[]{basePrefix, StringDecoder.decode(new byte[]{}), baseSuffix});
+    public static final String extendedBaseName = StringUtils.concat(new String[]{baseName, StringDecoder.decode(new byte[]{})});
+    public static final String listPrefix = StringDecoder.decode(new byte[]{});
+    public static final String listSuffix = StringDecoder.decode(new byte[]{});
+    public static final String defaultListName = StringUtils.concat(new String[]{listPrefix, StringDecoder.decode(new byte[]{}), listSuffix});
+    public static final String separateText = StringDecoder.decode(new byte[]{});
+    public static final String extraText = StringDecoder.decode(new byte[]{});
+    public static final String lastText = StringDecoder.decode(new byte[]{});
+    private static final ItemList<String> extraNames = new ItemList<String>(){};
+    static final ItemList<String> knownNames = buildNames();
+
+    private static ItemList<String> buildNames() {
+        ItemList<String> res = new ItemList<String>();
+
+        res.addItem(defaultListName);
+
+        Iterator iterator = extraNames.iterator();
+        try {
+            while (iterator.hasNext()) {
+                String s = (String) iterator.next();
+                res.addItem(StringUtils.concat(new String[]{listPrefix, StringDecoder.decode(new byte[]{}), s, StringDecoder.decode(new byte[]{}), listSuffix}));
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        return res;
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.tasks;
+
+abstract class NameHolder extends StringTemplateBase {
+    protected NameHolder() {
+        setName(StringDecoder.decode(new byte[]{}));
+    }
+
+    private void setName(String value) {
+        name = value;
+    }
+
+    private String name;
+}

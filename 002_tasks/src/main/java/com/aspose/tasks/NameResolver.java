@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.types.DateValue;
+import com.aspose.tasks.private_.types.StringUtils;
+
+class NameResolver {
+
+    private static final Dictionary<String, String> lookupTable = new Dictionary<>();
+
+    static {
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    }
+
+    static String resolveName(DateValue date, String key) {
+        String[] holder = {null};
+        boolean found = lookupTable.tryGetValue(StringUtils.normalize(key), holder);
+        String value = holder[0];
+        if (found) {
+            return ProjectDateFormatter.formatDate(date.copy(), 21, value);
+        }
+
+        return null;
+    }
+}

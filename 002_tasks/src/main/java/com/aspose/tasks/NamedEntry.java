@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+abstract class NamedEntry
+{
+	public abstract String getName();
+}

@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+class NamedValue
+{
+	private String name;
+
+	public final String getName()
+	{
+		return name;
+	}
+}

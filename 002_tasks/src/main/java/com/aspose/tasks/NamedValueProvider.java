@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class NamedValueProvider extends NamedFunction {
+
+    public NamedValueProvider() {
+        super(StringDecoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public Function copy() {
+        return new NamedValueProvider();
+    }
+
+    @Override
+    public Object getValue(Object args) {
+        return TypeUtil.box(DateValue.current().getValue());
+    }
+}

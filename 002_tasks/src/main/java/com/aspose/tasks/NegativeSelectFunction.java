@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ir.BitOps;
+
+class NegativeSelectFunction
+        extends FunctionToken {
+    public NegativeSelectFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public TypedValue copy() {
+
+        return new NegativeSelectFunction();
+    }
+
+    // arguments come in pairs: the value of the first negative condition's partner is returned
+    @Override
+    public Object evaluate(Object infobase) {
+        for (int i = 0; i < getArguments().size(); i = i + 2) {
+
+            Expression condition = new Expression(getArguments().getItem(i).getTokens());
+
+            Object conditionResult = condition.evaluate(infobase);
+
+            if ((conditionResult instanceof Double) && ((Double) conditionResult < 0.0)) {
+                Expression tvex = new Expression(getArguments().getItem(i + 1).getTokens());
+                return tvex.evaluate(infobase);
+            }
+        }
+        return BitOps.toNumber(Double.valueOf(0.0));
+    }
+
+    @Override
+    protected int getMaxArgumentCount() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public int getArgumentCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class NoOpTimephasedListener implements CalendarCallback
+{
+    @Override
+    public final void handle(Calendar resource, ByteSegment component, int componentIdentifier)
+    {
+    }
+}

@@ -1,0 +1,98 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.CharHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+
+/// <summary>
+/// Converter class: extracts digits (also negative) from string
+/// </summary>
+class NumericConverter extends FunctionToken
+{
+
+	public NumericConverter()
+	{
+		super(com.aspose.tasks.StringDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public TypedValue copy()
+	{
+		return new NumericConverter();
+	}
+
+	@Override
+	public Object evaluate(Object dataSet)
+	{
+
+		try
+		{
+			FormulaEvaluator subformula = new FormulaEvaluator(getArguments().getItem(0).getValue());
+			return UnitParser.parseDouble(extractNumericPart(subformula.evaluate(dataSet).toString()));
+		}
+		catch(RuntimeException e)
+		{
+
+			throw new ProjectReaderException(functionName());
+		}
+	}
+
+	@Override
+	protected int minArguments()
+	{
+		return 1;
+	}
+
+	private String extractNumericPart(String input)
+	{
+		TextBuilder result = new TextBuilder();
+		boolean dotVisited = false;
+		for (int i = 0; i < input.length(); i++)
+		{
+			char currentDigit = input.charAt(i);
+			if (CharHelper.isSkippable(currentDigit))
+			{
+				continue;
+			}
+
+			if (currentDigit == '-' || currentDigit == '+')
+			{
+				if (i == 0)
+				{
+					result.append(currentDigit);
+				}
+				else
+				{
+					break;
+				}
+			}
+			else if (currentDigit == '.')
+			{
+				if (!dotVisited)
+				{
+					result.append(currentDigit);
+					dotVisited = true;
+				}
+				else
+				{
+					break;
+				}
+			}
+			else if (CharHelper.isDigit(currentDigit))
+			{
+				result.append(currentDigit);
+			}
+			else
+			{
+				break;
+			}
+
+		}
+		String resultText = result.toString();
+		if (StringHelper.isNullOrEmpty(resultText) || StringHelper.isEqual(resultText, com.aspose.tasks.StringDecoder.decode(new byte[]{})) || StringHelper.isEqual(resultText, com.aspose.tasks.StringDecoder.decode(new byte[]{})))
+		{
+			return com.aspose.tasks.StringDecoder.decode(new byte[]{});
+		}
+		return resultText;
+	}
+}

@@ -1,0 +1,125 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CharUtil;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class NumericValueFunction extends NamedFunction {
+
+    public NumericValueFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public Function copy() {
+        return new NumericValueFunction();
+    }
+
+    @Override
+    public Object getValue(Object obj) {
+        try {
+            FormulaEvaluator task = new FormulaEvaluator(getArgumentList().get(0).getExpression());
+            Object result = task.evaluate(obj);
+
+            double unused = 0d;
+            double[] primitiveResult = { 0d };
+
+            if (extractNumber(result, primitiveResult)) {
+                return Double.valueOf(primitiveResult[0]);
+            }
+
+            return Double.valueOf(
+                                    NumberParsing.parseDouble(sanitizeNumber(result.toString())));
+        } catch (RuntimeException exc) {
+            throw new ProjectDataException(getEmptyText());
+        }
+
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+
+    // Keeps the leading numeric part of the text.
+    private String sanitizeNumber(String value) {
+        TextBuilder builder = new TextBuilder(value.length());
+        boolean decimalFound = false;
+        for (int i = 0; i < value.length(); i++) {
+            char ch = value.charAt(i);
+            boolean[] localState = { decimalFound };
+            boolean shouldStop = false;
+            if (!appendNumberChar(ch, i, builder, localState)) {
+                shouldStop = true;
+            }
+            decimalFound = localState[0];
+
+            if (shouldStop) {
+                break;
+            }
+        }
+
+        String res = builder.toString();
+        if (StringUtils.isNullOrEmpty(res) || StringUtils.areEqual(res, StringDecoder.decode(new byte[]{})) || StringUtils.areEqual(res,
+                StringDecoder.decode(new byte[]{}))) {
+            return StringDecoder.decode(new byte[]{});
+        }
+
+        return res;
+    }
+
+    private static boolean appendNumberChar(char ch, int index, TextBuilder builder,
+            boolean[] decimalFound) {
+        if (CharUtil.isWhiteSpace(ch)) {
+            return true;
+        }
+
+        if (ch == '-' || ch == '+') {
+            if (index != 0) {
+                return false;
+            }
+
+            builder.append(ch);
+            return true;
+        }
+
+        if (ch == '.') {
+            if (decimalFound[0]) {
+                return false;
+            }
+
+            builder.append(ch);
+            decimalFound[0] = true;
+            return true;
+        }
+
+        if (CharUtil.isDigit(ch)) {
+            builder.append(ch);
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean extractNumber(Object value, double[] output) {
+        if (TypeUtil.isInstance(value, Double.class)) {
+            output[0] = TypeUtil.cast(value, Double.TYPE).doubleValue();
+            return true;
+        }
+
+        if (TypeUtil.isInstance(value, CurrencyValue.class)) {
+            output[0] = TypeUtil.toDouble((CurrencyValue) value, 15);
+            return true;
+        }
+
+        if (TypeUtil.isInstance(value, Integer.class)) {
+            output[0] = ((Integer) value).intValue();
+            return true;
+        }
+
+        output[0] = 0d;
+        return false;
+    }
+}

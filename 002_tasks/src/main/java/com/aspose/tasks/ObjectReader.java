@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.mpp.MppRecord;
+
+/**
+ * Base reader that creates entities of a given class.
+ */
+abstract class ObjectReader<T> extends AbstractValueReader<T> {
+    private Class<T> entityClass;
+
+    /**
+     * Constructs <code>ObjectReader</code> base instance.
+     *
+     * @param entity    Entity type
+     * @param project   Project instance
+     */
+    protected ObjectReader(Class<T> entity, Project project, ProjectHandle container, long ldap) {
+        super(project, container, ldap);
+        this.entityClass = entity;
+    }
+
+    public final ItemList<T> queryByKey(MppRecord node, String keySuffix) {
+        return queryList(TextValueHelper.wrapNode(node, keySuffix), keySuffix);
+    }
+
+    public final ItemList<T> queryList(ItemIterable<MppRecord> input, String keySuffix) {
+        return readListFrom(input, keySuffix, new TextValueHelper.ClassInstanceFactory<T>(this.entityClass));
+    }
+
+    /**
+     * Fills output list.
+     *
+     * @param output    List that receives the entity instances.
+     */
+    public final void queryInto(ItemIterable<MppRecord> input, String keySuffix, Collection2<T> output) {
+        fillList(input, keySuffix, new TextValueHelper.ClassInstanceFactory<T>(this.entityClass), output);
+    }
+}

@@ -1,0 +1,48 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.drawing.Fonts;
+
+class OleObjectPlacementWriter extends BinaryWriter
+{
+	public OleObjectPlacementWriter(Project project)
+	{
+		super(project);
+	}
+
+	@Override
+	protected int getRecordType()
+	{
+		return 101;
+	}
+
+	@Override
+	protected int getRecordVersion()
+	{
+		return 2;
+	}
+
+	@Override
+	protected void writeFields(VisualObjectPlacement oleObjectPlacement, byte[] output)
+	{
+		ByteWriter.writeInt32(813777372, output, 2);
+		ByteWriter.writeInt16(oleObjectPlacement.getOleObjectId(), output, 87);
+		ByteWriter.writeInt32(oleObjectPlacement.getTaskId(), output, 17);
+		if (DateValue.isBefore(oleObjectPlacement.getDate(), DateValue.MAX_VALUE))
+		{
+			ByteWriter.writeDateMinutes(oleObjectPlacement.getDate().copy(), output, 29);
+		}
+		ByteWriter.writeDouble(oleObjectPlacement.getWidth(), output, 41);
+		ByteWriter.writeDouble(oleObjectPlacement.getHeight(), output, 49);
+		ByteWriter.writeDouble(oleObjectPlacement.getVerticalOffset(), output, 57);
+		ByteWriter.writeDouble(oleObjectPlacement.getHorizontalOffset(), output, 65);
+		if (oleObjectPlacement.getAttachmentPoint() == 0)
+		{
+			ByteWriter.setFlagBit(oleObjectPlacement.getAttachmentPoint() == 0, output, 14, (byte)1);
+		}
+		output[25] = Fonts.isEqual(oleObjectPlacement.getFillColor(), Fonts.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getFillColor().getCode());
+		output[26] = (byte)oleObjectPlacement.getFillPattern();
+		output[27] = Fonts.isEqual(oleObjectPlacement.getBorderColor(), Fonts.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getBorderColor().getCode());
+		output[28] = oleObjectPlacement.getBorderLineThickness();
+	}
+}

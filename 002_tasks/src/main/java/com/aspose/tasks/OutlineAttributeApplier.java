@@ -1,0 +1,386 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.helpers.Operators;
+
+import java.util.Iterator;
+
+final class OutlineAttributeApplier {
+    private boolean useLookup;
+
+    public OutlineAttributeApplier(boolean useLookup) {
+        this();
+        this.useLookup = useLookup;
+    }
+
+    private int getLookupCode(ExtendedAttribute customAttribute) {
+        if (useLookup == false) {
+            return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getInternalFieldId());
+        } else {
+            return FieldIdMap3
+                    .mapId(IdTranslator.getInstance().mapReverse(customAttribute.getAttributeDefinition().getInternalFieldId()));
+        }
+    }
+
+    private static int getCodeId(ExtendedAttribute customAttribute) {
+        return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getInternalFieldId());
+    }
+
+    private static IGenericDictionary<Integer, ValueHandler> handlers;
+
+    final IGenericDictionary<Integer, ValueHandler> getHandlers() {
+        return handlers;
+    }
+
+    OutlineAttributeApplier() {
+        handlers = createHandlers();
+    }
+
+    final void copyValue(ExtendedAttribute customAttribute, OutlineValue outlineValue,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        applyText(customAttribute, outlineValue.getValue(), attributeDataMap);
+        boolean hasDuration = outlineValue.getDurationValue() != null;
+
+        if (customAttribute.getAttributeDefinition().getCfType() == 3 && hasDuration)
+            customAttribute.setDurationValue(outlineValue.getDurationValue().Clone());
+
+        customAttribute.setValueIndex(outlineValue.getValueId());
+
+        customAttribute.setValueGuid(TextHelper.getText(outlineValue.getGuid().getData()));
+    }
+
+    private IGenericDictionary<Integer, ValueHandler> createHandlers() {
+        ValueHandler readDurationHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                readDuration(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+        ValueHandler readDoubleHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                OutlineAttributeApplier.readDouble(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+        ValueHandler readStringHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                OutlineAttributeApplier.readString(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+        ValueHandler readEmptyOnlyHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                OutlineAttributeApplier.readEmpty(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+        ValueHandler readNumberHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                OutlineAttributeApplier.readNumber(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+        ValueHandler readTextHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                OutlineAttributeApplier.readText(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+
+        ValueHandler readFlagHandler = new ValueHandler() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                OutlineAttributeApplier.readFlag(customAttribute, bytes, attributeDataMap);
+            }
+
+        };
+
+        // handlers keyed by custom field type
+        Dictionary<Integer, ValueHandler> localHandlers = new Dictionary<Integer, ValueHandler>();
+        localHandlers.addItem(Integer.valueOf(1), readDoubleHandler);
+        localHandlers.addItem(Integer.valueOf(2), readStringHandler);
+        localHandlers.addItem(Integer.valueOf(4), readStringHandler);
+        localHandlers.addItem(Integer.valueOf(0), readEmptyOnlyHandler);
+        localHandlers.addItem(Integer.valueOf(6), readNumberHandler);
+        localHandlers.addItem(Integer.valueOf(7), readStringHandler);
+        localHandlers.addItem(Integer.valueOf(3), readDurationHandler);
+        localHandlers.addItem(Integer.valueOf(8), readTextHandler);
+        localHandlers.addItem(Integer.valueOf(5), readFlagHandler);
+
+        return localHandlers;
+    }
+
+    private static boolean hasValidHeader(byte[] data) {
+        return data.length >= 22 && (data[0] & 0xFF) == 1;
+    }
+
+    final void applyBytes(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        getHandlers().get_Item(customAttribute.getAttributeDefinition().getCfType()).apply(customAttribute, bytes,
+                attributeDataMap);
+    }
+
+    final boolean applyFromCollection(OutlineCodeDefinitionCollection outlineCodeDefinitions,
+            ExtendedAttribute customAttribute, byte[] bytes, IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        Iterator iterator = outlineCodeDefinitions.iterator();
+        try {
+            while (iterator.hasNext()) {
+                OutlineCodeDefinition outlineCodeDef = (OutlineCodeDefinition) iterator.next();
+                if (StringHelper.areEqual(outlineCodeDef.getGuid(), customAttribute.getAttributeDefinition().getLookupUid())) {
+                    return applyFromDefinition(outlineCodeDef, customAttribute, bytes, attributeDataMap);
+                }
+            }
+        } finally {
+            if (Operators.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        if (customAttribute.getAttributeDefinition().hasLookupValues() && hasValidHeader(bytes)) {
+            customAttribute.setValueIndex(BinaryConverter.readInt4At(bytes, 2));
+            customAttribute.setValueGuid(BinaryConverter.readGuidString(bytes, 6));
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean applyFromDefinition(OutlineCodeDefinition outlineCodeDefinition,
+            ExtendedAttribute customAttribute, byte[] bytes, IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        if (hasValidHeader(bytes)) {
+            int index = BinaryConverter.readInt4At(bytes, 2);
+            String guidString = BinaryConverter.readGuidString(bytes, 6);
+            Iterator iterator = outlineCodeDefinition.getValues().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    OutlineValue value = (OutlineValue) iterator.next();
+                    if (value.getValueId() == index) {
+                        copyValue(customAttribute, value, attributeDataMap);
+                        customAttribute.setValueGuid(guidString);
+                        return true;
+                    }
+                }
+            } finally {
+                if (Operators.is(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        } else {
+            applyBytes(customAttribute, bytes, attributeDataMap);
+            String displayText = customAttribute.getDisplayText();
+            ExtendedAttribute clone = customAttribute.getAttributeDefinition().createExtendedAttribute();
+            Iterator iterator = outlineCodeDefinition.getValues().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    OutlineValue value = (OutlineValue) iterator.next();
+                    applyText(clone, value.getValue(), attributeDataMap);
+                    if (StringHelper.areEqual(clone.getDisplayText(), displayText)) {
+                        applyText(customAttribute, value.getValue(), attributeDataMap);
+                        customAttribute.setValueGuid(TextHelper.getText(value.getGuid().getData()));
+                        customAttribute.setValueIndex(value.getValueId());
+                        return true;
+                    }
+                }
+            } finally {
+                if (Operators.is(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private void applyText(ExtendedAttribute customAttribute, String text,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        switch (customAttribute.getAttributeDefinition().getCfType()) {
+            case 2:
+            case 4:
+            case 7:
+                try {
+                    readString(customAttribute, BinaryConverter.encodeInt4(IntParser.parse(text)), attributeDataMap);
+                } catch (FormatException ignored) {
+                }
+                break;
+            case 1:
+            case 6:
+                try {
+                    customAttribute.setNumericStorage(UnitParser.parseValue(text).getValue());
+                } catch (FormatException ignored) {
+                }
+                break;
+
+            case 3:
+                int[] value = { 0 };
+                boolean parsed = IntParser.tryParse(text, value);
+                int id = value[0];
+                if (parsed)
+                    readDuration(customAttribute, BinaryConverter.encodeInt4(id), attributeDataMap);
+                break;
+            default:
+                customAttribute.setTextAndSync(text);
+                break;
+        }
+    }
+
+    private static void readFlag(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        customAttribute.setFlagValue((BinaryConverter.readUInt16(bytes, 0) & 0xFFFF) == 1);
+    }
+
+    private static void readDouble(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        customAttribute.setNumericStorage(Money.combine(Operators.toMoney(Double.valueOf(BinaryConverter.readDouble(bytes, 0)), 14),
+                new Money(StringDecoder.decode(new byte[]{}))).getValue());
+    }
+
+    private static void readString(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        if (customAttribute == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (bytes == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        DateTicks date = BinaryConverter.readDateTimeNullable(bytes, 0);
+
+        if (date != null) {
+            customAttribute.setDateStorage(date.getDateValue());
+        }
+    }
+
+    private static void readNumber(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        if (bytes == null || bytes.length < 8)
+            return;
+        double number = BinaryConverter.readDouble(bytes, 0);
+        if (number > Operators.toDouble(Money.MAX_VALUE, 15))
+            return;
+        customAttribute.setNumericStorage(Operators.toMoney(Double.valueOf(number), 14).getValue());
+    }
+
+    private void readDuration(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        if (customAttribute == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (bytes == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        byte[] formatBytes;
+        int code = 2;// default unit code
+        boolean set = false;
+
+        if (bytes.length == 6) {
+            int unitCode = BinaryConverter.readUInt16(bytes, 4) & 0xFFFF;
+            code = DictionaryFactory.toReverseIndexOrMinusOne(unitCode);
+            set = code != -1;
+        }
+        if (!set) {
+            int lookUpId = getLookupCode(customAttribute) & 0xFFFF;
+            byte[][] formatBytesVal = { null };
+            if ((lookUpId > 0) && attributeDataMap.tryGetValue(lookUpId, formatBytesVal)) {
+                set = true;
+            }
+            formatBytes = formatBytesVal[0];
+            if (set) {
+                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readUInt16(formatBytes, 0) & 0xFFFF, -1);
+                set = code != -1;
+            }
+        }
+        if (!set) {
+            int codeLookUpId = getCodeId(customAttribute) & 0xFFFF;
+            byte[][] formatBytesVal = { null };
+            set = (codeLookUpId > 0) && attributeDataMap.tryGetValue(codeLookUpId, formatBytesVal);
+            formatBytes = formatBytesVal[0];
+            if (set)
+                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readUInt16(formatBytes, 0) & 0xFFFF,
+                        2);
+        }
+
+        TimeUnits duration = BinaryConverter.readTimeSpan(bytes, 0).copy();
+
+        // values below 1 are not read
+        if (duration.getTotalLength() < 1) {
+            return;
+        }
+        Duration duration2 = new Duration(customAttribute.getAttributeDefinition().getParentProject(),
+                duration.copy(), code);
+
+        customAttribute.setDurationValue(duration2);
+    }
+
+    private static void readEmpty(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+    }
+
+    private static void readText(ExtendedAttribute customAttribute, byte[] bytes,
+            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+        customAttribute.setTextValue(BinaryConverter.decodeNullTerminated(bytes));
+    }
+
+    abstract static class ValueHandler extends NodeBase {
+        public abstract void apply(ExtendedAttribute customAttribute, byte[] bytes,
+                IGenericDictionary<Integer, byte[]> attributeDataMap);
+    }
+}

@@ -1,0 +1,273 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.util.Iterator;
+
+/// <summary>
+/// Abstract base class for the custom outline codes bag.
+/// </summary>
+abstract class OutlineCodeBag extends FilterWriterBase {
+    private static final byte[] defaultGuidBytes = HashResult.create().toByteArray();
+    private static final byte[] emptyBytes = new byte[0];
+
+    private FieldFormulaTable pageInfo;
+
+    protected OutlineCodeBag(Project project, StreamFactory streamFactory) {
+        super(project, streamFactory);
+    }
+
+    protected final byte[] encodeValue(OutlineValue value, int type) {
+        byte[] result;
+
+        if (type == 2) {
+            result = new byte[6];
+            try {
+                final int outlineValue = IntParser.parse(value.getValue());
+                BinaryConverter.writeInt4(outlineValue, result, 0);
+
+                final int time_unit = value.getDurationValue() != null ? value.getDurationValue().getTimeUnit() : -1;
+                BinaryConverter.writeUInt16(TimeUnitConverter.toFormatCode(time_unit != -1 ? time_unit : 2), result, 4);
+            } catch (FormatException e) {
+            }
+        } else {
+            result = OutlineValueEncoder.encode(value);
+        }
+        return result;
+    }
+
+
+    protected final short computeOutlineLevel(List<OutlineValue> values, OutlineValue currentValue, short currLevel) {
+        short res = currLevel;
+        while (currentValue.getParentValueId() != 0) {
+            final OutlineValue parent = CommonUtils.findFirstItem(OutlineValue.class, values, new ValueIdCondition(currentValue.getParentValueId()));
+
+            if (parent == null)
+                return 1;
+
+
+            if (parent.getGuid().equals(currentValue.getGuid().getValue()))
+                return 1;
+
+            currentValue = parent;
+
+            res++;
+        }
+
+        return (short) (res + 1);
+    }
+
+
+    protected final List<ExtendedAttributeDefinition> initRefs() {
+        final List<ExtendedAttributeDefinition> linked = new List<ExtendedAttributeDefinition>();
+
+        final Iterator<OutlineCodeDefinition> outlineCodes = getProject().getOutlineCodes().iterator();
+        try {
+            while (outlineCodes.hasNext()) {
+                final OutlineCodeDefinition outlineCode = outlineCodes.next();
+                final ExtendedAttributeDefinition item = CommonUtils.findFirstItem(ExtendedAttributeDefinition.class, getProject().getExtendedAttributes(), new LookupUidCondition(outlineCode.getGuid()));
+
+                if (item == null) {
+
+                    if (StringHelper.isNullOrEmpty(outlineCode.getFieldId()))
+                        continue;
+
+
+                    final ExtendedAttributeDefinition newAttr = new ExtendedAttributeDefinition();
+                    newAttr.setParentProject(getProject());
+                    newAttr.assignLookupUid(outlineCode.getGuid());
+                    newAttr.setAlias(outlineCode.getAlias());
+                    newAttr.setValueList(Value.fromOutlineValues(outlineCode.getValues().toList()));
+                    newAttr.setFieldName(outlineCode.getFieldName());
+
+                    newAttr.setFieldId(outlineCode.getFieldId());
+
+                    linked.addItem(newAttr);
+                } else {
+                    if (outlineCode.getAlias() != null)
+                        item.setAlias(outlineCode.getAlias());
+
+                    if (outlineCode.getValues() != null)
+                        item.setValueList(Value.fromOutlineValues(outlineCode.getValues().toList()));
+
+                    if (outlineCode.getFieldName() != null)
+                        item.setFieldName(outlineCode.getFieldName());
+                }
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstance(outlineCodes, Disposable.class)) {
+                ((Disposable) outlineCodes).dispose();
+            }
+        }
+
+        return linked;
+    }
+
+    protected final FieldFormulaTable getPageInfo() {
+        return pageInfo;
+    }
+
+    protected final void setPageInfo(FieldFormulaTable value) {
+        pageInfo = value;
+    }
+
+
+    protected static byte[] getDefaultGuidBytes() {
+        return defaultGuidBytes;
+    }
+
+    protected static byte[] getEmptyBytes() {
+        return emptyBytes;
+    }
+
+    static byte[] buildOutlineCodeBytes(Project project) {
+        int numberRecords = 1;
+        final List<String> processed = new List<String>();
+        int filtersOutSize = 24;
+        final List<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>> ersatzAttributes = new List<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>>();
+
+        final Iterator<OutlineCodeDefinition> outlineCodes = project.getOutlineCodes().iterator();
+        try {
+            while (outlineCodes.hasNext()) {
+                final OutlineCodeDefinition outlineCode = outlineCodes.next();
+
+                // outline codes without an identifier get a fresh one
+                if (TextHelper.isNullOrEmpty(outlineCode.getGuid())) {
+                    outlineCode.setGuid(TextHelper.formatGuid(HashResult.create().getValue()));
+                }
+
+                final ExtendedAttributeDefinition ersatzAttribute = CommonUtils.findFirstItem(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new LookupUidCondition(outlineCode.getGuid()));
+
+                if (outlineCode.getFieldId() != null || ersatzAttribute != null) {
+                    if (ersatzAttribute == null || ersatzAttribute.isOutlineCodeField()) {
+                        ersatzAttributes.addItem(new KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>(outlineCode, ersatzAttribute));
+
+                        filtersOutSize += (4 + 16) + outlineCode.getMasks().size() * 14 + 4;
+                    }
+                }
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstance(outlineCodes, Disposable.class)) {
+                ((Disposable) outlineCodes).dispose();
+            }
+        }
+
+
+        final byte[][] byteHolder = new byte[1][];
+        byteHolder[0] = new byte[filtersOutSize];
+
+        int index = 4;
+        BinaryConverter.copyBytes(getEmptyBytes(), byteHolder[0], index);
+        index += 16 + 4;
+
+        final Iterator<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>> pairs = ersatzAttributes.iterator();
+        try {
+            while (pairs.hasNext()) {
+                final KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition> pair = pairs.next();
+                final OutlineCodeDefinition item = pair.getKey();
+                final ExtendedAttributeDefinition ersatzAttribute = pair.getValue();
+
+                BinaryConverter.copyBytes(new HashResult(item.getGuid()).toByteArray(), byteHolder[0], index);
+                index += 16;
+
+                BinaryConverter.writeInt4(item.getMasks().size(), byteHolder[0], index);
+                index += 4;
+
+                final Iterator<OutlineMask> masks = item.getMasks().iterator();
+                try {
+                    while (masks.hasNext()) {
+                        final OutlineMask mask = masks.next();
+                        BinaryConverter.writeUInt16(CfTypeMapper.mapToShort(mask.getType()), byteHolder[0], index);
+                        index += 2;
+                        BinaryConverter.writeUInt16((short) mask.getLength(), byteHolder[0], index);
+                        index += 2;
+                        BinaryConverter.copyBytes(BinaryConverter.encodeAnsiString(mask.getSeparator()), byteHolder[0], index);
+
+                        index += 8;
+
+                        final boolean fillWithValues = ((ersatzAttribute == null) || !ersatzAttribute.getRestrictValues()) ? false : true;
+                        final boolean onlyTableValsAlowed = item.getOnlyTableValuesAllowed();
+
+                        // flag bytes: 0x01 restricts to table values, 0x04 shows indent
+                        if (onlyTableValsAlowed || fillWithValues) {
+
+                            byteHolder[0][index] = (byte) ((short) (byteHolder[0][index] & 0xFF) | 1);
+                        }
+
+                        if (item.getShowIndent()) {
+                            byteHolder[0][index] = (byte) ((short) (byteHolder[0][index] & 0xFF) | 4);
+                        }
+
+                        byteHolder[0][index + 1] = (byte) ((short) (byteHolder[0][index + 1] & 0xFF) | 1);
+                    }
+                } finally {
+                    if (com.aspose.tasks.private_.ir.BitOps.isInstance(masks, Disposable.class)) {
+                        ((Disposable) masks).dispose();
+                    }
+                }
+
+                index += 6;
+                numberRecords += 1;
+                processed.addItem(item.getGuid());
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstance(pairs, Disposable.class)) {
+                ((Disposable) pairs).dispose();
+            }
+        }
+
+        final Iterator<ExtendedAttributeDefinition> extendedAttrs = project.getExtendedAttributes().iterator();
+        try {
+            while (extendedAttrs.hasNext()) {
+                final ExtendedAttributeDefinition extendedAttr = extendedAttrs.next();
+
+                if (extendedAttr.isOutlineCodeField() ||
+                        processed.containsItem(extendedAttr.getLookupUid()) ||
+                        TextHelper.isNullOrEmpty(extendedAttr.getLookupUid()) ||
+                        extendedAttr.getCfType() == 5)
+                    continue;
+
+                ListUtils.resize(byteHolder, byteHolder[0].length + 16 + 4 + 4 + 4 + 4 + 6);
+
+                BinaryConverter.copyBytes(new HashResult(extendedAttr.getLookupUid()).toByteArray(), byteHolder[0], index);
+                index += 16;
+                BinaryConverter.writeInt4(1, byteHolder[0], index);
+                index += 4;
+                BinaryConverter.writeUInt16(CfTypeMapper.mapToShort(CfTypeMapper.toMaskType(extendedAttr.getCfType())), byteHolder[0], index);
+                index += 2 + 2;
+                BinaryConverter.writeUInt16(46, byteHolder[0], index);
+                index += 2 + 2;
+                index += 4;
+
+
+                byteHolder[0][index] = extendedAttr.getRestrictValues() ? (byte) 0x05 : (byte) 0x04;
+                byteHolder[0][index + 1] = 1;
+
+                index += 6;
+
+                numberRecords += 1;
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstance(extendedAttrs, Disposable.class)) {
+                ((Disposable) extendedAttrs).dispose();
+            }
+        }
+
+
+        BinaryConverter.writeInt4(numberRecords, byteHolder[0], 0);
+        return byteHolder[0];
+    }
+
+    @Override
+    protected void writeResourceFilterIndex(KeyValuePair<byte[], byte[]>[] rawTextItems) {
+        final PairTableWriter tableSerializer = new PairTableWriter(rawTextItems, getNameOffset(), -1);
+        getNameRef().setData(tableSerializer.getHeader());
+        getCriteriaRef().setData(tableSerializer.getKeys());
+    }
+}

@@ -1,0 +1,74 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class OutlineCodeBindingLoader extends AbstractDatabaseRepository {
+	public OutlineCodeBindingLoader(MpdSettings settings) {
+		super(settings);
+		converter = getModel();
+	}
+
+	private final ValueConverter converter;
+
+	@Override
+	protected String getTableName() {
+		return StringDecoder.decode(new byte[] {});
+	}
+
+	protected OutlineCodeBinding readRows(ResultSet rs) throws SQLException {
+		int objectType = converter.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue();
+		int fieldId = converter.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue();
+		int uid = converter.convertTo(Integer.class, 17,
+				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue();
+		String value = converter.convertTo(String.class, 1,
+				rs.getObject(StringDecoder.decode(new byte[] {})));
+		OutlineCodeBinding outlineCodeBinding = new OutlineCodeBinding();
+		outlineCodeBinding.setObjectType(objectType);
+		outlineCodeBinding.setFieldId(fieldId);
+		outlineCodeBinding.setUid(uid);
+		outlineCodeBinding.setValue(value);
+		return outlineCodeBinding;
+	}
+
+	private void resolveOwner(OutlineCodeBinding outlineCodeBinding) {
+		switch (outlineCodeBinding.getObjectType()) {
+		case 0:
+			outlineCodeBinding.addToTask(((MpdSettings) this.settings).getProject().getRootTask().getChildren().getByUid(outlineCodeBinding.getUid()));
+			break;
+		case 1:
+			outlineCodeBinding
+					.addToResource(((MpdSettings) this.settings).getProject().getResources().getByUid(outlineCodeBinding.getUid()));
+			break;
+		default:
+			break;
+		}
+	}
+
+	final void openConnection() throws SQLException {
+		Iterator iterator_ = findWhere(((MpdSettings) this.settings).getQueryFilter()).iterator();
+		try {
+			while (iterator_.hasNext()) {
+				OutlineCodeBinding binding = (OutlineCodeBinding) iterator_.next();
+				resolveOwner(binding);
+			}
+		} finally {
+			// Release the iterator if it holds resources.
+			if (BitOps.isInstanceOf(iterator_, Disposable.class)) {
+				((Disposable) iterator_).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected Object readRow(ResultSet row) throws SQLException {
+		return readRows(row);
+	}
+
+}

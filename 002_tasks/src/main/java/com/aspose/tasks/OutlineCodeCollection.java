@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Comparator;
+import java.util.Iterator;
+
+/** 
+ Represents a collection of {@link OutlineCode} objects.
+ */
+public class OutlineCodeCollection extends com.aspose.tasks.ListBase
+{
+	private final IGenericList<OutlineCode> items;
+
+	OutlineCodeCollection()
+	{
+		items = new List<OutlineCode>();
+	}
+
+	OutlineCodeCollection(IGenericList<OutlineCode> outlineCodes)
+	{
+		this.items = outlineCodes;
+	}
+
+	/** 
+	 Adds instance of type <see cref="T:Aspose.Tasks.OutlineCode">OutlineCode</see> to collection.
+	 
+	 @param item The <see cref="T:Aspose.Tasks.OutlineCode">OutlineCode</see> object to be added to collection.
+	 @return true if the object was added; otherwise false.
+	*/
+	public boolean add(OutlineCode item)
+	{
+		try
+		{
+			items.addItem(item);
+			return true;
+		}
+		catch (Exception tempVar)
+		{
+			return false;
+		}
+	}
+
+	final OutlineCode findByFieldId(int fieldId)
+	{
+		String id = IntParser.toText(fieldId);
+
+		Iterator<OutlineCode> iterator = items.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				OutlineCode item = iterator.next();
+				if (StringHelper.areEqual(item.getFieldId(), id))
+				{
+					return item;
+				}
+			}
+		}
+		finally
+		{
+			// release the iterator if it holds resources
+			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return null;
+	}
+
+	@Override
+	public OutlineCode get(int index)
+	{
+		return items.getItem(index);
+	}
+
+	OutlineCode itemAt(int index)
+	{
+		return get(index);
+	}
+
+	@Override
+	public java.util.Iterator<OutlineCode> iterator()
+	{
+		return items.iterator();
+	}
+
+	public OutlineCode set(int index, OutlineCode value)
+	{
+		OutlineCode oldValue = items.getItem(index);
+		items.setItem(index, value);
+		return oldValue;
+	}
+
+	@Override
+	public int size()
+	{
+		return items.size();
+	}
+
+	@Override
+	public void sort(Comparator comparator)
+	{
+		super.sort(comparator);
+	}
+
+	@Override
+	Object getObjectAt(int index)
+	{
+		return itemAt(index);
+	}
+
+	@Override
+	public Object set(int index, Object value)
+	{
+		return set(index, (OutlineCode) value);
+	}
+
+	@Override
+	public boolean add(Object item)
+	{
+		return add((OutlineCode) item);
+	}
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.OutRef;
+
+/**
+ Condition that matches outline codes.
+ You should cache the guid to local variable and reuse the condition afterwards.
+*/
+class OutlineCodeCondition implements ICondition {
+    /**
+     Guid cache.
+    */
+    private OutRef guid = new OutRef();
+
+    /**
+     Create condition based on an existing guid cache.
+
+     @param guid Guid cache.
+    */
+    public OutlineCodeCondition(OutRef guid) {
+        guid.copyTo(this.guid);
+    }
+
+    /**
+     Create condition based on an guid text.
+
+     @param guidText Guid text.
+    */
+    public OutlineCodeCondition(String guidText) {
+        guid = new OutRef(guidText);
+    }
+
+    /**
+        Check whether specific outline code has a reference same as guid cache.
+         @param outlineCode outline code to check
+        @return true if specific outline code has a reference same as guid cache.
+    */
+    public final boolean matches(OutlineCodeDefinition outlineCode) {
+        return new OutRef(outlineCode.getGuid()).equals(this.guid.copy());
+    }
+
+    @Override
+    public boolean check(Object p) {
+        return matches((OutlineCodeDefinition) p);
+    }
+}

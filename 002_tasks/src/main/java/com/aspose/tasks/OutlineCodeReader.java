@@ -1,0 +1,270 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.core.CloseableIterator;
+import com.aspose.tasks.private_.core.ConstantValue;
+import com.aspose.tasks.private_.core.Guid;
+import com.aspose.tasks.private_.core.IntegerBoxing;
+import com.aspose.tasks.private_.core.TimeInterval;
+import com.aspose.tasks.private_.lang.Types;
+
+import java.util.Iterator;
+
+final class OutlineCodeReader
+{
+	private final Project project;
+
+	public OutlineCodeReader(Project project)
+	{
+		this.project = project;
+	}
+
+	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSegment segment, AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueTexts, AccessorMap<Guid, Dictionary2<IntPair, OutlineValue>> valuesByField)
+	{
+		if (!segment.hasData() || valueTexts == null)
+		{
+			return new ItemList<OutlineCodeDefinition>();
+		}
+
+		AccessorMap<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>> masks = readValueMasks(segment.copy());
+
+		ItemList<OutlineCodeDefinition> result = new ItemList<OutlineCodeDefinition>();
+
+		Iterator iterator = masks.getKeys().iterator();
+
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Guid guid = (Guid) iterator.next();
+
+				ItemList<OutlineValue> values;
+
+				Dictionary2<IntPair, OutlineValue>[] holder = new Dictionary2[] {null};
+
+				boolean hasField = valuesByField.tryGetValue(guid.copy(), holder);
+
+				if (hasField)
+				{
+					values = new ItemList<OutlineValue>(holder[0].getValues());
+				}
+				else
+				{
+					values = new ItemList<OutlineValue>();
+				}
+
+				Dictionary2 item = holder[0];
+				OutlineCodeDefinition definition = new OutlineCodeDefinition();
+				definition.setGuid(StringHelper.formatGuid(guid.copy()));
+				definition.setValues(new OutlineValueCollection(values));
+				definition.setMasks(new OutlineMaskCollection((Collection2<OutlineMask>) (masks.get_Item(guid.copy())).getKey()));
+				definition.setOnlyTableValuesAllowed((((masks.get_Item(guid.copy())).getValue() & 0xFF) & 1) == 1);
+				result.addItem(definition);
+			}
+		}
+		finally
+		{
+			// the key iterator may hold resources that have to be released
+			if (Types.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	private void readValueFields(OutlineValue value, ByteSegment segment)
+	{
+		switch (value.getType())
+		{
+			case 1:
+			case 7:
+				value.setValue(IntegerBoxing.toText(ByteWriter.readInt32Reader(segment.copy(), 0)));
+				break;
+			case 2:
+				int num2 = ByteWriter.readInt32Reader(segment.copy(), 0);
+				value.setValue(IntegerBoxing.toText(num2));
+
+				if (segment.size() >= 6)
+				{
+					byte time2 = DictionaryUtils.getByteOrDefault(TimeUnitConverter.getTable(), ByteWriter.readUInt16(segment.copy(), 4) & 0xFFFF, (byte) 4);
+					value.setTypedValue(new ConstantValue<Duration>(new Duration(this.project, TimeInterval.of((double)num2 / (double)10).copy(), time2)));
+				}
+
+				break;
+			case 3:
+				value.setTypedValue(ByteWriter.readNumberValueChecked(segment.copy(), 0).copy());
+				break;
+			case 4:
+				value.setTypedValue(ByteWriter.readBoundedDouble(segment.copy(), 0).copy());
+				break;
+			default:
+				value.setValue(ByteWriter.readStringFromReader(segment.copy()));
+				break;
+		}
+	}
+
+	private AccessorMap<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>> readValueMasks(ByteSegment data)
+	{
+		AccessorMap<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>> result = new Dictionary<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>>();
+
+		int position = 0;
+
+		int masksCount = ByteWriter.readInt32Reader(data.copy(), position);
+		position += 4;
+
+		for (int i = 0; i < masksCount; i++)
+		{
+			Guid guid = ByteWriter.readGuid(data.copy(), position).copy();
+			position += 16;
+
+			int length = ByteWriter.readInt32Reader(data.copy(), position);
+			position += 4;
+
+			if (length > 0)
+			{
+				ItemList<OutlineMask> list = new ItemList<OutlineMask>();
+
+				// each mask entry: type (2 bytes), length (2 bytes), separator (8 bytes)
+				for (int column = 0; column < length; column++)
+				{
+					OutlineMask mask = new OutlineMask();
+					mask.setLevel(1 + column);
+
+					mask.setType(DictionaryUtils.getIntOrDefault(CodeMapper.getTable(), ByteWriter.readUInt16(data.copy(), position) & 0xFFFF, 0));
+					position += 2;
+
+					mask.setLength(ByteWriter.readUInt16(data.copy(), position) & 0xFFFF);
+					position += 2;
+
+					mask.setSeparator(ByteWriter.readStringToEnd(data.copy(), position));
+					position += 8;
+
+					list.addItem(mask);
+				}
+
+				byte tableOnly = data.byteAt(position);
+				position += 6;
+
+				if (!result.containsKey(guid.copy()))
+				{
+					result.addItem(guid.copy(), new KeyValuePair<Collection2<OutlineMask>, Byte>(list, (byte)tableOnly));
+				}
+			}
+		}
+		return result;
+	}
+
+	final AccessorMap<Guid, Dictionary2<IntPair, OutlineValue>> readOutlineValues(AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueTexts, AccessorMap<Integer, ByteSegment> offsetData, AccessorMap<Integer, EntryTable.EntryPair> tableEntries)
+	{
+		AccessorMap<Guid, Dictionary2<IntPair, OutlineValue>> result = new Dictionary<Guid, Dictionary2<IntPair, OutlineValue>>();
+
+		for (int index = 0; index < offsetData.size(); index++)
+		{
+			ByteSegment segment = new ByteSegment();
+			ByteSegment[] holder = new ByteSegment[] {segment};
+			boolean flag = !offsetData.tryGetValue(index, holder);
+			holder[0].copyTo(segment);
+
+			if (flag)
+			{
+				continue;
+			}
+
+			int offset = 0;
+			int internalId = ByteWriter.readInt32Reader(segment.copy(), offset);
+
+			if (internalId <= 0)
+			{
+				continue;
+			}
+
+			offset += 4;
+
+			ByteSegment key = tableEntries.get_Item(index).getKey().copy();
+
+			Guid fieldGuid = ByteWriter.readGuid(key.copy(), 0).copy();
+			Guid groupGuid = ByteWriter.readGuid(key.copy(), 32).copy();
+
+			OutlineValue value = new OutlineValue();
+			value.setValueId(ByteWriter.readInt32Reader(segment.copy(), offset));
+			value.setFieldGuid(fieldGuid.copy());
+			offset += 4;
+
+			value.setParentValueId(ByteWriter.readInt32Reader(segment.copy(), offset));
+			offset += 4;
+
+			int field = ByteWriter.readUInt16(segment.copy(), offset) & 0xFFFF;
+			value.setFieldId(field);
+
+			value.setType(LookupTables.indexOfShort(ByteWriter.readInt16(key.copy(), 48)));
+
+			readValueExtras(value, valueTexts);
+
+			Dictionary2<IntPair, OutlineValue> groupDict = (Dictionary2<IntPair, OutlineValue>) MapLookup.get(result, groupGuid.copy());
+
+			if (groupDict == null)
+			{
+				groupDict = new Dictionary2<IntPair, OutlineValue>();
+				result.addItem(groupGuid.copy(), groupDict);
+			}
+
+			IntPair pair = new IntPair(field, groupDict.size());
+
+			groupDict.addItem(pair, value);
+		}
+
+		return result;
+	}
+
+	private void readValueExtras(OutlineValue value, AccessorMap<Integer, UniqueIdMap<ByteSegment>> outlineValues)
+	{
+		UniqueIdMap[] holder = new UniqueIdMap[] {null};
+
+		boolean missing = !outlineValues.tryGetValue(value.getValueId(), holder);
+
+		UniqueIdMap mapping;
+
+		mapping = holder[0];
+
+		if (missing)
+		{
+			return;
+		}
+
+		ByteSegment segment = new ByteSegment();
+		ByteSegment[] segmentHolder = new ByteSegment[] {segment};
+
+		boolean flag = mapping.tryGet(22, segmentHolder);
+		segmentHolder[0].copyTo(segment);
+
+		if (flag)
+		{
+			readValueFields(value, segment.copy());
+		}
+
+		segmentHolder[0] = segment;
+		flag = mapping.tryGet(23, segmentHolder);
+		segmentHolder[0].copyTo(segment);
+
+		if (flag)
+		{
+			value.setDoubleValue(new ConstantValue<Double>(ByteWriter.readRawDouble(segment.copy(), 0)));
+		}
+
+		segmentHolder[0] = segment;
+		flag = mapping.tryGet(8, segmentHolder);
+		segmentHolder[0].copyTo(segment);
+
+		if (flag)
+		{
+			value.setDescription(ByteWriter.readStringFromReader(segment.copy()));
+		}
+	}
+}

@@ -1,0 +1,243 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+final class OutlineCodeReader3 {
+    private final AccessorMap<Integer, Integer> indexMap = new Dictionary<Integer, Integer>();
+    private ExtendedTypeMap context;
+    private Project project;
+
+    OutlineCodeReader3(final Project proj, final ExtendedTypeMap ctx) {
+        this();
+        project = proj;
+        context = ctx;
+    }
+
+    private OutlineCodeReader3() {
+        indexMap.addItem(0, 1);
+        indexMap.addItem(1, 2);
+        indexMap.addItem(2, 3);
+        indexMap.addItem(3, 4);
+        indexMap.addItem(4, 5);
+        indexMap.addItem(5, 6);
+        indexMap.addItem(6, 7);
+        indexMap.addItem(7, 8);
+        indexMap.addItem(8, 9);
+        indexMap.addItem(9, 10);
+        context = new ExtendedTypeMap();
+    }
+
+    public final ItemList<OutlineCodeDefinition> getOutlineCodes(final ByteSegment stream,
+                                                         final AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueFlags,
+                                                         final AccessorMap<OutRef, Dictionary2<IntPair, OutlineValue>>
+                                                                 values) {
+        if (stream.isNotEmpty() && valueFlags != null) {
+            final ItemIterable<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>,
+                    Byte>>> masks = readMasks(stream.copy());
+            final ItemList<OutlineCodeDefinition> result = new ItemList<OutlineCodeDefinition>();
+            final Iterator iterator = masks.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    final KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>, Byte>> item =
+                            (KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>, Byte>>) iterator.next();
+                    final Dictionary2[] temp_Dictionary2_ = new Dictionary2[] { null };
+                    boolean temp_boolean = values.tryGetValue(item.getKey().copy(), temp_Dictionary2_);
+                    final Dictionary2<IntPair, OutlineValue> o = temp_Dictionary2_[0];
+                    final ItemList<OutlineValue> temp_ItemList_ = temp_boolean ? new ItemList<OutlineValue>(o.getValues()) : new ItemList<OutlineValue>();
+                    final OutlineCodeDefinition ocd = new OutlineCodeDefinition();
+                    ocd.setGuid(StringUtils.normalize(item.getKey().format(StringDecoder.decode(new byte[] { 45 }))));
+                    ocd.setValues(new OutlineValueCollection(temp_ItemList_));
+                    ocd.setMasks(new OutlineMaskCollection(item.getValue().getKey()));
+                    final int flags = item.getValue().getValue() & 0xff;
+                    ocd.setNullableFlag(new NullableBool((flags & 4) != 0, true));
+                    ocd.setOnlyTableValuesAllowed((flags & 1) != 0);
+                    ocd.setLeafOnly((flags & 16) != 0);
+                    result.addItem(ocd);
+                }
+            } finally {
+                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+            return result;
+        }
+        return new ItemList<OutlineCodeDefinition>();
+    }
+
+    private void readValue(final OutlineValue result, final ByteSegment stream) {
+        switch (result.getType()) {
+            case 1:
+            case 7: {
+                final int v = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
+                result.setValue(IntegerBoxing.box(v));
+                break;
+            }
+            case 2: {
+                final int i = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
+                result.setValue(IntegerBoxing.box(i));
+                if (stream.size() >= 6) {
+                    final byte measurement = MapUtils.getByteOrDefault(TimeUnitConverter.getUnitMap(),
+                            Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), 4) & 0xffff),
+                            (byte) 4);
+                    result.setDurationValue(new ConstantValue<Duration>(new Duration(project,
+                            com.aspose.tasks.private_.system.Duration.fromDouble(i / 10.0).toDouble(),
+                            measurement)));
+                }
+                break;
+            }
+            case 3: {
+                result.setNumberValue(ByteSegmentReader.readNumberValueChecked(stream.copy(), 0).getValue());
+                break;
+            }
+            case 4: {
+                result.setNumberValue(ByteSegmentReader.readBoundedDouble(stream.copy(), 0).getValue());
+                break;
+            }
+
+            default: {
+                final String s = ByteSegmentReader.readStringFromReader(stream.copy());
+                result.setValue(s);
+                break;
+            }
+        }
+    }
+
+    private ItemIterable<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>,
+            Byte>>> readMasks(final ByteSegment stream) {
+        int pos = 0;
+        final int itemsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
+        pos += 4;
+        final ItemList<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>,
+                Byte>>> result = new ItemList<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
+        final AccessorMap<OutRef, Object> stored = new Dictionary<OutRef, Object>();
+
+        for (int n = 0; n < itemsCount; ++n) {
+            final OutRef key = ByteSegmentReader.readGuid(stream.copy(), pos).copy();
+            pos += 16;
+            final int literalsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
+            pos += 4;
+
+            if (literalsCount > 0) {
+                final ItemList<OutlineMask> value = new ItemList<OutlineMask>();
+                for (int l = 0; l < literalsCount; ++l) {
+                    final OutlineMask om = new OutlineMask();
+                    om.setLevel(l + 1);
+
+                    om.setType(MapUtils.getIntOrDefault(indexMap,
+                            Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), pos) & 0xffff), 0));
+                    pos += 2;
+                    om.setLength(ByteSegmentReader.readUInt16(stream.copy(), pos) & 0xffff);
+                    pos += 2;
+                    om.setSeparator(ByteSegmentReader.readStringToEnd(stream.copy(), pos));
+                    pos += 8;
+
+                    value.addItem(om);
+                }
+                final Byte flags = stream.byteAt(pos);
+                pos += 6;
+
+                if (!stored.containsKey(key.copy())) {
+                    result.addItem(new KeyValuePair(
+                            key.copy(), new KeyValuePair(value, flags)));
+                    stored.addItem(key.copy(), null);
+                }
+            }
+        }
+        return result;
+    }
+
+    private void readValueFlags(final UniqueIdMap<ByteSegment> valueFlags, final OutlineValue result) {
+        final ByteSegment stream = new ByteSegment();
+        final ByteSegment[] temp_ByteSegment_ = new ByteSegment[] { stream };
+        boolean temp_boolean = valueFlags.tryGet(context.resolve(48), temp_ByteSegment_);
+        ByteSegment ByteSegment = temp_ByteSegment_[0];
+        ByteSegment.copyInto(stream);
+        if (temp_boolean) {
+            readValue(result, stream.copy());
+        }
+        temp_ByteSegment_[0] = stream;
+        temp_boolean = valueFlags.tryGet(context.resolve(47), temp_ByteSegment_);
+        ByteSegment = temp_ByteSegment_[0];
+        ByteSegment.copyInto(stream);
+        if (temp_boolean) {
+            result.setNumber(new ConstantValue<Double>(Double.valueOf(ByteSegmentReader.readRawDouble(stream.copy(), 0))));
+        }
+        final ByteSegment desc = new ByteSegment();
+        final ByteSegment[] temp_ByteSegment_2 = new ByteSegment[] { desc };
+        temp_boolean = valueFlags.tryGet(context.resolve(49), temp_ByteSegment_2);
+        ByteSegment = temp_ByteSegment_2[0];
+        ByteSegment.copyInto(desc);
+        if (temp_boolean) {
+            result.setDescription(ByteSegmentReader.readStringFromReader(desc.copy()));
+        }
+    }
+
+    final AccessorMap<OutRef, Dictionary2<IntPair,
+            OutlineValue>> groupValues(final AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueFlags,
+                                        final AccessorMap<Integer, ByteSegment> valueData,
+                                        final AccessorMap<Integer, IndexedTableReader.EntryPair> valueIds,
+                                        final AccessorMap<Integer, ByteSegment> calcData) {
+        final AccessorMap<OutRef, Dictionary2<IntPair, OutlineValue>>
+                result = new Dictionary<OutRef, Dictionary2<IntPair, OutlineValue>>();
+
+        final Iterator iterator = valueData.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final KeyValuePair<Integer, ByteSegment> item = (KeyValuePair<Integer, ByteSegment>) iterator.next();
+                final ByteSegment stream = item.getValue().copy();
+                final int count = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
+                if (count <= 0)
+                    continue;
+
+                final ByteSegment ids = valueIds.get_Item(item.getKey()).getKey().copy();
+
+                final OutRef guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.resolve(46)).copy();
+                final OutRef guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.resolve(44)).copy();
+                final OutlineValue ov = new OutlineValue();
+
+                ov.setValueId(ByteSegmentReader.readInt32Reader(stream.copy(), context.resolve(40)));
+                ov.setListGuid(guidOfList.copy());
+                ov.setParentValueId(ByteSegmentReader.readUInt16(stream.copy(), context.resolve(41)) & 0xffff);
+                final int order = ByteSegmentReader.readUInt16(stream.copy(), context.resolve(43)) & 0xffff;
+                ov.setOrder(order);
+                ov.setType(ValueTypeIndex.indexOfShort(ByteSegmentReader.readInt16(ids.copy(), context.resolve(45))));
+
+                final UniqueIdMap<ByteSegment> flags = Maps.get(valueFlags, ov.getValueId());
+                if (flags != null) {
+                    readValueFlags(flags, ov);
+                }
+
+                ov.setCalcFlag(new NullableBool(context.readFlag(52, calcData.get_Item(item.getKey()).copy()), true));
+
+                final Dictionary2[] tmp_Dictionary_ = new Dictionary2[] { null };
+                boolean temp_boolean2 = !result.tryGetValue(guidOfParent.copy(), tmp_Dictionary_);
+                Dictionary2<IntPair, OutlineValue> dictionary = tmp_Dictionary_[0];
+                if (temp_boolean2) {
+                    dictionary = new Dictionary2<IntPair, OutlineValue>();
+                    result.addItem(guidOfParent.copy(), dictionary);
+                }
+
+                dictionary.addItem(new IntPair(order, dictionary.size()), ov);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return result;
+    }
+}

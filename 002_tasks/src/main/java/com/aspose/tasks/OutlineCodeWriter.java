@@ -1,0 +1,218 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class OutlineCodeWriter extends OutlineCodeDataWriter {
+  OutlineCodeWriter(Project project, StorageEntry directory) {
+    super(project, directory);
+    setFixedKeySize(10);
+    setVarKeySize(9);
+    setFixedDataSize(18);
+    setVarDataSize(0);
+  }
+
+  static byte[] buildOutlineCodeData2(Project project) {
+    int size;
+    byte[] buffer = new byte[84];
+    ByteWriter.writeInt32(-1, buffer, 0);
+
+    if (project.getOutlineCodes().size() == 0) {
+      return buffer;
+    }
+
+    Dictionary<Integer, Integer> typeMapping = new Dictionary<Integer, Integer>();
+    typeMapping.addItem(1, 0);
+    typeMapping.addItem(2, 1);
+    typeMapping.addItem(3, 2);
+    typeMapping.addItem(4, 3);
+
+    int[] ids = new int[] {};
+
+    int pos = 4;
+    for (int id : ids) {
+      OutlineCodeDefinition ocd = TaskHelper2.<OutlineCodeDefinition>findFirst(OutlineCodeDefinition.class,
+          project.getOutlineCodes(), new FieldIdCondition(IntegerBoxing.toString(id)));
+      if (ocd == null || ocd.getMasks() == null) {
+        pos += 4;
+        continue;
+      }
+      size = ocd.getMasks().size();
+      if (size == 0) {
+        continue;
+      }
+      byte[][] pBuffer = { buffer };
+      ListUtils.resize(pBuffer, pBuffer[0].length + 8 + size * 12);
+      buffer = pBuffer[0];
+      ByteWriter.writeInt32(size, buffer, pos);
+      pos += 4;
+      Iterator masks = ocd.getMasks().iterator();
+      try {
+        while (masks.hasNext()) {
+          OutlineMask mask = (OutlineMask) masks.next();
+          ByteWriter.writeInt16(typeMapping.get_Item(mask.getType()), buffer, pos);
+          ByteWriter.writeInt16(mask.getLength(), buffer, pos + 2);
+          ByteWriter.writeNulString(mask.getSeparator(), buffer, pos + 4);
+          pos += 12;
+        }
+      } finally {
+        // Iterators that hold resources are disposed after use.
+        if (TypeUtil.isInstanceOf(masks, CloseableIterator.class)) {
+          ((CloseableIterator) masks).dispose();
+        }
+      }
+
+      pos += 4;
+    }
+
+    return buffer;
+  }
+
+  @Override
+  protected void writeFieldData(AccessorMap<Integer, BinaryFieldDescriptor> fieldData) {
+    setExtendedData(new ExtendedAttributeData(fieldData));
+  }
+
+  @Override
+  void write() {
+    try {
+      ItemList<KeyValuePair<byte[], byte[]>> p8 = new ItemList<KeyValuePair<byte[], byte[]>>();
+      ItemList<KeyValuePair<byte[], byte[]>> pA = new ItemList<KeyValuePair<byte[], byte[]>>();
+      AccessorMap<Integer, BinaryFieldDescriptor> entries = new Dictionary2<Integer, BinaryFieldDescriptor>();
+
+      byte[] p8Key = new byte[getFixedKeySize()];
+      byte[] p = new byte[getVarKeySize()];
+      byte[] p9 = new byte[getFixedDataSize()];
+      byte[] pa = new byte[getVarDataSize()];
+
+      ByteWriter.writeInt32(4, p8Key, 0);
+      ByteWriter.writeInt16(4, p8Key, getFixedKeySize() - 4 + 2);
+
+      for (int i = 0; i < 3; i++) {
+        byte[] p6 = new byte[8];
+
+        ByteWriter.writeInt16(i, p6, 0);
+        ByteWriter.writeInt16(-1, p6, 2);
+
+        p8.addItem(new KeyValuePair<byte[], byte[]>(p8Key, p6));
+        pA.addItem(new KeyValuePair<byte[], byte[]>(p, new byte[getVarDataSize()]));
+      }
+
+      byte[] p7 = new byte[getFixedKeySize()];
+      ByteWriter.copyBytes(new byte[] { -125, 3 }, p7, getFixedKeySize() - 4 + 2);
+
+      p8.addItem(new KeyValuePair<byte[], byte[]>(p7, p9));
+      pA.addItem(new KeyValuePair<byte[], byte[]>(p, pa));
+
+      if (getProject().getOutlineCodes().size() > 0) {
+        int idx = 1;
+        getProject().getOutlineCodes().sort(new OutlineCodeDefinition.DefinitionComparator());
+
+        Iterator definitions = getProject().getOutlineCodes().iterator();
+        try {
+          while (definitions.hasNext()) {
+            OutlineCodeDefinition g = (OutlineCodeDefinition) definitions.next();
+            if (g.getValues() == null || g.getValues().size() == 0) {
+              continue;
+            }
+
+            Iterator values = g.getValues().iterator();
+            try {
+              while (values.hasNext()) {
+                OutlineValue t = (OutlineValue) values.next();
+                byte[] p8P8 = new byte[getFixedKeySize()];
+                byte[] p8PA = new byte[getFixedDataSize()];
+                byte[] p8Cm = new byte[getVarKeySize()];
+                byte[] p8Sz = new byte[getVarDataSize()];
+                BinaryFieldDescriptor entry = BinaryFieldDescriptor.createDefault();
+
+                ByteWriter.writeInt32(idx++, p8PA, offset.getIntOverride(39));
+                ByteWriter.writeInt32(t.getValueId(), p8PA, offset.getIntOverride(40));
+                ByteWriter.writeInt32(t.getParentValueId(), p8PA, offset.getIntOverride(41));
+                if (g.getFieldId() == null) {
+                  ByteWriter.writeInt32(-1, p8PA, offset.getIntOverride(42));
+                } else {
+                  try {
+                    ByteWriter.writeInt32(IntegerBoxing.parse(g.getFieldId()), p8PA, offset.getIntOverride(42));
+                  } catch (FormatException ex) {
+                    ByteWriter.writeInt32(-1, p8PA, offset.getIntOverride(42));
+                  }
+                }
+
+                ByteWriter.writeInt16(t.getLevelNumber() != 0 ? t.getLevelNumber() : 1, p8PA,
+                    offset.getIntOverride(43));
+
+                ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getFixedKeySize() - 4 + 2);
+
+                int descCnt = 1;
+                entry.writeEntry(1, ByteWriter.encodeUtf16String(t.getValue()));
+                if (!StringUtils.isNullOrEmpty(t.getDescription())) {
+                  entry.writeEntry(2, ByteWriter.encodeUtf16String(t.getDescription()));
+                  descCnt++;
+                  offset.writeOverrides(51, p8P8);
+                }
+
+                if (g.getMasks() != null && g.getMasks().size() > 0) {
+                  offset.writeOverrides(50, p8P8);
+                }
+
+                ByteWriter.writeInt32(descCnt & 0xff, p8P8, 1);
+                entries.addItem(t.getValueId(), entry);
+
+                p8.addItem(new KeyValuePair<byte[], byte[]>(p8P8, p8PA));
+                pA.addItem(new KeyValuePair<byte[], byte[]>(p8Cm, p8Sz));
+              }
+            } finally {
+              if (TypeUtil.isInstanceOf(values, CloseableIterator.class)) {
+                ((CloseableIterator) values).dispose();
+              }
+            }
+          }
+        } finally {
+          if (TypeUtil.isInstanceOf(definitions, CloseableIterator.class)) {
+            ((CloseableIterator) definitions).dispose();
+          }
+        }
+      }
+
+      writeFieldData(entries);
+      setFixedEntries(p8);
+      setVarEntries(pA);
+    } catch (final RuntimeException ex) {
+      throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(ex),
+          getStreamName());
+    }
+  }
+
+  private final ValueRegistry offset = new OutlineOffsetMap();
+
+  private final static class OutlineOffsetMap extends ValueRegistry {
+    OutlineOffsetMap() {
+      setIntOverride(39, 0);
+      setIntOverride(40, 4);
+      setIntOverride(41, 8);
+      setIntOverride(42, 12);
+      setIntOverride(43, 16);
+      setIntOverride(44, 32);
+      setIntOverride(45, 48);
+      setIntOverride(46, 0);
+      setIntOverride(47, 23);
+      setIntOverride(48, 22);
+      setIntOverride(49, 8);
+
+      setValueOverrides(50, new BitMask[] { new BitMask(8, (byte) 64), });
+
+      setValueOverrides(51, new BitMask[] { new BitMask(9, (byte) 8), });
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+class OutlineCodeWriter3 implements ItemConsumer<OutlineCode> {
+    @Override
+    public final void accept(OutlineCode t, XmlElementWriter c) {
+        OutlineCode item = t;
+        c.writeInt(StringDecoder.decode(new byte[] {}), item.getFieldId());
+        c.writeInt(StringDecoder.decode(new byte[] {}), item.getValueId());
+        c.writeOptionalString(StringDecoder.decode(new byte[] {}), item.getValueGuid());
+    }
+}

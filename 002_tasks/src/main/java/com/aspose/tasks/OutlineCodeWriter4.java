@@ -1,0 +1,89 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+
+abstract class OutlineCodeWriter4
+{
+    private ExtendedAttributeMap outlineBuilder;
+    protected final Project project;
+    private CustomFieldValueReader outlineCalculator;
+
+    protected OutlineCodeWriter4(Project project)
+    {
+        this.project = project;
+    }
+
+    private void validateExtendedAttributes(ResourceAssignment assignment)
+    {
+        for (int i = 0; i < assignment.r(); i++)
+        {
+            if (assignment.getExtendedAttributes().d(i)
+                    .getAttributeDefinition() == null)
+                throw new InvalidOperationException(
+                    StringDecoder.decode(new byte[] {}));
+        }
+    }
+
+    protected Converter3<Integer, Integer> createOutlineCodeIndex()
+    {
+        return null;
+    }
+
+    private ExtendedAttributeMap getOutlineBuilder()
+    {
+        if (outlineBuilder == null)
+            outlineBuilder =
+                new ExtendedAttributeMap(project.getOutlineSettingsValue());
+        return outlineBuilder;
+    }
+
+    private CustomFieldValueReader getOutlineCalculator()
+    {
+        CustomFieldValueReader calculator = this.outlineCalculator;
+        if (calculator == null)
+        {
+            CustomFieldValueReader reader =
+                new CustomFieldValueReader(4, createOutlineCodeIndex());
+            outlineCalculator = reader;
+            calculator = reader;
+        }
+
+        return calculator;
+    }
+
+    public final void writeAssignment(ResourceAssignment assignment,
+        ByteSegment data, KeyedTable<ByteSegment> table)
+    {
+        writeExtendedAttributes(assignment, table);
+        applyOutline(assignment, data.copy());
+        validateExtendedAttributes(assignment);
+    }
+
+    protected abstract void writeExtendedAttributes(
+        ResourceAssignment assignment, KeyedTable<ByteSegment> table);
+
+    protected final ExtendedAttribute getOrCreateExtendedAttribute(int id,
+        ByteSegment data, KeyedTable<ByteSegment> table)
+    {
+        ExtendedAttributeDefinition definition =
+            project.getExtendedAttributes().getById(id);
+        if (definition == null)
+        {
+            definition = ExtendedAttributeDefinition.createForProject(project,
+                id);
+            project.getExtendedAttributes().add(definition);
+        }
+
+        ExtendedAttribute attribute = definition.createExtendedAttribute();
+        if (!definition.isLookupCapable()
+            || !getOutlineCalculator().matchOutlineCode(
+                project.getOutlineCodes(), attribute, data.copy(), table))
+            getOutlineCalculator().readValue(attribute, data.copy(), table);
+        return attribute;
+    }
+
+    private void applyOutline(ResourceAssignment assignment, ByteSegment data)
+    {
+        getOutlineBuilder().applyExtendedAttributes(assignment, data.copy());
+    }
+}

@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.FieldIdConverter;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
+class OutlineNumberer implements BufferedCollector<Project> {
+    private Project project;
+
+    @Override
+    public final void flush() {
+        Task rootTask = this.project.getRootTask();
+
+        rootTask.set(Tsk.OUTLINE_NUMBER.Clone(), StringDecoder.decode(new byte[]{-119}));
+        int index = 1;
+        for (int i = 0; i < rootTask.getChildren().size(); i++) {
+            Task task = rootTask.getChildren().getAt(i);
+            if (task.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
+
+            String topOutlineNumber = FieldIdConverter.format(index, CultureInfo.getDefault());
+            task.set(Tsk.OUTLINE_NUMBER.Clone(), topOutlineNumber);
+
+            numberSubtasks(task, topOutlineNumber);
+
+            index++;
+        }
+
+    }
+
+    @Override
+    public final void setProject(Project project) {
+
+        if (project == null)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{-51}));
+
+        this.project = project;
+    }
+
+    private void numberSubtasks(Task task, String parentOutlineNumber) {
+        int i;
+        int index = 1;
+        for (i = 0; i < task.getChildren().size(); i++) {
+            Task item = task.getChildren().getAt(i);
+            if (item.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
+
+            String subTaskOutlineNumber = StringHelper.concat(new String[]{parentOutlineNumber, StringDecoder.decode(new byte[]{-105}), FieldIdConverter.format(index, CultureInfo.getDefault())});
+            item.set(Tsk.OUTLINE_NUMBER.Clone(), subTaskOutlineNumber);
+            index++;
+
+            numberSubtasks(item, subTaskOutlineNumber);
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.UUID;
+
+/** 
+ Represents a value of an outline code.
+ */
+public class OutlineValue
+{
+	private String description;
+	private Duration durationValue = null;
+	private int index;
+	private NullableBool collapsedState = new NullableBool(false, false);
+	private Money textValue = new Money();
+	private int parentValueId;
+	private Double numericValue = null;
+	private int type;
+	private String value;
+	private HashResult guid = HashResult.newGuid().copy();
+	private int valueId;
+
+	/** 
+	 Gets the description text of this outline code value.
+	 
+	*/
+	public final String getDescription()
+	{
+		return description;
+	}
+	/** 
+	 Gets the description text of this outline code value.
+	 
+	*/
+	public final void setDescription(String value)
+	{
+		description = value;
+	}
+
+	/** 
+	 Gets the duration ex value for duration type outline value.
+	 
+	*/
+	public final Duration getDurationValue()
+	{
+		return durationValue;
+	}
+	/** 
+	 Gets the duration ex value for duration type outline value.
+	 
+	*/
+	public final void setDurationValue(Duration value)
+	{
+		durationValue = value;
+		this.value = value != null
+				? IntParser.format(BitOps.convertNumber(Double.valueOf(value.getSpanValue()), 14) * 10, EncodedStrings.decode(new byte[]{}))
+				: StringHelper.EMPTY;
+	}
+
+	final int getIndex()
+	{
+		return index;
+	}
+	final void setIndex(int value)
+	{
+		index = value;
+	}
+
+	final NullableBool getCollapsedState()
+	{
+		return collapsedState;
+	}
+
+	final void setCollapsedState(NullableBool value)
+	{
+		value.CloneTo(collapsedState);
+	}
+
+	final Money getTextValue()
+	{
+		return textValue;
+	}
+	final void loadText(Money value)
+	{
+		value.copyTo(textValue);
+		this.value = value.format(CultureInfo.getDefaultCulture());
+	}
+
+	/** 
+	 Gets the ID of the parent value of this outline code value in the outline code's lookup table.
+	 
+	*/
+	public final int getParentValueId()
+	{
+		return parentValueId;
+	}
+	/** 
+	 Gets the ID of the parent value of this outline code value in the outline code's lookup table.
+	 
+	*/
+	public final void setParentValueId(int value)
+	{
+		parentValueId = value;
+	}
+
+	final Double getNumericValue()
+	{
+		return numericValue;
+	}
+	final void setNumericValue(Double value)
+	{
+		numericValue = value;
+	}
+
+	/** 
+	 Gets the type of this outline code value. This tells how to display or interpret this value of the outline code.
+	 
+	*/
+	public final int getType()
+	{
+		return type;
+	}
+	/** 
+	 Gets the type of this outline code value. This tells how to display or interpret this value of the outline code.
+	 
+	*/
+	public final void setType(int value)
+	{
+		type = value;
+	}
+
+	/** 
+	 Gets or sets the value of this outline code value.
+	 
+	*/
+	public final String getValue()
+	{
+		return value;
+	}
+	/** 
+	 Gets or sets the value of this outline code value.
+	 
+	*/
+	public final void setValue(String value)
+	{
+		this.value = value;
+		if (value != null)
+		{
+			Money m = new Money();
+			Money[] parsed = new Money[]{m};
+			if (UnitParser.tryParseValues(value, parsed))
+			{
+				m = parsed[0];
+
+				m.copyTo(textValue);
+			}
+		}
+	}
+
+	public final UUID getValueGuid()
+	{
+		return HashResult.toUuid(getGuid());
+	}
+	final void copyGuid(HashResult result)
+	{
+		result.copyTo(guid);
+	}
+	HashResult getGuid()
+	{
+		return guid;
+	}
+
+	/** 
+	 Gets the ID of this outline code value within the outline code's lookup table.
+	 
+	*/
+	public final int getValueId()
+	{
+		return valueId;
+	}
+	/** 
+	 Gets the ID of this outline code value within the outline code's lookup table.
+	 
+	*/
+	public final void setValueId(int value)
+	{
+		valueId = value;
+	}
+
+	/** 
+	 Gets or sets a boolean value that specifies if the outline value is collapsed.
+	 
+	*/
+	public final boolean isCollapsed()
+	{
+		return NullableBool.to_Boolean(collapsedState);
+	}
+	/** 
+	 Gets or sets a boolean value that specifies if the outline value is collapsed.
+	 
+	*/
+	public final void setCollapsed(boolean value)
+	{
+		NullableBool.to_NullableBool(value).CloneTo(collapsedState);
+	}
+}

@@ -1,0 +1,119 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Comparator;
+import java.util.Iterator;
+
+/** 
+ Represents a collection of {@link OutlineValue} objects.
+ */
+public class OutlineValueCollection extends com.aspose.tasks.ListBase
+{
+	private final IGenericList<OutlineValue> items;
+
+	OutlineValueCollection()
+	{
+		items = new List<OutlineValue>();
+	}
+
+	OutlineValueCollection(IGenericList<OutlineValue> outlineValues)
+	{
+		items = outlineValues;
+	}
+
+	/** 
+	 Adds instance of type <see cref="T:Aspose.Tasks.OutlineValue">OutlineValue</see> to collection.
+	 
+	 @param item The <see cref="T:Aspose.Tasks.OutlineValue">OutlineValue</see> object to be added to collection.
+	 @return true.
+	*/
+	public final boolean add(OutlineValue item)
+	{
+		items.addItem(item);
+		return true;
+	}
+
+	final OutlineValue findByValueId(int valueId)
+	{
+		// search by value id
+		Iterator<OutlineValue> iterator = items.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				OutlineValue outlineValue = iterator.next();
+				if (outlineValue.getValueId() == valueId)
+				{
+					return outlineValue;
+				}
+			}
+		}
+		finally
+		{
+			// release the iterator if it holds resources
+			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public final OutlineValue get(int index)
+	{
+		return items.getItem(index);
+	}
+
+	final OutlineValue itemAt(int index)
+	{
+		return get(index);
+	}
+
+	@Override
+	public java.util.Iterator<OutlineValue> iterator()
+	{
+		return items.iterator();
+	}
+
+	@Override
+	public final OutlineValue remove(int index)
+	{
+		OutlineValue value = items.getItem(index);
+		items.removeAt(index);
+		return value;
+	}
+
+	@Override
+	public final int size()
+	{
+		return items.size();
+	}
+
+	IGenericList<OutlineValue> copyItems()
+	{
+		return new List<OutlineValue>(items);
+	}
+
+	@Override
+	public void sort(Comparator comparator)
+	{
+		super.sort(comparator);
+	}
+
+	@Override
+	Object getObjectAt(int index)
+	{
+		return itemAt(index);
+	}
+
+	@Override
+	public boolean add(Object item)
+	{
+		return add((OutlineValue) item);
+	}
+}

@@ -1,0 +1,99 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.OutRef;
+
+final class OutlineValueData
+{
+	private String description;
+	public final String getDescription()
+	{
+		return description;
+	}
+	private void setDescription(String value)
+	{
+		description = value;
+	}
+	private ConstantValue<Duration> duration = new ConstantValue<Duration>();
+	public final ConstantValue<Duration> getDuration()
+	{
+		return duration.copy();
+	}
+	private void setDuration(ConstantValue<Duration> value)
+	{
+		duration = value.copy();
+	}
+	private NullableBool nullableFlag = new NullableBool();
+	public final NullableBool getNullableFlag()
+	{
+		return nullableFlag.Clone();
+	}
+	private void setNullableFlag(NullableBool value)
+	{
+		nullableFlag = value.Clone();
+	}
+	private int parentValueId;
+	public final int getParentValueId()
+	{
+		return parentValueId;
+	}
+	private void setParentValueId(int value)
+	{
+		parentValueId = value;
+	}
+	private int type;
+	public final int getType()
+	{
+		return type;
+	}
+	private void setType(int value)
+	{
+		type = value;
+	}
+	private String value;
+	public final String getValue()
+	{
+		return value;
+	}
+	private void setValue(String value)
+	{
+		this.value = value;
+	}
+	private OutRef amount = new OutRef();
+	public final OutRef getAmount()
+	{
+		return amount.copy();
+	}
+	private void setAmount(OutRef value)
+	{
+		amount = value.copy();
+	}
+	private int valueId;
+	public final int getValueId()
+	{
+		return valueId;
+	}
+	private void setValueId(int value)
+	{
+		valueId = value;
+	}
+
+	public static OutlineValueData fromValue(Value value)
+	{
+		return fromOutlineValue(value.getOutlineValue());
+	}
+
+	public static OutlineValueData fromOutlineValue(OutlineValue value)
+	{
+		OutlineValueData data = new OutlineValueData();
+		data.setValueId(value.getValueId());
+		data.setAmount(value.getAmountValue().copy());
+		data.setParentValueId(value.getParentValueId());
+		data.setType(value.getType());
+		data.setNullableFlag(value.getFlagValue().Clone());
+		data.setValue(value.getValue());
+		data.setDescription(value.getDescription());
+		data.setDuration(value.getDurationValue().copy());
+		return data;
+	}
+}

@@ -1,0 +1,1459 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.Callback;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.FloatUtil;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.PageRow;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.lang.TypeHelper;
+import com.aspose.tasks.private_.shapes.Borders;
+import com.aspose.tasks.private_.shapes.DrawableText;
+import com.aspose.tasks.private_.shapes.ImageItem;
+import com.aspose.tasks.private_.transform.TransformHelper;
+
+import java.util.Iterator;
+
+abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
+	implements SaveOptionsProvider
+{
+	private boolean finished;
+	private int offsetX;
+	private int cursorX;
+	private int pageIndex;
+	private int rowSpacing;
+
+	private View view;
+	private float rowHeight = Float.NaN;
+	private TextStyleSet headerStyles;
+	private boolean needsInit = true;
+	private boolean renderedSinglePage;
+	private TextStyleResolver styleSet;
+
+	private final SaveOptions options;
+
+	private final AccessorMap<String, ColumnLayoutState> columnLinks =
+		new Dictionary<>();
+	private TextConverter renderer;
+	private Gridline horizontalGrid;
+	private Gridline verticalGrid;
+
+	protected PageLayout(Project project, SaveOptions options, View view)
+	{
+		super(project, new CellTextRenderer(createFontProvider(options)));
+		this.options = options;
+		setView(view);
+	}
+
+	protected final ColumnView createCell(T page, ViewColumn col, TextStyle textStyle)
+	{
+		PageRow point = new PageRow(getCursorX(), getOffsetX());
+		int width = getCellWidth(page, col);
+		page.setCellRight(getCursorX() + width);
+		Size size = new Size(width, resolveRowHeight());
+		ColumnView owner = new ColumnView(point.copy(), textStyle, col, size.copy());
+		page.getHeaderCells().addItem(owner);
+		placeCell(page, owner);
+		return owner;
+	}
+
+	protected final void placeCell(T page, ColumnView view)
+	{
+		if (isFinished())
+			return;
+
+		if (!FieldHelper.isIndicatorField(view.getColumn().getField()))
+			drawCellText(page, view);
+		else
+			drawCellImage(page, view);
+	}
+
+	protected final void drawColumn(PageSection page, DrawableItem row, ViewColumn col,
+		StyledText text, Task task, int[] colIndex)
+	{
+		int width = getCellWidth(page, col);
+		if (FieldHelper.isIndicatorField(col.getField()) || col.getField() == 188744960)
+		{
+			if (col.getField() == 188744960)
+			{
+				byte[] resource = ((NullableBool)task
+										.getTyped(NullableBool.class,
+											Tsk.IS_MANUAL.Clone()))
+									  .getValue()
+					? ImageResources.getManualTaskIcon()
+					: ImageResources.getAutoTaskIcon();
+				ItemList<byte[]> images = new ItemList<byte[]>();
+				images.addItem(resource);
+				drawImages(page, row, width, colIndex, images);
+			}
+			else
+				drawImages(
+					page, row, width, colIndex, ImageResources.getTaskIndicators(task));
+		}
+		else
+			drawTextColumn(page, row, text, width, colIndex,
+				col.getStringAlignment(), col.getField() == 188743694);
+	}
+
+	protected final void drawImages(PageSection page, DrawableItem row, int width, int[] colIndex,
+		ItemList<byte[]> images)
+	{
+		int bottom =
+			TypeHelper.convert(Float.valueOf(page.getBodyBottom()), 13);
+		PageRow point =
+			new PageRow(getCursorX(), getOffsetX());
+		ColumnRange range =
+			new ColumnRange(width, row.getHeight());
+		Size iconSize = ImageResources.getIconSize().copy();
+		float x = point.getX() + 2;
+		float y = point.getY() + 1;
+		if (!isFinished())
+		{
+			EditableSnapshot edItem = getHost().createTextCell(
+				PageRow.toPoint(point).copy(), ColumnRange.toSize(range).copy(),
+				StringUtils.EMPTY, null, page.getBodyBottom(), 0);
+			for (int i = 0; i < images.size()
+				 && y - point.getY() < row.getHeight(); i++)
+			{
+				byte[] img = images.get(i);
+				if (img.length != 0)
+				{
+					edItem.add(new ImageItem(new Point(x, y), iconSize.copy(),
+						img));
+					x += iconSize.getWidth() + 2.0F;
+					if (x - point.getX() + iconSize.getWidth() > width)
+					{
+						y += iconSize.getHeight() + 2.0F;
+					}
+				}
+			}
+			row.getItems().addItem(edItem);
+			TypeHelper
+				.tryCast(page, RenderContext.class)
+				.registerCell(edItem);
+		}
+		placeRow(page, row, colIndex, bottom);
+	}
+
+	private static <T extends PageSection> void drawCellImage(T page, ColumnView view)
+	{
+		Size size = ImageResources.getIconSize();
+		PageRow an = view.getLocation();
+		float width = view.getSize().getWidth();
+		ImageItem drawableItem =
+			new ImageItem(
+				new Point(an.getX() + width / 2.0F
+							  - size.getWidth() / 2.0F,
+					an.getY() + 2),
+				size.copy(),
+				ImageResources.getIndicatorHeaderIcon());
+		Rect rect =
+			new Rect(Point.from(view.getLocation()),
+				view.getSize());
+		if (!rect.contains(drawableItem.getBounds()))
+		{
+			EditableSnapshot edItem = new EditableSnapshot(
+				rect.copy(), null);
+			edItem.setClip(Borders.fromBounds(
+				rect.copy()));
+			edItem.add(drawableItem);
+			page.getHeader().add(edItem);
+		}
+		else
+			page.getHeader().add(drawableItem);
+	}
+
+	protected final T copyItems()
+	{
+		return createPageAt(getItems().size() + 1);
+	}
+
+	protected final void drawResourceColumn(PageSection page, DrawableItem row, ViewColumn col,
+		Resource resource, int[] colIndex, StyledText text)
+	{
+		int width = getCellWidth(page, col);
+		if (!FieldHelper.isIndicatorField(col.getField()))
+			drawTextColumnAligned(page, row, text, width, colIndex, col.getStringAlignment());
+		else
+			drawImages(page, row, width, colIndex, ImageResources.getResourceIndicators(resource));
+	}
+
+	private void addLegendPage()
+	{
+		PageSection page = createPageWith(
+			getItems().size() + 1,
+			new Callback<RenderSettings>() {
+				@Override
+				public String getDelegateId()
+				{
+					return System.identityHashCode(this)
+						+
+						StringDecoder
+							.decode(
+								new byte[]{});
+				}
+
+				@Override
+				public void invoke(RenderSettings ls)
+				{
+					ls.setLegendPage(true);
+				}
+			});
+		page.setExtraPage(true);
+		((ItemList)getItems()).addItem(page);
+	}
+
+	protected final void drawTextColumn(PageSection page, DrawableItem row, StyledText text, int width,
+		int[] colIndex, int alignment, boolean drawLegend)
+	{
+		int bottom = TypeHelper.convert(
+			Float.valueOf(page.getBodyBottom()), 13);
+		Point s0 = new Point(getCursorX(), getOffsetX());
+		Size zk = new Size(width, row.getHeight());
+		if (!isFinished())
+		{
+			EditableSnapshot item = drawLegend
+				? getHost().createOutlineCell(s0.copy(), zk.copy(),
+					  text.getText(), text.getStyle(),
+					  page.getBodyBottom(), true)
+				: getHost().createTextCell(s0.copy(), zk.copy(),
+					  text.getText(), text.getStyle(),
+					  page.getBodyBottom(), alignment);
+
+			item.setClip(Borders.fromRect(
+				new Rect(s0.copy(), zk.copy()), null));
+			page.includeBounds(item.getBounds());
+			row.getItems().addItem(item);
+			page.addCell(item);
+		}
+		placeRow(page, row, colIndex, bottom);
+	}
+
+	private void drawTextColumnAligned(
+		PageSection page, DrawableItem row, StyledText text,
+		int width, int[] colIndex, int alignment)
+	{
+		drawTextColumn(page, row, text, width, colIndex, alignment, false);
+	}
+
+	private void drawCellText(T page, ColumnView view)
+	{
+		final PageRow an = view.getLocation();
+		TextStyle textStyle = view.getStyle();
+		String val = view.getColumn().getName();
+		if (val == null)
+			val = ProjectTaskUtils.getColumnTitle(getProject(),
+				view.getColumn());
+
+		DrawableText text =
+			getHost().createText(
+				new Point(an.getX() + 1.0F,
+					an.getY()
+						+ textStyle.getFont().getSize()),
+				view.getSize(), val, textStyle, 0);
+		text.setClip(Borders.fromRect(
+			new Rect(new Point(an.getX() + 1, an.getY()),
+				new Size(view.getSize().getWidth() - 1.0F,
+					view.getSize().getHeight())),
+			null));
+		page.getHeader().add(text);
+	}
+
+	private void placeRow(PageSection page, DrawableItem row, int[] colIndex, int bottom)
+	{
+		if (!page.getRows().containsItem(row))
+			page.getRows().addItem(row);
+
+		setOffsetX(getOffsetX() + row.getHeight());
+		page.setRowsBottom(getOffsetX());
+		if (getOffsetX() > bottom)
+		{
+			if (page.getRows().size() <= 1)
+				row.setHeight(TypeHelper
+						   .convert(
+							   Float.valueOf(
+								   page.getBodyBottom() -
+									   page.getBodyTop()),
+							   13));
+			else
+			{
+				page.getRows().removeItem(row);
+				setPageIndex(getPageIndex() + 1);
+				setOffsetX(page.getBodyTop());
+				colIndex[0] = 0;
+			}
+		}
+	}
+
+	private void applyPageTransforms(boolean hasTransform, final Size sf)
+	{
+		if (!hasTransform)
+			return;
+
+		Iterator iterator = getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				PageSection page = (PageSection)iterator.next();
+				Rect r =
+					new Rect(new Point(0.0F, 0.0F),
+						page.getSize().copy());
+				Rect r1 =
+					new Rect(new Point(0.0F, 0.0F),
+						sf.copy());
+				page.getCanvas().setTransform(
+					TransformHelper.mapRect(r.copy(), r1.copy()));
+				page.setPageSize(sf.copy());
+			}
+		}
+		finally
+		{
+			if (TypeHelper.canCast(iterator, CloseableIterator.class))
+				((CloseableIterator)iterator).dispose();
+		}
+		setSettings(sf.copy());
+	}
+
+	protected abstract void buildPages();
+
+	@SuppressWarnings("unchecked")
+	private void renderSinglePage()
+	{
+		if (getItems().size() == 0)
+			return;
+
+		TextStyle textStyle = getStyleSet().getStyle(0);
+		setCursorX(getCurrentPage().getColumnBounds().getLeft());
+		ColumnIterator columnIt = createColumnIterator();
+		ViewColumn col;
+
+		while ((col = columnIt.next()) != null)
+		{
+			for (int i = 0; i < getColumnCount(); i++)
+			{
+				PageSection part = (PageSection)getItems().get(
+					i + getPageIndex());
+				setOffsetX(part.getTableTop());
+				if (!fitsWidth((T)part, col.getWidth()))
+				{
+					columnIt.pushBack();
+					break;
+				}
+				createCell((T)part, col, textStyle);
+			}
+			setCursorX(getCursorX() + col.getWidth());
+			if (getCursorX() >
+				getCurrentPage().getColumnBounds().getRight())
+			{
+				setPageIndex(getPageIndex()
+					+ getColumnCount());
+				setCursorX(getCurrentPage()
+								.getColumnBounds().getLeft());
+				setOffsetX(getCurrentPage().getTableTop());
+			}
+		}
+	}
+
+	@Override
+	protected final void applyUpdate(boolean render)
+	{
+		if (needsInit)
+		{
+			needsInit = false;
+			applyPageSize();
+		}
+		if (getPageDimensions().equals(Size.EMPTY.copy()))
+			throw new InvalidOperationException(
+				StringDecoder
+					.decode(
+						new byte[]{}));
+
+		Size size = getPageDimensions().copy();
+		boolean hasTransform =
+			applyPercentScale(size.copy());
+		resetAndLayout(true);
+		renderSinglePage();
+		buildPages();
+		onLayoutComplete();
+		if (getSaveOptions().getRenderToSinglePage()
+			&& !renderedSinglePage)
+		{
+			renderedSinglePage = true;
+			renderSinglePageInternal();
+		}
+		afterLayout();
+		if (!isFinished())
+		{
+			setAllPagesIndex(getItems().size());
+			if (shouldReduceFooterGap())
+			{
+				applyFooterPositions();
+			}
+		}
+		if (getSaveOptions().getLegendDrawingOptions() == 1
+			&& supportsColumnBreaks())
+		{
+			addLegendPage();
+		}
+		if (getView() != null
+			&& getView().getPageInfo() != null
+			&& getView().getPageInfo().getPageSettings() !=
+				null
+			&& getView().getPageInfo()
+				   .getPageViewSettings().getPrintNotes())
+		{
+			addNotesPages();
+		}
+		super.applyUpdate(render);
+		applyPageTransforms(hasTransform, size.copy());
+		getSaveOptions().setPageCount(
+			getItems().size());
+	}
+
+	protected void onLayoutComplete()
+	{
+	}
+
+	private void renderSinglePageInternal()
+	{
+		Size size =
+			measureContent().copy();
+		RowHeightSource rowSource =
+			((PageSection)getItems().get(0)).getColumnBounds();
+		Size sz =
+			new Size(
+				size.getWidth() +
+					2 * rowSource.getLeft(),
+				size.getHeight());
+		getSaveOptions().setCustomPageSize(sz.copy());
+		setSettings(sz.copy());
+		PageSection page = copyItems();
+		getColumnLinks().clear();
+		setLastIndex(1);
+		setCurrentIndex(1);
+		getItems().clear();
+		setCursorX(0);
+		setOffsetX(0);
+		setPageIndex(0);
+		((ItemList)getItems()).addItem(page);
+		applyUpdate(false);
+		setAllPagesIndex(1);
+		getSaveOptions().setPageCount(1);
+		writeData();
+	}
+
+	protected float getDefaultRowHeight()
+	{
+		return getStyleSet().getStyle(0).getFont().getSize() * 2.0F;
+	}
+
+	protected final float computeBottom(PageSection page)
+	{
+		int standardBottom = getRowSpacing();
+		float pageHeight =
+			page.getSize().getHeight();
+		float relativeBottom =
+			standardBottom
+				+ (pageHeight -
+					   page.getBodyBottom()) +
+				MathUtil.min(100.0F,
+					pageHeight / 100.0F * 15.0F);
+		return relativeBottom <= pageHeight ? relativeBottom
+											: pageHeight;
+	}
+
+	final float fitToPages(Size sz)
+	{
+		setFinished(true);
+		setSettings(sz.copy());
+		boolean fit =
+			fitsPageCount(getView()
+							  .getPageInfo()
+							  .getPageSettings()
+							  .getPagesInWidth(),
+				getView()
+					.getPageInfo()
+					.getPageSettings()
+					.getPagesInHeight());
+		if (fit)
+		{
+			setFinished(false);
+			return 1.0F;
+		}
+		int l = 1;
+		for (int u = 99; l + 1 <
+							 u; )
+		{
+			int t = l + (u - l >> 1);
+			float s = t / 100.0F;
+			setSettings(new Size(
+				sz.getWidth() / s, sz.getHeight() / s));
+			fit = fitsPageCount(
+				getView()
+					.getPageInfo()
+					.getPageSettings()
+					.getPagesInWidth(),
+				getView()
+					.getPageInfo()
+					.getPageSettings()
+					.getPagesInHeight());
+			if (fit)
+				l = t;
+			else
+				u = t - 1;
+		}
+		setFinished(false);
+		return l / 100.0F;
+	}
+
+	private Size measureContent()
+	{
+		if (getItems().size() == 0)
+			return Size.EMPTY;
+		float pageWidth = 0.0F;
+		float pageHeight = 0.0F;
+		pageWidth += ((PageSection)getItems().get(0))
+						 .getHeader()
+						 .getHeight() +
+			(((PageSection)getItems().get(0)).getFooterBottom() -
+				((PageSection)getItems().get(0)).getBodyBottom());
+		for (int p = 0; p < getColumnCount(); p++)
+		{
+			PageSection page =
+				(PageSection)getItems().get(p);
+			if (p == getColumnCount() - 1)
+				pageWidth += (float)getRowSpacing();
+			else
+				pageWidth +=
+					page.getBodyBottom() - page.getBodyTop();
+		}
+		ConstantValue effective = new ConstantValue<>();
+		ConstantValue maxSpare =
+			new ConstantValue<>();
+		for (int p = 0; p < getItems().size();
+			 p += getColumnCount())
+		{
+			PageSection page =
+				(PageSection)getItems().get(p);
+			float spare = page.getFixedWidth() - page.getUsageColumnWidth();
+			float candidate;
+			if (page.getChart().isVisible())
+				candidate =
+					page.getChartRight() -
+						page.getColumnBounds().getLeft() -
+						page.getUsageColumnWidth() + 4.0F;
+			else
+				candidate =
+					page.getTableRight() -
+						page.getColumnBounds().getLeft() -
+						page.getUsageColumnWidth();
+			if (!effective.hasValue() && spare > 0.0F)
+				effective = new ConstantValue<>(
+					Float.valueOf(
+						spare));
+			if (!maxSpare.hasValue() && page.getUsageColumnWidth() > 0.0F)
+				maxSpare = new ConstantValue<>(
+					Float.valueOf(
+						page.getUsageColumnWidth()));
+			pageHeight += candidate;
+		}
+		float widthTotal = pageHeight +
+			(Float)maxSpare.getValueOrDefault(Float.class) +
+			(Float)effective.getValueOrDefault(Float.class);
+		return new Size(widthTotal, pageWidth);
+	}
+
+	protected boolean supportsColumnBreaks()
+	{
+		return false;
+	}
+
+	protected final void advanceRow(T page, int[] colIndex)
+	{
+		if (getCursorX() >= page.getColumnBounds().getRight())
+		{
+			colIndex[0]++;
+			setCursorX(page.getColumnBounds().getLeft());
+		}
+	}
+
+	protected final boolean fitsWidth(T page, int columnWidth)
+	{
+		return getCursorX() + columnWidth <=
+			page.getColumnBounds().getRight() ||
+			columnWidth >= page.getColumnBounds().getRight();
+	}
+
+	protected abstract T createPageWith(int colIndex,
+		Callback<RenderSettings> callback);
+
+	private T createPageAt(int idx)
+	{
+		return createPageWith(idx, null);
+	}
+
+	protected final void drawRowLine(PageSection page)
+	{
+		Point from =
+			new Point(
+				page.getColumnBounds().getLeft(), page.getRowsBottom());
+		Point to =
+			new Point(
+				page.getColumnBounds().getRight(), page.getRowsBottom());
+		getHost().drawLine(page.getCanvas(), from.copy(), to.copy(),
+			getGridlineOrDefault(8));
+	}
+
+	protected abstract void prepareLayout();
+
+	protected abstract void resetLayout();
+
+	protected final void setAllPagesIndex(int index)
+	{
+		Iterator iterator = getItems().iterator();
+		try
+		{
+			while (iterator.hasNext())
+				((PageSection)iterator.next()).setTotalPages(index);
+		}
+		finally
+		{
+			if (TypeHelper.canCast(iterator, CloseableIterator.class))
+				((CloseableIterator)iterator).dispose();
+		}
+	}
+
+	private boolean fillPages(boolean throwIfFail)
+	{
+		resetLayout();
+		if (getItems().size() == 0)
+			return true;
+
+		setPageIndex(0);
+		setCursorX(getCurrentPage().getColumnBounds().getLeft());
+		ColumnIterator columnIt =
+			createColumnIterator();
+		int numPages = 0;
+		ColumnIterator.Position lastPos = new ColumnIterator.Position(-1, -1);
+		ViewColumn column;
+		for (int colIndex = -1;
+			 (column = columnIt.next()) != null; )
+		{
+			colIndex++;
+			if (fitsWidth(getCurrentPage(),
+					column.getWidth()))
+				advanceColumn(columnIt, colIndex, column);
+			else
+			{
+				ColumnIterator.Position curPos =
+					columnIt.getPosition().copy();
+				if (ColumnIterator.Position.areEqual(lastPos,
+						curPos))
+				{
+					if (throwIfFail)
+						throw new TasksRenderingException(
+							StringDecoder
+								.decode(
+									new byte[]{}));
+					return false;
+				}
+				curPos.copyTo(lastPos);
+
+				for (int i = 0;
+					 i < getColumnCount();
+					 i++)
+				{
+					PageSection page =
+						copyItems();
+					((ItemList)getItems()).addItem(page);
+				}
+				setPageIndex(getPageIndex() +
+					getColumnCount());
+				setCursorX(getCurrentPage().getColumnBounds()
+							   .getLeft());
+				columnIt.pushBack();
+				++numPages;
+				colIndex = -1;
+			}
+		}
+		++numPages;
+		for (int pageIdx = 0;
+			 pageIdx < numPages; pageIdx++)
+		{
+			PageSection page =
+				(PageSection)getItems().get(
+					pageIdx * getColumnCount());
+			float relativeHeight =
+				page.getFixedWidth();
+			float superiorRelativeWidth =
+				page.getUsageColumnWidth();
+			for (int colIndex2 = 1;
+				 colIndex2 < getColumnCount();
+				 colIndex2++)
+			{
+				PageSection p =
+					(PageSection)getItems().get(
+						pageIdx * getColumnCount() +
+							colIndex2);
+				p.setFixedWidth(relativeHeight);
+				p.setUsageColumnWidth(
+					superiorRelativeWidth);
+			}
+		}
+		setPageIndex(0);
+		setCursorX(getCurrentPage().getColumnBounds().getLeft());
+		setLastIndex(numPages);
+		return true;
+	}
+
+	protected void afterLayout()
+	{
+	}
+
+	protected final boolean isFinished()
+	{
+		return finished;
+	}
+
+	private void setFinished(boolean finished)
+	{
+		this.finished = finished;
+	}
+
+	private ItemList<ViewColumn> selectColumns(int colSpan)
+	{
+		boolean easyMode = colSpan == 0 &&
+			getSaveOptions().getPageSize() == 7 &&
+			getView() != null &&
+			getView()
+					.getSheetWidth() >
+				0 &&
+			getView().getPageInfo() != null &&
+			getView().getPageInfo().getPageSettings() != null &&
+			!getView().getPageInfo()
+				 .getPageViewSettings()
+				 .getPrintAllSheetColumns();
+		if (!easyMode)
+			return getSaveOptions().getView().getColumnList();
+
+		ItemList<ViewColumn> tempList =
+			new ItemList<ViewColumn>();
+		double len = 0.0;
+
+		for (int idx = 0; idx < getSaveOptions()
+										 .getView()
+										 .getColumnList()
+										 .size(); idx++)
+		{
+			ViewColumn vc =
+				(ViewColumn)getSaveOptions()
+							   .getView()
+							   .getColumnList()
+							   .get(idx);
+			if (vc.getWidth() != 0)
+			{
+				if (len > 0.0)
+					len += 3.0;
+				len += (vc.getWidth() - 3) /
+						   5.0 * 6.0;
+				if (len >
+					getView().getSheetWidth() &&
+					!isColumnMarked(vc))
+					break;
+				tempList.addItem(vc);
+			}
+		}
+		for (int idx =
+				 tempList.size();
+			 idx < 2 &&
+				 idx < getSaveOptions()
+						   .getView().getColumnList().size();
+			 idx++)
+			tempList.addItem(getSaveOptions()
+								 .getView()
+								 .getColumnList()
+								 .get(idx));
+
+		return tempList;
+	}
+
+	protected final int getCellWidth(PageSection page, ViewColumn column)
+	{
+		return column.getWidth() + getCursorX() >= page.getColumnBounds().getRight()
+			? page.getColumnBounds().getRight() - getCursorX() -
+				page.getColumnBounds().getLeft()
+			: column.getWidth();
+	}
+
+	protected final int getOffsetX()
+	{
+		return offsetX;
+	}
+
+	protected final void setOffsetX(int offsetX)
+	{
+		this.offsetX = offsetX;
+	}
+
+	protected final int getCursorX()
+	{
+		return cursorX;
+	}
+
+	protected final void setCursorX(int cursorX)
+	{
+		this.cursorX = cursorX;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected final T getCurrentPage()
+	{
+		return (T)getItems().get(getPageIndex());
+	}
+
+	protected final int getPageIndex()
+	{
+		return pageIndex;
+	}
+
+	protected final void setPageIndex(int pageIndex)
+	{
+		this.pageIndex = pageIndex;
+	}
+
+	private static FontProvider createFontProvider(
+		SaveOptions options)
+	{
+		SaveOptions.SettingsHolder settings =
+			TypeHelper.tryCast(options, SaveOptions.SettingsHolder.class);
+		FontSettings fontSettings =
+			settings != null ? settings.getFontSettings() : null;
+		FontSettingsResolver fsp =
+			new FontSettingsResolver(fontSettings);
+		return fsp;
+	}
+
+	@Override
+	protected long getTypeId()
+	{
+		return FlagBitMapping.bitMask(
+			getSaveOptions().getSaveFormat());
+	}
+
+	protected Gridline getGridline(int idx)
+	{
+		return Gridline.find(
+			getSaveOptions().getGridlineList(), idx);
+	}
+
+	private Gridline getGridlineOrDefault(int idx)
+	{
+		Gridline gl = getGridline(idx);
+		if (gl == null)
+			gl = Gridline.createDefault();
+
+		return gl;
+	}
+
+	private float resolveRowHeight()
+	{
+		if (FloatUtil.isNaN(rowHeight))
+			rowHeight = getDefaultRowHeight();
+
+		return rowHeight;
+	}
+
+	protected final TextStyleSet getTableStyles()
+	{
+		if (headerStyles == null)
+		{
+			TextStyle bodyStyle =
+				getStyleSet().getStyle(7);
+			TextStyle headerStyle =
+				getStyleSet().getStyle(8);
+			TextStyle footerStyle =
+				getStyleSet().getStyle(9);
+			getCalendar().addStyle(bodyStyle);
+			getCalendar().addStyle(footerStyle);
+			getCalendar().addStyle(headerStyle);
+			headerStyles = new TextStyleSet(
+				bodyStyle, footerStyle, headerStyle,
+				TypeHelper.convert(
+					Float.valueOf(-1.0F), 13));
+			float defaultRowHeight =
+				getDefaultRowHeight();
+			headerStyles.setRowHeight(TypeHelper.convert(
+				Float.valueOf(defaultRowHeight),
+				13));
+		}
+		return headerStyles;
+	}
+
+	protected final int getRowSpacing()
+	{
+		return rowSpacing;
+	}
+
+	protected final void setRowSpacing(int rowSpacing)
+	{
+		this.rowSpacing = rowSpacing;
+	}
+
+	protected final TextStyleResolver getStyleSet()
+	{
+		if (styleSet != null)
+			return styleSet;
+
+		styleSet = new TextStyleResolver(
+			getSaveOptions(), getCalendar(),
+			createTextStyles(), createColumnStyles());
+
+		return styleSet;
+	}
+
+	protected ListAdapter<TaskEntry> collectNotes()
+	{
+		ItemList<Task> items =
+			Task.collectSubtasks(getProject().getRootTask());
+		ItemList<TaskEntry> notes =
+			new ItemList<TaskEntry>();
+		Iterator iterator = items.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task item = (Task)iterator.next();
+				String notesRtf = item.getTyped(String.class,
+					Tsk.NOTES_RTF.Clone());
+				if (!StringUtils.isNullOrEmpty(notesRtf))
+				{
+					FieldValue value =
+						FieldCodeParser.parseRtf(notesRtf);
+					notes.addItem(new TaskEntry(
+						(Integer)item.getTyped(Integer.class,
+							Tsk.ID.Clone()),
+						item.getTyped(String.class,
+							Tsk.NAME.Clone()),
+						value));
+				}
+			}
+		}
+		finally
+		{
+			if (TypeHelper.canCast(iterator, CloseableIterator.class))
+				((CloseableIterator)iterator).dispose();
+		}
+		return new ListAdapter<>(notes);
+	}
+
+	@Override
+	public final SaveOptions getSaveOptions()
+	{
+		return options;
+	}
+
+	@Override
+	public int getPageCount()
+	{
+		setFinished(true);
+		applyUpdate(true);
+		setFinished(false);
+		return getItems().size();
+	}
+
+	final RenderSettings newPageItem(
+		Callback<RenderSettings> callback)
+	{
+		RenderSettings rs = new RenderSettings(
+			getHost(), getPageDimensions().getWidth(), getPageDimensions().getHeight(),
+			getSaveOptions(), getTableStyles(),
+			getView(), getRenderer(),
+			getStyleSet().getDefaultStyle());
+		if (callback != null)
+			callback.invoke(rs);
+		return rs;
+	}
+
+	protected final ItemList<Task> getRootTasks()
+	{
+		return
+			ProjectTaskUtils.getTasks(getProject(), options);
+	}
+
+	protected final AccessorMap<String, ColumnLayoutState> getColumnLinks()
+	{
+		return columnLinks;
+	}
+
+	private TextConverter getRenderer()
+	{
+		TextConverter renderer = this.renderer;
+		return renderer != null ? renderer
+								: (this.renderer =
+										new FieldValueResolver(
+											getProject(),
+											getView()));
+	}
+
+	protected final Gridline getHorizontalGrid()
+	{
+		return this.horizontalGrid != null
+			? this.horizontalGrid
+			: (this.horizontalGrid =
+				getGridlineOrDefault(8));
+	}
+
+	protected final Gridline getVerticalGrid()
+	{
+		return this.verticalGrid != null
+			? this.verticalGrid
+			: (this.verticalGrid =
+				getGridlineOrDefault(7));
+	}
+
+	private int countVisibleColumns()
+	{
+		int n = 0;
+		Iterator iterator = getSaveOptions().getView().getColumnList().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ViewColumn column = (ViewColumn)iterator.next();
+				if (TypeHelper.isInstance(column,
+						UsageViewColumn.class))
+					return n;
+				if (column.getWidth() == 0)
+					continue;
+				n++;
+			}
+			return n;
+		}
+		finally
+		{
+			if (TypeHelper.canCast(iterator, CloseableIterator.class))
+				((CloseableIterator)iterator).dispose();
+		}
+	}
+
+	protected final ColumnIterator createColumnIterator()
+	{
+		int n = 0;
+		if (getView() != null
+			&& getView().getPageInfo() != null
+			&& getView().getPageInfo().getPageSettings() != null
+			&& getView().getPageInfo()
+				   .getPageViewSettings()
+				   .getPrintFirstColumnsCountOnAllPages()
+			&& !getSaveOptions().getRenderToSinglePage())
+		{
+			int k = countVisibleColumns();
+			n = MathUtil.min(
+				getView()
+					.getPageInfo()
+					.getPageViewSettings()
+					.getFirstColumnsCount(),
+				k);
+		}
+
+		ItemList<ViewColumn> columns = selectColumns(n);
+		return new ColumnIterator(n, columns);
+	}
+
+	protected final View getView()
+	{
+		return view;
+	}
+
+	private void setView(View view)
+	{
+		this.view = view;
+	}
+
+	protected ItemList<TableTextStyle> createColumnStyles()
+	{
+		return new ItemList<TableTextStyle>();
+	}
+
+	protected ItemList<TextStyle> createTextStyles()
+	{
+		return new ItemList<TextStyle>();
+	}
+
+	private boolean resetAndLayout(boolean throwIfFail)
+	{
+		getItems().clear();
+		setCursorX(0);
+		setOffsetX(0);
+		setPageIndex(0);
+		prepareLayout();
+		return fillPages(throwIfFail);
+	}
+
+	private void applyPageSize()
+	{
+		if (Size.notEquals(options.getCustomPageSize(),
+				Size.EMPTY))
+		{
+			setSettings(
+				options.getCustomPageSize().copy());
+			return;
+		}
+		if (options.getPageSize() == 7)
+		{
+			if (getView() == null)
+				throw new TasksRenderingException(
+					StringDecoder.decode(
+						new byte[]{}));
+			if (getView()
+					.getPageInfo()
+					.getPageSettings()
+					.isPaperSizeUndefined())
+				throw new TasksRenderingException(
+					StringDecoder.decode(
+						new byte[]{}));
+			setSettings(
+				PageSizes
+					.fromPaperSize(getView()
+						   .getPageInfo()
+						   .getPageSettings()
+						   .getPaperSize())
+					.copy());
+			if (getView().getPageInfo().getPageSettings().isPortrait()
+			)
+				setSettings(new Size(
+					getPageDimensions().getHeight(), getPageDimensions().getWidth()));
+			return;
+		}
+
+		setSettings(
+			options.getDefaultPageDimensions().copy());
+		if (options.isPortrait())
+			setSettings(new Size(
+				getPageDimensions().getHeight(), getPageDimensions().getWidth()));
+	}
+
+	private boolean fitsPageCount(int pagesWide, int pagesTall)
+	{
+		boolean fit =
+			resetAndLayout(false);
+		if (!fit)
+			return false;
+
+		renderSinglePage();
+		buildPages();
+		onLayoutComplete();
+		return getRowHeight() <= pagesWide
+			&& getColumnCount() <= pagesTall;
+	}
+
+	private static boolean isColumnMarked(ViewColumn col)
+	{
+		UsageViewColumn usc =
+			TypeHelper.tryCast(col,
+				UsageViewColumn.class);
+		return usc != null && usc.isFlagged();
+	}
+
+	private void addNotesPages()
+	{
+		ListAdapter notes = collectNotes();
+		if (notes == null || notes.getCount() == 0)
+			return;
+		PageSection page = null;
+		float row = -1.0F;
+		ColumnTextFormatter formatter = null;
+		TextStyle textStyle = styleSet.getDefaultStyle();
+		TextStyle headerStyle =
+			textStyle.deriveWithStyle(1);
+		Iterator iterator = notes.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TaskEntry note = (TaskEntry)iterator.next();
+				if (page == null)
+				{
+					page =
+						copyItems();
+					page.setExtraPage(true);
+					row =
+						page.getTableTop() + 8;
+					((ItemList)getItems()).addItem(page);
+				}
+				if (formatter == null)
+					formatter =
+						new ColumnTextFormatter(
+							new ColumnSizer(
+								getHost().getGraphics(),
+								textStyle),
+							headerStyle);
+
+				TextBlockRenderer block =
+					new TextBlockRenderer(page, note,
+						formatter, headerStyle);
+				if (row + block.getHeight() >
+					page.getBodyBottom())
+				{
+					page =
+						copyItems();
+					page.setExtraPage(true);
+					((ItemList)getItems()).addItem(page);
+					row =
+						page.getTableTop() + 8;
+				}
+				page.addNote(block);
+				block.setTop(row);
+				row +=
+					block.getHeight() + 2.0F;
+			}
+		}
+		finally
+		{
+			if (TypeHelper.canCast(iterator, CloseableIterator.class))
+				((CloseableIterator)iterator).dispose();
+		}
+	}
+
+	private void applyFooterPositions()
+	{
+		for (int colIndex =
+				 getColumnCount() -
+				 1;
+			 colIndex < getItems().size();
+			 colIndex +=
+				 getColumnCount())
+		{
+			PageSection page = (PageSection)getItems().get(colIndex);
+			page.setFooterTop(computeBottom(page));
+		}
+	}
+
+	protected final void drawHorizontalLinesFor(PageSection page)
+	{
+		if (page.getHeaderCells().size() == 0 || isFinished())
+			return;
+		ColumnView firstColumn =
+			(ColumnView)page.getHeaderCells().get(0);
+		ColumnView lastColumn =
+			(ColumnView)page.getHeaderCells().get(
+				page.getHeaderCells().size() -
+				1);
+		int xstart = firstColumn.getLocation().getX();
+		float xend = lastColumn.getLocation().getX() +
+			lastColumn.getSize().getWidth();
+
+		getHost().drawLine(page.getHeader(),
+			new Point(xstart,
+				firstColumn.getLocation().getY()),
+			new Point(xend,
+				firstColumn.getLocation().getY()),
+			getHorizontalGrid());
+		getHost().drawLine(page.getHeader(),
+			new Point(xstart,
+				firstColumn.getLocation().getY() +
+					firstColumn.getSize().getHeight()),
+			new Point(xend,
+				firstColumn.getLocation().getY() +
+					firstColumn.getSize().getHeight()),
+			getHorizontalGrid());
+		for (int idx = 0;
+			 idx < page.getHeaderCells().size();
+			 idx++)
+		{
+			ColumnView view =
+				(ColumnView)page.getHeaderCells().get(idx);
+			getHost().drawLine(page.getHeader(),
+				new Point(view.getLocation().getX(),
+					view.getLocation().getY()),
+				new Point(view.getLocation().getX(),
+					view.getLocation().getY() +
+						view.getSize().getHeight()),
+				getVerticalGrid());
+		}
+
+		getHost().drawLine(page.getHeader(),
+			new Point(lastColumn.getLocation()
+						  .getX() +
+				lastColumn.getSize().getWidth(),
+				lastColumn.getLocation().getY()),
+			new Point(lastColumn.getLocation().getX() +
+					lastColumn.getSize().getWidth(),
+				lastColumn.getLocation().getY() +
+					lastColumn.getSize().getHeight()),
+			getVerticalGrid());
+	}
+
+	private void drawVerticalLines(
+		PageSection page, Gridline gridline)
+	{
+		if (page.getRows().size() == 0
+			|| gridline.getPattern() == 0)
+			return;
+
+		for (int colIndex = 0;
+			 colIndex < page.getHeaderCells().size(); colIndex++)
+		{
+			ColumnView col = (ColumnView)page.getHeaderCells().get(
+				colIndex);
+			float xUpper = col.getLocation().getX();
+			float yUpper = page.getBodyTop();
+			getHost().drawLine(page,
+				new Point(xUpper, yUpper),
+				new Point(xUpper, page.getRowsBottom()),
+				gridline);
+			if (colIndex ==
+				page.getHeaderCells().size() - 1)
+			{
+				float rightX =
+					col.getLocation().getX() +
+						col.getSize().getWidth();
+				getHost().drawLine(page,
+					new Point(rightX, yUpper),
+					new Point(rightX,
+						page.getRowsBottom()),
+					gridline);
+			}
+		}
+	}
+
+	protected final void drawGridLines(PageSection page)
+	{
+		if (isFinished())
+			return;
+
+		drawHorizontalLines(page,
+			getGridlineOrDefault(3));
+		drawVerticalLines(page,
+			getGridlineOrDefault(4));
+	}
+
+	private void drawHorizontalLines(
+		PageSection page, Gridline gridline)
+	{
+		if (gridline == null
+			|| gridline.getPattern() == 0)
+			return;
+
+		int idx = 0;
+		int yPos = page.getBodyTop();
+		int left = page.getColumnBounds().getLeft();
+		while (yPos < page.getRowsBottom() &&
+			idx < page.getRows().size() - 1)
+		{
+			DrawableItem row =
+				(DrawableItem)page.getRows()
+								   .get(idx++);
+			if (row.isTerminal())
+				return;
+			yPos += row.getHeight();
+			getHost().drawLine(page,
+				new Point(left, yPos),
+				new Point(page.getRowsRight(), yPos),
+				gridline);
+		}
+	}
+
+	private boolean applyPercentScale(Size sf)
+	{
+		boolean fScale = false;
+		boolean scalable =
+			getView() != null &&
+				getView().getPageInfo() != null &&
+				getView()
+						.getPageInfo()
+						.getPageSettings() != null &&
+				getSaveOptions()
+						.getSaveFormat() !=
+					2 &&
+				getSaveOptions().getSaveFormat() !=
+					18;
+
+		if (scalable &&
+			getView()
+				.getPageInfo()
+				.getPageSettings()
+				.getAdjustToPercentOfNormalSize() &&
+			getView()
+					.getPageInfo()
+					.getPageSettings()
+					.getPercentOfNormalSize() <
+				100 &&
+			getView()
+				.getPageInfo()
+				.getPageSettings()
+				.getPercentOfNormalSize() >
+				0)
+		{
+			fScale = true;
+			float scale = getView()
+							  .getPageInfo()
+							  .getPageSettings()
+							  .getPercentOfNormalSize() /
+				100.0F;
+			setSettings(new Size(
+				getPageDimensions().getWidth() / scale,
+				getPageDimensions().getHeight() / scale));
+		}
+
+		if (scalable &&
+			!getView()
+				 .getPageInfo()
+				 .getPageSettings()
+				 .getAdjustToPercentOfNormalSize() &&
+			getView()
+					.getPageInfo()
+					.getPageSettings()
+					.getPagesInHeight() >
+				0 &&
+			getView()
+					.getPageInfo()
+					.getPageSettings()
+					.getPagesInWidth() >
+				0)
+		{
+			float scale = fitToPages(sf.copy());
+			if (scale < 0.05)
+				throw new TasksRenderingException(
+					StringDecoder.decode(
+						new byte[]{}));
+			setSettings(new Size(
+				sf.getWidth() / scale, sf.getHeight() / scale));
+			fScale = true;
+		}
+		return fScale;
+	}
+
+	private boolean shouldReduceFooterGap()
+	{
+		SaveOptions.FooterOptions footerOptions =
+			TypeHelper.tryCast(
+				getSaveOptions(),
+				SaveOptions.FooterOptions.class);
+		return footerOptions != null &&
+			footerOptions.getReduceFooterGap();
+	}
+
+	private void advanceColumn(ColumnIterator it, int columnIndex, ViewColumn column)
+	{
+		boolean fixed = columnIndex < it.getFixedCount();
+		boolean markwer = isColumnMarked(column);
+		setCursorX(getCursorX() + column.getWidth());
+		getCurrentPage().setFixedWidth(
+			getCurrentPage().getFixedWidth() +
+				(!fixed && !markwer ? 0.0F : column.getWidth()));
+		if (markwer)
+			getCurrentPage().setUsageColumnWidth(
+				(float)column.getWidth());
+	}
+}

@@ -1,0 +1,169 @@
+package com.aspose.tasks;
+
+import java.awt.Image;
+
+/** 
+ Represents the PageLegend element.
+  	            */
+public class PageLegend
+{
+	private com.aspose.tasks.private_.drawing.ImageData centeredImageData;
+	private String centeredText;
+	private com.aspose.tasks.private_.drawing.ImageData leftImageData;
+	private String leftText;
+	private int legendOn;
+	private com.aspose.tasks.private_.drawing.ImageData rightImageData;
+	private String rightText;
+	private double width;
+
+	/** 
+	 Gets or sets an image to be displayed in the center of the legend
+	*/
+	public final Image getCenteredImage()
+	{
+		return com.aspose.tasks.private_.drawing.ImageData.toImage(getCenteredImageData());
+	}
+	/** 
+	 Gets or sets an image to be displayed in the center of the legend
+	*/
+	public final void setCenteredImage(Image value)
+	{
+		setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+	}
+
+	com.aspose.tasks.private_.drawing.ImageData getCenteredImageData()
+	{
+		return centeredImageData;
+	}
+	void setCenteredImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	{
+		centeredImageData = value;
+	}
+
+	/** 
+	 Gets or sets the text to be displayed in the center of the legend
+	*/
+	public final String getCenteredText()
+	{
+		return centeredText;
+	}
+	/** 
+	 Gets or sets the text to be displayed in the center of the legend
+	*/
+	public final void setCenteredText(String value)
+	{
+		centeredText = value;
+	}
+
+	/** 
+	 Gets or sets an image to be displayed in the left part of the legend
+	*/
+	public final Image getLeftImage()
+	{
+		return com.aspose.tasks.private_.drawing.ImageData.toImage(getLeftImageData());
+	}
+	/** 
+	 Gets or sets an image to be displayed in the left part of the legend
+	*/
+	public final void setLeftImage(Image value)
+	{
+		setLeftImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+	}
+
+	com.aspose.tasks.private_.drawing.ImageData getLeftImageData()
+	{
+		return leftImageData;
+	}
+	void setLeftImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	{
+		leftImageData = value;
+	}
+
+	/** 
+	 Gets or sets the text to be displayed in the left part of the legend
+	*/
+	public final String getLeftText()
+	{
+		return leftText;
+	}
+	/** 
+	 Gets or sets the text to be displayed in the left part of the legend
+	*/
+	public final void setLeftText(String value)
+	{
+		leftText = value;
+	}
+
+	/** 
+	 Returns or sets where to put the legend.
+	 
+	*/
+	public final int getLegendOn()
+	{
+		return legendOn;
+	}
+	/** 
+	 Returns or sets where to put the legend.
+	 
+	*/
+	public final void setLegendOn(int value)
+	{
+		legendOn = value;
+	}
+
+	/** 
+	 Gets or sets an image to be displayed in the right part of the legend
+	*/
+	public final Image getRightImage()
+	{
+		return com.aspose.tasks.private_.drawing.ImageData.toImage(getRightImageData());
+	}
+	/** 
+	 Gets or sets an image to be displayed in the right part of the legend
+	*/
+	public final void setRightImage(Image value)
+	{
+		setRightImageData(com.aspose.tasks.private_.drawing.ImageData.fromImage(value));
+	}
+
+	com.aspose.tasks.private_.drawing.ImageData getRightImageData()
+	{
+		return rightImageData;
+	}
+	void setRightImageData(com.aspose.tasks.private_.drawing.ImageData value)
+	{
+		rightImageData = value;
+	}
+
+	/** 
+	 Gets or sets the text to be displayed in the right part of the legend
+	*/
+	public final String getRightText()
+	{
+		return rightText;
+	}
+	/** 
+	 Gets or sets the text to be displayed in the right part of the legend
+	*/
+	public final void setRightText(String value)
+	{
+		rightText = value;
+	}
+
+	/** 
+	 Returns or sets the width of the legend.
+	 
+	*/
+	public final double getWidth()
+	{
+		return width;
+	}
+	/** 
+	 Returns or sets the width of the legend.
+	 
+	*/
+	public final void setWidth(double value)
+	{
+		width = value;
+	}
+}

@@ -1,0 +1,381 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.RenderContext;
+import com.aspose.tasks.private_.rendering.RenderElement;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.system.ObjectEquality;
+
+import java.util.Iterator;
+
+class PageSection extends TextElement implements ProjectSaveContext, Comparable
+{
+    private int index;
+    private LinearScaler frame;
+    private ConstantValue<Integer> itemIds = new ConstantValue<Integer>();
+    private int count;
+    private float lines;
+    private DateValue origin = new DateValue();
+    private float heights;
+    private boolean scale;
+    private float left;
+    private float top;
+    private DateValue footer = new DateValue();
+    private final ItemList<Float> lengths = new ItemList<Float>();
+    private final ItemList<ColumnView> body = new ItemList<ColumnView>();
+    private final ItemList<Float> bottom = new ItemList<Float>();
+    private final FooterShape anchorExtent;
+    private final ParentBoundedShape header;
+    private final TextStyleSet content2;
+    private final ItemList<Float> scaleFactors = new ItemList<Float>();
+    private final SaveOptions saveOptions;
+    private final int identity;
+    private final TextStyle textStyle;
+    private final Pen border;
+    private final ItemList<SortableOrderedNode> elements = new ItemList<SortableOrderedNode>();
+    private final TextConverter anchor;
+    private final ItemList<Float> container = new ItemList<Float>();
+
+    public PageSection(int identity, RenderSettings settings)
+    {
+        super(settings.getSource(), settings.getScale(), settings.getMargin(), true);
+        saveOptions = settings.getSaveOptions();
+        this.identity = identity;
+        content2 = settings.getPageSetup();
+        anchor = settings.getFrame();
+        textStyle = settings.getTextStyle();
+        setBottom(getExtent() - getArea().getStart());
+        border = new Pen(Color.BORDER, 0.125F);
+        if (anchor != null)
+        {
+            anchor.apply(this);
+        }
+
+        HeaderFooterInfo header = null;
+        HeaderFooterInfo footer = null;
+
+        if (settings.getView() != null && settings.getView().getPageInfo() != null)
+        {
+            header = settings.getView().getPageInfo().getHeader();
+            footer = settings.getView().getPageInfo().getFooter();
+        }
+
+        this.header = new ParentBoundedShape(this, header != null ? header.getContent() : null);
+
+        this.anchorExtent = new FooterShape(this, footer != null ? footer.getContent() : null);
+        addChild(this.anchorExtent);
+        addChild(this.header);
+    }
+
+    @Override
+    public void layoutElements(RenderContext config)
+    {
+        final Iterator<SortableOrderedNode> iterator = elements.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                SortableOrderedNode node = iterator.next();
+                layoutElement(node);
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        super.layoutElements(config);
+    }
+
+    public final void addChild(RenderElement child)
+    {
+        getChildren().add(child);
+    }
+
+    final void adjustHeight(float delta)
+    {
+        float deltaHeight = delta - getSize().getHeight();
+        resize(getSize().getWidth(), delta);
+        if (anchorExtent != null)
+        {
+            anchorExtent.shift(deltaHeight);
+        }
+    }
+
+    public final int compareByIdentity(PageSection other)
+    {
+        return other != null ? IntegerBoxing.compare(getIdentity(), other.getIdentity()) : 0;
+    }
+
+    public final boolean equalsIdentity(PageSection other)
+    {
+        if (ObjectEquality.referenceEquals(null, other))
+        {
+            return false;
+        }
+        if (ObjectEquality.referenceEquals(this, other))
+        {
+            return true;
+        }
+
+        return IntegerBoxing.areEqual(identity, other.identity);
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (ObjectEquality.referenceEquals(null, obj))
+        {
+            return false;
+        }
+        if (ObjectEquality.referenceEquals(this, obj))
+        {
+            return true;
+        }
+
+        return ObjectEquality.typeOf(obj) == ObjectEquality.typeOf(this) && equalsIdentity((PageSection) obj);
+    }
+
+    public final ItemList<Float> createContent()
+    {
+        return lengths;
+    }
+
+    public final int initParagraph()
+    {
+        return index;
+    }
+
+    public final void setIndex(int value)
+    {
+        index = value;
+    }
+
+    final LinearScaler getFrame()
+    {
+        return frame;
+    }
+
+    final void setFrame(LinearScaler value)
+    {
+        frame = value;
+    }
+
+    final ConstantValue<Integer> getItemIds()
+    {
+        return itemIds.copy();
+    }
+
+    final void setItemIds(ConstantValue<Integer> value)
+    {
+        itemIds = value.copy();
+    }
+
+    public final int getCount3()
+    {
+        return count;
+    }
+
+    public final void setCount(int value2)
+    {
+        count = value2;
+    }
+
+    public final ItemList<ColumnView> getLines()
+    {
+        return body;
+    }
+
+    public final int getHeaderLines()
+    {
+        return header.getLineCount();
+    }
+
+    public final ItemList<Float> getHeights()
+    {
+        return bottom;
+    }
+
+    public final float getScale2()
+    {
+        return lines;
+    }
+
+    public final void setScale(float value)
+    {
+        lines = value;
+    }
+
+    public final DateValue getOrigin()
+    {
+        return origin.copy();
+    }
+
+    public final void setOrigin(DateValue value)
+    {
+        origin = value.copy();
+    }
+
+    public final float getTop()
+    {
+        return heights;
+    }
+
+    public final void setTop(float value)
+    {
+        heights = value;
+    }
+
+    protected final FooterShape getFooter2()
+    {
+        return anchorExtent;
+    }
+
+    public final ParentBoundedShape getHeader2()
+    {
+        return header;
+    }
+
+    protected final TextStyleSet getBody()
+    {
+        return content2;
+    }
+
+    public final float getLeft()
+    {
+        return left;
+    }
+
+    public final void setLeft(float value)
+    {
+        left = value;
+    }
+
+    final float getBottom()
+    {
+        return top;
+    }
+
+    private void setBottom(float value)
+    {
+        top = value;
+    }
+
+    public final ItemList<Float> getScaleFactors()
+    {
+        return scaleFactors;
+    }
+
+    @Override
+    public final SaveOptions getSaveOptions()
+    {
+        return saveOptions;
+    }
+
+    public final int getIdentity()
+    {
+        return identity;
+    }
+
+    @Override
+    public final TextStyle getTextStyle()
+    {
+        return textStyle;
+    }
+
+    @Override
+    public final Pen getConfig()
+    {
+        return border;
+    }
+
+    // index is 1-based
+    public final SortableOrderedNode getElement(int index)
+    {
+        return index <= elements.size() ? elements.get(index - 1) : null;
+    }
+
+    public final ItemList<SortableOrderedNode> getElements()
+    {
+        return elements;
+    }
+
+    public final float getAvailableHeight()
+    {
+        return getArea().getEnd() - anchorExtent.getHeight();
+    }
+
+    public final int getTotalHeight()
+    {
+        return header.getLineCount() + getBody().getIndex();
+    }
+
+    public final DateValue getAnchorValue()
+    {
+        return footer.copy();
+    }
+
+    public final void setAnchor(DateValue value)
+    {
+        footer = value.copy();
+    }
+
+    @Override
+    public final TextConverter getCallback()
+    {
+        return anchor;
+    }
+
+    public final ItemList<Float> getSpacingValues()
+    {
+        return container;
+    }
+
+    final boolean isFramed()
+    {
+        return getFrame() != null && getItemIds().hasValue();
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return identity;
+    }
+
+    public final boolean isVisible()
+    {
+        return scale;
+    }
+
+    public final void setVisible(boolean value)
+    {
+        scale = value;
+    }
+
+    final void setPageNumber(int value)
+    {
+        if (header != null)
+        {
+            header.setPageNumber(value);
+        }
+
+        if (anchorExtent != null)
+        {
+            anchorExtent.setPageNumber(value);
+        }
+    }
+
+    @Override
+    public int compareTo(Object obj)
+    {
+        return compareByIdentity((PageSection) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.tasks;
+
+public final class PageSize extends com.aspose.tasks.private_.codec.EnumBase
+{
+	private PageSize()
+	{
+	}
+
+	public static final int Letter = 0;
+	public static final int Ledger = 1;
+	public static final int A0 = 2;
+	public static final int A1 = 3;
+	public static final int A2 = 4;
+	public static final int A3 = 5;
+	public static final int A4 = 6;
+	public static final int DefinedInView = 7;
+
+	static
+	{
+		com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(PageSize.class, Integer.class)
+		{
+			{
+				addValue(StringDecoder.decode(new byte[] {}), 0L);
+				addValue(StringDecoder.decode(new byte[] {}), 1L);
+				addValue(StringDecoder.decode(new byte[] {}), 2L);
+				addValue(StringDecoder.decode(new byte[] {}), 3L);
+				addValue(StringDecoder.decode(new byte[] {}), 4L);
+				addValue(StringDecoder.decode(new byte[] {}), 5L);
+				addValue(StringDecoder.decode(new byte[] {}), 6L);
+				addValue(StringDecoder.decode(new byte[] {}), 7L);
+			}
+		});
+	}
+}

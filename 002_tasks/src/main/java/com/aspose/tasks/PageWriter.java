@@ -1,0 +1,112 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.geometry.DrawingPage;
+import com.aspose.tasks.private_.io.FileStream;
+import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.io.Stream;
+import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.svg.SvgExporter;
+import com.aspose.tasks.private_.encoding.TextEncoding;
+
+import java.io.IOException;
+
+class PageWriter
+        extends ApsLayoutWriter {
+
+    public PageWriter(SaveOptions sOptions) {
+        super(sOptions);
+    }
+
+    protected String getNodeName(Stream node) {
+        FileStream fileNode = BitOps
+                .castTo(node, FileStream.class);
+        return fileNode != null
+                ? fileNode.getName()
+                : StringDecoder.decode(new byte[]{});
+    }
+
+    private byte[] encodeText(String text) {
+        return TextEncoding.getDefault().getBytes(text);
+    }
+
+    private void writeBytes(Stream stream, byte[] bytes) {
+        stream.seek(0L, 0);
+        stream.write(bytes, 0, bytes.length);
+    }
+
+    @Override
+    protected void writeToStream(Project project, Stream stream)
+        throws IOException {
+
+        FileStream fileNode = BitOps
+                .castTo(stream, FileStream.class);
+        IndexedCollection pages = getContext()
+                .getPages();
+        stream.seek(0L, 0);
+
+        if ((pages.getCount() != 1) && (fileNode != null)) {
+
+            writeMultiPage(project, fileNode, pages);
+        } else {
+            writeSinglePage(project, stream, (DrawingPage) pages.getItem(0));
+        }
+    }
+
+    private void writeMultiPage(
+            Project project, FileStream fileNode,
+            IndexedCollection<TitledPage> pages) {
+        final String nodeName = getNodeName(fileNode);
+
+        if (StringDecoder.decode(new byte[]{}).equals(nodeName)) {
+            throw new InvalidOperationException(
+                    StringDecoder.decode(new byte[]{}));
+        }
+        final String path = PathUtil.getFileNameWithoutExtension(nodeName);
+        final String extension = PathUtil.getExtension(nodeName);
+        String folder = PathUtil.getDirectoryName(nodeName);
+        if (folder == null) {
+            folder = StringHelper.EMPTY;
+        }
+        long length = 0;
+
+        DrawingPage page = pages.getItem(0);
+
+        byte[] bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
+                false));
+        writeBytes(fileNode, bytes);
+        length += bytes.length;
+
+        // every further page goes to its own file next to the first one
+        for (int i = 2; i <= pages.getCount(); i++) {
+
+            String nextPageName = PathUtil.combine(folder,
+                    StringHelper.concat(new String[]{path, StringDecoder.decode(new byte[]{}), IntParser.toString(i),
+                            extension}));
+
+            FileStream nextFileNode = new FileStream(nextPageName, 2);
+            try {
+
+                page = pages.getItem(i - 1);
+
+                bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
+                        false));
+                writeBytes(nextFileNode, bytes);
+                length += bytes.length;
+            } finally {
+                nextFileNode.dispose();
+            }
+        }
+        project.getCreditBalance().setLength(length);
+    }
+
+    private void writeSinglePage(Project project, Stream stream,
+                                 DrawingPage page) {
+        byte[] bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
+                false));
+        writeBytes(stream, bytes);
+        project.getCreditBalance().setLength(bytes.length);
+    }
+}

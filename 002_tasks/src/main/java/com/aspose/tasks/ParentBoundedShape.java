@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+final class ParentBoundedShape extends TextBoxLayout
+{
+	private final int applyBorders;
+
+	public ParentBoundedShape(ProjectSaveContext context, ThreePartName label)
+	{
+		super(context, label);
+		setIndex(TypeUtil.castToInt(Double.valueOf(this.computeHeight()),14));
+		applyBorders = context.getMargins().getTop()+this.getIndex();
+		if (applyBorders > context.getPageHeight())
+		{
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if (label != null)
+		{
+			float textMargin = this.getContext().getMargins().getTop()+PaddingDefaults.getUniformLargePadding().getTop();
+			applyEffects(this.getFrame().getLeftSection(),
+				new Point(this.getContext().getMargins().getLeft()+PaddingDefaults.getUniformLargePadding().getLeft(), textMargin).copy());
+			applyFrame(this.getFrame().getRightSection(),
+				new Point(this.getContext().getMargins().getRight()-PaddingDefaults.getAsymmetricPadding().getRight()-PaddingDefaults.getAsymmetricPadding().getLeft(), textMargin).copy());
+			applyShading(this.getFrame().getCenterSection(),
+				new Point(this.getContext().getWidth()/2.0F, textMargin).copy());
+		}
+
+		this.addParagraphBreak();
+
+	}
+
+	@Override
+	protected Point[] getRuns()
+	{
+		return new Point[] { new Point(this.getContext().getMargins().getLeft(), this.getContext().getMargins().getTop()), new Point(this.getContext().getWidth() - this.getContext().getMargins().getLeft(), this.getContext().getMargins().getTop()), new Point(this.getContext().getWidth() - this.getContext().getMargins().getLeft(), this.getContext().getMargins().getTop() + this.getIndex()), new Point(this.getContext().getMargins().getLeft(), this.getContext().getMargins().getTop() + this.getIndex()) };
+	}
+
+	final int applyBorders()
+	{
+		return applyBorders;
+	}
+}

@@ -1,0 +1,232 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.diagnostics.Preconditions;
+import com.aspose.tasks.private_.pdf.PdfPageWriter;
+import com.aspose.tasks.private_.io.FileStream;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+/** 
+ Writer for PDF.
+*/
+class PdfLayoutWriter extends ApsLayoutWriter
+{
+	private final PdfSaveOptions saveOptions;
+	private Owner outputStream;
+	private FileNameBuilder fileNameBuilder;
+	private Project project;
+	public PdfLayoutWriter(PdfSaveOptions options)
+	{
+		super(options);
+		saveOptions = options;
+	}
+	private void writeVersion(PdfPageWriter writer)
+	{
+		String namespaceRoot = StringConstants.NAMESPACE_ROOT;
+		String namespaceSuffix = StringConstants.NAMESPACE_SUFFIX;
+		int suffix = NumericParser.parse(namespaceSuffix);
+		int tens = NumericParser.parse(namespaceRoot);
+		Preconditions.check(suffix < tens, StringDecoder.decode(new byte[] {}));
+		String version = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {namespaceRoot, namespaceSuffix});
+		writer.getDocument().getInfo().setVersion(version);
+	}
+	
+	@Override
+	protected void calculatePageCount()
+	{
+		if (saveOptions.getUseProjectDefaultFont() == false)
+		{
+			FontResolver.setOverride(saveOptions.getDefaultFontName());
+		}
+		try
+		{
+			SaveableScheduleHost document = createLayout();
+			document.refreshLayout();
+			saveOptions.setPageCount(document.getSaveOptions().getPageCount());
+		}
+		finally
+		{
+			if (saveOptions.getUseProjectDefaultFont() == false)
+			{
+				FontResolver.clearOverride();
+			}
+		}
+	}
+	
+	protected void closeOutput(Owner output, int pageIndex)
+	{
+		if (pageIndex > 1)
+		{
+			output.dispose();
+		}
+	}
+	
+	protected ScheduleHost getLayout()
+	{
+		return createLayout();
+	}
+	
+	protected Owner getOutput(int pageIndex)
+	{
+		if (pageIndex == 1)
+		{
+			return outputStream;
+		}
+		final String fileName = fileNameBuilder.getNextFileName();
+		return new FileStream(fileName, 4, 3);
+	}
+	private static IGenericEnumerable<TitledPage> selectPages(PdfSaveOptions options, ScheduleHost document)
+	{
+		if (options.getPageList().size() == 0)
+		{
+			return document.getPages();
+		}
+		final List<TitledPage> pages = new List<TitledPage>();
+		Iterator iterator = options.getPageList().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				int selector = BitOps.castTo(iterator.next(), int.class).intValue();
+				Iterator pageIterator = document.getPages().iterator();
+				try
+				{
+					while (pageIterator.hasNext())
+					{
+						ReportPage page = (ReportPage)(TitledPage)pageIterator.next();
+						if (selector == page.getPageNumber())
+						{
+							pages.addItem(page);
+							break;
+						}
+					}
+				}
+				finally
+				{
+					if (BitOps.is(pageIterator, Disposable.class))
+					{
+						((Disposable)pageIterator).dispose();
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.is(iterator, Disposable.class))
+			{
+				((Disposable)iterator).dispose();
+			}
+		}
+		return new GenericListAdapter<TitledPage>(pages);
+	}
+	private void save()
+	{
+		if (saveOptions.getSaveToSeparateFiles() == false)
+		{
+			saveSingleFile();
+		}
+		else
+		{
+			saveSeparateFiles();
+		}
+	}
+	@Override
+	protected void writeProject(Project project, Owner output)
+	{
+		this.project = project;
+		this.outputStream = output;
+		save();
+	}
+	private void saveSeparateFiles()
+	{
+		ScheduleHost document = getLayout();
+		FileStream fs = BitOps.asType(outputStream, FileStream.class);
+		String filePath = (fs != null) ? fs.getPath() : project.get(Prj.NAME.Clone());
+		fileNameBuilder = new ApsLayoutWriter.FileNameBuilder(project, filePath, saveOptions, 1);
+		long totalSize = 0;
+		int page = 0;
+		Iterator iterator = selectPages(saveOptions, document).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TitledPage content = (TitledPage)iterator.next();
+				Owner stream = null;
+				try
+				{
+					page++;
+					{
+						MemoryStream buffer = new MemoryStream();
+						try
+						{
+							PdfPageWriter pdfPageWriter = new PdfPageWriter(buffer, saveOptions.getPdfSettings());
+							pdfPageWriter.writePage(content);
+							writeVersion(pdfPageWriter);
+							pdfPageWriter.close();
+							totalSize += buffer.getLength();
+							stream = getOutput(page);
+							StreamUtils.copyStream((Owner)buffer, stream);
+						}
+						finally
+						{
+							if (buffer != null)
+							{
+								buffer.dispose();
+							}
+						}
+					}
+				}
+				finally
+				{
+					if (stream != null)
+					{
+						closeOutput((stream), page);
+					}
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.is(iterator, Disposable.class))
+			{
+				((Disposable)iterator).dispose();
+			}
+		}
+		project.getCreditBalance().setTotalSize(totalSize);
+	}
+	private void saveSingleFile()
+	{
+		ScheduleHost document = getLayout();
+		Owner stream = getOutput(1);
+		{
+			PdfPageWriter pdfPageWriter = new PdfPageWriter(stream, saveOptions.getPdfSettings());
+			Iterator iterator = selectPages(saveOptions, document).iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					pdfPageWriter.writePage((TitledPage)iterator.next());
+				}
+			}
+			finally
+			{
+				if (BitOps.is(iterator, Disposable.class))
+				{
+					((Disposable)iterator).dispose();
+				}
+			}
+			writeVersion(pdfPageWriter);
+			pdfPageWriter.close();
+		}
+		project.getCreditBalance().setOutput(stream);
+		closeOutput(stream, 1);
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+class PdfSaveSettings extends PdfSaveOptions
+{
+}

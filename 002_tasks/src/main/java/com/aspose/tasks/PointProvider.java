@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+
+interface PointProvider
+{
+	DateValue getPoint();
+}

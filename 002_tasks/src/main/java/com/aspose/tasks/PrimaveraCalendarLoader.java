@@ -1,0 +1,114 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
+
+    private static final String query = ResourceDecoder.decode(new byte[]{});
+    private final CalendarReader7 writer;
+    private ProgressModeDefault calendarRow;
+
+    private IGenericList<Calendar> calendars;
+    private Calendar calendar;
+    private IGenericList<ProgressModeDefault> calendarRows;
+    private final Project project;
+
+    PrimaveraCalendarLoader(PrimaveraDbSettings settings, Project project) {
+        super(settings);
+        this.project = project;
+        this.writer = new CalendarReader7();
+    }
+
+    public final IGenericList<Calendar> openConnection() throws SQLException {
+        String where = StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+                new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())});
+        this.calendars = this.findWhere(where);
+        this.calendarRows = (new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+                new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+        this.linkBaseCalendars(this.calendars);
+        this.assignProjectCalendar();
+        return this.calendars;
+    }
+
+    public final Calendar loadCalendar(int uid) throws SQLException {
+        String where = StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
+        this.calendar = (Calendar)this.findWhere(where).get(0);
+        where = StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
+        this.calendarRow = (ProgressModeDefault)(new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(where).get(0);
+        this.applyCalendarName();
+        return this.calendar;
+    }
+
+    @Override
+    protected String getTableName() {
+        return StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{query});
+    }
+
+    protected Calendar readRows(ResultSet rs) throws SQLException {
+        ValueConverter4 converter = this.getModel();
+        Calendar result = new Calendar();
+        result.setUid(converter.convertTo(Integer.class, 17, rs.getObject(ResourceDecoder.decode(new byte[]{}))).intValue());
+        result.setName(converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        return result;
+    }
+
+    private void applyBaseCalendar(Calendar target, ProgressModeDefault row) {
+        int baseUid = ((Integer)row.get(ProgressKeys.oneKey.Clone())).intValue();
+        if (baseUid != -1) {
+            Calendar baseCalendar = PrimaveraValueParser.findCalendarByUid(baseUid, this.calendars);
+            target.setBaseCalendar(baseCalendar);
+        }
+
+    }
+
+    private void applyCalendarName() {
+        String data = PrimaveraValueParser.stripWhitespace((String)this.calendarRow.get(ProgressKeys.stringKey.Clone()));
+        this.writer.readWeekDays(this.calendar, data);
+        this.writer.readExceptions(this.calendar, data);
+    }
+
+    private void linkBaseCalendars(IGenericList<Calendar> list) {
+        Iterator iterator = this.calendarRows.iterator();
+        try {
+            while(iterator.hasNext()) {
+                ProgressModeDefault row = (ProgressModeDefault)iterator.next();
+                int uid = ((Integer)row.get(ProgressKeys.zeroKey.Clone())).intValue();
+                Calendar target = PrimaveraValueParser.findCalendarByUid(uid, list);
+                if (target != null) {
+                    this.applyBaseCalendar(target, row);
+                    String data = PrimaveraValueParser.stripWhitespace((String)row.get(ProgressKeys.stringKey.Clone()));
+                    this.writer.readWeekDays(target, data);
+                    this.writer.readExceptions(target, data);
+                }
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable)iterator).dispose();
+            }
+        }
+    }
+
+    private void assignProjectCalendar() throws SQLException {
+        int calendarUid = this.project.getNextId();
+        Calendar existing = PrimaveraValueParser.findCalendarByUid(calendarUid, this.calendars);
+        if (existing != null) {
+            this.project.set(Prj.CALENDAR.Clone(), existing);
+        } else {
+            Calendar loaded = this.loadCalendar(calendarUid);
+            this.calendars.addItem(loaded);
+            this.project.set(Prj.CALENDAR.Clone(), loaded);
+        }
+    }
+
+    @Override
+    protected Object readRow(ResultSet rs) throws SQLException {
+        return this.readRows(rs);
+    }
+}

@@ -1,0 +1,155 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.common.CloseableIterator;
+import com.aspose.tasks.private_.common.CostFormatter;
+import com.aspose.tasks.private_.common.DateValue;
+import com.aspose.tasks.private_.common.IntegerBoxing;
+import com.aspose.tasks.private_.common.StringUtils;
+import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class PrimaveraCalendarWriter extends PrimaveraWriterBase
+{
+	public PrimaveraCalendarWriter(Project project, PrimaveraSaveOptions pso)
+	{
+		super(project, pso);
+		setTableName(StringDecoder.decode(new byte[]{}));
+		setColumnNames(new String[]{});
+	}
+
+	@Override
+	protected void populateCalendarRows()
+	{
+		ItemList<Calendar> calendars = new ItemList<Calendar>(getProject().getCalendars().toList());
+		calendars.removeAll(new TaskPredicate<Calendar>()
+		{
+			@Override
+			public boolean matches(Calendar calendar)
+			{
+				return calendar.getResource() != null && StringUtils.isNullOrEmpty((String)calendar.getResource().getAs(String.class, Rsc.NAME.Clone()));
+			}
+		});
+		setRows(new String[calendars.size()][]);
+		for (int i = 0; i < calendars.size(); i++)
+		{
+			String[] row = new String[getColumnNames().length];
+			getRows()[i] = row;
+			fillCalendarRow(calendars.getItem(i), row);
+		}
+	}
+
+	private void fillCalendarRow(Calendar calendar, String[] row)
+	{
+		boolean hasResource = calendar.getResource() != null;
+		row[0] = IntegerBoxing.toString(calendar.getUid());
+		row[1] = ProjectTextHelper.getBooleanLabel(getProject().<Calendar>get(Prj.CALENDAR.Clone()) != null && calendar.equals(getProject().get(Prj.CALENDAR.Clone())));
+		row[2] = calendar.getName() != null ? escapeText(calendar.getName()) : StringDecoder.decode(new byte[]{});
+		if (!calendar.isBaseCalendar() && !hasResource)
+		{
+			String projectUid = getProject().<String>get(Prj.UID.Clone());
+			if (projectUid == null)
+			{
+				projectUid = StringDecoder.decode(new byte[]{});
+			}
+			row[3] = projectUid;
+		}
+		row[4] = calendar.isBaseCalendar() ? StringUtils.EMPTY : IntegerBoxing.toString(calendar.getBaseCalendar().getUid());
+		row[5] = getProject().<DateValue>getRawValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
+		if (calendar.isBaseCalendar())
+		{
+			row[6] = StringDecoder.decode(new byte[]{});
+		}
+		else
+		{
+			row[6] = hasResource ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
+		}
+		row[7] = CostFormatter.format(getProject().getMinutesPerDayHours(), CultureInfo.getInvariantCulture());
+		row[8] = CostFormatter.format(getProject().getMinutesPerWeekHours(), CultureInfo.getInvariantCulture());
+		row[9] = CostFormatter.format(getProject().getDaysPerMonthHours(), CultureInfo.getInvariantCulture());
+		row[10] = CostFormatter.format(getProject().getWeeksPerYearHours(), CultureInfo.getInvariantCulture());
+		row[11] = ProjectTextHelper.getBooleanLabel(hasResource);
+		row[12] = formatCalendar(calendar);
+	}
+
+	final String formatCalendar(Calendar calendar)
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { formatWeekDays(calendar), formatExceptions(calendar) });
+	}
+
+	private String formatOffset(DateValue offset)
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Double.valueOf(offset.getDate().subtract(TaskHelper2.getOleEpoch().copy()).getTotalDays()) });
+	}
+
+	private String formatWeekDays(Calendar calendar)
+	{
+		TextBuilder builder = new TextBuilder();
+		Iterator iterator = calendar.getWeekDays().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				WeekDay day = (WeekDay)iterator.next();
+				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(day.getDayType()), formatWorkingTimes(day.getWorkingTimes()) });
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
+	}
+
+	private String formatExceptions(Calendar calendar)
+	{
+		TextBuilder builder = new TextBuilder();
+		Iterator iterator = calendar.getExceptions().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				CalendarException exception = (CalendarException)iterator.next();
+				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { formatOffset(exception.getFromValue().copy()), formatWorkingTimes(exception.getWorkingTimes()) });
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
+	}
+
+	private String formatWorkingTimes(Iterable<WorkingTime> iterable)
+	{
+		TextBuilder builder = new TextBuilder();
+		int i = 0;
+		Iterator iterator = iterable.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				WorkingTime time = (WorkingTime)iterator.next();
+				builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(i++), time.getFromValue().copy(), time.getToValue().copy() });
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
+	}
+}

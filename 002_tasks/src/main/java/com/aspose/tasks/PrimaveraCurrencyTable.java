@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+
+class PrimaveraCurrencyTable extends PrimaveraWriterBase {
+    public PrimaveraCurrencyTable(Project project, PrimaveraSaveOptions options) {
+        super(project, options);
+        setTableName(StringDecoder.decode(new byte[] {}));
+        setColumnNames(new String[] {});
+    }
+
+    @Override
+    protected void populateCurrencyRow() {
+        setRows(new String[1][]);
+        getRows()[0] = new String[getColumnNames().length];
+        getRows()[0][0] = StringDecoder.decode(new byte[] {});
+        getRows()[0][1] = IntegerBoxing.toString(getProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue());
+        getRows()[0][2] = getProject().get(Prj.CURRENCY_SYMBOL.Clone());
+        getRows()[0][3] = StringDecoder.decode(new byte[] {});
+        getRows()[0][4] = StringDecoder.decode(new byte[] {});
+        getRows()[0][5] = (String) ProjectTextHelper.getConstraintTypeNames().get_Item(
+                getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()));
+        getRows()[0][6] = StringUtils.format(
+                StringDecoder.decode(new byte[] {}),
+                new Object[] {ProjectTextHelper.getConstraintTypeNames().get_Item(
+                        getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()))});
+        getRows()[0][7] = getProject().get(Prj.CURRENCY_CODE.Clone());
+        getRows()[0][8] = getProject().get(Prj.CURRENCY_CODE.Clone());
+        getRows()[0][9] = StringDecoder.decode(new byte[] {});
+        getRows()[0][10] = StringDecoder.decode(new byte[] {});
+    }
+}

@@ -1,0 +1,225 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class PrimaveraDbProjectReader extends ProjectReaderBase
+{
+    private final PrimaveraDbSettings settings;
+    private final Project project;
+    private PrimaveraCalendarLoader calendarTableReader;
+    private IGenericList<Calendar> calendars;
+    private IGenericList<Resource> resources;
+    private IGenericList<Task> tasks;
+    private int defaultCalendarUid = -1;
+    private final IndentedWriter errors = new IndentedWriter();
+
+    PrimaveraDbProjectReader(PrimaveraDbSettings settings)
+    {
+        this.project = settings.getProject();
+        this.settings = settings;
+    }
+
+
+    private void updateFinishDate()
+    {
+        DateTicks y1 = project.getDateAt(Prj.FINISH_DATE);
+        if (DateTicks.areEqual(y1, DateTicks.MIN_VALUE))
+        {
+            
+            project.setDateAt(Prj.FINISH_DATE.Clone(), project.getRootTask().getDateAt(Tsk.FINISH).Clone());
+           
+        }
+    }
+
+    @Override
+    protected void finishLoad() throws SQLException
+    {
+        errors.writeLine(StringDecoder.decode(new byte[] {}));
+        readCalendarExceptions();
+
+       
+        errors.writeLine(StringDecoder.decode(new byte[] {}));
+
+        updateFinishDate();
+    }
+
+    @Override
+    protected void readAdditionalData()
+    {
+    }
+
+    @Override
+    protected void readTasks() throws SQLException
+    {
+        calendarTableReader = new PrimaveraCalendarLoader(this.settings, this.project);
+        PrimaveraProjectReader primaveraProjectReader;
+        
+        IndentedWriter projectReaderMessages = null;
+
+        try
+        {
+            try
+            {
+                calendars = this.calendarTableReader.openConnection();
+                
+                primaveraProjectReader = new PrimaveraProjectReader(this.settings);
+                    primaveraProjectReader.openConnection();
+                    projectReaderMessages = primaveraProjectReader.getMessages();
+            }
+            
+            finally
+            {
+                this.errors.appendAll(this.calendarTableReader.getMessages());
+                this.errors.appendAll(projectReaderMessages);
+            }
+        }
+            catch (RuntimeException e)
+            {
+                throw new TasksReadingException(ConstantStrings.readError, e, this.errors);
+            }
+
+        linkCalendars();
+    }
+
+    private void readCalendarExceptions() throws SQLException
+    {
+        if (defaultCalendarUid != -1)
+        {
+            CurrencyReader currencyReader = new CurrencyReader(this.settings, this.defaultCalendarUid);
+            currencyReader.openConnection();
+        }
+    }
+
+    @Override
+    protected void readCalendars()
+    {
+    }
+
+    @Override
+    protected void readProjectInfo() throws SQLException
+    {
+        ProjectReader3 reader = new ProjectReader3(this.settings, this.project);
+
+        try
+        {
+            try
+            {
+                reader.openConnection();
+            }
+            finally
+            {
+                this.errors.appendAll(reader.getMessages());
+            }
+        }
+        catch (TasksReadingException ex)
+        {
+            throw ex;
+        }
+        catch (RuntimeException ex)
+        {
+            throw new TasksReadingException(ConstantStrings.readError, new com.aspose.tasks.private_.Exceptions.Exception(ex), this.errors);
+        }
+    }
+
+    @Override
+    protected void readAssignments() throws SQLException
+    {
+        PrimaveraAssignmentReader reader =
+                new PrimaveraAssignmentReader(this.settings, this.tasks, this.resources);
+        IGenericEnumerable assignmentProxies = reader.openConnection();
+        this.project.setAssignments(new ResourceAssignmentCollection(assignmentProxies, this.project));
+    }
+
+    @Override
+    protected void readResources() throws SQLException
+    {
+        ResourceLoader2 resourceLoader = new ResourceLoader2(this.settings, this.calendarTableReader, this.calendars);
+        this.resources = resourceLoader.readResources();
+
+        ResourceRateLoader rateTableReader = new ResourceRateLoader(this.settings, this.resources );
+        rateTableReader.openConnection();
+
+        this.project.setResources(new ResourceCollection(this.resources, this.project));
+        if ((resourceLoader.openConnection()).size() > 0)
+        {
+            this.defaultCalendarUid = ((Integer) ((PrimaveraLinkRecord) (resourceLoader.openConnection()).elementAt(0)).getValue(ResourceKeys.typeKey.Clone())).intValue();
+        }
+    }
+
+    @Override
+    protected void readRelations() throws SQLException
+    {
+        TaskLinkLoader3 taskLinkLoader = new TaskLinkLoader3(this.settings, this.tasks);
+        taskLinkLoader.openConnection();
+    }
+
+    @Override
+    protected void readExtendedAttributes() throws SQLException
+    {
+        this.errors.indent(30);
+        readTasksList();
+        this.errors.unindent();
+
+        taskReader3exComment TaskReaderex = new taskReader3exComment(this.settings, tasks, this.calendars, this.calendarTableReader, this.tasks.size());
+        this.tasks = TaskReaderex.openConnection();
+
+        if (this.tasks.size() > 0)
+        {
+            this.project.runTaskPass();
+            this.project.runOutlinePass();
+           
+        }
+    }
+
+    private void readTasksList() throws SQLException
+    {
+        TaskLoader2 tasksReader = new TaskLoader2(this.settings);
+        this.tasks = tasksReader.openConnection();
+    }
+
+    private void linkBaseCalendar(Calendar calendar)
+    {
+        if (calendar.getBaseCalendar() != null)
+        {
+            int uid = calendar.getBaseCalendar().getUid();
+            calendar.setBaseCalendar(this.project.getCalendars().getByUid(uid));
+            if (calendar.getBaseCalendar() == null)
+            {
+                Object data = this.project.get(Prj.CALENDAR.Clone());
+                if (data == null)
+                {
+                    Calendar projectCalendar = new Calendar(uid);
+                    this.project.set(Prj.CALENDAR.Clone(), Calendar.makeStandardCalendar(projectCalendar));
+                    calendar.setBaseCalendar(this.project.get(Prj.CALENDAR.Clone()));
+                }
+            }
+        }
+    }
+
+    private void linkCalendars()
+    {
+        this.project.setCalendars(new CalendarCollection(this.calendars, this.project));
+        Iterator iterator = this.project.getCalendars().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                linkBaseCalendar((Calendar)iterator.next());
+            }
+        }
+        finally
+        {
+            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            {
+                ((Disposable)iterator).dispose();
+            }
+        }
+    }
+}

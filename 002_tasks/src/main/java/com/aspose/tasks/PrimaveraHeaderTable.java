@@ -1,0 +1,23 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+
+class PrimaveraHeaderTable extends PrimaveraWriterBase {
+	public PrimaveraHeaderTable(Project project, PrimaveraSaveOptions options) {
+		super(project, options);
+		setTableName(StringDecoder.decode(new byte[] {}));
+		setColumnNames(new String[] {});
+	}
+
+	@Override
+	protected void initHeaders() {
+		setHeaders(new String[1][]);
+		getHeaders()[0] = new String[getColumnNames().length];
+		getHeaders()[0][0] = StringDecoder.decode(new byte[] {});
+		getHeaders()[0][1] = StringUtils.EMPTY;
+		getHeaders()[0][2] = StringUtils.EMPTY;
+		getHeaders()[0][3] = StringDecoder.decode(new byte[] {});
+		getHeaders()[0][4] = StringDecoder.decode(new byte[] {});
+		getHeaders()[0][5] = StringUtils.EMPTY;
+	}
+}

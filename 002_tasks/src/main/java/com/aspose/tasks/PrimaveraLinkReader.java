@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class PrimaveraLinkReader extends AbstractDatabaseRepository
+{
+	private static final String queryTemplate = StringDecoder.decode(
+			new byte[] {});
+
+	public PrimaveraLinkReader(PrimaveraDbSettings settings)
+	{
+		super(settings);
+	}
+
+	@Override
+	protected String getTableName()
+	{
+		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { queryTemplate });
+	}
+
+	protected PrimaveraLinkRecord readRows(ResultSet set) throws SQLException
+	{
+		PrimaveraLinkRecord record = new PrimaveraLinkRecord();
+
+		record.setByKey(ResourceKeys.calendarKey.Clone(), getModel().convertTo(
+				Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
+
+		record.setByKey(ResourceKeys.typeKey.Clone(), getModel().convertTo(
+				Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
+		return record;
+	}
+
+	@Override
+	protected Object readRow(ResultSet set) throws SQLException
+	{
+		return readRows(set);
+	}
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+
+/** Indicates the percent complete type.*/
+public final class PrimaveraPercentCompleteType extends CalendarDisplayBase {
+    static {
+        register(
+                new DisplayRegistration(PrimaveraPercentCompleteType.class, Integer.class) {
+                    {
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(None));
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Duration));
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Physical));
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Units));
+                    }
+                });
+    }
+
+    private PrimaveraPercentCompleteType() {
+    }
+
+    /**
+     * The percent complete is not based on a specific type.
+     */
+    public static final int None = 0;
+    /**
+     * The percent complete is based on the duration.
+     */
+    public static final int Duration = 1;
+    /**
+     * The percent complete is based on the physical percent complete.
+     */
+    public static final int Physical = 2;
+    /**
+     * The percent complete is based on the units.
+     */
+    public static final int Units = 3;
+}

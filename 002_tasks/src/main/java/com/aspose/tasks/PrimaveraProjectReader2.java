@@ -1,0 +1,175 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.lang.FieldNameTable;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+final class PrimaveraProjectReader2
+{
+	private final PrimaveraReadOptions options;
+	private final Project project;
+	private final String[] fieldNames;
+	private static final FieldNameTable fieldCodes = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+	PrimaveraProjectReader2(PrimaveraReadOptions options, Project project, String[] fieldNames)
+	{
+		this.options = options;
+		this.project = project;
+		this.fieldNames = fieldNames;
+	}
+
+	final FieldValueReader findProjectTask(com.aspose.tasks.private_.collections.ItemList<FieldValueReader> items, int[] proj_uid)
+	{
+		int uid = TagDefaults.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
+		int sumID = TagDefaults.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
+		FieldValueReader projectReader = null;
+		if (this.options.getProjectUid() > 0)
+		{
+			Iterator iterator = items.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					FieldValueReader fieldValueReader = (FieldValueReader) iterator.next();
+					if (fieldValueReader.getInteger(uid) == this.options.getProjectUid())
+					{
+						projectReader = fieldValueReader;
+						break;
+					}
+				}
+			}
+			finally
+			{
+				// release the iterator if it holds resources
+				if (TypeUtil.is(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator).close();
+				}
+			}
+
+			if (projectReader != null)
+			{
+				proj_uid[0] = this.options.getProjectUid();
+			}
+			else
+			{
+				throw new TasksReadingException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.options.getProjectUid())}));
+			}
+		}
+		else
+		{
+			Iterator iterator = items.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					FieldValueReader fieldValueReader = (FieldValueReader) iterator.next();
+					if (fieldValueReader.hasValue(sumID))
+					{
+						proj_uid[0] = fieldValueReader.getInteger(uid);
+						return fieldValueReader;
+					}
+				}
+			}
+			finally
+			{
+				// release the iterator if it holds resources
+				if (TypeUtil.is(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator).close();
+				}
+			}
+
+			proj_uid[0] = items.get(0).getInteger(uid);
+			return items.get(0);
+		}
+
+		return projectReader;
+	}
+
+	final void applyFields(FieldValueReader projectReader)
+	{
+		for (int i = 1; i < this.fieldNames.length; i++)
+		{
+			switch (PrimaveraProjectReader2.fieldCodes.indexOf(this.fieldNames[i]))
+			{
+				case 0:
+				{
+					this.project.setValue(ProjectField.GUID.Clone(), projectReader.getUniqueId(i).getText());
+					break;
+				}
+
+				case 1:
+				{
+					this.project.set(ProjectField.UID.Clone(), projectReader.getString(i));
+					break;
+				}
+
+				case 2:
+				{
+					this.project.set(ProjectField.FY_START_DATE.Clone(), Integer.valueOf(ConstantMapper.mapMonthCode(projectReader.getString(i))));
+					break;
+				}
+
+				case 3:
+				{
+					this.project.set(ProjectField.NAME.Clone(), projectReader.getString(i));
+					break;
+				}
+
+				case 4:
+				{
+					String s = projectReader.getString(i);
+					this.project.applyInteger(ConstantMapper.parseIntegerValue(s));
+					break;
+				}
+
+				case 5:
+				{
+					this.project.set(ProjectField.CRITICAL_SLACK_LIMIT.Clone(), Integer.valueOf(projectReader.getInteger(i)));
+					break;
+				}
+
+				case 6:
+				{
+					this.project.set(ProjectField.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(projectReader.getNumber(i)));
+					break;
+				}
+
+				case 7:
+				{
+					this.project.setDate(ProjectField.START_DATE.Clone(), projectReader.getDate(i).toDate());
+					break;
+				}
+
+				case 8:
+				{
+					this.project.setDate(ProjectField.FINISH_DATE.Clone(), projectReader.getDate(i).toDate());
+					break;
+				}
+
+				case 9:
+				{
+					this.project.set(ProjectField.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(projectReader.getOrdinal(i)));
+					break;
+				}
+
+				case 10:
+				{
+					this.project.setDate(ProjectField.STATUS_DATE.Clone(), projectReader.getDate(i).toDate());
+					break;
+				}
+
+				default:
+				{
+					break;
+				}
+			}
+
+		}
+	}
+}

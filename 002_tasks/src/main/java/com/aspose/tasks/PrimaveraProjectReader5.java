@@ -1,0 +1,298 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.nodes.MppNode;
+import com.aspose.tasks.private_.nodes.MppRecord;
+
+import java.util.Iterator;
+
+/**
+ * Reads project data, tasks, assignments and relations from a Primavera record into a Project.
+ */
+final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
+    private final ItemList<Calendar> calendars;
+    private final ErrorRecovery progress;
+    private MppRecord data;
+    private final ProjectDataStore assignmentSource;
+    private final ProjectNormalizer writer;
+    private final ItemList<Resource> resources;
+    private final ItemList<ResourceDraft> extras;
+    private final Dictionary<Integer, Task> tasksByUid = new Dictionary<Integer, Task>();
+
+    public PrimaveraProjectReader5(
+            Project project,
+            ItemList<Calendar> calendars,
+            ItemList<Resource> resources,
+            ItemList<ResourceDraft> extras,
+            ProjectDataStore assignmentSource,
+            ProjectHandle handle,
+            PrimaveraReadOptions options,
+            ErrorRecovery progress) {
+        super(project, handle, 32768L);
+        if (progress == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        this.calendars = calendars;
+        this.resources = resources;
+        this.extras = extras;
+        this.assignmentSource = assignmentSource;
+        this.progress = progress;
+        this.writer = new ProjectNormalizer(project, options);
+    }
+
+    private void needsCompat() {
+        applyRootStartDate();
+        applyRootFinishDate();
+        linkRootTask();
+    }
+
+    private void linkRootTask() {
+        TaskHelper.computeDuration(getProject().getRootTask(), getProject());
+    }
+
+    private void applyRootFinishDate() {
+        getProject().getRootTask().setFieldValue(
+                Tsk.FINISH.Clone(),
+                TaskHelper.minStart(getProject().getRootTask().getChildren().getItems()).toDate());
+    }
+
+    private void applyRootStartDate() {
+        getProject().getRootTask().setFieldValue(
+                Tsk.START.Clone(),
+                TaskHelper.maxFinish(getProject().getRootTask().getChildren().getItems()).toDate());
+    }
+
+
+    private void finishLoad(boolean compat) {
+        if (compat)
+            needsCompat();
+        else {
+            TaskHelper.adjustDates(getProject().getRootTask());
+            TaskHelper.computeDuration(getProject().getRootTask(), getProject());
+        }
+
+        new ActualsUpdater2(getProject()).updateTasks(tasksByUid);
+        new SessionFinisher(getProject()).run();
+        getProject().eventDispatcher.flush();
+        getProject().applyTaskFormatting();
+        getProject().runPostLoadUpdates();
+        writer.apply();
+    }
+
+    @Override
+    public Object read(MppRecord row, Object obj) {
+        this.data = row;
+        getProject().setPrimaveraProperties(new PrimaveraProjectProperties());
+        readProjectProperties();
+        this.progress.recover();
+        readUserFields();
+        this.progress.recover();
+        readRootTasks();
+        this.progress.recover();
+        boolean compat = readTasks();
+        this.progress.recover();
+        readResourceAssignments();
+        this.progress.recover();
+        readTaskCodes();
+        this.progress.recover();
+        readRelations();
+        finishLoad(compat);
+        return data;
+    }
+
+    private boolean readTasks() {
+        Iterator iterator = new PrimaveraTaskMapper(
+                getProject(),
+                owner,
+                tasksByUid,
+                this.calendars,
+                this.assignmentSource,
+                this.tasksByUid.size() + 2).mapTasks(data, StringDecoder.decode(new byte[]{}), new TaskFactory()).iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                tasksByUid.addItem(task.getUid(), task);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        applyTasks(tasksByUid);
+        boolean compat = getProject().getRootTask() == null;
+        if (compat) {
+            getProject().setRootTask(TaskHelper.createTask(getProject()));
+            addRootChildren();
+        }
+
+        getProject().getRootTask().set(Tsk.UID.Clone(),
+                0);
+        return compat;
+    }
+
+    private void readRelations() {
+        new RelationReader(getProject(), tasksByUid, owner).read(data, null, StringDecoder.decode(new byte[]{}));
+    }
+
+    private void readResourceAssignments() {
+        ItemList resas = new
+                ResourceAssignmentReader7(getProject(),
+                owner,
+                tasksByUid,
+                this.resources,
+                this.calendars,
+                this.extras,
+                this.assignmentSource).read(
+                data,
+                StringDecoder.decode(new byte[]{}),
+                new ResourceAssignmentFactory());
+        getProject().setResourceAssignments(new ResourceAssignmentCollection(resas, getProject()));
+    }
+
+    private void applyProjectFinishDate() {
+        DateValue finish = readDate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})).toDate();
+        if (DateValue.isEqual(finish, (DateValue.UNSET)))
+            return;
+        getProject().setDateField(Prj.FINISH_DATE.Clone(), finish.toDate());
+    }
+
+
+    private DateValue readDate(String field1, String field2, String field3) {
+        DateValue d1 = readDuration(data, field1).toDate();
+        if (DateValue.isEqual(d1, (DateValue.UNSET))) {
+            readDuration(data, field2).setDefault(d1);
+        }
+        if (DateValue.isEqual(d1, (DateValue.UNSET))) {
+            readDuration(data, field3).setDefault(d1);
+        }
+        return d1;
+    }
+
+    private void readProjectProperties() {
+        applyProjectStartDate();
+        if (!StringUtils.isNullOrEmpty(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})))) {
+            Calendar calendar = TaskHelper.findCalendarByUid(calendars, TextValueHelper.parseInt(TextValueHelper.getText(
+                    data,
+                    StringDecoder.decode(new byte[]{}))));
+            getProject().set(Prj.CALENDAR.Clone(), calendar);
+            if (calendar != null)
+                getProject().setDateField(
+                        Prj.DEFAULT_START_TIME.Clone(),
+                        DateValue.UNSET.of(calendar.getNextWorkStart(getProject().getDateField(
+                                Prj.START_DATE).toDate()).getDayStart().getTicks()).toDate());
+        }
+
+        getProject().getPrimaveraProperties().setPrimaveraInt(readInt(data, StringDecoder.decode(new byte[]{})));
+        TaskHelper.applyDefaultTaskType(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
+        TaskHelper.applyEvMethod(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
+        getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(
+                ValueParser.parseDouble(getProject(), StringDecoder.decode(new byte[]{}), TextValueHelper.getText(
+                        data,
+                        StringDecoder.decode(new byte[]{})), getErrorHandler())));
+        TaskHelper.applyEffortDriven(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
+        getProject().setDateField(Prj.CREATION_DATE.Clone(), readDuration(
+                data,
+                StringDecoder.decode(new byte[]{})).toDate());
+        getProject().set(Prj.AUTHOR.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
+        getProject().set(
+                Prj.CRITICAL_SLACK_LIMIT.Clone(),
+                TextValueHelper.parseInt(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{}))) * 60 *
+                        10);
+        getProject().set(Prj.UID.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
+        getProject().setDateField(Prj.LAST_SAVED.Clone(), readDuration(
+                data,
+                StringDecoder.decode(new byte[]{})).toDate());
+        getProject().set(Prj.LAST_AUTHOR.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
+        getProject().set(Prj.NAME.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
+        applyProjectFinishDate();
+        getProject().setDateField(Prj.STATUS_DATE.Clone(), readDuration(
+                data,
+                StringDecoder.decode(new byte[]{})).toDate());
+    }
+
+    private void readTaskCodes() {
+        new TaskLinkReader4(getProject(), tasksByUid, owner).findTask(data, null, StringDecoder.decode(new byte[]{}));
+    }
+
+    private void readUserFields() {
+        MppRecord fields = TextValueHelper.selectNode((MppNode) data, StringDecoder.decode(new byte[]{}));
+        if (fields == null)
+            return;
+        new PrimaveraProjectReader3(getProject(), owner).readProject(fields, getProject());
+    }
+
+    private void applyProjectStartDate() {
+        DateValue start = readDate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})).toDate();
+        if (DateValue.isEqual(start, (DateValue.UNSET)))
+            return;
+
+        getProject().setDateField(Prj.START_DATE.Clone(), start.toDate());
+    }
+
+    private void readRootTasks() {
+        Iterator iterator = new PrimaveraTaskReader(getProject(), assignmentSource, owner).read(data,
+                StringDecoder.decode(new byte[]{}),
+                new TaskFactory()).iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                tasksByUid.addItem(task.getUid(), task);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        NamedItemIterator wbss = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+
+        Task[] refRoot = {null};
+        Dictionary children = TaskHelper.buildHierarchy(getProject(), tasksByUid, wbss, refRoot);
+        Task root = refRoot[0];
+        if (root == null && tasksByUid.size() > 0) {
+            root = tasksByUid.get_Item(0);
+        }
+        getProject().setRootTask(root);
+
+        if (root != null && root.getPrimaveraProperties() == null)
+            root.setPrimaveraProperties(new PrimaveraTaskProperties());
+
+        TaskHelper.attachChildren(children);
+    }
+
+    private void addRootChildren() {
+        Iterator iterator = tasksByUid.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair kvp = (KeyValuePair) iterator.next();
+                getProject().getRootTask().getChildren().add((Task) kvp.getValue());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+
+    private void applyTasks(Dictionary<Integer, Task> tasksByUid) {
+        Iterator iterator = tasksByUid.values().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((Task) iterator.next()).setParentProject(getProject());
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class PrimaveraProjectReader6 extends QueryBase {
+
+    private static final String queryTemplate = StringDecoder.decode(new byte[] {});
+
+    public PrimaveraProjectReader6(PrimaveraDbSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {queryTemplate});
+    }
+
+    protected Project readAll(ResultSet rs) {
+        throw new NotImplementedException();
+    }
+
+    protected void readProjectFields(ResultSet reader, Project library) throws SQLException {
+        ValueConverter2 valueConverter = hasNoWorkWeeks();
+        library.setDateValue(Prj.LAST_SAVED.Clone(), valueConverter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        library.set(Prj.MINUTES_PER_DAY.Clone(), valueConverter.convert(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        library.set(Prj.MINUTES_PER_WEEK.Clone(), valueConverter.convert(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        library.set(Prj.DAYS_PER_MONTH.Clone(), valueConverter.convert(Integer.class, 36, reader.getObject(StringDecoder.decode(new byte[] {}))));
+    }
+
+    public final void getProject() throws SQLException {
+        String string = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {((PrimaveraDbSettings)settings).getProjectId()});
+        loadInto(string, ((PrimaveraDbSettings)settings).getTargetProject());
+        if (MathUtil.abs(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours()) <= Double.MIN_VALUE) {
+            return;
+        }
+        int intValue = ((PrimaveraDbSettings)settings).getTargetProject().get(Prj.DAYS_PER_MONTH.Clone()).intValue() / TypeUtil.toInt(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours(), 14);
+        ((PrimaveraDbSettings)settings).getTargetProject().set(Prj.DAYS_PER_MONTH.Clone(), intValue);
+    }
+
+    @Override
+    protected void populate(ResultSet resultSet, Object targetObject) throws SQLException {
+        readProjectFields(resultSet, (Project) targetObject);
+    }
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+
+}

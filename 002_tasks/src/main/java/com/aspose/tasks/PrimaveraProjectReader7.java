@@ -1,0 +1,428 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.dom.Document;
+import com.aspose.tasks.private_.dom.MppRecord;
+import com.aspose.tasks.private_.dom.Node;
+import com.aspose.tasks.private_.dom.Resolver;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.CloseableIterator;
+import com.aspose.tasks.private_.util.ConstantValue;
+import com.aspose.tasks.private_.util.IntConverter;
+import com.aspose.tasks.private_.util.ObjectComparer;
+
+import java.util.Iterator;
+
+final class PrimaveraProjectReader7
+{
+	private final ProjectDataStore fieldMap = new ProjectDataStore();
+
+	private PrimaveraReadOptions readOptions;
+	private Project project;
+	private ProjectHandle tracer;
+	private ErrorRecovery progressListener;
+	private ItemList<ResourceDraft> assignments;
+	private ItemList<Resource> resources;
+	private ItemList<Calendar> calendars;
+	private MppRecord rootTask;
+	private ItemList<MutableIdName> dependencies;
+
+	private void readResourceData()
+	{
+		OutlineCodeBuilder2 tempVar = new OutlineCodeBuilder2(this.project, this.fieldMap,
+			new Dictionary<>(0));
+		tempVar.createOutlineCodes(false);
+		ExtendedAttributeAssigner tempVar2 = new ExtendedAttributeAssigner(this.project, this.fieldMap);
+		tempVar2.addExtendedAttributes();
+	}
+
+	private void readResources()
+	{
+		// Create collection of resources.
+		this.project.setResourceCollection(new ResourceCollection(this.resources, this.project));
+		readTaskNotes();
+	}
+
+	// Returns the first project record whose field value differs from the expected one,
+	// otherwise the node selected from the root.
+	private MppRecord findProjectRoot()
+	{
+		for (MppRecord record : TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})))
+		{
+			String value = record.getFieldValue(StringDecoder.decode(new byte[]{}));
+			if (!ObjectComparer.getDefault().areEqual((Object)value,
+				(Object)StringDecoder.decode(new byte[]{})
+			))
+			{
+				return record;
+			}
+		}
+
+		return TextValueHelper.selectNode((Node)this.rootTask, StringDecoder.decode(new byte[]{}));
+	}
+
+	public final void readProject(Project proj, ResponseStreams streams, PrimaveraReadOptions options, 
+		ErrorRecovery listener)
+	{
+		if (proj.getCalculationMode() != 0)
+		{
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+		}
+		if (options != null)
+		{
+			this.readOptions = options;
+		}
+		else
+		{
+			this.readOptions = new PrimaveraReadOptions();
+		}
+		this.project = proj;
+		this.project.setAutoCalculateAssignmentCosts(false);
+		this.tracer = new ProjectHandle(null);
+		this.progressListener = listener;
+		Document xerFile = new Document();
+		xerFile.setResolver((Resolver) null);
+		streams.seek(0L, 0);
+		xerFile.load(streams);
+		this.progressListener.recover();
+		this.rootTask = TextValueHelper.selectNode(xerFile, StringDecoder.decode(new byte[]{}));
+		readAll();
+	}
+
+	private void readAll()
+	{
+		// Get the default node for the project
+		MppRecord root = TaskHelper.findByUid(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
+		
+		if (root == null)
+		{
+			root = findProjectRoot();
+		}
+		MppRecord baseProject = root;
+		progressListener.recover();
+		// Read data
+		readCalendarData(baseProject);
+		progressListener.recover();
+		this.readTaskData(this.rootTask);
+		progressListener.recover();
+		this.readAssignmentData(this.rootTask);
+		progressListener.recover();
+		this.readProjectCodes();
+		this.readResourceData();
+		progressListener.recover();
+		this.readDependencies();
+		progressListener.recover();
+		this.readResourceRates();
+		progressListener.recover();
+		this.readCostAccounts();
+		progressListener.recover();
+		this.readExpenses();
+		progressListener.recover();
+		this.readResources();
+		progressListener.recover();
+		readProjectSettings(baseProject);
+		progressListener.recover();
+		this.readBaselineProjects();
+		progressListener.recover();
+		this.readUserFields();
+	}
+
+	private void readTaskData(MppRecord xpath)
+	{
+		this.readSection(StringDecoder.decode(new byte[]{}),
+			new ResultProvider()
+			{
+				public ObjectReader<IndexedName> createReader()
+				{
+					return new ProjectSummaryReader(PrimaveraProjectReader7.this.project, PrimaveraProjectReader7.this.tracer);
+				}
+
+				@Override
+				public Object getResult()
+				{
+					return createReader();
+				}
+
+			}, this.fieldMap.getDependencies(), xpath);
+	}
+
+	private void readAssignmentData(MppRecord xpath)
+	{
+		this.readSection(StringDecoder.decode(new byte[]{}),
+			new ResultProvider()
+			{
+				public ObjectReader<ColumnSpec> createReader()
+				{
+					return new ExtendedDataLoader(PrimaveraProjectReader7.this.project, PrimaveraProjectReader7.this.tracer);
+				}
+
+				@Override
+				public Object getResult()
+				{
+					return createReader();
+				}
+
+			}, this.fieldMap.getCalendars(), xpath);
+	}
+
+	private void readProjectSettings(MppRecord xpath)
+	{
+		PrimaveraProjectReader5 settingsReader = new PrimaveraProjectReader5(this.project, this.calendars,
+			this.resources, this.assignments, this.fieldMap, this.tracer, this.readOptions, this.progressListener);
+		readTaskData(xpath);
+		readAssignmentData(xpath);
+		readResourceData();
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		settingsReader.read(xpath, project);
+		this.tracer.appendToLast(StringDecoder.decode(new byte[]{}));
+		MppRecord currencyNode = TextValueHelper.selectNode((Node)this.rootTask, StringDecoder.decode(new byte[]{}));
+		if (currencyNode != null)
+		{
+			ProjectCurrencyReader currencyReader = new ProjectCurrencyReader(this.project, this.tracer);
+			currencyReader.read(currencyNode, project);
+		}
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private void readBaselineProjects()
+	{
+	        if(!readOptions.getReadBaselineProjects())
+		{
+	            return;
+	        }
+
+		ItemList<MppRecord> projectElements = ListUtils.toList(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})));
+		if (projectElements.size() == 0)
+		{
+			return;
+		}
+		int currentUid = IntConverter.toInt(this.project.getUid());
+		ItemList<Project> baselineProjects = new ItemList<Project>();
+		Iterator iterator = projectElements.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				MppRecord task = (MppRecord) iterator.next();
+				ConstantValue baseLinkId = TextValueHelper.getIntOption(task, StringDecoder.decode(new byte[]{})).toConstantValue();
+				if (baseLinkId.hasValue() && ((Integer) baseLinkId.getValue()).intValue() == currentUid)
+				{
+					Project p = new Project();
+					p.setCalculationMode(0);
+					this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+					PrimaveraProjectReader5 projectReader = new PrimaveraProjectReader5(p, this.calendars, this.resources,
+						this.assignments, this.fieldMap, this.tracer, this.readOptions, this.progressListener);
+					projectReader.read(task, p);
+					baselineProjects.addItem(p);
+					p.setCalculationMode(1);
+					this.tracer.clear();
+					this.tracer.clear();
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+		this.project.getPrimaveraProperties().setBaselineProjects((Project[]) baselineProjects.toArray(new Project[0]));
+	}
+
+	private void readUserFields()
+	{
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
+		CalendarUpdater customFields = new CalendarUpdater(this.project, this.tracer, xmlCursor);
+		customFields.process((MppRecord) null, (Object) null);
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private void readTaskNotes()
+	{
+		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
+		if (!xmlCursor.hasElements())
+		{
+			return;
+		}
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ResourceRatesReader resourceCosts = new ResourceRatesReader(this.project, xmlCursor, this.tracer);
+		resourceCosts.process((MppRecord) null, (Object) null);
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private void readResourceRates()
+	{
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ResourceReader2 resourceReader = new ResourceReader2(this.project, this.calendars, this.fieldMap,
+			this.dependencies, this.tracer);
+		this.resources = resourceReader.readItems(this.rootTask, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private void readCostAccounts()
+	{
+		this.assignments = new ItemList<ResourceDraft>();
+		this.readSection(StringDecoder.decode(new byte[]{}),
+			new ResultProvider()
+			{
+				public ObjectReader<ResourceDraft> createReader()
+				{
+					return new TaskRecordReader3(PrimaveraProjectReader7.this.project, PrimaveraProjectReader7.this.tracer);
+				}
+
+				@Override
+				public Object getResult()
+				{
+					return createReader();
+				}
+
+			}, this.assignments);
+	}
+
+	private void readExpenses()
+	{
+		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
+		if (!xmlCursor.hasElements())
+		{
+			return;
+		}
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		RateTableLoader2 resourceCosts = new RateTableLoader2(this.project, this.assignments, xmlCursor, this.tracer);
+		resourceCosts.process((MppRecord) null, (Object) null);
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private void readDependencies()
+	{
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemDataReader taskLinkReader = new ItemDataReader(this.project, this.tracer);
+		this.dependencies = taskLinkReader.readList(this.rootTask, StringDecoder.decode(new byte[]{}));
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private void readProjectCodes()
+	{
+		this.readSection(StringDecoder.decode(new byte[]{}),
+			new ResultProvider()
+			{
+				public ProjectDataReader createReader()
+				{
+					return new ProjectDataReader(PrimaveraProjectReader7.this.project, PrimaveraProjectReader7.this.tracer);
+				}
+
+				@Override
+				public Object getResult()
+				{
+					return createReader();
+				}
+
+			}, this.fieldMap.getBaselines());
+	}
+
+	/** 
+	 Resolves the base calendar of a calendar by uid. A calendar without a base becomes
+	 the project calendar if none is set; a missing base is replaced by a standard calendar
+	 that also becomes the project calendar if none is set.
+	 
+	 @param calendar The calendar to modify.
+	*/
+	private void linkBaseCalendar(Calendar calendar)
+	{
+		if (calendar.getBaseCalendar() == null)
+		{
+			if (this.project.get(Prj.CALENDAR.Clone()) == null)
+			{
+				this.project.set(Prj.CALENDAR.Clone(), calendar);
+			}
+			return;
+		}
+		int baseUid = calendar.getBaseCalendar().getUid();
+		calendar.setBaseCalendar(this.project.getCalendars().getByUid(baseUid));
+		if (calendar.getBaseCalendar() == null && this.project.get(Prj.CALENDAR.Clone()) == null)
+		{
+			calendar.setBaseCalendar(Calendar.makeStandardCalendar(new Calendar(baseUid)));
+			this.project.getCalendars().addCalendar(calendar.getBaseCalendar());
+			this.project.set(Prj.CALENDAR.Clone(), calendar.getBaseCalendar());
+			return;
+		}
+	}
+
+	// Recreate the hierarchy of calendars by linking children to the correct
+	// base calendar.
+	private void linkCalendars()
+	{
+		Iterator iterator = this.project.getCalendars().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				linkBaseCalendar((Calendar) iterator.next());
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private void readCalendarData(MppRecord baseProject)
+	{
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		CalendarReader7 calendarReader = new CalendarReader7(this.project, this.tracer);
+		this.calendars = new ItemList<Calendar>();
+		calendarReader.readItems(this.rootTask, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
+		calendarReader.readItems(baseProject, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
+		this.calendars.sort(new CalendarUidComparator());
+		// Ensure at least one calendar exists.
+		if (this.calendars.size() == 0)
+		{
+			this.calendars.addItem(Calendar.createStandardCalendar());
+		}
+		this.project.setCalendarCollection(new CalendarCollection(this.calendars, this.project));
+		linkCalendars();
+		this.tracer.clear();
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+
+	private <T> void readSection(String entityName, final ResultProvider<ObjectReader<T>> getReader,
+		Collection2<T> collection)
+	{
+		readSection(entityName, getReader, collection, null);
+	}
+
+	private <T> void readSection(String entityName, final ResultProvider<ObjectReader<T>> getReader, 
+		Collection2<T> collection, MppRecord node)
+	{
+		if (node == null)
+		{
+			node = this.rootTask;
+		}
+		NamedItemIterator iter = TextValueHelper.wrapNode(node, entityName);
+		if (!iter.hasElements())
+		{
+			return;
+		}
+		this.tracer.setPair(StringDecoder.decode(new byte[]{}), entityName);
+		getReader.getResult().read(iter, entityName, collection);
+		this.tracer.clear();
+		this.tracer.clear();
+	}
+}

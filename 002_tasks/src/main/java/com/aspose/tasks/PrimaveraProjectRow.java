@@ -1,0 +1,91 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.formatting.FormatProvider;
+
+final class PrimaveraProjectRow extends PrimaveraWriterBase {
+	public PrimaveraProjectRow(final Project project, final PrimaveraSaveOptions options) {
+		super(project, options);
+		setTableName(StringDecoder.decode(new byte[] { }));
+		setColumns(new String[]{ });
+	}
+
+	@Override
+	protected void fillRows() {
+		setRows(new String[1][] );
+		getRows()[0] = new String[getColumns().length];
+		String uid = getProject().get(Prj.UID.Clone());
+		if (uid == null) {
+			uid = StringDecoder.decode(new byte[] { });
+		}
+
+		getRows()[0][0] = uid;
+		getRows()[0][1] = (String) ProjectTextHelper.getProgressLabels().get_Item(getProject().get(Prj.FY_START_DATE.Clone()));
+		getRows()[0][2] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][3] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][4] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][5] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][6] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][7] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][8] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][9] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][10] = StringDecoder.decode(new byte[] { });
+		getRows()[0][11] = StringDecoder.decode(new byte[] { });
+		getRows()[0][12] = formatText(getProject().get(Prj.NAME.Clone()));
+		getRows()[0][13] = StringUtils.EMPTY;
+		getRows()[0][14] = StringUtils.EMPTY;
+		getRows()[0][15] = StringUtils.EMPTY;
+		getRows()[0][16] = StringUtils.EMPTY;
+		getRows()[0][17] = getProject().get(Prj.CALENDAR.Clone()) != null ? IntegerBoxing.toString(getProject().get(Prj.CALENDAR.Clone()).getUid()) : StringUtils.EMPTY;
+		getRows()[0][18] = StringUtils.EMPTY;
+		getRows()[0][19] = IntegerBoxing.toString(getOptions().getActivityIdSuffix());
+		getRows()[0][20] = IntegerBoxing.toString(getOptions().getActivityIdIncrement());
+		getRows()[0][21] = StringDecoder.decode(new byte[] { });
+		getRows()[0][22] = StringDecoder.decode(new byte[] { });
+		getRows()[0][23] = StringDecoder.decode(new byte[] { });
+		getRows()[0][24] = StringUtils.EMPTY;
+		getRows()[0][25] = IntegerBoxing.toString(getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue());
+		getRows()[0][26] = CostFormatter.format(getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), FormatProvider.getDefault());
+		getRows()[0][27] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.STATUS_DATE).toDate());
+		getRows()[0][28] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.START_DATE).toDate());
+		getRows()[0][29] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.FINISH_DATE).toDate());
+		getRows()[0][30] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.FINISH_DATE).toDate());
+		getRows()[0][31] = StringUtils.EMPTY;
+		getRows()[0][32] = StringUtils.EMPTY;
+		getRows()[0][33] = StringUtils.EMPTY;
+		getRows()[0][34] = (String) ProjectTextHelper.getSourceLabels().get_Item(getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
+		getRows()[0][35] = getOptions().getActivityIdPrefix();
+		getRows()[0][36] = ProjectTextHelper.formatValue(getProject().getGuidEntry(Prj.GUID.Clone()).toUuid());
+		getRows()[0][37] = (String) ProjectTextHelper.getByteLabels().get_Item((byte)2);
+		getRows()[0][38] = StringUtils.EMPTY;
+		getRows()[0][39] = StringUtils.EMPTY;
+		getRows()[0][40] = StringUtils.EMPTY;
+		getRows()[0][41] = StringUtils.EMPTY;
+		getRows()[0][42] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][43] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][44] = StringDecoder.decode(new byte[] { });
+		getRows()[0][45] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][46] = StringDecoder.decode(new byte[] { });
+		getRows()[0][47] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][48] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][49] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][50] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][51] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][52] = ProjectTextHelper.getBooleanLabel(false);
+		getRows()[0][53] = StringDecoder.decode(new byte[] { });
+		getRows()[0][54] = StringUtils.EMPTY;
+		getRows()[0][55] = StringUtils.EMPTY;
+		getRows()[0][56] = StringUtils.EMPTY;
+		getRows()[0][57] = StringUtils.EMPTY;
+		getRows()[0][58] = StringUtils.EMPTY;
+		getRows()[0][59] = StringDecoder.decode(new byte[] { });
+		getRows()[0][60] = ProjectTextHelper.getBooleanLabel(true);
+		getRows()[0][61] = StringUtils.EMPTY;
+		getRows()[0][62] = StringUtils.EMPTY;
+		getRows()[0][63] = StringUtils.EMPTY;
+		getRows()[0][64] = StringUtils.EMPTY;
+		getRows()[0][65] = StringUtils.EMPTY;
+	}
+}

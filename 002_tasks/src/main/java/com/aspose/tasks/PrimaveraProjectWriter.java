@@ -1,0 +1,175 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.Disposable;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.records.MppRecord;
+
+import java.util.Iterator;
+
+class PrimaveraProjectWriter implements RecordHandler<Project> {
+    private MppRecord writer;
+    private Project project;
+    private final PrimaveraXmlSaveOptions saveOptions;
+
+    public PrimaveraProjectWriter(PrimaveraXmlSaveOptions saveOptions) {
+        this.saveOptions = saveOptions;
+    }
+
+    @Override
+    public final void handle(Project project, MppRecord writer, int childNumber) {
+        this.writer = writer;
+        this.project = project;
+        writeProjectProperties();
+        writeSummaryTasks();
+        writeTasks();
+        writeResourceAssignments();
+        writeTaskLinks();
+    }
+
+    private void writeTasks() {
+        RecordHandler taskWriter = new TaskWriter();
+        ItemList tasks = Task.getAllChildTasks(project.getRootTask());
+        int i = 0;
+        Iterator iterator = tasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
+                    taskWriter.handle(task, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), i++);
+                }
+            }
+        } finally {
+            // release the iterator when it holds resources
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeResourceAssignments() {
+        RecordHandler resourceWriter = new ResourceAssignmentWriter();
+        Iterator iterator = project.getResourceAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                if (assignment.getTask().isSummary() || assignment.getTask().isMilestone().getValue()) {
+                    continue;
+                }
+                Resource resource = assignment.getResource();
+                if (resource == null || ((NullableBool) resource.getTypedValue(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() ||
+                    StringUtils.isNullOrEmpty((String) resource.getTypedValue(String.class, Rsc.NAME.Clone()))) {
+                    continue;
+                }
+
+                resourceWriter.handle(assignment, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), 0);
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeProjectProperties() {
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        if (project.get(Prj.CALENDAR.Clone()) != null) {
+            TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.CALENDAR.Clone()).getUid());
+        }
+
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getStatusLabel(project.get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(), project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getFlagLabel(project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue()));
+        TextValueHelper.setDouble(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue());
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.CREATION_DATE).toDate());
+        String author = (String) project.get(Prj.AUTHOR.Clone());
+        if (author == null) {
+            author = StringDecoder.decode(new byte[]{});
+        }
+
+        // text fields are truncated to the length the target format accepts
+        author = (author.length() > 0xff) ? StringUtils.substring(author, 0, 0xff) : author;
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), author);
+        TextValueHelper.setDouble(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue() / 10.0 / 60.0);
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.FINISH_DATE).toDate());
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.LAST_SAVED).toDate());
+        String lastAuthor = (String) project.get(Prj.LAST_AUTHOR.Clone());
+        if (lastAuthor == null) {
+            lastAuthor = StringDecoder.decode(new byte[]{});
+        }
+
+        lastAuthor = (lastAuthor.length() > 0xff) ? StringUtils.substring(lastAuthor, 0, 0xff) : lastAuthor;
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), lastAuthor);
+        String name = (String) project.get(Prj.NAME.Clone());
+        if (name == null) {
+            name = StringDecoder.decode(new byte[]{});
+        }
+
+        name = (name.length() > 0x64) ? StringUtils.substring(name, 0, 0x64) : name;
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), name);
+        TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.START_DATE).toDate());
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.START_DATE).toDate());
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
+        TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    }
+
+    private void writeTaskLinks() {
+        RecordHandler linkWriter = new TaskLinkWriter();
+
+        int i = 0;
+        Iterator iterator = PrimaveraTaskLinkTable.buildTaskLinks(project).iterator();
+        try {
+            while (iterator.hasNext()) {
+                TaskLink link = (TaskLink) iterator.next();
+                MppRecord linkRecord = TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{}));
+
+                linkWriter.handle(link, linkRecord, ++i);
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeSummaryTasks() {
+        RecordHandler rowWriter = new TaskRowWriter(saveOptions.getSaveRootTask());
+        ItemList tasks = Task.getAllChildTasks(project.getRootTask());
+        if (saveOptions.getSaveRootTask()) {
+            tasks.insert(0, project.getRootTask());
+        }
+
+        int childNumber = 0;
+        Iterator iterator = tasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
+                    rowWriter.handle(task, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), childNumber++);
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+}

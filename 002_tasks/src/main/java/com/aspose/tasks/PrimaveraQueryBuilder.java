@@ -1,0 +1,83 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.NewLine;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class PrimaveraQueryBuilder extends AbstractDatabaseRepository
+{
+	public PrimaveraQueryBuilder(PrimaveraDbSettings settings)
+	{
+		super(settings);
+	}
+
+	@Override
+	protected String getTableName()
+	{
+		String filter = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { ((PrimaveraDbSettings) settings).getProjectId() });
+		String idAndName = StringDecoder.decode(new byte[] {});
+		String columns = StringHelper.concat(new String[] {});
+
+		TextBuilder query = new TextBuilder();
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(idAndName);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(columns);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(NewLine.get());
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(idAndName);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(columns);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(NewLine.get());
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(idAndName);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(columns);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(NewLine.get());
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(idAndName);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(columns);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(NewLine.get());
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(idAndName);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(columns);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(NewLine.get());
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(idAndName);
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(StringDecoder.decode(new byte[] {}));
+		query.append(columns);
+		return query.toString();
+	}
+
+	protected PrimaveraLinkRecord readRows(ResultSet set) throws SQLException
+	{
+		PrimaveraLinkRecord record = new PrimaveraLinkRecord();
+
+		record.setByKey(ResourceKeys.idKey.Clone(), getModel().convertTo(
+				Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
+
+		return record;
+	}
+
+	@Override
+	protected Object readRow(ResultSet set) throws SQLException
+	{
+		return readRows(set);
+	}
+}

@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+
+/** Indicates the calendar to use with the relationship lag duration.*/
+public final class PrimaveraRelationshipLagCalendar extends CalendarDisplayBase {
+    static {
+        register(
+                new DisplayRegistration(PrimaveraRelationshipLagCalendar.class, Integer.class) {
+                    {
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Predecessor));
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Successor));
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Calendar24Hour));
+                        this.addEntry(
+                                elv.a(new byte[]{}),
+                                (long) (int) Integer.valueOf(Default));
+                    }
+                });
+    }
+
+    private PrimaveraRelationshipLagCalendar() {
+    }
+
+    /**
+     * Use the predecessor activity's calendar.
+     */
+    public static final int Predecessor = 0;
+    /**
+     * Use the successor activity's calendar.
+     */
+    public static final int Successor = 1;
+    /**
+     * Use a 24-hour calendar.
+     */
+    public static final int Calendar24Hour = 2;
+    /**
+     * Use the default calculation method.
+     */
+    public static final int Default = 3;
+}

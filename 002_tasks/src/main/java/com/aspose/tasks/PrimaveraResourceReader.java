@@ -1,0 +1,205 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class PrimaveraResourceReader extends PrimaveraDbReader {
+    public PrimaveraResourceReader(PrimaveraDbSettings dbSettings,
+                                   CalendarReader2 calendarReader,
+                                   Collection2<Calendar> calendars) {
+        super(dbSettings);
+
+        m_calendars = calendars;
+        m_calendarReader = calendarReader;
+        m_resources = new ItemList<Resource>();
+        m_assignments = new ItemList<ResultRow>();
+    }
+
+    private void loadResources()
+            throws SQLException {
+        ItemIterable<ResultRow> assignments = queryAssignments();
+
+        Iterator<ResultRow> assignment = assignments.iterator();
+        try {
+            while (assignment.hasNext()) {
+                ResultRow next = assignment.next();
+                {
+                    String query = StringUtils.format(
+                            StringDecoder.decode(new byte[]{}),
+                            new Object[]{next.get(FieldIds.ZERO_KEY.Clone())});
+                    DatabaseRowReader resourceReader = new DatabaseRowReader((PrimaveraDbSettings) settings);
+                    ResultRow row = (ResultRow) resourceReader.executeQuery(query).getItem(0);
+
+                    row.set(FieldIds.ZERO_KEY.Clone(), next.get(FieldIds.ZERO_KEY.Clone()));
+
+                    Resource resource = (Resource) setGuid(query).getItem(0);
+
+                    assignCalendar(resource, row);
+
+                    m_resources.addItem(resource);
+                    m_assignments.addItem(row);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(assignment, CloseableIterator.class)) {
+                ((CloseableIterator) assignment).dispose();
+            }
+        }
+
+    }
+
+    private ItemIterable<ResultRow> queryAssignments()
+            throws SQLException {
+        PrimaveraDbResourceReader reader = new PrimaveraDbResourceReader((PrimaveraDbSettings) settings);
+        return reader.loadRows();
+    }
+
+    public final Collection2<ResultRow> getProject() {
+        return m_assignments;
+    }
+
+    public final Collection2<Resource> getResources()
+            throws SQLException {
+        loadResources();
+        assignIds();
+        return m_resources;
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringUtils
+                .format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{sqlQuery});
+    }
+
+    @Override
+    protected Object mapRow(ResultSet rs)
+            throws SQLException {
+        return readAll(rs);
+    }
+
+    protected Resource readAll(ResultSet rs)
+            throws SQLException {
+        ValueConverter2 valueConverter = hasNoWorkWeeks();
+
+        Resource instance = new Resource(((PrimaveraDbSettings) settings).getTargetProject());
+
+        instance
+                .set(Rsc.UID.Clone(),
+                        valueConverter
+                                .convert(Integer.class,
+                                        17,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(Rsc.GUID.Clone(),
+                        valueConverter
+                                .convert(String.class,
+                                        25,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(
+                        Rsc.E_MAIL_ADDRESS.Clone(),
+                        valueConverter
+                                .convert(String.class,
+                                        1,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(Rsc.NAME.Clone(),
+                        valueConverter
+                                .convert(String.class,
+                                        1,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(Rsc.INITIALS.Clone(),
+                        valueConverter
+                                .convert(String.class,
+                                        1,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .setRateValue(Rsc.OVERTIME_RATE.Clone(),
+                        valueConverter
+                                .convert(CurrencyValue.class,
+                                        11,
+                                        rs.getObject(StringDecoder.decode(new byte[]{})))
+                                .getValue());
+        instance
+                .set(Rsc.MAX_UNITS.Clone(),
+                        valueConverter
+                                .convert(Double.class,
+                                        7,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(Rsc.STANDARD_RATE_FORMAT.Clone(),
+                        valueConverter
+                                .convert(Integer.class,
+                                        33,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(Rsc.TYPE.Clone(),
+                        valueConverter
+                                .convert(Integer.class,
+                                        14,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+        instance
+                .set(Rsc.NOTES_RTF.Clone(),
+                        valueConverter
+                                .convert(String.class,
+                                        1,
+                                        rs.getObject(StringDecoder.decode(new byte[]{}))));
+
+        return instance;
+    }
+
+    private void assignIds() {
+        int id = 1;
+
+        Iterator<Resource> resource = m_resources.iterator();
+        try {
+            while (resource.hasNext()) {
+                Resource next = resource.next();
+                {
+                    next.set(Rsc.ID.Clone(), id++);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(resource, CloseableIterator.class)) {
+                ((CloseableIterator) resource).dispose();
+            }
+        }
+
+    }
+
+    private void assignCalendar(Resource resource, ResultRow row)
+            throws SQLException {
+        int calendarUid = (Integer) row.get(FieldIds.ONE_KEY.Clone());
+        if (calendarUid == -1) {
+            return;
+        }
+
+        Calendar calendar = ConstantMapper.findCalendarByUid(calendarUid, m_calendars);
+        if (calendar != null) {
+            resource.set(Rsc.CALENDAR.Clone(), calendar);
+        } else {
+            Calendar newCalendar = m_calendarReader.loadCalendar(calendarUid);
+            resource.set(Rsc.CALENDAR.Clone(), newCalendar);
+
+            m_calendars.addItem(newCalendar);
+        }
+    }
+
+    private static final String sqlQuery = StringDecoder.decode(new byte[]{});
+    private final CalendarReader2 m_calendarReader;
+    private final Collection2<Calendar> m_calendars;
+
+    private final Collection2<ResultRow> m_assignments;
+    private final Collection2<Resource> m_resources;
+}

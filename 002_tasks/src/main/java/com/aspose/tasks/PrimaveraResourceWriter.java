@@ -1,0 +1,195 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+class PrimaveraResourceWriter extends ResourceWriterBase {
+
+    PrimaveraResourceWriter(Project project, StorageEntry storageEntry) {
+        super(project, storageEntry);
+        setFixedBlockSize(37);
+        setFlagCount(188);
+        setVarBlockSize(49);
+        setGuidBlockSize(40);
+    }
+
+    protected void addWriters() {
+        addWriter(new ExtendedFieldTable());
+        addWriter(new SettingsPage(getProject()));
+    }
+
+    @Override
+    void writeResources() {
+        try {
+            addWriters();
+
+            int resourceCount = getProject().getResources().size();
+            ItemList<KeyValuePair<byte[], byte[]>> resourceDataPairs = new ItemList<>(resourceCount);
+            ItemList<KeyValuePair<byte[], byte[]>> finalDataPairs = new ItemList<>(resourceCount);
+            AccessorMap<Integer, PropertyWriter> resourceWriterMap = new Dictionary2<>(resourceCount);
+            int id = 0;
+
+            Iterator iterator = getProject().getResources().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Resource resource = (Resource) iterator.next();
+                    getTracer().beginItem(49, resource.get(Rsc.UID.Clone()));
+                    byte[] fixedData = new byte[getFixedDataLength()];
+                    byte[] variableData = new byte[getVariableDataLength()];
+                    BinaryFieldDescriptor descriptor = BinaryFieldDescriptor.createSizedFlagged(205520896, true, true);
+                    byte[] finalVarData = new byte[getFinalVarDataLength()];
+                    byte[] finalFixedData = new byte[getFinalFixedDataLength()];
+                    getTracer().setStep(47);
+                    prepareVariableData(resource, variableData);
+                    int[] wrappedId = new int[]{id};
+                    writeResourceId(resource, finalFixedData, wrappedId);
+                    id = wrappedId[0];
+                    writeFixedData(resource, fixedData, finalVarData);
+                    getTracer().beginStep(48, new Object[0]);
+                    writeVariableData(resource, fixedData, finalVarData, descriptor);
+                    getTracer().endStep();
+                    fixedData[getLayout().getOffset(191)] = (byte) descriptor.getCount();
+                    completeRecord(resource, fixedData, variableData, descriptor);
+                    resourceDataPairs.addItem(new KeyValuePair<byte[], byte[]>(fixedData, variableData));
+                    finalDataPairs.addItem(new KeyValuePair<byte[], byte[]>(finalVarData, finalFixedData));
+                    resourceWriterMap.set_Item(resource.get(Rsc.UID.Clone()), descriptor);
+                    getTracer().endStep();
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+
+            setDescriptorMap(resourceWriterMap);
+            setRecords(resourceDataPairs);
+            setFinalRecords(TagDefaults.create(finalDataPairs.toArray(new KeyValuePair[0])));
+        } catch (RuntimeException e) {
+            throw new TasksWritingException(ConstantNames.writeResourcesError, new com.aspose.tasks.exceptions.Exception(e), getTracer());
+        }
+    }
+
+    private void writeExtendedAttribute(byte[] fixedData, PropertyWriter propertyWriter, ExtendedAttribute extendedAttribute) {
+        if (extendedAttribute.getValueGuid() != null) {
+            byte[] data = new byte[26];
+            data[0] = 1;
+            data[1] = 7;
+            BinaryConverter.writeInt32(extendedAttribute.getIndex(), data, 2);
+            BinaryConverter.copyBytes(new OutRef(extendedAttribute.getValueGuid()).toByteArray(), data, 6);
+            int fieldIdAsInt = IntegerBoxing.parse(extendedAttribute.getFieldId());
+            propertyWriter.put(fieldIdAsInt, data);
+            markField((fixedData), fieldIdAsInt);
+            if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
+                int fieldIdAsInt2 = IdMapping.getMappedId(fieldIdAsInt);
+                propertyWriter.put(fieldIdAsInt2, new byte[]{});
+                markField((fixedData), fieldIdAsInt2);
+            }
+        } else {
+            if (extendedAttribute.getAttributeDefinition().getCfType() != 5) {
+                int fieldIdAsInt = IntegerBoxing.parse(extendedAttribute.getFieldId());
+                markField((fixedData), fieldIdAsInt);
+                if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
+                    propertyWriter.put(IdMapping.getMappedId(fieldIdAsInt), new byte[]{});
+                }
+                propertyWriter.put(fieldIdAsInt, getAttributeSerializer().serialize(extendedAttribute));
+            }
+        }
+        if (extendedAttribute.getAttributeDefinition() != null && extendedAttribute.getAttributeDefinition().getCfType() == 5) {
+            if (extendedAttribute.getFlagValue()) {
+                markField((fixedData), IntegerBoxing.parse(extendedAttribute.getFieldId()));
+            }
+        }
+    }
+
+    private void writeExtendedAttributes(Resource resource, byte[] fixedData, PropertyWriter propertyWriter) {
+        Iterator iterator = resource.getExtendedAttributes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttribute extendedAttribute = (ExtendedAttribute) iterator.next();
+                if (extendedAttribute.getFieldId() != null && extendedAttribute.getAttributeDefinition() != null && !extendedAttribute.getAttributeDefinition().isCalculated() && !extendedAttribute.isEmptyValue()) {
+                    writeExtendedAttribute(fixedData, propertyWriter, extendedAttribute);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeResourceId(Resource resource, byte[] variableData, int[] id) {
+        if (!StringUtils.isNullOrEmpty(resource.get(Rsc.GUID.Clone()))) {
+            BinaryConverter.copyBytes(new OutRef(resource.get(Rsc.GUID.Clone())).toByteArray(), variableData, 0);
+        }
+        // The running resource number follows the 16 GUID bytes
+        BinaryConverter.writeDouble((double) ++id[0], variableData, 16);
+    }
+
+    @Override
+    protected void writeFixedData(Resource srcElement, byte[] fixedData, byte[] variableData) {
+        BinaryConverter.copyBytes(getLayout().getDefaults(), fixedData, getLayout().getDefaultsOffset());
+        super.writeFixedData(srcElement, fixedData, variableData);
+
+        if (srcElement.get(Rsc.TYPE.Clone()).intValue() == 2) {
+            getLayout().setFlag(186, variableData);
+        }
+
+        if (srcElement.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone())) {
+            setFlagBit(variableData, 205521696);
+        }
+
+        fixedData[getFixedDataLength() - 2] &= 0xff;
+        fixedData[getFixedDataLength() - 2] |= 0xc0;
+    }
+
+    @Override
+    protected void writeVariableData(Resource resource, byte[] fixedData, byte[] variableData, PropertyWriter propertyWriter) {
+        super.writeVariableData(resource, fixedData, variableData, propertyWriter);
+
+        if (resource.get(Rsc.COST_CENTER.Clone()) != null) {
+            propertyWriter.put(getLayout().getPropertyId(205521697), BinaryConverter.encodeUtf16String(resource.get(Rsc.COST_CENTER.Clone())));
+            getLayout().setFlag(187, variableData);
+        }
+
+        if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1) {
+            propertyWriter.put(getLayout().getPropertyId(205521595), new byte[]{});
+            getLayout().setFlag(183, variableData);
+        }
+
+        if (resource.get(Rsc.IS_GENERIC.Clone()).getValue()) {
+            getLayout().setFlag(184, variableData);
+        }
+
+        if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
+            if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+                if (TimeSpan.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+                    propertyWriter.put(getLayout().getPropertyId(205521649), BinaryConverter.encodeMinutesDuration2(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
+                    getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521649).setFlag(variableData);
+                }
+            } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
+                if (CurrencyValue.greaterThan(resource.getCurrency(Rsc.BUDGET_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
+                    propertyWriter.put(getLayout().getPropertyId(205521650), BinaryConverter.encodeDouble(TypeUtil.convertToDouble(resource.getCurrency(Rsc.BUDGET_COST), 15) * 100.0));
+                    getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521650).setFlag(variableData);
+                }
+            }
+            getLayout().setFlag(185, variableData);
+        }
+        if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
+            getLayout().setFlag(186, variableData);
+        }
+        writeCustomProperties(resource, fixedData, variableData, propertyWriter);
+        writeExtendedAttributes(resource, fixedData, propertyWriter);
+    }
+}

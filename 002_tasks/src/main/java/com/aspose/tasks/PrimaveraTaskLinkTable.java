@@ -1,0 +1,128 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.collections.ItemList;
+
+import java.util.Iterator;
+
+/**
+ * Writer for the table of task links.
+ */
+class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
+    public PrimaveraTaskLinkTable(Project project, PrimaveraSaveOptions options) {
+        super(project, options);
+        setTitle(StringDecoder.decode(new byte[]{}));
+        setColumnNames(new String[]{});
+    }
+
+    @Override
+    protected void fillTable() {
+        ItemList<TaskLink> links = buildTaskLinks(getProject());
+        if (links.size() == 0) {
+            return;
+        }
+        setRows(new String[links.size()][]);
+
+        for (int i = 0; i < links.size(); i++) {
+            TaskLink e = links.getItem(i);
+            this.getRows()[i] = new String[getColumnNames().length];
+            this.getRows()[i][0] = IntegerBoxing.toText(i + 1);
+            this.getRows()[i][1] = IntegerBoxing.toText(e.getSuccTask().get(Tsk.UID.Clone()).intValue());
+            this.getRows()[i][2] = IntegerBoxing.toText(e.getPredTask().get(Tsk.UID.Clone()).intValue());
+            this.getRows()[i][3] =
+                    e.getSuccTask().getParentProject().get(
+                            Prj.UID.Clone());
+            this.getRows()[i][4] =
+                    !e.isCrossProject() ?
+
+                            e.getPredTask().getParentProject()
+                                    .get(Prj.UID.Clone())
+                            : StringUtils.EMPTY_TEXT;
+
+            this.getRows()[i][5] = (String) ProjectTextHelper.getStatusNames().get_Item(e.getLinkType());
+            this.getRows()[i][6] = CostFormatter.format(e.getLagDuration().toHours(),
+                    com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture());
+        }
+    }
+
+    /**
+     * Collects the links of summary tasks and the links between non-summary tasks.
+     */
+    static ItemList<TaskLink> buildTaskLinks(Project project) {
+        Iterable<Task> summaries = EnumerableHelper.where(
+                ListUtils.toList(Task.flatten(project.getRootTask())),
+                new TaskPredicate<Task>() {
+                    @Override
+                    public String getDelegateId() {
+                        return StringDecoder.decode(new byte[]{});
+                    }
+
+                    @Override
+                    public boolean test(Task task) {
+                        return task.isSummary() && !
+                                NullableBool.to_Boolean(task.isNull());
+                    }
+                });
+        ItemList<TaskLink> processedList = new ItemList();
+        collectLinks(summaries, processedList);
+        collectNonSummaryLinks(project, processedList);
+        return processedList;
+    }
+
+    /**
+     * Collects the links of the given summary tasks.
+     */
+    private static void collectLinks(Iterable<Task> summaries, ItemList<TaskLink> links) {
+        TaskLinkCollector collector = new TaskLinkCollector(links, true);
+        Iterator<Task> iterator = summaries.iterator();
+        try {
+            while (iterator.hasNext()) {
+                collector.processTaskLinks(iterator.next());
+            }
+        } finally {
+            if (iterator instanceof CloseableIterator) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    /**
+     * Collects non-summary links.
+     */
+    private static void collectNonSummaryLinks(Project project, ItemList<TaskLink> links) {
+        Iterator<TaskLink> iterator = project.getTaskLinks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TaskLink link = iterator.next();
+                if ((Boolean) link.getPredTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())
+                        || (Boolean) link.getSuccTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+                    continue;
+                }
+                links.addItem(link);
+            }
+        } finally {
+            if (iterator instanceof CloseableIterator) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+
+    private static final class TaskLinkCollector extends TaskLinkPropagator {
+        private ItemList<TaskLink> links;
+
+        public TaskLinkCollector(ItemList<TaskLink> output, boolean admitAllLinks) {
+            super(admitAllLinks);
+            this.links = output;
+        }
+
+        @Override
+        protected void applyLink(TaskLink val) {
+            this.links.addItem(val);
+        }
+    }
+}

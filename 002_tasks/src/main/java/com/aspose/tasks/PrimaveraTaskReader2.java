@@ -1,0 +1,152 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+final class PrimaveraTaskReader2 extends QueryBase {
+    private static final String query = StringDecoder.decode(new byte[]{});
+    private final CalendarReader2 calendarFactory;
+    private final Collection2<Calendar> calendars;
+    private final Project project;
+    private final Collection2<Task> tasks;
+    private final Dictionary<Integer, Integer> uidToCalendarId = new Dictionary<>();
+
+    public PrimaveraTaskReader2(Project project, PrimaveraDbSettings settings, Collection2<Task> tasks, Collection2<Calendar> calendars, CalendarReader2 calendarFactory) {
+        super(settings);
+        this.project = project;
+        this.tasks = tasks;
+        this.calendars = calendars;
+        this.calendarFactory = calendarFactory;
+    }
+
+    private void addAllTasks(ItemIterable<Task> itemIterable) {
+        Iterator<Task> it = itemIterable.iterator();
+        try {
+            while (it.hasNext()) {
+                this.tasks.addItem(it.next());
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    protected Task readAll(ResultSet resultSet) throws SQLException {
+        ValueConverter2 priTaskConverter = hasNoWorkWeeks();
+        Task task = new Task(this.project);
+        task.setPrimaveraProperties(new PrimaveraTaskProperties());
+        task.set(Tsk.UID.Clone(), priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), priTaskConverter.convert(Integer.class, 8, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.IS_MILESTONE.Clone(), priTaskConverter.convert(NullableBool.class, 30, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.TYPE.Clone(), priTaskConverter.convert(Integer.class, 13, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        String text = priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{})));
+        task.set(Tsk.ACTIVITY_ID.Clone(), text);
+        task.getPrimaveraProperties().setActivityId(text);
+        task.set(Tsk.NAME.Clone(), priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(TimeSpan.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(TimeSpan.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.set(Tsk.REMAINING_DURATION.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.set(Tsk.DURATION.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        task.setValue(Tsk.CONSTRAINT_DATE.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.ACTUAL_START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.ACTUAL_FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.LATE_START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.LATE_FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.EARLY_START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.EARLY_FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.STOP.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.RESUME.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), priTaskConverter.convert(Integer.class, 10, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.PRIORITY.Clone(), priTaskConverter.convert(Integer.class, 12, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.GUID.Clone(), priTaskConverter.convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setValue(Tsk.CREATED.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setOutlineIndex(priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        this.uidToCalendarId.addItem(task.get(Tsk.UID.Clone()), priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        return task;
+    }
+
+    private void linkChildTasks() {
+        Iterator<Task> it = this.tasks.iterator();
+        try {
+            while (it.hasNext()) {
+                Task next = it.next();
+                if (next.getOutlineIndex() != -1) {
+                    Task parent = ConstantMapper.findTaskByUid(next.getOutlineIndex(), (Iterable) this.tasks);
+                    if (parent != null) {
+                        parent.getChildren().addTask(next);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    // Tasks without a stored calendar id (or with -1) keep their calendar; unknown calendars are loaded and cached.
+    private void assignCalendars() throws SQLException {
+        Iterator<Task> it = this.tasks.iterator();
+        try {
+            while (it.hasNext()) {
+                Task next = it.next();
+                Integer[] calendarIdHolder = {0};
+                boolean hasCalendar = this.uidToCalendarId.tryGetValue(next.get(Tsk.UID.Clone()), calendarIdHolder) && calendarIdHolder[0].intValue() != -1;
+                int calendarId = calendarIdHolder[0];
+                if (!hasCalendar) {
+                    continue;
+                }
+                Calendar calendar = ConstantMapper.findCalendarByUid(calendarId, this.calendars);
+                if (calendar != null) {
+                    next.set(Tsk.CALENDAR.Clone(), calendar);
+                } else {
+                    Calendar loadedCalendar = this.calendarFactory.loadCalendar(calendarId);
+                    next.set(Tsk.CALENDAR.Clone(), loadedCalendar);
+                    this.calendars.addItem(loadedCalendar);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    public final Collection2<Task> getProject() throws SQLException {
+        ItemList rows = setGuid(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
+        new ActualsUpdater2(((PrimaveraDbSettings) this.settings).getConnection()).updateTasks(rows);
+        this.project.eventDispatcher.reset();
+        addAllTasks(rows);
+        linkChildTasks();
+        assignCalendars();
+        new SessionFinisher(((PrimaveraDbSettings) this.settings).getConnection()).finish();
+        return this.tasks;
+    }
+
+    @Override // com.aspose.tasks.QueryBase
+    protected String isTwentyFourHour() {
+        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
+    }
+
+    @Override // com.aspose.tasks.QueryBase
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

@@ -1,0 +1,94 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.ObjectUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class PrimaveraTaskReader4 extends PrimaveraDbReader
+{
+	private static final String formatArgument = StringDecoder.decode(new byte[]{});
+	private final Project project;
+	private Collection2<Task> tasks;
+
+	public PrimaveraTaskReader4(final Project project, final PrimaveraDbSettings settings)
+	{
+		super(settings);
+		this.project = project;
+	}
+
+	@Override
+	protected String getQuery()
+	{
+		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ formatArgument });
+	}
+
+	public final Collection2<Task> readTasks() throws SQLException
+	{
+		this.tasks = this.mapRowsFor(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ ((PrimaveraDbSettings)settings).getProjectId() }));
+		this.initTaskFlags();
+		this.setRootTask();
+		return tasks;
+	}
+
+	protected Task readTask(final ResultSet rs) throws SQLException
+	{
+		final ItemConverter nb;
+		Task tsk;
+		nb = this.getConverter();
+		(tsk = new Task(this.project)).setPrimaveraProperties(new PrimaveraTaskProperties());
+		tsk.set(Tsk.UID.Clone(), nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.set(Tsk.WBS.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.set(Tsk.NAME.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.setFieldValue(Tsk.COST.Clone(), nb.convert(CurrencyValue.class, 3, rs.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+		tsk.setFieldValue(Tsk.START.Clone(), nb.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		tsk.setFieldValue(Tsk.FINISH.Clone(), nb.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		tsk.set(Tsk.GUID.Clone(), nb.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		tsk.setOutlineIndex(nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		tsk.getPrimaveraProperties().setSequenceNumber(nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+		return tsk;
+	}
+
+	private void setRootTask()
+	{
+		((PrimaveraDbSettings)settings).getProject().setRootTask(this.tasks.size() > 0 ? this.tasks.getItem(0) : null);
+	}
+
+	private void initTaskFlags()
+	{
+		int num = 0;
+		Iterator iterator = this.tasks.iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				final Task task = (Task) iterator.next();
+				task.set(Tsk.ID.Clone(), num);
+				task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
+				task.set(Tsk.IS_SUMMARY.Clone(), true);
+				task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(true));
+				task.setParentProject(((PrimaveraDbSettings)settings).getProject());
+				num++;
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected Object mapRow(final ResultSet rs) throws SQLException
+	{
+		return readTask(rs);
+	}
+}

@@ -1,0 +1,527 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.g.CultureInfo;
+import com.aspose.tasks.private_.g.NumberFormats;
+import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.ir.ByteStringLookup;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+
+import java.util.Iterator;
+
+/**
+ * Статические преобразователи строковых значений полей и поиск элементов по UID.
+ */
+class PrimaveraValueParser {
+
+    // ── Token tables ────────────────────────────────────────────────
+    // The switch cases below refer to positions in this lookup table.
+
+    private static final ByteStringLookup keyTable = new ByteStringLookup(
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }),
+        ResourceDecoder.decode(new byte[] { }));
+
+    static boolean isDefaultToken(String token) {
+        return ResourceDecoder.decode(new byte[] { }).equals(token);
+    }
+
+    static int parseWeekdayCode(String value) {
+        switch (keyTable.indexOf(value)) {
+            case 27:
+                return 1;
+            case 28:
+                return 6;
+            case 29:
+                return 7;
+            case 30:
+                return 3;
+            case 31:
+                return 2;
+            case 32:
+                return 4;
+            case 33:
+                return 5;
+            default:
+                return -1;
+        }
+    }
+
+    static DateTicks parseRate(String value) {
+        if (!StringHelper.isNullOrEmpty(value)) {
+            DateTicks result1 = new DateTicks();
+            DateTicks[] holder = new DateTicks[] { result1 };
+            boolean result3 = DateTicks.tryParse(value, holder);
+            holder[0].cloneTo(result1);
+            return result3 ? result1 : new DateTicks();
+        }
+        return new DateTicks();
+    }
+
+    static int parseDurationMinutes(String text, int hoursPerDay) {
+        return hoursPerDay != 0
+            ? BitOps.castToInt(parseDouble(text), 14) / (hoursPerDay / 60)
+            : 0;
+    }
+
+    static Money parseCostRate(String text) {
+        Money result1 = new Money();
+        Money[] holder = new Money[] { result1 };
+        if (Money.tryParse(
+            text, 39, NumberFormats.getNumberFormat(), holder)) {
+            return holder[0];
+        } else {
+            // Retry once the text has been normalized
+            String normalized;
+            return Money.tryParse(
+                normalized = StringHelper.replace(text, ResourceDecoder.decode(new byte[] { }), ResourceDecoder.decode(new byte[] { })),
+                39,
+                NumberFormats.getNumberFormat(),
+                holder)
+                ? holder[0]
+                : BitOps.toMoney(0, 9);
+        }
+    }
+
+    static Duration parseDurationUnits4(String text, Project project) {
+        return !StringHelper.isNullOrEmpty(text)
+            ? new Duration(project, parseDouble(text), 4)
+            : new Duration();
+    }
+
+    static double parseDouble(String text) {
+        double[] holder;
+        return DoubleUtils.tryParse(
+            text, 111, CultureInfo.getFormatCulture(), holder = new double[1])
+            ? holder[0]
+            : 0.0;
+    }
+
+    static Duration parseDurationUnits2(String text, Project project) {
+        return !StringHelper.isNullOrEmpty(text)
+            ? new Duration(project, parseDouble(text), 2)
+            : new Duration();
+    }
+
+    static NullableBool parseNullableBool(String value) {
+        return ResourceDecoder.decode(new byte[] { }).equals(value)
+            ? new NullableBool(true)
+            : new NullableBool(false);
+    }
+
+    static int parseInt(String text) {
+        int[] holder = new int[1];
+        return IntParser.tryParse(text, holder) ? holder[0] : 0;
+    }
+
+    static NullableBool parseFlag(String value) {
+        return ResourceDecoder.decode(new byte[] { }).equals(value)
+            ? new NullableBool(true)
+            : new NullableBool(false);
+    }
+
+    static int parseHoursToMinutes(String text) {
+        return BitOps.castToInt(parseDouble(text), 14) * 60;
+    }
+
+    static int parsePercent(String text) {
+        return BitOps.castToInt(parseDouble(text) * 100.0, 14);
+    }
+
+    static int parseStepIncrement(String value) {
+        switch (keyTable.indexOf(value)) {
+            case 34:
+                return 0;
+            case 35:
+                return 200;
+            case 36:
+                return 400;
+            case 37:
+                return 600;
+            case 38:
+                return 800;
+            default:
+                return 400;
+        }
+    }
+
+    static int parseAccrueType(String text) {
+        switch (keyTable.indexOf(text)) {
+            case 46:
+                return 1;
+            case 47:
+                return 3;
+            case 48:
+                return 0;
+            case 49:
+                return 2;
+            default:
+                return -1;
+        }
+    }
+
+    static int parseFieldType(String typeCode) {
+        switch (keyTable.indexOf(typeCode)) {
+            case 0:
+                return 0;
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 7;
+            case 6:
+                return 8;
+            case 7:
+                return 5;
+            case 8:
+                return 6;
+            case 9:
+                return 9;
+            case 10:
+                return 10;
+            case 11:
+                return 11;
+            case 12:
+                return 12;
+            case 13:
+                return 13;
+            case 14:
+                return 14;
+            default:
+                return 15;
+        }
+    }
+
+    static int parseConstraintType(String text) {
+        switch (keyTable.indexOf(text)) {
+            case 43:
+                return 1;
+            case 44:
+                return 0;
+            case 45:
+                return 2;
+            default:
+                return -1;
+        }
+    }
+
+    private static String removeChar(String text, char ch) {
+        TextBuilder sb = new TextBuilder();
+        int i = 0;
+        while (i < text.length()) {
+            if (text.charAt(i) != ch) {
+                sb.append(text.charAt(i));
+            }
+            i++;
+        }
+        return sb.toString();
+    }
+
+    static Calendar findCalendarByUid(int uid,
+                                      IGenericEnumerable<Calendar> calendars) {
+        Iterator e =
+            calendars.iterator();
+        try {
+            while (e.hasNext()) {
+                Calendar cal = (Calendar) e.next();
+                if (cal.getUid() == uid) {
+                    return cal;
+                }
+            }
+        }
+        finally {
+            if (BitOps.isInstance(e, Disposable.class)) {
+                ((Disposable) e).dispose();
+            }
+        }
+        return null;
+    }
+
+    static String removeLineBreaksAndSpaces(String text) {
+        String result = text;
+        if (StringHelper.indexOf(result, '\n') != -1) {
+            result = removeChar(result, '\n');
+        }
+        if (StringHelper.indexOf(result, ' ') != -1) {
+            result = removeChar(result, ' ');
+        }
+        return result;
+    }
+
+    static int parseMonth(String value) {
+        switch (keyTable.indexOf(value)) {
+            case 15:
+                return 0;
+            case 16:
+                return 1;
+            case 17:
+                return 2;
+            case 18:
+                return 3;
+            case 19:
+                return 4;
+            case 20:
+                return 5;
+            case 21:
+                return 6;
+            case 22:
+                return 7;
+            case 23:
+                return 8;
+            case 24:
+                return 9;
+            case 25:
+                return 10;
+            case 26:
+                return 11;
+            default:
+                return -1;
+        }
+    }
+
+    static int parseLevel(String value) {
+        switch (keyTable.indexOf(value)) {
+            case 50:
+                return 0;
+            case 51:
+                return 1;
+            case 52:
+                return 2;
+            case 53:
+                return 3;
+            default:
+                return 2;
+        }
+    }
+
+    static int parseCategory(String value) {
+        switch (keyTable.indexOf(value)) {
+            case 39:
+                return 1;
+            case 40:
+                return 3;
+            case 41:
+                return 2;
+            case 42:
+                return 4;
+            default:
+                return -1;
+        }
+    }
+
+    static ResourceAssignment findAssignmentByUid(int uid,
+                                                  IGenericEnumerable<ResourceAssignment> assignments) {
+        Iterator e =
+            assignments.iterator();
+        try {
+            while (e.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) e.next();
+                if (assignment.get(Asn.UID.Clone()).intValue() == uid) {
+                    return assignment;
+                }
+            }
+        }
+        finally {
+            if (BitOps.isInstance(e, Disposable.class)) {
+                ((Disposable) e).dispose();
+            }
+        }
+        return null;
+    }
+
+    static Resource findResourceByUid(int uid,
+                                      IGenericEnumerable<Resource> resources) {
+        Iterator e =
+            resources.iterator();
+        try {
+            while (e.hasNext()) {
+                Resource resource = (Resource) e.next();
+                if (resource.get(Rsc.UID.Clone()).intValue() == uid) {
+                    return resource;
+                }
+            }
+        }
+        finally {
+            if (BitOps.isInstance(e, Disposable.class)) {
+                ((Disposable) e).dispose();
+            }
+        }
+        return null;
+    }
+
+    static int parseToggle(String value) {
+        return ResourceDecoder.decode(new byte[] { }).equals(value) ? 1 : 2;
+    }
+
+    static Task findTaskByUid(int uid, IGenericEnumerable<Task> tasks) {
+        Iterator e = tasks.iterator();
+        try {
+            while (e.hasNext()) {
+                Task task = (Task) e.next();
+                if (task.get(Tsk.UID.Clone()).intValue() == uid) {
+                    return task;
+                }
+            }
+        }
+        finally {
+            if (BitOps.isInstance(e, Disposable.class)) {
+                ((Disposable) e).dispose();
+            }
+        }
+        return null;
+    }
+
+    static Dictionary<Integer, SortedDictionary<DateTicks, Rate>> groupRatesByTable(
+        int textSlotBase, FieldRecord dec) {
+        List<Object> raw = new List<Object>();
+        int i2 = textSlotBase;
+        while (i2 < dec.size()) {
+            if (!StringHelper.isNullOrEmpty(dec.getText(i2))) {
+                raw.addItem(dec.getMoney(i2).copy());
+            }
+            i2++;
+        }
+
+        Dictionary<Integer, SortedDictionary<DateTicks, Rate>> tables =
+            new Dictionary<Integer, SortedDictionary<DateTicks, Rate>>();
+        if (raw.size() > 0) {
+            Iterator e = raw.iterator();
+            try {
+                while (e.hasNext()) {
+                    Money cost = BitOps.cast(e.next(), Money.class);
+                    Rate rate = new Rate(cost.copy());
+                    if (!tables.containsKey(rate.getRateTable())) {
+                        tables.set_Item(
+                            rate.getRateTable(),
+                            new SortedDictionary<DateTicks, Rate>());
+                    }
+                    // Only the first rate for a given start date is kept per table
+                    if (!tables.get_Item(rate.getRateTable())
+                        .containsKey(rate.getFromDateTime()
+                            .copy())) {
+                        tables.get_Item(rate.getRateTable())
+                            .addItem(
+                                rate.getFromDateTime()
+                                    .copy(),
+                                rate);
+                    }
+                }
+            }
+            finally {
+                if (BitOps.isInstance(e, Disposable.class)) {
+                    ((Disposable) e).dispose();
+                }
+            }
+        }
+        return tables;
+    }
+
+    static List<Rate> toRateList(Resource res,
+                                 IGenericEnumerable<Money> raw) {
+        List<Rate> result = new List<Rate>();
+        Iterator e = raw.iterator();
+        try {
+            while (e.hasNext()) {
+                Money cost = BitOps.cast(e.next(), Money.class);
+                result.addItem(res.getRates()
+                    .addRate(Rate.fromStandardRate(
+                        cost.copy())));
+            }
+        }
+        finally {
+            if (BitOps.isInstance(e, Disposable.class)) {
+                ((Disposable) e).dispose();
+            }
+        }
+        return result;
+    }
+
+    static RateCollection buildRateCollection(int textSlotBase, FieldRecord dec,
+                                              Resource allocator) {
+        return PrimaveraValueParser.collectRates(PrimaveraValueParser.groupRatesByTable(textSlotBase, dec), allocator);
+    }
+
+    static RateCollection collectRates(Dictionary<Integer, SortedDictionary<DateTicks, Rate>> tables,
+                                       Resource allocator) {
+        RateCollection result = new RateCollection(allocator);
+        Iterator e =
+            tables.getValueList().iterator();
+        try {
+            while (e.hasNext()) {
+                SortedDictionary<DateTicks, Rate> table = (SortedDictionary<DateTicks, Rate>) e.next();
+                result.addAll(table.getValues());
+            }
+        }
+        finally {
+            if (BitOps.isInstance(e, Disposable.class)) {
+                ((Disposable) e).dispose();
+            }
+        }
+        return result;
+    }
+}

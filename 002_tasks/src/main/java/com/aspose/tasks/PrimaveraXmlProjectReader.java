@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.io.Owner;
+
+class PrimaveraXmlProjectReader extends ProjectReader5 {
+    private PrimaveraXmlReadingOptions options;
+
+    public PrimaveraXmlProjectReader(String fileName, ParseErrorCallback parseCB, Encoding encoding, PrimaveraXmlReadingOptions options) {
+        super(fileName, parseCB, encoding);
+        this.options = options;
+    }
+
+    @Override
+    Project readProject(Owner stream, Project project) {
+        return readProject(stream, options, project);
+    }
+
+    final Project readProject(Owner stream, PrimaveraXmlReadingOptions options, Project project) {
+        ProjectFileReader projectFileReader = new ProjectFileReader(project);
+        Project project1 = projectFileReader.read(stream);
+        project1.registerDefaults();
+        PrimaveraReadingHandler readingHandler = new PrimaveraXmlReader2();
+        stream.seek(0L, 0);
+        readingHandler.readProject(project1, stream, options);
+        project1.initUidCounter();
+        project1.setTransactionScope(ProjectFieldAccessor.createInstance(project1.getCalculationMode()));
+        return project1;
+    }
+}

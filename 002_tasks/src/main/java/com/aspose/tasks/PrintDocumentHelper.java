@@ -1,0 +1,190 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.PageCanvas;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.PrintPage;
+import com.aspose.tasks.private_.imaging.RenderSurface;
+import com.aspose.tasks.private_.imaging.RenderTarget;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.layout.PageContent;
+import com.aspose.tasks.private_.printing.PrintController;
+import com.aspose.tasks.private_.printing.PrintJob;
+import com.aspose.tasks.private_.printing.PrintPageEvent;
+import com.aspose.tasks.private_.printing.PrintPageHandler;
+import com.aspose.tasks.private_.rendering.PageRenderer;
+
+final class PrintDocumentHelper
+{
+	private final Project project;
+	private final PrintOptions options;
+	private ItemList<PrintPage> pages;
+	private int currentPage;
+	private PrinterSettings settings;
+
+	PrintDocumentHelper(Project project, PrintOptions printOptions) {
+		this.project = project;
+		options = printOptions;
+		options.attachProject(project);
+	}
+
+	private PrinterSettings createSettings()
+	{
+		PrinterSettings printerSettings = new PrinterSettings();
+		printerSettings.setPrintFileName(project.get(Prj.NAME.Clone()));
+		return printerSettings;
+	}
+
+	final ItemList<PrintPage> renderAllPages()
+	{
+		PrintOptions saveOptions = (PrintOptions)TypeUtil.castTo(options, SaveOptionsCopyable.class).deepClone();
+
+		PageSource pageSource = new ViewWriterFactory(project).createWriter(saveOptions);
+		pageSource.flush();
+		options.copyOutputPropertiesFrom(saveOptions);
+
+		return renderPageRange(pageSource, saveOptions);
+	}
+
+	private static ItemList<PrintPage> renderPageRange(PageSource pages, PrintOptions options)
+	{
+		ItemList<PrintPage> resultPages = new ItemList<PrintPage>();
+
+		IndexedList reader = pages.getPages();
+
+		int totalPageCount = reader.size();
+
+		int firstPageIndex, lastPageIndex;
+		// print range 2 restricts output to the from/to pages
+		if (options.getPrinterSettings().getPrintRange() == 2)
+		{
+			firstPageIndex = options.getPrinterSettings().getFromPage() - 1;
+			if (firstPageIndex < 0)
+			{
+				firstPageIndex = 0;
+			}
+
+			lastPageIndex = options.getPrinterSettings().getToPage() > totalPageCount ?
+				totalPageCount - 1 : options.getPrinterSettings().getToPage() - 1;
+		}
+		else
+		{
+			firstPageIndex = 0;
+			lastPageIndex = reader.size() - 1;
+		}
+
+		ColumnRange pageSize = new ColumnRange(options.getPageHeight(), options.getPageWidth());
+		for (int pageIndex = firstPageIndex; pageIndex <= lastPageIndex; pageIndex++)
+		{
+			RenderTarget target = new RenderTarget(pageSize.getFirst(), pageSize.getSecond());
+			RenderSurface surface = new RenderSurface(target);
+			try
+			{
+				PageRenderer renderer = new PageRenderer();
+				try
+				{
+					renderer.render((PageContent) reader.get(pageIndex), surface.getGraphics());
+				}
+				finally
+				{
+					renderer.dispose();
+				}
+				resultPages.addItem(target.toImage());
+			}
+			finally
+			{
+				surface.dispose();
+			}
+		}
+
+		return resultPages;
+	}
+
+	public final void print()
+	{
+		settings = createSettings();
+		printWithSettings(settings);
+	}
+
+	public final void printToPrinter(String printerName)
+	{
+		settings = createSettings();
+		settings.setPrinterName(printerName);
+		printWithSettings(settings);
+	}
+
+	public final void printWithSettings(PrinterSettings printerSettings)
+	{
+		startPrint(printerSettings, project.get(Prj.NAME.Clone()));
+	}
+
+	public final void startPrint(PrinterSettings printerSettings, String documentName)
+	{
+		if (project == null)
+		{
+			return;
+		}
+
+		settings = printerSettings;
+		options.setPrinterSettings(settings);
+
+		if (settings.getDefaultPageSettings().getPaperSize().getWidth() < settings.getDefaultPageSettings().getPaperSize().getHeight())
+		{
+			settings.getDefaultPageSettings().setLandscape(true);
+		}
+
+		pages = renderAllPages();
+		currentPage = 0;
+
+		runPrintJob(documentName);
+	}
+
+	private void runPrintJob(String documentName) {
+		PrintJob job = new PrintJob();
+		try {
+			job.setPrinterSettings(settings.getSystemSettings());
+			job.setDocumentName(documentName);
+			job.setPrintController(new PrintController());
+			job.printPage.add(new PrintPageHandler() {
+				@Override
+				public String getDelegateId() {
+					return System.identityHashCode(this) + elv.a(new byte[]{});
+				}
+
+				@Override
+				public void invoke(Object sender, PrintPageEvent e) {
+					PrintDocumentHelper.this.onPrintPage(sender, e);
+				}
+			});
+
+			job.print();
+		} finally {
+			job.dispose();
+		}
+	}
+
+	private void onPrintPage(Object sender, PrintPageEvent e)
+	{
+		PageCanvas pageCanvas = e.getGraphics();
+
+		if (currentPage < pages.size())
+		{
+			PrintPage page = pages.getItem(currentPage++);
+			try
+			{
+				pageCanvas.drawImage(page, new Point(0.0F, 0.0F));
+			}
+			finally
+			{
+				if (page != null)
+				{
+					page.dispose();
+				}
+			}
+		}
+
+		e.setHasMorePages(currentPage < pages.size());
+	}
+
+}

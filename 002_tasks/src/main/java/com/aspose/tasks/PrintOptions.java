@@ -1,0 +1,144 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.conversion.Units;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.printing.NativePrinterSettings;
+import com.aspose.tasks.private_.printing.PaperSize;
+
+/**
+ * Printing options.
+ */
+public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
+    /**
+     * Initializes new print options.
+     */
+    public PrintOptions() {
+        setPrinterSettings(new PrinterSettings());
+
+        if (getPrinterCount() == 0) {
+            throw new ProjectException(
+                    StringDecoder.decode(new byte[]{}));
+        }
+
+        init();
+    }
+
+    @Override
+    public final void copyOutputPropertiesFrom(SaveOptions fromOptions) {
+        setPageCount(fromOptions.getPageCount());
+    }
+
+    @Override
+    public final SaveOptions deepClone() {
+        return new PrintOptions(this);
+    }
+
+    private PrintOptions(PrintOptions fromOptions) {
+        super(fromOptions);
+
+        setPageSize(fromOptions.getPageSize().copy());
+        setPrinterSettings(fromOptions.getPrinterSettings());
+    }
+
+    final int getPageWidth() {
+        return Units.toInt(getPageSize().getWidth());
+    }
+
+    /**
+     * Gets count of available printers.
+     */
+    private int getPrinterCount() {
+        return countPrinters();
+    }
+
+    int countPrinters() {
+        return NativePrinterSettings.getInstalledPrinters().size();
+    }
+
+    /**
+     * Gets size of page.
+     */
+    final Size getPageSize() {
+        return pageSize.copy();
+    }
+
+    /**
+     * Sets size of page.
+     *
+     * @param value - size value.
+     */
+    final void setPageSize(Size value) {
+        pageSize = value.copy();
+    }
+
+    private Size pageSize = new Size();
+
+    final Size getCurrentPageSize() {
+        return getPageSize();
+    }
+
+    @Override
+    final Size getOutputPageSize() {
+        return getCurrentPageSize();
+    }
+
+    /**
+     * Gets paper size of the printer.
+     */
+    final PaperSize getPrinterCapabilities() {
+        return getPrinterSettings().getNativeSettings().getPaperSize();
+    }
+
+    /**
+     * Gets printer settings.
+     */
+    final PrinterSettings getPrinterSettings() {
+        return printerSettings;
+    }
+
+    /**
+     * Sets printer settings.
+     *
+     * @param value - setting value.
+     */
+    final void setPrinterSettings(PrinterSettings value) {
+        printerSettings = value;
+    }
+
+    private PrinterSettings printerSettings;
+
+    final int getPageHeight() {
+        return Units.toInt(getPageSize().getHeight());
+    }
+
+    @Override
+    ProjectWriter2 createWriter() {
+        throw new NotImplementedException();
+    }
+
+    private void init() {
+        initPageSizeFromPrinter();
+    }
+
+    void initPageSizeFromPrinter() {
+        if (getPrinterSettings() == null) {
+            return;
+        }
+
+        Size pageSize = new Size();
+
+        // paper dimensions are given in hundredths of an inch
+        pageSize.setWidth((float) MathUtil.round(
+                Units.fromInches(getPrinterCapabilities().getWidth() / 100.0)));
+        pageSize.setHeight((float) MathUtil.round(
+                Units.fromInches(getPrinterCapabilities().getHeight() / 100.0)));
+
+        if (pageSize.getHeight() < pageSize.getWidth()) {
+            pageSize = new Size(pageSize.getWidth(), pageSize.getHeight());
+        }
+
+        setPageSize(pageSize.copy());
+    }
+}

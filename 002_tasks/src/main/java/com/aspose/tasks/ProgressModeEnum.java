@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+
+final class ProgressModeEnum extends EnumHelper
+{
+    private ProgressModeEnum() {
+    }
+    
+    static {
+        EnumHelper.register(new EnumHelper.Entry(ProgressModeEnum.class, Integer.class) {
+            {
+                this.addEntry(StringDecoder.decode(new byte[]{}), 0L);
+                this.addEntry(StringDecoder.decode(new byte[]{}), 1L);
+                this.addEntry(StringDecoder.decode(new byte[]{}), 2L);
+            }
+        });
+    }
+}

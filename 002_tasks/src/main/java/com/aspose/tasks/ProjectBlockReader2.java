@@ -1,0 +1,114 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+final class ProjectBlockReader2 {
+
+    private final Project project;
+    private int stage;
+
+    public ProjectBlockReader2(Project project) {
+        this.project = project;
+    }
+
+    private static void copyEntries(AccessorMap<Integer, ByteSegment> src, AccessorMap<Integer, ByteSegment> dst) {
+        Iterator iterator = src.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair<Integer, ByteSegment> entry = (KeyValuePair<Integer, ByteSegment>) iterator.next();
+                dst.set_Item(entry.getKey(), entry.getValue().copy());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    public final void read(byte[] data, FontTable fontTable) {
+        Dictionary<Integer, ByteSegment> entries = new Dictionary<Integer, ByteSegment> ();
+        int pos = 0;
+        while (pos < data.length) {
+            int[] ref_pos = {pos};
+            readRecord(data, entries, ref_pos);
+            pos = ref_pos[0];
+        }
+
+        new TaskLinkResolver().resolve(project, entries, false);
+        new ProjectDisplayOptionsReader().applyDisplayOptions(project, entries);
+
+        ByteSegment fontTableBuffer = new ByteSegment();
+        ByteSegment[] buffer = {fontTableBuffer};
+
+        if (entries.tryGetValue(54525952, buffer)) {
+            fontTableBuffer = buffer[0];
+            new FontTableReader(fontTableBuffer.copy(), fontTable).readFontTable();
+        }
+    }
+
+    private void readRecord(byte[] data, AccessorMap<Integer, ByteSegment> entries, int[] pos) {
+        int blockAddress;
+        int blockLength;
+        while (true) {
+            blockAddress = ByteWriter.readInt32FromBytes(data, pos[0]);
+            blockLength = ByteWriter.readInt32FromBytes(data, pos[0] + 4);
+            pos[0] += 8;
+
+            if (blockAddress < 0) {
+                throw new InvalidOperationException(StringUtils.join(new String[]{}));
+            }
+            if (blockAddress == blockLength && blockAddress > 0) {
+                pos[0] -= 8;
+                int[] ref_pos = {0};
+                final AccessorMap<Integer, ByteSegment> blocks = SparseEntryReader.parseTable(
+                        new ByteSegment(data, pos[0], data.length - pos[0]), ref_pos);
+                pos[0] = pos[0] + ref_pos[0];
+
+                copyEntries(blocks, entries);
+                return;
+            }
+            if (blockLength >= blockAddress || blockLength == 0 || blockLength == 12) {
+                break;
+            }
+            // step back one word and read the header again
+            pos[0] -= 4;
+        }
+        if (blockLength == 65534) {
+            ByteSegment recordData;
+            switch (stage) {
+                case 0:
+                    pos[0] -= 4;
+                    recordData = new ByteSegment(data, pos[0], blockAddress);
+                    byte[] arrRecordData = recordData.toArray();
+                    pos[0] += blockAddress;
+
+                    new ProjectPropsReader().readProperties(project, arrRecordData);
+                    break;
+
+                case 1:
+                    pos[0] -= 4;
+                    recordData = new ByteSegment(data, pos[0], blockAddress);
+                    arrRecordData = recordData.toArray();
+                    pos[0] += blockAddress;
+
+                    new CustomFieldMapLoader().load(project, arrRecordData);
+                    break;
+                default:
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+
+            }
+            stage += 1;
+        }
+        else {
+            pos[0] += blockAddress - 4;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.tasks;
+
+final class ProjectCacheFactory extends TimescaleReader {
+    public ProjectCacheFactory(Project project) {
+        super(project);
+    }
+
+    @Override
+    protected com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> keyedTable) {
+        ByteSegment data = keyedTable.getValue(0x20400006).copy();
+        return new SparseEntryReader(data.copy()).getEntries();
+    }
+}

@@ -1,0 +1,569 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.DbNull;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.StreamWriter;
+
+import java.util.Iterator;
+
+final class ProjectCacheWriter
+{
+	private final ExtendedRecordWriter recordWriter;
+	private final ExtendedAttributeSerializer attributeSerializer = new ExtendedAttributeSerializer();
+	private final MessageLogger logger;
+	private final ProjectValueWriter valueWriter;
+
+	public ProjectCacheWriter(MessageLogger messageLogger)
+	{
+		this.logger = messageLogger;
+		valueWriter = new ProjectValueWriter();
+		recordWriter = new ExtendedRecordWriter(valueWriter);
+	}
+
+	private AttributeGroup findGroup(ItemIterable<AttributeGroup> groupList, int fieldId, boolean hasFlagA, boolean hasFlagB)
+	{
+		Iterator<AttributeGroup> iterator = groupList.iterator();
+		try
+		{
+			while (true)
+			{
+				if (!iterator.hasNext())
+				{
+					return null;
+				}
+
+				AttributeGroup stored = iterator.next();
+				if (stored.getId() == fieldId && stored.isFlagA() == hasFlagA && stored.isFlagB() == hasFlagB)
+				{
+					return stored;
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static ExtendedDataBlock createDataBlock(ElementBase context) throws Exception {
+		if (context == null) {
+			throw new com.aspose.tasks.exceptions.ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		} else {
+			int[] lookupIds = FieldTableLookup.getFieldIds(context.getKind());
+			ExtendedDataBlock result = new ExtendedDataBlock(context);
+			result.setExtraIds(lookupIds);
+			result.setTopBit(false);
+			result.setFlagI(true);
+			result.loadFromIds(lookupIds);
+			if (context.isLazy()) {
+				result.loadFromIds(LookupTables2.tableFor(context.getKind()));
+			}
+
+			return result;
+		}
+	}
+
+	private static boolean hasTruthyValue(ExtendedAttributeStore ext, int fieldId) {
+		Object[] boxedValue = new Object[]{null};
+		boolean found = ext.getExtendedValues().tryGetValue(fieldId, boxedValue);
+		Object value = boxedValue[0];
+		if (found) {
+			boolean isTruthyBoolean = com.aspose.tasks.private_.util.TypeUtil.isOfType(value, Boolean.class) && com.aspose.tasks.private_.util.TypeUtil.unbox(value, boolean.class).booleanValue();
+			boolean isPositiveShort = com.aspose.tasks.private_.util.TypeUtil.isOfType(value, Short.class) && com.aspose.tasks.private_.util.TypeUtil.unbox(value, short.class).shortValue() > 0;
+			if (isTruthyBoolean || isPositiveShort) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	private static int getBaseTypeCode(ExtendedAttributeDefinition definition) {
+		switch (definition.getElementType()) {
+			case 1:
+				return 2;
+			case 2:
+				return definition.isLookupEnabled() ? 18 : 3;
+			case 4:
+				return definition.isLookupEnabled() ? 19 : 4;
+			default:
+				throw new com.aspose.tasks.exceptions.InvalidOperationException(StringUtils.decode(new String[]{}));
+		}
+	}
+
+	private static ExtendedDataBlock createDataBlockFor(ElementBase context, Iterable<ExtendedAttributeDefinition> definitions) throws Exception {
+		if (context == null) {
+			throw new com.aspose.tasks.exceptions.ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		} else if (definitions == null) {
+			throw new com.aspose.tasks.exceptions.ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		} else {
+			int[] lookupIds = FieldTableLookup.getAltFieldIds(context.getKind());
+			ExtendedDataBlock result = new ExtendedDataBlock(context);
+			result.setExtraIds(lookupIds);
+			result.setTopBit(false);
+			result.setFlagI(true);
+			result.setFlagH(true);
+			result.setFlagG(true);
+			result.loadFromIds(lookupIds);
+			Iterator<ExtendedAttributeDefinition> iterator = definitions.iterator();
+
+			try {
+				while (iterator.hasNext()) {
+					ExtendedAttributeDefinition definition = iterator.next();
+					int requiredScope = getBaseTypeCode(definition);
+					boolean isTaskToMajor = context.getKind() == 3 && requiredScope == 18;
+					boolean isMajorToTask = context.getKind() == 18 && requiredScope == 3;
+					if (requiredScope == context.getKind() || context.getKind() == 4 || isTaskToMajor || isMajorToTask) {
+						int fieldIdType = computeValueType(definition);
+						result.putInt(ExtendedAttributeSerializer.resolveLength(context.getKind(), definition), fieldIdType);
+						int fieldIdUid = ExtendedAttributeSerializer.resolveLength(context.getKind(), definition);
+						if (definition.isLookupEnabled()) {
+							result.putValue(fieldIdUid, new OutRef(definition.getGuid()));
+						}
+					}
+				}
+			} finally {
+				if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+
+			}
+
+			return result;
+		}
+	}
+
+	private ItemIterable<AttributeGroup> groupAttributes(ItemIterable<ExtendedAttributeCollection2> attrCollections) {
+		ItemList<AttributeGroup> collection = new ItemList();
+		Iterator<ExtendedAttributeCollection2> iterator = attrCollections.iterator();
+
+		try {
+			while(iterator.hasNext()) {
+				ExtendedAttributeCollection2 col = iterator.next();
+				boolean hasFlagA = col.getValues() != null && col.getValues().size() > 0;
+				boolean hasFlagB = col.getEntries() != null && col.getEntries().size() > 0;
+				AttributeGroup mtchGrp = this.findGroup(collection, col.getElementId(), hasFlagA, hasFlagB);
+				if (mtchGrp == null) {
+					mtchGrp = new AttributeGroup();
+					mtchGrp.setId(col.getElementId());
+					mtchGrp.setFlagA(hasFlagA);
+					mtchGrp.setFlagB(hasFlagB);
+					collection.addItem(mtchGrp);
+				}
+
+				mtchGrp.getItems().addItem(col);
+			}
+		} finally {
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+
+		}
+
+		return collection;
+	}
+
+	private static int computeValueType(ExtendedAttributeDefinition def) {
+		if (def.getCalculationType() == 1 && def.isLookupCapable()) {
+			return 72;
+		} else if (def.getCfType() == 0 && def.getSortKey() != 0) {
+			return def.getSortKey();
+		} else {
+			if (def.getCfType() != 9) {
+				return FieldSizeMapper.toFieldType(def.getCfType());
+			} else {
+				int typeCode = def.getValueStore().size() == 0 ? 8 : CodeMapping2.lookupCode(def.getValueStore().get(0).getOutlineValue().getType());
+				return FieldSizeMapper.toFieldType(typeCode);
+			}
+		}
+	}
+
+	private static ExtendedDataBlock createGroupBlock(int elementId, boolean taskContext) throws Exception {
+		ArrayTriple arrays = FieldTableLookup.getTable(elementId);
+		int[] extraFields = arrays.getFirstArray();
+		int[] baseFields = arrays.getSecondArray();
+		ExtendedDataBlock result = new ExtendedDataBlock(FieldTypeRegistry.getInstance().getFieldType(elementId));
+		result.setLookupIds(extraFields);
+		result.setExtraIds(baseFields);
+		result.setTopBit(taskContext);
+		result.setFlagI(true);
+		result.setFlagH(true);
+		result.loadFromIds(baseFields);
+		result.loadFromIds(arrays.getThirdArray());
+		return result;
+	}
+
+	private static boolean hasNullUidValue(ExtendedAttributeStore ext) {
+		Object[] boxedValue = new Object[]{null};
+		boolean matchesNull = ext.getOwnerCount() == 6 && ext.getExtendedValues().tryGetValue(373293081, boxedValue) && OutRef.areEqual(CustomFieldExporter.nullUid, com.aspose.tasks.private_.util.TypeUtil.unbox(boxedValue[0], OutRef.class));
+		Object value = boxedValue[0];
+		return matchesNull;
+	}
+
+	private static boolean isEmptyValue(ProjectFieldSpec spec, Object value) {
+		if (value != null && value != DbNull.VALUE) {
+			if (spec.getTypeCode() == 20) {
+				byte[] binary = com.aspose.tasks.private_.util.TypeUtil.castAs(value, byte[].class);
+				return binary.length == 0;
+			} else {
+				return com.aspose.tasks.private_.util.TypeUtil.isOfType(value, DateValue.class) && DateValue.areEqual(com.aspose.tasks.private_.util.TypeUtil.unbox(value, DateValue.class), DateValue.MIN_VALUE);
+			}
+		} else {
+			return true;
+		}
+	}
+
+	private static void writeBitmap(ExtendedDataBlock block, ExtendedAttributeStore ext, StreamWriter writer) throws Exception {
+		int[] lookupIds = block.getLookupIds();
+		if (lookupIds != null && lookupIds.length != 0) {
+			int byteLen = IntHelper.bitsToBytes(lookupIds.length);
+			if (byteLen != 0) {
+				ElementBase context = block.getContext();
+				byte[] bits = new byte[byteLen];
+
+				int i;
+				for(i = 0; i < byteLen; ++i) {
+					bits[i] = 0;
+				}
+
+				byte topBit = -128;
+
+				// one bit per field, most significant bit first within each byte
+				for(i = 0; i < lookupIds.length; ++i) {
+					int byteIndex = i / 8;
+					topBit = (byte)(i % 8 == 0 ? 128 : (byte)((topBit & 0xff) >> 1));
+					int fieldId = lookupIds[i];
+					ProjectFieldSpec spec = context.createItem(fieldId);
+					if (spec == null) {
+						throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+					}
+
+					boolean hasValue = hasTruthyValue(ext, fieldId);
+					if (hasValue) {
+						bits[byteIndex] = (byte)(bits[byteIndex] & 0xff | topBit & 0xff);
+					}
+				}
+
+				writer.seek(0, 2);
+				writer.write(bits);
+			}
+		}
+	}
+
+	private void writeSection(ExtendedDataBlock block, ExtendedAttributeStore ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, StreamWriter writer) throws Exception {
+		writer.seek(0, 2);
+		int recordStart = (int)writer.getStream().getLength();
+		// placeholder for the section length, patched once the body is written
+		writer.writeInt32(0);
+		writeExtraValues(block, writer, ext);
+		writeBitmap(block, ext, writer);
+		writeIdFlags(block, fieldIds, ext, writer);
+		writeIdValues(block, fieldIds, ext, writer);
+		writer.seek(recordStart, 0);
+		writer.writeInt32((int)(writer.getStream().getLength() - (long)recordStart));
+		writer.seek(0, 2);
+	}
+
+	private void writeExtraValues(ExtendedDataBlock block, StreamWriter writer, ExtendedAttributeStore ext) throws Exception {
+		writer.seek(0, 2);
+		int recordStart = (int)writer.getStream().getLength();
+		writer.writeInt32(0);
+		int[] extraIds = block.getExtraIds();
+		if (extraIds != null && extraIds.length != 0) {
+			ElementBase context = block.getContext();
+
+			for(int i = 0; i < extraIds.length; ++i) {
+				int fieldId = extraIds[i];
+				ProjectFieldSpec spec = context.createItem(fieldId);
+				if (spec == null) {
+					throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+				}
+
+				Object[] boxedValue = new Object[]{null};
+				boolean hasValue = ext.getExtendedValues().tryGetValue(fieldId, boxedValue) && boxedValue[0] != null;
+				Object value = boxedValue[0];
+				if (hasValue) {
+					valueWriter.writeValue(spec, value, writer);
+				} else {
+					valueWriter.writeEmpty(spec, writer);
+				}
+			}
+
+			writer.seek(recordStart, 0);
+			writer.writeInt32((int)(writer.getStream().getLength() - (long)recordStart));
+			writer.seek(0, 2);
+		}
+	}
+
+	private void writeSpecialAttribute(ExtendedAttributeStore ext, StreamWriter writer) {
+		Object[] boxedIdValue = new Object[]{null};
+		boolean missingIdValue = !ext.getExtendedValues().tryGetValue(373293077, boxedIdValue);
+		Object idValue = boxedIdValue[0];
+		if (!missingIdValue) {
+			if (!hasNullUidValue(ext)) {
+				short fieldId = (Short)idValue;
+				Object fieldValue = ext.getExtendedValues().get_Item(373293078);
+				writer.writeInt16((short)22);
+				this.valueWriter.writeTypedValue(fieldId, fieldValue, writer);
+			}
+		}
+	}
+
+	private void writeIdValues(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, StreamWriter writer) throws Exception {
+		if (fieldIds != null && fieldIds.size() > 0) {
+			ElementBase context = block.getContext();
+
+			for(int i = 0; i < fieldIds.size(); ++i) {
+				int fieldId = fieldIds.get(i);
+				ProjectFieldSpec spec = context.createItem(fieldId);
+				if (spec == null) {
+					throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+				}
+
+				boolean isSpecialField = spec.getCategory() == 373293078 && context.getKind() == 6;
+				if (isSpecialField) {
+					this.writeSpecialAttribute(ext, writer);
+				} else {
+					Object[] boxedValue = new Object[]{null};
+					boolean hasNonEmptyValue = ext.getExtendedValues().tryGetValue(fieldId, boxedValue) && !isEmptyValue(spec, boxedValue[0]);
+					Object value = boxedValue[0];
+					if (hasNonEmptyValue) {
+						int key = (fieldId & '\uffff') & '\uffff';
+						writer.seek(0, 2);
+						writer.writeUInt16(key);
+						this.valueWriter.writeValue(spec, value, writer);
+					}
+				}
+			}
+		}
+	}
+
+	private static void writeIdFlags(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, StreamWriter writer) throws Exception {
+		int flagCount = 0;
+		long lengthPos = writer.getStream().getPosition();
+		writer.writeUInt16(flagCount);
+		if (fieldIds != null && fieldIds.size() != 0) {
+			ElementBase context = block.getContext();
+
+			for(int i = 0; i < fieldIds.size(); ++i) {
+				int fieldId = fieldIds.get(i);
+				ProjectFieldSpec spec = context.createItem(fieldId);
+				if (spec == null) {
+					throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+				}
+
+				Object[] boxedValue = new Object[]{null};
+				boolean defaultValueSpecialField = spec.getCategory() == 373293078 && context.getKind() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
+				Object value = boxedValue[0];
+				if (defaultValueSpecialField) {
+					writer.writeUInt16((int)22);
+					flagCount = (flagCount & '\uffff') + 1 & '\uffff';
+				} else {
+					boxedValue[0] = value;
+					defaultValueSpecialField = spec.getCategory() == 373293077 && context.getKind() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
+					value = boxedValue[0];
+					if (defaultValueSpecialField) {
+						writer.writeUInt16((int)21);
+						flagCount = (flagCount & '\uffff') + 1 & '\uffff';
+					} else {
+						Object[] boxedFieldValue = new Object[]{null};
+						boolean isEmptyField = ext.getExtendedValues().tryGetValue(fieldId, boxedFieldValue) && isEmptyValue(spec, boxedFieldValue[0]);
+						value = boxedFieldValue[0];
+						if (isEmptyField) {
+							writer.writeUInt16(fieldId & '\uffff' & '\uffff');
+							++flagCount;
+						}
+					}
+				}
+			}
+
+			// go back and patch the flag count written at the start
+			writer.getStream().seek(lengthPos, 0);
+			writer.writeUInt16(flagCount);
+			writer.getStream().seek(0L, 2);
+		}
+	}
+
+	final void exportAll(Project project, ByteBuffer output) throws Exception {
+		ItemList<ExtendedAttributeCollection2> attrCollections = new ItemList<ExtendedAttributeCollection2>();
+		if (OutRef.areEqual(project.getGuidValue(), OutRef.EMPTY)) {
+			project.setGuidValue(new OutRef(project.getWbsHolder().getRoot().getGuid()));
+		}
+
+		(new ProjectTaskWriter2()).writeProject(project, attrCollections);
+		ItemList<ExtendedAttributeCollection2> enabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<ExtendedAttributeCollection2>() {
+			@Override
+			public boolean accept(ExtendedAttributeCollection2 collection2)
+			{
+				return collection2.getEnabled();
+			}
+		});
+		ItemList<ExtendedAttributeCollection2> disabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<ExtendedAttributeCollection2>() {
+			@Override
+			public boolean accept(ExtendedAttributeCollection2 collection2)
+			{
+				return !collection2.getEnabled();
+			}
+		});
+		TaskFixedHeader header = new TaskFixedHeader();
+		header.setKind((short)14);
+		StreamWriter writer = new StreamWriter(output);
+		header.setFlagOne(true);
+		header.setFlagTwo(false);
+		header.writeTo(writer);
+		this.writeGroups(project, writer, enabledAttrs, true);
+		this.writeGroups(project, writer, disabledAttrs, false);
+		output.seek(0L, 0);
+	}
+
+	final void writeGroups(Project project, StreamWriter writer, ItemIterable<ExtendedAttributeCollection2> attrCollections, boolean taskContext) throws Exception {
+		Iterator<AttributeGroup> groupIter = this.groupAttributes(attrCollections).iterator();
+
+		try {
+			while(groupIter.hasNext()) {
+				AttributeGroup group = groupIter.next();
+				boolean hasDataDir = group.isFlagA();
+				boolean hasDataPlex = group.isFlagB();
+				ElementBase fieldType = FieldTypeRegistry.getInstance().getFieldType(group.getId());
+				ArrayTriple arrays = FieldTableLookup.getTable(group.getId());
+				Iterator collIter;
+				ExtendedAttributeCollection2 coll;
+				ExtendedDataBlock block;
+				if (hasDataDir) {
+					block = createDataBlock(fieldType);
+					block.write(writer);
+					collIter = group.getItems().iterator();
+
+					try {
+						while(collIter.hasNext()) {
+							coll = (ExtendedAttributeCollection2)collIter.next();
+							coll.setDataBlock(block);
+							OutRef idOutRef = coll.getAttributeDefinition().getUid();
+							this.recordWriter.writeRecord(block, idOutRef.getValue(), coll, writer);
+						}
+					} finally {
+						if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(collIter, CloseableIterator.class)) {
+							((CloseableIterator)collIter).dispose();
+						}
+
+					}
+
+					block.writeTail(writer);
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getStream().getLength());
+				} else if (hasDataPlex) {
+					block = createDataBlockFor(fieldType, project.getExtendedAttributes());
+					block.write(writer);
+					collIter = group.getItems().iterator();
+
+					try {
+						while(collIter.hasNext()) {
+							coll = (ExtendedAttributeCollection2)collIter.next();
+							coll.setDataBlock(block);
+							OutRef idOutRef = coll.getAttributeDefinition().getUid();
+							this.attributeSerializer.writeExtendedAttributes(group.getId(), idOutRef.getValue(), coll.getEntries(), writer);
+						}
+					} finally {
+						if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(collIter, CloseableIterator.class)) {
+							((CloseableIterator)collIter).dispose();
+						}
+
+					}
+
+					block.writeTail(writer);
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getStream().getLength());
+				} else if (group.getItems().size() > 0) {
+					block = createGroupBlock(group.getId(), taskContext);
+					block.write(writer);
+					collIter = group.getItems().iterator();
+
+					try {
+						while(collIter.hasNext()) {
+							coll = (ExtendedAttributeCollection2)collIter.next();
+							coll.setDataBlock(block);
+							Collection2<Integer> mainFields = TagDefaults.toList(TagDefaults.toList(arrays.getThirdArray()));
+							this.writeSection(block, coll, mainFields, writer);
+						}
+					} finally {
+						if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(collIter, CloseableIterator.class)) {
+							((CloseableIterator)collIter).dispose();
+						}
+
+					}
+
+					block.writeTail(writer);
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getStream().getLength());
+				}
+			}
+		} finally {
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(groupIter, CloseableIterator.class)) {
+				((CloseableIterator)groupIter).dispose();
+			}
+		}
+
+		writer.flush();
+	}
+
+	private static final class AttributeGroup
+	{
+		private int id;
+		private boolean hasFlagA;
+		private boolean hasFlagB;
+		private com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeCollection2> items;
+
+		public AttributeGroup()
+		{
+			setItems(new ItemList<ExtendedAttributeCollection2>());
+		}
+
+		final int getId()
+		{
+			return id;
+		}
+
+		final void setId(int value)
+		{
+			id = value;
+		}
+
+		final com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeCollection2> getItems()
+		{
+			return items;
+		}
+
+		private void setItems(com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeCollection2> value)
+		{
+			items = value;
+		}
+
+		final boolean isFlagA()
+		{
+			return hasFlagA;
+		}
+
+		final boolean isFlagB()
+		{
+			return hasFlagB;
+		}
+
+		final void setFlagA(boolean value)
+		{
+			hasFlagA = value;
+		}
+
+		final void setFlagB(boolean value)
+		{
+			hasFlagB = value;
+		}
+	}
+}

@@ -1,0 +1,194 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.et3.TypeUtil;
+import com.aspose.tasks.private_.gz6.ItemList;
+import com.aspose.tasks.private_.u2l.Point;
+import com.aspose.tasks.private_.u2l.Rect;
+import com.aspose.tasks.private_.ylb.CloseableIterator;
+import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.ylb.MathUtil;
+
+import java.util.Iterator;
+
+class ProjectChartBuilder extends ProjectReportView2 {
+    public ProjectChartBuilder(Project project, GridlineRenderer view) {
+        super(project, view);
+    }
+
+    @Override
+    protected void copyItems() {
+        buildTaskChart();
+    }
+
+    private void buildColumnsChart() {
+        DiagramShape diagram = new DiagramShape();
+        diagram.setLabel(elv.a(new byte[]{}));
+        diagram.setName(elv.a(new byte[]{}));
+
+        TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
+        chart.setTitle(diagram);
+        chart.setBlock(createGridBlock());
+
+        TaskToColumnTextConverter durationFormatter = new TaskToColumnTextConverter() {
+            @Override
+            public String invoke(Task task) {
+                Duration val = (Duration) task.getTyped(Duration.class, Tsk.DURATION.Clone());
+                return val.toString();
+            }
+        };
+        GanttChartColumn dulationColumn = new GanttChartColumn(
+                elv.a(new byte[]{}), 70, durationFormatter);
+
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+        columns.addItem(createGanttNameColumn(100));
+        columns.addItem(createGanttStartColumn(70));
+        columns.addItem(createGanttFinishColumn(70));
+        columns.addItem(dulationColumn);
+        columns.addItem(createGanttPercentCompleteColumn(70));
+        columns.addItem(createGanttResourceNamesColumn(80));
+
+        GridViewLayout gv = new GridViewLayout(this.getItems(), 0, chart, new Point(350.0F, 360.0F));
+        gv.setColumns(columns);
+        gv.setRowValues(getFilteredTasks2());
+        gv.layout();
+    }
+
+    private void buildMilestoneChart() {
+        DiagramShape diagram = new DiagramShape();
+        diagram.setLabel(elv.a(new byte[]{}));
+        diagram.setName(elv.a(new byte[]{}));
+
+        TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
+        chart.setTitle(diagram);
+        chart.setBlock(createGridBlock());
+
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+        columns.addItem(createGanttNameColumn(150));
+        columns.addItem(createGanttFinishColumn(100));
+
+        GridViewLayout gv = new GridViewLayout(this.getItems(), 0, chart, new Point(50.0F, 200.0F));
+        gv.setColumns(columns);
+        gv.setRowValues(getMilestoneTasks());
+        gv.layout();
+    }
+
+    private void buildSummaryChart() {
+        DiagramShape diagram = new DiagramShape();
+        diagram.setName(formatStartFinish());
+
+        TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
+        chart.setTitle(diagram);
+        chart.setBlock(createSubtitleBlock());
+
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+        columns.addItem(createGanttPercentCompleteColumn(200));
+
+        GridViewLayout gv = new GridViewLayout(this.getItems(), 0, chart, new Point(50.0F, 70.0F));
+        gv.setColumns(columns);
+        gv.getRowValues().addItem(getProject().getRootTask());
+        gv.layout();
+    }
+
+    @Override
+    protected void buildBody() {
+        buildSummaryChart();
+        buildMilestoneChart();
+        buildColumnsChart();
+    }
+
+    private void buildTaskChart() {
+        DiagramShape diagram = new DiagramShape(elv.a(new byte[]{}));
+        diagram.setName(elv.a(new byte[]{}));
+
+        CategoryAxisLabels xaxis = new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1);
+        xaxis.setLabels(getTaskNames());
+
+        BarSeries chart = new BarSeries(this.getHost(), new Rect(350.0F, 70.0F, 460.0F, 270.0F));
+        chart.setTitle(diagram);
+        chart.setXAxis(xaxis);
+        chart.getXAxis().setValueRange(new Range<Long>(Long.class, (long) 0, Long.valueOf(chart.getXAxis().getLabels().size())));
+        chart.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0d, 100d), 0));
+        chart.getYAxis().setStep(10.0);
+        chart.getYAxis().setFormat(elv.a(new byte[]{}));
+        chart.getYAxis().buildTickLabels();
+        chart.getSeries().addItem(buildPercentSeries());
+
+        TimelineBarPainter gr = new TimelineBarPainter(this.getItems(), 0, chart);
+        gr.paintBar();
+    }
+
+    private ItemList<String> getTaskNames() {
+        ItemList<String> result = new ItemList<String>();
+
+        Iterator<Task> enumerator = getProject().getRootTask().getChildren().iterator();
+        try {
+            while (enumerator.hasNext())
+                result.addItem((String) enumerator.next().getTyped(String.class, Tsk.NAME.Clone()));
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
+                ((CloseableIterator) enumerator).dispose();
+        }
+        return result;
+    }
+
+    private ItemList<Object> getFilteredTasks2() {
+        ItemList<Object> tasks = new ItemList<Object>();
+        Iterator<Task> enumerator = Task.flatten(getProject().getRootTask()).iterator();
+        try {
+            while (enumerator.hasNext()) {
+                Task task = enumerator.next();
+                if (task.isActiveOn(getStatusDate().toDate()))
+                    tasks.addItem(task);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
+                ((CloseableIterator) enumerator).dispose();
+        }
+        return tasks;
+    }
+
+    private ItemList<Object> getMilestoneTasks() {
+        ItemList<Object> tasks = new ItemList<Object>();
+
+        Iterator<Task> enumerator = Task.flatten(getProject().getRootTask()).iterator();
+        try {
+            while (enumerator.hasNext()) {
+                Task task = enumerator.next();
+                if (((NullableBool) task.getTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
+                        DateValue.checkOrder(task.getStruct(DateValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
+                    tasks.addItem(task);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
+                ((CloseableIterator) enumerator).dispose();
+        }
+
+        return tasks;
+    }
+
+    private ChartSeriesBase buildPercentSeries() {
+        ChartSeriesBase series = new GanttBarRenderer3();
+        series.setTitle(elv.a(new byte[]{}));
+
+        int i = 0;
+        Iterator<Task> enumerator = getProject().getRootTask().getChildren().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                Task task = enumerator.next();
+                i++;
+                series.getItems().addItem(new PairedValue(i,
+                        MathUtil.max(0, (int) task.getTyped(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
+                ((CloseableIterator) enumerator).dispose();
+        }
+        return series;
+    }
+
+    @Override
+    protected DiagramShape createSettings() {
+        return new DiagramShape(elv.a(new byte[]{}), new Point(50.0F, 50.0F));
+    }
+}

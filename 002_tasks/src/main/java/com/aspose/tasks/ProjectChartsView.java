@@ -1,0 +1,223 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Converter;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class ProjectChartsView extends TaskReportBase
+{
+	private final List<Task> tasks = new List<Task>();
+
+	public ProjectChartsView(Project project, TextRenderer renderer)
+	{
+		super(project, renderer);
+		Iterator<Task> taskListEnumerator = Task.flatten(project.getRootTask()).iterator();
+		try
+		{
+			while (taskListEnumerator.hasNext())
+			{
+				Task task = taskListEnumerator.next();
+				if (task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue())
+				{
+					continue;
+				}
+
+				if (task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					tasks.addItem(task);
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstanceOf(taskListEnumerator, Disposable.class)) {
+				((Disposable) taskListEnumerator).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected void copyItems()
+	{
+		buildProgressChart();
+	}
+
+	private void buildTaskColumnView()
+	{
+		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
+		canvas.setBorderStyle(createHeaderStyle());
+
+		TableRenderer taskList = new TableRenderer(getItemList(), 0, canvas, new PointF(50.0F, 100.0F));
+		taskList.setColumns(new List<ViewColumn>());
+		taskList.getColumns().addItem(createPercentWorkCompleteColumn(200));
+		taskList.getRows().addItem(getProject().getRootTask());
+		taskList.render();
+	}
+
+	private void buildProgressChart()
+	{
+		ChartSeries progress = new ChartSeries(getRenderer(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
+		progress.setTitle(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		progress.getTitle().setText(StringDecoder.decode(new byte[]{}));
+
+		progress.getLegend().setEnabled(true);
+
+		List<Task> tasks = selectFinishingTasks();
+		progress.setAxis(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
+		progress.getItems().addRange(tasks.convertAll(new Converter<Task, String>()
+		{
+			@Override
+			public String convert(Task task)
+			{
+				return task.getAttribute(Tsk.NAME.Clone());
+			}
+		}));
+
+		progress.getItems().setRange(new ComparableRange<Long>((long) 0, (long) tasks.size()));
+
+		progress.setAxis(new NumericScaleLabels(new ComparableRange<Double>(0., 100.), 0));
+		progress.getScale().setStep(10.0);
+		progress.getScale().setFormat(StringDecoder.decode(new byte[]{}));
+		progress.getScale().update();
+		progress.getLabels().addItem(buildProgressData(tasks));
+		CellUpdater cellUpdater = new CellUpdater(getItemList(), 0, progress);
+		cellUpdater.apply();
+	}
+
+	@Override
+	protected void configure()
+	{
+		buildTaskColumnView();
+		buildResourceChart();
+	}
+
+	private void buildResourceChart()
+	{
+		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
+		canvas.setBorderStyle(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		canvas.getOptions().setText(StringDecoder.decode(new byte[]{}));
+		canvas.setOptions(getSettings());
+
+		TableRenderer assignmentList = new TableRenderer(getItemList(), 0, canvas, new PointF(50.0F, 270.0F));
+		assignmentList.getColumns().addItem(createTaskNameColumn(150));
+		assignmentList.getColumns().addItem(createResourceNamesColumn(150));
+		assignmentList.getColumns().addItem(createTaskStartColumn(100));
+		assignmentList.getColumns().addItem(createTaskFinishColumn(100));
+		assignmentList.getColumns().addItem(createWorkColumn(100));
+		assignmentList.setRows(selectStartingTasks());
+
+		assignmentList.render();
+	}
+
+	final DateTicks findBaseDate()
+	{
+		DateTicks baseDate = DateTicks.getNow().getDate().addDays(1.0).copy();
+		// step forward a day at a time until the day of week is 1
+		while (baseDate.getDayOfWeek() != 1)
+		{
+			baseDate.addDays(1.0).copyTo(baseDate);
+		}
+
+		return baseDate;
+	}
+
+	private BarSeriesBase buildProgressData(IGenericEnumerable<Task> tasks)
+	{
+		BarRenderer progressData = new BarRenderer();
+		progressData.setName(StringDecoder.decode(new byte[]{}));
+		int i = 0;
+		Iterator<Task> taskEnumerator = tasks.iterator();
+		try
+		{
+			while (taskEnumerator.hasNext())
+			{
+				Task task = taskEnumerator.next();
+				progressData.getItems().addItem(new OffsetLabel(++i, task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())));
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstanceOf(taskEnumerator, Disposable.class)) {
+				((Disposable) taskEnumerator).dispose();
+			}
+		}
+
+		return progressData;
+	}
+
+	private List<Task> selectFinishingTasks()
+	{
+		List<Task> finishingTasks = new List<Task>();
+		DateTicks weekStart = findBaseDate().copy();
+		Iterator<Task> taskEnumerator = tasks.iterator();
+		try
+		{
+			while (taskEnumerator.hasNext())
+			{
+				Task task = taskEnumerator.next();
+				if (task.isExcluded())
+				{
+					continue;
+				}
+
+				if (DateTicks.isBefore(task.getNullableAttribute(DateTicks.class, Tsk.FINISH.Clone()).getValue(), weekStart)
+					&& DateTicks.isAfter(task.getNullableAttribute(DateTicks.class, Tsk.FINISH.Clone()).getValue(), weekStart.addDays(-7.0)))
+				{
+					finishingTasks.addItem(task);
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstanceOf(taskEnumerator, Disposable.class)) {
+				((Disposable) taskEnumerator).dispose();
+			}
+		}
+
+		return finishingTasks;
+	}
+
+	private List<Object> selectStartingTasks()
+	{
+		List<Object> startingTasks = new List<Object>();
+		DateTicks weekStart = findBaseDate().copy();
+
+		Iterator<Task> taskEnumerator = tasks.iterator();
+		try
+		{
+			while (taskEnumerator.hasNext())
+			{
+				Task task = taskEnumerator.next();
+				if (DateTicks.isAfter(task.getNullableAttribute(DateTicks.class, Tsk.START.Clone()).getValue(), weekStart.addDays(-7.0)) && DateTicks.isBefore(task.getNullableAttribute(DateTicks.class, Tsk.START.Clone()).getValue(), weekStart))
+				{
+					startingTasks.addItem(task);
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstanceOf(taskEnumerator, Disposable.class)) {
+				((Disposable) taskEnumerator).dispose();
+			}
+		}
+
+		return startingTasks;
+	}
+
+	@Override
+	protected LabelBlock createHeader()
+	{
+		LabelBlock header = new LabelBlock(StringDecoder.decode(new byte[]{}), new PointF(50.0F, 50.0F));
+		header.setText(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getProject().getAttribute(Prj.START_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault()), getProject().getAttribute(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault())}));
+		return header;
+	}
+}

@@ -1,0 +1,637 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.encoding.TextEncoder;
+import com.aspose.tasks.private_.io.Owner;
+
+import java.util.Iterator;
+
+final class ProjectCsvWriter implements ProjectSaver {
+    private Project project;
+    private String currencySymbol;
+    private ResourceFieldFilter resourceFields;
+    private TaskFilter taskFields;
+
+    private final TextBuilder buffer = new TextBuilder();
+
+    private Owner output;
+
+    private String quoteField(String value) {
+        if (value == null)
+            return StringHelper.EMPTY;
+        String text = replaceAll(value, TextConstants.decodedText);
+        if (StringHelper.indexOf(text, '"') != -1)
+            text = escapeQuotes(text);
+        if (StringHelper.indexOf(text, ',') != -1)
+            text = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), text, StringDecoder.decode(new byte[]{})});
+        return text;
+    }
+
+    private IGenericEnumerable<Calendar> getBaseCalendars() {
+        List<Calendar> calendars = new List<Calendar>();
+        final Iterator<Calendar> iterator = project.getCalendars().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Calendar calendar = iterator.next();
+                if (calendar.isBaseCalendar())
+                    calendars.addItem(calendar);
+            }
+        } finally {
+            if (null != iterator && iterator instanceof Disposable) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return calendars;
+    }
+
+    private int getDayFlag(WeekDayCollection weekDays, int key) {
+        final Iterator<WeekDay> iterator = weekDays.iterator();
+        try {
+            while (iterator.hasNext()) {
+                WeekDay weekDay = iterator.next();
+                if (weekDay.getDayType() == key) {
+                    return weekDay.getDayWorking() ? 1 : 0;
+                }
+            }
+        } finally {
+            if (null != iterator && iterator instanceof Disposable) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return 0;
+    }
+
+    private String escapeQuotes(String field) {
+        TextBuilder b = new TextBuilder();
+        for (int i = 0; i < field.length(); ++i) {
+            char ch = field.charAt(i);
+            b.append(ch);
+            if (ch == '"')
+                b.append('"');
+        }
+        return b.toString();
+    }
+
+    // Replaces both special sequences in the text with the given replacement.
+    private static String replaceAll(String text, String replacement) {
+        return StringHelper.replace(
+                StringHelper.replace(text, StringDecoder.decode(new byte[]{}), replacement),
+                StringDecoder.decode(new byte[]{}), replacement);
+    }
+
+    @Override
+    public final void save(Project project, Owner target) {
+        this.project = project;
+        this.output = target;
+
+        currencySymbol = project.get(Prj.CURRENCY_SYMBOL.Clone());
+        int fileSize = writeAll();
+
+        this.project.getCreditBalance().setSize(fileSize);
+    }
+
+    private int writeAll() {
+        writeHeader();
+        writeProjectInfo();
+        writeResources();
+        writeTasks();
+        byte[] cvsData = TextEncoder.getDefault().encode(buffer.toString());
+
+        writeBytes(cvsData, this.output);
+
+        return cvsData.length;
+    }
+
+    private void writeCalendar(Calendar calendar) {
+        if (calendar != null) {
+            if (calendar.isBaseCalendar()) {
+                buffer.appendInt(20);
+                buffer.append(',');
+            }
+            buffer.append((!StringHelper.isEmpty(calendar.getName()))
+                    ? quoteField(calendar.getName())
+                    : quoteField(StringDecoder.decode(new byte[]{})));
+            writeWeekDays(calendar);
+            writeDayOverrides(calendar, 25);
+            writeExceptions(calendar, 26);
+        }
+    }
+
+    private void writeBytes(byte[] byteArray, Owner stream) {
+        stream.seek(0L, 0);
+        stream.write(byteArray, 0, byteArray.length);
+    }
+
+    private void writeExceptions(Calendar calendar, int type) {
+        CalendarExceptionCollection exceptions = calendar.getExceptions();
+        if (exceptions != null) {
+            final Iterator<com.aspose.tasks.CalendarException> iterator = exceptions.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    com.aspose.tasks.CalendarException exception = iterator.next();
+                    buffer.appendInt(type);
+                    buffer.append(',');
+                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getStartRange().toTicks())));
+                    buffer.append(',');
+                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getEndRange().toTicks())));
+                    if (!exception.getDayWorking()) {
+                        buffer.append(',');
+                        buffer.appendInt(0);
+                    } else {
+                        buffer.appendInt(1);
+                        writeWorkingTimes(exception.getWorkingTimes().toEnumerable());
+                    }
+                    buffer.appendLine();
+                }
+            } finally {
+                if (null != iterator && iterator instanceof Disposable) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+    }
+
+    private void writeHeader() {
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+
+        buffer.appendLine();
+    }
+
+    private void writeProjectInfo() {
+        buffer.appendInt(10);
+        buffer.append(',');
+        buffer.append(project.get(Prj.CURRENCY_SYMBOL.Clone()));
+        buffer.append(',');
+        buffer.appendInt(CsvValueFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
+        buffer.append(',');
+        buffer.appendInt(2);
+        buffer.append(',');
+        buffer.append(CsvValueFormatter.getEmptyValue());
+        buffer.append(',');
+        buffer.append('.');
+
+        buffer.appendLine();
+
+        buffer.appendInt(11);
+        buffer.append(',');
+        buffer.appendInt(2);
+        buffer.append(',');
+        buffer.appendInt(0);
+        buffer.append(',');
+        buffer.appendInt(1);
+        buffer.append(',');
+        buffer.appendInt(project.get(Prj.MINUTES_PER_DAY.Clone()) / 60);
+        buffer.append(',');
+        buffer.appendInt(project.get(Prj.MINUTES_PER_WEEK.Clone()) / 60);
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.appendDecimal(
+                project.get(Prj.DEFAULT_STANDARD_RATE.Clone()),
+                currencySymbol)));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.appendDecimal(
+                project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()),
+                currencySymbol)));
+        buffer.append(',');
+        buffer.appendInt(CsvValueFormatter.nullableBoolToFlag(
+                project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+        buffer.append(',');
+        buffer.appendInt(CsvValueFormatter.nullableBoolToFlag(
+                project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+
+        buffer.appendLine();
+
+        buffer.appendInt(12);
+        buffer.append(',');
+        buffer.appendInt(0);
+        buffer.append(',');
+        buffer.appendInt(0);
+        buffer.append(',');
+        buffer.appendInt(project.getDateProperty(Prj.DEFAULT_START_TIME).getHours() * 60);
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+
+        buffer.appendLine();
+
+        final Iterator<Calendar> iterator = getBaseCalendars().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Calendar calendar = iterator.next();
+                writeCalendar(calendar);
+            }
+        } finally {
+            if (null != iterator && iterator instanceof Disposable) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        buffer.appendInt(30);
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.TITLE.Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.COMPANY.Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.MANAGER.Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.CALENDAR.Clone()).getName()));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateProperty(Prj.START_DATE).toTicks())));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateProperty(Prj.FINISH_DATE).toTicks())));
+        buffer.append(',');
+        buffer.appendInt(CsvValueFormatter.nullableBoolToCode(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateProperty(Prj.CURRENT_DATE).toTicks())));
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.COMMENTS.Clone())));
+        buffer.append(',');
+        buffer.append(StringHelper.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+        buffer.append(',');
+        buffer.append(StringHelper.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+        buffer.append(',');
+        buffer.append(StringHelper.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(',');
+        buffer.append(StringHelper.EMPTY);
+        buffer.append(',');
+        buffer.append(StringHelper.EMPTY);
+        buffer.append(',');
+        buffer.append(StringHelper.EMPTY);
+        buffer.append(',');
+        buffer.append(StringHelper.EMPTY);
+        buffer.append(',');
+        buffer.append(StringHelper.EMPTY);
+        buffer.append(',');
+        buffer.append(StringHelper.EMPTY);
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.SUBJECT.Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.AUTHOR.Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(project.get(Prj.KEYWORDS.Clone())));
+
+        buffer.appendLine();
+    }
+
+    private void writeField(int key, String value) {
+        buffer.appendInt(key);
+        buffer.append(',');
+        String fieldValue = replaceAll(value, TextConstants.decodedText);
+        boolean usequot = (StringHelper.indexOf(fieldValue, ',') != -1) || (StringHelper.indexOf(fieldValue, '"') != -1);
+        if (usequot)
+            buffer.append('"');
+        for (int i = 0; i < fieldValue.length(); ++i) {
+            char c = fieldValue.charAt(i);
+            if (c == '"')
+                buffer.append(StringDecoder.decode(new byte[]{}));
+            else
+                buffer.append(c);
+        }
+        if (usequot)
+            buffer.append('"');
+        buffer.appendLine();
+    }
+
+    private void writeRecurrence(Task task) {
+        buffer.appendInt(72);
+        buffer.append(',');
+        if (task.getRecurringInfo() != null) {
+            buffer.append((Object) task.get(Tsk.UID.Clone()));
+            buffer.append(',');
+            buffer.append(quoteField(
+                    CsvValueFormatter.formatLocalizedToken(task.getRecurringInfo().getStartDate().toTicks())));
+            buffer.append(',');
+            buffer.append(quoteField(
+                    CsvValueFormatter.formatLocalizedToken(task.getRecurringInfo().getFinishDate().toTicks())));
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getDuration().getTenths() / 10);
+            buffer.append(',');
+            buffer.appendInt(2);
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getOccurrences());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
+            buffer.append(',');
+            buffer.appendInt(0);
+            buffer.append(',');
+            buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
+            buffer.append(',');
+            buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getDailyUseWorkdays()));
+            buffer.append(',');
+            buffer.append(CsvValueFormatter.firstToken(task.getRecurringInfo().getWeeklyDays()));
+            buffer.append(',');
+            buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
+            buffer.append(',');
+            buffer.appendInt((task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1));
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getWeeklyRepetitions());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalNumber());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalDay());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getMonthlyOrdinalRepetitions());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getMonthlyDay());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getMonthlyRepetitions());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalNumber());
+            buffer.append(',');
+            buffer.appendInt(task.getRecurringInfo().getYearlyOrdinalDay());
+            buffer.append(',');
+            buffer.appendInt(CsvValueFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
+            buffer.append(',');
+            buffer.append(quoteField(
+                    CsvValueFormatter.formatDate(task.getRecurringInfo().getEndRange().toTicks())));
+        } else {
+            buffer.append((Object) task.getParentTask().get(Tsk.UID.Clone()));
+        }
+        buffer.appendLine();
+    }
+
+    private void writeResource(Resource r) {
+        Integer[] matchedIndices = resourceFields.getMatchedIndices();
+
+        buffer.appendInt(50);
+        for (int i = 0; i < matchedIndices.length; ++i) {
+            int matchedField = matchedIndices[i];
+            if (matchedField == -1)
+                break;
+            String value = ResourceFieldFormatter.formatField(r, matchedField, currencySymbol);
+            if (value != null) {
+                buffer.append(',');
+                buffer.append(quoteField(value));
+            }
+        }
+        buffer.appendLine();
+
+        String notesText = r.getStringValue(Rsc.NOTES_TEXT.Clone());
+        if (!StringHelper.isEmpty(notesText))
+            writeField(51, quoteField(notesText));
+
+        Calendar calendar = r.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
+        if (calendar != null)
+            writeBaseCalendar(calendar);
+    }
+
+    private void writeAssignment(ResourceAssignment assignment) {
+        buffer.appendInt(75);
+        buffer.append(',');
+        if (assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null) {
+            buffer.append(quoteField(CsvValueFormatter.intToText(
+                    assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone())
+                            .getTypedAttribute(Integer.class, Rsc.ID.Clone()))));
+        } else {
+            buffer.appendInt(0);
+        }
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDecimal(
+                assignment.getValueOf(Double.class, Asn.UNITS.Clone()))));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+                assignment.getValueOf(Duration.class, Asn.WORK.Clone()).Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+                assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+                assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+                assignment.getValueOf(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.concatFormatted(
+                assignment.getCostValueOf(Money.class, Asn.COST.Clone()).getAmount(), currencySymbol)));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.concatFormatted(
+                assignment.getCostValueOf(Money.class, Asn.ACTUAL_COST.Clone()).getAmount(), currencySymbol)));
+        buffer.append(',');
+        buffer.append(quoteField(CsvValueFormatter.concatFormatted(
+                assignment.getCostValueOf(Money.class, Asn.ACTUAL_COST.Clone()).getAmount(), currencySymbol)));
+        buffer.append(',');
+        buffer.append(quoteField(
+                CsvValueFormatter.formatDate(assignment.getDateValueOf(DateTicks.class, Asn.START.Clone()).toTicks())));
+        buffer.append(',');
+        buffer.append(quoteField(
+                CsvValueFormatter.formatDate(assignment.getDateValueOf(DateTicks.class, Asn.FINISH.Clone()).toTicks())));
+        buffer.append(',');
+        buffer.append(quoteField(
+                CsvValueFormatter.formatDuration(assignment.getValueOf(Duration.class, Asn.DELAY.Clone()).Clone())));
+        buffer.append(',');
+        if (assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null) {
+            buffer.append(quoteField(CsvValueFormatter.intToText(
+                    assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone())
+                            .getTypedAttribute(Integer.class, Rsc.UID.Clone()))));
+        } else {
+            buffer.appendInt(0);
+        }
+        buffer.appendLine();
+    }
+
+    private void writeBaseCalendar(Calendar calendar) {
+        if (calendar != null) {
+            buffer.appendInt(55);
+            buffer.append(',');
+        }
+        if ((calendar == null) || StringHelper.isEmpty(calendar.getBaseCalendar().getName()))
+            buffer.append(quoteField(StringDecoder.decode(new byte[]{})));
+        else
+            buffer.append(quoteField(calendar.getBaseCalendar().getName()));
+        writeWeekDays(calendar);
+        writeDayOverrides(calendar, 56);
+        writeExceptions(calendar, 57);
+    }
+
+    private void writeResources() {
+        List<com.aspose.tasks.Resource> resources = project.getResources().toList();
+
+        resourceFields = new ResourceFieldFilter(
+                project,
+                StringDecoder.decode(new byte[]{})
+        );
+
+        if (!resourceFields.isEmpty()) {
+            buffer.append(resourceFields.buildSelectClause());
+            final Iterator<com.aspose.tasks.Resource> iterator = resources.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    writeResource(iterator.next());
+                }
+            } finally {
+                if (null != iterator && iterator instanceof Disposable) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+    }
+
+    private void writeTask(Task task) {
+        Integer[] matchIndexes = taskFields.getMatchIndexes();
+
+        buffer.appendInt(70);
+        for (int i = 0; i < matchIndexes.length; ++i) {
+            int matchedField = matchIndexes[i];
+            if (matchedField == -1)
+                break;
+            String value = TaskFieldFormatter2.formatTaskField(task, matchedField, currencySymbol);
+            if (value != null) {
+                buffer.append(',');
+                switch (matchedField) {
+                    case 70:
+                    case 71:
+                    case 74:
+                    case 75:
+                        buffer.append(value);
+                        break;
+                    default:
+                        buffer.append(quoteField(value));
+                        break;
+                }
+            }
+        }
+
+        buffer.appendLine();
+
+        String notesText = task.getStringValue(Tsk.NOTES_TEXT.Clone());
+        if (!StringHelper.isEmpty(notesText))
+            writeField(71, quoteField(notesText));
+
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_RECURRING.Clone())))
+            writeRecurrence(task);
+
+        final Iterator<ResourceAssignment> iterator = task.getAssignments().getItems().iterator();
+        try {
+            while (iterator.hasNext()) {
+                writeAssignment(iterator.next());
+            }
+        } finally {
+            if (null != iterator && iterator instanceof Disposable) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeTasks() {
+        List<Task> tasks = new List<Task>();
+        tasks.addItem(project.getRootTask());
+
+        taskFields = new TaskFilter(project, StringDecoder.decode(new byte[]{}));
+
+        if (!taskFields.isMatched()) {
+            buffer.append(taskFields.buildSpec());
+            writeTaskTree(tasks);
+        }
+    }
+
+    private void writeTaskTree(IGenericEnumerable<Task> tasks) {
+        final Iterator<Task> iterator = tasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = iterator.next();
+                writeTask(task);
+                writeTaskTree(task.getChildren().getItems());
+            }
+        } finally {
+            if (null != iterator && iterator instanceof Disposable) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void writeWeekDays(Calendar calendar) {
+        WeekDayCollection weekDays = calendar.getWeekDays();
+
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 1));
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 2));
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 3));
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 4));
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 5));
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 6));
+        buffer.append(',');
+        buffer.appendInt(getDayFlag(weekDays, 7));
+        buffer.appendLine();
+    }
+
+    private void writeDayOverrides(Calendar calendar, int type) {
+        WeekDayCollection weekDays = calendar.getWeekDays();
+        if (weekDays != null) {
+            final Iterator<WeekDay> iterator = weekDays.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    WeekDay weekDay = iterator.next();
+                    if (weekDay.getDayType() == 0)
+                        continue;
+                    buffer.appendInt(type);
+                    buffer.append(',');
+                    buffer.appendInt(CsvValueFormatter.normalizeLevel(weekDay.getDayType()));
+                    writeWorkingTimes(weekDay.getWorkingTimes().toEnumerable());
+                    buffer.appendLine();
+                }
+            } finally {
+                if (null != iterator && iterator instanceof Disposable) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+    }
+
+    private void writeWorkingTimes(IGenericEnumerable<WorkingTime> times) {
+        if (times != null) {
+            final Iterator<WorkingTime> iterator = times.iterator();
+            try {
+                while (iterator.hasNext()) {
+                    WorkingTime wt = iterator.next();
+                    buffer.append(',');
+                    buffer.append(wt.getFromValue().toText());
+                    buffer.append(',');
+                    buffer.append(wt.getToValue().toText());
+                }
+            } finally {
+                if (null != iterator && iterator instanceof Disposable) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class ProjectDataException extends TasksException {
+    ProjectDataException(String message) {
+        super(message);
+    }
+
+    ProjectDataException() {
+    }
+}

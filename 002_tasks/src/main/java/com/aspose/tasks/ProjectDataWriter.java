@@ -1,0 +1,148 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+class ProjectDataWriter implements CloseableIterator
+{
+	private static final String taskSectionTag = StringDecoder.decode(new byte[]{});
+
+	private static final String resourceSectionTag = StringDecoder.decode(new byte[]{});
+
+	private static final String assignmentSectionTag = StringDecoder.decode(new byte[]{});
+
+	private final String startKey;
+
+	private final String endKey;
+
+	private final WorkbookData project;
+
+	private final ResponseStreams output;
+
+	private final com.aspose.tasks.private_.ms.System.Text.TextEncoding writer;
+
+	private final com.aspose.tasks.private_.packaging.PackageWriter sectionWriter;
+
+	public ProjectDataWriter(WorkbookData project, ResponseStreams output, com.aspose.tasks.private_.ms.System.Text.TextEncoding writer)
+	{
+		this.sectionWriter = new com.aspose.tasks.private_.packaging.PackageWriter();
+		this.project = project;
+		this.output = output;
+		this.writer = writer;
+		this.startKey = com.aspose.tasks.private_.io.PathUtil.combine(ProjectDataWriter.assignmentSectionTag, StringDecoder.decode(new byte[]{}));
+		this.endKey = com.aspose.tasks.private_.io.PathUtil.combine(ProjectDataWriter.assignmentSectionTag, StringDecoder.decode(new byte[]{}));
+	}
+
+	private void writeHeader()
+	{
+		String key = StringDecoder.decode(new byte[]{});
+		this.sectionWriter.addEntry(key, StringUtils.EMPTY, OutlineCodeValueEntry.joinValues(this.project.getValues()), this.writer);
+	}
+
+	private void writeField(NamedFieldBase field, String section)
+	{
+		this.sectionWriter.addEntry(field.getDescription(), section, field.getContent(), this.writer);
+	}
+
+	private void writeTasks()
+	{
+		this.writeField(this.project.getPrimaryField(), ProjectDataWriter.taskSectionTag);
+		this.writeField(this.project.getSecondaryField(), ProjectDataWriter.taskSectionTag);
+	}
+
+	private void writeCalendar()
+	{
+		String section = StringDecoder.decode(new byte[]{});
+		this.sectionWriter.addEntry(section, ProjectDataWriter.resourceSectionTag, ViewEntry.buildDocument(this.project.getCalendarData()), this.writer);
+	}
+
+	private void writeResources()
+	{
+		this.writeField(this.project.getDocument().getResourcesField(), ProjectDataWriter.assignmentSectionTag);
+	}
+
+	private void writeSummary()
+	{
+		if (this.project.getDocument().getSummaryField() != null)
+		{
+			this.writeField(this.project.getDocument().getSummaryField(), StringUtils.concat(new String[0]));
+		}
+	}
+
+	private void writeFileName()
+	{
+		this.sectionWriter.addEntry(this.project.getDocument().getFileName(), ProjectDataWriter.assignmentSectionTag, this.project.getDocument().getFileContent(), this.writer);
+	}
+
+	private void writeTimeline()
+	{
+		String section = StringDecoder.decode(new byte[]{});
+		section = StringUtils.concat(new String[]
+		{
+			this.project.getDocument().getFileName(),
+			section
+		});
+		this.sectionWriter.addEntry(section, this.startKey, ViewEntry.buildDocument(this.project.getDocument().getTimelineData()), this.writer);
+	}
+
+	private void writeAssignments()
+	{
+		Iterator iterator = this.project.getDocument().getAssignmentPages().iterator();
+
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ResourcePage page = (ResourcePage) iterator.next();
+				this.writeField(page, this.endKey);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).close();
+			}
+		}
+	}
+
+	private void writeNotes()
+	{
+		if (this.project.getDocument().getNotesField() != null)
+		{
+			this.writeField(this.project.getDocument().getNotesField(), ProjectDataWriter.assignmentSectionTag);
+		}
+	}
+
+	public final void writeAll()
+	{
+		this.writeHeader();
+		this.writeCalendar();
+		this.writeTasks();
+		this.writeFileName();
+		this.writeTimeline();
+		this.writeResources();
+		this.writeNotes();
+		this.writeSummary();
+		this.writeAssignments();
+		this.sectionWriter.save(this.output);
+	}
+
+	@Override
+	public final void close()
+	{
+		if (this.sectionWriter != null)
+		{
+			this.sectionWriter.close();
+		}
+
+		if (this.output != null)
+		{
+			this.output.close();
+		}
+	}
+}

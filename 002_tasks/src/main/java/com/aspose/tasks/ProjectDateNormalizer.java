@@ -1,0 +1,184 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Date;
+import java.util.Iterator;
+
+class ProjectDateNormalizer implements ItemSink<Project> {
+    private Project project;
+
+    @Override
+    public final void finish() {
+        try (ProjectStateScope scope = new ProjectStateScope(project)) {
+            this.normalizeProjectDates();
+            this.normalizeTask(project.getRootTask());
+            for (ResourceAssignment assignment : project.getResourceAssignments()) {
+                this.normalizeAssignment(assignment);
+            }
+
+            for (Resource resource : project.getResources()) {
+                this.normalizeResource(resource);
+            }
+        }
+    }
+
+    // Moves a date into the year 2000; the empty date is returned unchanged.
+    private DateValue normalizeDate(DateValue date) {
+        return DateValue.isEqual(date, DateValue.EMPTY) ? date
+                : new DateValue(2000, date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(),
+                date.getMillisecond());
+    }
+
+    @Override
+    public final void accept(Project item) {
+        this.project = item;
+    }
+
+    private void normalizeAssignment(ResourceAssignment assignment) {
+        normalizeDateField(assignment, Asn.START.Clone());
+        normalizeDateField(assignment, Asn.FINISH.Clone());
+        normalizeDateField(assignment, Asn.ACTUAL_START.Clone());
+        normalizeDateField(assignment, Asn.ACTUAL_FINISH.Clone());
+        normalizeDateField(assignment, Asn.STOP.Clone());
+        normalizeDateField(assignment, Asn.RESUME.Clone());
+        normalizeDateField(assignment, Asn.CREATED.Clone());
+        Iterator iterator = assignment.getBaselines().iterator();
+        try {
+            while (iterator.hasNext()) {
+                AssignmentBaseline baseline = (AssignmentBaseline) iterator.next();
+                if (baseline.getOptionalStart().hasValue()) {
+                    baseline.setOptionalStart(new ConstantValue<DateValue>(normalizeDate(((DateValue) baseline.getOptionalStart()
+                            .getValue()).copy()).copy()));
+                }
+                if (baseline.getOptionalFinish().hasValue()) {
+                    baseline.setOptionalFinish(new ConstantValue<DateValue>(normalizeDate(((DateValue) baseline.getOptionalFinish()
+                            .getValue()).copy()).copy()));
+                }
+
+                this.normalizeBaseline(baseline);
+            }
+        } finally {
+            // Release the iterator when it holds resources.
+            if (TypeUtil.as(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void normalizeBaseline(Baseline baseline) {
+        if (baseline.getSegmentBuilder() != null) {
+            this.normalizeCollection(baseline.getSegmentBuilder());
+        }
+
+        if (baseline.getSegmentList() != null) {
+            this.normalizeItems(baseline.getSegmentList());
+        }
+    }
+
+    private void normalizeProjectDates() {
+        normalizeDateField(project, Prj.START_DATE.Clone());
+        normalizeDateField(project, Prj.FINISH_DATE.Clone());
+        normalizeDateField(project, Prj.CREATION_DATE.Clone());
+        normalizeDateField(project, Prj.TIMESCALE_START.Clone());
+        normalizeDateField(project, Prj.TIMESCALE_FINISH.Clone());
+    }
+
+    private void normalizeResource(Resource resource) {
+        normalizeDateField(resource, Rsc.START.Clone());
+        normalizeDateField(resource, Rsc.FINISH.Clone());
+        normalizeDateField(resource, Rsc.AVAILABLE_FROM.Clone());
+        normalizeDateField(resource, Rsc.AVAILABLE_TO.Clone());
+        normalizeDateField(resource, Rsc.CREATED.Clone());
+        Iterator iterator = resource.getBaselines().iterator();
+        try {
+            while (iterator.hasNext()) {
+                this.normalizeBaseline((Baseline) iterator.next());
+            }
+        } finally {
+            if (TypeUtil.as(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private void normalizeTaskBaseline(TaskBaseline baseline) {
+        baseline.setStartValue(normalizeDate(baseline.getStartValue().copy()).copy());
+        baseline.setFinishValue(normalizeDate(baseline.getFinishValue().copy()).copy());
+        this.normalizeBaseline(baseline);
+    }
+
+    private void normalizeTask(Task t) {
+        normalizeDateField(t, Tsk.START.Clone());
+        normalizeDateField(t, Tsk.FINISH.Clone());
+        normalizeDateField(t, Tsk.ACTUAL_START.Clone());
+        normalizeDateField(t, Tsk.ACTUAL_FINISH.Clone());
+        normalizeDateField(t, Tsk.STOP.Clone());
+        normalizeDateField(t, Tsk.RESUME.Clone());
+        normalizeDateField(t, Tsk.CREATED.Clone());
+        normalizeDateField(t, Tsk.EARLY_START.Clone());
+        normalizeDateField(t, Tsk.EARLY_FINISH.Clone());
+        normalizeDateField(t, Tsk.LATE_START.Clone());
+        normalizeDateField(t, Tsk.LATE_FINISH.Clone());
+        normalizeDateField(t, Tsk.CONSTRAINT_DATE.Clone());
+        normalizeDateField(t, Tsk.DEADLINE.Clone());
+        normalizeDateField(t, Tsk.PRELEVELED_START.Clone());
+        normalizeDateField(t, Tsk.PRELEVELED_FINISH.Clone());
+        normalizeDateField(t, Tsk.COMMITMENT_START.Clone());
+        normalizeDateField(t, Tsk.COMMITMENT_FINISH.Clone());
+        normalizeDateField(t, Tsk.MANUAL_START.Clone());
+        normalizeDateField(t, Tsk.MANUAL_FINISH.Clone());
+        Iterator iterator = t.getBaselines().iterator();
+        try {
+            while (iterator.hasNext()) {
+                this.normalizeTaskBaseline((TaskBaseline) iterator.next());
+            }
+        } finally {
+            if (TypeUtil.as(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        Iterator childIterator = t.getChildren().iterator();
+        try {
+            while (childIterator.hasNext()) {
+                this.normalizeTask((Task) childIterator.next());
+            }
+        } finally {
+            if (TypeUtil.as(childIterator, CloseableIterator.class)) {
+                ((CloseableIterator) childIterator).dispose();
+            }
+        }
+
+    }
+
+    private <T extends SettingsHolder2> void normalizeItems(AbstractSegmentList<T> itemset) {
+        itemset.getCurrent().setSettings(normalizeDate(itemset.getCurrent().getPoint().copy()).copy());
+        for (int i = 0; i < itemset.getCount(); ++i) {
+            SettingsHolder2 item = (SettingsHolder2) itemset.getItems().itemAt(i);
+            item.setSettings(normalizeDate(item.getPoint().copy()).copy());
+        }
+    }
+
+    private void normalizeCollection(SegmentBuilder builder) {
+        builder.setFinish(normalizeDate(builder.getFinish()));
+        for (int i = 0; i < builder.getSegments().size(); ++i) {
+            ContextPair pair = (ContextPair) builder.getSegments().itemAt(i);
+            pair.setSourceState(normalizeDate(pair.getPoint()));
+        }
+
+    }
+
+    private <K, C extends IContainer<K>> void normalizeDateField(C container, Key<Date, K> field) {
+        ConvertingKey key = field.getConvertingKey();
+        DateValue dateValue = ((DateValue) container.getByKey(key)).copy();
+        if (DateValue.isNotEqual(dateValue, DateValue.EMPTY)) {
+            container.setByKey(key, normalizeDate(dateValue));
+        }
+
+    }
+
+}

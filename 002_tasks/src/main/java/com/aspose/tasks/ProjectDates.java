@@ -1,0 +1,119 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+class ProjectDates
+{
+    public static final String TEXT_VALUE = StringDecoder.decode(new byte[]{});
+
+    public static final Duration TWENTY_FOUR_HOURS = Duration.fromHours(24.0).copy();
+
+    public static final Duration SEVEN_DAYS = Duration.fromDays(7.0).copy();
+
+    public static final Duration ONE_HOUR = Duration.fromHours(1.0).copy();
+
+    public static final Duration ONE_WEEK = Duration.fromWeeks(1.0).copy();
+
+    public static final DateValue MAX_DATE = new DateValue(2049, 12, 31, 23, 59, 0);
+
+    public static final DateValue MIN_DATE = new DateValue(1983, 12, 31);
+
+    private static final Integer[] MONTH_VALUES = new Integer[]{-1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+
+    private static final Dictionary<Integer, Integer> NEXT_MONTH = new Dictionary<Integer, Integer>();
+
+    static
+    {
+        NEXT_MONTH.addItem(0, 1);
+        NEXT_MONTH.addItem(1, 2);
+        NEXT_MONTH.addItem(2, 3);
+        NEXT_MONTH.addItem(3, 4);
+        NEXT_MONTH.addItem(4, 5);
+        NEXT_MONTH.addItem(5, 6);
+        NEXT_MONTH.addItem(6, 7);
+        NEXT_MONTH.addItem(7, 8);
+        NEXT_MONTH.addItem(8, 9);
+        NEXT_MONTH.addItem(9, 10);
+        NEXT_MONTH.addItem(10, 11);
+        NEXT_MONTH.addItem(11, 12);
+    }
+
+    static DateValue firstValid(DateValue firstDate, DateValue secondDate, DateValue thirdDate)
+    {
+        if (DateValue.greaterThan(firstDate, DateValue.MIN_VALUE))
+        {
+            return firstDate;
+        }
+
+        if (DateValue.greaterThan(secondDate, DateValue.MIN_VALUE))
+        {
+            return secondDate;
+        }
+
+        return thirdDate;
+    }
+
+    static Integer[] getMonthValues()
+    {
+        return MONTH_VALUES;
+    }
+
+    static int getMonthValue(int i)
+    {
+        return MONTH_VALUES[i];
+    }
+
+    static boolean isWithinRange(final DateValue value)
+    {
+        return DateValue.greaterThan(value, MIN_DATE) && DateValue.lessThan(value, MAX_DATE);
+    }
+
+    static DateValue later(final DateValue left, final DateValue right)
+    {
+        return DateValue.greaterThan(left, right) ? left : right;
+    }
+
+    static DateValue earlier(final DateValue left, final DateValue right)
+    {
+        return DateValue.lessThan(left, right) ? left : right;
+    }
+
+    static int getNextMonth(int month)
+    {
+        return NEXT_MONTH.get_Item(month);
+    }
+
+    // Dates before MIN_DATE are treated as unset.
+    static DateValue laterIgnoringMin(DateValue left, DateValue right)
+    {
+        if (DateValue.lessThan(left, MIN_DATE))
+        {
+            return right;
+        }
+
+        if (DateValue.lessThan(right, MIN_DATE))
+        {
+            return left;
+        }
+
+        return DateValue.lessThan(left, right) ? right : left;
+    }
+
+    // Dates before MIN_DATE are treated as unset.
+    static DateValue earlierIgnoringMin(DateValue left, DateValue right)
+    {
+        if (DateValue.lessThan(left, MIN_DATE))
+        {
+            return right;
+        }
+
+        if (DateValue.lessThan(right, MIN_DATE))
+        {
+            return left;
+        }
+
+        return DateValue.lessThan(left, right) ? left : right;
+    }
+}

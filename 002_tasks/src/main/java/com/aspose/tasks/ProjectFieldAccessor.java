@@ -1,0 +1,1899 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+import java.util.Iterator;
+
+/**
+ * Reads and writes the calculated fields of tasks, resources and assignments of a project.
+ */
+abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
+    private Project project;
+    private boolean closed;
+
+    protected final Object readAssignmentField(ResourceAssignment assignment, int field, boolean[] handled) {
+        handled[0] = true;
+        switch (field) {
+            case 13:
+                return computeAssignmentCost(assignment);
+            case 36:
+                return computeAssignmentBudgetCost(assignment);
+            default:
+                handled[0] = false;
+                return null;
+        }
+    }
+
+    protected final void commitChanges() {
+        new ProjectUpdater(getProject()).refresh();
+    }
+
+    protected final Object readResourceField(Resource resource, int field, boolean[] handled) {
+        handled[0] = true;
+        switch (field) {
+            case 19:
+                return computeBudgetWork(resource);
+            case 20:
+                return computeBudgetCostTotal(resource);
+            case 25:
+                return computeResourceCost(resource);
+            case 54:
+                return getMaterialLabel(resource);
+            case 55:
+                return getMaxUnits(resource);
+            case 65:
+                return computeWorkPercent(resource);
+            default:
+                handled[0] = false;
+                return null;
+        }
+    }
+
+    private void updateRemainingCost(Task task) {
+        task.setMoney(Tsk.REMAINING_COST.Clone(),
+                Money.subtract(task.getMoney(Tsk.COST), task.getMoney(Tsk.ACTUAL_COST)).copy());
+        new CostCalculator().updateCosts(task);
+    }
+
+    protected final Object readTaskField(Task task, int field, boolean[] handled) {
+        handled[0] = true;
+        switch (field) {
+            case 3:
+                return getTaskType(task);
+            case 7:
+                return formatStartValue(task);
+            case 8:
+                return formatFinishValue(task);
+            case 12:
+                return getStartDate(task);
+            case 13:
+                return getFinishDate(task);
+            case 15:
+                return getDurationVariance(task);
+            case 21:
+                return getEffortDriven(task);
+            case 22:
+                return getRecurring(task);
+            case 27:
+                return isSubproject(task);
+            case 32:
+                return isExternal(task);
+            case 33:
+                return hasChildren(task);
+            case 77:
+                return getLevelingDelay(task);
+            case 107:
+                return getBudgetWork(task);
+            case 108:
+                return getBudgetCost(task);
+            case 112:
+                return getStartText(task);
+            case 113:
+                return getFinishText(task);
+            case 122:
+                return isTaskFlagged(task);
+            default:
+                handled[0] = false;
+                return null;
+        }
+    }
+
+    abstract boolean isRecording();
+
+    abstract void endOperation();
+
+    @Override
+    public final void dispose() {
+        if (closed) {
+            return;
+        }
+        endOperation();
+        closed = true;
+    }
+
+    protected Money computeAssignmentCost(ResourceAssignment assignment) {
+        getProject().registerDefaults();
+        Money money = new AssignmentCostCalculator().getCost(assignment).copy();
+        endOperation();
+        return money;
+    }
+
+    protected Money computeAssignmentBudgetCost(ResourceAssignment assignment) {
+        getProject().registerDefaults();
+        Money money = new AssignmentCostCalculator().getBudgetCost(assignment).copy();
+        endOperation();
+        return money;
+    }
+
+    public boolean dispatchAssignmentRead(ResourceAssignment entity, int id, boolean direct, Object[] result) {
+        if (isRecording()) {
+            boolean[] handled = {false};
+            result[0] = readAssignmentField(entity, id, handled);
+            return handled[0];
+        }
+
+        if (direct) {
+            boolean[] handled = {false};
+            result[0] = readAssignmentField(entity, id, handled);
+            if (!handled[0]) {
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+            }
+
+            return true;
+        }
+        result[0] = null;
+        return false;
+    }
+
+    static ProjectFieldAccessor createInstance(int mode) {
+        switch (mode) {
+            case 1:
+                return new ResourceAssignmentUpdater3();
+            case 2:
+                return new AssignmentFieldWriter();
+            default:
+                return new NoOpFieldValueHandler();
+        }
+    }
+
+    private boolean hasChildren(Task task) {
+        return task.getChildren().size() > 0;
+    }
+
+    private Task findPredecessorAtLevel(Task task, int level) {
+        if (level == 1) {
+            return getProject().getRootTask();
+        }
+
+        List<Task> tasks = CommonUtils.filterItems(Task.collectTasks(getProject().getRootTask()), new OutlineLevelCondition(level - 1));
+
+        int index = tasks.size();
+
+        while (index > 0 && tasks.getItem(index - 1).get(Tsk.ID.Clone()).intValue() >= task
+                .get(Tsk.ID.Clone()).intValue()) {
+            index--;
+        }
+
+        Task result = null;
+        if (index > 0) {
+            result = tasks.getItem(index - 1);
+        }
+
+        if (result == null) {
+            result = getProject().getRootTask().getChildren().getById(task.get(Tsk.ID.Clone()).intValue() - 1);
+        }
+
+        if (result == null) {
+            result = getProject().getRootTask();
+        }
+
+        return result;
+    }
+
+    final Project getProject() {
+        return project;
+    }
+
+    final void setProject(Project value) {
+        project = value;
+    }
+
+    public boolean dispatchResourceRead(Resource entity, int key, Object[] result) {
+        if (isRecording()) {
+            boolean[] handled = {false};
+            result[0] = readResourceField(entity, key, handled);
+            return handled[0];
+        }
+
+        result[0] = null;
+        return false;
+    }
+
+    protected Money computeBudgetCostTotal(Resource resource) {
+        Money money = new Money(StringDecoder.decode(new byte[]{})).copy();
+        getProject().registerDefaults();
+        if (resource.get(Rsc.TYPE.Clone()).intValue() == 2 && resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
+            Iterator iterator = resource.getParentProject().getRootTask().getAssignments().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                    if (assignment.get(Asn.RESOURCE.Clone()).equals(resource)) {
+                        Money.add(money, assignment.getMoney(Asn.BUDGET_COST)).copyTo(money);
+                    }
+                }
+            } finally {
+                if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        } else {
+            new Money(StringDecoder.decode(new byte[]{})).copyTo(money);
+        }
+        endOperation();
+        return money;
+    }
+
+    protected Duration computeBudgetWork(Resource resource) {
+        getProject().registerDefaults();
+        if (resource.get(Rsc.TYPE.Clone()).intValue() != 2 && resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
+            TimeUnits total = TimeUnits.ZERO.copy();
+            Iterator iterator = resource.getParentProject().getRootTask().getAssignments().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                    if (assignment.get(Asn.RESOURCE.Clone()).equals(resource)) {
+                        TimeUnits.add(total, assignment.get(Asn.BUDGET_WORK.Clone()).getTimeSpanCopy()).copyTo(total);
+                    }
+                }
+            } finally {
+                if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+            Duration duration = resource.getParentProject().createDuration(total.copy()).Clone();
+            endOperation();
+            return duration;
+        }
+
+        return resource.getParentProject().createDuration(TimeUnits.ZERO.copy());
+    }
+
+    protected Money computeResourceCost(Resource resource) {
+        getProject().registerDefaults();
+        Money money = new Money(StringDecoder.decode(new byte[]{})).copy();
+
+        if (resource.get(Rsc.TYPE.Clone()).intValue() != 2) {
+            new ResourceCostCalculator().computeCost(resource).copyTo(money);
+        } else {
+            Iterator iterator = resource.getAssignments().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Money.add(money, ((ResourceAssignment) iterator.next()).getMoney(Asn.COST)).copyTo(money);
+                }
+            } finally {
+                if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+        endOperation();
+        return money;
+    }
+
+    protected String getMaterialLabel(Resource resource) {
+        String str = null;
+        getProject().registerDefaults();
+        if (resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
+            str = resource.getString(Rsc.MATERIAL_LABEL.Clone());
+        }
+        endOperation();
+        return str;
+    }
+
+    protected double getMaxUnits(Resource resource) {
+        getProject().registerDefaults();
+
+        double val = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
+
+        if (val < 0.0) {
+            // Negative max units are resolved at the status date, or now when it is not set
+            DateTicks date = resource.getParentProject().getDate(Prj.STATUS_DATE).copy();
+            if (DateTicks.areEqual(date, DateTicks.MIN_VALUE)) {
+                DateTicks.now().copyTo(date);
+            }
+
+            return resource.getMaxUnitsAt(date.copy());
+        }
+
+        endOperation();
+        return val;
+    }
+
+    protected int computeWorkPercent(Resource resource) {
+        getProject().registerDefaults();
+
+        Duration actualWork = resource.get(Rsc.ACTUAL_WORK.Clone()).Clone();
+        Duration work = resource.get(Rsc.WORK.Clone()).Clone();
+
+        int num = com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(actualWork.Clone(),
+                work.Clone()))), 14);
+
+        endOperation();
+
+        return num;
+    }
+
+    protected Money getBudgetCost(Task task) {
+        getProject().registerDefaults();
+        Money money = com.aspose.tasks.private_.ir.BitOps.toDecimal(0, 9).copy();
+        if (getProject().getRootTask().equals(task)) {
+            new CostCalculator().calculateBudgetCost(task);
+            task.getMoney(Tsk.BUDGET_COST).copyTo(money);
+        }
+
+        endOperation();
+        return money;
+    }
+
+    protected Duration getBudgetWork(Task task) {
+        getProject().registerDefaults();
+        Duration duration = new Duration();
+        if (getProject().getRootTask().equals(task)) {
+            new TaskWorkCalculator().calculateBudgetWork(task);
+            task.get(Tsk.BUDGET_WORK.Clone()).CloneTo(duration);
+        } else {
+            getProject().createDuration(TimeUnits.ZERO.copy()).CloneTo(duration);
+        }
+        endOperation();
+        return duration;
+    }
+
+    public boolean dispatchTaskRead(Task item, int id, boolean isField, Object[] value) {
+        if (isRecording()) {
+            boolean[] handled = {false};
+            value[0] = readTaskField(item, id, handled);
+            return handled[0];
+        }
+
+        if (isField) {
+            boolean[] handled = {false};
+            value[0] = readTaskField(item, id, handled);
+            if (!handled[0]) {
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+            }
+
+            return true;
+        }
+        value[0] = null;
+        return false;
+    }
+
+    protected Duration getDurationVariance(Task task) {
+        getProject().registerDefaults();
+
+        TaskBaseline baseline = task.getBaselines().getItem(0);
+        TimeUnits time = (baseline != null ? baseline.getDuration().getTimeSpanCopy() : TimeUnits.ZERO).copy();
+
+        Duration duration = task.createDuration(TimeUnits.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), time)
+                .copy()).Clone();
+
+        endOperation();
+
+        return duration;
+    }
+
+    protected final DateTicks getFinishDate(Task task) {
+        getProject().registerDefaults();
+
+        DateTicks date = (StringHelper.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringHelper.EMPTY)
+                ? DateTicks.MIN_VALUE
+                : task.getDate(Tsk.FINISH)).copy();
+        endOperation();
+        return date;
+    }
+
+    protected String getFinishText(Task task) {
+        getProject().registerDefaults();
+
+        String str = task.get(Tsk.FINISH_TEXT.Clone());
+        endOperation();
+        return str;
+    }
+
+    protected NullableBool getEffortDriven(Task task) {
+        getProject().registerDefaults();
+
+        boolean effortDriven;
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            effortDriven = false;
+        } else if (task.get(Tsk.TYPE.Clone()).intValue() == 2) {
+            effortDriven = true;
+        } else {
+            effortDriven = task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue();
+        }
+
+        endOperation();
+
+        return new NullableBool(effortDriven);
+    }
+
+    protected boolean isExternal(Task task) {
+        getProject().registerDefaults();
+        boolean flag = task.getString(Tsk.EXTERNAL_TASK_PROJECT.Clone()) != null;
+        endOperation();
+        return flag;
+    }
+
+    protected NullableBool getRecurring(Task task) {
+        getProject().registerDefaults();
+
+        NullableBool recurring = task.get(Tsk.IS_RECURRING.Clone()).Clone();
+
+        if (task.getParentTask() != null &&
+                task.getParentTask().get(Tsk.IS_RECURRING.Clone()).getValue()) {
+            recurring.setValue(true);
+        }
+
+        endOperation();
+
+        return recurring;
+    }
+
+    protected boolean isSubproject(Task task) {
+        getProject().registerDefaults();
+        boolean flag = task.get(Tsk.IS_SUBPROJECT.Clone()).booleanValue();
+        endOperation();
+        return flag;
+    }
+
+    protected Duration getLevelingDelay(Task task) {
+        getProject().registerDefaults();
+
+        Duration duration = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
+
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            getProject().getDuration(0.0D, duration.getTimeUnit()).CloneTo(duration);
+        }
+
+        endOperation();
+        return duration;
+    }
+
+    protected final DateTicks getStartDate(Task task) {
+        getProject().registerDefaults();
+
+        DateTicks date = (StringHelper.areEqual(task.get(Tsk.START_TEXT.Clone()), StringHelper.EMPTY)
+                ? DateTicks.MIN_VALUE
+                : task.getDate(Tsk.START)).copy();
+        endOperation();
+        return date;
+    }
+
+    protected String getStartText(Task task) {
+        getProject().registerDefaults();
+
+        String str = task.get(Tsk.START_TEXT.Clone());
+        endOperation();
+        return str;
+    }
+
+    protected int getTaskType(Task task) {
+        getProject().registerDefaults();
+
+        int num;
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && task.get(Tsk.TYPE.Clone()).intValue() != -1) {
+            num = 1;
+        } else {
+            num = task.get(Tsk.TYPE.Clone()).intValue();
+        }
+
+        endOperation();
+
+        return num;
+    }
+
+    protected String formatStartValue(Task task) {
+        return new WbsCodeAssigner().formatStart(this, task);
+    }
+
+    protected String formatFinishValue(Task task) {
+        return new WbsCodeAssigner().formatFinish(this, task);
+    }
+
+    protected boolean isTaskFlagged(Task task) {
+        getProject().registerDefaults();
+        boolean flag = new ManualLinkChecker().check(task);
+        endOperation();
+        return flag;
+    }
+
+    private boolean isStartMovable(Task task, DateTicks startDate) {
+        if (DateTicks.areEqual(startDate, DateTicks.MIN_VALUE)) {
+            return false;
+        }
+        if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue() && task.isLinked()) {
+            return false;
+        }
+        return DateTicks.lessOrEqual(task.getDate(Tsk.ACTUAL_START.Clone()), DateTicks.MIN_VALUE);
+    }
+
+    protected final void setActualStart(ResourceAssignment assignment, DateTicks val) {
+        assignment.setDate(Asn.ACTUAL_START.Clone(), val.copy());
+        assignment.setTimephasedData(null);
+        if (DateTicks.areEqual(val, DateTicks.MIN_VALUE)) {
+            assignment.setDate(Asn.ACTUAL_FINISH.Clone(), DateTicks.MIN_VALUE.copy());
+            assignment.setDate(Asn.STOP.Clone(), DateTicks.MIN_VALUE.copy());
+            assignment.setDate(Asn.RESUME.Clone(), DateTicks.MIN_VALUE.copy());
+        } else {
+            assignment.setDate(Asn.START.Clone(), assignment.getDate(Asn.ACTUAL_START).copy());
+            assignment.setDate(Asn.STOP.Clone(), val.copy());
+            assignment.setDate(Asn.RESUME.Clone(), assignment.getCalendar().getWorkingTimeAfter(val.copy())
+                    .copy());
+            assignment.updateFinish();
+            assignment.applyActualStart(val.copy());
+        }
+    }
+
+    protected void setBudgetCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setStartDate(ResourceAssignment instance, DateTicks val) {
+    }
+
+    protected void setCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setWork(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setFinishDate(ResourceAssignment instance, DateTicks val) {
+    }
+
+    protected void setBudgetWork(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setAssignmentCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setActualWork(ResourceAssignment instance, Duration val) {
+    }
+
+    public boolean dispatchAssignmentWrite(ResourceAssignment entity, int key, Object value) {
+        if (isRecording()) {
+            switch (key) {
+                case 4:
+                    setAssignmentFlag(entity,
+                            com.aspose.tasks.private_.ir.BitOps.cast(value, int.class).intValue());
+                    return true;
+                case 5:
+                    setBudgetCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                case 6:
+                    setStartDate(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, DateTicks.class).copy());
+                    return true;
+                case 7:
+                    setCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                case 8:
+                    setFinishDate(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, DateTicks.class).copy());
+                    return true;
+                case 9:
+                    setBudgetWork(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, Duration.class).Clone());
+                    return true;
+                case 10:
+                    setWork(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, Duration.class).Clone());
+                    return true;
+                case 13:
+                    setRegularCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                case 14:
+                    setCostRateTableType(entity, ((Integer) value).intValue());
+                    return true;
+                case 17:
+                    setRemainingWork(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, Duration.class).Clone());
+                    return true;
+                case 18:
+                    setFinish(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, DateTicks.class).copy());
+                    return true;
+                case 32:
+                    setStartCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                case 33:
+                    setOvertimeWork(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, Duration.class).Clone());
+                    return true;
+                case 35:
+                    setOvertimeDuration(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, Duration.class).Clone());
+                    return true;
+                case 36:
+                    setRemainingCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                case 37:
+                    setBaselineCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                case 38:
+                    setBaselineWork(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, Duration.class).Clone());
+                    return true;
+                case 39:
+                    setBaselineDuration(entity,
+                            com.aspose.tasks.private_.ir.BitOps.cast(value, Duration.class).Clone());
+                    return true;
+                case 41:
+                    setBaselineStart(entity, com.aspose.tasks.private_.ir.BitOps
+                            .cast(value, DateTicks.class).copy());
+                    return true;
+                case 47:
+                    setUnits(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, double.class).doubleValue());
+                    return true;
+                case 50:
+                    setActualOvertimeWork(entity,
+                            com.aspose.tasks.private_.ir.BitOps.cast(value, Duration.class).Clone());
+                    return true;
+                case 51:
+                    setPercentWork(entity, ((Integer) value).intValue());
+                    return true;
+                case 60:
+                    setActualWork(entity,
+                            com.aspose.tasks.private_.ir.BitOps.cast(value, Duration.class).Clone());
+                    return true;
+                case 61:
+                    setAssignmentCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                            .copy());
+                    return true;
+                default:
+                    break;
+            }
+        }
+
+        return false;
+    }
+
+    protected void setRegularCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setCostRateTableType(ResourceAssignment instance, int val) {
+        getProject().registerDefaults();
+
+        if (instance.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() == val) {
+            endOperation();
+            return;
+        }
+
+        instance.setRate((Rate) null);
+        instance.set(Asn.COST_RATE_TABLE_TYPE.Clone(), Integer.valueOf(val));
+        endOperation();
+    }
+
+    protected void setRemainingWork(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setFinish(ResourceAssignment assignment, DateTicks ticks) {
+        getProject().registerDefaults();
+
+        DateTicks date = assignment.getDate(Asn.FINISH.Clone()).copy();
+
+        if (DateTicks.areEqual(date, ticks)) {
+            endOperation();
+            return;
+        }
+
+        if (DateTicks.notEqual(date.getDate(), ticks.getDate())) {
+            assignment.getCalendar().resetDay(date.copy());
+        }
+
+        assignment.setDate(Asn.FINISH.Clone(), ticks.copy());
+
+        endOperation();
+    }
+
+    protected void setStartCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setOvertimeWork(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setAssignmentFlag(ResourceAssignment instance, int val) {
+    }
+
+    protected void setOvertimeDuration(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setRemainingCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setBaselineCost(ResourceAssignment instance, Money val) {
+    }
+
+    protected void setBaselineWork(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setBaselineDuration(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setBaselineStart(ResourceAssignment assignment, DateTicks ticks) {
+        getProject().registerDefaults();
+
+        DateTicks date = assignment.getDate(Asn.START.Clone()).copy();
+
+        if (DateTicks.areEqual(date, ticks)) {
+            endOperation();
+            return;
+        }
+
+        if (DateTicks.notEqual(date.getDate(), ticks.getDate())) {
+            assignment.getCalendar().resetDay(date.copy());
+        }
+
+        assignment.setDate(Asn.START.Clone(), ticks.copy());
+
+        endOperation();
+    }
+
+    protected void setUnits(ResourceAssignment instance, double val) {
+    }
+
+    protected void setActualOvertimeWork(ResourceAssignment instance, Duration val) {
+    }
+
+    protected void setPercentWork(ResourceAssignment instance, int val) {
+    }
+
+    private void updateAssignmentsActualStart(Task task) {
+        DateTicks date = task.getDate(Tsk.ACTUAL_START).copy();
+        Iterator iterator = task.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                if (DateTicks.notEqual(assignment.getDate(Asn.ACTUAL_START), date)) {
+                    setActualStart(assignment, date.copy());
+                }
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void applyConstraint(Task task, DateTicks date) {
+        Calendar calendar = task.getEffectiveCalendar();
+
+        switch (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue()) {
+            case 2:
+                task.setDate(Tsk.START.Clone(), date.copy());
+                task.updateFinishFromStart();
+                new SlackDateCalculator().calculate(task);
+                break;
+            case 3:
+                task.setDate(Tsk.FINISH.Clone(), date.copy());
+                task.updateStartFromFinish();
+                new SlackDateCalculator().calculate(task);
+                break;
+            case 4:
+                pushStartEarlier(task, date.copy());
+                break;
+            case 5:
+                pullStartLater(task, date.copy());
+                break;
+            case 6:
+                scheduleEarlyFinish(task, date.copy(), calendar);
+                break;
+            case 7:
+                scheduleLateFinish(task, date.copy(), calendar);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Writes the resource field.
+     *
+     * @param r         the resource
+     * @param key       the key
+     * @param itemValue the item value
+     * @return the boolean
+     */
+    public final boolean dispatchResourceWrite(Resource r, int key, Object itemValue) {
+        if (isRecording()) {
+            switch (key) {
+                case 0:
+                    setName(r, (String) itemValue);
+                    return true;
+                case 2:
+                case 3:
+                case 25:
+                case 60:
+                case 69:
+                case 70:
+                    return true;
+                case 21:
+                    setCalendar(r, (Calendar) itemValue);
+                    return true;
+                case 27:
+                    setCostRate(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class)
+                            .copy());
+                    return true;
+                case 37:
+                    setCostResource(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, NullableBool.class)
+                            .Clone());
+                    return true;
+                case 42:
+                    setGuid(r, (String) itemValue);
+                    return true;
+                case 61:
+                    setOvertimeRate(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class)
+                            .copy());
+                    return true;
+                case 74:
+                    setStandardRate(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class)
+                            .copy());
+                    return true;
+                case 77:
+                    setType(r, ((Integer) itemValue).intValue());
+                    return true;
+                default:
+                    break;
+            }
+        }
+
+        return false;
+    }
+
+    protected void setCalendar(Resource resource, Calendar calendar) {
+        getProject().registerDefaults();
+
+        if (resource.get(Rsc.CALENDAR.Clone()) == null) {
+            Calendar calendar1 = getProject().get(Prj.CALENDAR.Clone());
+
+            resource.set(Rsc.CALENDAR.Clone(), calendar);
+            if (calendar != null) {
+                calendar.setResource(resource);
+                if (calendar1 != null) {
+                    if (calendar.getUid() != calendar1.getUid()) {
+                        calendar.setBaseCalendar(calendar1);
+                    }
+                } else {
+                    calendar.setBaseCalendar(null);
+                }
+            }
+        } else {
+            Calendar calendar2 = resource.get(Rsc.CALENDAR.Clone());
+            if (calendar2 != null) {
+                calendar2.setResource(resource);
+                if (calendar != null &&
+                        ((calendar2.getBaseCalendar() == null) || (calendar2.getUid() != calendar.getUid()))) {
+                    calendar2.setBaseCalendar(calendar);
+                }
+            }
+        }
+
+        endOperation();
+    }
+
+    protected void setCostRate(Resource resource, Money money) {
+        new ResourceCostCalculator().setCostPerUse(resource, money.copy());
+    }
+
+    protected void setGuid(Resource resource, String str) {
+        getProject().registerDefaults();
+        resource.set(Rsc.GUID.Clone(), str);
+        if (resource.get(Rsc.CALENDAR.Clone()) != null) {
+            resource.get(Rsc.CALENDAR.Clone()).setGuid(str);
+        }
+
+        endOperation();
+    }
+
+    protected void setCostResource(Resource resource, NullableBool nullableBool) {
+        getProject().registerDefaults();
+        if (nullableBool.getValue()) {
+            resource.set(Rsc.TYPE.Clone(), Integer.valueOf(2));
+        }
+
+        resource.set(Rsc.IS_COST_RESOURCE.Clone(), nullableBool.Clone());
+        endOperation();
+    }
+
+    protected void setName(Resource resource, String str) {
+        getProject().registerDefaults();
+
+        resource.set(Rsc.NAME.Clone(), str);
+        if (!StringHelper.isNullOrEmpty(str)) {
+            resource.set(Rsc.INITIALS.Clone(),
+                    StringHelper.substring(str, 0, 1));
+
+            new ResourceOverallocator().linkCalendar(resource);
+        }
+
+        endOperation();
+    }
+
+    protected void setOvertimeRate(Resource resource, Money money) {
+        getProject().registerDefaults();
+
+        resource.setMoney(Rsc.OVERTIME_RATE.Clone(), money.copy());
+        new ResourceCostCalculator().calculateCosts(resource);
+
+        AssignmentCostCalculator assignmentCostCalculator = new AssignmentCostCalculator();
+
+        Iterator iterator = resource.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                assignmentCostCalculator.recalculate(assignment);
+                new ResourceAssignmentUpdater2()
+                        .updateActualCosts(assignment.get(Asn.TASK.Clone()));
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        endOperation();
+    }
+
+    protected void setStandardRate(Resource resource, Money money) {
+        getProject().registerDefaults();
+        resource.setMoney(Rsc.STANDARD_RATE.Clone(), money.copy());
+
+        new ResourceCostCalculator().calculateCosts(resource);
+
+        AssignmentCostCalculator assignmentCostCalculator = new AssignmentCostCalculator();
+
+        Iterator iterator = resource.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+
+                assignment.setRate((Rate) null);
+
+                assignmentCostCalculator.recalculate(assignment);
+
+                new ResourceAssignmentUpdater2()
+                        .updateActualCosts(assignment.get(Asn.TASK.Clone()));
+            }
+        } finally {
+            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        endOperation();
+    }
+
+    protected void setType(Resource resource, int val) {
+        getProject().registerDefaults();
+
+        if (resource.get(Rsc.TYPE.Clone()).intValue() == val) {
+            endOperation();
+
+            return;
+        }
+
+        resource.set(Rsc.TYPE.Clone(), Integer.valueOf(val));
+
+        if (val == 2) {
+            resource.set(Rsc.IS_COST_RESOURCE.Clone(), new NullableBool(true));
+        }
+
+        endOperation();
+    }
+
+    protected void setActive(Task task, NullableBool value) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.IS_ACTIVE.Clone(), value.Clone());
+
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            TaskUtils.apply(task, new ActiveStateAlgorithm(), 0);
+        }
+
+        getProject().getRootTask().recalculateSummary();
+        commitChanges();
+
+        getProject().recalculate();
+        endOperation();
+    }
+
+    protected void setActualDuration(Task task, Duration duration) {
+        getProject().registerDefaults();
+
+        if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO) &&
+                TimeUnits.notEqual(duration.getTimeSpanCopy(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy())) {
+            task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
+            if (TimeUnits.greaterThanOrEqual(duration.getTimeSpanCopy(), task.get(Tsk.DURATION.Clone()).getTimeSpanCopy())) {
+                task.set(Tsk.DURATION.Clone(), duration.Clone());
+                task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
+            }
+
+            task.set(Tsk.DURATION_FORMAT.Clone(),
+                    Integer.valueOf(duration.getTimeUnit()));
+
+            new TaskWorkCalculator().onDurationChanged(task);
+
+            TaskProgressCalculator.updatePercentComplete(task,
+                    com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(duration.Clone(),
+                            task.get(Tsk.DURATION.Clone()).Clone()))), 14));
+        }
+
+        endOperation();
+    }
+
+    protected void setActualFinish(Task task, DateTicks actualFinish) {
+        getProject().registerDefaults();
+
+        task.setDate(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
+
+        if (DateTicks.notEqual(actualFinish, DateTicks.MIN_VALUE)) {
+            try (ProjectFieldAccessor tracker = getProject().beginNestedAccess(new FieldAccessorScope(this))) {
+                if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_START), DateTicks.MIN_VALUE)) {
+                    task.setDate(Tsk.ACTUAL_START.Clone(), task.getDate(Tsk.START).copy());
+                }
+
+                task.setDate(Tsk.STOP.Clone(), actualFinish.copy());
+
+                task.setDate(Tsk.RESUME.Clone(), actualFinish.copy());
+                task.setDate(Tsk.FINISH.Clone(), actualFinish.copy());
+
+                task.updateActualDates();
+                if (task.hasAssignments()) {
+                    setStartDate(task.getAssignments().getItem(0), actualFinish.copy());
+                }
+
+                TaskProgressCalculator.updatePercentComplete(task, 100.0D);
+            }
+
+            endOperation();
+
+        } else {
+            endOperation();
+        }
+    }
+
+    protected void setActualOvertimeWork(Task task, Duration value) {
+        getProject().registerDefaults();
+        task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
+        endOperation();
+    }
+
+    protected void setActualStartDate(Task task, DateTicks value) {
+        getProject().registerDefaults();
+        if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_START), value)) {
+            endOperation();
+            return;
+        }
+
+        task.setDate(Tsk.ACTUAL_START.Clone(), value.copy());
+
+        if (DateTicks.notEqual(value, DateTicks.MIN_VALUE)) {
+            Calendar calendar = task.getEffectiveCalendar();
+
+            updateAssignmentsActualStart(task);
+
+            task.setDate(Tsk.START.Clone(), task.getDate(Tsk.ACTUAL_START).copy());
+            task.setDate(Tsk.STOP.Clone(), value.copy());
+
+            task.setDate(Tsk.RESUME.Clone(),
+                    (!calendar.isNonWorkingTime(value.copy())
+                            ? value
+                            : calendar.getNextWorkingTime(value.copy())).copy());
+
+            task.updateFinishFromStart();
+
+            task.setDate(Tsk.EARLY_START.Clone(), task.getDate(Tsk.START).copy());
+            task.setDate(Tsk.EARLY_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
+
+            task.setDate(Tsk.MANUAL_START.Clone(), task.getDate(Tsk.START).copy());
+        } else {
+            TaskProgressCalculator.updatePercentComplete(task, 0.0D);
+        }
+
+        endOperation();
+    }
+
+    protected void setActualWork(Task task, Duration value) {
+        getProject().registerDefaults();
+
+        Duration duration1 = task.get(Tsk.ACTUAL_WORK.Clone()).Clone();
+
+        task.set(Tsk.ACTUAL_WORK.Clone(), value.Clone());
+
+        new TaskProgressCalculator2().applyActualWork(task, value.Clone());
+
+        if (TimeUnits.greaterThan(value.getTimeSpanCopy(), TimeUnits.ZERO) &&
+                TimeUnits.notEqual(duration1.getTimeSpanCopy(), value.getTimeSpanCopy())) {
+            new TaskWorkCalculator().onWorkChanged(task);
+            TaskProgressCalculator.updatePercentComplete(task,
+                    CommonUtils.percentageOfDurations(value.Clone(), task.get(Tsk.WORK.Clone()).Clone()));
+        }
+        endOperation();
+    }
+
+    protected void setBudgetCost(Task task, Money value) {
+        getProject().registerDefaults();
+        task.setMoney(Tsk.BUDGET_COST.Clone(), value.copy());
+        endOperation();
+    }
+
+    protected void setBudgetWorkValue(Task task, Duration value) {
+        getProject().registerDefaults();
+        task.set(Tsk.BUDGET_WORK.Clone(), value.Clone());
+        endOperation();
+    }
+
+    /**
+     * Writes the task field.
+     *
+     * @param task      the task
+     * @param key       the key
+     * @param itemValue the item value
+     * @return the boolean
+     */
+    public boolean dispatchTaskWrite(Task task, int key, Object itemValue) {
+        if (isRecording()) {
+            switch (key) {
+                case 3:
+                    setTaskType(task, ((Integer) itemValue).intValue());
+                    return true;
+                case 10:
+                    setOutlineLevel(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, int.class).intValue());
+                    return true;
+                case 12:
+                    setStartDateValue(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 13:
+                    setFinish(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 14:
+                    setDuration(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 17:
+                    setWork(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 18:
+                    setStop(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 49:
+                    setFixedCost(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, double.class).doubleValue());
+                    return true;
+                case 51:
+                    setPercentComplete(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, int.class).intValue());
+                    return true;
+                case 52:
+                    setCompletion(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, int.class).intValue());
+                    return true;
+                case 53:
+                case 58:
+                    setCost(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                    return true;
+                case 54:
+                    setOvertimeCost(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                    return true;
+                case 55:
+                    setActualStartDate(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 56:
+                    setActualFinish(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 57:
+                    setActualDuration(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 60:
+                    setActualWork(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 61:
+                    setActualOvertimeWork(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 62:
+                    setOvertimeWork(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 64:
+                    setRemainingDuration(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 67:
+                    setRemainingOvertimeWork(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 68:
+                    setRemainingOvertimeCost(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                    return true;
+                case 71:
+                    setConstraintType(task, ((Integer) itemValue).intValue());
+                    return true;
+                case 72:
+                    setTaskCalendar(task, (Calendar) itemValue);
+                    return true;
+                case 73:
+                    applyConstraintDate(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 74:
+                    setDeadline(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                    return true;
+                case 77:
+                    setLevelingDelay(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 82:
+                    setHyperlink(task, (String) itemValue);
+                    return true;
+                case 107:
+                    setBudgetWorkValue(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                    return true;
+                case 108:
+                    setBudgetCost(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                    return true;
+                case 111:
+                    setActive(task,
+                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, NullableBool.class).Clone());
+                    return true;
+                case 112:
+                    setStartText(task, (String) itemValue);
+                    return true;
+                case 113:
+                    setFinishText(task, (String) itemValue);
+                    return true;
+                default:
+                    break;
+            }
+        }
+        return false;
+    }
+
+    protected void setTaskCalendar(Task task, Calendar calendar) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.CALENDAR.Clone(), calendar);
+
+        int uid = (calendar != null ? calendar.getUid() : -1);
+
+        task.setCalendarUid(uid);
+
+        new ResourceAssignmentUpdater2()
+                .clearAssignmentCalendars(task);
+
+        endOperation();
+    }
+
+    protected final void applyStartConstraint(Task task) {
+        if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() &&
+                task.getParentTask() != null &&
+                DateTicks.notEqual(task.getDate(Tsk.START), task.getParentTask().getDate(Tsk.START))) {
+            task.setDate(Tsk.CONSTRAINT_DATE.Clone(), task.getDate(Tsk.START).copy());
+            task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
+            if (DateTicks.lessThan(task.getDate(Tsk.START), getProject().getDate(Prj.START_DATE))) {
+                getProject().setDate(Prj.START_DATE.Clone(), task.getDate(Tsk.START).copy());
+            }
+        }
+    }
+
+    protected void applyConstraintDate(Task task, DateTicks constraintDate) {
+        task.getParentProject().registerDefaults();
+
+        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), constraintDate.copy());
+
+        if (!isStartMovable(task, constraintDate.copy())) {
+            endOperation();
+            return;
+        }
+        applyConstraint(task, constraintDate.copy());
+
+        task.set(Tsk.LEVELING_DELAY.Clone(),
+                getProject().getDuration(0.0D,
+                        task.get(Tsk.LEVELING_DELAY.Clone()).getTimeUnit()).Clone());
+
+        endOperation();
+    }
+
+    protected void setConstraintType(Task task, int value) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(value));
+        new ConstraintDateSetter().setConstraintDate(task, value);
+
+        endOperation();
+    }
+
+    protected void setCost(Task task, Money cost) {
+        getProject().registerDefaults();
+        if (Money.areEqual(task.getMoney(Tsk.COST), Money.UNDEFINED)) {
+            task.setMoney(Tsk.COST.Clone(), new Money(StringDecoder.decode(new byte[]{})).copy());
+        }
+
+        if (task.isFixedCostOnly()) {
+            task.set(Tsk.FIXED_COST.Clone(),
+                    Double.valueOf(com.aspose.tasks.private_.ir.BitOps.toDouble(cost, 15)));
+        } else {
+            task.set(Tsk.FIXED_COST.Clone(),
+                    Double.valueOf(com.aspose.tasks.private_.ir.BitOps.toDouble(Money.subtract(cost,
+                            task.getMoney(Tsk.COST)), 15)));
+        }
+
+        task.setMoney(Tsk.COST.Clone(), cost.copy());
+
+        updateRemainingCost(task);
+
+        endOperation();
+    }
+
+    protected void setDeadline(Task task, DateTicks deadline) {
+        getProject().registerDefaults();
+        task.setDate(Tsk.DEADLINE.Clone(), deadline.copy());
+
+        endOperation();
+    }
+
+    protected void setDuration(Task task, Duration duration) {
+        getProject().registerDefaults();
+        Duration duration1 = task.get(Tsk.DURATION.Clone()).Clone();
+
+        task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
+        task.set(Tsk.DURATION.Clone(), duration.Clone());
+
+        task.set(Tsk.DURATION_FORMAT.Clone(),
+                Integer.valueOf(duration.getTimeUnit()));
+
+        if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+            new TaskWorkCalculator().onDurationChanged(task);
+            if (task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
+                task.updateFinishFromStart();
+            } else {
+                task.updateStartFromFinish();
+            }
+
+            if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+                new SlackDateCalculator().calculate(task);
+
+                task.recalculateDates();
+                if (duration.isElapsed()) {
+                    setScheduleConstraint(task);
+                }
+            }
+        }
+
+        task.onDurationChanged(duration1.Clone(),
+                duration.Clone());
+
+        if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+            if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+                task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
+            }
+
+            task.set(Tsk.ACTUAL_DURATION.Clone(),
+                    getProject().getZeroDuration().Clone());
+        }
+
+        task.set(Tsk.PERCENT_COMPLETE.Clone(),
+                Integer.valueOf(com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(task
+                                .get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
+                        duration.Clone()))), 14)));
+        endOperation();
+    }
+
+    protected void setFinish(Task export, DateTicks finish) {
+        getProject().registerDefaults();
+        if (TimeUnits.areEqual(finish.getTimeOfDay(), TimeUnits.ZERO)) {
+            // Without a time of day the project's default finish time is used
+            finish.add(getProject()
+                    .getDate(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copyTo(finish);
+        }
+
+        export.setDate(Tsk.FINISH.Clone(), finish.copy());
+        export.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
+
+        export.updateStartFromFinish();
+
+        new SlackDateCalculator().calculate(export);
+        export.recalculateDates();
+        endOperation();
+    }
+
+    private void scheduleEarlyFinish(Task task, DateTicks finishConstraint, Calendar calendar) {
+        if (DateTicks.lessThan(task.getDate(Tsk.FINISH), finishConstraint)) {
+            task.setDate(Tsk.FINISH.Clone(), finishConstraint.copy());
+            task.updateStartFromFinish();
+        }
+
+        task.setDate(Tsk.EARLY_FINISH.Clone(), finishConstraint.copy());
+
+        task.setDate(Tsk.EARLY_START.Clone(),
+                calendar.getStartByFinish(task, finishConstraint.copy(),
+                        task.get(Tsk.DURATION.Clone()).Clone()).copy());
+    }
+
+    private void scheduleLateFinish(Task task, DateTicks finishConstraint, Calendar calendar) {
+        if (DateTicks.greaterThan(task.getDate(Tsk.FINISH), finishConstraint)) {
+            task.setDate(Tsk.FINISH.Clone(), finishConstraint.copy());
+            task.updateStartFromFinish();
+            new SlackDateCalculator().calculate(task);
+        } else {
+            task.setDate(Tsk.LATE_FINISH.Clone(), finishConstraint.copy());
+            task.setDate(Tsk.LATE_START.Clone(),
+                    calendar
+                            .getStartByFinish(task, finishConstraint.copy(),
+                                    task.get(Tsk.DURATION.Clone()).Clone()).copy());
+        }
+    }
+
+    protected void setFinishText(Task task, String text) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.FINISH_TEXT.Clone(), text);
+
+        if (StringHelper.areEqual(text, StringHelper.EMPTY)) {
+            task.setDate(Tsk.FINISH.Clone(), DateTicks.MIN_VALUE.copy());
+        }
+
+        endOperation();
+    }
+
+    protected void setFixedCost(Task task, double value) {
+        getProject().registerDefaults();
+
+        if (Money.areEqual(task.getMoney(Tsk.COST), Money.UNDEFINED)) {
+            task.setMoney(Tsk.COST.Clone(), new Money(StringDecoder.decode(new byte[]{})).copy());
+        }
+
+        task.setMoney(Tsk.COST.Clone(), Money.subtract(task.getMoney(Tsk.COST), com.aspose.tasks.private_.ir.BitOps
+                .toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)).copy());
+
+        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(value));
+
+        task.setMoney(Tsk.COST.Clone(), Money.add(task.getMoney(Tsk.COST), com.aspose.tasks.private_.ir.BitOps
+                .toDecimal(Double.valueOf(value), 14)).copy());
+
+        updateRemainingCost(task);
+
+        endOperation();
+    }
+
+    protected void setHyperlink(Task task, String text) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.HYPERLINK_ADDRESS.Clone(), text);
+
+        if (text != null && task.get(Tsk.HYPERLINK.Clone()) == null) {
+            task.set(Tsk.HYPERLINK.Clone(), text);
+        }
+
+        endOperation();
+    }
+
+    protected void setLevelingDelay(Task task, Duration delay) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.LEVELING_DELAY.Clone(), delay.Clone());
+
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            endOperation();
+            return;
+        }
+
+        if (getProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
+            delayFromStart(task, delay.Clone());
+        } else {
+            delayFromFinish(task, delay.Clone());
+        }
+    }
+
+    private void delayFromFinish(Task task, Duration duration) {
+        if (duration.toDouble() > 0.0D) {
+            task.set(Tsk.LEVELING_DELAY.Clone(),
+                    getProject().getDuration(0.0D,
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+            endOperation();
+            return;
+        }
+
+        if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1
+                && task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
+            task.set(Tsk.LEVELING_DELAY.Clone(),
+                    getProject().getDuration(0.0D,
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+            endOperation();
+            return;
+        }
+
+        task.setDate(Tsk.FINISH.Clone(),
+                task.getDate(Tsk.FINISH).addTicks(duration.getTimeSpanCopy().getTicks()).copy());
+
+        task.updateStartFromFinish();
+
+        task.setDate(Tsk.LATE_START.Clone(), task.getDate(Tsk.START).copy());
+        task.setDate(Tsk.LATE_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
+    }
+
+    private void delayFromStart(Task task, Duration duration) {
+        if (duration.toDouble() < 0.0D) {
+            task.set(Tsk.LEVELING_DELAY.Clone(),
+                    getProject().getDuration(0.0D,
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+            endOperation();
+            return;
+        }
+
+        if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 0
+                && task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
+            task.set(Tsk.LEVELING_DELAY.Clone(),
+                    getProject().getDuration(0.0D,
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+            endOperation();
+            return;
+        }
+
+        task.setDate(Tsk.START.Clone(),
+                task.getDate(Tsk.START).addTicks(duration.getTimeSpanCopy().getTicks()).copy());
+
+        task.updateFinishFromStart();
+
+        task.setDate(Tsk.EARLY_START.Clone(), task.getDate(Tsk.START).copy());
+        task.setDate(Tsk.EARLY_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
+    }
+
+    protected void setOutlineLevel(Task task, int level) {
+        ProjectFieldAccessor accessor = getProject().getFieldAccessor();
+
+        getProject().registerDefaults();
+
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(level));
+
+        if (level <= 0) {
+            if (task.getParentTask() != null) {
+                task.set(Tsk.OUTLINE_LEVEL.Clone(),
+                        Integer.valueOf(task.getParentTask().get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1));
+            }
+        } else {
+            Task parent = findPredecessorAtLevel(task, level);
+            Task parentTask = task.getParentTask();
+            if (parent.equals(parentTask)) {
+                task.set(Tsk.OUTLINE_LEVEL.Clone(),
+                        Integer.valueOf(parent.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1));
+                accessor.endOperation();
+                return;
+            }
+
+            parentTask.getChildren().removeTask(task);
+
+            parent.getChildren().addTask(task);
+
+            if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
+                    && parentTask.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1 < level) {
+                // Children of a moved summary task go to the task one level above
+                Task newParent = findPredecessorAtLevel(task, level - 1);
+                TaskCollection childTasks1 = task.getChildren();
+
+                Iterator iterator = childTasks1.iterator();
+                try {
+                    while (iterator.hasNext()) {
+                        Task childTask = (Task) iterator.next();
+                        newParent.getChildren().addTask(childTask);
+                    }
+                } finally {
+                    if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                        ((Disposable) iterator).dispose();
+                    }
+                }
+
+                task.setChildren(new TaskCollection(task));
+            } else {
+                // Following siblings become children of the new parent
+                List<Task> tasks = new List<>();
+                Iterator iterator = parentTask.getChildren().iterator();
+                try {
+                    while (iterator.hasNext()) {
+                        Task childTask = (Task) iterator.next();
+                        if (childTask.get(Tsk.ID.Clone()).intValue() > task.get(Tsk.ID.Clone()).intValue()) {
+                            tasks.addItem(childTask);
+                            parent.getChildren().addTask(childTask);
+                        }
+                    }
+                } finally {
+                    if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
+                        ((Disposable) iterator).dispose();
+                    }
+                }
+                Iterator iterator1 = tasks.iterator();
+                try {
+                    while (iterator1.hasNext()) {
+                        Task childTask = (Task) iterator1.next();
+                        parentTask.getChildren().removeTask(childTask);
+                    }
+                } finally {
+                    if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator1, Disposable.class)) {
+                        ((Disposable) iterator1).dispose();
+                    }
+                }
+            }
+
+            getProject().updateStructure();
+            getProject().updateOutline();
+        }
+
+        endOperation();
+    }
+
+    protected void setOvertimeCost(Task task, Money cost) {
+        getProject().registerDefaults();
+        task.setMoney(Tsk.OVERTIME_COST.Clone(), cost.copy());
+        endOperation();
+    }
+
+    protected void setOvertimeWork(Task task, Duration duration) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.OVERTIME_WORK.Clone(), duration.Clone());
+
+        endOperation();
+    }
+
+    protected void setPercentComplete(Task task, int value) {
+        getProject().registerDefaults();
+        if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == value) {
+            endOperation();
+            return;
+        }
+
+        TaskProgressCalculator.updatePercentComplete(task, value);
+
+        endOperation();
+    }
+
+    protected void setCompletion(Task task, int value) {
+        getProject().registerDefaults();
+        if (value == 100) {
+            task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
+        }
+
+        TaskProgressCalculator.updatePercentWorkComplete(task, value);
+
+        endOperation();
+    }
+
+    protected void setRemainingDuration(Task task, Duration duration) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.REMAINING_DURATION.Clone(), duration.Clone());
+
+        task.set(Tsk.DURATION.Clone(),
+                getProject()
+                        .createDurationInUnits(TimeUnits.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanCopy(),
+                                task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy()).copy(),
+                                duration.getTimeUnit())
+                        .Clone());
+
+        if (TimeUnits.lessThanOrEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+            task.set(Tsk.DURATION.Clone(),
+                    getProject().convertDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), duration.getTimeUnit())
+                            .Clone());
+
+            task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(TimeUnits.ZERO.copy())
+                    .Clone());
+        }
+
+        endOperation();
+    }
+
+    protected void setRemainingOvertimeCost(Task task, Money value) {
+        getProject().registerDefaults();
+        task.setMoney(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
+        endOperation();
+    }
+
+    protected void setRemainingOvertimeWork(Task task, Duration duration) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), duration.Clone());
+
+        endOperation();
+    }
+
+    protected void setStartDateValue(Task export, DateTicks start) {
+        getProject().registerDefaults();
+
+        if (TimeUnits.areEqual(start.getTimeOfDay(), TimeUnits.ZERO)) {
+            // Without a time of day the project's default start time is used
+            start.add(getProject()
+                    .getDate(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start);
+        }
+
+        export.setDate(Tsk.START.Clone(), start.copy());
+        export.set(Tsk.START_TEXT.Clone(), (Object) null);
+
+        export.updateFinishFromStart();
+
+        new SlackDateCalculator().calculate(export);
+        export.recalculateDates();
+        endOperation();
+    }
+
+    private void pushStartEarlier(Task task, DateTicks constraintDate) {
+        if (DateTicks.lessThan(task.getDate(Tsk.START), constraintDate)) {
+            task.setDate(Tsk.START.Clone(), constraintDate.copy());
+            task.updateFinishFromStart();
+        }
+    }
+
+    private void pullStartLater(Task task, DateTicks constraintDate) {
+        if (DateTicks.greaterThan(task.getDate(Tsk.START), constraintDate)) {
+            task.setDate(Tsk.START.Clone(), constraintDate.copy());
+            task.updateFinishFromStart();
+            new SlackDateCalculator().calculate(task);
+        } else {
+            task.setDate(Tsk.LATE_START.Clone(), constraintDate.copy());
+            task.setDate(Tsk.LATE_FINISH.Clone(),
+                    ResourceCalendarUtil.getFinishFromStart(task, constraintDate.copy()).copy());
+        }
+    }
+
+    protected void setStartText(Task task, String text) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.START_TEXT.Clone(), text);
+
+        if (StringHelper.areEqual(text, StringHelper.EMPTY)) {
+            task.setDate(Tsk.START.Clone(), DateTicks.MIN_VALUE.copy());
+        }
+
+        endOperation();
+    }
+
+    protected void setStop(Task task, DateTicks val) {
+        getProject().registerDefaults();
+        task.setDate(Tsk.STOP.Clone(), val.copy());
+
+        if (DateTicks.lessThan(val, task.getDate(Tsk.START))) {
+            task.setDate(Tsk.STOP.Clone(), DateTicks.MIN_VALUE.copy());
+        } else {
+            TaskProgressCalculator.updatePercentComplete(task,
+                    com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDecimals(task
+                            .getEffectiveCalendar().getWorkingDuration(task.getDate(Tsk.START).copy(), task.getDate(Tsk.STOP).copy())
+                            .getTimeSpan().copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanCopy().copy()))),
+                            14));
+        }
+
+        endOperation();
+    }
+
+    protected void setTaskType(Task task, int value) {
+        if (task.isTypeLocked() || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            if (value != 1) {
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+            }
+        }
+
+        getProject().registerDefaults();
+
+        task.set(Tsk.TYPE.Clone(), Integer.valueOf(value));
+
+        if (value == 2) {
+            task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(true));
+        }
+
+        endOperation();
+    }
+
+    protected void setWork(Task task, Duration duration) {
+        getProject().registerDefaults();
+
+        task.set(Tsk.WORK.Clone(), duration.Clone());
+
+        TaskWorkCalculator calc = new TaskWorkCalculator();
+
+        if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+            calc.onWorkChanged(task);
+        }
+
+        if (TimeUnits.greaterThan(task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+            calc.splitOvertimeWork(task);
+        } else if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+            task.set(Tsk.REGULAR_WORK.Clone(), duration.Clone());
+        }
+
+        calc.refreshWork(task);
+
+        endOperation();
+    }
+
+    protected final void setScheduleConstraint(Task task) {
+        if (NullableBool.to_Boolean(getProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
+            task.setDate(Tsk.CONSTRAINT_DATE.Clone(), task.getDate(Tsk.FINISH).copy());
+
+            task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(6));
+        } else {
+            task.setDate(Tsk.CONSTRAINT_DATE.Clone(), task.getDate(Tsk.START).copy());
+
+            task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(5));
+        }
+
+        if (DateTicks.greaterThan(task.getDate(Tsk.FINISH), getProject().getDate(Prj.FINISH_DATE))) {
+            getProject().setDate(Prj.FINISH_DATE.Clone(), task.getDate(Tsk.FINISH).copy());
+        }
+    }
+
+    /**
+     * Closes the accessor.
+     */
+    @Override
+    public final void close() {
+        dispose();
+    }
+
+    private static class ActiveStateAlgorithm implements ITreeAlgorithm {
+        public final void propagateActiveState(Task task, int depth) {
+            if (task == null || task.getParentTask() == null) {
+                return;
+            }
+
+            if (depth > 0) {
+                task.set(Tsk.IS_ACTIVE.Clone(), task.getParentTask().get(Tsk.IS_ACTIVE.Clone()).Clone());
+            }
+        }
+
+        public final void onPreVisit(Task task, int depth) {
+        }
+
+        public final void onPostVisit(Task task, int depth) {
+        }
+
+        @Override
+        public void preAlg(Object o, int depth) {
+            onPreVisit((Task) o, depth);
+        }
+
+        @Override
+        public void postAlg(Object o, int depth) {
+            onPostVisit((Task) o, depth);
+        }
+
+        @Override
+        public void alg(Object o, int depth) {
+            propagateActiveState((Task) o, depth);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+class ProjectFieldAccessors extends ValueFactory<Integer>
+{
+    @Override
+    public ExpressionNode create(Integer key)
+    {
+        ExpressionNode result = null;
+        switch (key)
+        {
+            case 12:
+                result = scheduleFromStartAccessor();
+                break;
+
+            case 13:
+                result = startDateAccessor();
+                break;
+
+            case 14:
+                result = finishDateAccessor();
+                break;
+
+            case 30:
+                result = standardRateAccessor();
+                break;
+
+            case 31:
+                result = overtimeRateAccessor();
+                break;
+
+            case 64:
+                result = nameAccessor();
+                break;
+
+            default:
+                break;
+        }
+
+        return result;
+    }
+
+    private ExpressionNode overtimeRateAccessor()
+    {
+        EntityValueHolder<Project, Double> result = new EntityValueHolder(Project.class, Double.class);
+        result.setGetter(new ValueConverter<Project, Double>()
+        {
+            @Override
+            public Double convert(Project target)
+            {
+                double value;
+                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                {
+                    value = target.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue();
+                    if (DoubleUtils.isNaN(value))
+                        value = 0;
+                }
+
+                return value;
+            }
+        });
+
+        return result;
+    }
+
+    private ExpressionNode standardRateAccessor()
+    {
+        EntityValueHolder<Project, Double> result = new EntityValueHolder(Project.class, Double.class);
+        result.setGetter(new ValueConverter<Project, Double>()
+        {
+            @Override
+            public Double convert(Project target)
+            {
+                double value;
+                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                {
+                    value = target.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue();
+                    if (DoubleUtils.isNaN(value))
+                        value = 0;
+                }
+
+                return value;
+            }
+        });
+
+        return result;
+    }
+
+    private ExpressionNode finishDateAccessor()
+    {
+        EntityValueHolder<Project, DateTicks> result = new EntityValueHolder(Project.class, DateTicks.class);
+        result.setSetter(new BiHandler<Project, DateTicks>()
+        {
+            @Override
+            public void accept(Project target, DateTicks value)
+            {
+                if (TimeUnits.equalsUnit(value.getUnit(), TimeUnits.ZERO))
+                    value.add(target.getDateProperty(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).assignTo(value);
+
+                target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope()));
+                target.setDateAt(Prj.FINISH_DATE.Clone(), value.copy());
+                if (target.getRootTask() == null)
+                    throw new TasksException(StringDecoder.decode(new byte[] {}));
+
+                if (target.get(Prj.SCHEDULE_FROM_START.Clone()).getValue())
+                    target.getTransactionScope().dispose();
+                else
+                {
+                    target.getTransactionScope().endOperation();
+                    target.getRootTask().setDateAt(Tsk.FINISH.Clone(), value.copy());
+                }
+            }
+        });
+
+        return result;
+    }
+
+    private ExpressionNode nameAccessor()
+    {
+        EntityValueHolder<Project, String> result = new EntityValueHolder(Project.class, String.class);
+        result.setSetter(new BiHandler<Project, String>()
+        {
+            @Override
+            public void accept(Project target, String value)
+            {
+                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                {
+                    target.set(Prj.NAME.Clone(), value);
+                    target.getRootTask().set(Tsk.NAME.Clone(), value);
+                }
+            }
+        });
+
+        result.setGetter(new ValueConverter<Project, String>()
+        {
+            @Override
+            public String convert(Project target)
+            {
+                String value;
+                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                {
+                    value = target.get(Prj.NAME.Clone());
+                    if (StringHelper.isBlank(value))
+                        value = target.getRootTask().getFieldValue(Tsk.NAME.Clone());
+
+                    if (StringHelper.isBlank(value))
+                        value = StringDecoder.decode(new byte[] {});
+                }
+
+                return value;
+            }
+        });
+
+        return result;
+    }
+
+    private ExpressionNode scheduleFromStartAccessor()
+    {
+        EntityValueHolder<Project, NullableBool> result = new EntityValueHolder(Project.class, NullableBool.class);
+        result.setSetter(new BiHandler<Project, NullableBool>()
+        {
+            @Override
+            public void accept(Project target, NullableBool value)
+            {
+                try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
+                {
+                    target.set(Prj.SCHEDULE_FROM_START.Clone(), value.Clone());
+                    target.getRootTask().set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(value.getValue() ? 0 : 1));
+                }
+            }
+        });
+
+        return result;
+    }
+
+    private ExpressionNode startDateAccessor()
+    {
+        EntityValueHolder<Project, DateTicks> result = new EntityValueHolder(Project.class, DateTicks.class);
+        result.setSetter(new BiHandler<Project, DateTicks>()
+        {
+            @Override
+            public void accept(Project target, DateTicks value)
+            {
+                if (TimeUnits.equalsUnit(value.getUnit(), TimeUnits.ZERO))
+                    value.add(target.getDateProperty(Prj.DEFAULT_START_TIME).getUnit().toDuration()).assignTo(value);
+
+                target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope()));
+                target.setDateAt(Prj.START_DATE.Clone(), value.copy());
+                if (target.getRootTask() == null)
+                    throw new TasksException(StringDecoder.decode(new byte[] {}));
+
+                if (target.get(Prj.SCHEDULE_FROM_START.Clone()).getValue())
+                {
+                    target.getTransactionScope().endOperation();
+                    target.getRootTask().setDateAt(Tsk.START.Clone(), value.copy());
+                    target.setDateAt(Prj.FINISH_DATE.Clone(), target.getRootTask().getDateValue(Tsk.FINISH).copy());
+                }
+                else
+                    target.getTransactionScope().dispose();
+            }
+        });
+
+        return result;
+    }
+}

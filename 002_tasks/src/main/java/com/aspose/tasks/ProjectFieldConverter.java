@@ -1,0 +1,34 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+final class ProjectFieldConverter<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<Project> {
+    private final Class<TProperty> propertyType;
+    private final ValueConverterEntry<TProperty, Integer, ?> converterEntry;
+
+    public ProjectFieldConverter(Class<TProperty> cls, ValueConverterEntry<TProperty, Integer, ?> valueConverterEntry) {
+        this.propertyType = cls;
+        // DateTicks properties are not supported by this converter
+        if (BitOps.typeOf(cls) == BitOps.typeOf(DateTicks.class)) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        this.converterEntry = valueConverterEntry;
+    }
+
+    @Override
+    public final boolean accept(TiffField tiffField) {
+        return tiffField.getKind() != 2;
+    }
+
+    @Override
+    public final void read(Project project, SerializationState serializationState, TiffField tiffField) {
+        writeProperty(this.propertyType, serializationState, tiffField, project.lookupValue(this.converterEntry));
+    }
+
+    @Override
+    public final void write(Project project, SerializationState serializationState, Object obj) {
+        project.setValueInternal(this.converterEntry, convertValue(this.propertyType, obj));
+    }
+}

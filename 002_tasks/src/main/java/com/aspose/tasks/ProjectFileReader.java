@@ -1,0 +1,276 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.text.TextEncoding;
+
+class ProjectFileReader
+{
+	private TextEncoding context;
+	
+	private static final ByteStringLookup tokenMap = new ByteStringLookup
+	(
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{}), 
+		ResourceDecoder.decode(new byte[]{})
+	);
+
+	private final Project project;
+	
+    ProjectFileReader(Project project)
+    {
+        if (project == null)
+            throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+        this.project = project;
+    }
+    
+	private static int toFormatCode(String value)
+    {
+        int result = 0;
+        if (value == null)
+            return result;
+
+        switch (tokenMap.indexOf(value))
+        {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                break;
+            case 7:
+                result = 1;
+                break;
+            case 8:
+                result = 2;
+                break;
+            case 9:
+                result = 3;
+                break;
+            case 10:
+                result = 4;
+                break;
+            case 11:
+                result = 5;
+                break;
+            case 12:
+                result = 6;
+                break;
+        }
+
+        return result;
+    }
+
+    private static int toSubCode(String value)
+    {
+    	int result;
+    	
+    	switch (tokenMap.indexOf(value)) {
+	        case 0:
+	            result = 3;
+	            break;
+	        case 1:
+	            result = 4;
+	            break;
+	        case 2:
+	            result = 5;
+	            break;
+	        case 3:
+	            result = 6;
+	            break;
+	        case 4:
+	            result = 7;
+	            break;
+	        case 5:
+	            result = 8;
+	            break;
+	        case 6:
+	            result = 9;
+	            break;
+	        default:
+	            result = 0;
+				break;
+    	}
+
+        return result;
+    }
+
+    private TextEncoding getContext()
+    {
+        TextEncoding context = this.context;
+        if (context == null)
+            context = TextEncoding.getDefault();
+        return context;
+    }
+    
+    private static StreamItemReader createReader(AttributeCollection storage, int subCode)
+    {
+        StreamItemReader reader = null;
+        switch (subCode)
+        {
+            case 4:
+                try
+                {
+                    reader = new StreamItemReader(storage.getStream(ResourceDecoder.decode(new byte[]{})));
+                }
+                catch (ArgumentException e)
+                {
+                }
+
+                break;
+            case 5:
+                reader = new SimpleItemReader(storage.getStream(ResourceDecoder.decode(new byte[]{})));
+                break;
+            case 6:
+                reader = new SimpleItemReader(storage.getStream(ResourceDecoder.decode(new byte[]{})));
+                break;
+            default:
+                return null;
+        }
+
+        return reader;
+    }
+    
+    private boolean hasSignatureBlock(Owner stream)
+    {
+        byte[] signature = new byte[20];
+        stream.seek(0L, 0);
+        stream.read(signature, 0, signature.length);
+        return StringHelper.indexOf(getContext().getString(signature), ResourceDecoder.decode(new byte[]{}), (short)4) != -1;
+    }
+    
+    private boolean hasHeaderChecksum(Owner stream)
+    {
+        if (stream.getLength() <= 512L)
+            return false;
+        // OLE compound file signature D0 CF 11 E0 A1 B1 1A E1
+        return BinaryConverter.readLong8(stream) == -3400479537158350111L;
+    }
+    
+    private boolean hasPrefixThree(Owner stream)
+    {
+        byte[] prefix = new byte[3];
+        stream.seek(0L, 0);
+        stream.read(prefix, 0, prefix.length);
+        return StringHelper.areEqual(getContext().getString(prefix), ResourceDecoder.decode(new byte[]{}));
+    }
+    
+    private static boolean readFlag(AttributeCollection storage, int subCode)
+    {
+        StreamItemReader reader = createReader(storage, subCode);
+        try
+        {
+            if (reader == null)
+                return false;
+            if (!reader.getValues().containsKey(893386752))
+                return false;
+
+            return (BinaryConverter.readFirstByte((byte[])reader.getValues().get_Item(Integer.valueOf(893386752))) & 0xFF & 1) != 0;
+        }
+        finally
+        {
+            if (reader != null)
+                reader.dispose();
+        }
+    }
+    
+    final boolean isMicrosoftFormat(Owner stream)
+    {
+        return read(stream).getFileInfo().getProjectFileFormat() == 1;
+    }
+    
+    private boolean hasPrefixSix(Owner stream)
+    {
+        byte[] prefix = new byte[6];
+        stream.seek(0L, 0);
+        stream.read(prefix, 0, prefix.length);
+        return StringHelper.areEqual(getContext().getString(prefix), ResourceDecoder.decode(new byte[]{}));
+    }
+    
+    private static ProjectFileInfo readFileInfo(CompoundFileWriter projectContext)
+    {
+        AttributeCollection storage = projectContext.getRootProperties();
+        CompObjHeader compObjHeader = new CompObjHeader(((GrowableByteList)storage.findAttribute(CompObjHeader.COMPOBJ_NAME)).getData());
+        int subCode = toSubCode(compObjHeader.getUserType());
+        int formatCode = toFormatCode(compObjHeader.getProgramId());
+        boolean hasPassword = readFlag(storage, subCode);
+        return new ProjectFileInfo(subCode, formatCode, hasPassword);
+
+    }
+
+    private static CompoundFileWriter wrapStream(Owner stream)
+    {
+        stream.seek(0L, 0);
+        return new CompoundFileWriter(stream);
+    }
+    
+    final Project read(Owner stream) 
+    {
+        return readProject(stream, null);
+    }
+    
+    final Project readProject(Owner stream, TextEncoding context)
+    {
+        if (stream == null)
+            throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+        IndentedWriter trace = new IndentedWriter();
+        this.context = context;
+        Project project = this.project;
+        try
+        {
+            trace.pushLine(5);
+            stream.seek(0L, 0);
+            if (hasHeaderChecksum(stream))
+            {
+                project.setPendingOptions(wrapStream(stream));
+                project.setFileInfo(readFileInfo(project.getPendingOptions()));
+            }
+            else if (hasPrefixThree(stream))
+            {
+                project.setFileInfo(new ProjectFileInfo(10));
+            }
+            else if (hasPrefixSix(stream))
+            {
+                project.setFileInfo(new ProjectFileInfo(11));
+            }
+            else if (hasSignatureBlock(stream))
+            {
+                project.setFileInfo(new ProjectFileInfo(12));
+            }
+            else
+            {
+                MspdiXmlHelper.readProjectFileInfo(stream, project);
+            }
+
+            trace.flushPending();
+        }
+        catch (TasksReadingException projectFileReadingException)
+        {
+            throw projectFileReadingException;
+        }
+        catch (RuntimeException exception)
+        {
+            throw new TasksReadingException(ResourceDecoder.decode(new byte[]{}), exception, trace);
+        }
+        finally
+        {
+            stream.seek(0L, 0);
+        }
+        return project;
+    }
+}

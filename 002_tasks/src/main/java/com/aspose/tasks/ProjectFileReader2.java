@@ -1,0 +1,66 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.xml.XmlReader;
+
+final class ProjectFileReader2 {
+    private final FilePathResolver resolver;
+    private final HashResult hashResult = new HashResult();
+
+    public ProjectFileReader2(HashResult hashSource, FilePathResolver resolver) {
+        hashSource.copyTo(hashResult);
+        this.resolver = resolver;
+    }
+
+    // Resolves the part named after the stored value and reads its count and title attributes, if the expected element is present.
+    public final ReadResult read() {
+        String fileName = StringHelper.format(StringHelper.concat(new String[]{}),
+                new Object[]{TextHelper.getText(this.hashResult.copy())});
+        Owner property = this.resolver.resolve(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), fileName);
+        try {
+            XmlReader reader = XmlReader.create(property);
+            try {
+                int count = 0;
+                String title = null;
+
+                if (ReaderHelper.matchesPath(reader, StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
+                    IGenericDictionary<String, String> attributes = ReaderHelper.readAttributes(reader);
+                    String[] valueRef = {null};
+                    boolean hasItem = attributes.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef);
+                    String val = valueRef[0];
+                    if (hasItem) {
+                        count = IntParser.parse(val, 7, CultureInfo.getDefault());
+                    }
+
+                    valueRef[0] = val;
+
+                    hasItem = attributes.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef);
+                    val = valueRef[0];
+                    if (hasItem) {
+                        title = TextConverter.convert(val);
+                    }
+                }
+
+                return new ReadResult(count, title);
+            } finally {
+                if (reader != null) {
+                    reader.dispose();
+                }
+            }
+        } finally {
+            if (property != null) {
+                property.dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class ProjectHeaderLoader {
+	private final List<String> headers;
+	private static final com.aspose.tasks.private_.runtime.ByteStringLookup HEADER_LOOKUP = new com.aspose.tasks.private_.runtime.ByteStringLookup(
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{})
+	);
+	private final Project project;
+
+	ProjectHeaderLoader(Project project, List<String> headers) {
+		this.project = project;
+		this.headers = headers;
+	}
+
+	final void loadRow(RowRecord row) {
+		// Each header name selects the project field its column fills.
+		for (int i = 1; i < this.headers.size(); i++) {
+			switch (HEADER_LOOKUP.indexOf(this.headers.itemAt(i))) {
+				case 0:
+					this.project.set(Prj.UID.Clone(), row.getCell(i));
+					break;
+				case 1:
+					this.project.set(Prj.FY_START_DATE.Clone(),
+							Integer.valueOf(PrimaveraValueParser.parseCategory(row.getCell(i))));
+					break;
+				case 2:
+					this.project.set(Prj.NAME.Clone(), row.getCell(i));
+					break;
+				case 3:
+					final String value = row.getCell(i);
+					if (!StringHelper.isNullOrEmpty(value) && PrimaveraValueParser.parseInt(value) != 0) {
+						this.project.set(Prj.CALENDAR.Clone(),
+								new Calendar(PrimaveraValueParser.parseInt(value)));
+					}
+					break;
+				case 4:
+					this.project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
+							Integer.valueOf(row.getIntValue(i)));
+					break;
+				case 5:
+					this.project.set(Prj.DEFAULT_STANDARD_RATE.Clone(),
+							Double.valueOf(row.getDouble(i)));
+					break;
+				case 6:
+					this.project.setDateAt(Prj.START_DATE.Clone(), row.getRate(i).toDate());
+					break;
+				case 7:
+					this.project.setDateAt(Prj.FINISH_DATE.Clone(), row.getRate(i).toDate());
+					break;
+				case 8:
+					this.project.set(Prj.DEFAULT_TASK_TYPE.Clone(), row.getConstraintType(i));
+					break;
+				default:
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+class ProjectHeaderWriter extends ProjectTaskWriter {
+	public ProjectHeaderWriter(Project project, StorageEntry entry) {
+		super(project, entry);
+	}
+
+	@Override
+	protected boolean bindFields() {
+		return true;
+	}
+
+	@Override
+	protected void getTimeFields() {
+		this.setOutlineFlags(this.getProject().getOutlineSettingsValue()
+				.getSettings());
+		addFieldTable(new UnitValueProviderTable());
+		addFieldTable(new FieldLayoutTable(getProject()));
+	}
+
+	@Override
+	protected void setOutlineFlags(byte[] bs) {
+		bs[8] = (byte) (bs[8] & 0xFF | 15);
+
+		bs[9] = (byte) (bs[9] & 0xFF | 207);
+	}
+}

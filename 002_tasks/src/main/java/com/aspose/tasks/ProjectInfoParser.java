@@ -1,0 +1,257 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+
+/** 
+ <summary>
+ Parses Project Information.
+ </summary>
+*/
+class ProjectInfoParser extends VbaStreamReader {
+    /** 
+     <summary>
+     Initializes a new instance of the <see cref="T:com.aspose.tasks.ProjectInfoParser"/> class.
+     </summary>
+     <param name="project">Parent project.</param>
+     <param name="bytes">Bytes.</param>
+    */
+    ProjectInfoParser(VbaProject project, byte[] bytes) {
+        super(project, bytes);
+    }
+
+    /** 
+     <summary>
+     Parses Project Information starting at the specified <paramref name="offset"/> and returns 
+     <paramref name="offset"/> + <c>Project Information size</c>.
+     </summary>
+     <param name="offset">Offset.</param>
+     <returns><paramref name="offset"/> + <c>Project Information size</c>.</returns>
+     <exception cref="T:com.aspose.tasks.private_.Exceptions.InvalidOperationException">An unexpected record was found.</exception>
+    */
+    @Override
+    int advance(int offset) {
+        setOffset(offset);
+        readProjectId();
+        readCodePage();
+        readLcid();
+        readCookie();
+        readProjectName();
+        readHelpFile();
+        readConstants();
+        readHelpContext();
+        readLibFlags();
+        readVersion();
+        readDocStrings();
+
+        return getOffset();
+    }
+
+    private void readCookie() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0003) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0002) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        getProject().setCookie((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2));
+        setOffset(getOffset() + 2);
+    }
+
+    private void readDocStrings() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x000C) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        // Default encoding.
+        int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        getProject().setDocString(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        setOffset(getOffset() + size);
+
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003C) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        // Unicode.
+        size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        getProject().setDocStringUnicode(com.aspose.tasks.private_.encoding.Encoding.getUnicode().getString(bytes));
+        setOffset(getOffset() + size);
+    }
+
+    private void readHelpFile() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0005) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        // Default encoding.
+        int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        getProject().setHelpFile(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        setOffset(getOffset() + size);
+
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0040) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        // Unicode.
+        size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        getProject().setHelpFileUnicode(com.aspose.tasks.private_.encoding.Encoding.getUnicode().getString(bytes));
+        setOffset(getOffset() + size);
+    }
+
+    private void readHelpContext() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0007) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        getProject().setHelpContext((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4));
+        setOffset(getOffset() + 4);
+    }
+
+    private void readConstants() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0006) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        // Default encoding.
+        int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        byte[] bytes = RecordBytes.copyBytes(getBytes(),
+                getOffset(), size);
+        getProject().setConstants(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        setOffset(getOffset() + size);
+
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003D) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        // Default encoding as well.
+        size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
+        getProject().setSecondaryConstants(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        setOffset(getOffset() + size);
+    }
+
+    private void readCodePage() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0002) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+    }
+
+    private void readLcid() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0014) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 1033) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+    }
+
+    private void readLibFlags() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0008) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+    }
+
+    private void readProjectName() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        int nameSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
+        setOffset(getOffset() + 4);
+        byte[] nameBytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
+        setOffset(getOffset() + nameSize);
+        String projectName = com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(nameBytes);
+        getProject().setProjectName(projectName);
+    }
+
+    private void readProjectId() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0001) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        // Skip the value.
+        setOffset(getOffset() + 4);
+    }
+
+    private void readVersion() {
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0009) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 2);
+        if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4) & 0xFFFFFFFFL) != 0x0004) {
+            throw new InvalidOperationException();
+        }
+
+        setOffset(getOffset() + 4);
+        getProject().setMajorVersion((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4));
+        setOffset(getOffset() + 4);
+        getProject().setMinorVersion((int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2));
+        setOffset(getOffset() + 2);
+    }
+}

@@ -1,0 +1,143 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+
+final class ProjectLoader2 implements ProjectLoader3
+{
+	private ErrorRecovery progress;
+	private NamedEntryTable tables;
+	private TextEncoding encoding;
+	private Project project;
+	private ResponseStreams stream;
+
+	private String readAllText(ResponseStreams stream)
+	{
+		byte[] byteStream = new byte[(int)stream.getLength()];
+		int toRead = (int)stream.getLength();
+		int totalRead = 0;
+		stream.seek(0L, 0);
+		while (toRead > 0)
+		{
+			int read = stream.read(byteStream, totalRead, toRead);
+			if (read == 0)
+			{
+				break;
+			}
+			totalRead += read;
+			toRead -= read;
+		}
+		return encoding.getString(byteStream);
+	}
+
+	@Override
+	public final void read(Project project, ResponseStreams stream, LoadOptions loadingOptions, ErrorRecovery progress)
+	{
+		if (project.getCalculationMode() != 0)
+		{
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+		}
+		this.progress = progress;
+		this.project = project;
+		this.stream = stream;
+		TextEncoding encoding = loadingOptions.getTextEncoding();
+		if (encoding == null)
+		{
+			encoding = TextEncoding.getDefault();
+		}
+		this.encoding = encoding;
+		runLoadSteps();
+	}
+
+	private void runLoadSteps()
+	{
+		String data = readAllText(this.stream);
+		progress.recover();
+		tables = new NamedEntryTable(data);
+		progress.recover();
+		readCalendarData();
+		progress.recover();
+		readProjectSettings();
+		progress.recover();
+		readFilterData();
+		progress.recover();
+		readViewData();
+		progress.recover();
+		readResourceData();
+		progress.recover();
+		readTaskRelations();
+		progress.recover();
+		readAssignmentData();
+		progress.recover();
+		readExtraData();
+	}
+
+	private void readResourceData()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		ResourceAssignmentReader4 reader = new ResourceAssignmentReader4(project, table);
+		reader.initialize();
+	}
+
+	private void readAssignmentData()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		BaselineLoader loader = new BaselineLoader(project, table);
+		loader.initialize();
+		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		AssignmentBaselineReader2 reader2 = new AssignmentBaselineReader2(project, table);
+		reader2.initialize();
+		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		BaselineLoader3 loader3 = new BaselineLoader3(project, table);
+		loader3.initialize();
+	}
+
+	private void readCalendarData()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		CalendarReader5 reader = new CalendarReader5(project, table);
+		reader.initialize();
+		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		CalendarExceptionReader3 rdex = new CalendarExceptionReader3(project, table);
+		rdex.initialize();
+	}
+
+	private void readTaskRelations()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		CustomFieldReader reader = new CustomFieldReader(project, table);
+		reader.initialize();
+		table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		ResourceAssignmentReader reader2 = new ResourceAssignmentReader(project, table);
+		reader2.initialize();
+	}
+
+	private void readProjectSettings()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		ProjectPropertiesLoader reader = new ProjectPropertiesLoader(project, table);
+		reader.initialize();
+	}
+
+	private void readViewData()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		ResourceTableReader reader = new ResourceTableReader(project, table);
+		reader.initialize();
+	}
+
+	private void readFilterData()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		TaskTableReader reader = new TaskTableReader(project, table);
+		reader.initialize();
+	}
+
+	private void readExtraData()
+	{
+		TableEntry table = tables.findByName(StringDecoder.decode(new byte[]{}));
+		WbsCodeReader reader = new WbsCodeReader(project, table);
+		reader.initialize();
+	}
+}

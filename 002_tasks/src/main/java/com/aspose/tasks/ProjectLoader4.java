@@ -1,0 +1,99 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+
+import java.util.Iterator;
+
+/** 
+ <summary>
+ Reads VBA project and module references.
+ </summary>
+*/
+final class ProjectLoader4 {
+    private final DocumentStorage storage;
+    private final VbaProject project;
+    private DocumentStorage vbaStorage;
+
+    /** 
+     <summary>
+     Initializes a new instance of the <see cref="T:com.aspose.tasks.ProjectLoader4"/> class.
+     </summary>
+     <param name="storage">Storage.</param>
+     <param name="project">Project.</param>
+    */
+    ProjectLoader4(DocumentStorage storage, VbaProject project) {
+        this.storage = storage;
+        this.project = project;
+    }
+
+    /** 
+     <summary>
+     Reads VBA project and module references.
+     </summary>
+    */
+    final void load() {
+        readVbaProject();
+        loadModules();
+    }
+
+    private void readVbaProject() {
+        DocumentStorage message = (DocumentStorage)storage
+                .findAttribute(StringDecoder.decode(new byte[]{}));
+
+        if (message == null) {
+            return;
+        }
+
+        vbaStorage = (DocumentStorage)message
+                .findAttribute(StringDecoder.decode(new byte[]{}));
+
+        if (vbaStorage == null) {
+            return;
+        }
+
+        StreamData dirStream
+                = com.aspose.tasks.private_.runtime.BitOps.asType(vbaStorage
+                .findAttribute(StringDecoder.decode(new byte[]{})), StreamData.class);
+
+        if (dirStream == null) {
+            return;
+        }
+
+        ChunkDecompressor chunkDecompressor = new ChunkDecompressor(dirStream.getData());
+        chunkDecompressor.decompress();
+        new ModuleScanner(chunkDecompressor.toByteArray(), project).scan();
+    }
+
+    private void loadModules() {
+        if (vbaStorage == null) {
+            return;
+        }
+
+        IGenericList modules = project.getModuleInfos();
+        VbaModuleReader moduleReader = new VbaModuleReader();
+        Iterator iterator = modules.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ModuleInfo moduleInfo = (ModuleInfo)iterator.next();
+                if (moduleInfo.isReadOnly()) {
+                    StreamData moduleStream = (StreamData)vbaStorage.findAttribute(moduleInfo.getHelpTopic());
+                    if (moduleStream == null) {
+                        continue;
+                    }
+
+                    try {
+                        VbaModule module = moduleReader.readModule(moduleInfo, moduleStream.getData());
+                        project.getModules().add(module);
+                    } catch (RuntimeException ex) {
+                        // Modules that cannot be read are skipped.
+                    }
+                }
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.BitOps.isType(iterator, Disposable.class)) {
+                ((Disposable)iterator).dispose();
+            }
+        }
+    }
+}

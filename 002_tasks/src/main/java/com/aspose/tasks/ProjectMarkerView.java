@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+/**
+ * @see com.aspose.tasks.ResourceAssignmentWriter2
+ */
+class ProjectMarkerView extends ResourceAssignmentWriter2 {
+    /**
+     * @param project      The {@link com.aspose.tasks.Project}.
+     * @param storageEntry The {@link com.aspose.tasks.StorageEntry}.
+     */
+    ProjectMarkerView(Project project, StorageEntry storageEntry) {
+        super(project, storageEntry);
+    }
+
+    /**
+     * @see #applyOptionalFilter()
+     */
+    @Override
+    protected void getSink() {
+        setTypeId(34);
+        setRecordSize(142);
+        setItemCount(19);
+
+        applyOptionalFilter();
+    }
+
+    private void applyOptionalFilter() {
+        TextFieldWriter filter = TypeUtil.as(getContext().getFilter(),
+                TextFieldWriter.class);
+
+        setOffsetTable(new FieldIdOffsetTable());
+
+        if (filter != null && filter.isEnabled()) {
+            filter.writeAttributes(getWriter(), null);
+        }
+    }
+    }

@@ -1,0 +1,150 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class ProjectModel extends NamedFieldBase {
+   private static final String titleText = StringDecoder.decode(new byte[] {});
+   private static final String subtitleText = StringDecoder.decode(new byte[] {});
+   private DocumentTableWriter baseline;
+   private final ItemList<ResourceKey> items = new ItemList<>();
+   private StringIndexTable lookup;
+   private final TextReport footer = null;
+   private final ItemList<ViewSettings> notes;
+   private final EntryCollection rows;
+
+   public ProjectModel() {
+      this.lookup = new StringIndexTable();
+      this.notes = new ItemList<>();
+      this.setBaseline(new DocumentTableWriter());
+      this.setDescription(StringDecoder.decode(new byte[] {}));
+      this.setAlias(StringDecoder.decode(new byte[] {}));
+      this.setLabel(StringDecoder.decode(new byte[] {}));
+      this.rows = new EntryCollection(this);
+      this.getNotes().addItem(new ViewSettings());
+      this.buildSections();
+   }
+
+   private void buildSections() {
+      this.addPrimarySection();
+      this.addFooterSection();
+      this.addBaselineSection();
+   }
+
+   private void addPrimarySection() {
+      ResourceKey key = new ResourceKey(this.lookup, this.nextTitle());
+      this.items.addItem(key);
+   }
+
+   private void addBaselineSection() {
+      if (this.getBaseline() != null) {
+         ResourceKey key = new ResourceKey(this.getBaseline(), this.nextTitle());
+         this.items.addItem(key);
+      }
+   }
+
+   private void addFooterSection() {
+      if (this.footer != null) {
+         ResourceKey key = new ResourceKey(this.footer, this.nextTitle());
+         this.items.addItem(key);
+      }
+   }
+
+   // Numbers rows and cells from 1; cells of type 5 get their text stored in the lookup table.
+   private void applyAssignments(ResourcePage page) {
+      int rowIndex = 0;
+      Iterator entries = page.getEntries().iterator();
+      try {
+         while (entries.hasNext()) {
+            TextSummary summary = (TextSummary) entries.next();
+            rowIndex++;
+            summary.setCount(rowIndex);
+            int cellIndex = 0;
+            Iterator cells = summary.getItems().iterator();
+            try {
+               while (cells.hasNext()) {
+                  FieldFormulaValue cell = (FieldFormulaValue) cells.next();
+                  if (cell.getType() == 5) {
+                     cell.setIndex(this.lookup.getOrAdd(cell.getStringValue()));
+                  }
+
+                  cellIndex++;
+                  cell.setLookupFormula(rowIndex, cellIndex);
+               }
+            } finally {
+               if (TypeUtil.isInstance(cells, CloseableIterator.class)) {
+                  ((CloseableIterator) cells).dispose();
+               }
+            }
+         }
+      } finally {
+         if (TypeUtil.isInstance(entries, CloseableIterator.class)) {
+            ((CloseableIterator) entries).dispose();
+         }
+      }
+
+   }
+
+   public final void reset() {
+      this.lookup = new StringIndexTable();
+      Iterator pages = this.rows.iterator();
+      try {
+         while (pages.hasNext()) {
+            ResourcePage page = (ResourcePage) pages.next();
+            this.applyAssignments(page);
+         }
+      } finally {
+         if (TypeUtil.isInstance(pages, CloseableIterator.class)) {
+            ((CloseableIterator) pages).dispose();
+         }
+      }
+
+   }
+
+   final String nextTitle() {
+      return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{this.items.size() + 1});
+   }
+
+   final ItemList<ResourceKey> getItems() {
+      return this.items;
+   }
+
+   final StringIndexTable getLookup() {
+      return this.lookup;
+   }
+
+   public final DocumentTableWriter getBaseline() {
+      return this.baseline;
+   }
+
+   public final void setBaseline(DocumentTableWriter baseline) {
+      this.baseline = baseline;
+   }
+
+   public final TextReport getFooter() {
+      return this.footer;
+   }
+
+   public final ItemList<ViewSettings> getNotes() {
+      return this.notes;
+   }
+
+   public final EntryCollection getRows() {
+      return this.rows;
+   }
+
+   @Override
+   public String describe() {
+      com.aspose.tasks.private_.ms.System.Text.StringBuilder builder = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+      this.appendHeader(builder);
+      builder.appendLine(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{titleText, subtitleText}));
+      builder.append(ViewSettings.serializeAll(this.getNotes()));
+      builder.append(ResourcePage.toDescriptions(this.rows));
+      builder.append(StringDecoder.decode(new byte[] {}));
+      return builder.toString();
+   }
+}

@@ -1,0 +1,109 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.helpers.TypeUtil;
+
+import java.util.Iterator;
+
+class ProjectNormalizer2 {
+    private final Project project;
+
+    public ProjectNormalizer2(Project project) {
+        this.project = project;
+    }
+
+    private void rebuildAssignments() {
+        AssignmentScheduler scheduler = new AssignmentScheduler();
+        Iterator it = this.project.getResourceAssignments().iterator();
+        try {
+            while (it.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) it.next();
+                scheduler.recalculate(assignment);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private void fixTaskLinks() {
+        ProjectRecalculator recalculator = new ProjectRecalculator(this.project);
+        recalculator.reschedule();
+    }
+
+    private void rebuildResources() {
+        Iterator it = this.project.getResources().iterator();
+        try {
+            while (it.hasNext()) {
+                ResourceHelper.prepareResource((Resource) it.next());
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+    }
+
+    private void normalizeRootTask() {
+        new TaskScheduleCalculator2().recalculateTask(this.project.getRootTask());
+    }
+
+    private void normalizeResourceCalendars() {
+        new ResourceUpdater(this.project.getResources()).update();
+    }
+
+    final ItemList<Resource> getUniqueResources() {
+        Dictionary uniqueResources = new Dictionary<>();
+        Iterator it = Task.flattenTasks(project.getRootTask()).iterator();
+        try {
+            while (it.hasNext()) {
+                Iterator it2 = ((Task) it.next()).getAssignmentList().iterator();
+                try {
+                    while (it2.hasNext()) {
+                        Resource resource = ((ResourceAssignment) it2.next()).getResource();
+                        int resourceUid = resource.get(Rsc.UID.Clone()).intValue();
+                        if (!uniqueResources.containsKey(resourceUid)) {
+                            uniqueResources.set_Item(resourceUid, resource);
+                        }
+                    }
+                } finally {
+                    if (TypeUtil.isInstanceOf(it2, CloseableIterator.class)) {
+                        ((CloseableIterator) it2).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+        return new ItemList<>(uniqueResources.getValues());
+    }
+
+    final void normalize() {
+        int mode = this.project.getCalculationMode();
+        try {
+            this.project.setCalculationMode(0);
+            flushCaches();
+            rebuildAssignments();
+            rebuildResources();
+            normalizeRootTask();
+            fixTaskLinks();
+            normalizeResourceCalendars();
+            finalizeProject();
+        } finally {
+            this.project.setCalculationMode(mode);
+        }
+    }
+
+    private void finalizeProject() {
+        new ProjectFinalizer().apply(this.project);
+    }
+
+    private void flushCaches() {
+        this.project.eventDispatcher.reset();
+    }
+}

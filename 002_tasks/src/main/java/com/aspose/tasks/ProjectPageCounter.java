@@ -1,0 +1,166 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.io.Owner;
+
+import java.io.IOException;
+
+final class ProjectPageCounter {
+    private final TextRenderer document = new GridlineLabelRenderer();
+    private final Project project;
+
+    /**
+     * Ctor.
+     *
+     * @param p Target project.
+     */
+    public ProjectPageCounter(final Project p) {
+        if (p == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        this.project = p;
+    }
+
+    /**
+     * Gets the target document.
+     */
+    public final TextRenderer getDocument() {
+        return document;
+    }
+
+    final SaveableScheduleHost save(SaveOptions options) {
+        SaveWriterFactory providerFactory = new SaveWriterFactory(this.project, this.document);
+        SaveableScheduleHost provider = providerFactory.createWriter(options);
+        return provider;
+    }
+
+    private ScheduleHost createWriter(int pdfReportType) {
+        switch (pdfReportType) {
+            case 1:
+                return new ProjectOverview(project, this.document);
+            case 2:
+                return new TimelineSheet(project, this.document);
+            case 3:
+                return new ResourceWorkChart(this.project, this.document);
+            case 4:
+                return new ResourceCostChart(this.project, this.document);
+            case 5:
+                return new CriticalPathView(project, this.document);
+            case 6:
+                return new ActiveTaskPage(this.project, this.document);
+            case 7:
+                return new MilestoneView(this.project, this.document);
+            case 8:
+                return new ProjectChartsView(this.project, this.document);
+            case 9:
+                return new ResourceProjectView(this.project, this.document);
+            case 10:
+                return new ProjectCostView(this.project, this.document);
+            case 11:
+                return new OverallocationChartBuilder(this.project, this.document);
+            case 12:
+                return new ProjectOverviewChart(project, this.document);
+            case 13:
+                return new GanttChartView2(this.project, this.document);
+            case 14:
+                return new TaskChartView(this.project, this.document);
+            case 15:
+                return new TimelineProjectView(this.project, this.document);
+            default:
+                return new TaskChartSamples(this.project, this.document);
+        }
+    }
+
+    /**
+     * Counts pages in this project using the given save options.
+     *
+     * @return Page count.
+     */
+    public final int countPages(SaveOptions options) {
+        SaveOptions optionsToCopy = (options instanceof DeepCloneableOptions)
+                ? ((DeepCloneableOptions) options).deepClone()
+                : options;
+
+        optionsToCopy.setProject(this.project);
+
+        SaveableScheduleHost savedProject = this.save(optionsToCopy);
+
+        return savedProject.getDepth();
+    }
+
+    /**
+     * Counts pages in this project. Used default save options.
+     *
+     * @return Page count.
+     */
+    public final int countPagesWithTimescale(int timescale) {
+        return this.countPagesWithFormat(0, timescale);
+    }
+
+    /**
+     * Counts pages in this project. Used default save options.
+     *
+     * @return Page count.
+     */
+    public final int countPagesWithPageSize(int pageSize, int timescale) {
+        SaveOptions options = new PdfSaveOptions();
+        options.setProject(project);
+        options.setTimescale(timescale);
+        options.setPageSize(pageSize);
+        SaveableScheduleHost savedProject = this.save(options);
+
+        return savedProject.getDepth();
+    }
+
+    /**
+     * Counts pages in this project.
+     *
+     * @return Page count.
+     */
+    public final int countPagesInRange(int pageSize, int timescale, DateTicks startDate, DateTicks endDate) {
+        SaveOptions options = new PdfSaveOptions();
+        options.setProject(project);
+        options.setStartDate(startDate.toDateOnly());
+        options.setTimescale(timescale);
+        options.setPageSize(pageSize);
+        options.setEndDate(endDate.toDateOnly());
+        SaveableScheduleHost savedProject = this.save(options);
+        return savedProject.getDepth();
+    }
+
+    /**
+     * Counts pages in this project.
+     *
+     * @return Page count.
+     */
+    public final int countPagesWithFormat(int presentationFormat, int timescale) {
+        SaveOptions options = new PdfSaveOptions();
+        options.setProject(project);
+        options.setTimescale(timescale);
+        options.setPresentationFormat(presentationFormat);
+        SaveableScheduleHost savedProject = this.save(options);
+
+        return savedProject.getDepth();
+    }
+
+    final void writeTo(Owner s, ScheduleHost r) throws IOException {
+        this.writeDocument(s, r);
+    }
+
+    private void writeDocument(Owner s, ScheduleHost r) throws IOException {
+        ProjectPdfSaveOptions pdfParams = new ProjectPdfSaveOptions();
+        this.applyProjectSettings(pdfParams);
+        new DocumentWriterTask(pdfParams, r).write(this.project, s);
+    }
+
+    final void writeFormat(Owner s, int format) throws IOException {
+        this.writeTo(s, this.createWriter(format));
+    }
+
+    private void applyProjectSettings(SaveOptions options) {
+        options.setProject(this.project);
+        options.setSettings(this.project.findGanttChartView().getView().getSaver());
+    }
+}

@@ -1,0 +1,59 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.et3.TypeUtil;
+import com.aspose.tasks.private_.ylb.CloseableIterator;
+
+import java.util.Iterator;
+
+abstract class ProjectProcessor implements ItemSink<Project> {
+    private Project project;
+
+    abstract void prepare();
+
+    abstract void populate();
+
+    @Override
+    public final void finish() {
+        try (ProjectStateScope ignored = new ProjectStateScope(this.getProject())) {
+            this.prepare();
+            this.populate();
+            SlackCalculator.scheduleProject(this.getProject());
+            finalizeSchedule();
+        }
+    }
+
+    void finalizeSchedule() {
+        Task.refreshTree(this.getProject().getRootTask());
+    }
+
+    protected final Project getProject() {
+        return this.project;
+    }
+
+    private void setProject(Project value) {
+        this.project = value;
+    }
+
+    @Override
+    public void accept(Project value) {
+        this.setProject(value);
+    }
+
+    final void calculateLateDates(Task task) {
+        // calculate late dates for the summary children first:
+        Iterator<Task> enumerator = task.getChildren().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                Task t = enumerator.next();
+                if (t.get(Tsk.IS_SUMMARY.Clone()))
+                    calculateLateDates(t);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
+                ((CloseableIterator) enumerator).dispose();
+        }
+        StartCalculator sc = new StartCalculator(task);
+        task.setInternal(Tsk.LATE_START.Clone(), sc.calculateStart().toDate());
+        task.setInternal(Tsk.LATE_FINISH.Clone(), TaskRangeBuilder.rangeOfChildren(task).toDate());
+    }
+}

@@ -1,0 +1,377 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.system.Convert;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.Guid;
+import com.aspose.tasks.private_.system.StringUtils;
+
+/**
+ * <summary>
+ *        Writes necessary properties from project to mpp
+ *        </summary>
+ */
+final class ProjectPropertiesMapper extends ProjectProcessor2
+{
+    private final AccessorMap<Integer, Integer> baselineForEarnedValueMap;
+    private final AccessorMap<Integer, Integer> currencySymbolPositionMap;
+    private final AccessorMap<Integer, Integer> taskEvMethodMap;
+
+    private final AccessorMap<Integer, Integer> newTaskStartDateMap = new Dictionary<Integer, Integer>();
+
+    private final AccessorMap<Integer, Integer> defaultTaskTypeMap;
+    private final AccessorMap<Integer, Integer> weekStartDayMap;
+
+    public ProjectPropertiesMapper()
+    {
+
+        newTaskStartDateMap.addItem(-1, 0);
+        newTaskStartDateMap.addItem(0, 0);
+        newTaskStartDateMap.addItem(1, 1);
+        baselineForEarnedValueMap = new Dictionary<Integer, Integer>();
+        baselineForEarnedValueMap.addItem(-1, 0);
+        baselineForEarnedValueMap.addItem(0, 1);
+        baselineForEarnedValueMap.addItem(1, 12);
+        baselineForEarnedValueMap.addItem(2, 13);
+        baselineForEarnedValueMap.addItem(3, 14);
+        baselineForEarnedValueMap.addItem(4, 15);
+        baselineForEarnedValueMap.addItem(5, 16);
+        baselineForEarnedValueMap.addItem(6, 17);
+        baselineForEarnedValueMap.addItem(7, 18);
+        baselineForEarnedValueMap.addItem(8, 19);
+        baselineForEarnedValueMap.addItem(9, 20);
+        baselineForEarnedValueMap.addItem(10, 21);
+        weekStartDayMap = new Dictionary<Integer, Integer>();
+        weekStartDayMap.addItem(1, 0);
+        weekStartDayMap.addItem(2, 1);
+        weekStartDayMap.addItem(3, 2);
+        weekStartDayMap.addItem(4, 3);
+        weekStartDayMap.addItem(5, 4);
+        weekStartDayMap.addItem(6, 5);
+        weekStartDayMap.addItem(7, 6);
+
+        taskEvMethodMap = new Dictionary<Integer, Integer>();
+
+        taskEvMethodMap.addItem(-1, -1);
+        taskEvMethodMap.addItem(0, 0);
+        taskEvMethodMap.addItem(1, 1);
+
+
+        currencySymbolPositionMap = new Dictionary<Integer, Integer>();
+        currencySymbolPositionMap.addItem(0, 0);
+        currencySymbolPositionMap.addItem(1, 1);
+        currencySymbolPositionMap.addItem(2, 2);
+        currencySymbolPositionMap.addItem(3, 3);
+
+        defaultTaskTypeMap = new Dictionary<Integer, Integer>();
+
+        defaultTaskTypeMap.addItem(-1, 0);
+        defaultTaskTypeMap.addItem(0, 0);
+        defaultTaskTypeMap.addItem(1, 1);
+        defaultTaskTypeMap.addItem(2, 2);
+    }
+
+    private static void writeDisplayOptions(Project project, FieldWriter writer)
+    {
+        writer.writeProperty(37748792, 2, BinaryConverter.encodeBool(project.getDisplayOptions().getAddSpaceBeforeLabel()));
+
+        writer.writeProperty(37753808, 2,
+                BinaryConverter.encodeBool(project.getDisplayOptions().getShowTaskScheduleWarnings()));
+
+        writer.writeProperty(37753809, 2,
+                BinaryConverter.encodeBool(project.getDisplayOptions().getShowTaskScheduleSuggestions()));
+        writer.writeProperty(37748787, 2, BinaryConverter.encodeShort(project.getDisplayOptions().getMinuteLabel()));
+        writer.writeProperty(37748788, 2, BinaryConverter.encodeShort(project.getDisplayOptions().getHourLabel()));
+        writer.writeProperty(37748789, 2, BinaryConverter.encodeShort(project.getDisplayOptions().getDayLabel()));
+        writer.writeProperty(37748790, 2, BinaryConverter.encodeShort(project.getDisplayOptions().getWeekLabel()));
+        writer.writeProperty(37753742, 2, BinaryConverter.encodeShort(project.getDisplayOptions().getMonthLabel()));
+        writer.writeProperty(37748791, 2, BinaryConverter.encodeShort(project.getDisplayOptions().getYearLabel()));
+    }
+
+
+    private static void writeCustomValues(Project project, FieldWriter writer)
+    {
+        for (int i = 0; i <= 10; i++)
+        {
+
+            DateValue value = new DateValue();
+            DateValue[] valueRef = {value};
+            boolean added = project.getBaselineSaveTimes().tryGetValue(i, valueRef);
+            value = valueRef[0];
+            if (added)
+            {
+                int baselineValue = 37753749 + i;
+                writer.writeProperty(baselineValue, 4, BinaryConverter
+                        .encodeDateOrdinal(value.toJavaDate()));
+            }
+        }
+    }
+
+    @Override
+    protected void processProject(Project project, FieldWriter writer)
+    {
+        writer.writeProperty(37748744, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.NAME.Clone())));
+        writer.writeProperty(37748744, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.TITLE.Clone())));
+        writer.writeProperty(37748777, 0, project.getWbsHolder().getValue().toByteArray());
+        writer.writeProperty(37748745, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.SUBJECT.Clone())));
+        writer.writeProperty(37748809, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.CATEGORY.Clone())));
+        writer.writeProperty(37748736, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.COMPANY.Clone())));
+        writer.writeProperty(37748737, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.MANAGER.Clone())));
+        writer.writeProperty(37748748, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.AUTHOR.Clone())));
+        writer.writeProperty(37748743, 4, BinaryConverter.encodeDateOrdinal(
+                project.getDateTime(Prj.LAST_SAVED).toLocalTime().toJavaDate()));
+        writer.writeProperty(37748740, 2, BinaryConverter.encodeNullableBool(
+                project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+        writer.writeProperty(37748738, 4, BinaryConverter.encodeDateOrdinal(
+                project.getDateTime(Prj.START_DATE).toJavaDate()));
+        writer.writeProperty(37748739, 4, BinaryConverter.encodeDateOrdinal(
+                project.getDateTime(Prj.FINISH_DATE).toJavaDate()));
+        if (project.get(Prj.FY_START_DATE.Clone()) != -1)
+        {
+            writer.writeProperty(37748780, 2, BinaryConverter
+                    .encodeShort(ProjectDates
+                            .getNextMonth(project.get(Prj.FY_START_DATE
+                                    .Clone()))));
+        }
+
+        writer.writeProperty(37748756, 4, BinaryConverter
+                .encodeInt(project.get(Prj.CRITICAL_SLACK_LIMIT
+                        .Clone())));
+        writer.writeProperty(37748754, 2, BinaryConverter
+                .encodeShort((int) project
+                        .get(Prj.CURRENCY_DIGITS.Clone())));
+        writer.writeProperty(37748752, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.CURRENCY_SYMBOL.Clone())));
+        writer.writeProperty(37753787, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.CURRENCY_CODE.Clone())));
+        if (project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone()) != -1)
+        {
+            writer.writeProperty(37748753, 2, BinaryConverter
+                    .encodeShort((int) currencySymbolPositionMap
+                            .get_Item(
+                                    project.get(
+                                           Prj.CURRENCY_SYMBOL_POSITION
+                                            .Clone()))));
+        }
+
+        Calendar calendar = project.getCalendar();
+        if (calendar != null)
+        {
+            writer.writeProperty(37748750, 0, BinaryConverter.encodeUtf16String(
+                    calendar.getName()));
+
+            if (!StringUtils.isNullOrEmpty(calendar.getGuid()))
+            {
+                writer.writeProperty(37753794, 0, new Guid(calendar.getGuid()).toByteArray());
+            }
+        }
+
+        writer.writeProperty(37748764, 2, BinaryConverter
+                .encodeDateWord(project.getDateTime(
+                        Prj.DEFAULT_START_TIME).toJavaDate()));
+        writer.writeProperty(37748769, 2, BinaryConverter
+                .encodeDateWord(project.getDateTime(
+                        Prj.DEFAULT_FINISH_TIME).toJavaDate()));
+        writer.writeProperty(37748765, 4, BinaryConverter
+                .encodeInt(project.get(Prj.MINUTES_PER_DAY
+                        .Clone())));
+        writer.writeProperty(37748766, 4, BinaryConverter
+                .encodeInt(project.get(Prj.MINUTES_PER_WEEK
+                        .Clone())));
+        writer.writeProperty(37753743, 2, BinaryConverter
+                .encodeShort((int) project
+                        .get(Prj.DAYS_PER_MONTH.Clone())));
+        writer.writeProperty(37753818, 0,
+                Encoding.getDefault().getBytes(Convert.toBase64String(BinaryConverter
+                        .encodeUtf16String(StringUtils.concatAll(new String[]{ElementNames.namespaceSuffix, ElementNames.elementGroup})))));
+
+        writer.writeProperty(37748785, 2, BinaryConverter
+                .encodeShort((int) defaultTaskTypeMap.get_Item(
+                        project.get(
+                                Prj.DEFAULT_TASK_TYPE.Clone()))));
+        writer.writeProperty(37748807, 2, BinaryConverter
+                .encodeShort(OutlineCodeMapper
+                        .toCode(project.get(Prj
+                                .DEFAULT_FIXED_COST_ACCRUAL.Clone()))));
+        writer.writeProperty(37748767, 9, BinaryConverter
+                .encodeDouble(project.get(Prj.DEFAULT_STANDARD_RATE.Clone())));
+        writer.writeProperty(37748768, 9, BinaryConverter
+                .encodeDouble(project.get(Prj.DEFAULT_OVERTIME_RATE
+                        .Clone())));
+        byte durationFormat = project.get(Prj.DURATION_FORMAT.Clone());
+        writer.writeProperty(37748757, 2, BinaryConverter
+                .encodeShort(durationFormat != -1 ? BitUtil.toFormatCode(durationFormat) : 0));
+
+        writer.writeProperty(37748758, 2, BinaryConverter
+                .encodeShort(CodeMapping.byteToIndex(project.get(Prj.WORK_FORMAT.Clone()))));
+
+        writer.writeProperty(37748802, 2, BinaryConverter
+                .encodeNullableBool(project
+                        .get(Prj.ARE_EDITABLE_ACTUAL_COSTS
+                                .Clone()).Clone()));
+        writer.writeProperty(37748794, 2, BinaryConverter
+                .encodeBool(!project.get(Prj.HONOR_CONSTRAINTS.Clone()).getValue()));
+
+        writer.writeProperty(37753741, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone()));
+
+        writer.writeProperty(37748793, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone()));
+
+        writer.writeProperty(37748786, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone()));
+        writer.writeProperty(37753738, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone()));
+        writer.writeProperty(37753800, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone()));
+
+
+        writer.writeProperty(37748804, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.SPREAD_ACTUAL_COST.Clone()).Clone()));
+        writer.writeProperty(37748803, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone()));
+
+        writer.writeProperty(37748761, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+
+        writer.writeProperty(37748801, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
+
+        if (project.get(Prj.WEEK_START_DAY.Clone()) != 0)
+        {
+            writer.writeProperty(37748773, 2,
+                    BinaryConverter.encodeShort((int) weekStartDayMap.get_Item(project.get(Prj.WEEK_START_DAY.Clone()))));
+        }
+
+        writer.writeProperty(37753760, 2, BinaryConverter
+                .encodeNullableBool(
+                        project.get(Prj.MOVE_COMPLETED_ENDS_BACK
+                                .Clone()).Clone()));
+        writer.writeProperty(37753761, 2, BinaryConverter
+                .encodeNullableBool(
+                        project.get(Prj.MOVE_REMAINING_STARTS_BACK
+                                .Clone()).Clone()));
+        writer.writeProperty(37753762, 2, BinaryConverter
+                .encodeNullableBool(
+                        project.get(Prj
+                                .MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone()));
+        writer.writeProperty(37753763, 2, BinaryConverter
+                .encodeNullableBool(
+                        project.get(Prj
+                                .MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone()));
+
+        writer.writeProperty(37753774, 2, BinaryConverter
+                .encodeShort((int) baselineForEarnedValueMap.get_Item(project
+                        .get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()))));
+
+        writer.writeProperty(37748779, 2, BinaryConverter
+                .encodeNullableBool(project
+                        .get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS
+                                .Clone()).Clone()));
+        writer.writeProperty(37748805, 4, BinaryConverter
+                .encodeDateOrdinal(project
+                        .getDateTime(Prj.STATUS_DATE)
+                        .toJavaDate()));
+
+        if (project.get(Prj.NEW_TASK_START_DATE.Clone()) != -1)
+        {
+            writer.writeProperty(37748759, 2, BinaryConverter
+                    .encodeShort((int) newTaskStartDateMap.get_Item(project
+                            .get(Prj.NEW_TASK_START_DATE.Clone()))));
+        }
+
+
+        writer.writeProperty(37753769, 2, BinaryConverter
+                .encodeShort((int) taskEvMethodMap.get_Item(
+                        project.get(
+                                Prj.DEFAULT_TASK_EV_METHOD.Clone()))));
+
+        writer.writeProperty(37753782, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj
+                        .REMOVE_FILE_PROPERTIES.Clone()).Clone()));
+        writer.writeProperty(37748741, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.COMMENTS.Clone())));
+        writer.writeProperty(37748749, 0, BinaryConverter.encodeUtf16String(
+                project.get(Prj.KEYWORDS.Clone())));
+
+        writer.writeProperty(37753805, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj
+                        .UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone()).Clone()));
+
+        writer.writeProperty(37748763, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.AUTOLINK.Clone()).Clone()));
+
+        writer.writeProperty(37748762, 2, BinaryConverter
+                .encodeNullableBool(project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+
+        if (project.getFileInfo().getProjectFileFormat() == 6 ||
+                project.getFileInfo().getProjectFileFormat() == 9)
+        {
+            writer.writeProperty(37753807, 2, BinaryConverter
+                    .encodeNullableBool(
+                            project.get(Prj
+                                    .KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone()).Clone()));
+        }
+
+        switch (project.getFileInfo().getProjectFileFormat())
+        {
+            case 4:
+            case 7:
+                {
+                    ExtendedAttributeWriter extendedAttributeWriter2 = new ExtendedAttributeWriter(project);
+                    writer.writeProperty(1048577, 0,
+                            extendedAttributeWriter2.getFieldBytes());
+                    writer.writeProperty(1048578, 0,
+                            extendedAttributeWriter2.getOutlineBytes());
+
+                    writer.writeProperty(37753744, 0,
+                            extendedAttributeWriter2.getAttributeBytes());
+
+                    byte[] oc3 = OutlineCodeWriter.buildOutlineCodeData2(project);
+
+                    writer.writeProperty(37753740, 0, oc3);
+
+                    writer.writeProperty(37753736, 0, new CalendarWeekData(project).getData());
+                    break;
+                }
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+
+                writer.writeProperty(37753740, 0, OutlineCodeDataWriter.buildOutlineCodeData(project));
+
+                writer.writeProperty(37753736, 0, CalendarDataWriter.serializeWorkingDays(project, new DataBlock()));
+
+                writer.writeProperty(37753744, 0, ExtendedAttributeWriter4.buildAttributeTable(project, false));
+                writer.writeProperty(37753768, 0, ExtendedAttributeWriter4.buildAttributeTable(project, true));
+
+                if (project.getFileInfo().getProjectFileFormat() == 5)
+                {
+                    writer.writeProperty(37753777, 4, new byte[]{});
+                }
+                break;
+        }
+
+        writer.writeProperty(37753739, 0,
+                new WbsCodeDefinitionSerializer().serialize(project.getWBSCodeDefinition()));
+
+        writeDisplayOptions(project, writer);
+        writeCustomValues(project, writer);
+        writeExtraData(project, writer);
+    }
+
+    private static void writeExtraData(Project project, FieldWriter writer)
+    {
+        writer.writeProperty(37748898, 0, new ProjectTableEncoder().encode(project));
+    }
+}

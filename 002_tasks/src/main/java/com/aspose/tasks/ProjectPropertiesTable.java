@@ -1,0 +1,231 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.EnumFormatter;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class ProjectPropertiesTable extends TableRecord {
+	public ProjectPropertiesTable(Project project) {
+		super(project);
+		this.setTitle(StringDecoder.decode(new byte[] {}));
+		this.setSubtitle(StringDecoder.decode(new byte[] {}));
+		this.setHeader(new List<String>());
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.fillProjectProperties();
+	}
+
+	private void fillProjectProperties() {
+		this.setRows(new List<List<String>>());
+		this.setValues(new List<String>());
+		this.getValues().addItem(this.getProject().get(Prj.NAME.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.AUTHOR.Clone()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.START_DATE).toDateTime()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.FINISH_DATE).toDateTime()));
+		boolean hasCalendar = this.getProject().get(Prj.CALENDAR.Clone()) != null;
+		this.getValues().addItem(hasCalendar ? this.getProject().get(Prj.CALENDAR.Clone()).getName() : StringHelper.EMPTY);
+		this.getValues().addItem(this.getProject().get(Prj.UID.Clone()));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()))));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.SAVE_VERSION.Clone()))));
+		this.getValues().addItem(this.getProject().get(Prj.TITLE.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.SUBJECT.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.CATEGORY.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.COMPANY.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.MANAGER.Clone()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.CREATION_DATE).toDateTime()));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.REVISION.Clone()))));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.LAST_SAVED).toDateTime()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+		this.getValues().addItem(
+				(EnumFormatter.format(Month.class, this.getProject().get(Prj.FY_START_DATE.Clone()).intValue(),
+						StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.CURRENCY_DIGITS.Clone()))));
+		this.getValues().addItem(this.getProject().get(Prj.CURRENCY_SYMBOL.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.CURRENCY_CODE.Clone()));
+		this.getValues().addItem(
+				(EnumFormatter.format(CurrencySymbolPositionType.class,
+						this.getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue(),
+						StringDecoder.decode(new byte[] {}))));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.DEFAULT_START_TIME).toDateTime()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.DEFAULT_FINISH_TIME).toDateTime()));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.MINUTES_PER_DAY.Clone()))));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.MINUTES_PER_WEEK.Clone()))));
+		this.getValues().addItem((EnumFormatter.format(DateFormat.class,
+				this.getProject().get(Prj.DATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.DAYS_PER_MONTH.Clone()))));
+		this.getValues().addItem(
+				(EnumFormatter.format(TaskType.class, this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(),
+						StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(
+				(EnumFormatter.format(CostAccrualType.class,
+						this.getProject().get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone()).intValue(),
+						StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(ValueFormatter
+				.format(this.getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), 1, this.getName2()));
+		this.getValues().addItem(ValueFormatter
+				.format(this.getProject().get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue(), 1, this.getName2()));
+		this.getValues().addItem(
+				(EnumFormatter.format(TimeUnitType.class, this.getProject().get(Prj.DURATION_FORMAT.Clone()).intValue(),
+						StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(
+				(EnumFormatter.format(TimeUnitType.class, this.getProject().get(Prj.WORK_FORMAT.Clone()).intValue(),
+						StringDecoder.decode(new byte[] {}))));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).Clone()));
+		this.getValues().addItem((EnumFormatter.format(EarnedValueMethodType.class,
+				this.getProject().get(Prj.EARNED_VALUE_METHOD.Clone()).intValue(),
+				StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(ValueFormatter
+				.format(this.getProject().get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.SPREAD_ACTUAL_COST.Clone()).Clone()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone()));
+		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
+		this.getValues().addItem((EnumFormatter.format(DayType.class,
+				this.getProject().get(Prj.WEEK_START_DAY.Clone()).intValue(),
+				StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem((EnumFormatter.format(BaselineType.class,
+				this.getProject().get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()).intValue(),
+				StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.START_DATE).toDateTime()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.CURRENT_DATE).toDateTime()));
+		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.AUTOLINK.Clone()).Clone()));
+		this.getValues().addItem((EnumFormatter.format(TaskStartDateType.class,
+				this.getProject().get(Prj.NEW_TASK_START_DATE.Clone()).intValue(),
+				StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().getDateProperty(Prj.EXTENDED_CREATION_DATE).toDateTime()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.TIMESCALE_START).toDateTime()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.TIMESCALE_FINISH).toDateTime()));
+		this.getValues().addItem(this.getProject().get(Prj.COMMENTS.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.KEYWORDS.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.TEMPLATE.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.LAST_AUTHOR.Clone()));
+		this.getValues().addItem(this.getProject().get(Prj.HYPERLINK_BASE.Clone()));
+		this.getValues()
+				.addItem(ValueFormatter
+						.format(this.getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue()));
+		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()))));
+		this.getValues()
+				.addItem(hasCalendar
+						? (com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(Integer.valueOf(this.getProject().get(Prj.CALENDAR.Clone()).getUid())))
+						: StringHelper.EMPTY);
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter
+						.format(this.getProject().get(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone()));
+		this.getValues().addItem(
+				ValueFormatter.format(this.getProject().get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone()).Clone()));
+		this.getValues().addItem((EnumFormatter.format(EarnedValueMethodType.class,
+				this.getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue(),
+				StringDecoder.decode(new byte[] {}))));
+		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.ACTUALS_IN_SYNC.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone()));
+		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.ADMIN_PROJECT.Clone()).Clone()));
+		this.getValues()
+				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.LAST_PRINTED).toDateTime()));
+		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone()));
+		this.getRows().addItem(this.getValues());
+	}
+}

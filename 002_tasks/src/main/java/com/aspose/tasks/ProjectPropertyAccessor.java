@@ -1,0 +1,45 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+/**
+ * @param <TProperty> The type of the field.
+ */
+final class ProjectPropertyAccessor<TProperty> extends ValueConverter<TProperty> implements EntityWriter<Project> {
+    private final ConvertingKey<TProperty, Byte, ?> accessor;
+
+    private final Class<TProperty> propertyType;
+
+    /**
+     * Creates accessor for the specified project field.
+     *
+     * @param propertyType Property type.
+     * @param accessor     Accessor.
+     */
+    public ProjectPropertyAccessor(Class<TProperty> propertyType, ConvertingKey<TProperty, Byte, ?> accessor) {
+        this.propertyType = propertyType;
+        if (TypeUtil.typeOf(propertyType) == TypeUtil.typeOf(DateValue.class)) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        this.accessor = accessor;
+    }
+
+    @Override
+    public final boolean isSupported(ProjectFieldSpec fieldSpec) {
+        return fieldSpec.getTypeCode() != 2;
+    }
+
+    @Override
+    public final void write(Project entity, FieldContainer data, ProjectFieldSpec fieldSpec) {
+        TProperty value = entity.getKeyValue(this.accessor);
+        setConvertedValue(propertyType, data, fieldSpec, value);
+    }
+
+    @Override
+    public final void read(Project entity, FieldContainer data, Object value) {
+        entity.setKeyValue(this.accessor, convertForType(this.propertyType, value));
+    }
+}

@@ -1,0 +1,451 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.u.DataBlock;
+
+class ProjectPropertyReader2 extends ParserContextBase
+{
+	private static final IGenericDictionary<String, Integer> baselineEarnedValueMap;
+	private static final IGenericDictionary<String, Integer> fixedCostAccrualMap;
+	private static final IGenericDictionary<String, Integer> currencySymbolPositionMap;
+	private static final IGenericDictionary<String, Integer> evMethodMap;
+	private static final IGenericDictionary<String, Integer> fyStartDateMap;
+	private static final IGenericDictionary<String, Integer> newTaskStartDateMap;
+	private static final IGenericDictionary<String, Integer> defaultTaskTypeMap;
+	private static final IGenericDictionary<String, Integer> durationFormatMap = DictionaryFactory.getStringKeyMap();
+	private static final IGenericDictionary<String, Integer> weekStartDayMap;
+	private static final IGenericDictionary<String, Integer> workFormatMap;
+
+	static
+	{
+		newTaskStartDateMap = new Dictionary<String, Integer>();
+		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		baselineEarnedValueMap = new Dictionary<String, Integer>();
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 9);
+		baselineEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 10);
+		weekStartDayMap = new Dictionary<String, Integer>();
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		evMethodMap = new Dictionary<String, Integer>();
+		evMethodMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		evMethodMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		fyStartDateMap = new Dictionary<String, Integer>();
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 9);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 10);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 11);
+		currencySymbolPositionMap = new Dictionary<String, Integer>();
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		defaultTaskTypeMap = new Dictionary<String, Integer>();
+		defaultTaskTypeMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		defaultTaskTypeMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		defaultTaskTypeMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		fixedCostAccrualMap = new Dictionary<String, Integer>();
+		fixedCostAccrualMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		fixedCostAccrualMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		fixedCostAccrualMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		workFormatMap = new Dictionary<String, Integer>();
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+	}
+
+	public ProjectPropertyReader2(Project project, ParseErrorCallback callback)
+	{
+		super(project, callback);
+	}
+
+	@Override
+	public Object parse(DataBlock data, Object context, String[] ids)
+	{
+		String projectId = ids[0];
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.SAVE_VERSION.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrDefault(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})), 0)));
+
+		ids[0] = StringHelper.concat(new String[] { projectId, StringDecoder.decode(new byte[] {}) });
+		getProject().set(Prj.UID.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.NAME.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.TITLE.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		String projectProperties = FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}));
+		if (!StringHelper.isNullOrEmpty(projectProperties))
+		{
+			getProject().getProjectProps().add(new HashResult(projectProperties));
+		}
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.SUBJECT.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CATEGORY.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.COMPANY.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MANAGER.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.AUTHOR.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.CREATION_DATE.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.REVISION.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.LAST_SAVED.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.SCHEDULE_FROM_START.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.START_DATE.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.FINISH_DATE.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.FY_START_DATE.Clone(),
+						 FieldStream.getValueOrDefault(fyStartDateMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CURRENCY_DIGITS.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CURRENCY_SYMBOL.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CURRENCY_CODE.Clone(),
+						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
+						 FieldStream.getValueOrDefault(currencySymbolPositionMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.CALENDAR.Clone(),
+						 getProject().getCalendars().getByUid(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.DEFAULT_START_TIME.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.DEFAULT_FINISH_TIME.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MINUTES_PER_DAY.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MINUTES_PER_WEEK.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DAYS_PER_MONTH.Clone(),
+						 Integer.valueOf(FieldStream.parseIntOrMin(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DEFAULT_TASK_TYPE.Clone(),
+						 FieldStream.getValueOrDefault(defaultTaskTypeMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
+						 FieldStream.getValueOrDefault(fixedCostAccrualMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(),
+						 Double.valueOf(ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[] {}),
+																	  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+																	  getParseErrorCallback())));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
+						 Double.valueOf(ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[] {}),
+																	  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+																	  getParseErrorCallback())));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DURATION_FORMAT.Clone(),
+						 FieldStream.getValueOrDefault(durationFormatMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.WORK_FORMAT.Clone(),
+						 FieldStream.getValueOrDefault(workFormatMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.HONOR_CONSTRAINTS.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+		// the stored flag is the inverse of the value read from the file
+		getProject().set(Prj.HONOR_CONSTRAINTS.Clone(),
+						 new NullableBool(!getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue(),
+										  getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).isDefined()));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.EARNED_VALUE_METHOD.Clone(),
+						 FieldStream.getValueOrDefault(evMethodMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(0)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.NEW_TASKS_ESTIMATED.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.SPREAD_ACTUAL_COST.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.SPREAD_PERCENT_COMPLETE.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.TASK_UPDATES_RESOURCE.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.FISCAL_YEAR_START.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.WEEK_START_DAY.Clone(),
+						 FieldStream.getValueOrDefault(weekStartDayMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(0)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MOVE_REMAINING_STARTS_BACK.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(),
+						 FieldStream.getValueOrDefault(baselineEarnedValueMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.STATUS_DATE.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.CURRENT_DATE.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.AUTOLINK.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.NEW_TASK_START_DATE.Clone(),
+						 FieldStream.getValueOrDefault(newTaskStartDateMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.DEFAULT_TASK_EV_METHOD.Clone(),
+						 FieldStream.getValueOrDefault(evMethodMap,
+													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+													   Integer.valueOf(-1)));
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.PROJECT_EXTERNALLY_EDITED.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().setDateAt(Prj.EXTENDED_CREATION_DATE.Clone(),
+							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  getParseErrorCallback(),
+															  getProject()).toDateTime());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.ACTUALS_IN_SYNC.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.REMOVE_FILE_PROPERTIES.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		ids[0] = StringHelper.concat(new String[] {});
+		getProject().set(Prj.ADMIN_PROJECT.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+		getProject().set(Prj.NEW_TASKS_ARE_MANUAL.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+		getProject().set(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+		getProject().set(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(),
+						 FieldStream.parseNullableBool(
+							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+
+		return context;
+	}
+}

@@ -1,0 +1,61 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+
+import java.util.Iterator;
+import java.util.Map;
+
+class ProjectPropsReader {
+	public final void readProperties(com.aspose.tasks.Project context, byte[] value) {
+		ItemListLoader reader = new ItemListLoader();
+		reader.load(value);
+		if (reader.getItems().size() >= 1) {
+			Map summaryProperties = ((PropertySet) reader.getItems().get(0)).getProperties();
+			if (summaryProperties.containsKey(2)) {
+				context.set(Prj.CATEGORY.Clone(), (String) summaryProperties.get(Integer.valueOf(2)));
+
+			}
+
+			if (summaryProperties.containsKey(14)) {
+				context.set(Prj.MANAGER.Clone(), (String) summaryProperties.get(Integer.valueOf(14)));
+
+			}
+
+			if (summaryProperties.containsKey(15)) {
+				context.set(Prj.COMPANY.Clone(), (String) summaryProperties.get(Integer.valueOf(15)));
+
+			}
+
+		}
+
+		if (reader.getItems().size() >= 2) {
+			PropertySet docSummaryProperties = (PropertySet) reader.getItems().get(1);
+
+			CustomProjectPropertyCollection customProps = context.getCustomProps();
+			customProps.clear();
+			Iterator iterator = docSummaryProperties.getCustomProperties().entrySet().iterator();
+			try {
+				while (iterator.hasNext()) {
+					Map.Entry prop = (Map.Entry) iterator.next();
+
+					customProps.add((String) prop.getKey(), prop.getValue());
+				}
+			} finally {
+				if (TypeUtil.is(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).close();
+				}
+			}
+			if (docSummaryProperties.getCustomProperties().containsKey(hyperlinkBaseKey)) {
+				context.set(Prj.HYPERLINK_BASE.Clone(),
+						ByteWriter.decodeString(TypeUtil.cast(
+								docSummaryProperties.getCustomProperties().get(hyperlinkBaseKey), byte[].class)));
+
+			}
+
+		}
+
+	}
+
+	private static final String hyperlinkBaseKey = EncodedStrings.decode(new byte[] {});
+}

@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.validation.Preconditions;
+
+class ProjectReader
+{
+	private ErrorRecovery loader;
+
+	protected final ErrorRecovery getLoader()
+	{
+		return loader;
+	}
+
+	private void setLoader(ErrorRecovery value)
+	{
+		loader = value;
+	}
+
+	private final LoadOptions loadOptions;
+
+	public ProjectReader()
+	{
+		this(new LoadOptions());
+	}
+
+	public ProjectReader(LoadOptions options)
+	{
+		Preconditions.check(options != null);
+		this.loadOptions = options;
+		setLoader(options.getErrorRecovery());
+	}
+
+	protected ProjectLoader3 createProjectReader(ProjectFileInfo fileInfo)
+	{
+		return ProjectReaderFactory2.create(fileInfo);
+	}
+
+	Project loadProject(ResponseStreams storage, Project project)
+	{
+		if (project.getFileInfo() == null || project.getFileInfo().requiresDetection())
+		{
+			new ProjectReader2(project).readProjectWithEncoding(storage,
+					loadOptions.getEncoding());
+			storage.seek(0L, 0);
+		}
+
+		if (project.getFileInfo() == null)
+		{
+			throw new InvalidOperationException(StringDecoder
+					.decode(new byte[]{}));
+		}
+
+		project.applyPassword(loadOptions.getPassword());
+		project.setCalculationMode(0);
+		ProjectLoader3 reader = createProjectReader(project.getFileInfo());
+		getLoader().recover();
+		reader.read(project, storage, loadOptions, getLoader());
+		project.updateUidCounter();
+		project.setCalculationMode(1);
+		return project;
+	}
+
+	public final ProjectFileInfo readFileInfo(ResponseStreams storage)
+	{
+		Project project = new Project(false);
+		project = new ProjectReader2(project).readProjectWithEncoding(storage,
+				loadOptions.getEncoding());
+		project.applyPassword(loadOptions.getPassword());
+		return project.getFileInfo();
+	}
+}

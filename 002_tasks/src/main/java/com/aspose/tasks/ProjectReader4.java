@@ -1,0 +1,234 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.xml.DataEntry;
+
+import java.util.Iterator;
+
+class ProjectReader4 extends ParserContextBase
+{
+	private final List<com.aspose.tasks.Calendar> calendars;
+	private String name;
+	private DataBlock source;
+	private final List<com.aspose.tasks.Resource> resources;
+	private final List<com.aspose.tasks.ResourceData> assignmentData;
+	private List<com.aspose.tasks.Task> tasks;
+
+	public ProjectReader4(Project project, List<com.aspose.tasks.Calendar> calendars, List<com.aspose.tasks.Resource> resources, List<com.aspose.tasks.ResourceData> assignmentData, ParseErrorCallback parseErrorCallback)
+	{
+		super(project, parseErrorCallback);
+		this.calendars = calendars;
+		this.resources = resources;
+		this.assignmentData = assignmentData;
+	}
+
+	private void assignTaskIds()
+	{
+		final Counter counter = new Counter(0);
+		getProject().getRootTask().set(Tsk.ID.Clone(), counter.nextValue());
+
+		Iterator<com.aspose.tasks.Task> taskIterator = tasks.iterator();
+		try
+		{
+			while (taskIterator.hasNext())
+			{
+				taskIterator.next().set(Tsk.ID.Clone(), counter.nextValue());
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(taskIterator, Disposable.class))
+				((Disposable)taskIterator).dispose();
+		}
+	}
+
+	private void finalizeTasks()
+	{
+		assignTaskIds();
+		setRootStart();
+		setRootFinish();
+		linkTaskHierarchy();
+	}
+
+	private void linkTaskHierarchy()
+	{
+		TaskUtils.updateDurations(getProject().getRootTask(), getProject());
+	}
+
+	private void setRootFinish()
+	{
+		getProject().getRootTask().setDateAt(Tsk.FINISH.Clone(), TaskUtils.latestFinish(getProject().getRootTask().getChildren().asList()).getValue());
+	}
+
+	private void setRootStart()
+	{
+		getProject().getRootTask().setDateAt(Tsk.START.Clone(), TaskUtils.earliestStart(getProject().getRootTask().getChildren().asList()).getValue());
+	}
+
+	@Override
+	public Object parse(DataBlock source, Object target, String[] progressInfo)
+	{
+		this.source = source;
+		this.name = progressInfo[0];
+		readProjectProperties();
+		readTaskList();
+		readTasks();
+		readAssignments();
+		readTaskLinks();
+		return this.source;
+	}
+
+	private void readTasks()
+	{
+		final TaskRecordReader taskReader = new TaskRecordReader(getProject(), getParseErrorCallback(), tasks, calendars, tasks.size());
+		final DataEntry task = source.getChild(StringDecoder.decode(new byte[]{}));
+		final String[] progressInfo = new String[] { this.name };
+		final List<com.aspose.tasks.Task> records = FieldStream.readList(task, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		this.name = progressInfo[0];
+		Iterator<com.aspose.tasks.Task> recordIterator = records.iterator();
+		try
+		{
+			while (recordIterator.hasNext())
+			{
+				tasks.addItem(recordIterator.next());
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(recordIterator, Disposable.class))
+				((Disposable)recordIterator).dispose();
+		}
+
+		attachTasks(tasks);
+		if (getProject().getRootTask() == null)
+		{
+			getProject().setRootTask(TaskUtils.createTask(getProject()));
+			addTasksToRoot();
+			finalizeTasks();
+		}
+		else
+		{
+			getProject().runTaskPass();
+			getProject().runOutlinePass();
+			TaskUtils.syncStartAndFinish(getProject().getRootTask());
+			TaskUtils.updateDurations(getProject().getRootTask(), getProject());
+		}
+	}
+
+	private void readAssignments()
+	{
+		final AssignmentReader3 assignmentReader = new AssignmentReader3(getProject(), getParseErrorCallback(), tasks, resources, calendars, assignmentData);
+		final DataEntry assignment = source.getChild(StringDecoder.decode(new byte[]{}));
+		final String[] progressInfo = new String[] { this.name };
+		final List records = FieldStream.readList(assignment, assignmentReader, new ResourceAssignmentFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		this.name = progressInfo[0];
+		getProject().setAssignments(new ResourceAssignmentCollection(records, getProject()));
+	}
+
+	private void readProjectProperties()
+	{
+		if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		{
+			getProject().set(Prj.CALENDAR.Clone(), TaskUtils.findCalendarByUid(calendars, FieldStream.parseIntOrMin(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})))));
+		}
+
+		TaskUtils.applyDefaultTaskType(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getProject());
+		TaskUtils.applyEvMethod(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getProject());
+		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+		TaskUtils.applyEffortDriven(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getProject());
+		getProject().setDateAt(Prj.CREATION_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		getProject().set(Prj.AUTHOR.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
+		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(), FieldStream.parseIntOrMin(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))) * 10 * 60);
+		getProject().set(Prj.UID.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
+		getProject().setDateAt(Prj.LAST_SAVED.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		getProject().set(Prj.LAST_AUTHOR.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
+		getProject().set(Prj.NAME.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
+		if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		{
+			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		}
+		else if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		{
+			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		}
+		else
+		{
+			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		}
+
+		if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		{
+			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		}
+		else if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		{
+			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		}
+		else
+		{
+			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		}
+	}
+
+	private void readTaskLinks()
+	{
+		final TaskLinkReader taskLinkReader = new TaskLinkReader(getProject(), tasks, getParseErrorCallback());
+		final DataEntry taskLink = source.getChild(StringDecoder.decode(new byte[]{}));
+		final String[] progressInfo = new String[] { this.name };
+		FieldStream.forEachChild(taskLink, taskLinkReader, getProject(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		this.name = progressInfo[0];
+	}
+
+	private void readTaskList()
+	{
+		final TaskReader taskReader = new TaskReader(getProject(), getParseErrorCallback());
+		final DataEntry taskList = source.getChild(StringDecoder.decode(new byte[]{}));
+		final String[] progressInfo = new String[] { this.name };
+		this.tasks = FieldStream.readList(taskList, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		this.name = progressInfo[0];
+		final Task firstTask = TaskUtils.getFirstTask(tasks);
+		getProject().setRootTask(firstTask);
+		tasks.sort(new TaskIdComparator());
+		TaskUtils.linkChildren(tasks, firstTask, taskList);
+	}
+
+	private void addTasksToRoot()
+	{
+		Iterator<com.aspose.tasks.Task> taskIterator = tasks.iterator();
+		try
+		{
+			while (taskIterator.hasNext())
+			{
+				com.aspose.tasks.Task task = taskIterator.next();
+				getProject().getRootTask().getChildren().add(task);
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(taskIterator, Disposable.class))
+				((Disposable)taskIterator).dispose();
+		}
+	}
+
+	private void attachTasks(IGenericEnumerable<com.aspose.tasks.Task> tasks)
+	{
+		Iterator<com.aspose.tasks.Task> taskIterator = tasks.iterator();
+		try
+		{
+			while (taskIterator.hasNext())
+			{
+				taskIterator.next().setParentProject(getProject());
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(taskIterator, Disposable.class))
+				((Disposable)taskIterator).dispose();
+		}
+	}
+}

@@ -1,0 +1,273 @@
+package com.aspose.tasks;
+
+final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlingLoader
+{
+	private void mergeExtendedAttributes(com.aspose.tasks.Project rProject)
+	{
+		java.util.Iterator<ExtendedAttributeDefinition> tempVar = rProject.getExtendedAttributes().iterator();
+		try
+		{
+			while (tempVar.hasNext())
+			{
+				ExtendedAttributeDefinition rExtendedAttribute = tempVar.next();
+				OutlineCodeDefinition.merge(rProject, rExtendedAttribute);
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+			{
+				((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+			}
+		}
+	}
+
+	private void convertCostAttributes(com.aspose.tasks.Project rProject)
+	{
+		java.util.Iterator<ExtendedAttributeDefinition> tempVar = rProject.getExtendedAttributes().iterator();
+		try
+		{
+			while (tempVar.hasNext())
+			{
+				ExtendedAttributeDefinition rExda = tempVar.next();
+				if (rExda.getCfType() == 1)
+				{
+					OutlineCodeDefinition.convertCostValues(rProject, rExda);
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+			{
+				((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void parseFormulas(com.aspose.tasks.Project rProject)
+	{
+		java.util.Iterator<ExtendedAttributeDefinition> tempVar = rProject.getExtendedAttributes().iterator();
+		try
+		{
+			while (tempVar.hasNext())
+			{
+				ExtendedAttributeDefinition rExda = tempVar.next();
+				java.lang.String value = rExda.getFormulaText();
+				if (com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(value))
+				{
+					continue;
+				}
+				try
+				{
+					FieldFormula rFormula = FieldFormula.create(rProject, rExda.getFieldNumber(), value);
+					if (rFormula != null)
+					{
+						rExda.setFormulaObject(rFormula);
+					}
+				}
+				catch (com.aspose.tasks.private_.Exceptions.FormatException e)
+				{
+					rExda.setFormula(value);
+				}
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+			{
+				((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+			}
+		}
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void loadWithErrorHandling(Project project, com.aspose.tasks.private_.io.Owner owner, ParseErrorCallback errorCallback)
+	{
+		com.aspose.tasks.private_.Collections.Generic.List<Calendar> lCalendars;
+		com.aspose.tasks.private_.Collections.Generic.List<ExtendedAttributeDefinition> lExtattrs;
+		IndentedWriter debugWriter = new IndentedWriter();
+		debugWriter.addFormattedLine(ConstantStrings.SPDK133, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
+		debugWriter.pushLine(12, project.getFileInfo().getProjectFileFormat(), project.getFileInfo().getProjectApplicationInfo());
+
+		// Name of the section being read, reported if parsing fails.
+		java.lang.String context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+		try
+		{
+			debugWriter.pushLine(3);
+			com.aspose.tasks.private_.xml.StreamEntryReader entryReader = new com.aspose.tasks.private_.xml.StreamEntryReader();
+			entryReader.setFilter((com.aspose.tasks.private_.xml.EntryFilter) null);
+			entryReader.setSource(owner);
+			com.aspose.tasks.private_.xml.DataBlock rDataBlock = (com.aspose.tasks.private_.xml.DataBlock) entryReader.openEntry(StringDecoder.decode(new byte[]{})).getItem(0);
+			debugWriter.nextMessage(8, new Object[0]);
+			CalendarReader8 rCalendarReader = new CalendarReader8(project, errorCallback);
+			com.aspose.tasks.private_.xml.DataBlock block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			lCalendars = new com.aspose.tasks.private_.Collections.Generic.List<Calendar>();
+			if (block != null)
+			{
+				context = StringDecoder.decode(new byte[]{});
+				// The readers may update the section name through this array.
+				java.lang.String[] calendarContextRef = {context};
+				lCalendars = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rCalendarReader, new CalendarFactory(), calendarContextRef[0], StringDecoder.decode(new byte[]{}), calendarContextRef);
+				context = calendarContextRef[0];
+			}
+			lCalendars.sort(new CalendarUidComparator());
+			project.setCalendars(new CalendarCollection(lCalendars, project));
+			java.util.Iterator<Calendar> tempVar = project.getCalendars().iterator();
+			try
+			{
+				while (tempVar.hasNext())
+				{
+					Calendar rCalendar = tempVar.next();
+					linkBaseCalendar(project, rCalendar);
+				}
+			}
+			finally
+			{
+				if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+				{
+					((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+				}
+			}
+			debugWriter.nextMessage(16, new Object[0]);
+			ProjectPropertyReader rProjectPropertyLoader = new ProjectPropertyReader2(project, errorCallback);
+			context = StringDecoder.decode(new byte[]{});
+			java.lang.String[] contextRef = {context};
+			rProjectPropertyLoader.parse(rDataBlock, project, contextRef);
+			context = contextRef[0];
+			debugWriter.nextMessage(15, new Object[0]);
+			OutlineCodeDefinitionReader rOlReader = new OutlineCodeDefinitionReader(project, errorCallback);
+			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			if (block != null)
+			{
+				context = StringDecoder.decode(new byte[]{});
+				contextRef[0] = context;
+				project.setOutlineCodes(new OutlineCodeDefinitionCollection(new com.aspose.tasks.private_.Collections.Generic.List<OutlineCodeDefinition>(FieldStream.readEnumerable(OutlineCodeDefinition.class, block.getChildren(StringDecoder.decode(new byte[]{})), rOlReader, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef))));
+				context = contextRef[0];
+				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+			}
+			debugWriter.nextMessage(30, new Object[0]);
+			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			if (block != null && !block.isEmpty())
+			{
+				context = StringDecoder.decode(new byte[]{});
+				WBSCodeDefinition rWbsDefinition = new WBSCodeDefinition();
+				contextRef[0] = context;
+				new WbsCodeDefinitionReader(project, errorCallback).parse(block, rWbsDefinition, contextRef);
+				context = contextRef[0];
+				project.setWBSCodeDefinition(rWbsDefinition);
+			}
+			debugWriter.nextMessage(21, new Object[0]);
+			ExtendedAttributeDefinitionReader rExdalLoader = new ExtendedAttributeDefinitionReader(project, errorCallback);
+			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			if (block != null)
+			{
+				context = StringDecoder.decode(new byte[]{});
+				contextRef[0] = context;
+				lExtattrs = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rExdalLoader, new ExtendedAttributeDefinitionFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				context = contextRef[0];
+				project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(project, lExtattrs));
+				parseFormulas(project);
+				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+			}
+			mergeExtendedAttributes(project);
+			convertCostAttributes(project);
+			debugWriter.nextMessage(22, new Object[0]);
+			TaskReader2 rTL = new TaskReader2(project, errorCallback);
+			TaskLinkTableReader rLTL = new TaskLinkTableReader(project, errorCallback);
+			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			if (block != null)
+			{
+				context = StringDecoder.decode(new byte[]{});
+				contextRef[0] = context;
+				com.aspose.tasks.private_.Collections.Generic.List<Task> ltasks = FieldStream.readTasks(block.getChildren(StringDecoder.decode(new byte[]{})), rTL, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				context = contextRef[0];
+				debugWriter.nextMessage(1, new Object[0]);
+				buildOutline(project, ltasks);
+				debugWriter.nextMessage(24, new Object[0]);
+				context = StringDecoder.decode(new byte[]{});
+				contextRef[0] = context;
+				FieldStream.forEachChild(block.getChildren(StringDecoder.decode(new byte[]{})), rLTL, project, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				context = contextRef[0];
+				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+			}
+			debugWriter.nextMessage(19, new Object[0]);
+			ResourceReader4 rResourceLoader = new ResourceReader4(project, errorCallback);
+			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			if (block != null)
+			{
+				context = StringDecoder.decode(new byte[]{});
+				contextRef[0] = context;
+				com.aspose.tasks.private_.Collections.Generic.List<Resource> lresources = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rResourceLoader, new ResourceFactory(project), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				context = contextRef[0];
+				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+				project.setResources(new ResourceCollection(lresources, project));
+				java.util.Iterator<Resource> resourceIterator = project.getResources().iterator();
+				try
+				{
+					while (resourceIterator.hasNext())
+					{
+						resourceIterator.next().bindProject(project);
+					}
+				}
+				finally
+				{
+					if (com.aspose.tasks.private_.runtime.BitOps.isInstance(resourceIterator, com.aspose.tasks.private_.Exceptions.Disposable.class))
+					{
+						((com.aspose.tasks.private_.Exceptions.Disposable) resourceIterator).dispose();
+					}
+				}
+			}
+			debugWriter.nextMessage(7, new Object[0]);
+			AssignmentReader4 rAta = new AssignmentReader4(project, errorCallback);
+			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			if (block != null)
+			{
+				context = StringDecoder.decode(new byte[]{});
+				contextRef[0] = context;
+				com.aspose.tasks.private_.Collections.Generic.List<ResourceAssignment> lata = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rAta, new ResourceAssignmentFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				context = contextRef[0];
+				project.setResourceAssignments(new ResourceAssignmentCollection(lata, project));
+				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+			}
+			debugWriter.nextMessage(4, new Object[0]);
+			project.normalizeResources();
+			project.recalculateResourceStartFinish();
+			debugWriter.flushPending();
+			debugWriter.flushPending();
+		}
+		catch (java.lang.RuntimeException e)
+		{
+			java.lang.String lSrcDetails = ConstantStrings.ADERR_PARSE;
+			if (!com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(context))
+			{
+				lSrcDetails = com.aspose.tasks.private_.Exceptions.StringHelper.concat(lSrcDetails, com.aspose.tasks.private_.Exceptions.StringHelper.format(ConstantStrings.XMLERROR_TASK, new Object[]{context}));
+			}
+			throw new TasksReadingException(lSrcDetails, e, debugWriter);
+		}
+	}
+
+	private void linkBaseCalendar(Project project, Calendar calendar)
+	{
+		if (calendar.getBaseCalendar() != null)
+		{
+			int uid = calendar.getBaseCalendar().getUid();
+			calendar.setBaseCalendar(project.getCalendars().getByUid(uid));
+			if (calendar.getBaseCalendar() == null && project.get(Prj.CALENDAR.Clone()) == null)
+			{
+				Calendar fake = new Calendar(uid);
+				project.set(Prj.CALENDAR.Clone(), Calendar.makeStandardCalendar(fake));
+				calendar.setBaseCalendar(project.get(Prj.CALENDAR.Clone()));
+			}
+		}
+	}
+
+	@Override
+	public void load(Project p, com.aspose.tasks.private_.io.Owner o)
+	{
+		this.loadWithErrorHandling(p, o, null);
+	}
+
+}

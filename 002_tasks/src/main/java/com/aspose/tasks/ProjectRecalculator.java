@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.CloseableIterator;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * Full-project recalculation passes: re-aggregating work and costs, and the
+ * rescheduling of all tasks.
+ */
+final class ProjectRecalculator {
+
+    private final Project project;
+
+    ProjectRecalculator(Project project) {
+        this.project = project;
+    }
+
+    final void recalculate() {
+        recalculateWith(true);
+    }
+
+    final void recalculateWith(boolean ignoreDirty) {
+        try (ProjectStateScope scope = new ProjectStateScope(project)) {
+            Iterator iterator = project.getResourceAssignments().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    AssignmentCostCalculator.calculate((ResourceAssignment) iterator.next());
+                }
+            } finally {
+                // iterators that hold resources are released
+                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+            Iterator iterator1 = project.getResources().iterator();
+            try {
+                while (iterator1.hasNext()) {
+                    ResourceProcessor.recalculate((Resource) iterator1.next());
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator1).dispose();
+                }
+            }
+            Iterator iterator2 = Task.collectTasks(project.getRootTask()).iterator();
+            try {
+                while (iterator2.hasNext()) {
+                    Task task = (Task) iterator2.next();
+                    if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+                        TaskRollup.updateCosts(task);
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator2, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator2).dispose();
+                }
+            }
+            if (ignoreDirty) {
+                project.applyWorkFormat();
+            }
+        }
+    }
+
+    final void reschedule() {
+        rescheduleTasks(false);
+        recalculateWith(false);
+        project.applyWorkFormat();
+    }
+
+    private void rescheduleTasks(boolean ignoreDirty) {
+        try (ProjectStateScope scope = new ProjectStateScope(project)) {
+            Iterator iterator = project.getResources().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Resource person = (Resource) iterator.next();
+                    ResourceWorkAggregator.sumAssignmentWork(person, project.getAssignmentsFor(person));
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+            Iterator iterator1 = Task.collectTasks(project.getRootTask()).iterator();
+            try {
+                while (iterator1.hasNext()) {
+                    Task task = (Task) iterator1.next();
+                    if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+                        TaskRollup.rollUpWork(task);
+                    }
+                }
+            } finally {
+                if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator1).dispose();
+                }
+            }
+            if (ignoreDirty) {
+                project.applyWorkFormat();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+
+final class ProjectRecordReader extends GroupWriterBase {
+    /**
+     * Creates a new {@link ProjectRecordReader} group with the specified data store.
+     *
+     * @param source The {@link Project} used for field assignments.
+     * @param header The {@link StorageEntry} containing the group metadata.
+     */
+    public ProjectRecordReader(Project source, StorageEntry header) {
+        super(source, header);
+        setTypeId(9);
+        setBlockSize(110);
+    }
+
+    @Override
+    protected BinaryFieldDescriptor bindFields() {
+        return BinaryFieldDescriptor.createDefault();
+    }
+
+    @Override
+    protected int getRecordLength() {
+        return 1;
+    }
+
+    @Override
+    protected void registerFields(AccessorMap<Integer, BinaryFieldDescriptor> fieldDescriptor) {
+        addFieldSet(new ExtendedAttributeData(fieldDescriptor));
+    }
+}

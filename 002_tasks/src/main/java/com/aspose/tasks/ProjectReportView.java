@@ -1,0 +1,237 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.Func;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * @see com.aspose.tasks.ProjectReportView2
+ */
+class ProjectReportView extends ProjectReportView2 {
+    /**
+     * @param project The {@link com.aspose.tasks.Project}.
+     * @param r       The {@link com.aspose.tasks.GridlineRenderer}.
+     */
+    public ProjectReportView(Project project, GridlineRenderer r) {
+        super(project, r);
+        setFilteredTasks(getDefaultTasks());
+        setStyle(project.getCurrencyPattern());
+    }
+
+    /**
+     * @see #buildTaskChart()
+     */
+    @Override
+    protected void copyItems() {
+        buildTaskChart();
+    }
+
+    /**
+     * Builds the task grid.
+     */
+    private void buildGanttBars() {
+        TimelineBarPainter2 bar = new TimelineBarPainter2(getChartOwner());
+        bar.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
+        ));
+
+        bar.getLabelFormat().setText(StringDecoder.decode(new byte[]{})
+        );
+
+        bar.setGridBlock(createGridBlock());
+        GridViewLayout l =
+                new GridViewLayout(
+                        getCanvas(), 0, bar, new Point(50.0F, 320.0F));
+
+        l.setColumns(buildColumns());
+        l.setRowValues(getActiveTasks().select(new Func<Task, Object>() {
+            @Override
+            public Object invoke(Task p) {
+                return p;
+            }
+        }));
+
+        l.layout();
+    }
+
+    /**
+     * Builds the cost chart of the filtered tasks.
+     */
+    private void buildTaskChart() {
+        BarSeries chart = new BarSeries(
+                getChartOwner(),
+                new Rect(50.0F, 100.0F, 750.0F, 200.0F));
+
+        chart.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
+        ));
+
+        chart.getSubtitle().setText(StringDecoder.decode( new byte[] { }
+        ) );
+
+        chart.getLegend().setVisible( true );
+        chart.setXAxis( new CategoryAxisLabels( Range.nullRange( Long.class ).copy(), 1 ) );
+        chart.getXAxis().setCategories(this.getFilteredTasks().select(new Func<Task, String>() {
+            @Override
+            public String invoke(Task p) {
+                String name = p.getValue(
+                        String.class, Tsk.NAME.Clone());
+                if (name == null) {
+                    name = StringUtils.EMPTY;
+                }
+                return name;
+            }
+        }));
+
+        chart.getXAxis().setValueRange(new Range<Long>(0L, (long) chart.getXAxis().getCategories().size()));
+
+        chart.getSeries().addItem(buildActualCostSeries());
+        chart.getSeries().addItem(buildBaselineCostSeries());
+
+        chart.setYAxis(new ValueAxis(computeCostMaximum().copy(), 0));
+        chart.getYAxis().autoScale();
+        if (chart.getYAxis().getRange().isNull()) {
+            chart.getYAxis().setRange(new Range<Double>(0d, 1000d));
+            chart.getYAxis().setInterval(200d);
+        }
+
+        chart.getYAxis().setTitle(getTitle());
+
+        TimelineBarPainter v = new TimelineBarPainter(getCanvas(), 0, chart);
+        v.paintBar();
+    }
+
+    /**
+     * @see com.aspose.tasks.ProjectReportView2#buildBody()
+     */
+    @Override
+    protected void buildBody( ) {
+        buildGanttBars();
+    }
+
+    /**
+     * @return The series of the baseline costs.
+     */
+    private ChartSeriesBase buildBaselineCostSeries() {
+        LinkArrowRenderer ser = new LinkArrowRenderer();
+        ser.setArrowEnabled( true );
+        ser.setTitle( StringDecoder.decode( new byte[] { } ) ) ;
+        ser.getStyle().setColor( Fonts.getAccentColor().toArgb() );
+
+        int i = 0;
+        Iterator iterator = this.getFilteredTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task t = (Task) iterator.next();
+                Baseline b = TaskHelper2.findFirst(
+                        TaskBaseline.class,
+                        t.getBaselines(), new BaselineNumberCondition(0));
+                ser.getPoints().addItem(new PairedValue(++i,
+                        TypeUtil.toDouble(b != null ? b.getCostDecimal() : TypeUtil.toDecimal(Integer.valueOf(0), 9),
+                                15)));
+            }
+        } finally {
+            // release the iterator if it holds resources
+            if (TypeUtil.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        return ser;
+    }
+
+    /**
+     * Calculates the cost maximum value for the cost axis.
+     *
+     * @return The {@link com.aspose.tasks.Range}.
+     */
+    private Range<Double> computeCostMaximum() {
+        CurrencyValue maxCost = TypeUtil.toDecimal(0, 9).copy();
+        Iterator iterator = this.getFilteredTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task t = (Task) iterator.next();
+                if (CurrencyValue.greaterThan(t.getStructValue(
+                        CurrencyValue.class, Tsk.COST.Clone()),
+                        maxCost)) {
+                    t.getStructValue(CurrencyValue.class,
+                            Tsk.COST.Clone()).copyTo(maxCost);
+                }
+            }
+        } finally {
+            if (TypeUtil.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        return new Range<Double>(Double.class, 0d, TypeUtil.toDouble(maxCost, 15));
+    }
+
+    /**
+     * @return The series of the actual and remaining costs.
+     */
+    private ChartSeriesBase buildActualCostSeries() {
+        GanttBarRenderer2 ser = new GanttBarRenderer2();
+        ser.setTitle( StringDecoder.decode( new byte[] { } ) );
+        ser.setSecondTitle( StringDecoder.decode( new byte[] { } ) );
+        ser.getPrimaryStyle().setColor( Fonts.getPrimaryColor().toArgb() );
+        ser.getSecondaryStyle().setColor( Fonts.getSecondaryColor().toArgb() );
+
+        int i = 0;
+        Iterator iterator = this.getFilteredTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task t = (Task) iterator.next();
+                ser.getPoints().addItem(
+                        new PairedValue(++i, TypeUtil.toDouble(
+                                t.getStructValue(CurrencyValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+                ser.enabled().addItem(
+                        new PairedValue(i,
+                                TypeUtil.toDouble(
+                                        t.getStructValue(CurrencyValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+            }
+        } finally {
+            if (TypeUtil.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        return ser;
+    }
+
+    /**
+     * Creates a grid column collection.
+     *
+     * @return The {@link ItemList}.<{@link com.aspose.tasks.ViewColumn}>.
+     */
+    private ItemList<ViewColumn> buildColumns() {
+        ItemList<ViewColumn> cols = new ItemList<ViewColumn>();
+
+        cols.addItem(createGanttNameColumn(150));
+        cols.addItem(createGanttFixedCostColumn(100));
+        cols.addItem(createGanttActualCostColumn(100));
+        cols.addItem(createGanttRemainingCostColumn(100));
+        cols.addItem(createGanttCostColumn(100));
+        cols.addItem(createGanttBaselineCostColumn(100));
+        cols.addItem(createGanttBaselineVarianceColumn(100));
+
+        return cols;
+    }
+
+    /**
+     * Creates the {@link com.aspose.tasks.DiagramShape} of the view.
+     *
+     * @return The {@link com.aspose.tasks.DiagramShape}.
+     */
+    @Override
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringDecoder.decode(new byte[]{})
+                , new Point(50.0F, 50.0F));
+    }
+}

@@ -1,0 +1,724 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.globalization.DateFormats;
+import com.aspose.tasks.private_.palette.Colors;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
+{
+	private ItemList<Task> tasks;
+	private String title;
+	private DateValue statusDate = new DateValue();
+	private DiagramShape settings2;
+	private TextStyle style;
+	private ItemList<Task> filteredTasks;
+	private ItemList<Resource> resources;
+
+	protected ProjectReportView2(Project _project, GridlineRenderer _borders)
+	{
+		super (_project, _borders);
+		setFilteredTasks (PageSizes.getPageSize (6).getItems ());
+		setStatusDate (_project.getField (Prj.STATUS_DATE).copy ());
+		if (DateValue.isEqual (getStatusDate (), DateValue.EMPTY))
+			setStatusDate (DateValue.now ().copy ());
+	}
+
+	protected abstract void copyItems ();
+
+	@Override
+	protected final void applyUpdate (boolean _rebuild)
+	{
+		layoutHeader ();
+		buildBody ();
+		copyItems ();
+		super.applyUpdate (_rebuild);
+	}
+
+	protected abstract void buildBody ();
+
+	protected final void layoutHeader ()
+	{
+		if (getItems ().size () == 0)
+		{
+			getItems ().addItem (new TaskPanelView (getHost (), getPageSettings2 ().getSettings ()));
+		}
+
+		setSettings (createSettings ());
+		if (getSettings () == null)
+			throw new InvalidOperationException (StringDecoder.decode (
+				new byte[] {}));
+
+		setStyle (createTitleStyle ());
+		getItems ().get (0).addEntry (getHost ().createTextShape (getSettings ().getPosition ().copy (), getSettings ().getSize ().getView (), getSettings ().getLabel (), getStyle2 (), 0));
+		if (!StringUtils.isNullOrEmpty (getSettings ().getName ()))
+			getItems ().get (0).addEntry (getHost ().createTextShape (new Point (getSettings ().getPosition ().getX (), getSettings ().getPosition ().getY () + getSettings ().getSize ().getHeight () + 5.0f), getSettings ().getSize ().getView (), getSettings ().getName (), createBodyStyle (), 0));
+	}
+
+	protected final ItemList<Task> getTasks ()
+	{
+		return tasks;
+	}
+
+	protected final void setTasks (ItemList<Task> value)
+	{
+		tasks = value;
+	}
+
+	protected final ChartGridFormat createTitleBlock ()
+	{
+		ChartGridFormat retval = new ChartGridFormat ();
+		retval.setVisible (false);
+		retval.setEnabled (false);
+		retval.setAxisStyle (new TextStyle (TextStyle.createFont (10, 0)));
+		retval.getAxisStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.setBorderColor (Colors.BORDER_LIGHT);
+		retval.setTitleStyle (new TextStyle (TextStyle.createFont (22, 0)));
+		retval.getTitleStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.setMinorColor (retval.getBorderColor ());
+		return retval;
+	}
+
+	protected final String getTitle ()
+	{
+		return title;
+	}
+
+	protected final void setTitle (String value)
+	{
+		title = value;
+	}
+
+	protected final ChartGridFormat createSubtitleBlock ()
+	{
+		ChartGridFormat retval = new ChartGridFormat ();
+		retval.setVisible (false);
+		retval.setValueStyle (new TextStyle (TextStyle.createFont (14, 0)));
+		retval.getValueStyle ().setColor (Fonts.subtitleFont ().getColor ());
+		retval.setLabelStyle (retval.getValueStyle ());
+		retval.setEnabled (false);
+		retval.setAxisStyle (new TextStyle (TextStyle.createFont (10, 0)));
+		retval.getAxisStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.setBorderColor (Colors.BORDER_DARK);
+		retval.setTitleStyle (new TextStyle (TextStyle.createFont (22, 0)));
+		retval.getTitleStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.setMinorColor (retval.getBorderColor ());
+		return retval;
+	}
+
+	protected final ItemList<String> formatDateList (Range<DateValue> _range, String _format)
+	{
+		ItemList<String> retval = new ItemList<String> ();
+		DateValue date = _range.getMin ().copy ();
+		DateValue max = _range.getMax ().copy ();
+		while (DateValue.isBefore (date, max))
+		{
+			retval.addItem (date.format (_format, DateFormats.getDefault ()));
+			date.addDays (1).assign (date);
+		}
+		return retval;
+	}
+
+	protected final ItemList<String> formatDefaultDates (Range<DateValue> _range)
+	{
+		return formatDateList (_range.copy (), StringDecoder.decode (new byte[] {}));
+	}
+
+	protected final ChartGridFormat createGridBlock ()
+	{
+		ChartGridFormat retval = new ChartGridFormat ();
+		retval.setValueStyle (new TextStyle ());
+		retval.getValueStyle ().setColor (Fonts.barColor ().getColor ());
+		retval.setLabelStyle (new TextStyle ());
+		retval.getLabelStyle ().setColor (Fonts.valueColor ().getColor ());
+		Gridline gridline1 = new Gridline ();
+		gridline1.setColor (Fonts.gridlineColor ().getColor ());
+		gridline1.setPattern (1);
+		retval.setGridline (gridline1);
+		return retval;
+	}
+
+	@Override
+	protected long getTypeId ()
+	{
+		return -9223372036854775744L;
+	}
+
+	@Override
+	public int getPageCount ()
+	{
+		applyUpdate (true);
+		return getItems ().size ();
+	}
+
+	protected final String formatStartFinish ()
+	{
+		return StringUtils.format (StringDecoder.decode (new byte[] {}), new Object[] {getProject ().getField (Prj.START_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ()), getProject ().getField (Prj.FINISH_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ())});
+	}
+
+	protected final LinkArrowRenderer buildWorkTimeline (Range<DateValue> _range)
+	{
+		Gridline gridline = new Gridline ();
+		gridline.setColor (Fonts.gridlineColor2 ().getColor ());
+		LinkArrowRenderer retval = new LinkArrowRenderer ();
+		retval.setGridline (gridline);
+		retval.setLabel (StringDecoder.decode (new byte[] {}));
+		DateValue date = _range.getMin ().copy ();
+		DateValue max = _range.getMax ().copy ();
+		TimeSpan sum = TimeSpan.ZERO.copy ();
+		int dayNumber = 0;
+		while (DateValue.isBeforeOrEqual (date, max))
+		{
+			TimeSpan.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 2)).assign (sum);
+			double rate = MathUtil.round (TimeSpan.ratio (getProject ().getRootTask ().getFieldValue (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
+			retval.getItems ().addItem (new PairedValue (++dayNumber, rate));
+			date.addDays (1).assign (date);
+		}
+		return retval;
+	}
+
+	protected final LinkArrowRenderer buildClampedWorkTimeline (Range<DateValue> _range)
+	{
+		Gridline gridline = new Gridline ();
+		gridline.setColor (Fonts.barColor ().getColor ());
+		LinkArrowRenderer retval = new LinkArrowRenderer ();
+		retval.setGridline (gridline);
+		retval.setLabel (StringDecoder.decode (new byte[] {}));
+		DateValue date = _range.getMin ().copy ();
+		DateValue max = _range.getMax ().copy ();
+		TimeSpan sum = TimeSpan.ZERO.copy ();
+		int dayNumber = 0;
+		while (DateValue.isBeforeOrEqual (date, max))
+		{
+			TimeSpan.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 81)).assign (sum);
+			double rate = MathUtil.round (TimeSpan.ratio (getProject ().getRootTask ().getFieldValue (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
+			if (rate < 0)
+				rate = 0;
+
+			retval.getItems ().addItem (new PairedValue (++dayNumber, rate));
+			date.addDays (1).assign (date);
+		}
+		return retval;
+	}
+
+	protected final ResourceViewColumn createActualCostColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource x)
+			{
+				return StringUtils.format (getTitle (), new Object[] {x.getCurrencyField (CurrencyValue.class, Rsc.ACTUAL_COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createActualWorkColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource x)
+			{
+				return x.getFieldValue (Duration.class, Rsc.ACTUAL_WORK.Clone ()).toString ();
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createBaselineCostColumn (int _width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), _width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource rsc)
+			{
+				Baseline bl = rsc.getBaselines ().get (0);
+				double cost = bl != null ? TypeUtil.toDouble (bl.getCost (), 15) : 0;
+				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format (cost, StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createCostColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource x)
+			{
+				return StringUtils.format (getTitle (), new Object[] {x.getCurrencyField (CurrencyValue.class, Rsc.COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createCostVarianceColumn (int _width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), _width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource rsc)
+			{
+				Baseline bl = rsc.getBaselines ().get (0);
+				CurrencyValue cost = (bl != null ? bl.getCost () : TypeUtil.toCurrency (Integer.valueOf (0), 9)).getValue ();
+				return StringUtils.format (getTitle (), new Object[] {CurrencyValue.subtract (rsc.getCurrencyField (CurrencyValue.class, Rsc.COST.Clone ()), cost).format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createFinishColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource rsc)
+			{
+				return rsc.getDateField (DateValue.class, Rsc.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createNameColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource rsc)
+			{
+				return rsc.getFieldValue (String.class, Rsc.NAME.Clone ());
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createRemainingWorkColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource rsc)
+			{
+				return rsc.getFieldValue (Duration.class, Rsc.REMAINING_WORK.Clone ()).toString ();
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createNotesColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource x)
+			{
+				return StringUtils.format (getTitle (), new Object[] {x.getNotes ()});
+			}
+		});
+	}
+
+	protected final ResourceViewColumn createStartColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource rsc)
+			{
+				return rsc.getDateField (DateValue.class, Rsc.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+			}
+		});
+	}
+
+	protected final DateValue getStatusDate ()
+	{
+		return statusDate.copy ();
+	}
+
+	protected final void setStatusDate (final DateValue value)
+	{
+		statusDate = value.copy ();
+	}
+
+	protected final GanttChartColumn createGanttAcwpColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.ACWP.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttActualCostColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return StringUtils.format (getTitle (), new Object[] {t.getCurrencyField (CurrencyValue.class, Tsk.ACTUAL_COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttActualWorkColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getFieldValue (Duration.class, Tsk.ACTUAL_WORK.Clone ()).toString ();
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttBcwpColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.BCWP.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttBcwsColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.BCWS.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttBaselineCostColumn (int _width)
+	{
+		return createTaskBaselineCostColumn (StringDecoder.decode (new byte[] {}), _width);
+	}
+
+	protected final GanttChartColumn createTaskBaselineCostColumn (String _columnName, int _width)
+	{
+		return new GanttChartColumn (_columnName, _width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				TaskBaseline bl = TaskHelper2.findFirst (TaskBaseline.class, t.getBaselines (), new BaselineNumberCondition (0));
+				double cost = bl != null ? TypeUtil.toDouble (bl.getCost (), 15) : 0;
+				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format (cost, StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttCostColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task x)
+			{
+				return StringUtils.format (getTitle (), new Object[] {x.getCurrencyField (CurrencyValue.class, Tsk.COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttBaselineVarianceColumn (int _width)
+	{
+		return createBaselineVarianceColumn (StringDecoder.decode (new byte[] {}), _width);
+	}
+
+	protected final GanttChartColumn createBaselineVarianceColumn (String _columnName, int _width)
+	{
+		return new GanttChartColumn (_columnName, _width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				TaskBaseline bl = TaskHelper2.findFirst (TaskBaseline.class, t.getBaselines (), new BaselineNumberCondition (0));
+				CurrencyValue cost = (bl != null ? bl.getCost () : TypeUtil.toCurrency (Integer.valueOf (0), 9)).getValue ();
+				CurrencyValue delta = CurrencyValue.subtract (t.getCurrencyField (CurrencyValue.class, Tsk.COST.Clone ()), cost);
+				return StringUtils.format (getTitle (), new Object[] {delta.format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttFinishColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getDateField (DateValue.class, Tsk.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttFixedCostColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.FIXED_COST.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttNameColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getFieldValue (String.class, Tsk.NAME.Clone ());
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttPercentCompleteColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task x)
+			{
+				return StringUtils.concat (new String[] {IntegerBoxing.format (x.getFieldValue (Integer.class, Tsk.PERCENT_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttPercentWorkColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task x)
+			{
+				return StringUtils.concat (new String[] {IntegerBoxing.format (x.getFieldValue (Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttRemainingCostColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return StringUtils.format (getTitle (), new Object[] {t.getCurrencyField (CurrencyValue.class, Tsk.REMAINING_COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttRemainingWorkColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getFieldValue (Duration.class, Tsk.REMAINING_WORK.Clone ()).toString ();
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttResourceNamesColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task x)
+			{
+				ItemList<String> names = new ItemList<String> ();
+				ItemList<Resource> processed = new ItemList<Resource> ();
+				Iterator<ResourceAssignment> iterator = x.getAssignments ().iterator ();
+				try
+				{
+					while (iterator.hasNext ())
+					{
+						ResourceAssignment asg = iterator.next ();
+						if (asg.getResource () != null && !processed.containsItem (asg.getResource ()))
+						{
+							names.addItem (asg.getResource ().getFieldValue (String.class, Rsc.NAME.Clone ()));
+							processed.addItem (asg.getResource ());
+						}
+					}
+				}
+				finally
+				{
+					if (TypeUtil.isInstance (iterator, CloseableIterator.class))
+						((CloseableIterator) iterator).dispose ();
+				}
+				return StringUtils.join (StringDecoder.decode (new byte[] {}), names.toArray (new String[0]));
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttStartColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getDateField (DateValue.class, Tsk.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+			}
+		});
+	}
+
+	protected final GanttChartColumn createGanttWorkColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getFieldValue (Duration.class, Tsk.WORK.Clone ()).toString ();
+			}
+		});
+	}
+
+	protected final ItemList<ViewColumn> getDefaultColumns ()
+	{
+		ItemList<ViewColumn> retval = new ItemList<ViewColumn> ();
+		retval.addItem (createGanttNameColumn (150));
+		retval.addItem (createGanttStartColumn (100));
+		retval.addItem (createGanttFinishColumn (100));
+		retval.addItem (createGanttPercentCompleteColumn (100));
+		retval.addItem (createGanttRemainingWorkColumn (100));
+		retval.addItem (createGanttResourceNamesColumn (150));
+		return retval;
+	}
+
+	protected final DiagramShape getSettings ()
+	{
+		return settings2;
+	}
+
+	protected final void setSettings (final DiagramShape value)
+	{
+		settings2 = value;
+	}
+
+	protected TextStyle createBodyStyle ()
+	{
+		TextStyle retval = new TextStyle (TextStyle.createFont (14, 0));
+		retval.setColor (Fonts.gridlineColor ().getColor ());
+		return retval;
+	}
+
+	protected final TextStyle getStyle2 ()
+	{
+		return style;
+	}
+
+	protected final void setStyle (final TextStyle value)
+	{
+		style = value;
+	}
+
+	protected TextStyle createTitleStyle ()
+	{
+		TextStyle retval = new TextStyle (TextStyle.createFont (24, 1));
+		retval.setColor (Fonts.headingColor ().getColor ());
+		return retval;
+	}
+
+	protected abstract DiagramShape createSettings ();
+
+	protected final ItemList<Task> getActiveTasks ()
+	{
+		ItemList<Task> retval = new ItemList<Task> ();
+		Iterator<Task> iterator = getProject ().getRootTask ().getChildren ().iterator ();
+		try
+		{
+			while (iterator.hasNext ())
+			{
+				Task x = iterator.next ();
+				if (!x.getFieldValue (NullableBool.class, Tsk.IS_NULL.Clone ()).getValue ())
+				{
+					if (x.getFieldValue (NullableBool.class, Tsk.IS_ACTIVE.Clone ()).getValue ())
+						retval.addItem (x);
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance (iterator, CloseableIterator.class))
+				((CloseableIterator) iterator).dispose ();
+		}
+		return retval;
+	}
+
+	protected final void setFilteredTasks (final ItemList<Task> value)
+	{
+		filteredTasks = value;
+	}
+
+	protected ItemList<Task> getDefaultTasks ()
+	{
+		return getActiveTasks ();
+	}
+
+	protected final ItemList<Task> getFilteredTasks ()
+	{
+		return filteredTasks;
+	}
+
+	protected final ItemList<Resource> getActiveResources ()
+	{
+		ItemList<Resource> retval = new ItemList<Resource> ();
+		Iterator<Resource> iterator = getProject ().getResources ().iterator ();
+		try
+		{
+			while (iterator.hasNext ())
+			{
+				Resource x = iterator.next ();
+				if (x.getFieldValue (Integer.class, Rsc.UID.Clone ()) == 0 && x.getFieldValue (Integer.class, Rsc.ID.Clone ()) == 0 && x.getFieldValue (String.class, Rsc.NAME.Clone ()) == null)
+					continue; //Resource is empty
+
+				if (x.getFieldValue (Integer.class, Rsc.TYPE.Clone ()) != 1 || x.getFieldValue (NullableBool.class, Rsc.IS_NULL.Clone ()).getValue ())
+					continue; //Is null or not work resource.
+
+				retval.addItem (x);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstance (iterator, CloseableIterator.class))
+				((CloseableIterator) iterator).dispose ();
+		}
+		return retval;
+	}
+
+	protected final void setResources (final ItemList<Resource> value)
+	{
+		resources = value;
+	}
+
+	protected final ItemList<Resource> getResources2 ()
+	{
+		return resources;
+	}
+}

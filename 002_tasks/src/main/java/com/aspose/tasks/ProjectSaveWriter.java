@@ -1,0 +1,339 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.NotSupportedException;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectWriter2 {
+
+  private void clearVbaModules() {
+    if (getSuccessorQuery() == null) return;
+
+    for (NamedTreeNode storage
+        : getSuccessorQuery().getChildren().toArray(new NamedTreeNode[] {}))
+      getSuccessorQuery().removeChild(storage);
+  }
+
+  protected abstract RowTableWriter createFilterTable();
+
+  protected abstract RowTableWriter createGroupTable();
+
+  protected abstract RowTableWriter createViewTable();
+
+  protected abstract RowTableWriter createResourceTable();
+
+  private MPPSaveOptions saveOptions;
+
+  final MPPSaveOptions getSaveOptions() {
+    return saveOptions;
+  }
+
+  final void setSaveOptions(MPPSaveOptions value) {
+    saveOptions = value;
+  }
+
+  protected abstract TaskTableWriter createTaskTable();
+
+  private ProtectionWriter outputContext;
+
+  protected final ProtectionWriter getOutputContext() {
+    return outputContext;
+  }
+
+  protected final void setOutputContext(ProtectionWriter value) {
+    outputContext = value;
+  }
+
+  protected abstract ProtectionWriter createAssignmentTable();
+
+  protected abstract RowTableWriter createCalendarTable();
+
+  protected abstract RowTableWriter createExtendedTable();
+
+  protected abstract RowTableWriter createBaseCalendarTable();
+
+  protected abstract ViewDataTableWriter createViewDataTable();
+
+  private void prepareProtection() {
+    setReady(!StringUtils.isNullOrEmpty(getSaveOptions().getProtectionPassword()));
+
+    if (isReady()) setOutputContext(createAssignmentTable());
+  }
+
+  protected final void writeDocumentProperties(DynamicByteBlob prj2Item) {
+    FieldWriter fixedDataWriter = new FieldWriter(prj2Item.getData());
+
+    fixedDataWriter.writeField(0x35400000, 0, new byte[] {0});
+    fixedDataWriter.writeField(0x35400007, 0, null);
+    fixedDataWriter.writeField(0x35400004, 0, null);
+
+    prj2Item.append(fixedDataWriter.toByteArray());
+  }
+
+  private void setExtendedAttributesFlag(boolean val) {
+    Iterator<ExtendedAttributeDefinition> enumer =
+        getProject().getExtendedAttributes().iterator();
+
+    try {
+      while (enumer.hasNext()) {
+        ExtendedAttributeDefinition next = enumer.next();
+        if (next.getSummaryRowsCalculationType() != 1
+            && next.getElementType() == 1) next.setInitialized(val);
+      }
+    } finally {
+      if (TypeUtil.is(enumer, CloseableIterator.class)) ((CloseableIterator) enumer).dispose();
+    }
+  }
+
+  @Override
+  public final void write(Project project, ResponseStreams streams) {
+    boolean hasChanges =
+        new ProjectFeatureGate().isAllowed(project, -9223372036854771712L);
+    if (hasChanges) {
+      throw new NotSupportedException(
+          new KeyedByteCodec().encode(new byte[] {}));
+    }
+
+    init(project, streams);
+    prepareProtection();
+
+    try (ProjectStateScope usage = new ProjectStateScope(getProject())) {
+      writeProjectContent();
+      getProject().getTimephasedSettings().update(getMapper());
+    }
+  }
+
+  private void writeProjectContent() {
+    initQueries();
+    setSortOrder(new IndentedLogWriter());
+    getSortOrder().startScope(ConstantNames.BUILD_VERSION, BuildVersionInfo.ASSEMBLY_VERSION);
+
+    getSortOrder()
+        .pushScope(
+            38,
+            getProject().getFileInfo().getProjectFileFormat(),
+            getProject().getFileInfo().getProjectApplicationInfo());
+
+    getSortOrder().endScope(42);
+
+    writeVbaAndMetadata();
+
+    getSortOrder().flush();
+
+    beforeWriteHook();
+
+    getSortOrder().endScope(33);
+
+    writeGroups();
+    getSortOrder().startScope(31);
+
+    if (getSaveOptions().getRemoveInvalidAssignments())
+      getProject().removeInvalidResourceAssignments();
+
+    writeFilters();
+    getSortOrder().startScope(43);
+
+    getProject().getResources().sort(new ResourceIdComparator());
+    writeResources();
+    getSortOrder().startScope(56);
+
+    writeBaseCalendars();
+    getSortOrder().startScope(57);
+
+    writeExtendedAttributes();
+    getSortOrder().startScope(40);
+
+    writeViews();
+    getSortOrder().flush();
+
+    writeViewData();
+    writeResourceAndAssignmentData();
+
+    getSortOrder().endScope(50);
+
+    writeAssignments();
+
+    getSortOrder().flush();
+
+    if (getOutputContext() != null) getOutputContext().setProject(getDefaultQuery());
+
+    getSchemaView().write(getMapper());
+
+    getSortOrder().flush();
+  }
+
+  private void writeFilters() {
+    RowTableWriter filterTable = createFilterTable();
+    writeTable(filterTable);
+  }
+
+  private void writeGroups() {
+    RowTableWriter groupTable = createGroupTable();
+    writeTable(groupTable);
+  }
+
+
+  protected void beforeWriteHook() {}
+
+  protected abstract void writeViewFilters();
+
+  protected final void writeTable(RowTableWriter table) {
+    try {
+      table.writeContent();
+    } finally {
+      getSortOrder().appendAll(table.getCache());
+    }
+  }
+
+  private void writeViewGroups() {
+    RowTableWriter viewTable = createViewTable();
+    writeTable(viewTable);
+  }
+
+  private void writeOleObjects(boolean viewData200Format) {
+    OleObjectSaver oleObjectSaver = new OleObjectSaver(getProject(), getRootQuery());
+
+    boolean writeEmptyViewsTable = false;
+
+    if (getProject().getOleObjects().getBindings().size() > 0) {
+      writeEmptyViewsTable = true;
+      oleObjectSaver.bindFields();
+    }
+
+    if (getProject().getOleObjects().getItems().size() > 0) {
+      writeEmptyViewsTable = true;
+      oleObjectSaver.saveOleObjects(getProject().getOleObjects());
+    }
+
+    if (writeEmptyViewsTable && !viewData200Format) {
+      ViewDataTableWriter viewDataTable = createViewDataTable();
+      viewDataTable.writeViews(false);
+    }
+
+    if (viewData200Format) oleObjectSaver.writeContent();
+  }
+
+
+  protected abstract void writeViews();
+
+  private void writeVbaAndMetadata() {
+    DynamicByteBlob summary =
+        (DynamicByteBlob) getDefaultQuery().findChild("");
+
+    ProjectSummaryWriter projectSummaryWriter = new ProjectSummaryWriter();
+    projectSummaryWriter.writeSummaryInfo(getProject(), summary);
+
+    DynamicByteBlob outpIndexes =
+        TypeUtil.as(getDefaultQuery().findChild(""), DynamicByteBlob.class);
+
+    if (outpIndexes != null) new OutlineIndexWriter().write(getProject(), outpIndexes);
+  }
+
+  private void writeViewData() {
+    getSortOrder().endScope(64);
+
+    if (getSaveOptions().getClearVba()) clearVbaModules();
+    else if (getSaveOptions().getWriteVba()) writeVbaProject();
+
+    getSortOrder().flush();
+
+    if (getSaveOptions().getWriteFilters()) {
+      getSortOrder().startScope(36);
+      writeViewFilters();
+    }
+
+    if (getSaveOptions().getWriteGroups()) {
+      getSortOrder().startScope(37);
+      writeViewGroups();
+    }
+
+    if (getSaveOptions().getWriteViewData()) {
+      getSortOrder().startScope(60);
+      getSortOrder().endScope(39);
+
+      writeOleObjects(true);
+      getSortOrder().flush();
+
+      writeViewDataSection();
+
+      getSortOrder().endScope(51);
+
+      writeCalendars();
+
+      getSortOrder().flush();
+    } else {
+      getSortOrder().endScope(39);
+
+      writeOleObjects(false);
+      getSortOrder().flush();
+    }
+  }
+
+  private void writeResourceAndAssignmentData() {
+    DynamicByteBlob entry = (DynamicByteBlob) getDataSource().findChild(ConstantStrings.PROPS_STREAM);
+
+    ProjectPropertiesMapper projectPropertiesMapper = new ProjectPropertiesMapper();
+    projectPropertiesMapper.map(getProject(), entry);
+
+    DynamicByteBlob xmlNode = (DynamicByteBlob) getLookupQuery().findChild(ConstantStrings.PROPS_STREAM);
+
+    DisplayOptionsWriter displayOptionsWriter = new DisplayOptionsWriter();
+    displayOptionsWriter.processProject(getProject(), xmlNode);
+  }
+
+  private void writeResources() {
+    RowTableWriter resourceTable = createResourceTable();
+    writeTable(resourceTable);
+  }
+
+  private void writeBaseCalendars() {
+    RowTableWriter baseCalendarTable = createBaseCalendarTable();
+    setExtendedAttributesFlag(false);
+    writeTable(baseCalendarTable);
+    setExtendedAttributesFlag(true);
+  }
+
+  private void writeExtendedAttributes() {
+    if (getBaselineQuery() == null) return;
+
+    RowTableWriter extendedTable = createExtendedTable();
+    writeTable(extendedTable);
+  }
+
+  private void writeVbaProject() {
+    StorageEntry vbaStorage =
+        getSuccessorQuery().findStorage(ConstantStrings.VBA_STORAGE);
+
+    boolean needsCreateStorage = vbaStorage == null && getProject().getVbaProject().hasContent();
+
+    if (needsCreateStorage) {
+      VbaProjectBuilder projectBuilder =
+          new VbaProjectBuilder(getSuccessorQuery(), getProject().getVbaProject());
+      vbaStorage = projectBuilder.build();
+    }
+
+    if (vbaStorage == null) return;
+
+    VbaProjectWriter3 vbaProjectWriter = new VbaProjectWriter3();
+    vbaProjectWriter.write(vbaStorage, getProject().getVbaProject());
+  }
+
+  private void writeViewDataSection() {
+    ViewDataTableWriter viewDataTable = createViewDataTable();
+    writeTable(viewDataTable);
+  }
+
+  private void writeAssignments() {
+    TaskTableWriter taskTable = createTaskTable();
+    writeTable(taskTable);
+  }
+
+  private void writeCalendars() {
+    RowTableWriter calendarTable = createCalendarTable();
+    writeTable(calendarTable);
+  }
+}

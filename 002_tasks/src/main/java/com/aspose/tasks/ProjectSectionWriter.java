@@ -1,0 +1,88 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.output.BodyWriter;
+import com.aspose.tasks.private_.output.ResponseStreams;
+import com.aspose.tasks.private_.core.CloseableIterator;
+
+/**
+ * Writes the project sections through a BodyWriter.
+ */  
+final class ProjectSectionWriter implements CloseableIterator, ProjectWriter2 {
+	
+	private void appendSignature(StringBuilder builder) {
+		builder.append(StringDecoder.decode(new byte[]{}));
+		builder.append(StringDecoder.decode(new byte[]{}));
+		builder.append(StringDecoder.decode(new byte[]{}));
+	}
+	
+	private String buildHeaderText() {
+		StringBuilder builder = new StringBuilder(18);
+		builder.appendLine(StringDecoder.decode(new byte[]{}));
+		builder.appendLine(StringDecoder.decode(new byte[]{}));
+		return builder.toString();
+	}
+	
+	private String buildConfigText() {
+		StringBuilder builder2 = new StringBuilder(600);
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		appendSignature(builder2);
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		builder2.appendLine(StringDecoder.decode(new byte[]{}));
+		return builder2.toString();
+	}
+	
+	@Override
+	public final void close() {
+		if (writer != null) {
+			this.writer.close();
+		}
+	}
+	
+	@Override
+	public final void write(Project project, ResponseStreams outbox) {
+		this.project = project;
+		this.sink = outbox;
+		registerHandlers();
+		this.project.getTimephasedSettings().attach(outbox);
+	}
+	
+	private void registerHandlers() {
+		this.writer = new BodyWriter(this.sink);
+		addConfigText();
+		this.writer.addSection(new ProjectSummaryPanel(this.project));
+		this.writer.addSection(new CalendarExporter(this.project));
+		this.writer.addSection(new ExceptionTableBuilder(this.project));
+		this.writer.addSection(new TaskTableBuilder(this.project));
+		this.writer.addSection(new ResourceSheetBuilder(this.project));
+		this.writer.addSection(new ResourceAssignmentTable(this.project));
+		this.writer.addSection(new ProjectTaskTable(this.project));
+		this.writer.addSection(new ResourceTableBuilder(this.project));
+		this.writer.addSection(new BaselineReport(this.project));
+		this.writer.addSection(new BaselineTable(this.project));
+		this.writer.addSection(new BaselineRowsBuilder(this.project));
+		this.writer.addSection(new WbsCodeDefinitionFields(this.project));
+		addHeaderText();
+      	this.writer.finish();
+    }
+
+	private BodyWriter writer;		
+	private Project project;
+  	private ResponseStreams sink;
+
+	private void addHeaderText() {
+		String output = buildHeaderText();
+		writer.writeText(output);
+	}
+
+	private void addConfigText() {
+		String output = buildConfigText();
+		writer.writeText(output);
+	}
+}

@@ -1,0 +1,32 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.CloseableIterator;
+
+final class ProjectStateScope implements CloseableIterator, AutoCloseable {
+  ProjectStateScope(Project p) {
+    closed = false;
+    project = p;
+    savedState = p.getFieldHandler();
+    project.setFieldHandler(new FalseCondition());
+  }
+
+  private boolean closed;
+
+  private Project project;
+
+  private FieldHandler savedState;
+
+  @Override
+  public final void close() {
+    dispose();
+  }
+
+  @Override
+  public final void dispose() {
+    if (closed) {
+      return;
+    }
+    closed = true;
+    project.setFieldHandler(savedState);
+  }
+}

@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.nodes.MppRecord;
+
+final class ProjectSummaryReader extends TypedEntityQuery<IndexedName> {
+    public ProjectSummaryReader(Project project, ProjectHandle handle) {
+        super(
+                IndexedName.class,
+                project,
+                handle,
+                32768L);
+    }
+
+    @Override
+    public IndexedName read(MppRecord row, IndexedName mdlNamedItem) {
+        mdlNamedItem.setRowIndex(readInt(row, StringDecoder.decode(new byte[]{})));
+        mdlNamedItem.setLabel(readString(row, StringDecoder.decode(new byte[]{})));
+        mdlNamedItem.setColumnIndex(readInt(row, StringDecoder.decode(new byte[]{})));
+        return mdlNamedItem;
+    }
+}

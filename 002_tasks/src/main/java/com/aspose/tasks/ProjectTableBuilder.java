@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+class ProjectTableBuilder extends ResourceDataWriter
+{
+	public ProjectTableBuilder(Project project)
+	{
+		super(project);
+	}
+
+	@Override
+	protected void applyDefaults()
+	{
+		setOffsets(new TaskFieldOffsets());
+	}
+}

@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+final class ProjectTableDefaults extends AbstractTableWriter {
+	public ProjectTableDefaults(Project project, StorageEntry stream) {
+		super(project, stream);
+		this.setColumnCount(9);
+		this.setRowCount(110);
+	}
+
+	@Override
+	protected int bindFields() {
+		return 1;
+	}
+
+	@Override
+	protected void writeAttributes(
+			com.aspose.tasks.private_.collections.AccessorMap<Integer, BinaryFieldDescriptor> fields) {
+		ExtendedAttributeData layout = new ExtendedAttributeData(fields);
+		this.writeTailBlocks(layout);
+	}
+
+	@Override
+	protected void writeTableRecord(Table table, byte[] record) {
+		record[1] = 1;
+		record[8] = 31;
+	}
+}

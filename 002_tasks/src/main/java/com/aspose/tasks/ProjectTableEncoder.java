@@ -1,0 +1,193 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.collections.SimpleAccessorMap;
+import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+
+import java.util.Iterator;
+
+/**
+ Class for converting Project object into binary data
+ */
+class ProjectTableEncoder {
+
+    private AccessorMap<Integer, byte[]> items;
+    private Project project;
+    private TaskIndexPair layout;
+
+    private byte[] toBytes() {
+        //fixed header size = 16
+        int offsetsTableSize = items.size() * 4;
+        byte[] bytes = new byte[16 + offsetsTableSize + computeDataSize()];
+
+        ByteWriter.writeInt32(bytes.length, bytes, 0);
+        //Items count + header data item
+        ByteWriter.writeInt32(items.size() + 1, bytes, 4);
+        //Points to data just after table.
+        ByteWriter.writeInt32(12 + offsetsTableSize, bytes, 8);
+
+        int writeIndex = 12;
+        int offset = 16 + offsetsTableSize;
+        Iterator keyIterator = items.getKeys().iterator();
+        try {
+            while (keyIterator.hasNext()) {
+                int id = TypeUtil.unbox(keyIterator.next(), int.class).intValue();
+
+                ByteWriter.writeInt16(offset, bytes, writeIndex);
+                offset += items.get_Item(id).length;
+                ByteWriter.writeInt16(id, bytes, writeIndex + 2);
+
+                writeIndex += 4;
+            }
+        } finally {
+            if (TypeUtil.isInstance(keyIterator, (Class<?>) CloseableIterator.class)) {
+                ((CloseableIterator) keyIterator).dispose();
+            }
+        }
+
+        ByteWriter.writeInt32(layout.getSecondaryTasks().size() + layout.getPrimaryTasks().size(), bytes, writeIndex);
+        writeIndex += 4;
+
+        Iterator valueIterator = items.getValues().iterator();
+        try {
+            while (valueIterator.hasNext()) {
+                byte[] item = ((byte[]) valueIterator.next());
+                ByteWriter.copyBytes(item, bytes, writeIndex);
+                writeIndex += item.length;
+            }
+        } finally {
+            if (TypeUtil.isInstance(valueIterator, (Class<?>) CloseableIterator.class)) {
+                ((CloseableIterator) valueIterator).dispose();
+            }
+        }
+        return bytes;
+    }
+
+    private int computeDataSize() {
+        int size = 0;
+        Iterator iterator = items.getValues().iterator();
+        try {
+            while (iterator.hasNext()) {
+                byte[] value = (byte[]) iterator.next();
+                size += value.length;
+            }
+        } finally {
+
+            if (TypeUtil.isInstance(iterator, (Class<?>) CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return size;
+    }
+
+    private void initialize() {
+        TaskCollector visitor = new TaskCollector();
+        TaskUtils.apply(project.getRootTask(), visitor, 0);
+        layout = visitor.getLayout();
+        items = new SimpleAccessorMap<Integer, byte[]>();
+    }
+
+    private void writeNames(int pos, NamePair names) {
+        int key = pos + 32;
+        int secondKey = pos + 56;
+        int headerSize = 56;
+        String primary = names.getSecond();
+        String secondary = names.getFirst();
+        byte[] bytes1 = TextEncoding.getDefault().getBytes(primary);
+        byte[] bytes2 = TextEncoding.getDefault().getBytes(secondary);
+        byte[] data = new byte[headerSize + bytes1.length];
+        ByteWriter.copyBytes(new byte[]{}, data, 0);
+        data[8] = -64;
+        data[15] = 70;
+        ByteWriter.copyBytes(new byte[]{}, data, 22);
+        ByteWriter.writeInt16(3, data, 54);
+        ByteWriter.writeInt16(bytes1.length, data, 50);
+        ByteWriter.writeInt16(bytes1.length + 6, data, 46);
+        ByteWriter.copyBytes(bytes1, data, 56);
+        items.addItem(key, data);
+        byte[] secondData = new byte[headerSize + bytes2.length];
+        ByteWriter.copyBytes(new byte[]{}, secondData, 0);
+        secondData[8] = -64;
+        secondData[15] = 70;
+        ByteWriter.copyBytes(new byte[]{}, secondData, 22);
+        ByteWriter.writeInt16(3, secondData, 54);
+        ByteWriter.writeInt16(bytes2.length, secondData, 50);
+        ByteWriter.writeInt16(bytes2.length + 6, secondData, 46);
+        ByteWriter.copyBytes(bytes2, secondData, 56);
+        items.addItem(secondKey, secondData);
+    }
+
+    private void writeUidList(int index, int offset, int itemSize, Dictionary2<Integer, Task> listSource) {
+        int indexes = index + offset;
+        byte[] bytes = new byte[itemSize * listSource.size()];
+
+        int pos = 0;
+        Iterator iterator = listSource.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair item = ((KeyValuePair) iterator.next());
+                ByteWriter.writeInt32(((Task) item.getValue()).get(Tsk.UID.Clone()).intValue(), bytes, pos);
+                pos += itemSize;
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, (Class<?>) CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        items.addItem(indexes, bytes);
+    }
+
+    private void writeIndexEntry(int index, int type) {
+        int id = index + 8;
+        byte[] bytes = new byte[20];
+        ByteWriter.writeInt16(type & '\uffff', bytes, 16);
+        ByteWriter.writeInt16(type & '\uffff', bytes, 18);
+        items.addItem(id, bytes);
+    }
+
+    public final byte[] encode(Project project) {
+        this.project = project;
+
+        initialize();
+        int currentIndex = 0;
+        Iterator secondaryIterator = layout.getSecondaryTasks().iterator();
+        try {
+            while (secondaryIterator.hasNext()) {
+                KeyValuePair tasks = ((KeyValuePair) secondaryIterator.next());
+                int offset = currentIndex << 6;
+                writeIndexEntry(offset, 1);
+                writeNames(offset, (NamePair) tasks.getKey());
+                writeUidList(offset, 16, 8, (Dictionary2) tasks.getValue());
+                ++currentIndex;
+            }
+        } finally {
+            if (TypeUtil.isInstance(secondaryIterator, (Class<?>) CloseableIterator.class)) {
+                ((CloseableIterator) secondaryIterator).dispose();
+            }
+        }
+
+        Iterator primaryIterator = layout.getPrimaryTasks().iterator();
+        try {
+            while (primaryIterator.hasNext()) {
+                KeyValuePair tasks = ((KeyValuePair) primaryIterator.next());
+                int offset = currentIndex << 6;
+                writeIndexEntry(offset, 8);
+                writeNames(offset, (NamePair) tasks.getKey());
+                writeUidList(offset, 24, 4, (Dictionary2) tasks.getValue());
+                ++currentIndex;
+            }
+        } finally {
+            if (TypeUtil.isInstance(primaryIterator, (Class<?>) CloseableIterator.class)) {
+                ((CloseableIterator) primaryIterator).dispose();
+            }
+        }
+
+        return toBytes();
+    }
+
+}

@@ -1,0 +1,204 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+
+import java.util.Iterator;
+
+class ProjectTableWriter extends LabelledElement {
+    private static final String headerThirdValue = StringDecoder.decode(new byte[] {});
+    private static final String headerFirstValue = StringDecoder.decode(new byte[] {});
+    private static final String headerSecondValue = StringDecoder.decode(new byte[] {});
+    private static final String headerFourthValue = StringDecoder.decode(new byte[] {});
+    private final List<ConditionSet> resources = new List();
+    private final List<PrintRange> calendars = new List();
+    private final List<TextFormatOptions> outlineCodes = new List();
+    private final List<ParameterizedError> extendedAttributes = new List();
+    private final List<ItemInfo> tasks = new List();
+
+    public ProjectTableWriter() {
+        this.setTooltip(StringDecoder.decode(new byte[] {}));
+        this.setValue(StringDecoder.decode(new byte[] {}));
+        this.setLabel(StringDecoder.decode(new byte[] {}));
+        this.addDefaultEntries();
+    }
+
+    public final void addTask(ItemInfo taskInfo) {
+        if (this.tasks.containsItem(taskInfo)) {
+            return;
+        }
+        taskInfo.setIndex(this.tasks.size() + 1);
+        this.tasks.addItem(taskInfo);
+        if (this.needsExtendedAttribute(taskInfo)) {
+            this.extendedAttributes.addItem(taskInfo.getLinks());
+        }
+        if (this.needsOutlineCode(taskInfo)) {
+            taskInfo.getFooter().setStartIndex(this.outlineCodes.size());
+            this.outlineCodes.addItem(taskInfo.getFooter());
+        }
+        if (this.needsCalendar(taskInfo)) {
+            taskInfo.getSection().setStartIndex(this.calendars.size());
+            this.calendars.addItem(taskInfo.getSection());
+        }
+        if (this.needsResource(taskInfo)) {
+            taskInfo.getOwner().setIndex(this.resources.size());
+            this.resources.addItem(taskInfo.getOwner());
+        }
+    }
+
+    private String buildResourcesSection() {
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.resources.size() + 1}));
+        Iterator<ConditionSet> resourceIter = this.resources.iterator();
+        try {
+            while (resourceIter.hasNext()) {
+                builder.append(resourceIter.next().getDescription());
+            }
+        } finally {
+            if (BitOps.isInstanceOf(resourceIter, Disposable.class)) {
+                ((Disposable)resourceIter).dispose();
+            }
+        }
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private String buildTasksSection() {
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.tasks.size() + 1}));
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        Iterator<ItemInfo> taskIter = this.tasks.iterator();
+        try {
+            while (taskIter.hasNext()) {
+                ItemInfo task = taskIter.next();
+                if (!task.isEnabled()) continue;
+                builder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), task.getFooterCount(), task.getSectionCount(), task.getOwnerCount(), 0, task.isReady(), task.isActive(), task.getLinkCount()));
+            }
+        } finally {
+            if (BitOps.isInstanceOf(taskIter, Disposable.class)) {
+                ((Disposable)taskIter).dispose();
+            }
+        }
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private String buildDefaultCalendarSection() {
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {1}));
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {StringDecoder.decode(new byte[] {}), 0, 0}));
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private String buildCalendarsSection() {
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.calendars.size() + 1}));
+        Iterator<PrintRange> calendarIter = this.calendars.iterator();
+        try {
+            while (calendarIter.hasNext()) {
+                builder.append(calendarIter.next().getDescription());
+            }
+        } finally {
+            if (BitOps.isInstanceOf(calendarIter, Disposable.class)) {
+                ((Disposable)calendarIter).dispose();
+            }
+        }
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private String buildOutlineCodesSection() {
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.outlineCodes.size() + 1}));
+        Iterator<TextFormatOptions> textFormatIter = this.outlineCodes.iterator();
+        try {
+            while (textFormatIter.hasNext()) {
+                builder.append(textFormatIter.next().getDescription());
+            }
+        } finally {
+            if (BitOps.isInstanceOf(textFormatIter, Disposable.class)) {
+                ((Disposable)textFormatIter).dispose();
+            }
+        }
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private String buildEmptySection() {
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private String buildExtendedAttributesSection() {
+        if (this.extendedAttributes.size() == 0) {
+            return null;
+        }
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.extendedAttributes.size()}));
+        Iterator<ParameterizedError> linksIter = this.extendedAttributes.iterator();
+        try {
+            while (linksIter.hasNext()) {
+                builder.append(linksIter.next().getDescription());
+            }
+        } finally {
+            if (BitOps.isInstanceOf(linksIter, Disposable.class)) {
+                ((Disposable)linksIter).dispose();
+            }
+        }
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+
+    private void addDefaultEntries() {
+        TextFormatOptions outlineCode = new TextFormatOptions();
+        outlineCode.setLabel(StringDecoder.decode(new byte[] {}));
+        outlineCode.setWidth(11);
+        this.outlineCodes.addItem(outlineCode);
+        PrintRange calendar = new PrintRange();
+        calendar.setKind(0);
+        this.calendars.addItem(calendar);
+        PrintRange calendar2 = new PrintRange();
+        calendar2.setKind(17);
+        this.calendars.addItem(calendar2);
+        this.resources.addItem(new ConditionSet());
+    }
+
+    private boolean needsResource(ItemInfo taskInfo) {
+        return !(taskInfo.getOwner() == null || this.resources.containsItem(taskInfo.getOwner()));
+    }
+
+    private boolean needsCalendar(ItemInfo taskInfo) {
+        return !(taskInfo.getSection() == null || this.calendars.containsItem(taskInfo.getSection()));
+    }
+
+    private boolean needsOutlineCode(ItemInfo taskInfo) {
+        return !(taskInfo.getFooter() == null || this.outlineCodes.containsItem(taskInfo.getFooter()));
+    }
+
+    private boolean needsExtendedAttribute(ItemInfo taskInfo) {
+        return !(taskInfo.getLinks() == null || this.extendedAttributes.containsItem(taskInfo.getLinks()));
+    }
+
+    @Override
+    public String buildText() {
+        TextBuilder builder = new TextBuilder();
+        appendHeader(builder);
+        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), headerFirstValue, headerSecondValue, headerThirdValue, headerFourthValue));
+        builder.append(this.buildExtendedAttributesSection());
+        builder.append(this.buildOutlineCodesSection());
+        builder.append(this.buildCalendarsSection());
+        builder.append(this.buildResourcesSection());
+        builder.append(this.buildEmptySection());
+        builder.append(this.buildTasksSection());
+        builder.append(this.buildDefaultCalendarSection());
+        builder.appendLine(StringDecoder.decode(new byte[] {}));
+        return builder.toString();
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+/*internal */abstract class ProjectTaskProcessor {
+    /**
+     * Обработка данных проекта
+     * 
+     * @param project Проект
+     */
+    public abstract void process(Project project, ByteSegment buf, int taskId);
+}

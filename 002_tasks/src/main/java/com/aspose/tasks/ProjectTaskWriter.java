@@ -1,0 +1,606 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.GenericList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.LongBytesReader;
+import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+/**
+ * Writes one record per task, in task UID order, and collects the pieces so the offset, value and
+ * tail blocks are written only after every record exists.
+ */
+class ProjectTaskWriter extends TaskWriterBase {
+    public ProjectTaskWriter(Project project, StorageEntry streams) {
+        super(project, streams);
+    }
+
+    /**
+     * The unit block and the field are written only when the definition maps to a positive id.
+     */
+    private void writeDurationAttribute(ExtendedAttribute att, byte[] prop, PropertyWriter rw) {
+        int fieldId = IdMapping.getMappedId(att.getAttributeDefinition().getNumericFieldId());
+        if (fieldId > 0) {
+            rw.writeBlock(fieldId, LongBytesReader.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
+            writeField(fieldId, prop);
+        }
+    }
+
+    /**
+     * This writer returns false, so null tasks always use the second UID and ID offset layout. A
+     * subclass returning true swaps the two offsets for null tasks.
+     */
+    protected boolean bindFields() {
+        return false;
+    }
+
+    /**
+     * Returns true when there are no active assignments or no assignment has both positive delay
+     * and positive work, including when the list is empty.
+     */
+    private boolean hasNoEffortAssignments(Task task) {
+        if (task.hasNoActiveAssignments()) {
+            return true;
+        }
+        // False as soon as one assignment has both delay and work.
+        Iterator iterator = task.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assn = (ResourceAssignment) iterator.next();
+                if (TimeSpan.greaterThan(assn.get(Asn.DELAY.Clone()).toTimeSpan(), TimeSpan.ZERO)
+                        && TimeSpan.greaterThan(assn.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+                    return false;
+                }
+            }
+            return true;
+        } finally {
+            // The iterator is disposed even on an early return.
+            if (Operators.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    /**
+     * writeContent calls this first so field offsets are registered before any record is written.
+     */
+    protected void getTimeFields() {
+        addFields(getProject().getWriterState().getTaskFieldMap());
+        addFields(new FieldOffsetTable5());
+        addFields(new ExtendedAttributesWriter3(getProject()));
+    }
+
+    /**
+     * Sets bit 15 when there is more than one assignment, or exactly one that is effort-driven or
+     * whose task has positive work. With no assignments the flags are left untouched.
+     */
+    private void writeAssignmentFlags(Task task, byte[] flags) {
+        if (task.getAssignments().size() <= 0) {
+            return;
+        }
+        if (task.getAssignments().size() == 1) {
+            if (task.getAssignments().getItem(0).isEffortDriven()) {
+                getFieldWriter().setBit(15, flags);
+            } else if (TimeSpan.greaterThan(task.get(Tsk.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+                getFieldWriter().setBit(15, flags);
+            }
+        } else {
+            getFieldWriter().setBit(15, flags);
+        }
+    }
+
+    @Override
+    void writeContent() {
+        // The matching leave is reached only when writing succeeds.
+        getProgress().enter(56);
+        getTimeFields();
+        try {
+            ChildTasksCollector root = new ChildTasksCollector();
+            TaskUtils.apply(getProject().getRootTask(), root, 0);
+            // One extra slot beyond the collected tasks, used as a capacity hint.
+            int len = root.getTaskList().size() + 1;
+            GenericList<KeyValuePair<byte[], byte[]>> flags2 = new GenericList<KeyValuePair<byte[], byte[]>>(len);
+            GenericList<KeyValuePair<byte[], byte[]>> flags1 = new GenericList<KeyValuePair<byte[], byte[]>>(len);
+            Dictionary2<Integer, BinaryFieldDescriptor> idmap = new Dictionary2<Integer, BinaryFieldDescriptor>(len);
+            root.getTaskList().sort(new TaskUidComparator());
+            int counter = 0;
+            Iterator iterator = root.getTaskList().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    Task task = (Task) iterator.next();
+                    getProgress().enterItem(59, task.get(Tsk.UID.Clone()));
+                    counter++;
+                    // The position starts at 1 and follows the UID-sorted order. It is passed on
+                    // as the record's uid and is separate from Tsk.UID.
+                    writeTaskRecord(task, counter, flags2, flags1, idmap);
+                    getProgress().leave();
+                }
+            } finally {
+                if (Operators.is(iterator, CloseableIterator.class)) {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+            writeOffsetBlocks(idmap);
+            writeValueBlocks(flags2);
+            writeTailBlocks(TagDefaults.fromPairs(flags1.toArray(new KeyValuePair[0])));
+        } catch (RuntimeException e) {
+            // Every runtime failure is rethrown wrapped, carrying the progress state.
+            throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(e), getProgress());
+        }
+        getProgress().leave();
+    }
+
+    /**
+     * Written only for a task with positive actual work, a parent and at least one assignment. The
+     * 76-byte block is zero except for the short 4 at offset 2.
+     */
+    private static void writeActualWorkExtension(Task task, PropertyWriter rw) {
+        if (!TimeSpan.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            return;
+        }
+        if (task.getParentTask() == null) {
+            return;
+        }
+
+        if (task.getAssignments().size() > 0) {
+            byte[] buffer = new byte[76];
+            ByteWriter.writeShort(4, buffer, 2);
+            rw.writeBlock(188744030, buffer);
+        }
+    }
+
+    /**
+     * Nothing is written without a field id, a definition or a non-empty value. GUID values get a
+     * 26-byte block with the index at offset 2 and the GUID bytes from offset 6.
+     */
+    private void writeExtendedAttribute(byte[] buffer, byte[] full, PropertyWriter rw, ExtendedAttribute att) {
+        if (att.getFieldId() == null) {
+            return;
+        }
+        ExtendedAttributeDefinition def = att.getAttributeDefinition();
+        if (def == null) {
+            return;
+        }
+        if (att.isEmptyValue()) {
+            return;
+        }
+
+        int attrType = def.getCfType();
+        String guid = att.getValueGuid();
+        int fieldId = def.getNumericFieldId();
+        if (!StringUtils.isNullOrEmpty(guid)) {
+            byte[] valueBlock = new byte[26];
+            valueBlock[0] = 1;
+            valueBlock[21] = 7;
+            ByteWriter.writeInt(att.getIndex(), valueBlock, 2);
+            int start = 6;
+            OutRef tmp = new OutRef(guid);
+            ByteWriter.write(tmp.getBytes(), valueBlock, start);
+            // The duration unit block is written before the data block, as in the non-GUID branch.
+            if (attrType == 3) {
+                writeDurationAttribute(att, buffer, rw);
+            }
+            writeDataBlock(buffer, full, fieldId, def.isLookupEnabled());
+            rw.writeBlock(fieldId, valueBlock);
+        } else {
+            // Flag-typed attributes (type 5) write only the data block, and only when the flag is
+            // true. A false flag writes nothing.
+            if (attrType != 5) {
+                if (attrType == 3) {
+                    writeDurationAttribute(att, buffer, rw);
+                }
+                rw.writeBlock(fieldId, getBuffers().encodeAttribute(att));
+                writeDataBlock(buffer, full, fieldId, def.isLookupEnabled());
+            } else if (att.getFlagValue()) {
+                writeDataBlock(buffer, full, fieldId, def.isLookupEnabled());
+            }
+        }
+    }
+
+    private void writeExtendedAttributes(Task task, byte[] buffer, byte[] full, PropertyWriter rw) {
+        ExtendedAttributeCollection atts = task.getExtendedAttributes();
+        int attsCount = atts.size();
+        for (int i = 0; i < attsCount; i++) {
+            writeExtendedAttribute(buffer, full, rw, atts.getItem2(i));
+        }
+    }
+
+    /**
+     * Sets the low six bits of byte 9 and keeps the upper two. The & 0xff only widens the byte
+     * without sign extension.
+     */
+    protected void setOutlineFlags(byte[] flags) {
+        flags[9] = (byte) (flags[9] & 0xff | 0x3f);
+    }
+
+    /**
+     * The caller passes its data array as full, its value buffer as buffer, and its header array
+     * as bits, so these names do not match the names used in writeTaskRecord.
+     */
+    private void writeTaskFields(Task task, byte[] full, byte[] buffer, byte[] bits, int uid) {
+
+        // Both conditions must hold for the swapped layout. A non-null task always takes the else
+        // branch.
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone())) && bindFields()) {
+            ByteWriter.writeInt(task.get(Tsk.UID.Clone()).intValue(), full, getFieldWriter().getOffset(188743703));
+            ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getOffset(188743766));
+        } else {
+            ByteWriter.writeInt(task.get(Tsk.UID.Clone()).intValue(), full, getFieldWriter().getOffset(188743766));
+            ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getOffset(188743703));
+        }
+
+        writeDateField(task.getField(Tsk.EARLY_FINISH).toDateValue(), full, getFieldWriter().getOffset(188743718));
+        writeDateField(task.getField(Tsk.LATE_START).toDateValue(), full, getFieldWriter().getOffset(188743719));
+        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.STOP).toDateValue()), full, getFieldWriter().getOffset(188743780));
+        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.RESUME).toDateValue()), full,
+                getFieldWriter().getOffset(188743779));
+        writeSlackTimes(task, full);
+        if (task.getParentTask() != null) {
+            ByteWriter.writeInt(task.getParentTask().get(Tsk.UID.Clone()).intValue(), full,
+                    getFieldWriter().getOffset(188743815));
+        } else {
+            // A task without a parent stores -1 as its parent UID.
+            ByteWriter.writeInt(-1, full, getFieldWriter().getOffset(188743815));
+        }
+
+        ByteWriter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), full, getFieldWriter().getOffset(188743765));
+
+        // This stays -1 when the duration has no unit, and -1 is then written into the buffer for
+        // non-manual tasks. Unit 12 is mapped by the estimated flag; every other unit goes through
+        // the time unit map.
+        int timeUnit = -1;
+        byte unit = task.getDuration().getTimeUnit();
+        if (unit != -1) {
+            if (unit == 12) {
+                timeUnit = ((NullableBool) task.getFieldAs(NullableBool.class, Tsk.IS_ESTIMATED.Clone()))
+                        .getValue() ? 53 : 21;
+            } else {
+                timeUnit = (Integer) getTimeUnitMap().get_Item(unit);
+            }
+
+            ByteWriter.writeShort(timeUnit, full, getFieldWriter().getExtraOffset(0));
+
+            if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+                // May be overwritten below when manual duration or text dates supply their own
+                // unit.
+                ByteWriter.writeShort(timeUnit, buffer, getFieldWriter().getExtraOffset(28));
+            }
+        }
+
+        ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), full, getFieldWriter().getOffset(188743709));
+        ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), full,
+                getFieldWriter().getOffset(188743708));
+        ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), full,
+                getFieldWriter().getOffset(188743711));
+        ByteWriter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), full,
+                getFieldWriter().getOffset(188743697));
+
+        writeLevelingDelay(task, full, bits);
+
+        writeDateField(task.getField(Tsk.START).toDateValue(), full, getFieldWriter().getOffset(188743715));
+        writeDateField(task.getField(Tsk.FINISH).toDateValue(), full, getFieldWriter().getOffset(188743716));
+        writeDateField(task.getField(Tsk.ACTUAL_START).toDateValue(), full,
+                getFieldWriter().getOffset(188743721));
+        writeDateField(task.getField(Tsk.ACTUAL_FINISH).toDateValue(), full,
+                getFieldWriter().getOffset(188743722));
+        writeDateField(task.getField(Tsk.CONSTRAINT_DATE).toDateValue(), full,
+                getFieldWriter().getOffset(188743698));
+        ByteWriter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), full, getFieldWriter().getOffset(188743705));
+        ByteWriter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), full,
+                getFieldWriter().getOffset(188743712));
+        ByteWriter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), full,
+                getFieldWriter().getOffset(188743713));
+        ByteWriter.writeShort(task.get(Tsk.TYPE.Clone()).intValue(), full, getFieldWriter().getOffset(188743808));
+
+        writeFixedCostAccrual(task, full);
+
+        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.CREATED).toDateValue()), full,
+                getFieldWriter().getOffset(188743773));
+
+        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.EARLY_START).toDateValue()), full,
+                getFieldWriter().getOffset(188743717));
+        writeDateField(task.getField(Tsk.LATE_FINISH).toDateValue(), full, getFieldWriter().getOffset(188743720));
+        Calendar baseCal = task.get(Tsk.CALENDAR.Clone());
+        // A missing calendar is stored as -1.
+        ByteWriter.writeInt(baseCal == null ? -1 : baseCal.getUid(), full, getFieldWriter().getOffset(188744082));
+
+        writeDateField(task.getField(Tsk.DEADLINE).toDateValue(), full, getFieldWriter().getOffset(188744117));
+
+        writeDurationField(task.get(Tsk.WORK.Clone()).Clone(), full, getFieldWriter().getOffset(188743680));
+        writeDurationField(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), full, getFieldWriter().getOffset(188743682));
+        writeDurationField(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), full, getFieldWriter().getOffset(188743684));
+
+        writeScaledField(task.getAmountField(Tsk.COST).getValueAmount(), full, getFieldWriter().getOffset(188743685),
+                100);
+        writeScaledField(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), full, getFieldWriter().getOffset(188743688), 100);
+        writeScaledField(task.getAmountField(Tsk.ACTUAL_COST).getValueAmount(), full,
+                getFieldWriter().getOffset(188743687), 100);
+        writeScaledField(task.getAmountField(Tsk.REMAINING_COST).getValueAmount(), full,
+                getFieldWriter().getOffset(188743690), 100);
+
+        writeDateField(task.getField(Tsk.RESUME).toDateValue(), full, getFieldWriter().getOffset(188743781));
+
+        // Manual tasks with text dates take start, duration, unit and finish from the parent task
+        // instead of from the task itself.
+        if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+            if (task.hasManualTextDates()) {
+                Task textTask = task.getParentTask();
+                writeDateField(textTask.getField(Tsk.START).toDateValue(), buffer,
+                        getFieldWriter().getExtraOffset(25));
+
+                ByteWriter.write(ByteWriter.encodeDuration(textTask.get(Tsk.DURATION.Clone()).Clone()), buffer,
+                        getFieldWriter().getExtraOffset(27));
+                ByteWriter.writeShort(((Integer) getTimeUnitMap().get_Item(Byte.valueOf(textTask.getDuration().getTimeUnit()))).intValue(), buffer,
+                        getFieldWriter().getExtraOffset(28));
+
+                writeDateField(task.getParentTask().getField(Tsk.FINISH).toDateValue(), buffer,
+                        getFieldWriter().getExtraOffset(26));
+            } else {
+                // Each manual value is written only when it is set. MIN_VALUE dates and durations
+                // not above TimeSpan.MIN_VALUE leave the buffer bytes zero.
+                if (DateValue.notEqual(task.getField(Tsk.MANUAL_START), DateValue.MIN_VALUE)) {
+                    writeDateField(task.getField(Tsk.MANUAL_START).toDateValue(), buffer,
+                            getFieldWriter().getExtraOffset(25));
+                }
+                if (DateValue.notEqual(task.getField(Tsk.MANUAL_FINISH), DateValue.MIN_VALUE)) {
+                    writeDateField(task.getField(Tsk.MANUAL_FINISH).toDateValue(), buffer,
+                            getFieldWriter().getExtraOffset(26));
+                }
+                if (TimeSpan.greaterThan(task.get(Tsk.MANUAL_DURATION.Clone()).toTimeSpan(), TimeSpan.MIN_VALUE)) {
+                    ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.MANUAL_DURATION.Clone()).Clone()), buffer,
+                            getFieldWriter().getExtraOffset(27));
+                    ByteWriter.writeShort(((Integer) getTimeUnitMap().get_Item(Byte.valueOf(task.getDuration().getTimeUnit()))).intValue(), buffer,
+                            getFieldWriter().getExtraOffset(28));
+                }
+            }
+        } else {
+            // Non-manual tasks get MIN_VALUE in three date slots, including the 4 bytes just
+            // before extra offset 25.
+            writeDateField(DateValue.MIN_VALUE.toDateValue(), buffer,
+                    getFieldWriter().getExtraOffset(25) - 4);
+            writeDateField(DateValue.MIN_VALUE.toDateValue(), buffer,
+                    getFieldWriter().getExtraOffset(25));
+            writeDateField(DateValue.MIN_VALUE.toDateValue(), buffer,
+                    getFieldWriter().getExtraOffset(26));
+            ByteWriter.writeShort(timeUnit, buffer, getFieldWriter().getExtraOffset(28));
+        }
+
+        if (!StringUtils.isNullOrEmpty(task.get(Tsk.GUID.Clone()))) {
+            ByteWriter.write(new OutRef(task.get(Tsk.GUID.Clone())).getBytes(), buffer,
+                    getFieldWriter().getOffset(188744823));
+        }
+
+        if ((task.getParentTask() != null)
+                && (!StringUtils.isNullOrEmpty(task.getParentTask().get(Tsk.GUID.Clone())))) {
+            ByteWriter.write(new OutRef(task.getParentTask().get(Tsk.GUID.Clone())).getBytes(), buffer,
+                    getFieldWriter().getExtraOffset(30));
+        }
+
+        // The 1-based record position, stored as a double at offset 16.
+        ByteWriter.write((double) uid, buffer, 16);
+        writeDateField(task.getStampValue().toDateValue(), full, getFieldWriter().getExtraOffset(0x17));
+
+        // This must run after the time unit writes above. Setting 0x20 earlier would be
+        // overwritten when the unit short is stored. The bit goes into the buffer copy only for
+        // manual tasks, because only they received a unit there.
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
+            full[getFieldWriter().getExtraOffset(0)] = (byte) (full[getFieldWriter().getExtraOffset(0)] & 0xff | 0x20);
+            if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
+                buffer[getFieldWriter().getExtraOffset(28)] = (byte) (buffer[getFieldWriter().getExtraOffset(28)] & 0xff | 0x20);
+            }
+        }
+
+        // Null tasks skip this; writeTaskRecord stores ID + 1 for them at offset 8 of their short
+        // data array.
+        if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
+            ByteWriter.write((double) (task.get(Tsk.ID.Clone()).intValue() + 1), buffer, getFieldWriter().getExtraOffset(24));
+        }
+    }
+
+    /**
+     * Null tasks get bit 12 instead of the header value. The bits in bytes 8 and 9 are set for
+     * every task.
+     */
+    protected final void writeTaskFlags(Task task, byte[] full, byte[] buffer) {
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            ByteWriter.write(getFieldWriter().getHeaderValue(), full, getFieldWriter().getOffsetSize());
+        } else {
+            getFieldWriter().setBit(12, full);
+        }
+
+        full[8] = (byte) (full[8] & 0xff | 0x02);
+        full[8] = (byte) (full[8] & 0xff | 0x01);
+        full[9] = (byte) (full[9] & 0xff | 0x02);
+
+        if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
+            getFieldWriter().setBit(17, full);
+            if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
+                getFieldWriter().setBit(18, full);
+            }
+        }
+
+        writeExpanded(task, full);
+
+        writeAssignmentFlags(task, full);
+
+        if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743699, full);
+        }
+
+        if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743812, full);
+        }
+
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+            getFieldWriter().setFlag(188744079, full);
+        }
+
+        if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743933, full);
+        }
+
+        if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743932, full);
+        }
+
+        if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743704, full);
+        }
+
+        if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
+            getContext().getFlagLayout().getRollupFlag().set(full);
+        }
+
+        if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743789, full);
+        }
+
+        if (DateValue.notEqual(task.getField(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
+            // Summary tasks with an actual start use bit 32; other tasks use bit 19.
+            getFieldWriter().setBit(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, full);
+        }
+
+        // Exactly one of bits 21 and 22 is set. Bit 21 needs a single split part and no assignment
+        // with both delay and work.
+        if ((task.getSplitParts().size() == 1) && hasNoEffortAssignments(task)) {
+            getFieldWriter().setBit(21, full);
+        } else {
+            getFieldWriter().setBit(22, full);
+        }
+
+        if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
+            getFieldWriter().setFlag(188743926, full);
+        }
+
+        if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
+            getFieldWriter().setFlag(188743751, full);
+        }
+
+        if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+            getContext().getFlagLayout().getSummaryFlag().set(full);
+            getContext().getFlagLayout().getSummaryMarkerFlag().set(full);
+        }
+
+        if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+            getFieldWriter().setFlag(188744960, buffer);
+        }
+
+        if (task.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
+            getFieldWriter().setFlag(188744959, buffer);
+        }
+
+        if (task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).getValue()) {
+            getFieldWriter().setBit(20, buffer);
+        }
+
+        if (task.get(Tsk.IGNORE_WARNINGS.Clone()).booleanValue()) {
+            getFieldWriter().setFlag(188745012, buffer);
+        }
+
+        if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+            getFieldWriter().setFlag(188744799, buffer);
+        }
+
+        if (NullableBool.to_Boolean(task.getStatusFlag())) {
+            getFieldWriter().setBit(194, full);
+        }
+    }
+
+    /**
+     * Builds four arrays per task: a header, field data, flag bits and a value buffer. Null tasks
+     * get only a 16-byte data array and skip the fixed and recurring fields.
+     */
+    protected final void writeTaskRecord(Task task, int uid, GenericList<KeyValuePair<byte[], byte[]>> flags2,
+                                   GenericList<KeyValuePair<byte[], byte[]>> flags1, AccessorMap<Integer, BinaryFieldDescriptor> idmap) {
+        byte[] full = new byte[getBlockLength()];
+        byte[] data = new byte[getDataLength()];
+        byte[] bits = new byte[getFlagLength()];
+        byte[] buffer = new byte[getValueLength()];
+        BinaryFieldDescriptor desc = BinaryFieldDescriptor.writeEntry(188743680, true, true);
+
+        getProgress().enter(55);
+        writeTaskFlags(task, full, bits);
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            setOutlineFlags(bits);
+        }
+        getProgress().enter(54, new Object[0]);
+        if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            data = new byte[16];
+            ByteWriter.write((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
+            if (bindFields()) {
+                ByteWriter.writeInt(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getOffset(188743703));
+                ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getOffset(188743766));
+            } else {
+                ByteWriter.writeInt(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getOffset(188743766));
+                ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getOffset(188743703));
+            }
+        } else {
+            writeTaskFields(task, data, buffer, full, uid);
+        }
+
+        getProgress().enter(58, new Object[0]);
+        if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+            writeFixedFields(task, full, bits, desc);
+            writeRecurring(task, full, data, desc);
+        }
+        getProgress().enter(52, new Object[0]);
+        writeVariableFields(task, full, bits, data, desc);
+        getProgress().leave();
+        // The cast keeps only the low 8 bits of the field count.
+        full[2] = (byte) desc.getFieldCount();
+        // The header and data are paired for the value blocks, and the bits and buffer for the
+        // tail blocks. The descriptor is keyed by task UID, not by the running position.
+        flags2.addItem(new KeyValuePair<byte[], byte[]>(full, data));
+        flags1.addItem(new KeyValuePair<byte[], byte[]>(bits, buffer));
+        idmap.set_Item(task.get(Tsk.UID.Clone()), desc);
+    }
+
+    @Override
+    protected final void writeTask(Task task, byte[] data, byte[] tasks, PropertyWriter rw) {
+        super.writeTask(task, data, tasks, rw);
+
+        // isDefined is checked first so getValue is only read on a defined value.
+        if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
+            if (DateValue.equal(task.getField(Tsk.MANUAL_START), DateValue.MIN_VALUE)
+                    && task.get(Tsk.START_TEXT.Clone()) == null) {
+                task.set(Tsk.START_TEXT.Clone(), StringUtils.EMPTY);
+            }
+            if (DateValue.equal(task.getField(Tsk.MANUAL_FINISH), DateValue.MIN_VALUE)
+                    && task.get(Tsk.FINISH_TEXT.Clone()) == null) {
+                task.set(Tsk.FINISH_TEXT.Clone(), StringUtils.EMPTY);
+            }
+        }
+
+        String str = task.get(Tsk.START_TEXT.Clone());
+        if (str != null) {
+            rw.writeRaw(188744965, ByteWriter.encodeString(str));
+        }
+        // The flag is set whenever text is non-null, so an empty string counts as present.
+        getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744965).set(tasks, str != null);
+
+        str = task.get(Tsk.FINISH_TEXT.Clone());
+        if (str != null) {
+            rw.writeRaw(188744966, ByteWriter.encodeString(str));
+        }
+        getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744966).set(tasks, str != null);
+
+        str = task.get(Tsk.DURATION_TEXT.Clone());
+        if (str != null) {
+            rw.writeRaw(188744967, ByteWriter.encodeString(str));
+        }
+        getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744967).set(tasks, str != null);
+
+        writeOutlineCodes(task, data, tasks, rw);
+        writeExtendedAttributes(task, data, tasks, rw);
+        writeActualWorkExtension(task, rw);
+    }
+}

@@ -1,0 +1,159 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.resources.StreamProvider;
+import com.aspose.tasks.private_.storage.ProjectStorage;
+import com.aspose.tasks.private_.storage.ProjectStorageEntry;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+final class ProjectTemplate {
+    private final Project project;
+
+    ProjectTemplate() {
+        String fileName = StringDecoder.decode(new byte[]{});
+        ResponseStreams stream = StreamProvider.getInstance().open(fileName);
+        try {
+            ProjectStorage storage = ProjectStorage.open(stream);
+            try {
+                ByteBuffer buffer = new ByteBuffer();
+                try {
+                    ((ProjectStorageEntry) storage.getEntries().get(0)).readInto(buffer);
+                    this.project = Project.load(buffer);
+                    this.project.removeInvalidResourceAssignments();
+                    this.project.getResources().normalize();
+                } finally {
+                    if (buffer != null) {
+                        buffer.close();
+                    }
+                }
+            } finally {
+                if (storage != null) {
+                    storage.close();
+                }
+            }
+        } finally {
+            if (stream != null) {
+                stream.close();
+            }
+        }
+    }
+
+    private void mergeTables(Project targetProject) {
+        ItemList<Table> newTables = new ItemList<Table>();
+        HashSet<Integer> uids = new HashSet<Integer>();
+        Iterator<Table> it = this.project.getTables().iterator();
+        try {
+            while (it.hasNext()) {
+                Table table = it.next();
+                newTables.addItem(table);
+                uids.add(table.getUid());
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).close();
+            }
+        }
+
+        int nextUid = targetProject.getTables().getNextIndex();
+        it = targetProject.getTables().iterator();
+        try {
+            while (it.hasNext()) {
+                Table t = it.next();
+                if (t.getUid() < 0 || uids.contains(t.getUid())) {
+                    ++nextUid;
+                    t.setUid(nextUid);
+                }
+
+                newTables.addItem(t);
+                uids.add(t.getUid());
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).close();
+            }
+        }
+
+        targetProject.getTables().clear();
+        it = newTables.iterator();
+        try {
+            while (it.hasNext()) {
+                Table t = it.next();
+                targetProject.getTables().add(t);
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).close();
+            }
+        }
+    }
+
+    final void copyContentsTo(Project p) {
+        p.setCalcState(this.project.getCalcState().copy());
+        Iterator<Group> it = this.project.getTaskGroups().iterator();
+
+        Group group;
+        try {
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+
+                group = it.next();
+                p.getTaskGroups().add(group);
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).close();
+            }
+        }
+
+        it = this.project.getResourceGroups().iterator();
+
+        try {
+            while (it.hasNext()) {
+                group = it.next();
+                p.getResourceGroups().add(group);
+            }
+        } finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).close();
+            }
+        }
+
+        ListUtils.copyInto(this.project.getTaskFilters(), p.getTaskFilters());
+        ListUtils.copyInto(this.project.getResourceFilters(), p.getResourceFilters());
+        this.mergeTables(p);
+        Iterator<View> iter3 = this.project.getViews().iterator();
+
+        try {
+            while (iter3.hasNext()) {
+                View view = iter3.next();
+                p.getViews().add(view);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iter3, CloseableIterator.class)) {
+                ((CloseableIterator) iter3).close();
+            }
+        }
+
+    }
+
+    final void copyFormatTo(Project p) {
+        int fileTypeId = p.getFileInfo().getProjectFileFormat();
+        p.setOutlineSettings(this.project.getOutlineSettings());
+        p.setOutlineSettingsValue(this.project.getOutlineSettingsValue());
+        p.setFileInfo(this.project.getFileInfo());
+        if (fileTypeId == 13 || p.isNewTasksManual()) {
+            return;
+        }
+
+        this.copyContentsTo(p);
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+class ProjectTemplateWriter implements ProjectSaver {
+
+    private final SaveTemplateOptions options;
+    private final Project project = new Project();
+
+    public ProjectTemplateWriter(SaveTemplateOptions options0) {
+        options = options0;
+    }
+
+    private void clearActualValues() {
+        Iterator taskIterator = Task.collectAllTasks(project.getRootTask()).iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                ((Task) taskIterator.next()).resetActuals();
+            }
+        } finally {
+            if (BitOps.isInstanceOf(taskIterator, Disposable.class)) {
+                ((Disposable) taskIterator).dispose();
+            }
+        }
+
+        Iterator resourceIterator = project.getResources().iterator();
+        try {
+            while (resourceIterator.hasNext()) {
+                ((Resource) resourceIterator.next()).initActualDefaults();
+            }
+        } finally {
+            if (BitOps.isInstanceOf(resourceIterator, Disposable.class)) {
+                ((Disposable) resourceIterator).dispose();
+            }
+        }
+
+        Iterator assignmentIterator = project.getResourceAssignments().iterator();
+        try {
+            while (assignmentIterator.hasNext()) {
+                ((ResourceAssignment) assignmentIterator.next()).resetActuals();
+            }
+        } finally {
+            if (BitOps.isInstanceOf(assignmentIterator, Disposable.class)) {
+                ((Disposable) assignmentIterator).dispose();
+            }
+        }
+    }
+
+    private void clearBaselines() {
+        Iterator taskIterator = Task.collectAllTasks(project.getRootTask()).iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                Task task = (Task) taskIterator.next();
+                task.setBaselines(new TaskBaselineCollection(task));
+                task.set(Tsk.BCWS.Clone(), 0.0);
+            }
+        } finally {
+            if (BitOps.isInstanceOf(taskIterator, Disposable.class)) {
+                ((Disposable) taskIterator).dispose();
+            }
+        }
+
+        Iterator resourceIterator = project.getResources().iterator();
+        try {
+            while (resourceIterator.hasNext()) {
+                Resource resource1 = (Resource) resourceIterator.next();
+                resource1.setBaselines(new BaselineCollection(resource1));
+                resource1.set(Double.class, Rsc.BCWS.Clone(), 0d);
+            }
+        } finally {
+            if (BitOps.isInstanceOf(resourceIterator, Disposable.class)) {
+                ((Disposable) resourceIterator).dispose();
+            }
+        }
+
+        Iterator assignmentIterator = project.getResourceAssignments().iterator();
+        try {
+            while (assignmentIterator.hasNext()) {
+                ResourceAssignment assignment1 = (ResourceAssignment) assignmentIterator.next();
+                assignment1.setBaselines(new AssignmentBaselineCollection(assignment1));
+                assignment1.setValueOf(Double.class, Asn.BCWS.Clone(), 0d);
+            }
+        } finally {
+            if (BitOps.isInstanceOf(assignmentIterator, Disposable.class)) {
+                ((Disposable) assignmentIterator).dispose();
+            }
+        }
+    }
+
+    private void clearFixedCosts() {
+        Iterator taskIterator = Task.collectAllTasks(project.getRootTask()).iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                ((Task) taskIterator.next()).set(Tsk.FIXED_COST.Clone(), 0.0);
+            }
+        } finally {
+            if (BitOps.isInstanceOf(taskIterator, Disposable.class)) {
+                ((Disposable) taskIterator).dispose();
+            }
+        }
+
+        project.getRootTask().set(Tsk.FIXED_COST.Clone(), 0.0);
+    }
+
+    private void clearResourceRates() {
+        Iterator resourceIterator = project.getResources().iterator();
+        try {
+            while (resourceIterator.hasNext()) {
+                Resource resource2 = (Resource) resourceIterator.next();
+                resource2.setRates((RateCollection) null);
+                resource2.setCostAttributeTyped(Money.class, Rsc.STANDARD_RATE.Clone(), BitOps.toDecimal(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
+                resource2.setCostAttributeTyped(Money.class, Rsc.OVERTIME_RATE.Clone(), BitOps.toDecimal(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
+            }
+        } finally {
+            if (BitOps.isInstanceOf(resourceIterator, Disposable.class)) {
+                ((Disposable) resourceIterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    public final void save(Project prj, Owner destinationOwner) throws IOException {
+        ProjectFieldAccessor scope = prj.openFieldScope(new WrappingFieldValueHandler(prj.getTransactionScope()));
+        Throwable primaryError = null;
+        try {
+            prj.copyFullTo(project);
+            if (options.getRemoveBaselineValues()) {
+                clearBaselines();
+            }
+
+            if (options.getRemoveActualValues()) {
+                clearActualValues();
+            }
+
+            if (options.getRemoveFixedCosts()) {
+                clearFixedCosts();
+            }
+
+            if (options.getRemoveResourceRates()) {
+                clearResourceRates();
+            }
+
+            patchFileFormatVersion();
+            project.writeFormat(destinationOwner, 0);
+        } catch (Throwable t) {
+            primaryError = t;
+            throw t;
+        } finally {
+            if (scope != null) {
+                if (primaryError != null) {
+                    try {
+                        scope.close();
+                    } catch (Throwable closeError) {
+                        primaryError.addSuppressed(closeError);
+                    }
+                } else {
+                    scope.close();
+                }
+            }
+        }
+    }
+
+    private void patchTag(String tag) {
+        GrowableByteList entry = (GrowableByteList) project.getPendingOptions().getStorage().findEntry(StringHelper.concat(new String[] {"", dbs.a(new byte[]{})}));
+        if (entry != null) {
+            byte[] data = entry.toByteArray();
+            OleFlags flags = new OleFlags(data);
+            byte[] tagData = BinaryConverter.encodeUtf8String(tag);
+            if (tagData.length + 1 == flags.getLength()) {
+                BinaryConverter.copyBytes(tagData, data, flags.getOffset());
+            }
+        }
+    }
+
+    private void patchFileFormatVersion() {
+        int fileFormatVersion;
+        if ((fileFormatVersion = project.getFileInfo().getProjectFileFormat()) >= 3) {
+            int tagIndex = fileFormatVersion > 6 ? fileFormatVersion : fileFormatVersion + 3;
+            String tag = StringTable.getName(tagIndex);
+            patchTag(tag);
+        }
+
+    }
+}

@@ -1,0 +1,151 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+abstract class ProjectViewBase<T extends PageItem> implements PageSource {
+	protected ProjectViewBase(Project project, GridlineRenderer host) {
+		setProject(project);
+		setHost(host);
+
+		getProject().setAccessorMap((AccessorMap) null);
+	}
+
+	@Override
+	public final void flush() {
+		applyUpdate(false);
+	}
+
+	protected void applyUpdate(boolean initialize) {
+		if (!initialize)
+			writeData();
+	}
+
+	@Override
+	public final IndexedList<PageItem> getPages() {
+		return copyItems();
+	}
+
+	private IndexedList<PageItem> copyItems() {
+		ItemList<PageItem> result = new ItemList<>();
+		Iterator iterator = items.iterator();
+		try {
+			while (iterator.hasNext()) {
+				PageItem item = (PageItem) iterator.next();
+				result.addItem(item);
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+				((CloseableIterator) iterator).dispose();
+		}
+
+		return new ListAdapter<PageItem>(result);
+	}
+
+	protected final StyleFontProvider getCalendar() {
+		return getHost().getShapeFactory();
+	}
+
+	private GridlineRenderer host;
+
+	protected final GridlineRenderer getHost() {
+		return host;
+	}
+
+	protected final void setHost(GridlineRenderer value) {
+		host = value;
+	}
+
+	private Size settings = new Size();
+
+	@Override
+	public final Size getPageSettings2() {
+		return settings.copy();
+	}
+
+	protected final void setSettings(Size value) {
+		settings = value.copy();
+	}
+
+	private final ItemList<T> items = new ItemList<T>();
+
+	public final ItemList<T> getItems() {
+		return items;
+	}
+
+	@Override
+	public final int getTotalHeight() {
+		return getItems().size();
+	}
+
+	private int currentIndex;
+
+	@Override
+	public final int getColumnCount() {
+		return currentIndex;
+	}
+
+	protected final void setCurrentIndex(int value) {
+		currentIndex = value;
+	}
+
+	private int pendingCount;
+
+	public final int getPendingCount() {
+		return pendingCount;
+	}
+
+	protected final void setLastIndex(int value) {
+		pendingCount = value;
+	}
+
+	private Project project;
+
+	protected final Project getProject() {
+		return project;
+	}
+
+	protected final void setProject(Project value) {
+		project = value;
+	}
+
+	protected abstract long getTypeId();
+
+	protected final <TView extends View> TView getView2(Class<TView> tclass) {
+		View result = TypeUtil.castOrNull(getProject().getDefaultView(), tclass);
+		if (result != null)
+			return (TView) result;
+
+		Iterator iterator = getProject().getViews().iterator();
+		try {
+			while (iterator.hasNext()) {
+				result = TypeUtil.castOrNull((View) iterator.next(), tclass);
+				if (result != null)
+					return (TView) result;
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+				((CloseableIterator) iterator).dispose();
+		}
+
+		return null;
+	}
+
+	protected final void writeData() {
+		ProjectFeatureGate allowed = new ProjectFeatureGate();
+		if (!allowed.isAllowed(getProject(), getTypeId()))
+			return;
+
+		ProjectBytesProvider provider = new ProjectBytesProvider(getProject());
+		byte[] data = provider.getBytes();
+		DoubleLineTextRenderer hasMajor = new DoubleLineTextRenderer();
+
+		for (int i = 0; i < getItems().size(); i++)
+			hasMajor.drawTitleLines(getItems().getItem(i), data);
+	}
+}

@@ -1,0 +1,35 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.TypeUtil;
+
+final class ProjectViewFactory extends TimelineViewState {
+    public ProjectViewFactory(Project project, StorageEntry storage) {
+        super(project, storage);
+    }
+
+    @Override
+    protected GanttViewBinaryWriter bindFields() {
+        return new GanttViewDataWriter(getViewData());
+    }
+
+    @Override
+    protected PageSetupWriter createPageInfoCodec() {
+        return new ConstantCapacityItem();
+    }
+
+    @Override
+    protected BinaryWriter createCodec() {
+        return new VisualObjectPlacementWriter(getProject());
+    }
+
+    @Override
+    protected void writeViewNames(View v) {
+        super.writeViewNames(v);
+
+        TimelineView timelineV = TypeUtil.as(v, TimelineView.class);
+        if (timelineV != null) {
+            TimelineViewWriter writer = new TimelineViewWriter(timelineV);
+            getViewData().getProperties().set_Item(0x2240002F, new ByteArrayKey(writer.toByteArray()));
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Converter;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.Predicate;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.Operators;
+
+import java.util.Iterator;
+
+final class ProjectViewWriter implements ProjectSaver
+{
+    private final XlsxOptions options;
+    private Project project;
+    private ItemInfo headerStyle;
+    private ItemInfo defaultStyle;
+
+    public ProjectViewWriter(final XlsxOptions options) {
+        this.options = options;
+    }
+
+    private CalendarDays buildResourceAssignmentTable(final int[] i) {
+        final List assignments = this.project.getResourceAssignments().toList();
+        // Assignments without a resource are left out
+        assignments.removeAll(new Predicate<ResourceAssignment>() {
+            @Override
+            public boolean test(final ResourceAssignment assignment) {
+                return assignment.getTyped(Resource.class, Asn.RESOURCE.Clone()) == null;
+            }
+        });
+        return this.buildTable(assignments.select(new Converter<ResourceAssignment, Object>() {
+            @Override
+            public Object convert(final ResourceAssignment assignment) {
+                return assignment;
+            }
+        }), this.options.getAssignmentView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
+    }
+
+    private IGenericEnumerable<IntervalEntry> buildColumnDefs(final IGenericEnumerable<ViewColumn> columns) {
+        final List result = new List();
+        int id = 1;
+        final Iterator iterator = columns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final ViewColumn column = (ViewColumn) iterator.next();
+                final float width = column.getWidth() / 5.0F;
+                final IntervalEntry entry = new IntervalEntry();
+                entry.setWidth(width);
+                entry.setMin(id++);
+                entry.setMax(entry.getMin());
+                result.addItem(entry);
+            }
+        } finally {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return result;
+    }
+
+    private ItemInfo createDefaultStyle() {
+        final ItemInfo result = new ItemInfo();
+        result.setFooter(new TextFormatOptions());
+        return result;
+    }
+
+    private ItemSummary buildHeaderRow(final IGenericEnumerable<ViewColumn> columns) {
+        final ItemSummary row = new ItemSummary();
+        final Iterator iterator = columns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final ViewColumn column = (ViewColumn) iterator.next();
+                final CustomField cell = new CustomField();
+                cell.setFormula(column.getName());
+                cell.setLookupTable(this.headerStyle);
+                row.getEntries().addItem(cell);
+            }
+        } finally {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return row;
+    }
+
+    private ItemInfo createHeaderStyle() {
+        final TextFormatOptions footer = new TextFormatOptions();
+        footer.setVisible(true);
+        footer.setWidth(12);
+        final ItemInfo result = new ItemInfo();
+        result.setFooter(footer);
+        return result;
+    }
+
+    private CalendarDays buildResourceTable(final int[] i) {
+        return this.buildTable(this.project.getResources().toList().select(new Converter<Resource, Object>() {
+            @Override
+            public Object convert(final Resource resource) {
+                return resource;
+            }
+        }), this.options.getResourceView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
+    }
+
+    private CalendarDays buildTaskTable(final int[] i) {
+        return this.buildTable(Task.getAllChildren(this.project.getRootTask()).select(new Converter<Task, Object>() {
+            @Override
+            public Object convert(final Task task) {
+                return task;
+            }
+        }), this.options.getView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
+    }
+
+    private CalendarDays buildTable(final IGenericEnumerable<Object> rows, final IGenericEnumerable<ViewColumn> columns, final String name, final int tableId) {
+        final CalendarDays t = new CalendarDays(tableId);
+        t.setName(name);
+        final IGenericEnumerable<ViewColumn> actualColumns = new List<>(columns);
+        t.getColumns().addRange(this.buildColumnDefs(actualColumns));
+        t.getRows().addItem(this.buildHeaderRow(actualColumns));
+        final Iterator iterator = rows.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final Object row = iterator.next();
+                final ItemSummary newRow = new ItemSummary();
+                final Iterator columnIterator = actualColumns.iterator();
+                try {
+                    while (columnIterator.hasNext()) {
+                        final ViewColumn column = (ViewColumn) columnIterator.next();
+                        final CustomField c = new CustomField();
+                        c.setFormula(column.formatValue(row));
+                        c.setLookupTable(this.defaultStyle);
+                        newRow.getEntries().addItem(c);
+                    }
+                } finally {
+                    if (Operators.isInstanceOf(columnIterator, Disposable.class)) {
+                        ((Disposable) columnIterator).dispose();
+                    }
+                }
+                t.getRows().addItem(newRow);
+            }
+        } finally {
+            if (Operators.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return t;
+    }
+
+    @Override
+    public final void save(final Project project, final Owner output) {
+        this.project = project;
+        this.headerStyle = this.createHeaderStyle();
+        this.defaultStyle = this.createDefaultStyle();
+        final CalendarRef calendar = new CalendarRef();
+        calendar.getStyles().add(this.defaultStyle);
+        calendar.getStyles().add(this.headerStyle);
+        // Table ids are numbered from 1 in the order the tables are built
+        final int[] index = { 1 };
+        calendar.getSheets().add(this.buildTaskTable(index));
+        index[0] = index[0];
+        calendar.getSheets().add(this.buildResourceTable(index));
+        index[0] = index[0];
+        calendar.getSheets().add(this.buildResourceAssignmentTable(index));
+        final int lastIndex = index[0];
+        calendar.build();
+        final LookupTable lookupTableRoot = new LookupTable();
+        lookupTableRoot.setCalendar(calendar);
+        lookupTableRoot.getOwnerTable().setManager(this.project.get(Prj.MANAGER.Clone()));
+        lookupTableRoot.getRootTable().setAuthor(this.project.get(Prj.AUTHOR.Clone()));
+        String info = this.project.get(Prj.TITLE.Clone());
+        if (info == null) {
+            info = this.project.get(Prj.NAME.Clone());
+        }
+        lookupTableRoot.getRootTable().setTitle(info);
+        lookupTableRoot.getRootTable().setSubject(this.project.get(Prj.SUBJECT.Clone()));
+        new ChartElementWriter(lookupTableRoot, output, this.options.getWriteOptions()).write();
+        this.project.getSaveHandler().afterSave(output);
+    }
+}

@@ -1,0 +1,353 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.system.Projection;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+class ProjectWorkReportView extends ProjectReportView2
+{
+    public ProjectWorkReportView(Project project, GridlineRenderer renderer)
+    {
+        super(project, renderer);
+        setTasks(Task.flattenTasks(project.getRootTask()));
+    }
+
+    private void buildSummaryTasksView()
+    {
+        TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
+        painter.setShape(new DiagramShape(elv.a(new byte[]{})));
+        painter.setGridBlock(createGridBlock());
+        GridViewLayout layout = new GridViewLayout(getItems(), 0, painter, new Point(450, 350));
+        layout.setColumns(new ItemList<ViewColumn>());
+        layout.getColumns().addItem(createGanttNameColumn(200));
+        layout.getColumns().addItem(createGanttResourceNamesColumn(150));
+        layout.setRowValues(getSummaryTasks());
+        layout.layout();
+    }
+
+    @Override
+    protected void copyItems()
+    {
+        this.buildStartedTasksView();
+        this.buildWorkView();
+    }
+
+    private void buildStartedTasksView()
+    {
+        BarSeries barSeries = new BarSeries(getHost(), new Rect(50, 100, 350, 200));
+        barSeries.setShape(new DiagramShape(elv.a(new byte[]{})));
+        barSeries.getTitleFormat().setText(elv.a(new byte[]{}));
+        barSeries.getLegend().setVisible(true);
+        ItemList<Task> tasks = getStartedTasks();
+        barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
+        barSeries.getXAxis().setItems(tasks.map(new Projection<Task, String>()
+        {
+            @Override
+            public String project(Task task)
+            {
+                return task.getFieldValue(String.class, Tsk.NAME.Clone());
+            }
+        }));
+        barSeries.setYAxis(new ValueAxis(remainingWorkSeries(tasks).copy(), 0));
+        // scale the axis only when no range is set
+        if (barSeries.getYAxis().getRange().isNull())
+        {
+            barSeries.getYAxis().autoScale();
+        }
+
+        barSeries.getYAxis().setLabel(elv.a(new byte[]{}));
+        barSeries.getSeriesItems().addItem(buildRemainingWorkData(tasks));
+        new TimelineBarPainter(getItems(), 0, barSeries).paintBar();
+    }
+
+    private void buildDurationView()
+    {
+        TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
+        painter.setShape(new DiagramShape(elv.a(new byte[]{})));
+        painter.setGridBlock(createGridBlock());
+        GridViewLayout layout = new GridViewLayout(getItems(), 0, painter, new Point(50, 350));
+        layout.setColumns(new ItemList<ViewColumn>());
+        layout.getColumns().addItem(createGanttNameColumn(200));
+        layout.getColumns().addItem(new GanttChartColumn(elv.a(new byte[]{}), 80, new TaskToColumnTextConverter()
+        {
+            @Override
+            public String invoke(Task t)
+            {
+                return t.getFieldValue(Duration.class, Tsk.DURATION.Clone()).toString();
+            }
+        }));
+
+        layout.getColumns().addItem(createGanttWorkColumn(70));
+        layout.setRowValues(getShortTasks());
+        layout.layout();
+    }
+
+    @Override
+    protected void buildBody()
+    {
+        this.buildDurationView();
+        this.buildSummaryTasksView();
+    }
+
+    private void buildWorkView()
+    {
+        BarSeries barSeries = new BarSeries(getHost(), new Rect(450, 100, 350, 200));
+        barSeries.setShape(new DiagramShape(elv.a(new byte[]{})));
+        barSeries.getTitleFormat().setText(elv.a(new byte[]{}));
+        barSeries.getLegend().setVisible(true);
+        ItemList<Task> tasks = getFinishedTasks();
+        barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
+        barSeries.getXAxis().setItems(tasks.map(new Projection<Task, String>()
+        {
+            @Override
+            public String project(Task task)
+            {
+                return task.getFieldValue(String.class, Tsk.NAME.Clone());
+            }
+        }));
+        barSeries.setYAxis(new ValueAxis(workSeries(tasks).copy(), 0));
+        barSeries.getYAxis().autoScale();
+
+        barSeries.getYAxis().setLabel(elv.a(new byte[]{}));
+        barSeries.getSeriesItems().addItem(buildWorkData(tasks));
+        new TimelineBarPainter(getItems(), 0, barSeries).paintBar();
+    }
+
+    private ItemList<Object> getSummaryTasks()
+    {
+        ItemList<Object> result = new ItemList<Object>();
+        Iterator<Task> iterator = getTasks().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = iterator.next();
+                if (task.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.hasNoActiveAssignments())
+                {
+                    result.addItem(task);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        return result;
+    }
+
+    private ItemList<Task> getStartedTasks()
+    {
+        ItemList<Task> result = new ItemList<Task>();
+        DateValue today = DateValue.getNow().getDate().getStartOfDay();
+        Iterator<Task> iterator = getTasks().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = iterator.next();
+                if (!task.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getFieldValue(
+                        NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !DateValue
+                        .isSameDay(task.getField(DateValue.class, Tsk.START.Clone()).getDate(), today) && TimeSpan
+                        .isGreaterThan(
+                                task.getFieldValue(Duration.class, Tsk.ACTUAL_WORK.Clone()).getAmount(),
+                                TimeSpan.ZERO))
+                {
+                    result.addItem(task);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        return result;
+    }
+
+    private ItemList<Object> getShortTasks()
+    {
+        ItemList<Object> result = new ItemList<Object>();
+        Iterator<Task> iterator = getTasks().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = iterator.next();
+                if (task.getFieldValue(Duration.class, Tsk.DURATION.Clone()).getAmount().getHours() < 8.0)
+                {
+                    result.addItem(task);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        return result;
+    }
+
+    private Range<Double> remainingWorkSeries(ItemList<Task> tasks)
+    {
+        return Range.rangeOf(tasks.map(new Projection<Task, Object>()
+        {
+            @Override
+            public Object project(Task task)
+            {
+                return task;
+            }
+        }), new Range.ValueExtractorS()
+        {
+            public Double extract(Object o)
+            {
+                return MathUtil.toDouble(
+                        ((Task) o).getFieldValue(Duration.class, Tsk.REMAINING_WORK.Clone()).getAmount()
+                                .getHours());
+            }
+
+            @Override
+            public Comparable getComparable(Object o)
+            {
+                return extract(o);
+            }
+        }, Double.class);
+    }
+
+    private ChartSeriesBase buildRemainingWorkData(ItemIterable<Task> items)
+    {
+        GanttBarRenderer3 renderer = new GanttBarRenderer3();
+        renderer.setLabel(elv.a(new byte[]{}));
+        renderer.getStyle().setFont(Fonts.getBodyFont().getFontStyle());
+        int i = 0;
+        Iterator<Task> iterator = items.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = iterator.next();
+                ItemList<PairedValue> entries = renderer.getEntries();
+                i++;
+                entries.addItem(new PairedValue(i, MathUtil.toDouble(
+                        task.getFieldValue(Duration.class, Tsk.REMAINING_WORK.Clone()).getAmount().getHours())));
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        return renderer;
+    }
+
+    private Range<Double> workSeries(ItemList<Task> tasks)
+    {
+        return Range.rangeOf(tasks.map(new Projection<Task, Object>()
+        {
+            @Override
+            public Object project(Task task)
+            {
+                return task;
+            }
+        }), new Range.ValueExtractorS()
+        {
+            public Double extract(Object o)
+            {
+                return MathUtil.toDouble(
+                        ((Task) o).getFieldValue(Duration.class, Tsk.WORK.Clone()).getAmount().getHours());
+            }
+
+            @Override
+            public Comparable getComparable(Object o)
+            {
+                return extract(o);
+            }
+        }, Double.class);
+    }
+
+    private ChartSeriesBase buildWorkData(ItemIterable<Task> items)
+    {
+        GanttBarRenderer3 renderer = new GanttBarRenderer3();
+        renderer.setLabel(elv.a(new byte[]{}));
+        renderer.getStyle().setFont(Fonts.getBodyFont().getFontStyle());
+        int i = 0;
+        Iterator<Task> iterator = items.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = iterator.next();
+                ItemList<PairedValue> entries = renderer.getEntries();
+                i++;
+                entries.addItem(new PairedValue(i, MathUtil.toDouble(
+                        task.getFieldValue(Duration.class, Tsk.WORK.Clone()).getAmount().getHours())));
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        return renderer;
+    }
+
+    @Override
+    protected TextStyle createTitleStyle()
+    {
+        TextStyle style = super.createTitleStyle();
+        (style = style.withSize(26, style.getFont().getStyle())).setFont(Fonts.getHeadingFont().getFontStyle());
+        return style;
+    }
+
+    @Override
+    protected DiagramShape createSettings()
+    {
+        return new DiagramShape(elv.a(new byte[]{}), new Point(450, 30));
+    }
+
+    private ItemList<Task> getFinishedTasks()
+    {
+        ItemList<Task> result = new ItemList<Task>();
+        Iterator<Task> iterator = getTasks().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task task = iterator.next();
+                if (!task.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getFieldValue(
+                        NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && task.hasNoActiveAssignments())
+                {
+                    result.addItem(task);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        return result;
+    }
+}

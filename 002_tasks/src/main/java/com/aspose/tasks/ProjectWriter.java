@@ -1,0 +1,245 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ItemFilter;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.xml.XmlWriter;
+import com.aspose.tasks.private_.xml.XmlWriterSettings;
+
+class ProjectWriter implements ProjectWriter2 {
+    private final boolean buffered;
+
+    ProjectWriter() {
+        this(false);
+    }
+
+    ProjectWriter(boolean buffered) { this.buffered = buffered; }
+
+    private boolean includeAttribute(ExtendedAttributeDefinition attr) {
+        return attr.isLookupEnabled();
+    }
+
+    private boolean isDurationType(ExtendedAttributeDefinition attr) {
+        return attr.getElementType() == 4;
+    }
+
+    private boolean isUnusableCalendar(Calendar calendar) {
+        boolean noResource = calendar.getResource() != null
+                && calendar.getResource().get(Rsc.UID.Clone()).intValue() == 0
+                && !calendar.isBaseCalendar();
+
+        boolean noName = calendar.getName() == null && (!calendar.isBaseCalendar() || calendar.getUid() == 0);
+
+        return noResource || noName;
+    }
+
+    @Override
+    public final void write(Project project, ResponseStreams outStream) {
+        if (buffered){
+            try (ProjectStateScope scope = new ProjectStateScope(project)){
+                writeToStream(project, outStream);
+            }
+        }
+        else{
+            writeToStream(project, outStream);
+        }
+    }
+
+    private static void writeTasksWithoutAssignments(Project project, XmlElementWriter writer) {
+        ResourceAssignmentWriter4 assignmentWriter = new ResourceAssignmentWriter4();
+
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        writer.writeEach(project.getResourceAssignments(), assignmentWriter, StringDecoder.decode(new byte[]{}));
+
+        int maxUid = 0;
+        for (ResourceAssignment resourceAssignment : project.getResourceAssignments()) {
+            maxUid = MathUtil.max(resourceAssignment.getUid(), maxUid);
+        }
+
+        IdCounter uidCounter = new IdCounter(maxUid + 1);
+
+        for (Task task : project.enumerateAllChildTasks()) {
+            if (task.isSummary() || task.getAssignments().size() > 0)
+                continue;
+
+            assignmentWriter.writeAssignment(uidCounter, task, writer);
+        }
+
+        writer.endElement();
+    }
+
+    private void writeCalendars(Project project, XmlElementWriter writer) {
+        CalendarWriter3 calendarWriter = new CalendarWriter3();
+
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+
+        // Only the first unusable calendar is removed.
+        for (Calendar calendar : project.getCalendars()) {
+            if (isUnusableCalendar(calendar)) {
+                project.getCalendars().remove(calendar);
+                break;
+            }
+        }
+
+        writer.writeEach(project.getCalendars(), calendarWriter, StringDecoder.decode(new byte[]{}));
+
+        writer.endElement();
+    }
+
+    private void writeExtendedAttributes(Project project, XmlElementWriter writer) {
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+
+        ItemList<ExtendedAttributeDefinition> definitions = project.getExtendedAttributes().toList();
+        definitions.removeWhere(new ItemFilter<ExtendedAttributeDefinition>() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public boolean matches(ExtendedAttributeDefinition item) {
+                return includeAttribute(item);
+            }
+        });
+        definitions.removeWhere(new ItemFilter<ExtendedAttributeDefinition>() {
+            @Override
+            public String getDelegateId() {
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
+            }
+            @Override
+            public boolean matches(ExtendedAttributeDefinition item) {
+                return isDurationType(item);
+            }
+        });
+
+        definitions.sort(new ExtendedAttributeDefinitionComparator());
+
+        writer.writeEach(definitions, new ExtendedAttributeDefinitionWriter(), StringDecoder.decode(new byte[]{}));
+
+        writer.endElement();
+    }
+
+    private static class TaskList extends ConditionalTaskCollector {
+
+        public TaskList() {
+            super(new Not<>(new ExternalTaskCondition()));
+        }
+
+    }
+
+    private void writeToStream(Project project, ResponseStreams outStream) {
+        XmlWriterSettings settings = new XmlWriterSettings();
+        settings.setIndent(true);
+        settings.setOmitXmlDeclaration(false);
+        settings.setEncoding(com.aspose.tasks.private_.ms.System.Text.Encoding.getUTF8());
+        settings.setCloseOutput(false);
+        XmlWriter xmlWriter = XmlWriter.create(
+                outStream,
+                settings);
+
+        try {
+
+            XmlElementWriter writer = new XmlElementWriter(xmlWriter);
+
+            xmlWriter.writeStartDocument(true);
+
+            xmlWriter.writeStartElement(StringDecoder.decode(new byte[]{}), XmlNamespaces.PROJECT);
+            xmlWriter.writeComment(StringUtils.format(
+                    StringDecoder.decode(new byte[]{}),
+                    new Object[]{BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION}));
+
+            writeProjectData(project, writer);
+
+            xmlWriter.writeEndElement();
+
+            xmlWriter.writeEndDocument();
+
+            xmlWriter.flush();
+
+            project.getTimephasedSettings().saveTo(outStream);
+        } finally {
+            if (xmlWriter != null) {
+                xmlWriter.dispose();
+            }
+        }
+    }
+
+    private void writeOutlineCodes(Project project, XmlElementWriter writer) {
+        final TaskXmlWriter codeWriter = new TaskXmlWriter();
+
+        ItemList<ExtendedFieldDefinition> defs = new ItemList<ExtendedFieldDefinition>();
+        for (OutlineCodeDefinition def : project.getOutlineCodes()) {
+            if (def.getOnlyTableValuesAllowed() && def.getValues().size() == 0) {
+                continue;
+            }
+
+            defs.addItem(ExtendedFieldDefinition.fromOutlineCode(def));
+        }
+
+        for (ExtendedAttributeDefinition attrDef : project.getExtendedAttributes()) {
+            if (attrDef.getCalculationType() == 1)
+                if (!StringUtils.isNullOrEmpty(attrDef.getLookupUid()) && ListUtils.find(
+                        ExtendedFieldDefinition.class,
+                        defs,
+                        new GuidCondition(attrDef.getLookupUid())) == null)
+                    if (attrDef.getValueStore().size() > 0 || !attrDef.getRestrictValues())
+                        defs.addItem(ExtendedFieldDefinition.fromExtendedAttribute(attrDef));
+        }
+
+        ItemList<ExtendedFieldDefinition> defsWithMasks = TaskHelper2.filter(defs, new NotSetCondition());
+
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+
+        writer.writeEach(defsWithMasks, codeWriter, StringDecoder.decode(new byte[]{}));
+
+        writer.endElement();
+    }
+
+    private void writeProjectData(Project project, XmlElementWriter writer) {
+        new ProjectHeaderWriter().write(project, writer);
+
+        writeOutlineCodes(project, writer);
+
+        new WbsCodeDefinitionWriter().write(project.getWBSCodeDefinition(), writer);
+
+        writeExtendedAttributes(project, writer);
+
+        writeCalendars(project, writer);
+
+        TaskList collector = new TaskList();
+        TaskUtils.apply(project.getRootTask(), collector, 0);
+
+        ItemList<Task> tasks = collector.getTasks();
+        tasks.sort(new TaskIdComparator());
+
+        CompositeWriter compositeWriter = new CompositeWriter<>(new TaskWriter2(project), new PredecessorWriter(project));
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        writer.writeEach(tasks, compositeWriter, StringDecoder.decode(new byte[]{}));
+        writer.endElement();
+
+        writeResources(project, writer);
+
+        writeTasksWithoutAssignments(project, writer);
+    }
+
+    private static void writeResources(Project project, XmlElementWriter writer) {
+        ResourceWriter2 resourceWriter = new ResourceWriter2();
+
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+
+        if (project.getResources() != null && project.getResources().size() > 0) {
+            if (project.getResources().getByUid(0) == null) {
+                Resource dummeh = new Resource(StringUtils.EMPTY, project);
+                ItemList<Resource> fake = new ItemList<Resource>();
+                fake.addItem(dummeh);
+                writer.writeEach(fake, resourceWriter, StringDecoder.decode(new byte[]{}));
+            }
+
+            writer.writeEach(project.getResources(), resourceWriter, StringDecoder.decode(new byte[]{}));
+        }
+
+        writer.endElement();
+    }
+}

@@ -1,0 +1,178 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.internal.BitOps;
+
+import java.util.Iterator;
+
+/**
+ * Writes the project's own fields, then appends extended attributes, calendars, resources, tasks,
+ * assignments and links to the same field sets, in that order.
+ */
+final class ProjectWriter2
+        extends com.aspose.tasks.EntityFieldWriter2<com.aspose.tasks.Project>
+{
+    /**
+     Gets the type identifier that this instance writes.
+     <returns>The type identifier that this instance writes.</returns>
+    */
+    @Override
+    protected int getTypeId()
+    {
+        return 1;
+    }
+
+    /**
+     Gets the entity to lock entity fields to.
+     <returns>The entity to lock entity fields to.</returns>
+    */
+    @Override
+    protected com.aspose.tasks.private_.Exceptions.HashResult getEntityLock(com.aspose.tasks.Project entity)
+    {
+        com.aspose.tasks.private_.Exceptions.HashResult lastSaved = entity.getProjectProps().getUniqueId().copy();
+        // EMPTY means no identifier has been assigned yet; any other value is returned unchanged.
+        if (com.aspose.tasks.private_.Exceptions.HashResult.notEquals(lastSaved, com.aspose.tasks.private_.Exceptions.HashResult.EMPTY))
+        {
+            return lastSaved;
+        }
+
+        // No identifier yet: create one and store it on the project.
+        com.aspose.tasks.private_.Exceptions.HashResult.newValue().copyTo(lastSaved);
+        // Storing the new value means later calls take the early return, so one project keeps
+        // locking to the same identifier.
+        entity.getProjectProps().setUniqueId(lastSaved.copy());
+        return lastSaved;
+    }
+
+    /**
+     Gets a table of field definitions.
+     <returns>The table of field definitions.</returns>
+    */
+    @Override
+    protected com.aspose.tasks.FieldTable getFieldDefinitions()
+    {
+        return com.aspose.tasks.FieldCatalog.getInstance().getProjectFields();
+    }
+
+    @Override
+    protected void onFieldsWritten(com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.FieldSet> sets, com.aspose.tasks.Project entity)
+    {
+        // All child tasks are gathered first and then sorted by ID before writing.
+        com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task> tasks = new com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task>(entity.getRootTask().selectAllChildTasks());
+
+        com.aspose.tasks.ExtendedAttributeExporter eae = new com.aspose.tasks.ExtendedAttributeExporter();
+        // Extended attributes and calendars go into sets before any resource or task rows.
+        eae.exportAttributes(entity, sets);
+
+        com.aspose.tasks.CalendarBlockWriter cbw = new com.aspose.tasks.CalendarBlockWriter();
+        cbw.writeCalendars(entity, sets);
+
+        com.aspose.tasks.ResourceOutlineWriter2 row = new com.aspose.tasks.ResourceOutlineWriter2();
+        // The summary row is added before any per-resource rows.
+        row.addSummaryRow(sets);
+        Iterator resourceIterator = entity.getResources().iterator();
+        try
+        {
+            while (resourceIterator.hasNext())
+            {
+                row.addResourceRows((com.aspose.tasks.Resource) resourceIterator.next(), sets);
+            }
+        }
+        finally
+        {
+            // Iterators are disposed only when they implement Disposable; plain Java iterators
+            // need nothing.
+            if (BitOps.isInstance(resourceIterator, Disposable.class))
+            {
+                ((Disposable) resourceIterator).dispose();
+            }
+        }
+
+        com.aspose.tasks.TaskWriter3 taskArray = new com.aspose.tasks.TaskWriter3();
+        com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.ResourceAssignment> assignments = new com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.ResourceAssignment>();
+        // Tasks are written in ascending ID order, whatever their outline order.
+        tasks.sort(new com.aspose.tasks.private_.Exceptions.ValueComparer<com.aspose.tasks.Task>()
+        {
+            @Override
+            public int compare(com.aspose.tasks.Task x, com.aspose.tasks.Task y)
+            {
+                return com.aspose.tasks.private_.Exceptions.IntParser.compare(x.get(com.aspose.tasks.Tsk.ID.Clone()).intValue(), (Object) y.get(com.aspose.tasks.Tsk.ID.Clone()));
+            }
+        });
+        Iterator taskIterator = tasks.iterator();
+        try
+        {
+            while (taskIterator.hasNext())
+            {
+                com.aspose.tasks.Task t = (com.aspose.tasks.Task) taskIterator.next();
+                taskArray.writeTaskList(t, sets);
+
+                Iterator assignmentIterator = t.getAssignments().iterator();
+                try
+                {
+                    while (assignmentIterator.hasNext())
+                    {
+                        com.aspose.tasks.ResourceAssignment a = (com.aspose.tasks.ResourceAssignment) assignmentIterator.next();
+                        // An assignment reachable from several tasks is kept once, in the order it
+                        // is first met. containsItem scans the list, so this pass is quadratic in
+                        // the number of assignments.
+                        if (!assignments.containsItem(a))
+                        {
+                            assignments.addItem(a);
+                        }
+                    }
+                }
+                finally
+                {
+                    if (BitOps.isInstance(assignmentIterator, Disposable.class))
+                    {
+                        ((Disposable) assignmentIterator).dispose();
+                    }
+                }
+            }
+        }
+        finally
+        {
+            if (BitOps.isInstance(taskIterator, Disposable.class))
+            {
+                ((Disposable) taskIterator).dispose();
+            }
+        }
+
+        // Assignments are written only after every task.
+        com.aspose.tasks.ResourceAssignmentWriter5 resourceAssignmentWriter = new com.aspose.tasks.ResourceAssignmentWriter5();
+        Iterator writerIterator = assignments.iterator();
+        try
+        {
+            while (writerIterator.hasNext())
+            {
+                resourceAssignmentWriter.writeAssignments((com.aspose.tasks.ResourceAssignment) writerIterator.next(), sets);
+            }
+        }
+        finally
+        {
+            if (BitOps.isInstance(writerIterator, Disposable.class))
+            {
+                ((Disposable) writerIterator).dispose();
+            }
+        }
+
+        // Links are written last.
+        com.aspose.tasks.TaskLinkSaver taskLinkSaver = new com.aspose.tasks.TaskLinkSaver(entity);
+        Iterator linkIterator = entity.getTaskLinks().iterator();
+        try
+        {
+            while (linkIterator.hasNext())
+            {
+                taskLinkSaver.writeProperties((com.aspose.tasks.TaskLink) linkIterator.next(), sets);
+            }
+        }
+        finally
+        {
+            if (BitOps.isInstance(linkIterator, Disposable.class))
+            {
+                ((Disposable) linkIterator).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+
+class PropertyStore<T>
+{
+	private final ExpressionNode[] slots;
+
+	public PropertyStore(int capacity)
+	{
+		if (capacity <= 0)
+			throw new ArgumentException(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+		this.slots = new ExpressionNode[capacity];
+	}
+
+	PropertyStore(PropertyStore<T> source)
+	{
+		if (source == null)
+			throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+		this.slots = new ExpressionNode[source.size()];
+		for (int i = 0; i < this.slots.length; ++i)
+		{
+			ExpressionNode sourceSlot = source.slots[i];
+			if (sourceSlot != null)
+				this.slots[i] = sourceSlot.copy();
+		}
+	}
+
+	final <TProperty> void setSlot(Key<TProperty, T> prop, ExpressionNode holder)
+	{
+		this.slots[prop.getDescriptor().getIndex()] = holder;
+	}
+
+	@SuppressWarnings("unchecked")
+	public final <TItem, TValue> TValue getValue(
+			ValueConverterEntry<TValue, T, ?> validator)
+	{
+		int propId = validator.getKeyHash();
+		ExpressionNode slot = this.slots[propId];
+		if (slot == null)
+		{
+			EntityValueHolder<TValue> holder = new EntityValueHolder<TValue>(validator.getValueType());
+			this.slots[propId] = holder;
+			return holder.getValue();
+		}
+
+		EntityValueHolder<TValue> holder = (EntityValueHolder<TValue>)slot;
+		return holder.getValue();
+	}
+
+	@SuppressWarnings("unchecked")
+	public final <TItem, TValue> void setValue(
+			ValueConverterEntry<TValue, T, ?> validator, TValue value)
+	{
+		int propId = validator.getKeyHash();
+		ExpressionNode slot = this.slots[propId];
+		if (slot == null)
+		{
+			this.slots[propId] = new EntityValueHolder<TValue>(value);
+		}
+		else
+		{
+			EntityValueHolder<TValue> holder = (EntityValueHolder<TValue>)slot;
+			holder.setValue(value);
+		}
+	}
+
+	final int size()
+	{
+		return this.slots.length;
+	}
+}

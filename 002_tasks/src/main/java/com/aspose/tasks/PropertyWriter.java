@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface PropertyWriter extends ListEditor<byte[]>, ValueProvider {
+    void writeEntry(int i, String str);
+}

@@ -1,0 +1,121 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import static com.aspose.tasks.private_.budget.StringUtils.EMPTY;
+import static com.aspose.tasks.private_.budget.StringUtils.concat;
+import static com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty;
+
+/**
+ * Class wraps query execute and transforms results received from database.
+ * 
+ */
+abstract class QueryBase<TSettings extends DbSettings, TObject> {
+
+    protected final TSettings settings;
+
+    private ValueConverter2 converter;
+
+    private final IndentedLogWriter helper = new IndentedLogWriter();
+
+    protected QueryBase(TSettings settings) {
+        this.settings = settings;
+    }
+
+    private void closeStatement(Statement statement) throws SQLException {
+        
+        if (statement != null) {
+            statement.close();
+        }
+    }
+
+    private PreparedStatement prepareStatement2(String suffix) throws SQLException {
+
+        return openConnection().
+            prepareStatement(suffix);
+    }
+
+    private Connection openConnection() {
+
+        try {
+
+            Class.forName(settings.getDriverClassName());
+            return DriverManager.getConnection(settings.getConnectionString());
+
+        } catch (Exception e) {
+
+            throw new TasksException(elv.a(new byte[]{}),
+                new com.aspose.tasks.exceptions.Exception(e));
+        }
+    }
+
+    protected final ValueConverter2 getConverter() {
+
+        if (converter == null) {
+            converter = settings.createConverter();
+        }
+        return converter;
+    }
+
+    public final IndentedLogWriter getHelper() {
+        return helper;
+    }
+
+    protected abstract String getTableName();
+
+    protected abstract TObject mapRow(ResultSet resultSet) throws SQLException;
+
+    protected void populate(ResultSet resultSet, TObject into) throws SQLException {
+        
+    }
+
+    private ItemList<TObject> readAll(ResultSet resultSet) throws SQLException {
+
+        ItemList<TObject> list = new ItemList<>();
+        while (resultSet.next()) {
+            list.addItem(mapRow(resultSet));
+        }
+        return list;
+    }
+
+    final void loadInto(String condition, TObject into) throws SQLException {
+
+        PreparedStatement statement = prepareStatement2(concat(new String[]{getTableName(), elv.a(new byte[]{}), condition}));
+        if (statement != null) {
+
+            ResultSet resultSet = statement.executeQuery();
+
+            if (resultSet.next()) {
+                populate(resultSet, into);
+            }
+        }
+    }
+
+    public final ItemList<TObject> queryAll() throws SQLException {
+        return query(EMPTY);
+    }
+
+    public final ItemList<TObject> query(String suffix) throws SQLException {
+
+        String whereClause = isNullOrEmpty(suffix) ? EMPTY : (elv.a(new byte[]{}) + suffix);
+        PreparedStatement statement = prepareStatement2(concat(new String[]{getTableName(), whereClause}));
+
+        try {
+
+            if (statement != null) {
+                return readAll(statement.executeQuery());
+            }
+
+        } finally {
+            closeStatement(statement);
+        }
+        return new ItemList<>();
+    }
+}

@@ -1,0 +1,63 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+
+final class QuoteEscaper
+{
+	private final String doubleQuoteEscape;
+	private final String quoteEscape;
+	private final char quoteChar;
+	private final char escapeChar;
+
+	public QuoteEscaper(final char escapeChar, final char quoteChar)
+	{
+		this.escapeChar = escapeChar;
+		this.quoteChar = quoteChar;
+		this.quoteEscape = StringUtils.repeat(quoteChar, 1);
+		this.doubleQuoteEscape = StringUtils.repeat(quoteChar, 2);
+	}
+
+	final String escapeField(final String value)
+	{
+		if (StringUtils.isNullOrEmpty(value))
+		{
+			return value;
+		}
+		boolean needsQuoting = false;
+		boolean hasQuote = false;
+		for (int i = 0; i < value.length(); ++i)
+		{
+			final char ch = value.charAt(i);
+			if (ch == this.escapeChar)
+			{
+				needsQuoting = true;
+			}
+			else if (ch == this.quoteChar)
+			{
+				hasQuote = true;
+			}
+		}
+		if (!hasQuote && !needsQuoting)
+		{
+			return value;
+		}
+		final StringBuilder sb = new StringBuilder(value.length() + 6);
+		if (needsQuoting)
+		{
+			sb.append(this.quoteChar);
+		}
+		String text = value;
+		if (hasQuote)
+		{
+			// quote characters inside the value are doubled
+			text = StringUtils.replace(text, this.quoteEscape, this.doubleQuoteEscape);
+		}
+		sb.append(text);
+		if (needsQuoting)
+		{
+			sb.append(this.quoteChar);
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,58 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.globalization.LocaleProvider;
+
+/** 
+ Represents a mark storing range of the indexed parts.
+*/
+final class RangeKey implements Marker, Renderable
+{
+	private final int index;
+	private final ProjectDataBlock range;
+	
+    /** 
+     Initializes a new instance of the class.
+     
+     @param range The range.
+     @param index The index.
+    */
+    public RangeKey(ProjectDataBlock range, int index)
+    {
+        this.range = range;
+        this.index = index;
+    }
+
+    /** 
+     Gets the index.
+     
+     @return The index.
+    */
+    public final int getIndex()
+    {
+        return index;
+    }
+
+    /** 
+     Gets the range.
+     
+     @return The range.
+    */
+    public final ProjectDataBlock getRange()
+    {
+        return range;
+    }
+
+    /** 
+     Returns a string that represents the current object.
+     
+     @return A string that represents the current object.
+    */
+    @Override
+    public String toString()
+    {
+        return StringUtils.format(LocaleProvider.getInvariant(),
+            elv.a(new byte[]{}),
+            new Object[]{Integer.valueOf(range.getMeta().getStartIndex()), Integer.valueOf(range.getMeta().getEndIndex())});
+    }
+}

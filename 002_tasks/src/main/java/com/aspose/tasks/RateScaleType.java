@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.codec.EnumBase;
+
+public final class RateScaleType extends EnumBase {
+    /**
+     * Costs are prorated using the minute as the basic unit of time.
+     */
+    public static final int Minute = 1;
+    /**
+     * Costs are prorated using the hour as the basic unit of time.
+     */
+    public static final int Hour = 2;
+    /**
+     * Costs are prorated using the day as the basic unit of time.
+     */
+    public static final int Day = 3;
+    /**
+     * Costs are prorated using the week as the basic unit of time.
+     */
+    public static final int Week = 4;
+    /**
+     * Costs are prorated using the month as the basic unit of time.
+     */
+    public static final int Month = 5;
+    /**
+     * Costs are prorated using the quarter (three months) as the basic unit of time.
+     */
+    public static final int Quarter = 6;
+    /**
+     * Costs are prorated using the year as the basic unit of time.
+     */
+    public static final int Year = 7;
+
+    /**
+     *   The scale type is not specified.
+     */
+    public static final int Undefined =  0;
+
+    static {
+        EnumBase.register(new EnumBase.PlainInfo(RateScaleType.class, Integer.class) {
+            {
+                addValue(StringDecoder.decode(new byte[]{}), 0L);
+                addValue(StringDecoder.decode(new byte[]{}), 1L);
+                addValue(StringDecoder.decode(new byte[]{}), 2L);
+                addValue(StringDecoder.decode(new byte[]{}), 3L);
+                addValue(StringDecoder.decode(new byte[]{}), 4L);
+                addValue(StringDecoder.decode(new byte[]{}), 5L);
+                addValue(StringDecoder.decode(new byte[]{}), 6L);
+                addValue(StringDecoder.decode(new byte[]{}), 7L);
+            }
+        });
+    }
+
+    /**
+     * Initializes a new instance of the RateScaleType class.
+     */
+    private RateScaleType() {
+    }
+}

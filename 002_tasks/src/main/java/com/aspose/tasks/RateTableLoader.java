@@ -1,0 +1,96 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.records.MppRecord;
+
+class RateTableLoader extends AbstractValueReader<Rate> {
+	private static final AccessorMap<String, Integer> rateTableIndices;
+	private static final AccessorMap<String, Integer> rateFormatIndices;
+
+	static {
+		rateTableIndices = new Dictionary<String, Integer>();
+		rateTableIndices.addItem(StringDecoder.decode(new byte[] {}), 0);
+		rateTableIndices.addItem(StringDecoder.decode(new byte[] {}), 1);
+		rateTableIndices.addItem(StringDecoder.decode(new byte[] {}), 2);
+		rateTableIndices.addItem(StringDecoder.decode(new byte[] {}), 3);
+		rateTableIndices.addItem(StringDecoder.decode(new byte[] {}), 4);
+
+		rateFormatIndices = new Dictionary<String, Integer>();
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 0);
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 1);
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 2);
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 3);
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 4);
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 5);
+		rateFormatIndices.addItem(StringDecoder.decode(new byte[] {}), 6);
+	}
+
+	public RateTableLoader(Project project, TokenStack handle) {
+		super(project, handle, 8L);
+	}
+
+	public final ItemList<Rate> loadRates(ItemIterable<MppRecord> records, String area, RateCollection target) {
+		return readListFrom(records, area, new CollectionRateSource(target));
+	}
+
+	@Override
+	public Rate readItem(MppRecord source, Rate value) {
+		Rate rate = value;
+		this.owner.setValueFrom(rate);
+		NameHolder2 holder = this.owner.addNumber();
+		holder.setName(StringDecoder.decode(new byte[] {}));
+
+		rate.setStandardRate(DateTimeParser.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
+				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
+						.toRawValue());
+
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setOvertimeRate(DateTimeParser.parseDateTime(rate, StringDecoder.decode(new byte[] {}),
+				readString(source, StringDecoder.decode(new byte[] {})), this.getErrorHandler())
+						.toRawValue());
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setRateTable(DictionaryUtils.getIntOrDefault(rateTableIndices,
+				readString(source, StringDecoder.decode(new byte[] {})), 0));
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setRatePer(readDecimal(source, StringDecoder.decode(new byte[] {})).getRawValue());
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setStandardRateFormat(DictionaryUtils.getIntOrDefault(rateFormatIndices,
+				readString(source, StringDecoder.decode(new byte[] {})), -1));
+
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setCostPerUse(TextValueHelper.normalizeMoney(
+				readDecimal(source, StringDecoder.decode(new byte[] {})).getRawValue()).getRawValue());
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setOvertimeRateFormat(DictionaryUtils.getIntOrDefault(rateFormatIndices,
+				readString(source, StringDecoder.decode(new byte[] {})), -1));
+		holder.setName(StringDecoder.decode(new byte[] {}));
+		rate.setOvertimeRate(
+				TextValueHelper.normalizeMoney(TextValueHelper
+						.parseMoneyValue(
+								readString(source, StringDecoder.decode(new byte[] {}))).getRawValue())
+						.getRawValue());
+		this.owner.clear();
+
+		return rate;
+	}
+
+	private static final class CollectionRateSource implements TextValueHelper.ValueFactory {
+		private final RateCollection collection;
+
+		public CollectionRateSource(RateCollection collection) {
+			this.collection = collection;
+		}
+
+		public final Rate getRate(Project project) {
+			return collection.getRate();
+		}
+
+		@Override
+		public Object createValue(Project project) {
+			return this.getRate(project);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.core.CloseableIterator;
+import com.aspose.tasks.private_.core.IntegerBoxing;
+import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+/**
+ Loads rates from the database into a rate collection.
+ */
+class RateTableLoader3 extends PrimaveraDbReader {
+    private final RateCollection rateCollection;
+
+    public RateTableLoader3(RateCollection rateCollection, MpdSettings settings) {
+        super(settings);
+        this.rateCollection = rateCollection;
+    }
+
+    /**
+     Loads the rates of the given rate table from the database.
+     */
+    final ItemList<Rate> loadRates(int rateTable) throws SQLException {
+        ItemList<Rate> result = new ItemList<Rate>();
+
+        String sql = StringUtils.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{}), IntegerBoxing.format(rateTable)});
+
+        Iterator iterator = this.setGuid(sql).iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                Rate item = (Rate) iterator.next();
+                result.addItem(item);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+
+        }
+
+        return result;
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringDecoder.decode(new byte[]{});
+    }
+
+    protected Rate readAll(ResultSet resultSet) throws SQLException {
+        ValueConverter2 valueConverter = this.hasNoWorkWeeks();
+        Rate rate = new Rate();
+        rate.setRateTable(valueConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setFromDateValue(valueConverter.convert(com.aspose.tasks.private_.core.DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setToDateValue(valueConverter.convert(com.aspose.tasks.private_.core.DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setStandardRateValue(valueConverter.convert(com.aspose.tasks.private_.core.CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setOvertimeRateValue(valueConverter.convert(com.aspose.tasks.private_.core.CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setStandardRateFormat(valueConverter.convert(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setOvertimeRateFormat(valueConverter.convert(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setCostPerUseValue(valueConverter.convert(com.aspose.tasks.private_.core.CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        this.rateCollection.addLoaded(rate);
+        return rate;
+    }
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return this.readAll(resultSet);
+    }
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+class RateWriter implements ItemConsumer<Rate> {
+
+    private XmlElementWriter writer;
+
+    private Rate rate;
+
+    private static final AccessorMap<Integer, String> rateFormatNames;
+
+    private static final AccessorMap<Integer, String> rateTableNames = new Dictionary<Integer, String>();
+
+    @Override
+    public final void accept(Rate rate, XmlElementWriter xlw) {
+        this.rate = rate;
+        writer = xlw;
+        writer.writeDateTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesFromValue().copy());
+        writer.writeDateTime(StringDecoder.decode(new byte[] {}), this.rate.getRatesToValue().copy());
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateTableNames, this.rate.getRateTable()));
+        writeStandardRateFormat();
+        writeOvertimeRateFormat();
+        writer.writeDecimal(StringDecoder.decode(new byte[] {}), CurrencyValue.multiply(this.rate.getCostPerUseValue(), TypeUtil.toDecimal(Integer.valueOf(100), 9)).copy());
+    }
+
+    private void writeOvertimeRateFormat() {
+        writer.writeDecimal(StringDecoder.decode(new byte[] {}), rate.getOvertimeRateValue().copy());
+        if (rate.getOvertimeRateFormat() != -1) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateFormatNames, rate.getOvertimeRateFormat()));
+        }
+    }
+
+    private void writeStandardRateFormat() {
+        writer.writeDecimal(StringDecoder.decode(new byte[] {}), rate.getStandardRateValue().copy());
+        if (rate.getStandardRateFormat() != -1) {
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateFormatNames, rate.getStandardRateFormat()));
+        }
+    }
+
+    static {
+        rateTableNames.addItem(0, StringDecoder.decode(new byte[] {}));
+        rateTableNames.addItem(1, StringDecoder.decode(new byte[] {}));
+        rateTableNames.addItem(2, StringDecoder.decode(new byte[] {}));
+        rateTableNames.addItem(3, StringDecoder.decode(new byte[] {}));
+        rateTableNames.addItem(4, StringDecoder.decode(new byte[] {}));
+    }
+
+    static {
+        rateFormatNames = new Dictionary<Integer, String>();
+        rateFormatNames.addItem(0, StringDecoder.decode(new byte[] {}));
+        rateFormatNames.addItem(1, StringDecoder.decode(new byte[] {}));
+        rateFormatNames.addItem(2, StringDecoder.decode(new byte[] {}));
+        rateFormatNames.addItem(3, StringDecoder.decode(new byte[] {}));
+        rateFormatNames.addItem(4, StringDecoder.decode(new byte[] {}));
+        rateFormatNames.addItem(5, StringDecoder.decode(new byte[] {}));
+        rateFormatNames.addItem(6, StringDecoder.decode(new byte[] {}));
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.tasks;
+
+/**
+ * Reads group 0x1, and only the group id differs from GroupReader.
+ */
+class RecordTypeOneWriter extends GroupReader {
+    RecordTypeOneWriter(Project generator) {
+        super(generator);
+    }
+
+    @Override
+    protected int getGroupId() {
+        return 0x1;
+    }
+}

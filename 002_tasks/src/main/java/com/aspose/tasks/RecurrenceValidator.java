@@ -1,0 +1,127 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.system.StringUtils;
+
+final class RecurrenceValidator {
+  private final RecurringTaskParameters parameters;
+  
+  public RecurrenceValidator(RecurringTaskParameters parameters) {
+    this.parameters = parameters;
+  }
+  
+  public final void validate() {
+    if (parameters.getRecurrencePattern() == null) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    if (parameters.getRecurrencePattern().getRecurrenceRange() == null) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    final YearlyRecurrencePattern yearlyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), YearlyRecurrencePattern.class);
+    if (yearlyRecurrencePattern != null) {
+      if (yearlyRecurrencePattern.getRepetition() == null) {
+        throw new ValidationException(elv.a(new byte[]{}));
+      }
+    }
+    final MonthlyRecurrencePattern monthlyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), MonthlyRecurrencePattern.class);
+    if (monthlyRecurrencePattern != null) {
+      if (monthlyRecurrencePattern.getRepetition() == null) {
+        throw new ValidationException(elv.a(new byte[]{}));
+      }
+    }
+    validateWeekly();
+    final DailyRecurrencePattern dailyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), DailyRecurrencePattern.class);
+    if (dailyRecurrencePattern != null) {
+      if (dailyRecurrencePattern.getRepetition() == null) {
+        throw new ValidationException(elv.a(new byte[]{}));
+      }
+    }
+    if (com.aspose.tasks.private_.system.DateValue.areEqual(parameters.getRecurrencePattern().getRecurrenceRange().startDate(), com.aspose.tasks.private_.system.DateValue.MIN_VALUE)) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    validateEndBy();
+    validateEndAfter();
+  }
+  
+  private void validateEndAfter() {
+    final EndAfterRecurrenceRange endAfterRecurrenceRange = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern().getRecurrenceRange(), EndAfterRecurrenceRange.class);
+    if (endAfterRecurrenceRange == null) {
+      return;
+    }
+    if (endAfterRecurrenceRange.getOccurrenceNumber() == 0) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    
+    Calendar cal = parameters.calendar();
+    if (cal == null)
+    {
+      cal = Calendar.defaultCalendar();
+    }
+    
+    // Time of day of the range start compared with the calendar's working start on that day
+    final Duration durationBetweenCalendars = cal.getStartOfWorkingDay(endAfterRecurrenceRange.startDate().copy()).timeOfDay().copy();
+    final Duration endAfterDuration = endAfterRecurrenceRange.startDate().timeOfDay().copy();
+
+    if (Duration.lessThan(endAfterDuration, durationBetweenCalendars))
+    {
+      throw new ValidationException(
+          StringUtils.format(elv.a(new byte[]{}),
+          new Object[]{
+            endAfterDuration.copy(),
+            durationBetweenCalendars.copy()
+          })
+      );
+    }
+  }
+  
+  private void validateEndBy() {
+    final EndByRecurrenceRange endByRecurrenceRange = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern().getRecurrenceRange(), EndByRecurrenceRange.class);
+    if (endByRecurrenceRange == null) {
+      return;
+    }
+    if (com.aspose.tasks.private_.system.DateValue.areEqual(endByRecurrenceRange.endDate(), com.aspose.tasks.private_.system.DateValue.MIN_VALUE)) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    if (com.aspose.tasks.private_.system.DateValue.lessThan(endByRecurrenceRange.endDate(), parameters.getRecurrencePattern().getRecurrenceRange().startDate())) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    
+    Calendar cal = parameters.calendar();
+    if (cal == null)
+    {
+      cal = Calendar.defaultCalendar();
+    }
+    
+    // Time of day of the range start compared with the calendar's working start on that day
+    final Duration durationBetweenCalendars = cal.getStartOfWorkingDay(endByRecurrenceRange.startDate().copy()).timeOfDay().copy();
+    final Duration endByDuration = endByRecurrenceRange.startDate().timeOfDay().copy();
+    
+    if (Duration.lessThan(endByDuration, durationBetweenCalendars))
+    {
+      throw new ValidationException(
+          StringUtils.format(elv.a(new byte[]{}),
+          new Object[] {
+            endByDuration.copy(),
+            durationBetweenCalendars.copy()
+          })
+      );
+    }
+  }
+  
+  private void validateWeekly() {
+    final WeeklyRecurrencePattern weeklyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), WeeklyRecurrencePattern.class);
+    if (weeklyRecurrencePattern == null) {
+      return;
+    }
+    if (weeklyRecurrencePattern.getRepetition() == null) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+    final WeeklyRepetition repetition = com.aspose.tasks.private_.lang.TypeUtil.as(weeklyRecurrencePattern.getRepetition(), WeeklyRepetition.class);
+    if (repetition == null) {
+      return;
+    }
+    if (repetition.getWeekDays() == 0) {
+      throw new ValidationException(elv.a(new byte[]{}));
+    }
+  }
+}

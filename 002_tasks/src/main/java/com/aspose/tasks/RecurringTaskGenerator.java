@@ -1,0 +1,120 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+class RecurringTaskGenerator {
+    /**
+     * Calls prepare before the pattern is read. A null name becomes empty, and the calendar is set
+     * on the parent only when one is supplied.
+     */
+    final void generateRecurrences(Task recurrenceTask, RecurringTaskParameters parameters) {
+        parameters.prepare();
+
+        RecurrenceRangeBase recurrenceRange = parameters.getRecurrencePattern().getRecurrenceRange();
+        Calendar calendar = parameters.getRecurrencePattern().createCalendar(parameters.getCalendar());
+
+        String taskName = parameters.getTaskName();
+        if (taskName == null) {
+            taskName = StringUtils.EMPTY;
+        }
+
+        recurrenceTask.set(Tsk.NAME.Clone(), taskName);
+        recurrenceTask.setFieldValue(Tsk.IS_RECURRING.Clone(), true);
+        recurrenceTask.setFieldValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
+                parameters.getIgnoreResourceCalendar());
+
+        if (parameters.getCalendar() != null) {
+            recurrenceTask.set(Tsk.CALENDAR.Clone(), parameters.getCalendar());
+        }
+        // When no calendar is supplied, each child is cleared again after its dates are set.
+        boolean restoreCalendar = parameters.getCalendar() == null;
+        addRecurrenceInstances(recurrenceTask, parameters, recurrenceRange,
+                new NameSequence(recurrenceTask.get(Tsk.NAME.Clone())), calendar, restoreCalendar);
+        recurrenceTask.setRecurrence(parameters.buildFor(recurrenceTask));
+    }
+
+    private void addRecurrenceInstances(Task recurrenceTask, RecurringTaskParameters parameters, RecurrenceRangeBase recurrenceRange, NameSequence names, Calendar baseCal, boolean resetCal) {
+        boolean linkToResourceAssignment = recurrenceTask.getParentProject().getCalcMode().isEnabled() && recurrenceTask.getParentProject().isFormatCompatible();
+
+        Iterator iterator = recurrenceRange.getOccurrences().iterator();
+        try {
+            while (iterator.hasNext()) {
+                WorkUnit occurrence = (WorkUnit) iterator.next();
+                String name = names.nextName();
+                Task recurringTask = new Task(recurrenceTask.getParentProject(), recurrenceTask);
+                recurringTask.set(Tsk.UID.Clone(), Integer.valueOf(recurrenceTask.getParentProject().getUidCount()));
+
+                recurringTask.set(Tsk.NAME.Clone(), name);
+
+                recurrenceTask.getChildren().add(recurringTask);
+
+                // Children are linked into resource assignments only when calculation is enabled
+                // and the format is compatible.
+                if (linkToResourceAssignment) {
+                    recurrenceTask.getParentProject().getResourceAssignments()
+                            .add(recurringTask, null);
+                }
+
+                // The calendar is assigned before start, duration and finish are set, then removed
+                // afterwards when resetCal is true.
+                recurringTask.set(Tsk.CALENDAR.Clone(), baseCal);
+                recurringTask.setFieldValue(Tsk.IS_RECURRING.Clone(), true);
+                recurringTask.setFieldValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
+                        parameters.getIgnoreResourceCalendar());
+                recurringTask.setFieldValue(Tsk.START.Clone(), occurrence.getStart().toDateValue());
+                recurringTask.set(Tsk.DURATION.Clone(), parameters.getDuration().Clone());
+                recurringTask.setFieldValue(Tsk.FINISH.Clone(), occurrence.getFinish().toDateValue());
+
+                if (resetCal) {
+                    recurringTask.set(Tsk.CALENDAR.Clone(), null);
+                }
+            }
+        } finally {
+            if (Operators.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        // Summary rollup runs only in calculation mode 1. The scope is closed even if rollup
+        // throws.
+        if (recurrenceTask.getParentProject().getCalculationMode() != 1) {
+            return;
+        }
+        try (ProjectStateScope suppressCalcScope = new ProjectStateScope(recurrenceTask.getParentProject())) {
+            ScheduleRollup.recalculateSummary(recurrenceTask);
+            ScheduleRollup.applyScheduleConstraint(recurrenceTask);
+        }
+
+        // The root is recalculated only while its duration is still zero.
+        if (TimeSpan.equal(recurrenceTask.getParentProject().getRootTask()
+                .get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            recurrenceTask.getParentProject().getRootTask().recalculateUpwards();
+        }
+    }
+
+    /**
+     * Names are numbered from 1, incremented once per call, so the first occurrence gets 1.
+     */
+    private static class NameSequence {
+        public NameSequence(String actualName) {
+            baseName = actualName;
+            resetCounter();
+        }
+
+        final String nextName() {
+            return StringUtils.format(StringDecoder.decode(new byte[]{18, -71, -53, 93, -121, 121, -47}), new Object[]{baseName, Integer.valueOf(counter++)});
+        }
+
+        private void resetCounter() {
+            counter = 1;
+        }
+
+        private int counter;
+        private final String baseName;
+    }
+}

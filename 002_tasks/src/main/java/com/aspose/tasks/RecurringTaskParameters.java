@@ -1,0 +1,539 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.lang.TypeChecks;
+
+/// <summary>
+/// Class containing properties which are applied for recurring tasks.
+/// </summary>
+public class RecurringTaskParameters
+{
+	private Calendar calendar;
+	
+	/// <summary>
+	/// Gets the calendar of recurring task.
+	/// </summary>
+	
+	final Calendar getCalendar()
+	{
+		return this.calendar;
+	}
+	
+	private void setCalendar(Calendar value)
+	{
+		this.calendar = value;
+	}
+
+	private Duration duration = new Duration();
+	
+	/// <summary>
+	/// Gets or sets the duration of recurring task.
+	/// </summary>
+	
+	public final Duration getDuration()
+	{
+		return this.duration.Clone();
+	}
+	public final void setDuration(Duration value)
+	{
+		this.duration = value.Clone();
+	}
+
+	private boolean ignoreResourceCalendar;
+	
+	/// <summary>
+	/// Gets or sets value indicating whether the resource calendar is ignored.
+	/// </summary>
+	
+	public final boolean getIgnoreResourceCalendar()
+	{
+		return this.ignoreResourceCalendar;
+	}
+	public final void setIgnoreResourceCalendar(boolean value)
+	{
+		this.ignoreResourceCalendar = value;
+	}
+
+	private RecurrencePatternBase recurrencePattern;
+	
+	/// <summary>
+	/// Set/get the recurrence pattern of task series.
+	/// </summary>
+	
+	public final RecurrencePatternBase getRecurrencePattern()
+	{
+		return this.recurrencePattern;
+	}
+	public final void setRecurrencePattern(RecurrencePatternBase value)
+	{
+		this.recurrencePattern = value;
+	}
+
+	public RecurringTaskParameters()
+	{
+		setRecurrencePattern(new DailyRecurrencePattern());
+	}
+	
+	final void prepareRecurrence()
+	{
+		getRecurrencePattern().initialize(getCalendar(), getDuration().Clone());
+		getRecurrencePattern().getRecurrenceRange().initialize(getRecurrencePattern());
+	}
+	
+	final RecurringTaskInfo createRecurringTaskInfo(Task task)
+	{
+		RecurringTaskInfoBuilder builder = new RecurringTaskInfoBuilder();
+		RecurringTaskInfo info = builder.build(task, this);
+		return info;
+	}
+
+	private String taskName;
+	
+	/// <summary>
+	/// Gets or sets the name of recurring task.
+	/// </summary>
+	
+	public final String getTaskName()
+	{
+		return this.taskName;
+	}
+	public final void setTaskName(String value)
+	{
+		this.taskName = value;
+	}
+	
+	/// <summary>
+	/// Sets the task calendar based on the calendar name.
+	/// </summary>
+	/// <param name="project">The project that owns the calendar.</param>
+	/// <param name="calendarName">The calendar name.</param>
+	public final void setCalendar(Project project, String calendarName)
+	{
+		if (project == null)
+		{
+			throw new ArgumentNullException(djo.a(new byte[]{}));
+		}
+		if (calendarName == null)
+		{
+			throw new ArgumentNullException(djo.a(new byte[]{}));
+		}
+		Calendar calendarObj = project.getCalendars().getByName(calendarName);
+		if (calendarObj == null)
+		{
+			throw new InvalidOperationException(StringUtil.format(djo.a(new byte[]{}), new Object[]{calendarName}));
+		}
+		setCalendar(calendarObj);
+	}
+	
+	private static class RecurringTaskInfoBuilder
+	{
+		/**
+		 Creates a RecurringTaskInfo object from the recurrence parameters and attaches it to the task.
+ 
+		 @param task The parent task.
+		 @param parameters The recurring task parameters.
+		 @return The created RecurringTaskInfo.
+		 */
+		public final RecurringTaskInfo build(Task task, RecurringTaskParameters
+				parameters)
+		{
+			RecurringTaskInfo recurringTaskInfo = new RecurringTaskInfo();
+
+			recurringTaskInfo.setStartValue(parameters.getRecurrencePattern().getRecurrenceRange().getStartValue().copy());
+			recurringTaskInfo.setFinishValue(rangeEndDate(parameters.getRecurrencePattern().getRecurrenceRange()).
+					copy());
+			recurringTaskInfo.setDuration(parameters.getDuration().Clone());
+			recurringTaskInfo.setOccurrences(occurrenceCount(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setRecurrencePattern(recurrenceType(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setUseEndDate(useEndDate(parameters.getRecurrencePattern().getRecurrenceRange()));
+			recurringTaskInfo.setDailyUseWorkdays(dailyUseWorkdays(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setMonthlyUseOrdinalDay(monthlyUseOrdinalDay(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setYearlyUseOrdinalDay(yearlyUseOrdinalDay(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setDailyRepetitions(dailyRepetitionInterval(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setWeeklyRepetitions(weeklyRepetitionInterval(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setMonthlyOrdinalNumber(monthlyOrdinalPosition(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setMonthlyOrdinalDay(monthlyWeekDay(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setMonthlyOrdinalRepetitions(monthlyOrdinalRepetitionInterval(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setMonthlyDay(monthlyDayPosition(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setMonthlyRepetitions(monthlyDayRepetitionInterval(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setYearlyOrdinalNumber(yearlyOrdinalPosition(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setYearlyOrdinalDay(yearlyWeekDay(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setYearlyOrdinalMonth(yearlyMonth(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setYearlyDate(yearlyStartDate(parameters.getRecurrencePattern(), task)
+					.copy());
+			recurringTaskInfo.setWeeklyDays(weeklyDays(parameters.getRecurrencePattern()));
+			recurringTaskInfo.setTask(task);
+
+			task.setRecurringInfo(recurringTaskInfo);
+
+			return recurringTaskInfo;
+		}
+
+
+		private int dailyRepetitionInterval(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			DailyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, DailyRecurrencePattern.class);
+			result = pattern != null ? pattern.getRepetition().getRepetitionInterval() : 1;
+			return result;
+		}
+
+
+		/**
+		 Returns an end date of recurrence range.
+		 If the range has no end date, returns the minimum date value.
+		 @param recurrenceRange The recurrence range.
+		 @return The end date of recurrence range.
+		 */
+		private DateTimeValue rangeEndDate(RecurrenceRangeBase recurrenceRange)
+		{
+			DateTimeValue date;
+
+			EndByRecurrenceRange byRange = TypeChecks.asType(recurrenceRange, EndByRecurrenceRange.class);
+			date = byRange != null
+					? byRange.getFinishValue()
+					: DateTimeValue.minValue().value();
+			return date;
+		}
+
+		private int monthlyDayPosition(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+					MonthlyRecurrencePattern.class);
+			if (monthlyPattern != null)
+			{
+				ByMonthDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+						ByMonthDayRepetition.class);
+				result = repetition != null ? repetition.getDayPosition() : 1;
+			}
+			else
+			{
+				result = 1;
+			}
+			return result;
+		}
+
+
+		private int monthlyWeekDay(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+					MonthlyRecurrencePattern.class);
+			if (monthlyPattern != null)
+			{
+				ByMonthWeekDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+						ByMonthWeekDayRepetition.class);
+				result = repetition != null ? repetition.getWeekDay() : 1;
+			}
+			else
+			{
+				result =
+						1;
+			}
+			return result;
+		}
+
+		private int monthlyOrdinalPosition(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+					MonthlyRecurrencePattern.class);
+			if (monthlyPattern != null)
+			{
+				ByMonthWeekDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+						ByMonthWeekDayRepetition.class);
+				result = repetition != null ? repetition.getPosition() : 1;
+			}
+			else
+			{
+				result =
+						1;
+			}
+			return result;
+		}
+
+		private int monthlyOrdinalRepetitionInterval(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+					MonthlyRecurrencePattern.class);
+			if (monthlyPattern != null)
+			{
+				ByMonthWeekDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+						ByMonthWeekDayRepetition.class);
+				result = repetition != null ? repetition.getRepetitionInterval() : 1;
+			}
+			else
+			{
+				result =
+						1;
+			}
+			return result;
+		}
+
+
+		private int monthlyDayRepetitionInterval(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+					MonthlyRecurrencePattern.class);
+			if (monthlyPattern != null)
+			{
+				ByMonthDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+						ByMonthDayRepetition.class);
+				result = repetition != null ? repetition.getRepetitionInterval() : 1;
+			}
+			else
+			{
+				result =
+						1;
+			}
+			return result;
+		}
+
+
+		private int occurrenceCount(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			EndAfterRecurrenceRange endAfterPattern = TypeChecks.asType(recurrencePattern.getRecurrenceRange(),
+					EndAfterRecurrenceRange.class);
+			if (endAfterPattern != null)
+			{
+				result = endAfterPattern.getOccurrenceNumber();
+			}
+			else
+			{
+				EndByRecurrenceRange endByRange = TypeChecks.asType(recurrencePattern.getRecurrenceRange(),
+						EndByRecurrenceRange.class);
+				result = endByRange != null && TypeChecks.isType(recurrencePattern,
+						YearlyRecurrencePattern.class)
+						? RecurrenceDateCalculator.yearsBetween(endByRange.getStartValue().copy(),
+						endByRange.getFinishValue().copy()) + 1
+						: 1;
+			}
+			return result;
+		}
+
+
+		// Recurrence type codes: daily 1, weekly 4, monthly 8, yearly 16.
+		private int recurrenceType(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			if (TypeChecks.isType(recurrencePattern, DailyRecurrencePattern.class))
+			{
+				result = 1;
+			}
+			else if (TypeChecks.isType(recurrencePattern, WeeklyRecurrencePattern.class))
+			{
+				result = 4;
+			}
+			else if (TypeChecks.isType(recurrencePattern, MonthlyRecurrencePattern.class))
+			{
+				result = 8;
+			}
+			else if (TypeChecks.isType(recurrencePattern, YearlyRecurrencePattern.class))
+			{
+				result = 16;
+			}
+			else
+			{
+				throw new ArgumentOutOfRangeException(djo.a(new byte[]{}));
+			}
+			return result;
+		}
+
+
+		private int weeklyDays(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			WeeklyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, WeeklyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				WeeklyRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+						WeeklyRepetition.class);
+				result = repetition != null ? repetition.getWeekDays() : 0;
+			}
+			else
+			{
+				result = 0;
+			}
+			return result;
+		}
+
+		private int weeklyRepetitionInterval(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			WeeklyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, WeeklyRecurrencePattern.class);
+			result = pattern != null ? pattern.getRepetition().getRepetitionInterval() : 1;
+			return result;
+		}
+
+
+		private DateTimeValue yearlyStartDate(RecurrencePatternBase recurrencePattern,
+				Task task)
+		{
+			DateTimeValue date;
+
+			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+					YearlyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				ByYearDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+						ByYearDayRepetition.class);
+				if (repetition != null)
+				{
+					DateTimeValue defaultStartDate = task.getParentProject().getDateTime(Prj.DEFAULT_START_TIME)
+							.copy();
+					date = new DateTimeValue(2000,
+							MonthConverter.nextMonth(repetition.getMonth()), repetition.getDayPosition(),
+							defaultStartDate.getHour(), defaultStartDate.getMinute(), defaultStartDate.getSecond());
+				}
+				else
+				{
+					date = DateTimeValue.minValue().value();
+				}
+			}
+			else
+			{
+				date =
+						DateTimeValue.minValue().value();
+			}
+			return date;
+		}
+
+
+		private int yearlyWeekDay(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+					YearlyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				ByYearWeekDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+						ByYearWeekDayRepetition.class);
+				result = repetition != null ? repetition.getWeekDay() : 1;
+			}
+			else
+			{
+				result =
+						1;
+			}
+			return result;
+		}
+
+
+		private int yearlyMonth(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+					YearlyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				ByYearWeekDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+						ByYearWeekDayRepetition.class);
+				result = repetition != null ? repetition.getMonth() : 0;
+			}
+			else
+			{
+				result = 0;
+			}
+			return result;
+		}
+
+		private int yearlyOrdinalPosition(RecurrencePatternBase recurrencePattern)
+		{
+			int result;
+
+			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+					YearlyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				ByYearWeekDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+						ByYearWeekDayRepetition.class);
+				result = repetition != null ? repetition.getPosition() : 1;
+			}
+			else
+			{
+				result = 1;
+			}
+			return result;
+		}
+
+
+		private boolean dailyUseWorkdays(RecurrencePatternBase recurrencePattern)
+		{
+			boolean result;
+
+			DailyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, DailyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				result = TypeChecks.isType(pattern.getRepetition(), DailyWorkRepetition.class);
+			}
+			else
+			{
+				result = false;
+			}
+			return result;
+		}
+
+
+		private boolean monthlyUseOrdinalDay(RecurrencePatternBase recurrencePattern)
+		{
+			boolean result;
+
+			MonthlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+					MonthlyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				result = TypeChecks.isType(pattern.getRepetition(), ByMonthWeekDayRepetition.class);
+			}
+			else
+			{
+				result = false;
+			}
+			return result;
+		}
+
+
+		private boolean useEndDate(RecurrenceRangeBase recurrenceRange)
+		{
+			return TypeChecks.isType(recurrenceRange, EndByRecurrenceRange.class);
+		}
+
+
+		private boolean yearlyUseOrdinalDay(RecurrencePatternBase recurrencePattern)
+		{
+			boolean result;
+
+			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+					YearlyRecurrencePattern.class);
+			if (pattern != null)
+			{
+				result = TypeChecks.isType(pattern.getRepetition(), ByYearWeekDayRepetition.class);
+			}
+			else
+			{
+				result = false;
+			}
+			return result;
+		}
+
+	}
+}

@@ -1,0 +1,125 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+/**
+ * Validates {@link RecurringTaskParameters}.
+ */
+final class RecurringTaskValidator {
+    private final RecurringTaskParameters parameters;
+
+    /**
+     * @param p recurring task parameters to validate
+     */
+    public RecurringTaskValidator(RecurringTaskParameters p) {
+        this.parameters = p;
+    }
+
+    /**
+     * Runs all validation rules against the configured parameters.
+     *
+     * @throws ValidationException when any rule is not satisfied
+     */
+    public final void validate() {
+        if (parameters.getRecurrencePattern() == null) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+        if (parameters.getRecurrencePattern().getRecurrenceRange() == null) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        YearlyRecurrencePattern yp = (parameters.getRecurrencePattern() instanceof YearlyRecurrencePattern)
+                ? (YearlyRecurrencePattern) parameters.getRecurrencePattern()
+                : null;
+        if (yp != null && yp.getRepetition() == null) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        MonthlyRecurrencePattern mp = (parameters.getRecurrencePattern() instanceof MonthlyRecurrencePattern)
+                ? (MonthlyRecurrencePattern) parameters.getRecurrencePattern()
+                : null;
+        if (mp != null && mp.getRepetition() == null) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        WeeklyRecurrencePattern wp = (parameters.getRecurrencePattern() instanceof WeeklyRecurrencePattern)
+                ? (WeeklyRecurrencePattern) parameters.getRecurrencePattern()
+                : null;
+        if (wp != null) {
+            if (wp.getRepetition() == null) {
+                throw new ValidationException(StringDecoder.decode(new byte[]{}));
+            }
+            WeeklyRepetition wr = (wp.getRepetition() instanceof WeeklyRepetition)
+                    ? (WeeklyRepetition) wp.getRepetition()
+                    : null;
+            if (wr != null && wr.getWeekDays() == 0) {
+                throw new ValidationException(StringDecoder.decode(new byte[]{}));
+            }
+        }
+
+        DailyRecurrencePattern dp = (parameters.getRecurrencePattern() instanceof DailyRecurrencePattern)
+                ? (DailyRecurrencePattern) parameters.getRecurrencePattern()
+                : null;
+        if (dp != null && dp.getRepetition() == null) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (DateTicks.isEqual(this.parameters.getRecurrencePattern().getRecurrenceRange().getStartDate(), DateTicks.EMPTY)) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        EndByRecurrenceRange end = (this.parameters.getRecurrencePattern().getRecurrenceRange()
+                instanceof EndByRecurrenceRange)
+                ? (EndByRecurrenceRange) this.parameters.getRecurrencePattern().getRecurrenceRange()
+                : null;
+        if (end != null
+                && DateTicks.isEqual(end.getFinishInternal(), DateTicks.EMPTY)) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (end != null && DateTicks.isAfter(end.getFinishInternal(), this.parameters.getRecurrencePattern()
+                .getRecurrenceRange().getStartDate())) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (end != null) {
+            Calendar c = this.parameters.getCalendar();
+            if (c == null) {
+                c = Calendar.createAllWorkingCalendar();
+            }
+
+            TimeUnits projectStart = c.getNextWorkingStart(end.getStartDate().toDateOnly())
+                    .toDuration().toTimeUnits();
+            TimeUnits taskStart = end.getStartDate().toDuration().toTimeUnits();
+            if (TimeUnits.isLessThan(taskStart, projectStart)) {
+                throw new ValidationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{taskStart.toDisplayString(), projectStart.toDisplayString()}));
+            }
+        }
+
+        EndAfterRecurrenceRange aftEnd = (this.parameters.getRecurrencePattern().getRecurrenceRange()
+                instanceof EndAfterRecurrenceRange)
+                ? (EndAfterRecurrenceRange) this.parameters.getRecurrencePattern().getRecurrenceRange()
+                : null;
+        if (aftEnd != null && aftEnd.getOccurrenceNumber() == 0) {
+            throw new ValidationException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (aftEnd == null) {
+            return;
+        }
+
+        Calendar cc = this.parameters.getCalendar();
+        if (cc == null) {
+            cc = Calendar.createAllWorkingCalendar();
+        }
+
+        TimeUnits ps = cc.getNextWorkingStart(aftEnd.getStartDate().toDateOnly())
+                .toDuration().toTimeUnits();
+        TimeUnits ts = aftEnd.getStartDate().toDuration().toTimeUnits();
+        if (TimeUnits.isLessThan(ts, ps)) {
+            throw new ValidationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ts.toDisplayString(), ps.toDisplayString()}));
+        }
+    }
+}

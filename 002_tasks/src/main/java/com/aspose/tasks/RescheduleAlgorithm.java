@@ -1,0 +1,236 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.async.AsyncHelper;
+import com.aspose.tasks.private_.async.AsyncOperation;
+import com.aspose.tasks.private_.codec.AsyncCallback;
+import com.aspose.tasks.private_.codec.AsyncDelegate;
+import com.aspose.tasks.private_.codec.AsyncResult;
+import com.aspose.tasks.private_.codec.CloseableIterator;
+import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList2;
+import com.aspose.tasks.private_.lang.TypeChecks;
+
+import java.util.Iterator;
+
+abstract class RescheduleAlgorithm implements CollectionBase<Task>
+{
+	protected final Dictionary2<Integer, Task> tasksById = new Dictionary<>();
+	protected final Dictionary2<Integer, Task> tasksByIndex = new Dictionary<>();
+
+	private boolean manualMode;
+	
+	final boolean isManualMode()
+	{
+		return this.manualMode;
+	}
+	final void setManualMode(boolean value)
+	{
+		this.manualMode = value;
+	}
+
+	private Project project;
+	
+	final Project getProject()
+	{
+		return this.project;
+	}
+	private void setProject(Project value)
+	{
+		this.project = value;
+	}
+
+	private Task currentTask;
+	
+	final Task getCurrentTask()
+	{
+		return this.currentTask;
+	}
+	private void setCurrentTask(Task value)
+	{
+		this.currentTask = value;
+	}
+
+	private final AssignmentCollector assignmentCollector = new AssignmentCollector();
+	private FilterScope filterScope;
+	private final WorkCalculator workCalculator = new WorkCalculator();
+	
+	private ItemList2<Task> taskList;
+	final ItemIterable<Task> getTaskList()
+	{
+		return this.taskList;
+	}
+
+	private LinkHelper runner;
+	final LinkHelper getRunner()
+	{
+		return this.runner;
+	}
+	private void setRunner(LinkHelper value)
+	{
+		this.runner = value;
+	}
+
+
+	@Override
+	public final void accept(Task mppTask)
+	{
+		setCurrentTask(mppTask);
+		if (mppTask == null)
+		{
+			return;
+		}
+
+		setProject(mppTask.getParentProject());
+		this.filterScope = new FilterScope(getProject());
+		if (DateTimeValue.areEqual(mppTask.getDateTime(Tsk.START), DateTimeValue.MIN_VALUE))
+		{
+			mppTask.setDateTime(Tsk.START.Clone(),
+					getProject().getDateTime(Prj.START_DATE).copy());
+		}
+		this.taskList = new ItemList2<>(Task.deepEnumerationCollection(getProject().getRootTask()));
+		setRunner(new LinkHelper());
+		getRunner().setManual(this.isManualMode());
+		getRunner().setTask(mppTask);
+		getRunner().run();
+	}
+
+	protected abstract void initialize();
+
+	protected abstract static class CalcTaskDates extends AsyncDelegate
+	{
+		public final AsyncResult beginInvoke(final Task task, AsyncCallback callback, Object object)
+		{
+			AsyncOperation operation = new AsyncOperation(this, callback,
+					object)
+			{
+				@Override
+				public void execute()
+				{
+					CalcTaskDates.this.invoke(task);
+				}
+			};
+			return AsyncHelper.begin(operation);
+		}
+
+		public final void endInvoke(AsyncResult asyncResult)
+		{
+			AsyncHelper.end(this, asyncResult);
+		}
+
+		public abstract void invoke(Task task);
+	}
+	private void runProcessor()
+	{
+		{
+			Iterator iterator = this.taskList.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					Task task = (Task) iterator.next();
+					this.assignmentCollector.collect(task);
+				}
+			}
+			finally
+			{
+				if (TypeChecks.implementsType(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+		}
+	}
+
+	private void finalizeTasks()
+	{
+		{
+			Iterator iterator = this.taskList.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					Task mppTask = (Task) iterator.next();
+					if (mppTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
+					{
+						continue;
+					}
+					mppTask.completeReschedule();
+					mppTask.refreshAfterReschedule();
+				}
+			}
+			finally
+			{
+				if (TypeChecks.implementsType(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+		}
+
+		{
+			Iterator iterator2 = this.taskList.iterator();
+			try
+			{
+				while (iterator2.hasNext())
+				{
+					Task mppTask = (Task) iterator2.next();
+					TaskScheduler.scheduleTask(mppTask, false, false);
+				}
+			}
+			finally
+			{
+				if (TypeChecks.implementsType(iterator2, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator2).dispose();
+				}
+			}
+		}
+	}
+
+	protected final void calculateDates(ItemList2<Integer> invalidTasks,
+			CalcTaskDates beginInvokeDelegate)
+	{
+		for (int i = 0; i < invalidTasks.size(); i++)
+		{
+			Task task = getProject().getTasksById().get_Item(invalidTasks.itemAt(i));
+
+			boolean isManual = task.get(Tsk.IS_MANUAL.Clone()).getValue();
+			boolean isForceBrokenLink = isManual && isManualMode();
+			if (!isManual || isForceBrokenLink)
+			{
+				beginInvokeDelegate.invoke(task);
+			}
+		}
+
+	}
+
+	@Override
+	public final void finish()
+	{
+		if (taskList == null || taskList.size() == 0)
+		{
+			filterScope.restore();
+			return;
+		}
+		prepare();
+
+		initialize();
+
+		ProjectCalculator projectCalculator = new ProjectCalculator();
+		projectCalculator.calculate(getProject());
+
+		runProcessor();
+
+		finalizeTasks();
+		workCalculator.rollUpActualWork(getProject().getRootTask());
+
+		TaskScheduler.refreshChildren(getCurrentTask());
+
+		filterScope.restore();
+
+	}
+	protected abstract void prepare();
+}

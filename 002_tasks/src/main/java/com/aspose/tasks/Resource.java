@@ -1,0 +1,883 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Objects;
+
+/*
+La classe Resource représente une ressource de projet.
+*/
+public class Resource extends IContainer<java.lang.Integer> implements ProjectItem {
+    static final HashResult emptyString = new HashResult(ResourceDecoder.decode(new byte[]{}));
+    private static final TimephasedDataCollector timephasedCalculator = new TimephasedDataCollector();
+    static final HashResult guidSource = new HashResult(ResourceDecoder.decode(new byte[]{}));
+    private ResourceAssignmentCollection assignments;
+    private AvailabilityPeriodCollection availabilityPeriods;
+    private BaselineCollection baselines;
+    private Project parentProject;
+    private ResourcePropertyCollection extraInfo;
+    private RateCollection rates;
+    private final IGenericDictionary<java.lang.Integer, byte[]> binaryValues = new Dictionary<java.lang.Integer, byte[]>();
+    private final IGenericDictionary<java.lang.Integer, byte[]> binaryOverrides = new Dictionary<java.lang.Integer, byte[]>();
+    private final PropertyStore<java.lang.Integer> attributeStore = new PropertyStore<java.lang.Integer>(
+            EnumHelper.getValues(BitOps.typeOf(RscKey.class)).toArray());
+    private ExtendedAttributeCollection extendedAttributes;
+    private final FallbackKeyResolver<java.lang.Integer> notesStore;
+    private OutlineCodeCollection outlineCodes = new OutlineCodeCollection();
+    private TimephasedDataCollection timephasedData;
+
+    Resource(Project parentProject) {
+        this();
+
+        this.setParentProject(parentProject);
+        setAssignments(new ResourceAssignmentCollection(parentProject, true));
+    }
+
+    Resource(String name, Project parentProject) {
+        this(parentProject);
+
+        this.set(java.lang.String.class, Rsc.NAME.Clone(), name);
+
+        setCostAttributeTyped(Money.class, Rsc.STANDARD_RATE.Clone(), BitOps.toMoney(parentProject.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
+
+        setCostAttributeTyped(Money.class, Rsc.OVERTIME_RATE.Clone(), BitOps.toMoney(parentProject.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
+    }
+
+    private Resource() {
+        notesStore = new FallbackKeyResolver<Integer>(
+                Rsc.NOTES_RTF.getStringConverter(),
+                Rsc.NOTES_TEXT.getStringConverter());
+        extendedAttributes = new ExtendedAttributeCollection(this);
+        setAvailabilityPeriods(new AvailabilityPeriodCollection(this));
+        setRates(new RateCollection(this));
+
+        setBaselines(new BaselineCollection(this));
+
+        setExtraInfo(new ResourcePropertyCollection(this));
+        set(java.lang.String.class, Rsc.GUID.Clone(), TextHelper.getText(HashResult.create().getValue()));
+        initDefaults();
+    }
+
+    private void syncBaselineTimephasedData() {
+        if (getBaselines().size() <= 0) {
+            return;
+        }
+
+        com.aspose.tasks.Calendar calendar = getTypedAttribute(com.aspose.tasks.Calendar.class, Rsc.CALENDAR.Clone());
+        if (calendar == null) {
+            calendar = getParentProject().get(Prj.CALENDAR.Clone());
+            set(com.aspose.tasks.Calendar.class, Rsc.CALENDAR.Clone(), calendar);
+        }
+
+        TimephasedDataSplitter splitter = new TimephasedDataSplitter(calendar);
+
+        int intValue = getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()).intValue();
+        Iterator iterator = getBaselines().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Baseline baseline = (Baseline) iterator.next();
+
+                if (baseline.getRateTable() != null) {
+                    int costOffset = com.aspose.tasks.FieldOffsets.actualFinishOffset(baseline.getBaselineNumber());
+
+                    splitter.addTimephasedData(timephasedData, baseline.getRateTable(), intValue, costOffset);
+                }
+
+                if (baseline.getRateTable() != null) {
+                    int workOffset = com.aspose.tasks.FieldOffsets.actualStartOffset(baseline.getBaselineNumber());
+
+                    splitter.addTimephasedData(timephasedData, baseline.getCostRateTable(), intValue, workOffset);
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    final void initActualDefaults() {
+
+        set(Duration.class, Rsc.ACTUAL_WORK.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
+
+        setCostAttributeTyped(Money.class, Rsc.ACTUAL_COST.Clone(), new Money(ResourceDecoder.decode(new byte[]{})).copy());
+
+        setCostAttributeTyped(Money.class, Rsc.ACTUAL_OVERTIME_COST.Clone(), new Money(ResourceDecoder.decode(new byte[]{})).copy());
+
+        set(java.lang.Double.class, Rsc.ACWP.Clone(), 0.0);
+        set(java.lang.Double.class, Rsc.BCWP.Clone(), 0.0);
+
+        set(java.lang.Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone(), 0);
+    }
+
+    private void removeTimephasedData(int type, int type1) {
+        List<TimephasedData> toRemove = new List<TimephasedData>();
+
+        Iterator iterator = this.getTimephasedData().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData dat = (TimephasedData) iterator.next();
+                if (dat.getTimephasedDataType() == type || dat.getTimephasedDataType() == type1) {
+                    toRemove.addItem(dat);
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        Iterator removeIterator = toRemove.iterator();
+        try {
+            while (removeIterator.hasNext()) {
+                TimephasedData data = (TimephasedData) removeIterator.next();
+                this.getTimephasedData().remove(data);
+            }
+        } finally {
+            if (BitOps.isInstance(removeIterator, Disposable.class)) {
+                ((Disposable) removeIterator).dispose();
+            }
+        }
+    }
+
+    /*
+    Supprime une ressource.
+    */
+    public final void delete() {
+
+        if (this.getParentProject() == null) {
+            return;
+        }
+
+        this.getParentProject().getResources().detach(this);
+
+        ResourceAssignmentUpdater2 assignmentConverter = new ResourceAssignmentUpdater2();
+        Iterator iterator = this.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                Task task = assignment.get(Asn.TASK.Clone());
+                assignment.set(Asn.RESOURCE.Clone(), (Resource) null);
+
+                assignmentConverter.updateWorkFields(task, false);
+                assignmentConverter.updateActualCosts(task);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        Iterator taskIterator = this.getParentProject().getRootTask().getChildren().iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                TaskProgressCalculator.calcBudgetCost((Task) taskIterator.next());
+            }
+        } finally {
+            if (BitOps.isInstance(taskIterator, Disposable.class)) {
+                ((Disposable) taskIterator).dispose();
+            }
+        }
+
+        this.getParentProject().getResources().refresh();
+
+        this.getParentProject().removeInvalidResourceAssignments();
+
+        setParentProject(null);
+    }
+
+    public final boolean equals(Resource other) {
+        if (other == null) {
+            return false;
+        }
+        return (Objects.equals(getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()),
+                other.getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone())));
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        Resource other = BitOps.castAs(obj, Resource.class);
+        return (other != null) && Objects.equals(getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()),
+                other.getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()));
+    }
+
+
+    private void collectTimephasedData(DateTicks start, DateTicks finish, int timephasedDataType,
+                                       IGenericList<TimephasedData> toCollect) {
+        Iterator iterator = this.getTimephasedData().iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData dat = (TimephasedData) iterator.next();
+                if (timephasedDataType != dat.getTimephasedDataType()) {
+                    continue;
+                }
+                if (DateTicks.greaterOrEqual(dat.getStartTicks(), start) && DateTicks.lessOrEqual(dat.getFinishTicks(), finish)) {
+                    toCollect.addItem(dat);
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void collectAssignmentWork(DateTicks start, DateTicks finish,
+                                       IGenericList<TimephasedData> toCollect) {
+        Iterator iterator = this.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assn = (ResourceAssignment) iterator.next();
+                List<TimephasedData> workData =
+                        ResourceAssignment.getActualTimephasedData(assn.getTimephasedData());
+
+                if (workData.size() == 0) {
+                    workData =
+                            AssignmentTimephasedDataFactory.createActualTimephasedData(assn);
+                }
+
+                Iterator workIterator = workData.iterator();
+                try {
+                    while (workIterator.hasNext()) {
+                        TimephasedData workRec = (TimephasedData) workIterator.next();
+                        if (DateTicks.greaterOrEqual(workRec.getStartTicks(), start) &&
+                                DateTicks.lessOrEqual(workRec.getFinishTicks(), finish)) {
+                            TimephasedData tpData =
+                                    new TimephasedData(this.getTypedAttribute(java.lang.Integer.class,
+                                            Rsc.UID.Clone()).intValue(),
+                                            workRec.getStartTicks().copy(),
+                                            workRec.getFinishTicks().copy(),
+                                            workRec.getValue(),
+                                            workRec.getUnit(),
+                                            80);
+                            toCollect.addItem(tpData);
+                        }
+                    }
+                } finally {
+                    if (BitOps.isInstance(workIterator, Disposable.class)) {
+                        ((Disposable) workIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void collectAssignmentCost(DateTicks start, DateTicks finish,
+                                       IGenericList<TimephasedData> toCollect) {
+        Iterator iterator = this.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assn = (ResourceAssignment) iterator.next();
+                List<TimephasedData> costData =
+                        ResourceAssignment.getPlannedTimephasedData(assn.getTimephasedData());
+
+                if (costData.size() == 0) {
+                    costData =
+                            AssignmentTimephasedDataFactory.createPlannedTimephasedData(assn);
+                }
+
+                Iterator costIterator = costData.iterator();
+                try {
+                    while (costIterator.hasNext()) {
+                        TimephasedData costRec = (TimephasedData) costIterator.next();
+                        if (DateTicks.greaterOrEqual(costRec.getStartTicks(), start) &&
+                                DateTicks.lessOrEqual(costRec.getFinishTicks(), finish)) {
+                            TimephasedData tpData =
+                                    new TimephasedData(this.getTypedAttribute(java.lang.Integer.class,
+                                            Rsc.UID.Clone()).intValue(),
+                                            costRec.getStartTicks().copy(),
+                                            costRec.getFinishTicks().copy(),
+                                            costRec.getValue(),
+                                            costRec.getUnit(),
+                                            79);
+                            toCollect.addItem(tpData);
+                        }
+                    }
+                } finally {
+                    if (BitOps.isInstance(costIterator, Disposable.class)) {
+                        ((Disposable) costIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    /*
+    Obtient la valeur d'une propriété de la ressource.
+    */
+    public final <T> T get(Key<T, java.lang.Integer> key) {
+        ValueConverterEntry entry = key.getConverter();
+        return (T) entry.toProxy(getAttributeValue(entry));
+    }
+
+    @Override
+    final <T> T getAttributeValue(ValueConverterEntry<T, java.lang.Integer, ?> vc) {
+        if (vc.getValueType() == java.lang.String.class) {
+            return (T) this.getStringAttribute((com.aspose.tasks.ValueConverterEntry) (vc));
+        }
+
+        Object[] values = {null};
+        boolean parentSet = tryGetFromParent(vc.getKey(), values);
+        Object val = values[0];
+        if (parentSet) {
+            return (T) val;
+        }
+
+        return this.getAttributeOrDefault(vc);
+
+    }
+
+    /*
+    Obtient un ResourceAssignmentCollection qui contient des attributions de cette ressource.
+    */
+    public final ResourceAssignmentCollection getAssignments() {
+        return assignments;
+    }
+
+    final void setAssignments(ResourceAssignmentCollection value) {
+        assignments = value;
+    }
+
+    /*
+    Obtient une collection d'objets AvailabilityPeriod pour une ressource particulière. Cette liste contient la liste des périodes pendant lesquelles une ressource est disponible pour le travail.
+    */
+    public final AvailabilityPeriodCollection getAvailabilityPeriods() {
+        return availabilityPeriods;
+    }
+
+    final void setAvailabilityPeriods(AvailabilityPeriodCollection value) {
+        availabilityPeriods = value;
+    }
+
+    final Money getBaselineCost() {
+        Baseline bl = getBaselines().getByNumber(0);
+        if (bl != null) {
+            return bl.copyCostValue();
+        } else {
+            return new Money(ResourceDecoder.decode(new byte[]{}));
+        }
+    }
+
+    /*
+     * Get baselines
+     */
+    public final BaselineCollection getBaselines() {
+        return baselines;
+    }
+
+    final void setBaselines(BaselineCollection value) {
+        baselines = value;
+    }
+
+    final IGenericDictionary<java.lang.Integer, byte[]> getBinaryValues() {
+        return binaryValues;
+    }
+
+    final IGenericDictionary<java.lang.Integer, byte[]> getBinaryOverrides() {
+        return binaryOverrides;
+    }
+
+    final boolean tryGetFromParent(int field, Object[] val) {
+        val[0] = null;
+        return getParentProject() != null && getParentProject().getTransactionScope().tryGetValue(this, field, val);
+    }
+
+    /*
+    Obtient une collection d'objets ExtendedAttribute représentant les attributs étendus personnalisés des ressources pour la ressource particulière.
+    */
+    @Override
+    public final ExtendedAttributeCollection getExtendedAttributes() {
+        return extendedAttributes;
+    }
+
+    final void setExtendedAttributes(ExtendedAttributeCollection value) {
+        extendedAttributes = value;
+    }
+
+    @Override
+    public final IGenericEnumerable<ProjectItem> getItems() {
+        return ArrayUtil.asEnumerable(new ProjectItem[0]);
+    }
+
+    final double getAvailableUnitsAt(DateTicks when) {
+        if (getAvailabilityPeriods() == null || getAvailabilityPeriods().size() == 0) {
+            return getTypedAttribute(java.lang.Double.class, Rsc.MAX_UNITS.Clone());
+        }
+
+        AvailabilityPeriod ap;
+        for (int i = 0; i < getAvailabilityPeriods().size(); i++) {
+            ap = getAvailabilityPeriods().getAt(i);
+            DateTicks toDate = ap.getToTicks().copy();
+            if (DateTicks.lessOrEqual(ap.getFromTicks(), when) && DateTicks.lessOrEqual(when, toDate)) {
+                return ap.getAvailableUnits();
+            }
+        }
+
+        return getTypedAttribute(java.lang.Double.class, Rsc.MAX_UNITS.Clone());
+    }
+
+    /**
+     * Gets outline codes
+     */
+    public final OutlineCodeCollection getOutlineCode() {
+        return outlineCodes;
+    }
+
+    final void setOutlineCodes(OutlineCodeCollection value) {
+        outlineCodes = value;
+    }
+
+    final String formatOvertimeRate() {
+        Money rate = getCostValue(Money.class, Rsc.OVERTIME_RATE.Clone()).copy();
+        int format = getTypedAttribute(java.lang.Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue();
+
+        return formatCost(rate, format);
+    }
+
+    @Override
+    public final Project getParentProject() {
+        return parentProject;
+    }
+
+    final void setParentProject(Project value) {
+        this.parentProject = value;
+    }
+
+    final ResourcePropertyCollection getExtraInfo() {
+        return extraInfo;
+    }
+
+    private void setExtraInfo(ResourcePropertyCollection value) {
+        extraInfo = value;
+    }
+
+    private String formatCost(Money rate, int format) {
+        String currencySymbol = getParentProject().formatCurrency(ResourceDecoder.decode(new byte[]{}));
+
+        switch (format) {
+
+            case 0:
+
+                return StringHelper.concat(
+                        new String[]{
+                                DoubleUtils.format(
+                                        MathHelper.round(BitOps.toDouble(rate, 15) / 60.0,
+                                                getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()), currencySymbol),
+                                ResourceDecoder.decode(new byte[]{})});
+            case 2:
+
+                return StringHelper.concat(
+                        new String[]{
+                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerDay(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                        currencySymbol),
+                                ResourceDecoder.decode(new byte[]{})});
+            case 3:
+
+                return StringHelper.concat(
+                        new String[]{
+                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerWeek(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                        currencySymbol),
+                                ResourceDecoder.decode(new byte[]{})});
+            case 4:
+
+                return StringHelper.concat(
+                        new String[]{
+                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerMonth(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                        currencySymbol),
+                                ResourceDecoder.decode(new byte[]{})});
+            case 5:
+
+                return StringHelper.concat(
+                        new String[]{
+                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerYear(), 14)).copy(),
+                                        getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
+                                        currencySymbol),
+                                ResourceDecoder.decode(new byte[]{})});
+        }
+
+        return StringHelper.concat(
+                new String[]{
+                        MathHelper.round(rate.copy(), getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(currencySymbol),
+                        ResourceDecoder.decode(new byte[]{})});
+    }
+
+    /*
+    Obtient la collection des taux de la ressource.
+    */
+    public final RateCollection getRates() {
+        return rates;
+    }
+
+    final void setRates(RateCollection value) {
+        rates = value;
+    }
+
+    final String formatStandardRate() {
+        Money rate = getCostValue(Money.class, Rsc.STANDARD_RATE.Clone()).copy();
+        int format = getTypedAttribute(java.lang.Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue();
+
+        return formatCost(rate, format);
+    }
+
+    final String getStringValue(Key<java.lang.String, java.lang.Integer> key) {
+        return getStringAttribute(key.getStringConverter());
+    }
+
+
+    final String getStringAttribute(ValueConverterEntry<java.lang.String, java.lang.Integer, String> vce) {
+        String[] values = {null};
+        boolean resolved = notesStore.resolve(attributeStore,
+                vce,
+                values);
+        String current = values[0];
+        if (resolved) {
+            return current;
+        } else {
+            return getAttributeOrDefault(vce);
+        }
+    }
+
+    /*
+    Obtient une collection TimephasedData pour une ressource particulière.
+    */
+    public final TimephasedDataCollection getTimephasedData() {
+        if (timephasedData != null) {
+            return timephasedData;
+        }
+
+        timephasedData = new ResourceTimephasedDataCollection(this);
+
+        syncBaselineTimephasedData();
+
+        return timephasedData;
+    }
+
+    public final void setTimephasedData(TimephasedDataCollection value) {
+        timephasedData = value;
+    }
+
+    public final TimephasedDataCollection getTimephasedData(Date start,
+                                                            Date finish,
+                                                            int timephasedDataType) {
+        return getTimephasedDataOfType(DateTicks.fromDate(start),
+                DateTicks.fromDate(finish),
+                timephasedDataType);
+    }
+
+    public final TimephasedDataCollection getTimephasedData(Date start, Date finish) {
+        return getTimephasedDataRange(DateTicks.fromDate(start),
+                DateTicks.fromDate(finish));
+    }
+
+    TimephasedDataCollection getTimephasedDataOfType(DateTicks start,
+                                                     DateTicks finish, int timephasedDataType) {
+        // -1 selects the default type 79
+        if (timephasedDataType == -1) {
+            timephasedDataType = 79;
+        }
+
+        List<TimephasedData> data = new List<TimephasedData>();
+
+        if (timephasedDataType == 79) {
+            collectAssignmentCost(start.copy(), finish.copy(), data);
+        }
+        if (timephasedDataType == 80 &&
+                getParentProject() != null) {
+            collectAssignmentWork(start.copy(), finish.copy(), data);
+        }
+        if (timephasedDataType >= 7 &&
+                timephasedDataType < 76) {
+            collectTimephasedData(start.copy(), finish.copy(), timephasedDataType, data);
+        }
+        return new ResourceTimephasedDataCollection(this, data);
+    }
+
+    TimephasedDataCollection getTimephasedDataRange(DateTicks start,
+                                                    DateTicks finish) {
+        return getTimephasedDataOfType(start.copy(), finish.copy(), 79);
+    }
+
+    final <T> T getAttributeOrDefault(ValueConverterEntry<T, java.lang.Integer, ?> vce) {
+        Object[] values = {null};
+        boolean resolved = tryGetFromParent(vce.getKey(), values);
+        Object parentValue = values[0];
+        if (resolved) {
+            return (T) parentValue;
+        } else {
+            return (T) attributeStore.getValue(vce);
+        }
+    }
+
+    /*
+    Détermine si une ressource a d'autres tâches en dessous qui fait de cet objet un résumé ou un groupe de sujets.
+    */
+    @Override
+    public final boolean hasChildren() {
+        return false;
+    }
+
+    /**
+     * Returns a hash code value for the object.
+     */
+    @Override
+    public int hashCode() {
+        return getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone());
+    }
+
+    private void initBooleanDefaults() {
+
+        attributeStore.setSlot(Rsc.IS_NULL.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.OVERALLOCATED.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.CAN_LEVEL.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(true)));
+
+        attributeStore.setSlot(Rsc.IS_GENERIC.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.INACTIVE.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.IS_ENTERPRISE.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.IS_COST_RESOURCE.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.IS_BUDGET.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+
+        attributeStore.setSlot(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone(),
+                new EntityValueHolder(com.aspose.tasks.Resource.class, Boolean.class));
+
+    }
+
+    private void initDefaults() {
+        initBooleanDefaults();
+
+        setDateAttribute(Rsc.CREATED.Clone(), DateTicks.now().copy());
+
+        set(java.lang.Integer.class, Rsc.TYPE.Clone(), 1);
+
+        set(java.lang.Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone(), 1);
+
+        set(java.lang.Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone(), 1);
+
+        set(java.lang.Integer.class, Rsc.ACCRUE_AT.Clone(), 1);
+
+        set(java.lang.Double.class, Rsc.MAX_UNITS.Clone(), 1.0);
+
+    }
+
+    boolean isSummary() {
+        return false;
+    }
+
+    /*
+    Définit une value de resource de project.
+    */
+    public <T> void set(Key<T, java.lang.Integer> key, T value) {
+        ValueConverterEntry entry = key.getConverter();
+        T converted = (T) entry.toValue(value);
+        setAttributeValue(entry, converted);
+    }
+
+    @Override
+    <T> void setAttributeValue(ValueConverterEntry<T, java.lang.Integer, ?> vce, T value) {
+        boolean trapped = notesStore.assign(attributeStore, vce, value);
+        if (trapped) {
+            return;
+        }
+        boolean veto = trySetOnParent(vce.getKey(), value);
+        if (veto) {
+            return;
+        }
+
+        attributeStore.setValue(vce, value);
+    }
+
+    public final void set(Key<Date, java.lang.Integer> key, Date value) {
+        setDateAttribute(key, DateTicks.fromDate(value));
+    }
+
+    final void readExtendedData(byte[] resourceData) {
+        if (resourceData == null) {
+            return;
+        }
+
+        AvailabilityReader availabilityReader = new AvailabilityReader(this, resourceData);
+
+        availabilityReader.readAvailabilityPeriods();
+    }
+
+    final void saveBaseline(int baselineNumber) {
+        Baseline bl = new Baseline();
+        bl.setBaselineNumber(baselineNumber);
+        fillBaselineWork(bl);
+
+        if (getBaselines() == null) {
+            setBaselines(new BaselineCollection(this));
+        }
+
+        Baseline prev = getBaselines().getByNumber(baselineNumber);
+
+        if (prev != null) {
+            getBaselines().remove(prev);
+        }
+
+        getBaselines().addBaseline(bl);
+        getBaselines().sort();
+    }
+
+    private void addBaselineTimephasedData(Baseline bl) {
+        List<TimephasedData> tpData = new List<TimephasedData>();
+
+        int finishOffset = com.aspose.tasks.FieldOffsets.actualFinishOffset(bl.getBaselineNumber());
+        int startOffset = com.aspose.tasks.FieldOffsets.actualStartOffset(bl.getBaselineNumber());
+
+        tpData.addRange(
+                timephasedCalculator.getResourceTimephasedWork(
+                        this,
+                        getDateValue(DateTicks.class, Rsc.START.Clone()).copy(),
+                        getDateValue(DateTicks.class, Rsc.FINISH.Clone()).copy(),
+                        finishOffset));
+
+        tpData.addRange(
+                timephasedCalculator.getResourceTimephasedCost(
+                        this,
+                        getDateValue(DateTicks.class, Rsc.START.Clone()).copy(),
+                        getDateValue(DateTicks.class, Rsc.FINISH.Clone()).copy(),
+                        startOffset,
+                        com.aspose.tasks.FieldOffsets.startOffset(bl.getBaselineNumber())));
+
+        removeTimephasedData(finishOffset, startOffset);
+
+        getTimephasedData().registerAll(tpData);
+    }
+
+    private void fillBaselineWork(Baseline bl) {
+        bl.setWork(getTypedAttribute(Duration.class, Rsc.WORK.Clone()).Clone());
+        bl.setCostValue(getCostValue(Money.class,
+                Rsc.COST.Clone()).copy());
+
+        bl.setBcwp(getTypedAttribute(java.lang.Double.class, Rsc.BCWP.Clone()));
+        bl.setBcws(getTypedAttribute(java.lang.Double.class, Rsc.BCWS.Clone()));
+
+        addBaselineTimephasedData(bl);
+    }
+
+    final boolean trySetOnParent(int field, Object newValue) {
+        return getParentProject() != null
+                && getParentProject().getTransactionScope().trySetValue(this, field, newValue);
+    }
+
+    void setDateAttribute(Key<Date, java.lang.Integer> key, DateTicks value) {
+        DateTicks dateOnly =
+                CommonUtils.copyDateOnly(value);
+
+        ValueConverterEntry<DateTicks, Integer, Date> vc =
+                key.getDateConverter();
+        boolean trapped = notesStore.assign(attributeStore,
+                vc,
+                dateOnly.copy());
+        if (trapped) {
+            return;
+        }
+        boolean veto = trySetOnParent(key.getId().intValue(), dateOnly.copy());
+        if (veto) {
+            return;
+        }
+        attributeStore.setValue(vc, dateOnly.copy());
+    }
+
+    final void readExtraData(byte[] resourceData) {
+        if (resourceData == null) {
+            return;
+        }
+
+        RateTableReader proc = new RateTableReader(this);
+        proc.readRecords(resourceData);
+    }
+
+    @Override
+    public String toString() {
+        return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+                new java.lang.Object[]{getTypedAttribute(java.lang.Integer.class, Rsc.ID.Clone()),
+                        getStringValue(Rsc.NAME.Clone())});
+    }
+
+    public final <T> void set(java.lang.Class<T> typeOfT, Key<T, java.lang.Integer> key, T value) {
+        set(key, value);
+    }
+
+    final void setCostAttribute(Key<BigDecimal, java.lang.Integer> key, Money value) {
+        setAttributeValue(key.getMoneyConverter(), value);
+    }
+
+    final void setCostAttributeTyped(java.lang.Class<Money> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key, Money value) {
+        setCostAttribute(key, value);
+    }
+
+    final void storeDateAttribute(Key<Date, java.lang.Integer> key, DateTicks value) {
+        setDateAttribute(key, value);
+    }
+
+    final void setFlagAttribute(Key<NullableBool, java.lang.Integer> key, boolean value) {
+        set(key, new NullableBool(value));
+    }
+
+    final <T> T getTypedAttribute(java.lang.Class<T> t, Key<T, java.lang.Integer> key) {
+        return get(key);
+    }
+
+    final DateTicks getDateValue(java.lang.Class<DateTicks> sourceTypeOfDateTicks, Key<Date, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getDateConverter());
+    }
+
+    final DateTicks getDateValue(Key<Date, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getDateConverter());
+    }
+
+    final Money getCostValue(java.lang.Class<Money> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getMoneyConverter());
+    }
+
+    final Money getCostValue(Key<BigDecimal, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getMoneyConverter());
+    }
+}

@@ -1,0 +1,220 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.Selector;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceAndTaskSheetView extends ProjectReportView2
+{
+	public ResourceAndTaskSheetView(Project project, GridlineRenderer host)	{
+		super(project, host);
+		setTitle(project.getCurrencyPattern());
+		setFilteredTasks(getDefaultTasks());
+		setResources(getActiveResources());
+	}
+
+	@Override
+	protected void copyItems()	{
+		addTaskTable();
+		addResourceTable();
+	}
+
+	private ItemList<ViewColumn> createResourceColumns()	{
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+		columns.addItem(createNameColumn(150));
+		columns.addItem(createCostColumn(70));
+		columns.addItem(createBaselineCostColumn(70));
+		columns.addItem(createCostVarianceColumn(70));
+		return columns;
+	}
+
+	private ItemList<ViewColumn> createTaskColumns()	{
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+		columns.addItem(createGanttNameColumn(120));
+		columns.addItem(createGanttPercentCompleteColumn(70));
+		columns.addItem(createGanttCostColumn(70));
+		columns.addItem(createLabeledCostColumn(StringDecoder.decode(new byte[]{}), 50));
+		columns.addItem(createBaselineVarianceColumn(StringDecoder.decode(new byte[]{}), 50));
+		return columns;
+	}
+
+	private GanttBarRenderer3 createResourceCosts()	{
+		GanttBarRenderer3 renderer = new GanttBarRenderer3();
+		renderer.setName(StringDecoder.decode(new byte[]{}));
+		int index = 0;
+		Iterator iterator = getResources2().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource resource = (Resource)iterator.next();
+				Baseline b = resource.getBaselines().getOrNull(0);
+				CurrencyValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.changeType(0, 9)).toCurrencyValue();
+				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.convertTo(CurrencyValue.subtract(resource.getTypedValue(CurrencyValue.class, Rsc.COST.Clone()), baselineCost), 15)));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+
+		return renderer;
+	}
+
+	private LinkArrowRenderer createTaskCosts()	{
+		LinkArrowRenderer renderer = new LinkArrowRenderer();
+		renderer.setName(StringDecoder.decode(new byte[]{}));
+		int index = 0;
+		Iterator iterator = getActiveTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task task = (Task)iterator.next();
+				TaskBaseline b = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberPredicate(0));
+				CurrencyValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.changeType(0, 9)).toCurrencyValue();
+				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.convertTo(CurrencyValue.subtract(task.getTypedValue(CurrencyValue.class, Tsk.COST.Clone()), baselineCost), 15)));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+
+		return renderer;
+	}
+
+	@Override
+	protected void buildBody()	{
+		addTaskChart();
+		addResourceChart();
+	}
+
+	private void addTaskChart()	{
+		TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
+		painter.setSettings(getPainterSettings());
+		GridViewLayout view = new GridViewLayout(
+				getItems(), 0, painter, new Point(50.0F, 320.0F));
+		view.setColumns(createTaskColumns());
+		view.setRowValues(getActiveTasks().select(new Selector<Task, Object>()
+		{
+			@Override
+			public Object apply(Task p)
+			{
+				return p;
+			}
+		}));
+		view.layout();
+	}
+
+	private void addResourceChart()	{
+		TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
+		painter.setSettings(getPainterSettings());
+		GridViewLayout view = new GridViewLayout(
+				getItems(), 0, painter, new Point(440.0F, 320.0F));
+		view.setColumns(createResourceColumns());
+		view.setRowValues(getResources2().select(new Selector<Resource, Object>()
+		{
+			@Override
+			public Object apply(Resource p)
+			{
+				return p;
+			}
+		}));
+		view.layout();
+	}
+
+	private void addTaskTable()	{
+		BarSeries diagram = new BarSeries(
+				getHost(), new Rect(50.0F, 100.0F, 360.0F, 200.0F));
+		diagram.setCaption(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		diagram.getCaption().setName(StringDecoder.decode(new byte[]{}));
+		diagram.getLegend().setVisible(true);
+		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getFilteredTasks().size()), 1));
+		diagram.getXAxis().setLabels(getActiveTasks().select(new Selector<Task, String>()
+		{
+			@Override
+			public String apply(Task p)
+			{
+
+				String name = p.getAs(String.class, Tsk.NAME.Clone());
+				if (name == null)
+				{
+					return StringUtils.EMPTY;
+				}
+
+				return name;
+			}
+		}));
+		LinkArrowRenderer arrow = createTaskCosts();
+		arrow.setArrowType(1);
+		arrow.setArrowEnabled(true);
+		arrow.barStyleHolder().setColor(Fonts.getSeriesColor().toArgb());
+		diagram.getSeries().addItem(arrow);
+		diagram.setYAxis(new ValueAxis(Range.rangeOfDoubles(diagram.getSeries()).copy(), 0));
+		diagram.getYAxis().autoScale();
+		diagram.getYAxis().setFormat(getTitle());
+		diagram.getYAxis().buildTickLabels();
+		new TimelineBarPainter(
+				getItems(), 0, diagram).paintBar();
+	}
+
+	private void addResourceTable()	{
+		DiagramShape texStyle = new DiagramShape(StringDecoder.decode(new byte[]{}));
+		texStyle.setName(StringDecoder.decode(new byte[]{}));
+		BarSeries diagram = new BarSeries(
+				getHost(), new Rect(440.0F, 100.0F, 360.0F, 200.0F));
+		diagram.setCaption(texStyle);
+		diagram.getLegend().setVisible(true);
+		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getActiveResources().size()), 1));
+		diagram.getXAxis().setLabels(getActiveResources().select(new Selector<Resource, String>()
+		{
+			@Override
+			public String apply(Resource p)
+			{
+
+				String name = p.getAs(String.class, Rsc.NAME.Clone());
+				if (name == null)
+				{
+					return StringUtils.EMPTY;
+				}
+
+				return name;
+			}
+		}));
+		GanttBarRenderer3 renderer = createResourceCosts();
+		diagram.getSeries().addItem(renderer);
+		diagram.setYAxis(new ValueAxis(Range.rangeOfDoubles(diagram.getSeries()).copy(), 0));
+		diagram.getYAxis().autoScale();
+		diagram.getYAxis().setFormat(getTitle());
+		diagram.getYAxis().buildTickLabels();
+		new TimelineBarPainter(
+				getItems(), 0, diagram).paintBar();
+	}
+
+	@Override
+	protected TextStyle createTitleStyle()	{
+		TextStyle style = super.createTitleStyle();
+		style.setColorValue(Fonts.getTitleColor().toArgb());
+		return style;
+	}
+
+	@Override
+	protected DiagramShape createSettings()	{
+		return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+	}
+}

@@ -1,0 +1,255 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+final class ResourceAssignmentHelper
+{
+	private static void processChildren(Task task)
+	{
+		Iterator iterator = task.getChildren().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task value = (Task) iterator.next();
+
+				TaskScheduler2.scheduleTask(value);
+			}
+		}
+		finally
+		{
+			if (iterator != null)
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	private static void updateTask(Task task)
+	{
+		if (task.isSummary()) // is summary task
+		{
+			ScheduleRollup.updateDurationFromDates(task);
+			ScheduleRollup.updateRemainingDuration(task);
+		}
+		else
+		{
+			TaskScheduleCalculator2.updateDurations(task);
+		}
+
+	}
+
+	private static void clampFinish(Task task, DateValue value)
+	{
+		if (!task.isRootLevel())
+		{
+			return;
+		}
+
+		TaskScheduler2.scheduleTask(task);
+
+		if (DateValue.greaterThan(value.copy(), task.getParentProject().getFinishValue()))
+		{
+			task.getParentProject().setFinishValue(value.copy());
+		}
+
+	}
+
+	static ScheduleInterval[] buildSegments(CalendarSegmentBuilder usage, ICalendar subCalendar)
+	{
+		CalendarRangeIterator iter = new CalendarRangeIterator(subCalendar, usage.getRange().getStart());
+		ItemList<ScheduleInterval> items = new ItemList<ScheduleInterval>();
+
+		WorkingTime wt = null;
+		DateValue currentStart = usage.getRange().getStart();
+		TaskScheduleInfo u = new RangeCursor(usage);
+		TimeSpan workedDuration = TimeSpan.ZERO.copy();
+		while (u.isScheduled())
+		{
+			TimeSpan remainingDuration = u.getDuration();
+			CurrencyValue totalCost = TaskHelper2.computeRate(u.getWork(), u.getDuration());
+			while (TimeSpan.greaterThan(remainingDuration.copy(), TimeSpan.ZERO.copy()))
+			{
+				if (wt == null)
+				{
+					workedDuration = TimeSpan.ZERO.copy();
+					wt = iter.nextWorkingTime();
+				}
+				TimeSpan min = TimeSpan.subtract(wt.getLength(), workedDuration.copy());
+				DateValue icsEndT = new DateValue();
+				DateValue currentEnd = DateValue.add(wt.getStartOn(iter.getCurrentDate()), workedDuration.copy());
+				// a gap before the working interval gets its own zero-value segment
+				if (DateValue.lessThan(currentStart.copy(), currentEnd.copy()))
+				{
+					items.addItem(new ScheduleInterval(currentStart.copy(), currentEnd.copy(), new CurrencyValue(StringDecoder.decode(new byte[]{89}))));
+				}
+				if (TimeSpan.lessThan(min.copy(), remainingDuration.copy()))
+				{
+					icsEndT = wt.getFinishOn(iter.getCurrentDate());
+					remainingDuration = TimeSpan.subtract(remainingDuration.copy(), min.copy());
+					wt = null;
+					workedDuration = TimeSpan.ZERO.copy();
+				}
+				else
+				{
+					icsEndT = DateValue.add(currentEnd.copy(), remainingDuration.copy());
+					workedDuration = remainingDuration.copy();
+					remainingDuration = TimeSpan.ZERO.copy();
+				}
+				items.addItem(new ScheduleInterval(currentEnd.copy(), icsEndT.copy(), totalCost.copy()));
+				currentStart = icsEndT.copy();
+			}
+		}
+		return (ScheduleInterval[])items.toArray(new ScheduleInterval[0]);
+	}
+
+	private static CalendarSegmentBuilder buildUsage(ScheduleInterval[] icsSegs, ICalendar subCalendar, ResourceAssignment assn)
+	{
+		if (icsSegs.length == 0)
+		{
+			return null;
+		}
+
+		CalendarSegmentBuilder newUsage = new CalendarSegmentBuilder();
+		CalendarIterator cIter = new CalendarIterator(icsSegs, subCalendar);
+
+		while (cIter.advance())
+		{
+			if (cIter.isBeforeWorkingEnd())
+			{
+				TimeSpan duration = DateValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
+				newUsage.add(duration.copy(), cIter.getCurrentEnd(), AmountMath.computeAmount(duration.copy(), TypeUtil.castToDouble(cIter.getSegmentEnd(),15)), TypeUtil.castToDouble(cIter.getSegmentEnd(),15));
+			}
+			else
+			{
+				if (CurrencyValue.areEqual(cIter.getSegmentEnd(), new CurrencyValue(StringDecoder.decode(new byte[]{89}))))
+				{
+					continue;
+				}
+				if (assn.getExceptionMap() == null)
+				{
+					assn.setExceptionMap(new CalendarExceptionMap());
+				}
+				assn.getExceptionMap().add(cIter.getCurrentEnd(), cIter.getCurrentStart());
+				assn.invalidate();
+				TimeSpan duration = DateValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
+				double work = TypeUtil.castToDouble(cIter.getSegmentEnd(),15);
+				newUsage.add(duration.copy(), cIter.getCurrentEnd(), AmountMath.computeAmount(duration.copy(), work), work);
+			}
+		}
+		return newUsage;
+	}
+
+	private static void recalculateAssignment(ResourceAssignment assn, Calendar resourceCal, Calendar targetCal, ProcessStep ps)
+	{
+		DateValue currentStart = assn.getStartValue();
+		TimeSpan subInterval = resourceCal.subtractUnits(currentStart.copy(), assn.getScheduleData());
+		final CalendarSegmentBuilder usage = assn.getTimephasedUsage();
+		final CalendarSegmentBuilder timephasedWork = assn.getTimephasedWork();
+		ScheduleInterval[] icsSegs = buildSegments(usage, resourceCal);
+		CalendarSegmentBuilder newUsage = buildUsage(icsSegs, targetCal, assn);
+		assn.setTimephasedUsage(newUsage);
+
+		DateValue endT = CalendarWorkScheduler.addWorkInCalendar(targetCal, currentStart.copy(), subInterval.copy());
+		if (timephasedWork != null)
+		{
+			assn.setTimephasedWork(TimephasedMath.copyWithStart(timephasedWork, targetCal, endT.copy()));
+			assn.setTimephasedStart(endT.copy());
+		}
+		assn.recalculate();
+		ps.process();
+
+		assn.setCalculationCalendar((Calendar)null);
+		adjustFinish(assn, targetCal, timephasedWork);
+	}
+
+	public static void recalculateResource(Resource r, Calendar resourceCal, Calendar targetCal, ProcessStep ps)
+	{
+		Iterator iterator = r.getParentProject().getResourceAssignments().iterator();
+
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ResourceAssignment resourceAssignment = (ResourceAssignment) iterator.next();
+				if (resourceAssignment.getResource() == null || !resourceAssignment.getResource().equals(r))
+				{
+					continue;
+				}
+
+				resourceAssignment.setCalculationCalendar((Calendar) null);
+
+				if (TimeSpan.areEqual(resourceAssignment.getWorkValues().getWork(), TimeSpan.ZERO.copy()))
+				{
+					continue;
+				}
+
+				recalculateAssignment(resourceAssignment, resourceCal, targetCal, ps);
+			}
+		}
+		finally
+		{
+			if (iterator != null)
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+
+		}
+	}
+
+	private static void adjustFinish(ResourceAssignment assn, Calendar subCal, CalendarSegmentBuilder costUsage)
+	{
+		if (costUsage == null
+				|| costUsage.getCount() == 0)
+		{
+			return;
+		}
+
+		DateValue value = subCal.computeFinish(assn.getScheduleData(), costUsage.getRange().getFinish());
+
+		if (DateValue.areEqual(value.copy(), assn.getFinishValue()))
+		{
+			return;
+		}
+
+		assn.setFinishValue(subCal.computeFinish(assn.getScheduleData(), costUsage.getRange().getFinish()));
+
+		propagateToParents(assn.getTask(), value.copy());
+	}
+
+	private static void propagateToParents(Task startTask, DateValue value)
+	{
+		Task task = startTask;
+		boolean calledPromotedTask = false;
+		while (task != null)
+		{
+			if (DateValue.greaterThanOrEqual(task.getFinishValue(), value.copy()))
+			{
+				if (calledPromotedTask)
+				{
+					processChildren(task);
+				}
+				TaskSpanCalculator.applySpan(task);
+				task = task.getParentTask();
+				continue;
+			}
+
+			task.setFinishValue(value.copy());
+			calledPromotedTask = true;
+			updateTask(task);
+			TaskProgressUpdater.updateActualDates(task);
+			TaskSpanCalculator.applySpan(task);
+			processChildren(task);
+			clampFinish(task, value.copy());
+			task = task.getParentTask();
+		}
+
+	}
+}

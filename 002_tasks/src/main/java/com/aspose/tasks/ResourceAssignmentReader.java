@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.lang.CloseableIterator;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
+
+    ResourceAssignmentReader(Project project, AttributeTable builder) {
+        super(project, builder);
+    }
+
+    @Override
+    protected int getNameIndex(String key) {
+        return CodeRegistry.getInstance().getCode(key);
+    }
+
+    @Override
+    void initialize() {
+        Iterator iterator = getTable().getRows().iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                ItemList varAttrs = (ItemList) iterator.next();
+                if (varAttrs.size() <= 0) {
+                    continue;
+                }
+
+                int uidIndex = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
+                if (uidIndex > -1) {
+                    int intId = MppExtendedAttributeParser.parseIntValue((String) varAttrs.itemAt(uidIndex));
+                    Resource resource = getProject().getResources().getByUid(intId);
+                    if (resource != null) {
+                        applyAttributes(resource.getExtendedAttributes(), varAttrs);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class ResourceAssignmentReader2 extends AssignmentFieldBase {
+    private ProjectSettingsHolder2 mappingField;
+
+    protected final ProjectSettingsHolder2 getMapping() {
+        return mappingField;
+    }
+
+    private void setMapping(final ProjectSettingsHolder2 value) {
+        mappingField = value;
+    }
+
+    private FieldOffsetTable3 fixedData;
+
+    final FieldOffsetTable3 getFixedData() {
+        return fixedData;
+    }
+
+    final void setFixedData(final FieldOffsetTable3 value) {
+        fixedData = value;
+    }
+
+    private OutlineCodeWriter4 processor;
+
+    private OutlineCodeWriter4 getProcessor() {
+        if (processor == null) {
+            processor = buildDefaultIndexMap();
+        }
+
+        return processor;
+    }
+
+    protected OutlineCodeWriter4 buildDefaultIndexMap() {
+        return new AssignmentAttributeLoader(getProject());
+    }
+
+    public ResourceAssignmentReader2(final Project project) {
+
+        super(project);
+
+        setFixedData(new FieldOffsetTable3());
+        setMapping(new ProjectSettingsHolder2(project.getOutlineSettingsValue().getLayout()));
+    }
+
+    public final void readAssignment(final ResourceAssignment assignment, final ValueRange mppAssignmentValueRange,
+            final Dictionary<Integer, Task> taskByUid) {
+        assignment.set(Asn.UID.Clone(), ByteWriter
+                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getOffset(54)));
+        final int taskUniqueId = ByteWriter
+                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getOffset(55));
+        final int resourceUniqueId = ByteWriter
+                .readInt32Reader(mppAssignmentValueRange.getLowerBound().copy(), getFixedData().getOffset(56));
+
+        final Task[] assignmentTaskRef = {null};
+        final boolean hasTask = taskByUid.tryGetValue(taskUniqueId, assignmentTaskRef);
+        final Task assignmentTask = assignmentTaskRef[0];
+        if (hasTask) {
+            assignment.setTask(assignmentTask);
+        }
+        assignment.setResource(getProject().getResources().getByUid(resourceUniqueId));
+        readWorkAndCosts(assignment, mppAssignmentValueRange.getUpperBound().copy(),
+                mppAssignmentValueRange.getLowerBound().copy());
+        readOvertimeWork(assignment, mppAssignmentValueRange.getUpperBound().copy(),
+                mppAssignmentValueRange.getConverter());
+        if (mppAssignmentValueRange.getEndTime().isNotEmpty()) {
+            readExtra(assignment, mppAssignmentValueRange.getEndTime().copy(),
+                    mppAssignmentValueRange.getStartTime().copy());
+        }
+
+        if (mppAssignmentValueRange.getConverter() != null) {
+            final boolean updateBaseline = false | readBaseline(assignment, mppAssignmentValueRange.getLowerBound().copy(),
+                    mppAssignmentValueRange.getConverter()) | readIntervalBaselines(assignment,
+                    mppAssignmentValueRange.getConverter());
+            if (updateBaseline) {
+                updateBaselines(assignment);
+            }
+        }
+
+        assignment.bindProject(getProject());
+        getProcessor().writeAssignment(assignment, mppAssignmentValueRange.getUpperBound().copy(),
+                mppAssignmentValueRange.getConverter());
+    }
+
+    protected boolean readBaseline(final ResourceAssignment assignment, final ByteSegment data,
+            final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
+        final ProjectDataBuffer mppAssignmentVarData = getMapping().getView();
+        final DateValue b3StartText = ByteWriter
+                .readDateRecordReader(data.copy(), mppAssignmentVarData.getFlagIndex().getPosition()).copyDate();
+        final DateValue b3FinishText = ByteWriter
+                .readDateRecordReader(data.copy(), mppAssignmentVarData.getDurationIndex().getPosition()).copyDate();
+        if (DateValue.areEqual(b3StartText, DateValue.EMPTY) || DateValue.areEqual(b3FinishText, DateValue.EMPTY)) {
+            return false;
+        }
+
+        final AssignmentBaseline rawBaseline = new AssignmentBaseline();
+        rawBaseline.setAssignmentInternal(assignment);
+        rawBaseline.setBaselineNumber(0);
+        rawBaseline.setStartInternal(new ConstantValue<DateValue>(b3StartText.copyDate()));
+        rawBaseline.setFinishInternal(new ConstantValue<DateValue>(b3FinishText.copyDate()));
+
+        rawBaseline.setWork(getProject().toWorkDuration(ByteWriter
+                .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getPosition()).unwrap()).Clone());
+
+        rawBaseline.setCostInternal(ByteWriter
+                .readNumberValueChecked(data.copy(), mppAssignmentVarData.getStringIndex().getPosition()).toDecimal());
+
+        final double b3PercentWorkComplete = ByteWriter
+                .readRawDouble(data.copy(), mppAssignmentVarData.getNumberIndex().getPosition()) / 100.0;
+        rawBaseline.setPercentWorkCompleteInternal(b3PercentWorkComplete);
+
+        assignment.getBaselines().addInternal(rawBaseline);
+        AssignmentBaselineReader.readActualWorkProtected(rawBaseline, mppAssignmentVarMeta,
+                mppAssignmentVarData.getCount());
+        AssignmentBaselineReader.readBaselineProtected(rawBaseline, mppAssignmentVarMeta,
+                mppAssignmentVarData.getVersion());
+
+        return true;
+    }
+
+    private void updateBaselines(final ResourceAssignment assignment) {
+        if (assignment.getBaselineCount() == 0) {
+            return;
+        }
+
+        AssignmentBaselineReader.normalizeBaselines(assignment.getBaselines());
+    }
+
+    private boolean readIntervalBaselines(final ResourceAssignment assignment,
+            final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
+        boolean hasBaseline = false;
+        final int ResourceAssignmentBaselineBlockSize = getFixedData().getOffset(117);
+        final int StartKeyPrefix = getFixedData().getOffset(255852839);
+        final int FinishKeyPrefix = getFixedData().getOffset(255852840);
+        final int WorkKeyPrefix = getFixedData().getOffset(255852833);
+        final int CostKeyPrefix = getFixedData().getOffset(255852834);
+        final int PercentWorkCompleteKey = getFixedData().getOffset(95);
+        final int ActualWorkProtectedKeyPrefix = getFixedData().getOffset(255852835);
+        final int BaselineProtectedKeyPrefix = getFixedData().getOffset(255852836);
+        // Baselines 1 to 10 are stored as blocks of equal size
+        for (int k = 0; k < 10; k++) {
+            final int offset = k * ResourceAssignmentBaselineBlockSize;
+            final ByteSegment index = new ByteSegment();
+            final ByteSegment segment = new ByteSegment();
+
+            final ByteSegment workSeg = new ByteSegment();
+            final ByteSegment costSeg = new ByteSegment();
+
+            final ByteSegment[] indexRef = {index};
+            final boolean hasStart = mppAssignmentVarMeta.tryGetValue(StartKeyPrefix + offset, indexRef);
+            indexRef[0].copyInto(index);
+
+            final ByteSegment[] segmentRef = {segment};
+            final boolean hasFinish = mppAssignmentVarMeta.tryGetValue(FinishKeyPrefix + offset, segmentRef);
+            segmentRef[0].copyInto(segment);
+
+            final ByteSegment[] workSegRef = {workSeg};
+            final boolean hasWork = mppAssignmentVarMeta.tryGetValue(WorkKeyPrefix + offset, workSegRef);
+            workSegRef[0].copyInto(workSeg);
+
+            final ByteSegment[] costSegRef = {costSeg};
+            final boolean hasCost = mppAssignmentVarMeta.tryGetValue(CostKeyPrefix + offset, costSegRef);
+            costSegRef[0].copyInto(costSeg);
+            if (hasStart || hasFinish || hasWork || hasCost) {
+                hasBaseline = true;
+                final AssignmentBaseline baseline = new AssignmentBaseline();
+                baseline.setAssignmentInternal(assignment);
+                baseline.setBaselineNumber(k + 1);
+                baseline.setStartInternal(ByteWriter.readOptionalDateReader(index.copy(), 0).asOptional());
+                baseline.setFinishInternal(ByteWriter.readOptionalDateReader(segment.copy(), 0).asOptional());
+                if (hasWork) {
+                    baseline.setWork(getProject()
+                            .toWorkDuration(ByteWriter.readDurationTenths(workSeg.copy(), 0).unwrap()).Clone());
+                }
+                if (hasCost) {
+                    baseline.setCostInternal(ByteWriter.readNumberValueChecked(costSeg.copy(), 0).toDecimal());
+                }
+                final ByteSegment percentComplete = new ByteSegment();
+                final ByteSegment[] percentCompleteRef = {percentComplete};
+                final boolean hasPct = mppAssignmentVarMeta.tryGetValue(PercentWorkCompleteKey + offset,
+                        percentCompleteRef);
+                percentCompleteRef[0].copyInto(percentComplete);
+                if (hasPct) {
+                    baseline.setPercentWorkCompleteInternal(
+                            ByteWriter.readRawDouble(percentComplete.copy(), 0) / 100.0);
+                }
+
+                assignment.getBaselines().addInternal(baseline);
+                AssignmentBaselineReader.readActualWorkProtected(baseline, mppAssignmentVarMeta,
+                        ActualWorkProtectedKeyPrefix + offset);
+                AssignmentBaselineReader.readBaselineProtected(baseline, mppAssignmentVarMeta,
+                        BaselineProtectedKeyPrefix + offset);
+            }
+        }
+
+        return hasBaseline;
+    }
+
+    private void readDelays(final ResourceAssignment assignment, final ByteSegment data) {
+        final TimeInterval delay = ByteWriter
+                .readDuration(data.copy(), getMapping().getFormat().getDelayOffset()).unwrap();
+        assignment.set(Asn.DELAY.Clone(),
+                getProject().toDelayDuration(delay.getRawValue(), (byte)4).Clone());
+
+        final byte levelingDelayTc = TimeUnitConverter.readTimeUnit(data.copy(),
+                getMapping().getFormat().getLevelingDelayFormatOffset());
+        final TimeInterval levelingDelay = ByteWriter
+                .readDuration(data.copy(), getMapping().getFormat().getLevelingDelayOffset()).unwrap();
+        assignment.set(Asn.LEVELING_DELAY.Clone(),
+                getProject().toDelayDuration(levelingDelay.getRawValue(), levelingDelayTc).Clone());
+    }
+
+    protected void readExtra(final ResourceAssignment assignment, final ByteSegment data,
+            final ByteSegment extra) {
+    }
+
+    protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSegment data,
+            final ByteSegment extra) {
+        assignment.setNumericValue(Asn.ACTUAL_COST.Clone(),
+                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getOffset(74)).toDecimal());
+        assignment.setNumericValue(Asn.REMAINING_COST.Clone(),
+                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getOffset(75)).toDecimal());
+        assignment.setNumericValue(Asn.COST.Clone(),
+                ByteWriter.readNumberValueChecked(extra.copy(), getFixedData().getOffset(73)).toDecimal());
+
+        final byte workTc = getProject().get(Prj.WORK_FORMAT.Clone());
+        if (assignment.getResource() == null) {
+            final long rawWorkOffset = ByteWriter.readInt32Reader(extra.copy(), getFixedData().getOffset(195));
+            if (rawWorkOffset != 0) {
+                assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
+                        .encodeMinutesDuration4(
+                                TypeUtil.roundToDigits(
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(68))
+                                                / 100.0,
+                                        14))
+                        .unwrap(), workTc).Clone());
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
+                        .encodeMinutesDuration4(
+                                TypeUtil.roundToDigits(
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(69))
+                                                / 100.0,
+                                        14))
+                        .unwrap(), workTc).Clone());
+                assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
+                        .encodeMinutesDuration4(
+                                TypeUtil.roundToDigits(
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(71))
+                                                / 100.0,
+                                        14))
+                        .unwrap(), workTc).Clone());
+                assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
+                        .encodeMinutesDuration4(
+                                TypeUtil.roundToDigits(
+                                        ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(70))
+                                                / 100.0,
+                                        14))
+                        .unwrap(), workTc).Clone());
+            } else {
+                assignment.set(Asn.WORK.Clone(), getProject().getWorkZero().Clone());
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().getWorkZero().Clone());
+                assignment.set(Asn.REMAINING_WORK.Clone(), getProject()
+                        .getWorkZero().Clone());
+                assignment.set(Asn.REGULAR_WORK.Clone(), getProject().getWorkZero()
+                        .Clone());
+            }
+        } else {
+            assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
+                    .encodeMinutesDuration4(TypeUtil
+                            .roundToDigits(MathUtil.round(
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(68)) / 100.0, 0,
+                                    (short)1), 14))
+                    .unwrap(), workTc).Clone());
+            assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
+                    .encodeMinutesDuration4(TypeUtil
+                            .roundToDigits(MathUtil.round(
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(69)) / 100.0, 0,
+                                    (short)1), 14))
+                    .unwrap(), workTc).Clone());
+            assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
+                    .encodeMinutesDuration4(TypeUtil
+                            .roundToDigits(MathUtil.round(
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(71)) / 100.0, 0,
+                                    (short)1), 14))
+                    .unwrap(), workTc).Clone());
+            assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
+                    .encodeMinutesDuration4(
+                            TypeUtil.roundToDigits(
+                                    ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(70))
+                                            / 100.0,
+                                    14))
+                    .unwrap(), workTc).Clone());
+        }
+
+        assignment.setDateValue(Asn.FINISH.Clone(),
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(58)).copyDate());
+        readDelays(assignment, extra.copy());
+        assignment.setDateValue(Asn.START.Clone(),
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(57)).copyDate());
+        assignment.setDateValue(Asn.STOP.Clone(),
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(66)).copyDate());
+        assignment.setDateValue(Asn.RESUME.Clone(),
+                ByteWriter.readDateRecordReader(extra.copy(), getFixedData().getOffset(59)).copyDate());
+
+        assignment.set(Asn.UNITS.Clone(),
+                ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(67)) / 10000.0);
+        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
+                DictionaryUtils.getIntOrDefault(getIdentityMap(),
+                        ByteWriter.readUInt16(extra.copy(), getFixedData().getOffset(63)) & 0xFFFF, 0));
+
+        if (getMapping().getCalendar().getActualStartFlag().isSet(data.copy())) {
+            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copyDate());
+        }
+
+        if (getMapping().getCalendar().getCompleteFlag().isSet(data.copy())) {
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
+            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getFinishValue().copyDate());
+        }
+    }
+
+    protected final void readStartValue(final ResourceAssignment assignment, final ByteSegment data) {
+        if (!getMapping().getIds().hasValue()) {
+            return;
+        }
+        // The GUID occupies 16 bytes at the configured offset
+        final int guidOffset = (int) getMapping().getIds().getValue();
+        if (guidOffset + 16 <= data.size()) {
+            assignment.setGuidValue(new ConstantValue<OutRef>(ByteWriter.readGuid(data.copy(), guidOffset).toGuid()));
+        }
+    }
+
+    private void readOvertimeWork(final ResourceAssignment assignment, final ByteSegment data,
+            final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
+        if (mppAssignmentVarMeta == null) {
+            return;
+        }
+
+        readTimephasedValue(assignment, Asn.ACTUAL_OVERTIME_WORK.Clone(),
+                mppAssignmentVarMeta, 79);
+        readTimephasedValue(assignment, Asn.REMAINING_OVERTIME_WORK.Clone(),
+                mppAssignmentVarMeta, 80);
+        readTimephasedValue(assignment, Asn.ACTUAL_WORK_PROTECTED.Clone(),
+                mppAssignmentVarMeta, 96);
+        readTimephasedValue(assignment, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
+                mppAssignmentVarMeta, 97);
+        final ByteSegment startData = new ByteSegment();
+        final ByteSegment[] startDataRef = {startData};
+        final boolean hasActualOvertimeCost = mppAssignmentVarMeta
+                .tryGetValue(getFixedData().getOffset(81), startDataRef);
+        startDataRef[0].copyInto(startData);
+        if (hasActualOvertimeCost) {
+            assignment.setNumericValue(Asn.ACTUAL_OVERTIME_COST.Clone(),
+                    ByteWriter.readNumberValueChecked(startData.copy(), 0).toDecimal());
+        }
+
+        final ByteSegment actualOvertimeCost = new ByteSegment();
+        final ByteSegment[] actualOvertimeCostRef = {actualOvertimeCost};
+        final boolean hasRemainingOvertimeCost = mppAssignmentVarMeta
+                .tryGetValue(getFixedData().getOffset(82), actualOvertimeCostRef);
+        actualOvertimeCostRef[0].copyInto(actualOvertimeCost);
+        if (hasRemainingOvertimeCost) {
+            assignment.setNumericValue(Asn.REMAINING_OVERTIME_COST.Clone(),
+                    ByteWriter.readNumberValueChecked(actualOvertimeCost.copy(), 0).toDecimal());
+        }
+
+        final ByteSegment Created = new ByteSegment();
+        final ByteSegment[] CreatedRef = {Created};
+        final boolean hasCreated = mppAssignmentVarMeta
+                .tryGetValue(getFixedData().getOffset(98), CreatedRef);
+        CreatedRef[0].copyInto(Created);
+        if (hasCreated) {
+            assignment.setDateValue(Asn.CREATED.Clone(),
+                    ByteWriter.readDateRecordReader(Created.copy(), 0).copyDate());
+        }
+
+        copyNotes(assignment, mppAssignmentVarMeta);
+
+        copyResourceValue(assignment, mppAssignmentVarMeta);
+
+        readTimephasedValue(assignment, Asn.BUDGET_WORK.Clone(), mppAssignmentVarMeta,
+                255853213);
+
+        final ByteSegment budgetCost = new ByteSegment();
+        final ByteSegment[] budgetCostRef = {budgetCost};
+        final boolean hasBudgetCost = mppAssignmentVarMeta
+                .tryGetValue(getFixedData().getOffset(255853214), budgetCostRef);
+        budgetCostRef[0].copyInto(budgetCost);
+        if (hasBudgetCost) {
+            assignment.setNumericValue(Asn.BUDGET_COST.Clone(),
+                    ByteWriter.readNumberValueChecked(budgetCost.copy(), 0).toDecimal());
+        }
+
+        final ByteSegment workContourPerDate = mppAssignmentVarMeta
+                .getAt(getMapping().getOptions().getWorkContourPerDateKey()).copy();
+
+        final ByteSegment workContourFixed = mppAssignmentVarMeta
+                .getAt(getMapping().getOptions().getWorkContourFixedKey()).copy();
+
+        final ByteSegment latestFinishDate = mppAssignmentVarMeta
+                .getAt(getMapping().getOptions().getLatestFinishKey()).copy();
+
+        final ByteSegment earliestStartDate = mppAssignmentVarMeta
+                .getAt(getMapping().getOptions().getEarliestStartKey()).copy();
+
+        assignment.set(Asn.WORK_CONTOUR.Clone(), 0);
+        if (getMapping().getCalendar().getContourFlag().isSet(data.copy())) {
+            assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
+        } else if (workContourFixed.size() >= 30) {
+            final int workCode = ByteWriter.readUInt16(workContourFixed.copy(), 28)
+                    & 0xFFFF;
+
+            assignment.set(Asn.WORK_CONTOUR.Clone(),
+                    DictionaryUtils.getIntOrDefault(getDefaultIndexMap(), workCode, 0));
+        }
+
+        assignment.setModified(false);
+
+        final ByteSegment resourcePlanningWorkStart = mppAssignmentVarMeta
+                .getAt(getProject().getOutlineSettingsValue().getLayout().getFieldTable().getKey(255852688))
+                .copy();
+
+        assignment.setRawData(latestFinishDate.toArray(), workContourFixed.toArray(), earliestStartDate.toArray(),
+                workContourPerDate.toArray(), resourcePlanningWorkStart.toArray());
+    }
+
+    private void readTimephasedValue(final ResourceAssignment assignment, final Key<Duration, Byte> field,
+            final KeyedTable<ByteSegment> mppAssignmentVarMeta, final int fixedDataId) {
+        final ByteSegment timePhasedData = new ByteSegment();
+        final ByteSegment[] timePhasedDataRef = {timePhasedData};
+        final boolean hasActualWork = mppAssignmentVarMeta
+                .tryGetValue(getFixedData().getOffset(fixedDataId), timePhasedDataRef);
+        final ByteSegment actualWork = timePhasedDataRef[0];
+        if (hasActualWork) {
+            assignment.set(field.Clone(), getProject()
+                    .toWorkDuration(ByteWriter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());
+        }
+    }
+}

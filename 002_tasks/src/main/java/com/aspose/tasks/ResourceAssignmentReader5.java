@@ -1,0 +1,504 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.gz6.AccessorMap;
+import com.aspose.tasks.private_.gz6.Dictionary;
+import com.aspose.tasks.private_.gz6.ItemList;
+import com.aspose.tasks.private_.o3e.MppRecord;
+import com.aspose.tasks.private_.ylb.CloseableIterator;
+import com.aspose.tasks.private_.ylb.ConstantValue;
+import com.aspose.tasks.private_.ylb.Guid;
+import com.aspose.tasks.private_.ylb.IntegerBoxing;
+import com.aspose.tasks.private_.ylb.StringUtils;
+
+import java.util.Iterator;
+
+/**
+ Reads a resource assignment from a record.
+ */
+class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
+{
+    private static final AccessorMap<String, Integer> bookingTypeMap;
+    private static final AccessorMap<String, Integer> rateScaleMap;
+    private static final AccessorMap<String, Integer> costRateTableTypeMap;
+    private static final AccessorMap<String, Byte> levelingDelayFormatMap = BitUtil.createDelayFormatMap();
+
+    private static final AccessorMap<String, Integer> workContourMap = new Dictionary<>();
+
+    private ResourceAssignment assignment;
+    private MppRecord record;
+    private final TaskUidIndex taskLookup;
+    private final TimephasedDataReader timephasedReader;
+
+    static
+    {
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 0);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 1);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 2);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 3);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 4);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 5);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 6);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 7);
+        workContourMap.addItem(StringDecoder.decode(new byte[]{}), 8);
+    }
+
+    /**
+     Constructor.
+
+     @param project  parent project
+     @param handle   reader state
+     @param taskList task lookup
+     */
+    public ResourceAssignmentReader5(Project project, TokenStack handle,
+                                     TaskUidIndex taskList)
+    {
+        super(project, handle, 8L);
+        taskLookup = taskList;
+        timephasedReader = new TimephasedDataReader(project, handle);
+    }
+
+    static
+    {
+        bookingTypeMap = new Dictionary<>();
+        bookingTypeMap.addItem(StringDecoder.decode(new byte[]{}), 0);
+        bookingTypeMap.addItem(StringDecoder.decode(new byte[]{}), 1);
+
+        costRateTableTypeMap = new Dictionary<>();
+        costRateTableTypeMap.addItem(StringDecoder.decode(new byte[]{}), 0);
+        costRateTableTypeMap.addItem(StringDecoder.decode(new byte[]{}), 1);
+        costRateTableTypeMap.addItem(StringDecoder.decode(new byte[]{}), 2);
+        costRateTableTypeMap.addItem(StringDecoder.decode(new byte[]{}), 3);
+        costRateTableTypeMap.addItem(StringDecoder.decode(new byte[]{}), 4);
+
+        rateScaleMap = new Dictionary<>();
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 0);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 1);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 2);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 3);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 4);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 5);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 6);
+        rateScaleMap.addItem(StringDecoder.decode(new byte[]{}), 7);
+    }
+
+    /**
+     Reads the data of a resource assignment from a record.
+
+     @param record        source record
+     @param parentCompObj assignment to fill
+     @return Resource assignment instance
+     */
+    @Override
+    public ResourceAssignment readAssignment(MppRecord record, ResourceAssignment parentCompObj)
+    {
+        this.record = record;
+        assignment = parentCompObj;
+
+        NameHolder2 h;
+        owner.setValueFrom(assignment);
+        h = owner.addNumber();
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        int taskID = (readInt(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        int resourceID = (readInt(record, StringDecoder.decode(new byte[]{})));
+
+        Task task = taskLookup.findByUid(taskID);
+        Resource resource = getProject().getResources().getByUid(resourceID);
+
+        assignment.setTask(task);
+        assignment.setResource(resource);
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.UID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        Guid uniqueID = new Guid();
+        Guid[] uniqueIDRef = {uniqueID};
+        boolean parsed = GuidUtil.tryParse((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))
+                , uniqueIDRef);
+        uniqueIDRef[0].copyTo(uniqueID);
+        if (parsed)
+        {
+            assignment.setGuid(new ConstantValue<Guid>(uniqueID.copy()));
+        }
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.ACTUAL_COST.Clone(), (TextValueHelper.normalizeDecimal(TextValueHelper
+                .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+
+        assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
+                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.ACTUAL_OVERTIME_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
+                .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
+                       this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                                      .toTimeSpan()).Clone());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setDate(Asn.ACTUAL_START.Clone(),
+                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ACTUAL_WORK.Clone(),
+                       getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                              .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ACWP.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.CONFIRMED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
+                .parseDecimal((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))))).getValue())).getValue());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), DictionaryUtils.getIntOrDefault(ResourceAssignmentReader5.costRateTableTypeMap,(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.COST_VARIANCE.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.CV.Clone(), (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100.0);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.DELAY.Clone(), (Duration.fromTenthsDefault(
+                getProject(), readInt(record, StringDecoder.decode(new byte[]{})))).Clone());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setDate(Asn.FINISH.Clone(),
+                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.FINISH_VARIANCE.Clone(),
+                       (Duration.fromTenthsDefault(this.getProject(),
+                                                   readInt(record, StringDecoder.decode(new byte[]{}))))
+                               .Clone());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.HYPERLINK.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.HYPERLINK_ADDRESS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.FIXED_MATERIAL.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        Duration leveling_delay = (Duration.fromTenthsDefault(this.getProject(),
+                                                              readInt(record, StringDecoder.decode(new byte[]{})))).Clone();
+        h.setName(StringDecoder.decode(new byte[]{}));
+        byte delay_format = DictionaryUtils
+                .getByteOrDefault(ResourceAssignmentReader5.levelingDelayFormatMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (byte) (-1));
+        Duration.withTimeUnit(leveling_delay.Clone(), delay_format).CloneTo(leveling_delay);
+        assignment.set(Asn.LEVELING_DELAY.Clone(), leveling_delay.Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.LINKED_FIELDS.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.MILESTONE.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.NOTES_TEXT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.OVERALLOCATED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.OVERTIME_COST.Clone(), (TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.OVERTIME_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                                                                           .toTimeSpan()).Clone());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.PEAK_UNITS.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                                                                            .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.REMAINING_COST.Clone(), (TextValueHelper.normalizeDecimal((TextValueHelper
+                .parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.REMAINING_OVERTIME_COST.Clone(), (TextValueHelper
+                .normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue())).getValue());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
+                       this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                                      .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                                                                                      .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.RESPONSE_PENDING.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+
+        assignment.setDate(Asn.START.Clone(),
+                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        boolean stopValueIsNull = false;
+        String stopString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
+        if (StringUtils.isNullOrEmpty(stopString))
+        {
+            stopValueIsNull = true;
+        }
+        else
+        {
+            assignment.setDate(Asn.STOP.Clone(),
+                         (parseDurationSafe(StringDecoder.decode(new byte[]{}), stopString)).toDate());
+        }
+        h.setName(StringDecoder.decode(new byte[]{}));
+        boolean resumeValueIsNull = false;
+        String resumeString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
+        if (StringUtils.isNullOrEmpty(resumeString))
+        {
+            resumeValueIsNull = true;
+        }
+        else
+        {
+            assignment.setDate(Asn.RESUME.Clone(),
+                         (parseDurationSafe(StringDecoder.decode(new byte[]{}), resumeString)).toDate());
+        }
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.START_VARIANCE.Clone(),
+                       Duration.fromTenthsDefault(this.getProject(),
+                                                  readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
+
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.SUMMARY.Clone(), TextValueHelper.parseBoolean(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
+        assignment.set(Asn.SUMMARY.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        double bcws = (readDouble(record, StringDecoder.decode(new byte[]{}))) / 100;
+        assignment.set(Asn.BCWS.Clone(), bcws);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        double bcwp = (readDouble(record, StringDecoder.decode(new byte[]{})))
+                / 100;
+        assignment.set(Asn.BCWP.Clone(), bcwp);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.SV.Clone(), bcwp - bcws);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.UNITS.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.UPDATE_NEEDED.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.VAC.Clone(), readDouble(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.WORK.Clone(), this.getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.WORK_CONTOUR.Clone(), DictionaryUtils
+                .getIntOrDefault(workContourMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), (-1)));
+        assignment.setModified(false);
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.BOOKING_TYPE.Clone(), DictionaryUtils
+                .getIntOrDefault(bookingTypeMap, (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))), -1));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
+                       getProject()
+                               .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                               .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
+                       getProject()
+                               .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                                               .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setDate(Asn.CREATED.Clone(),
+                     readDuration(record, StringDecoder.decode(new byte[]{})).toDate());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.setCost(Asn.BUDGET_COST.Clone(), (TextValueHelper
+                .parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).getValue());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.BUDGET_WORK.Clone(), this.getProject()
+                .toDuration(readRate(record, StringDecoder.decode(new byte[]{}))
+                            .toTimeSpan()).Clone());
+        h.setName(StringDecoder.decode(new byte[]{}));
+        String rateScale = readString(record, StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.RATE_SCALE.Clone(), DictionaryUtils.getIntOrDefault(rateScaleMap, rateScale, 0));
+
+        readAllExtendedAttributes();
+        needsCompat();
+        readTimephasedData();
+
+        if ((stopValueIsNull || resumeValueIsNull) && assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0)
+        {
+            AssignmentScheduler.updateStopResume(assignment);
+        }
+
+        owner.clear();
+        return assignment;
+    }
+
+    /**
+     Reads the assignment baselines.
+     */
+    private void needsCompat()
+    {
+        final byte[] regionId = new byte[]{};
+        owner.appendToLast(StringDecoder.decode(regionId));
+        RecordSlice baselineSlice = TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
+        if (!baselineSlice.hasData())
+        {
+            return;
+        }
+        BaselineReader reader = new BaselineReader(getProject(), owner);
+        assignment.setBaselines(new AssignmentBaselineCollection(assignment, reader.read(baselineSlice, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
+        Iterator iterator = assignment.getBaselines().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                AssignmentBaseline baseline = (AssignmentBaseline) iterator.next();
+                baseline.setAssignment(assignment);
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    /**
+     Reads the extended attributes table.
+     */
+    private void readExtendedAttributeTable()
+    {
+        RecordSlice records =
+                TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
+        if (!records.hasData())
+        {
+            return;
+        }
+        ExtendedAttributeReader extendedAttributesReader = new ExtendedAttributeReader(getProject(), owner);
+        ItemList arr = extendedAttributesReader
+                .read(records, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
+        assignment.setExtendedAttributes(new ExtendedAttributeCollection(arr, assignment));
+    }
+
+
+    /**
+     Read extended attributes.
+     */
+    private void readAllExtendedAttributes()
+    {
+        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        readExtendedAttributeTable();
+        readCustomAttributes();
+        resolveExtendedAttributes();
+    }
+
+    /**
+     Adds an extended attribute for every child record whose name is a known custom field id.
+     */
+    private void readCustomAttributes()
+    {
+        Iterator iterator = record.getChildren().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                com.aspose.tasks.private_.o3e.Record fixedItem = (com.aspose.tasks.private_.o3e.Record) iterator.next();
+                if (!com.aspose.tasks.private_.et3.ObjectTypes.isInstanceOf(fixedItem, MppRecord.class))
+                {
+                    continue;
+                }
+
+                int itemId;
+                int outId[] = new int[]{0};
+                if (IntegerBoxing.tryParse(fixedItem.getName(), 515, com.aspose.tasks.private_.ed5.FormatCulture.getParseCulture(),
+                                 outId))
+                {
+                    itemId = outId[0];
+                }
+                else
+                {
+                    itemId = outId[0];
+                    continue;
+                }
+
+                if (ExtendedFieldMap.getInstance().getCustomFieldId(itemId) == 0)
+                {
+                    continue;
+                }
+
+                ExtendedAttribute eaItem = new ExtendedAttribute();
+                eaItem.setIndex(IntegerBoxing.toText(itemId));
+                eaItem.setValueFromObject(fixedItem.getValue());
+                assignment.getExtendedAttributes().add(eaItem);
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, CloseableIterator.class))
+            {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        assignment.getExtendedAttributes().refresh();
+    }
+
+    /**
+     Read timephased data for this assignment.
+     */
+    private void readTimephasedData()
+    {
+        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        RecordSlice timephasedSlice =
+                TextValueHelper.getSlice(record, StringDecoder.decode(new byte[]{}));
+        if (!timephasedSlice.hasData())
+        {
+            return;
+        }
+
+        ItemList timephasedWorkArr =
+                timephasedReader.readWork(timephasedSlice, StringDecoder.decode(new byte[]{}));
+        TimephasedDataReader.TimephasedState state = timephasedReader.computeState(timephasedWorkArr, assignment.getTimephasedSettings());
+        if ( state.hasStopResume() )
+        {
+            assignment.setDate(Asn.STOP.Clone(), state.getStop().toDate());
+            assignment.setDate(Asn.RESUME.Clone(), state.getResume().toDate());
+
+            Duration actualWork = Duration.withTimeSpan(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), state.getActualWork().toTimeSpan()).Clone();
+            assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork);
+
+            Duration remainingWork = Duration.withTimeSpan(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(), state.getRemainingWork().toTimeSpan()).Clone();
+            assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork);
+        }
+        assignment.setTimephasedData(new ResourceAssignmentTimephasedCollection(assignment, timephasedWorkArr));
+    }
+
+    /**
+     Map extended attributes to the project's attribute definitions.
+     */
+    private void resolveExtendedAttributes()
+    {
+        if (getProject().getExtendedAttributes().size() > 0
+                && assignment.getExtendedAttributes().size() > 0)
+        {
+            Iterator iterator = assignment.getExtendedAttributes().iterator();
+            try
+            {
+                while (iterator.hasNext())
+                {
+                    ExtendedAttribute ea = (ExtendedAttribute) iterator.next();
+                    int eaId = ExtendedFieldMap.getInstance().getAttributeId(ea.getFieldId());
+                    if (eaId != 0)
+                    {
+                        ea.setAttributeDefinition(getProject().getExtendedAttributes().getById(eaId));
+                    }
+                }
+            }
+            finally
+            {
+                if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, CloseableIterator.class))
+                {
+                    ((CloseableIterator) iterator).dispose();
+                }
+            }
+        }
+    }
+
+}

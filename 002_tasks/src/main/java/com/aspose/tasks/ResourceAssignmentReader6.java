@@ -1,0 +1,151 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.ItemPredicate;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
+    public ResourceAssignmentReader6(Dictionary<OutRef, ExtendedAttributeStore> stores) {
+        super(ResourceAssignment.class, stores);
+    }
+
+    private static ResourceAssignment findAssignmentByUid(final OutRef uid, ResourceAssignmentCollection collection) {
+        for (int i = 0; i < collection.size(); ++i) {
+            ResourceAssignment assignment = collection.get(i);
+            if (assignment.getUidValue().hasValue()
+                    && OutRef.sameRef(((OutRef) assignment.getUidValue().getValue(OutRef.class)), uid)) {
+                return assignment;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected int getEntityType() {
+        return 4;
+    }
+
+    protected ResourceAssignment readAssignment(Project project, ExtendedAttributeStore store) {
+        ConstantValue uidValue = PropertyValues.getReference(store, 255853180).getOptional();
+        return (uidValue.hasValue() ? findAssignmentByUid(((OutRef) uidValue.getValue()).getValue(), project.getResourceAssignments()) : null);
+    }
+
+    @Override
+    protected OutRef getAttributeKey(ExtendedAttributeStore store) {
+        return (OutRef) PropertyValues.getReference(store, 255853180).getValue(OutRef.class);
+    }
+
+    private static void readBaselineFields(AssignmentBaseline baseline,
+                                           Dictionary<Integer, Object> fields) {
+        Iterator iterator = fields.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair entry = (KeyValuePair) iterator.next();
+                Object o = entry.getValue();
+                switch ((Integer) entry.getKey()) {
+                    case 255852560:
+                        baseline.setWork(TypeUtil.cast(o, Duration.class).Clone());
+                        break;
+                    case 255852576:
+                        baseline.setCost(TypeUtil.cast(o, CurrencyValue.class).getAmount());
+                        break;
+                    case 255852690:
+                        baseline.setStartValue((ConstantValue) o);
+                        break;
+                    case 255852691:
+                        baseline.setFinishValue((ConstantValue) o);
+                        break;
+                    case 255852811:
+                        baseline.setBudgetCost(TypeUtil.castFromDecimal((CurrencyValue) o, 15));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+
+    protected void readBaselines(ResourceAssignment assignment,
+                                 ExtendedAttributeStore store) {
+        Iterator iterator = store.getAttributeMap().iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair entry = (KeyValuePair) iterator.next();
+                AssignmentBaseline baseline = new AssignmentBaseline();
+                baseline.setBaselineNumber((Short) entry.getKey());
+                readBaselineFields(baseline, (Dictionary<Integer, Object>) entry.getValue());
+                assignment.getBaselines().add(baseline);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+
+    @Override
+    protected void loadItems(final Project project, ItemList items) throws Exception {
+        AssignmentBitmask bitmask = new AssignmentBitmask();
+        ItemList assignmentStores = items.filter(
+                new ItemPredicate<ExtendedAttributeStore>() {
+                    @Override
+                    public boolean test(ExtendedAttributeStore store) {
+                        return store.getEntityKind() == 4;
+                    }
+                });
+        ItemList assignments = new ItemList();
+        Iterator iterator = assignmentStores.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeStore store = (ExtendedAttributeStore) iterator.next();
+                ConstantValue taskUid = PropertyValues.getReference(store, 255853181)
+                        .getOptional();
+                ConstantValue resourceUid = PropertyValues.getReference(store, 255853182)
+                        .getOptional();
+                String taskGuid = (taskUid.hasValue() ? GuidUtil
+                        .formatGuid(((OutRef) taskUid.getValue()).getValue())
+                        : null);
+                String resourceGuid = (resourceUid.hasValue() ? GuidUtil.formatGuid(((OutRef) resourceUid.getValue())
+                        .getValue()) : null);
+                Task task = TaskHelper2.findTask(project.getRootTask(), new TaskGuidCondition(taskGuid));
+                Resource resource = TaskHelper2.findFirstMatch(Resource.class, project.getResources(),
+                        new ResourceNameCondition(resourceGuid));
+                ResourceAssignment assignment = new ResourceAssignment(task, resource);
+                bitmask.load(ResourceAssignment.class, assignment, store);
+                assignments.addItem(assignment);
+                ConstantValue uidValue = assignment.getUidValue().getOptional();
+                if (uidValue.hasValue()) {
+                    attributeStores.addItem(((OutRef) uidValue.getValue()).getValue(), store);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        project.setResourceAssignments(new ResourceAssignmentCollection(assignments, project));
+    }
+
+    @Override
+    protected void readInto(TaskNode entity, ExtendedAttributeStore store) {
+        readBaselines((ResourceAssignment) entity, store);
+    }
+
+    @Override
+    protected TaskNode createEntity(Project project, ExtendedAttributeStore store) {
+        return readAssignment(project, store);
+    }
+
+}

@@ -1,0 +1,733 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.Operators.BitOps;
+
+import java.util.Iterator;
+
+class ResourceAssignmentUpdater {
+    private final AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
+    private final FixedMaterialMarker workDistributor = new FixedMaterialMarker();
+    private final PeakUnitsCalculator contourUpdater;
+    private final AssignmentWorkCalculator dataUpdater = new AssignmentWorkCalculator();
+    private final TimephasedWorkCalculator scheduleCalculator = new TimephasedWorkCalculator();
+
+    public ResourceAssignmentUpdater() {
+        this(false);
+    }
+
+    public ResourceAssignmentUpdater(boolean b) {
+        contourUpdater = new PeakUnitsCalculator(b);
+    }
+
+    final void applyContour(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
+            contourUpdater.computePeakUnits(assignment);
+        } else {
+            contourUpdater.updatePeakUnits(assignment);
+        }
+    }
+
+    final void scheduleAssignments(Task task) {
+        ResourceAssignmentUpdater factory = new ResourceAssignmentUpdater();
+        Iterator iterator = getChangedAssignments(task).iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+                factory.adjustDelay(assignment);
+
+                com.aspose.tasks.private_.Exceptions.DateTicks newStart = assignment
+                        .getCalendar()
+                        .addWorkUnits(task.getDateValue(Tsk.START).copy(),
+                                assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy()).copy();
+
+                if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                    assignment.getCalendar().getNextWorkingStart(newStart.copy()).copyTo(newStart);
+                }
+
+                com.aspose.tasks.private_.Exceptions.DateTicks oldStart = assignment.getDateValue(Asn.START.Clone()).copy();
+                Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
+                com.aspose.tasks.private_.Exceptions.DateTicks eternity = new com.aspose.tasks.private_.Exceptions.DateTicks();
+
+                if (TimeUnits.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO) || duration.isElapsed()) {
+                    newStart.copyTo(eternity);
+                } else {
+                    if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+                        task.getDateValue(Tsk.START.Clone()).copyTo(eternity);
+                    } else {
+                        newStart.copyTo(eternity);
+                    }
+                }
+
+                if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                    assignment.getCalendar().getNextWorkingStart(eternity.copy()).copyTo(eternity);
+                }
+
+                if (com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(oldStart, eternity)) {
+                    rescheduleAssignment(task, assignment, eternity.copy(), newStart.copy());
+                } else {
+                    updateFinishByContour(task, assignment);
+                }
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void updateStartFinish(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
+            DateRange range = assignment.getTimephasedDataRange().copy();
+            if (com.aspose.tasks.private_.Exceptions.DateTicks.greaterThan(range.getStart(), range.getEnd())) return;
+
+            com.aspose.tasks.private_.Exceptions.DateTicks start = range.getStart().copy();
+            assignment.setDateValue(Asn.START.Clone(), start.copy());
+            com.aspose.tasks.private_.Exceptions.DateTicks finish = range.getEnd().copy();
+            assignment.setDateValue(Asn.FINISH.Clone(), finish.copy());
+        } else if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0.0)
+            return;
+        else {
+            com.aspose.tasks.private_.Exceptions.DateTicks start = assignment.getCalendar().addWorkingDuration(
+                    assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.START).copy(),
+                    assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy(), true, false).copy();
+
+            if (com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(start, com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE)) {
+                if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                    assignment.getCalendar().getNextWorkingStart(start.copy()).copyTo(start);
+                }
+                assignment.setDateValue(Asn.START.Clone(), start.copy());
+            }
+        }
+    }
+
+    private void updateStopAndResume(ResourceAssignment assignment) {
+        com.aspose.tasks.private_.Exceptions.DateTicks stop = new com.aspose.tasks.private_.Exceptions.DateTicks();
+
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
+            getScheduleCalculator().computeFinishDate(assignment).copyTo(stop);
+        } else {
+            TimeUnits duration = TimeUnits.ZERO.copy();
+
+            if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0 ||
+                    assignment.get(Asn.TASK.Clone()).get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+
+                calcActualWork(assignment,
+                        (TimeUnits.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)
+                                ? (Duration) assignment.get(Asn.TASK.Clone()).get(Tsk.ACTUAL_DURATION.Clone())
+                                : (Duration) assignment.get(Asn.ACTUAL_WORK.Clone())).Clone()
+                ).copyTo(duration);
+            }
+
+            assignment.getCalendar().addWorkUnits(
+                    assignment.getDateValue(Asn.START).copy(),
+                    duration.copy()).copyTo(stop);
+        }
+
+        assignment.setDateValue(Asn.STOP.Clone(), stop.copy());
+        assignment.setDateValue(Asn.RESUME.Clone(),
+                (assignment.isComplete() ? assignment.getDateValue(Asn.STOP) : assignment.getCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy())).copy());
+    }
+
+    final void updateCostVariance(ResourceAssignment assignment) {
+        AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
+
+        TimeUnits baselineWork = (baseline != null ? baseline.getWork().getTimeSpanCopy() : TimeUnits.ZERO)
+                .copy();
+
+        com.aspose.tasks.private_.Exceptions.Money baselineCost = (baseline != null ? baseline.getCostAmount() : new com.aspose.tasks.private_.Exceptions.Money(StringDecoder.decode(new byte[]{}))).copy();
+
+        if (assignment.get(Asn.RESOURCE.Clone()) != null && !assignment.isCostResource()) {
+            TimeUnits diff = TimeUnits.difference(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), baselineWork).copy();
+            assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().createWorkDuration(diff.copy()).Clone());
+        }
+
+        assignment.set(Asn.COST_VARIANCE.Clone(),
+                BitOps.toDouble(com.aspose.tasks.private_.Exceptions.Money.subtract(assignment.getCostValue(Asn.COST), baselineCost), 15));
+    }
+
+    final void updateAssignment(ResourceAssignment assignment) {
+        if (assignment.isWorkOrNullResource()) clearPartialWork(assignment);
+
+        markTimephasedComplete(assignment);
+        dataUpdater.updateWorkByContour(assignment);
+        dataUpdater.updateDerivedWork(assignment);
+        resetSplits(assignment);
+        applyContour(assignment);
+        updateCostVariance(assignment);
+        updateStartFinish(assignment);
+        updateActualDates(assignment);
+        updateDelay(assignment);
+        updateStopAndResume(assignment);
+        costCalculator.updateCosts(assignment);
+        workDistributor.markFixedMaterial(assignment);
+    }
+
+    private void updateActualDates(ResourceAssignment assignment) {
+        Task task = assignment.get(Asn.TASK.Clone());
+        int assignmentComplete = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue();
+        int taskComplete = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue();
+
+        if (assignmentComplete <= 0 && taskComplete <= 0) {
+            if (!NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
+                assignment.setDateValue(Asn.ACTUAL_START.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
+                assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
+            }
+        } else {
+            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
+
+            if (assignmentComplete == 100 || taskComplete == 100) {
+                assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+            }
+        }
+    }
+
+    final void updateDelay(ResourceAssignment assignment) {
+        com.aspose.tasks.private_.Exceptions.DateTicks startTime = assignment.getDateValue(Asn.START).copy();
+        Duration delay;
+
+        Task task = assignment.get(Asn.TASK.Clone());
+        {
+            com.aspose.tasks.private_.Exceptions.DateTicks taskStart = startTime.copy();
+            if (task != null && com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(task.getDateValue(Tsk.START), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE))
+                task.getDateValue(Tsk.START).copyTo(taskStart);
+
+            WorkUnit work = assignment.getCalendar().getWorkingHoursBetween(taskStart.copy(), startTime.copy());
+            delay = assignment.getParentProject().createDuration(work.getWork().copy()).Clone();
+        }
+        assignment.set(Asn.DELAY.Clone(), delay.Clone());
+    }
+
+    private void updateFinishFromContour(ResourceAssignment assignment) {
+        if (assignment == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+
+        DateRange range = assignment.getTimephasedDataRange().copy();
+        if (com.aspose.tasks.private_.Exceptions.DateTicks.lessThanOrEqual(range.getStart(), range.getEnd())) {
+            assignment.setDateValue(Asn.FINISH.Clone(), range.getEnd().copy());
+        }
+    }
+
+    private void updateOvertimeCost(ResourceAssignment assignment) {
+        assignment.setCostValue(Asn.OVERTIME_COST.Clone(),
+                com.aspose.tasks.private_.Exceptions.Money.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
+                        assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)).copy());
+
+        assignment.set(Asn.OVERTIME_WORK.Clone(),
+                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).
+                        add(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone());
+    }
+
+    private void updatePercentComplete(ResourceAssignment assignment) {
+        {
+
+            Task task = assignment.get(Asn.TASK.Clone());
+            Duration work = assignment.get(Asn.WORK.Clone()).Clone();
+
+            if (work.getSpanValue() > 0.0) {
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
+
+                        BitOps.toInt(com.aspose.tasks.private_.Exceptions.MathHelper.
+                                roundToEven(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), work.Clone())), 14));
+                return;
+            } else {
+                if (task == null) return;
+
+                if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
+
+                    if (TimeUnits.notEquals(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
+                    }
+                } else {
+                    assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
+                }
+            }
+        }
+    }
+
+    private void updateRegularWork(ResourceAssignment assignment) {
+        assignment.set(Asn.REGULAR_WORK.Clone(),
+                assignment.get(Asn.WORK.Clone())
+                        .subtract(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).Clone());
+    }
+
+    private void resetStopResume(ResourceAssignment assignment) {
+        {
+            if (com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(assignment.getDateValue(Asn.ACTUAL_START),
+                    com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE)) return;
+
+            assignment.setDateValue(Asn.STOP.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
+            assignment.setDateValue(Asn.RESUME.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
+        }
+    }
+
+    final void scaleTimephasedWork(ResourceAssignment assignment, TimeUnits targetRemainingWork) {
+        double deviationValue = assignment.get(Asn.REMAINING_WORK.Clone()).getSpanValue();
+        double requiredWork = targetRemainingWork.getValue();
+
+        if (CommonUtils.isNearlyEqualDouble(deviationValue, requiredWork)) return;
+
+        if (CommonUtils.isNearlyEqualDouble(deviationValue, 0.0) ||
+                CommonUtils.isNearlyEqualDouble(requiredWork, 0.0))
+            clearPartialWork(assignment);
+        else {
+            double adjustmentFactor = requiredWork / deviationValue;
+
+            Iterator iterator = assignment.getTimephasedData().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    TimephasedData entry = (TimephasedData) iterator.next();
+
+                    if (entry.getTimephasedDataType() == 1) {
+
+                        TimeUnits remainingWork = entry.getWorkValue().copy();
+                        if (TimeUnits.notEquals(remainingWork, TimeUnits.ZERO)) {
+                            double adjustedValue = entry.getWorkValue().getValue() / adjustmentFactor;
+                            entry.setWorkValue(TimeUnits.fromValue(adjustedValue).copy());
+                        }
+                    }
+                }
+            } finally {
+                if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+        }
+    }
+
+    private void adjustDelay(ResourceAssignment assignment) {
+        boolean flag = assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
+        double delay = assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().getValue();
+
+        // A delay pointing against the scheduling direction is reset to zero.
+        if ((flag && delay < 0.0) || (!flag && delay > 0.0)) {
+            assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().getDuration(0.0).Clone());
+        }
+    }
+
+    private static void updateSplitStart(ResourceAssignment assignment) {
+
+        SplitPartCollection entries = assignment.get(Asn.TASK.Clone()).getSplitParts();
+
+        if (entries.size() < 2) {
+            assignment.getSplitParts().setStart(assignment.getDateValue(Asn.START).copy());
+        }
+    }
+
+    private IGenericEnumerable<ResourceAssignment> getChangedAssignments(Task task) {
+        if (task == null || task.getAssignments().size() == 0) {
+            return new List<>();
+        }
+
+        List<ResourceAssignment> list = new List<>();
+
+        Iterator iterator = task.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment entry = (ResourceAssignment) iterator.next();
+
+                if (isAssignmentInTaskRange(task, entry)) {
+                    list.addItem(entry);
+                }
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        return list;
+    }
+
+    final TimeUnits calcActualWork(ResourceAssignment assignment, Duration upToDuration) {
+        return getScheduleCalculator().computeWork(assignment, upToDuration.Clone(), 2);
+    }
+
+    final TimeUnits calcOvertimeWork(ResourceAssignment assignment, Duration upToDuration) {
+        TimeUnits overtimeValue = getScheduleCalculator().computeWork(assignment, upToDuration.Clone(), 81).copy();
+
+        overtimeValue.add(assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy()).copyTo(overtimeValue);
+
+        return overtimeValue;
+    }
+
+    final double calcTotalCost(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks dt) {
+
+        TimeUnits totalWork = sumTimephasedWork(assignment, dt.copy(), 81).copy();
+        TimeUnits sumOvertimeWork = sumTimephasedWork(assignment, dt.copy(), 3).copy();
+
+        if (TimeUnits.areEqual(sumOvertimeWork, TimeUnits.ZERO)) {
+            calcOvertimeWorkPerDay(assignment, dt.copy()).copyTo(sumOvertimeWork);
+        }
+
+        AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
+        double regularRate = BitOps.toDouble(
+                costCalculator.calcRateCost(assignment, false, totalWork.copy()),
+                15);
+        double overtimeRate = BitOps.toDouble(
+                costCalculator.calcRateCost(assignment, true, sumOvertimeWork.copy()),
+                15);
+
+        return regularRate + overtimeRate;
+    }
+
+    private com.aspose.tasks.private_.Exceptions.DateTicks calcEndDate(Task task, ResourceAssignment assignment) {
+        Duration estimatedWork = new Duration();
+
+        if (assignment.isWorkResourceWithTask()) {
+            if (task.get(Tsk.TYPE.Clone()).intValue() != 0 && task.get(Tsk.TYPE.Clone()).intValue() != -1
+                    || assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0
+                    && assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != -1) {
+                assignment.getParentProject().createDuration(AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy())
+                        .CloneTo(estimatedWork);
+            } else {
+                (assignment.get(Asn.WORK.Clone()).isNonZero()
+                        ? (Duration) assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone())
+                        : (Duration) assignment.get(Asn.WORK.Clone())).CloneTo(estimatedWork);
+
+                double primaryVector = CommonUtils.isNearlyEqualDouble(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0.0)
+                        ? 1.0
+                        : assignment.get(Asn.UNITS.Clone()).doubleValue();
+
+                assignment.getParentProject().createDuration(
+                        TimeUnits.fromScaledValue(estimatedWork.getTimeSpanCopy().getScaledValue() / primaryVector).copy())
+                        .CloneTo(estimatedWork);
+            }
+        } else {
+            task.get(Tsk.DURATION.Clone()).subtract(assignment
+                    .get(Asn.DELAY.Clone()).Clone()).CloneTo(estimatedWork);
+        }
+
+        return assignment.getCalendar().addDuration(
+                assignment.getDateValue(Asn.START).copy(),
+                estimatedWork.Clone()).copy();
+    }
+
+    private static com.aspose.tasks.private_.Exceptions.DateTicks maxChildFinish(Task task) {
+        com.aspose.tasks.private_.Exceptions.DateTicks latestFinish = com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy();
+        Iterator iterator = task.selectAllChildTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task child = (Task) iterator.next();
+                if (com.aspose.tasks.private_.Exceptions.DateTicks.greaterThan(child.getDateValue(Tsk.FINISH), latestFinish)) {
+                    child.getDateValue(Tsk.FINISH).copyTo(latestFinish);
+                }
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return latestFinish;
+    }
+
+    // Overtime work spread evenly over the working days of the assignment.
+    private TimeUnits calcOvertimeWorkPerDay(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks measurePoint) {
+        if (com.aspose.tasks.private_.Exceptions.DateTicks.lessThan(measurePoint, assignment.getDateValue(Asn.START)) ||
+                com.aspose.tasks.private_.Exceptions.DateTicks.greaterThan(measurePoint, assignment.getDateValue(Asn.FINISH)) ||
+                TimeUnits.lessThanOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+            return TimeUnits.ZERO;
+        }
+
+        int workingDays = assignment.getCalendar().countWorkingDaysBetween(
+                assignment.getDateValue(Asn.START).copy(),
+                assignment.getDateValue(Asn.FINISH).copy());
+
+        return (workingDays != 0)
+                ? TimeUnits.fromValue(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy().getValue() / workingDays)
+                : TimeUnits.ZERO;
+    }
+
+    final com.aspose.tasks.private_.Exceptions.DateTicks calcResumeDate(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks stopDate) {
+        TimeUnits delay = assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy();
+        com.aspose.tasks.private_.Exceptions.DateTicks resume;
+
+        if (delay.getValue() > 0.0) {
+            resume = assignment.getCalendar().subtractWorkUnits(stopDate.copy(), delay.copy());
+        } else {
+            com.aspose.tasks.private_.Exceptions.DateTicks resumed = assignment.getCalendar().addDurationInCalendar(
+                    stopDate.copy(), delay.copy(), assignment.getWorkCalendar()).copy();
+            resume = (assignment.get(Asn.TASK.Clone()) != null
+                    && TimeUnits.areEqual(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+                    ? resumed
+                    : assignment.getCalendar().getNextWorkingStart(resumed.copy());
+        }
+
+        return resume;
+
+    }
+
+    private TimephasedWorkCalculator getScheduleCalculator() {
+        return scheduleCalculator;
+    }
+
+    // Sums the work of the timephased data that start on the same date as the given one.
+    final TimeUnits sumTimephasedWork(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks end,
+                                      int flags) {
+        TimeUnits total = TimeUnits.ZERO.copy();
+
+        Iterator iterator = assignment.getTimephasedDataOfType(assignment.getDateValue(Asn.START).copy(),
+                assignment.getDateValue(Asn.FINISH).copy(), flags).iterator();
+        try {
+            while (iterator.hasNext()) {
+                TimephasedData data = (TimephasedData) iterator.next();
+
+                if (com.aspose.tasks.private_.Exceptions.DateTicks.areEqual(data.getStartRaw().getDate(), end.getDate())) {
+                    TimeUnits.sum(total, data.getWorkValue()).copyTo(total);
+                }
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        return total;
+    }
+
+    final void updateDerivedFields(ResourceAssignment assignment) {
+        updateOvertimeCost(assignment);
+        updateRegularWork(assignment);
+        updatePercentComplete(assignment);
+        updateActualDates(assignment);
+        resetStopResume(assignment);
+    }
+
+    private void resetSplits(ResourceAssignment assignment) {
+
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8 && assignment.isWorkOrNullResource()) {
+            assignment.resetTimephasedData();
+        }
+    }
+
+    void clearSplitParts(ResourceAssignment assignment) {
+        if (assignment == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        assignment.setSplitParts((SplitPartCollection) null);
+    }
+
+    void clearPartialWork(ResourceAssignment assignment) {
+        assignment.clearSlices();
+    }
+
+    final void applyPercentComplete(ResourceAssignment assignment, double completionValue) {
+        Task task = assignment.get(Asn.TASK.Clone());
+        if (task == null) return;
+
+        if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+            Duration actualWork = assignment.computeDuration(task, completionValue).Clone();
+            Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(actualWork.Clone()).Clone();
+
+            assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
+            assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
+
+            double calcPercentage = CommonUtils.percentageOfDurations(actualWork.Clone(),
+                    assignment.get(Asn.WORK.Clone()).Clone());
+            int percentValue = BitOps.toInt(com.aspose.tasks.private_.Exceptions.MathHelper.roundToEven(calcPercentage), 14);
+
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentValue);
+        } else {
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.toInt(
+                    com.aspose.tasks.private_.Exceptions.MathHelper.round(completionValue, (short) 1), 14));
+        }
+
+        AssignmentActualsUpdater.updateAssignmentActualStart(assignment, completionValue);
+        AssignmentActualsUpdater.updateAssignmentActualFinish(assignment, completionValue);
+
+        updateStopResumeForPercent(assignment, completionValue);
+
+        AssignmentCostCalculator costCalc = new AssignmentCostCalculator();
+        com.aspose.tasks.private_.Exceptions.Money actualCost = costCalc.calcDurationCost(assignment, false,
+                assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
+
+        Resource resource = assignment.get(Asn.RESOURCE.Clone());
+
+        if (resource != null) {
+            com.aspose.tasks.private_.Exceptions.Money costPerUse = com.aspose.tasks.private_.Exceptions.Money.multiply(BitOps.toMoney(
+                    assignment.get(Asn.UNITS.Clone()), 14), resource.getCostValue(Rsc.COST_PER_USE));
+
+            com.aspose.tasks.private_.Exceptions.Money.add(actualCost, costPerUse).copyTo(actualCost);
+        }
+
+        assignment.setCostValue(Asn.ACTUAL_COST.Clone(), actualCost.copy());
+
+        assignment.setCostValue(Asn.REMAINING_COST.Clone(),
+                com.aspose.tasks.private_.Exceptions.Money.add(
+                        costCalc.calcDurationCost(assignment, false,
+                                assignment.get(Asn.REMAINING_WORK.Clone()).Clone()),
+                        assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)
+                ).copy());
+
+        if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) && assignment.isWorkOverrideActive()) {
+            if (TimeUnits.notEquals(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.toInt(completionValue, 14));
+                assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+                assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+            } else if (TimeUnits.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
+                assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+                assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+            }
+        } else if (TimeUnits.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
+            assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+            assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+        }
+
+        clearPartialWork(assignment);
+
+        if (resource == null) {
+            return;
+        }
+
+        ResourceWorkTotals.sumAssignmentWork(resource, assignment.getParentProject().getWorkTotals(resource));
+
+        new ResourceCostCalculator().calculateCosts(resource);
+    }
+
+    final void setPercentWorkComplete(ResourceAssignment assignment, int percentValue) {
+        {
+            if (percentValue == 0) {
+                assignment.resetActuals();
+                return;
+            }
+
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentValue);
+
+            Duration actualWork = assignment.getParentProject().createWorkDuration(
+                    CommonUtils.scaleDuration(assignment.get(Asn.WORK.Clone()).Clone(), percentValue).copy()).Clone();
+
+            Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(actualWork.Clone()).Clone();
+
+            assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
+            assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
+
+            com.aspose.tasks.private_.Exceptions.DateTicks startTime = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0
+                    ? assignment.getDateValue(Asn.START)
+                    : com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE;
+
+            assignment.setDateValue(Asn.ACTUAL_START.Clone(), startTime.copy());
+
+            if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
+                assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+            }
+
+            TimeUnits overtimeTime = calcOvertimeWork(assignment,
+                    assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
+
+            Task taskRef = assignment.get(Asn.TASK.Clone());
+            {
+                if (TimeUnits.lessThan(taskRef.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy(), overtimeTime)) {
+                    taskRef.set(Tsk.ACTUAL_DURATION.Clone(), taskRef.toDuration(overtimeTime.copy()).Clone());
+                }
+            }
+
+            com.aspose.tasks.private_.Exceptions.DateTicks stopTime = assignment.getCalendar().addWorkUnits(
+                    assignment.getDateValue(Asn.START).copy(),
+                    overtimeTime.copy()).copy();
+
+            assignment.setDateValue(Asn.STOP.Clone(), stopTime.copy());
+
+            com.aspose.tasks.private_.Exceptions.DateTicks resumeTime = percentValue == 100
+                    ? assignment.getDateValue(Asn.STOP)
+                    : assignment.getCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
+
+            assignment.setDateValue(Asn.RESUME.Clone(), resumeTime.copy());
+        }
+    }
+
+    private static void updateStopResumeForPercent(ResourceAssignment assignment, double percentComplete) {
+
+        com.aspose.tasks.private_.Exceptions.DateTicks stopTime = assignment.getCalendar().addWorkUnits(
+                assignment.getDateValue(Asn.START).copy(),
+                CommonUtils.scaleDuration(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).Clone(), percentComplete).copy()
+        ).copy();
+
+        assignment.setDateValue(Asn.STOP.Clone(), stopTime.copy());
+
+        com.aspose.tasks.private_.Exceptions.DateTicks resumeTime = com.aspose.tasks.private_.Exceptions.MathHelper.abs(percentComplete - 100.0) < Double.MIN_VALUE
+                ? assignment.getDateValue(Asn.STOP)
+                : assignment.getCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
+
+        assignment.setDateValue(Asn.RESUME.Clone(), resumeTime.copy());
+    }
+
+    private boolean isAssignmentInTaskRange(Task task, ResourceAssignment assignment) {
+        return
+                com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(task.getDateValue(Tsk.START), assignment.getDateValue(Asn.START)) ||
+                        com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(task.getDateValue(Tsk.FINISH), assignment.getDateValue(Asn.FINISH));
+    }
+
+    void markTimephasedComplete(ResourceAssignment assignment) {
+        if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) return;
+
+        Iterator iterator = assignment.getTimephasedData().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ((TimephasedData) iterator.next()).setInCollection(true);
+            }
+        } finally {
+            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+    }
+
+    private void rescheduleAssignment(Task task, ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks startTime, com.aspose.tasks.private_.Exceptions.DateTicks computedStart) {
+        clearPartialWork(assignment);
+        updateSplitStart(assignment);
+        assignment.setDateValue(Asn.START.Clone(), startTime.copy());
+
+        com.aspose.tasks.private_.Exceptions.DateTicks finishTime = new com.aspose.tasks.private_.Exceptions.DateTicks();
+        if (task.usesTaskDates() ||
+                assignment.get(Asn.REGULAR_WORK.Clone()).
+                        equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone()) ||
+                task.get(Tsk.DURATION.Clone()).isElapsed()) {
+            task.getDateValue(Tsk.FINISH).copyTo(finishTime);
+        } else {
+            Calendar resourceCalendar = assignment.get(Asn.RESOURCE.Clone()) != null
+                    ? assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone())
+                    : null;
+
+            assignment.getCalendar().addDurationInCalendar(
+                    assignment.getDateValue(Asn.START).copy(),
+                    AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy(),
+                    resourceCalendar).copyTo(finishTime);
+        }
+
+        assignment.setDateValue(Asn.FINISH.Clone(), finishTime.copy());
+        assignment.setDateValue(Asn.STOP.Clone(), startTime.copy());
+        assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendar().getNextWorkingStart(startTime.copy()).copy());
+        assignment.resetSplitParts(computedStart.copy());
+    }
+
+    private void updateFinishByContour(Task task, ResourceAssignment assignment) {
+        switch (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) {
+            case 8:
+                updateFinishFromContour(assignment);
+                break;
+
+            default:
+                com.aspose.tasks.private_.Exceptions.DateTicks finish = (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
+                            ? maxChildFinish(task)
+                            : calcEndDate(task, assignment)
+                ).copy();
+
+                assignment.setDateValue(Asn.FINISH.Clone(), finish.copy());
+
+                break;
+        }
+    }
+
+}

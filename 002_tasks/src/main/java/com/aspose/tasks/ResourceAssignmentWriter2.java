@@ -1,0 +1,263 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+/**
+ * Writes each resource assignment as a key record and a value record. Assignments whose task is
+ * the null task get no record at all.
+ */
+class ResourceAssignmentWriter2 extends AssignmentDataWriter
+{
+	ResourceAssignmentWriter2(Project project, StorageEntry entry)
+	{
+		super(project, entry);
+	}
+
+	@Override
+	protected BinaryFieldDescriptor bindFields()
+	{
+		return BinaryFieldDescriptor.createDefault();
+	}
+
+	@Override
+	protected AttributeWriterBase createSink()
+	{
+		return new ExtendedAttributeResolver(getProject());
+	}
+
+
+	/**
+	 * Configures the block sizes and the field offset table.
+	 */
+	protected void getSink()
+	{
+		// These sizes and the offset table are set before any record is built, because
+		// writeContent calls this first.
+		setFixedBlockSize(34);
+		setVariableBlockSize(142);
+		setFieldCount(19);
+		setFieldBase(0);
+		setOffsetTable(new FieldOffsetTable3());
+	}
+
+	@Override
+	protected void setDescriptors(AccessorMap<Integer, BinaryFieldDescriptor> descriptors)
+	{
+		this.setExtendedData(new ExtendedAttributeData(descriptors));
+	}
+
+	@Override
+	void writeContent()
+	{
+		try
+		{
+			getSink();
+			// The capacity hint counts skipped null-task assignments too, so it can exceed the
+			// number of records written.
+			int count = getProject().getResourceAssignments().size();
+			ItemList keyBlocks = new ItemList(count);
+			ItemList valueBlocks = new ItemList(count);
+			AccessorMap descriptors = new Dictionary2(count);
+			Iterator iterator = getProject().getResourceAssignments().iterator();
+
+			try
+			{
+				while (iterator.hasNext())
+				{
+					ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+					if (assignment.getTask().get(Tsk.IS_NULL.Clone()).getValue())
+					{
+						continue;
+					}
+
+					// The frame carries the assignment UID. It is popped only on success, so a
+					// failure below is reported with the UID of the assignment being written.
+					getContext().push(32, assignment.get(Asn.UID.Clone()));
+					setRecord(createRecord());
+					writeMainFields(assignment);
+					writeActualStart(assignment);
+					writeOvertimeFields(assignment);
+					writeTextFields(assignment);
+					getNotesBytes(assignment);
+					writeFlagFields(assignment);
+					// Runs after every field writer, so the stored size covers everything the
+					// descriptor received. The byte cast keeps only the low 8 bits, so a size of
+					// 300 is stored as 44.
+					getRecord().getKeyData()[getFieldMap().offsetOf(113)] = (byte) getRecord().getDescriptor().getSize();
+					keyBlocks.addItem(new KeyValuePair(getRecord().getKeyData(), getRecord().getKeyInfo()));
+					valueBlocks.addItem(new KeyValuePair(getRecord().getValueData(), getRecord().getValueInfo()));
+					// Keyed by assignment UID. Key and value lists stay in iteration order and in
+					// step with each other.
+					descriptors.set_Item(assignment.get(Asn.UID.Clone()), getRecord().getDescriptor());
+					getContext().pop();
+				}
+			}
+			finally
+			{
+				// Closes the iterator even when a field writer throws.
+				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator) iterator).close();
+				}
+
+			}
+
+			// The descriptor map is installed only after the whole loop succeeds. A failure leaves
+			// extended data unset by this method.
+			setDescriptors(descriptors);
+			writeKeyBlocks(keyBlocks);
+			writeValueList(valueBlocks);
+			writeEmptyBlocks(new Dictionary());
+		}
+		catch (RuntimeException ex)
+		{
+			// The context text still holds the frame of the failing assignment, because pop was
+			// skipped.
+			throw new TasksWritingException(getContext().toString(), ex);
+		}
+	}
+
+	/**
+	 * Slot index is 0-based and baseline numbers are 1-based, so index 0 reads baseline 1. Each
+	 * slot sits 8 bytes after the previous one, so index 3 writes at offsetOf(...) + 24. A missing
+	 * baseline leaves its slot as created.
+	 */
+	private void writeBaseline(ResourceAssignment assignment, int index, PropertyWriter writer)
+	{
+		int offset = index * 8;
+		AssignmentBaseline baseline = assignment.getBaselines().getByNumber(index + 1);
+		if (baseline == null)
+		{
+			return;
+		}
+
+		writer.writeBytes(getFieldMap().offsetOf(255852833) + offset, ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
+		// Cost is stored times 100 as a double, so 12.34 becomes 1234.0.
+		writer.writeBytes(getFieldMap().offsetOf(255852834) + offset, ByteWriter.encodeDouble(TypeUtil.toDouble(baseline.getCostAmount(), 15) * 100.0));
+		// Dates without a value are not written.
+		if (baseline.getStartValue().hasValue())
+		{
+			writer.writeBytes(getFieldMap().offsetOf(255852839) + offset, ByteWriter.encodeDateOrdinal(((DateValue) baseline.getStartValue().getValue()).copy()));
+		}
+
+		if (baseline.getFinishValue().hasValue())
+		{
+			writer.writeBytes(getFieldMap().offsetOf(255852840) + offset, ByteWriter.encodeDateOrdinal(((DateValue) baseline.getFinishValue().getValue()).copy()));
+		}
+
+		writer.writeBytes(getFieldMap().offsetOf(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetAmount() * 100.0));
+		byte[] interimBytes = BaselineSerializer.getInterimBaselineBytes(baseline, this.getProject().getBaselineCalendar());
+		// Null or empty serializer output writes nothing for that field.
+		if (interimBytes != null && interimBytes.length > 0)
+		{
+			writer.writeBytes(getFieldMap().offsetOf(255852835) + offset, interimBytes);
+		}
+
+		byte[] baselineBytes = BaselineSerializer.getBaselineBytes(baseline, this.getProject().getBaselineCalendar());
+		if (baselineBytes != null && baselineBytes.length > 0)
+		{
+			writer.writeBytes(getFieldMap().offsetOf(255852836) + offset, baselineBytes);
+		}
+
+	}
+
+	/**
+	 * Writes all baselines into the current record's descriptor. It must run after createRecord
+	 * and before the size byte is stored.
+	 */
+	private void getNotesBytes(ResourceAssignment assignment)
+	{
+		BinaryFieldDescriptor descriptor = getRecord().getDescriptor();
+
+		// Baselines 0..9 are written into consecutive slots.
+		for (int index = 0; index < 10; ++index)
+		{
+			writeBaseline(assignment, index, descriptor);
+		}
+
+	}
+
+	@Override
+	protected void writeActualStart(ResourceAssignment assignment)
+	{
+		super.writeActualStart(assignment);
+		// Runs after the base writer and ORs in bit 0, so bits the base set in value byte 8 are
+		// kept.
+		if (assignment.getResource() != null || assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0)
+		{
+			getRecord().getValueData()[8] = (byte) (getRecord().getValueData()[8] & 255 | 1);
+		}
+
+	}
+
+	@Override
+	protected void writeOvertimeFields(ResourceAssignment assignment)
+	{
+		super.writeOvertimeFields(assignment);
+		byte[] keyData = getRecord().getKeyData();
+		BinaryFieldDescriptor descriptor = getRecord().getDescriptor();
+		// Timephased blocks and their key flags are written only when the assignment has a
+		// resource or timephased data.
+		if (assignment.getResource() != null || assignment.getTimephasedData().size() > 0)
+		{
+			// Bytes stored on the assignment take precedence, and null means none are stored. An
+			// empty array, stored or generated, writes neither data nor flag.
+			byte[] storedBytes = assignment.getStoredDurationBytes();
+			if (storedBytes == null)
+			{
+				storedBytes = getDurationBytes(assignment);
+			}
+
+			byte[] data = storedBytes;
+			if (storedBytes.length > 0)
+			{
+				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getDurationFieldId(), data);
+				getTimephasedLayout().getFlags().getDurationFlag().setIn(keyData);
+			}
+
+			data = assignment.getStoredCostBytes();
+			if (data == null)
+			{
+				data = getCostBytes(assignment);
+			}
+
+			if (data.length > 0)
+			{
+				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getCostFieldId(), data);
+				getTimephasedLayout().getFlags().getCostFlag().setIn(keyData);
+			}
+
+			data = assignment.getStoredPercentBytes();
+			if (data == null)
+			{
+				data = getPercentBytes(assignment);
+			}
+
+			if (data.length > 0)
+			{
+				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getPercentFieldId(), data);
+				getTimephasedLayout().getFlags().getPercentFlag().setIn(keyData);
+			}
+
+			// The stored date source decides here, not the bytes. With a source, stored bytes are
+			// used even if null, and null then writes nothing.
+			byte[] dateBytes = assignment.getStoredDateSource() != null ? assignment.getStoredDateBytes() : getDateBytes(assignment);
+			if (dateBytes != null && dateBytes.length > 0)
+			{
+				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getDateFieldId(), dateBytes);
+				getTimephasedLayout().getFlags().getDateFlag().setIn(keyData);
+			}
+
+			writeTimephasedFields(assignment, descriptor, keyData);
+		}
+	}
+}

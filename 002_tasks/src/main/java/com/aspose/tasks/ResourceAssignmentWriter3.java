@@ -1,0 +1,210 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.common.CloseableIterator;
+import com.aspose.tasks.private_.common.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceAssignmentWriter3 extends AssignmentDataWriter
+{
+	ResourceAssignmentWriter3(Project project, StorageEntry storageEntry)
+	{
+		super(project, storageEntry);
+	}
+
+	private void writeBaselineBinaries(ResourceAssignment assignment, AssignmentBaseline baseline, PropertyWriter propertyWriter, int slot)
+	{
+		byte[] interimBytes = BaselineEncoder.getInterimBaselineBytes(baseline, getProject().getBaselineCalendar());
+		byte[] baselineBytes = BaselineEncoder.getBaselineBytes(baseline, getProject().getBaselineCalendar());
+		if ((interimBytes != null) && (interimBytes.length > 0))
+		{
+			propertyWriter.put(getFieldMap().getPosition(255852835) + slot, interimBytes);
+		}
+		if ((baselineBytes != null) && (baselineBytes.length > 0))
+		{
+			propertyWriter.put(getFieldMap().getPosition(255852836) + slot, baselineBytes);
+		}
+	}
+
+	@Override
+	protected BinaryFieldDescriptor bindFields()
+	{
+		return BinaryFieldDescriptor.createSizedFlagged(255852544, true, true);
+	}
+
+	@Override
+	protected AttributeWriterBase createSink()
+	{
+		return new ExtendedAttributeMapper(getProject());
+	}
+
+	protected void getSink()
+	{
+		setRecordSize(34);
+		setDataSize(142);
+		setFlagsSize(53);
+		setExtraSize(48);
+		setFieldMap(new DefaultFieldMap());
+	}
+
+	@Override
+	void writeContent()
+	{
+		getSink();
+		try
+		{
+			int assignmentCount = getProject().getResourceAssignments().size();
+			ItemList<KeyValuePair<byte[], byte[]>> primaryPairs = new ItemList<KeyValuePair<byte[], byte[]>>(assignmentCount);
+			ItemList<KeyValuePair<byte[], byte[]>> secondaryPairs = new ItemList<KeyValuePair<byte[], byte[]>>(assignmentCount);
+			AccessorMap<Integer, BinaryFieldDescriptor> uidMap = new Dictionary2<Integer, BinaryFieldDescriptor>(assignmentCount);
+			Iterator iterator = getProject().getResourceAssignments().iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					ResourceAssignment assignment = (ResourceAssignment)iterator.next();
+					if (assignment.getTask().get(Tsk.IS_NULL.Clone()).getValue())
+					{
+						continue;
+					}
+					getWriteState().enter(32, assignment.getAs(Integer.class, Asn.UID.Clone()));
+					setIdMap(createBuffers());
+					writeAssignmentCore(assignment);
+					writeActualStart(assignment);
+					writeFlagBytes(assignment);
+					writeResponsePending(assignment);
+					writeOvertimeFields(assignment);
+					writeBaselines(assignment);
+					getNotesBytes(assignment);
+					writeAssignmentExtras(assignment);
+					ImmutableBufferGroup buffers = getBuffers();
+					byte[] dataBytes = buffers.getFixedData();
+					int assignmentUid = buffers.getVarData().getId();
+					dataBytes[getFieldMap().getPosition(113)] = (byte)assignmentUid;
+					primaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getBuffers().getFixedData(), getBuffers().getFixedDataIndex()));
+					secondaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getBuffers().getFlagData(), getBuffers().getFlagDataIndex()));
+					Integer uid = assignment.get(Asn.UID.Clone());
+					uidMap.set_Item(uid, getBuffers().getVarData());
+					getWriteState().leave();
+				}
+			}
+			finally
+			{
+				if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+				{
+					((CloseableIterator)iterator).dispose();
+				}
+			}
+			setVarDataMap(uidMap);
+			setFixedDataItems(primaryPairs);
+			setFlagDataItems(secondaryPairs);
+			setLookupTable(new Dictionary());
+		}
+		catch (RuntimeException exception)
+		{
+			throw new TasksWritingException(getWriteState().toString());
+		}
+	}
+
+	private void getNotesBytes(ResourceAssignment assignment)
+	{
+		BinaryFieldDescriptor slot = getBuffers().getVarData();
+		// Baselines 1..10 each take nine consecutive field positions.
+		for (int baselineNo = 0; baselineNo < 10; baselineNo++)
+		{
+			int offset = baselineNo * 9;
+			int slot2 = baselineNo + 1;
+			AssignmentBaseline baseline = assignment.getBaselines().findByNumber(slot2);
+			if (baseline != null)
+			{
+				slot.put(getFieldMap().getPosition(255852833) + offset, ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
+				double costAmount = TypeUtil.round(baseline.getCostAmount(), 15) * 100;
+				slot.put(getFieldMap().getPosition(255852834) + offset, ByteWriter.encodeDouble(costAmount));
+				if (baseline.getStartValue().hasValue())
+				{
+					slot.put(getFieldMap().getPosition(255852839) + offset, ByteWriter.encodeDateOrdinal(((DateValue)baseline.getStartValue().getValue()).copy()));
+				}
+				if (baseline.getFinishValue().hasValue())
+				{
+					slot.put(getFieldMap().getPosition(255852840) + offset, ByteWriter.encodeDateOrdinal(((DateValue)baseline.getFinishValue().getValue()).copy()));
+				}
+				slot.put(getFieldMap().getPosition(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetCostAmount() * 100));
+				writeBaselineBinaries(assignment, baseline, slot, offset);
+			}
+		}
+	}
+
+	private void writeFlagBytes(ResourceAssignment assignment)
+	{
+		byte[] flagBytes = getBuffers().getFlagData();
+		flagBytes[8] = 99;
+		writePublishedFlag(assignment);
+		flagBytes[34] = -128;
+		flagBytes[41] = 1;
+	}
+
+	private void writeExtendedAttributes(ResourceAssignment assignment)
+	{
+		if ((assignment.getResource() == null) && (assignment.getTimephasedData().size() <= 0))
+		{
+			return;
+		}
+		byte[] dataBytes = getBuffers().getFixedData();
+		byte[] flagBytes = getBuffers().getFlagData();
+		BinaryFieldDescriptor slot = getBuffers().getVarData();
+		byte[] workBytes = assignment.getCachedWorkBytes();
+		if (workBytes == null)
+		{
+			workBytes = getDurationBytes(assignment);
+		}
+		if (workBytes.length > 0)
+		{
+			slot.put(getTimephasedLayout().getKeys().getWorkKey(), workBytes);
+			getTimephasedLayout().getFlags().getWorkFlag().set(dataBytes);
+			dataBytes[2] = (byte)(dataBytes[2] & 255 | 6);
+		}
+		byte[] costBytes = assignment.getCachedCostBytes();
+		if (costBytes == null)
+		{
+			costBytes = getCostBytes(assignment);
+		}
+		if (costBytes.length > 0)
+		{
+			slot.put(getTimephasedLayout().getKeys().getCostKey(), costBytes);
+			getTimephasedLayout().getFlags().getCostFlag().set(dataBytes);
+		}
+		byte[] percentBytes = assignment.getCachedPercentBytes();
+		if (percentBytes == null)
+		{
+			percentBytes = getPercentBytes(assignment);
+		}
+		if (percentBytes.length > 0)
+		{
+			slot.put(getTimephasedLayout().getKeys().getPercentKey(), percentBytes);
+			getTimephasedLayout().getFlags().getPercentFlag().set(dataBytes);
+			dataBytes[2] = (byte)(dataBytes[2] & 255 | 8);
+		}
+		byte[] dateBytes = assignment.getRawTimephasedData() != null ? assignment.getCachedDateBytes() : getDateBytes(assignment);
+		if ((dateBytes != null) && (dateBytes.length > 0))
+		{
+			slot.put(getTimephasedLayout().getKeys().getDateKey(), dateBytes);
+			getTimephasedLayout().getFlags().getDateFlag().set(dataBytes);
+		}
+		flagBytes[8] = (byte)(flagBytes[8] & 255 | 8);
+		writeTimephasedFlags(assignment, slot, dataBytes);
+	}
+
+	@Override
+	protected void writeOvertimeFields(ResourceAssignment assignment)
+	{
+		super.writeOvertimeFields(assignment);
+		writeCostData(assignment);
+		writeExtendedAttributes(assignment);
+	}
+}

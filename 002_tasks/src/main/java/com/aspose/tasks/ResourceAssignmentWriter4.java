@@ -1,0 +1,507 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtils;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.CostFormatter;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.Guid;
+import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment>
+{
+	private static final AccessorMap<Integer, String> bookingTypeNames = new Dictionary<Integer, String>();
+
+	private static final AccessorMap<Integer, String> rateScaleNames;
+
+	private static final AccessorMap<Integer, String> costRateTableNames;
+
+	private static final AccessorMap<Integer, String> workContourNames;
+
+	private XmlElementWriter writer;
+	private ResourceAssignment assignment;
+
+	static
+	{
+		bookingTypeNames.addItem(0, StringDecoder.decode(new byte[]{}));
+		bookingTypeNames.addItem(1, StringDecoder.decode(new byte[]{}));
+
+		workContourNames = new Dictionary<Integer, String>();
+		workContourNames.addItem(0, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(1, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(2, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(3, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(4, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(5, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(6, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(7, StringDecoder.decode(new byte[]{}));
+		workContourNames.addItem(8, StringDecoder.decode(new byte[]{}));
+
+		costRateTableNames = new Dictionary<Integer, String>();
+		costRateTableNames.addItem(0, StringDecoder.decode(new byte[]{}));
+		costRateTableNames.addItem(1, StringDecoder.decode(new byte[]{}));
+		costRateTableNames.addItem(2, StringDecoder.decode(new byte[]{}));
+		costRateTableNames.addItem(3, StringDecoder.decode(new byte[]{}));
+		costRateTableNames.addItem(4, StringDecoder.decode(new byte[]{}));
+
+		rateScaleNames = new Dictionary<Integer, String>();
+		rateScaleNames.addItem(0, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(1, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(2, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(3, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(4, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(5, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(6, StringDecoder.decode(new byte[]{}));
+		rateScaleNames.addItem(7, StringDecoder.decode(new byte[]{}));
+	}
+
+	private static String lookupAttributeName(ExtendedAttributeDefinition definition)
+	{
+		if (StringUtils.isNullOrEmpty(definition.getSecondaryPid())) {
+			return null;
+		}
+
+		return IntegerBoxing.format(IntegerBoxing.parse(definition.getSecondaryPid()),
+				StringDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public final void accept(ResourceAssignment assignment, XmlElementWriter writer)
+	{
+		this.assignment = assignment;
+		this.writer = writer;
+
+		writeIdentifiers();
+		writeActualValues();
+
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.CONFIRMED.Clone()).booleanValue());
+
+		if (CurrencyValue.opInequality(this.assignment.getDecimalValue(Asn.COST), CurrencyValue.ZERO)) {
+			writer.writeOptionalString(
+					StringDecoder.decode(new byte[]{}),
+					CurrencyValue.multiply(this.assignment.getDecimalValue(Asn.COST),
+									new CurrencyValue(StringDecoder.decode(new byte[]{})))
+							.toString(StringDecoder.decode(new byte[]{}),
+									CultureInfo.getInvariantCulture().getNumberFormat()));
+		}
+
+		if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() != -1) {
+			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+					DictionaryUtils.getValueOrDefault(Integer.class, String.class, costRateTableNames,
+							assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone())));
+		}
+
+		writeRateScale();
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.COST_VARIANCE.Clone()).doubleValue() * 100.0,
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.CV.Clone()).doubleValue() * 100.0,
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+
+		writeDelay();
+		writer.writeTime(
+				StringDecoder.decode(new byte[]{}),
+				assignment.getDateTime(Asn.FINISH).toDate());
+		writer.writeInt(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.FINISH_VARIANCE.Clone()).getTenths());
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.HYPERLINK.Clone()));
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.HYPERLINK_ADDRESS.Clone()));
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.HYPERLINK_SUB_ADDRESS.Clone()));
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.WORK_VARIANCE.Clone()).getMilliseconds(),
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.HAS_FIXED_RATE_UNITS.Clone()).booleanValue());
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.FIXED_MATERIAL.Clone()).booleanValue());
+		writeLevelingDelay();
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.LINKED_FIELDS.Clone()).booleanValue());
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.MILESTONE.Clone()).booleanValue());
+		String str = assignment.getNotesText();
+		if (str == null) {
+			str = assignment.getNotesRTF();
+		}
+		writer.writeOptionalString(StringDecoder.decode(new byte[]{}), str);
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.OVERALLOCATED.Clone()).booleanValue());
+		writeOvertime();
+		if (assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue() > 0.0000001
+				&& assignment.getResource() != null
+				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
+			writer.writeDouble(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue());
+		}
+
+		writer.writeDuration(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.REGULAR_WORK.Clone()).Clone());
+		writeRemainingValues();
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.RESPONSE_PENDING.Clone()).booleanValue());
+		writer.writeTime(
+				StringDecoder.decode(new byte[]{}),
+				assignment.getDateTime(Asn.START).toDate());
+		writeStopResume();
+		writer.writeInt(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.START_VARIANCE.Clone()).getTenths());
+		if (assignment.getTask().get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.SUMMARY.Clone()).booleanValue());
+		}
+		if (!TaskHelper2.isEqual(assignment.get(Asn.SV.Clone()).doubleValue(), 0.0)) {
+			writer.writeDouble(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.SV.Clone()).doubleValue());
+		}
+		writeUnits();
+		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.UPDATE_NEEDED.Clone()).booleanValue());
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.VAC.Clone()).doubleValue(),
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+		writer.writeDuration(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.WORK.Clone()).Clone());
+		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != -1) {
+			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+					DictionaryUtils.getValueOrDefault(Integer.class, String.class, workContourNames,
+							assignment.get(Asn.WORK_CONTOUR.Clone())));
+		}
+
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.BCWS.Clone()).doubleValue() * 100.0,
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.BCWP.Clone()).doubleValue() * 100.0,
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+		if (assignment.get(Asn.BOOKING_TYPE.Clone()).intValue() != -1) {
+			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+					DictionaryUtils.getValueOrDefault(Integer.class, String.class, bookingTypeNames,
+							assignment.get(Asn.BOOKING_TYPE.Clone())));
+		}
+
+		writeProtectedActuals();
+		writer.writeTime(
+				StringDecoder.decode(new byte[]{}),
+				assignment.getDateTime(Asn.CREATED).toDate());
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.ASSIGNMENT_OWNER.Clone()));
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.ASSIGNMENT_OWNER_GUID.Clone()));
+		writeBudgetFields();
+		writeExtendedAttributes();
+		writeBaselines();
+		writeTimephasedData();
+	}
+
+	private void writeActualValues()
+	{
+		writer.writeInt(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
+		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.ACTUAL_COST), CurrencyValue.ZERO)) {
+			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+					CurrencyValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_COST),
+									new CurrencyValue(StringDecoder.decode(new byte[]{})))
+							.toString(StringDecoder.decode(new byte[]{}),
+									CultureInfo.getInvariantCulture().getNumberFormat()));
+		}
+
+		writer.writeTime(
+				StringDecoder.decode(new byte[]{}),
+				assignment.getDateTime(Asn.ACTUAL_FINISH).toDate());
+		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST), CurrencyValue.ZERO)
+				&& assignment.getResource() != null
+				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
+			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
+					CurrencyValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST),
+							new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+		}
+
+		writer.writeDuration(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
+		writer.writeTime(
+				StringDecoder.decode(new byte[]{}),
+				assignment.getDateTime(Asn.ACTUAL_START).toDate());
+		writer.writeDuration(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
+		writer.writeOptionalString(
+				StringDecoder.decode(new byte[]{}),
+				CostFormatter.format(assignment.get(Asn.ACWP.Clone()).doubleValue() * 100.0,
+						StringDecoder.decode(new byte[]{}),
+						CultureInfo.getInvariantCulture().getNumberFormat()));
+	}
+
+	private void writeBaselines()
+	{
+		if (assignment.getBaselineCount() > 0) {
+			writer.writeEach(assignment.getBaselines(),
+					new AssignmentBaselineWriter(),
+					StringDecoder.decode(new byte[]{}));
+		}
+	}
+
+	private void writeBudgetFields()
+	{
+		if (assignment.getResource() != null
+				&& assignment.getResource().get(Rsc.IS_BUDGET.Clone()).getValue()) {
+			if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.BUDGET_COST), CurrencyValue.ZERO)
+					&& assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
+				writer.writeDecimal(StringDecoder.decode(new byte[]{}),
+						CurrencyValue.multiply(assignment.getDecimalValue(Asn.BUDGET_COST),
+								new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+			}
+
+			if (!assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
+				writer.writeDuration(StringDecoder.decode(new byte[]{}),
+						assignment.get(Asn.BUDGET_WORK.Clone()).Clone());
+			}
+		}
+	}
+
+	public final void writeAssignment(IdCounter idCounter, Task task,
+									  XmlElementWriter writer)
+	{
+		writer.startElement(StringDecoder.decode(new byte[]{}));
+		ResourceAssignment assignment = new ResourceAssignment(task, null);
+		assignment.setUid(idCounter.nextValue());
+		this.assignment = assignment;
+		this.writer = writer;
+
+		assignment.setStartValue(task.getStartValue().toDate());
+		assignment.setFinishValue(task.getFinishValue().toDate());
+		assignment.setWork(task.getDuration().Clone());
+		assignment.setActualWork(task.getActualWork().Clone());
+		assignment.setRemainingWork(task.getRemainingDuration().Clone());
+		assignment.setRegularWork(task.getWork().Clone());
+		accept(assignment, writer);
+		writer.endElement();
+	}
+
+	private void writeDelay()
+	{
+		if (TimeSpan.opEquality(assignment.get(Asn.DELAY.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+			return;
+		}
+
+		if (assignment.getResource() != null
+				&& (assignment.getResource().get(Rsc.TYPE.Clone()).intValue() != 2
+						|| !assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue())) {
+			writer.writeDouble(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.DELAY.Clone()).toTimeSpan().getTotalMinutes() * 10.0);
+		}
+	}
+
+	private void writeExtendedAttribute(ExtendedAttribute attribute)
+	{
+		String value = StringUtils.isNullOrEmpty(attribute.getValueGuid())
+				? attribute.getValueText()
+				: attribute.getValueGuid();
+		if (attribute.hasTypedValue()) {
+			value = attribute.getTypedValue().toString(CultureInfo.getInvariantCulture());
+		}
+
+		writer.writeOptionalString(lookupAttributeName(attribute.getAttributeDefinition()), value);
+	}
+
+	private void writeExtendedAttributes()
+	{
+		if (assignment.getExtendedAttributes().size() > 0) {
+			if (assignment.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
+				writeCustomAttributes();
+			}
+			else {
+				writeExtendedAttributeCollection(assignment.getExtendedAttributes());
+			}
+		}
+	}
+
+	private void writeExtendedAttributeCollection(ExtendedAttributeCollection attributes)
+	{
+		writer.writeEach(attributes,
+				new ExtendedAttributeWriter3(),
+				StringDecoder.decode(new byte[]{}));
+	}
+
+	private void writeCustomAttributes()
+	{
+		// Attributes whose definition has element type 1 are written directly; the rest are written as a collection.
+		ExtendedAttributeCollection outlineCodes = new ExtendedAttributeCollection(assignment);
+		Iterator iterator = assignment.getExtendedAttributes().iterator();
+		try {
+			while (iterator.hasNext()) {
+				ExtendedAttribute extendedAttribute = (ExtendedAttribute) iterator.next();
+				if (extendedAttribute.getAttributeDefinition() != null
+						&& extendedAttribute.getAttributeDefinition().getElementType() == 1) {
+					writeExtendedAttribute(extendedAttribute);
+					continue;
+				}
+				outlineCodes.add(extendedAttribute);
+			}
+		}
+		finally {
+			if (TypeUtils.isInstanceOf(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+		writeExtendedAttributeCollection(outlineCodes);
+	}
+
+	private void writeLevelingDelay()
+	{
+		Duration value = assignment.getLevelingDelay().Clone();
+		writer.writeDouble(StringDecoder.decode(new byte[]{}),
+				value.toTimeSpan().getTotalMinutes() * 10.0);
+		writer.writeInt(StringDecoder.decode(new byte[]{}),
+				value.getTimeUnit());
+	}
+
+	private void writeOvertime()
+	{
+		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.OVERTIME_COST), CurrencyValue.ZERO)
+				&& assignment.getResource() != null
+				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
+			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
+					CurrencyValue.multiply(assignment.getDecimalValue(Asn.OVERTIME_COST),
+							new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+		}
+
+		writer.writeDuration(
+				StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.OVERTIME_WORK.Clone()).Clone());
+	}
+
+	private void writeProtectedActuals()
+	{
+		if (TimeSpan.opInequality(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(),
+				TimeSpan.EMPTY)) {
+			writer.writeDuration(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone());
+		}
+
+		if (TimeSpan.opInequality(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(),
+				TimeSpan.EMPTY)) {
+			writer.writeDuration(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
+		}
+	}
+
+	private void writeRateScale()
+	{
+		if (assignment.getTask() == null
+				|| assignment.getTask().getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() < 14) {
+			return;
+		}
+
+		if (assignment.getResource() != null) {
+			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+					DictionaryUtils.getValueOrDefault(Integer.class, String.class, rateScaleNames,
+							assignment.get(Asn.RATE_SCALE.Clone())));
+		}
+	}
+
+	private void writeRemainingValues()
+	{
+		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.REMAINING_COST), CurrencyValue.ZERO)) {
+			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+					CurrencyValue.multiply(assignment.getDecimalValue(Asn.REMAINING_COST),
+									new CurrencyValue(StringDecoder.decode(new byte[]{})))
+							.toString(StringDecoder.decode(new byte[]{}),
+									CultureInfo.getInvariantCulture().getNumberFormat()));
+		}
+
+		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST), CurrencyValue.ZERO)
+				&& assignment.getResource() != null
+				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
+			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
+					CurrencyValue.multiply(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST),
+							new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+		}
+
+		writer.writeDuration(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone());
+		writer.writeDuration(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.REMAINING_WORK.Clone()).Clone());
+	}
+
+	private void writeStopResume()
+	{
+		if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0
+				|| assignment.getTask().getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() <= 12) {
+			writer.writeTime(StringDecoder.decode(new byte[]{}),
+					assignment.getDateTime(Asn.STOP).toDate());
+			writer.writeTime(
+					StringDecoder.decode(new byte[]{}),
+					assignment.getDateTime(Asn.RESUME).toDate());
+		}
+	}
+
+	private void writeTimephasedData()
+	{
+		if (assignment.getTimephasedData().size() > 0) {
+			writer.writeEach(assignment.getTimephasedData(),
+					new TimephasedDataWriter(),
+					StringDecoder.decode(new byte[]{}));
+		}
+	}
+
+	private void writeIdentifiers()
+	{
+		writer.writeInt(StringDecoder.decode(new byte[]{}),
+				assignment.get(Asn.UID.Clone()).intValue());
+		writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
+				StringUtils.toUpper(Guid.fromUuid(assignment.getGuid())));
+		writer.writeInt(StringDecoder.decode(new byte[]{}),
+				assignment.getTask().get(Tsk.UID.Clone()).intValue());
+		if (assignment.getResource() != null) {
+			writer.writeInt(StringDecoder.decode(new byte[]{}),
+					assignment.getResource().get(Rsc.UID.Clone()).intValue());
+		}
+		else {
+			writer.writeInt(StringDecoder.decode(new byte[]{}), -1);
+		}
+	}
+
+	private void writeUnits()
+	{
+		if (assignment.getResource() != null
+				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() != 2) {
+			writer.writeDouble(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.UNITS.Clone()).doubleValue());
+		}
+
+		if (assignment.getResource() == null) {
+			writer.writeDouble(StringDecoder.decode(new byte[]{}),
+					assignment.get(Asn.UNITS.Clone()).doubleValue());
+		}
+	}
+}

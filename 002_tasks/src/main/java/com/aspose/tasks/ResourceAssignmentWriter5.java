@@ -1,0 +1,49 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+final class ResourceAssignmentWriter5 extends TimephasedGridRenderer {
+    private ItemList<Resource> resourceFilter;
+
+    public ResourceAssignmentWriter5(int gridWidth, RenderSettings settings, TimescaleUnit unit) {
+        super(gridWidth, settings, unit);
+        drawVerticalGridlines(new ItemList<Resource>());
+        drawGridlines(getGridLayout().getRowHeight());
+        setTopOffset(getTopOffset() + 30);
+    }
+
+    public final void writeAssignments(Resource p, int[] globAssignmIndex) {
+        if (getCells() == null) {
+            allocateCells();
+        }
+        final ResourceWindowCondition WINDOW_CLAUSE = new ResourceWindowCondition(getWindowStart().copy(), getWindowEnd().copy());
+        final ItemList<Resource> filterRes = TaskHelper2.filter(getResourceFilter(), WINDOW_CLAUSE);
+        final int assignmStart = globAssignmIndex[0];
+        Iterator iterator = p.getAssignments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ResourceAssignment ra = (ResourceAssignment) iterator.next();
+                if (!ra.isValid()) continue;
+                globAssignmIndex[0]++;
+                if (!filterRes.containsItem(p)) continue;
+                writeAssignmentRow(ra, globAssignmIndex[0], assignmStart);
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    public final ItemList<Resource> getResourceFilter() {
+        return resourceFilter;
+    }
+
+    public final void drawVerticalGridlines(ItemList<Resource> value) {
+        resourceFilter = value;
+    }
+}

@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.system.OutRef;
+
+final class ResourceAssignmentWriter6 extends ExtendedAttributesWriter<ResourceAssignment> {
+    @Override
+    protected void populate(ExtendedAttributeCollection2 eac, ResourceAssignment assignment) {
+        if (assignment.getOptionalGuid().hasValue() && OutRef.isEqual((OutRef) assignment.getOptionalGuid().getValueAs(OutRef.class), OutRef.EMPTY)) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        } else {
+            super.populate(eac, assignment);
+            eac.getValues().addItem(255853181, new OutRef(assignment.getTask().get(Tsk.GUID.Clone())));
+            Resource resource = assignment.getResource();
+            if (resource != null) {
+                eac.getValues().addItem(255853182, new OutRef(resource.get(Rsc.GUID.Clone())));
+            } else {
+                this.writeDurations(eac, assignment);
+                eac.getValues().addItem(255853182, Resource.EMPTY_GUID.copy());
+            }
+        }
+    }
+
+    @Override
+    protected int getEntityType() {
+        return 4;
+    }
+
+    // Returns the stored guid, or stores and returns a new one when none is set yet.
+    @Override
+    protected OutRef getGuid(ResourceAssignment assignment) {
+        ConstantValue<OutRef> outRefHolder = assignment.getOptionalGuid().copy();
+        boolean skipRootId = outRefHolder.hasValue() && !OutRef.isNotEqual((OutRef) outRefHolder.getValueAs(OutRef.class), OutRef.EMPTY);
+        if (!outRefHolder.hasValue() || skipRootId) {
+            outRefHolder = (new ConstantValue<>(OutRef.newValue().copy()));
+            assignment.setOptionalGuid(outRefHolder.copy());
+        }
+
+        return (OutRef) outRefHolder.getValue();
+    }
+
+    @Override
+    protected TaskBaselineSet getBaselineSet() {
+        return BaselineSetRegistry.getInstance().getAssignmentSet();
+    }
+
+    @Override
+    protected void collectAttributes(ItemList<ExtendedAttributeCollection2> xa, ResourceAssignment ra) {
+        this.writeExtendedAttributes(xa, ra, null);
+    }
+
+    private void writeDurations(ExtendedAttributeCollection2 eac, ResourceAssignment assignment) {
+        if (Duration.isEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), Duration.ZERO)) {
+            Task task = assignment.getTask();
+            eac.getValues().set_Item(255852552, task.get(Tsk.DURATION.Clone()).Clone());
+            eac.getValues().set_Item(255852554, task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
+            eac.getValues().set_Item(255852556, task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
+            eac.getValues().set_Item(255852555, task.get(Tsk.DURATION.Clone()).Clone());
+        }
+    }
+}

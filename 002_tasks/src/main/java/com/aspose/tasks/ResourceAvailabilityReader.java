@@ -1,0 +1,77 @@
+package com.aspose.tasks;
+
+class ResourceAvailabilityReader {
+
+    private final ByteSegment data = new ByteSegment();
+
+    private final Resource resource;
+
+    public ResourceAvailabilityReader(Resource atomFeedResourceDTO,
+                                      ByteSegment data) {
+        resource = atomFeedResourceDTO;
+        data.copyInto(this.data);
+    }
+
+    private static final com.aspose.tasks.private_.budget.DateValue MAX_AVAILABLE_DATE =
+            new com.aspose.tasks.private_.budget.DateValue(2049, 12, 31,
+                    23, 59, 6);
+
+    public final void readAvailabilityPeriods() {
+
+        int fixedDataItemCount = ByteWriter.readUInt16(data.copy(),
+                0) & 0xFFFF;
+        // entries of 20 bytes each start at the offset stored at byte 4
+        int varDataPos = ByteWriter.readUInt16(data.copy(),
+                4) & 0xFFFF;
+        final int rfdItemSize = 20;
+
+        com.aspose.tasks.private_.budget.DateValue startDate =
+                new com.aspose.tasks.private_.budget.DateValue(1984, 1, 1);
+        com.aspose.tasks.private_.budget.DateValue endLimit =
+                new com.aspose.tasks.private_.budget.DateValue(2149, 12, 31,
+                        23, 59,
+                        0);
+        int i = 0;
+        while (i < fixedDataItemCount && data.size() >= varDataPos + rfdItemSize) {
+            com.aspose.tasks.private_.budget.DateValue fixedDataStartDate;
+
+            AvailabilityPeriod availablePeriod = new AvailabilityPeriod();
+            availablePeriod.setFrom(startDate.copy());
+
+            // value in resource units*10000
+            availablePeriod.setAvailableUnits(
+                    ByteWriter.readRawDouble(data.copy(), varDataPos) / 10000);
+
+            if ((data.byteAt(varDataPos + 8) & 0xFF) == 0xff
+                    || availablePeriod.getAvailableUnits() != 0) {
+                // skip empty segments
+                resource.getAvailabilityPeriods().add(availablePeriod);
+            }
+
+            fixedDataStartDate = ByteWriter.readDateTicks(data.copy(),
+                    varDataPos + 16).copy();
+            if (com.aspose.tasks.private_.budget.DateValue.isAtLeast(
+                    fixedDataStartDate, MAX_AVAILABLE_DATE)) {
+
+                availablePeriod.setTo(fixedDataStartDate.copy());
+
+                break;
+            } else if (!com.aspose.tasks.private_.budget.DateValue.differs(
+                    fixedDataStartDate, com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)
+                    || !com.aspose.tasks.private_.budget.DateValue.isAtMost(fixedDataStartDate,
+                    endLimit)) {
+                availablePeriod.setTo(endLimit.copy());
+
+                break;
+            } else {
+
+                com.aspose.tasks.private_.budget.DateValue to = fixedDataStartDate.plus(-1.0);
+                availablePeriod.setTo(to.copy());
+
+                fixedDataStartDate.copyTo(startDate);
+            }
+            varDataPos += rfdItemSize;
+            i++;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+
+final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
+    @Override
+    protected void onLoad(Resource obj, SerializationState state, byte[] value) {
+        super.onLoad(obj, state, value);
+
+        if (value.length < 4) {
+            return;
+        }
+
+        if (value.length == 32) {
+            obj.set(Rsc.IS_NULL.Clone(), new NullableBool(true));
+        }
+
+        Integer id = PropertyMaps.getIntegerOrNull(state, 205520923);
+        int uid = BinaryConverter.readInt4At(value, 0);
+
+        if (id == null || id.intValue() <= 0) {
+            state.getAttributes().set_Item(205520923, uid);
+        }
+    }
+
+    @Override
+    protected byte[] serialize(Resource obj) {
+        if (obj.isSummary()) {
+            byte[] data = new byte[103];
+
+            BinaryConverter.writeInt4(2, data, 4);
+
+            BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
+            return data;
+        } else if (!obj.get(Rsc.IS_NULL.Clone()).getValue()) {
+            byte[] data = new byte[103];
+
+            Calendar resourceCalendar = obj.get(Rsc.CALENDAR.Clone());
+
+            if (resourceCalendar != null) {
+                BinaryConverter.writeInt4(resourceCalendar.getUid(), data, 4);
+            }
+
+            BinaryConverter.writeUInt16(obj.get(Rsc.UID.Clone()).intValue() & 0xFFFF, data, 0);
+            BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
+            return data;
+        } else {
+            byte[] data = new byte[32];
+
+            BinaryConverter.writeInt4(obj.get(Rsc.UID.Clone()).intValue(), data, 0);
+            BinaryConverter.writeInt4(obj.get(Rsc.ID.Clone()).intValue(), data, 4);
+
+            BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 16);
+            return data;
+        }
+    }
+
+    @Override
+    protected int getHeaderSize() {
+        return 104;
+    }
+}

@@ -1,0 +1,396 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.ItemList2;
+import com.aspose.tasks.private_.lang.TypeChecks;
+import com.aspose.tasks.private_.codec.CloseableIterator;
+import com.aspose.tasks.private_.codec.StringUtil;
+
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/** Represents resources' collection of the project. */
+public class ResourceCollection extends CollectionBase {
+    private IdCounter idGenerator;
+    private Dictionary2<Integer, Resource> resourcesById = new Dictionary<Integer, Resource>();
+    private final Project parentProject;
+    private ItemList<Resource> resourceList = new ItemList2<Resource>();
+    private IdCounter uidGenerator;
+    private Dictionary2<Integer, Resource> resourcesByUid = new Dictionary<Integer, Resource>();
+
+    ResourceCollection(ItemList<Resource> resources, Project parentProject) {
+        this.parentProject = parentProject;
+        resourceList = resources;
+        rebuildIndexes();
+    }
+
+    ResourceCollection(Project parentProject) {
+        this.parentProject = parentProject;
+        idGenerator = new IdCounter(1);
+        uidGenerator = new IdCounter(1);
+    }
+
+    /**
+     * Adds a new resource with an empty name.
+     * Returns the result of adding.
+     */
+    public final Resource add() {
+        return add(StringUtil.EMPTY);
+    }
+
+    /**
+     * Adds the specified resource name.
+     * Returns result of adding.
+     * Parameter: resourceName - The name of the Resource.
+     */
+    public final Resource add(String resourceName) {
+        Resource resource = new Resource(resourceName, parentProject);
+        resource.setField(Integer.class, Rsc.UID.Clone(), uidGenerator.next());
+        resource.setField(Integer.class, Rsc.ID.Clone(), idGenerator.next());
+        resourceList.addItem(resource);
+        resourcesById.addItem(resource.getField(Integer.class, Rsc.ID.Clone()), resource);
+        resourcesByUid.addItem(resource.getField(Integer.class, Rsc.UID.Clone()), resource);
+        notifyAdded(resource);
+        return resource;
+    }
+
+    /**
+     * Adds the specified resource.
+     * Returns result of adding.
+     * Parameter: resourceName - The resource's name.
+     * Parameter: beforeResourceId - Id of the resource before which
+     * new resource will be inserted.
+     */
+    public final Resource add(String resourceName, int beforeResourceId) {
+        if (beforeResourceId < 0)
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        if (getById(beforeResourceId) == null)
+            return add(resourceName);
+        Resource resource = new Resource(resourceName, parentProject);
+        resourceList.insertAt(
+            beforeResourceId == 0 ? 0 : beforeResourceId, resource);
+        resource.setField(Integer.class, Rsc.UID.Clone(), uidGenerator.next());
+        reindexAfterInsert();
+        resourcesByUid.addItem(resource.getField(Integer.class, Rsc.UID.Clone()), resource);
+        notifyAdded(resource);
+        return resource;
+    }
+
+    /**
+     * Not supported; always throws.
+     * Parameter: resource - Resource object to be added to the
+     * resources' collection.
+     */
+    public final boolean add(Resource resource) {
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
+    }
+
+    private void notifyAdded(Resource resource) {
+        new ResourceLeveler().assignCalendar(resource);
+    }
+
+    final void addNullResource() {
+        Resource nullResource = new ResourceFactory(getParentProject()).createRootResource(true);
+        nullResource.setField(Integer.class, Rsc.UID.Clone(), new IdCounter(0).next());
+        nullResource.setField(Integer.class, Rsc.ID.Clone(), new IdCounter(0).next());
+        nullResource.setField(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(Resource.guidGenerator.next()));
+        resourceList.addItem(nullResource);
+        resourcesById.addItem(nullResource.getField(Integer.class, Rsc.ID.Clone()), nullResource);
+        resourcesByUid.addItem(nullResource.getField(Integer.class, Rsc.UID.Clone()), nullResource);
+        notifyAdded(nullResource);
+    }
+
+    final void reindexAfterInsert() {
+        boolean hasRootResource = hasRootResource();
+        renumberIds(hasRootResource ? 0 : 1);
+        idGenerator = new IdCounter(hasRootResource ? resourceList.size() : resourceList.size() + 1);
+    }
+
+    private void renumberIds(int startFrom) {
+        TaskUtils.applyAlgorithm(resourceList, new SequenceCounter(startFrom,
+            Rsc.ID.getKey()), 0);
+        rebuildIdMap();
+    }
+
+    final void renumberUids() {
+        TaskUtils.applyAlgorithm(resourceList, new SequenceCounter(1,
+            Rsc.UID.getKey()), 0);
+        rebuildUidMap();
+    }
+
+    /**
+     * Not supported; always throws.
+     */
+    @Override
+    public final void clear() {
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
+    }
+
+    final void clearResources() {
+        resourceList.clear();
+    }
+
+    /**
+     * Determines whether the resources contain a particular resource.
+     * Returns true if resource is found in the resources' collection;
+     * otherwise, false.
+     * Parameter: resource - The object to locate in the resources' collection.
+     */
+    @Override
+    public final boolean contains(Object resource) {
+        return resourceList.containsItem((Resource) resource);
+    }
+
+    private boolean hasRootResource() {
+        for (int i = 0; i < resourceList.size(); ++i)
+            if (resourceList.get(i).isRoot())
+                return true;
+        return false;
+    }
+
+    final void copyResourcesTo(Resource[] array, int index) {
+        resourceList.copyToTArray(array, index);
+    }
+
+    /**
+     * Gets resource by specified resource ID.
+     * Returns resource with specified ID.
+     * Parameter: id - The Resource ID.
+     */
+    public final Resource getById(int id) {
+        return MapUtils.getValueOrDefault(resourcesById, id);
+    }
+
+    /**
+     * Gets resource with specified UID.
+     * Returns The resource with specified UID.
+     * Parameter: uid - The resource's unique identifier.
+     */
+    public final Resource getByUid(int uid) {
+        return MapUtils.getValueOrDefault(resourcesByUid, uid);
+    }
+
+    /**
+     * Gets the parent project.
+     * Returns The project, which this collection belongs to.
+     */
+    public final Project getParentProject() {
+        return parentProject;
+    }
+
+    final ItemList2<Resource> getValidResources() {
+        ItemList2<Resource> result = new ItemList2<Resource>();
+        Iterator<Resource> iterator = resourceList.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Resource res = iterator.next();
+                // Don't add null resource.
+                if (res.getField(NullableBool.class, Rsc.IS_NULL.Clone()).getValue())
+                    continue;
+                if (res.getField(Integer.class, Rsc.UID.Clone()) != 0)
+                    result.addItem(res);
+            }
+        } finally {
+            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+                ((CloseableIterator) iterator).dispose();
+        }
+        return result;
+    }
+
+    final Resource getResourceAt(int index) {
+        return resourceList.get(index);
+    }
+
+    @Override
+    public final int indexOf(Object item) {
+        return resourceList.indexOf((Resource) item);
+    }
+
+    private void rebuildIndexes() {
+        int maxUid = 0;
+        int maxId = 0;
+        boolean hasDoubleUids = false;
+        attachResources();
+        Iterator<Resource> iterator = resourceList.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Resource item = iterator.next();
+                int uid = item.getField(Integer.class, Rsc.UID.Clone());
+                int id = item.getField(Integer.class, Rsc.ID.Clone());
+                if (uid > maxUid)
+                    maxUid = uid;
+                if (id > maxId)
+                    maxId = id;
+                if (resourcesById.containsKey(id) || (resourcesByUid.containsKey(uid))) {
+                    hasDoubleUids = true;
+                    break;
+                }
+                resourcesById.addItem(id, item);
+                resourcesByUid.addItem(uid, item);
+            }
+        } finally {
+            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+                ((CloseableIterator) iterator).dispose();
+        }
+        idGenerator = new IdCounter(maxId + 1);
+        uidGenerator = new IdCounter(maxUid + 1);
+        if (hasDoubleUids) {
+            // Duplicate ids or uids found: renumber ids sequentially and rebuild both maps.
+            resourcesById = new Dictionary<Integer, Resource>();
+            resourcesByUid = new Dictionary<Integer, Resource>();
+            int nextUid = 0;
+            int nextId = 1;
+            Iterator<Resource> iterator1 = resourceList.iterator();
+            try {
+                while (iterator1.hasNext()) {
+                    Resource item = iterator1.next();
+                    int uid = item.getField(Integer.class, Rsc.UID.Clone());
+                    if (uid > nextUid)
+                        nextUid = uid;
+                    item.setField(Integer.class, Rsc.ID.Clone(), nextId);
+                    resourcesById.addItem(nextId, item);
+                    resourcesByUid.addItem(uid, item);
+                    ++nextId;
+                }
+            } finally {
+                if (TypeChecks.isInstance(iterator1, CloseableIterator.class))
+                    ((CloseableIterator) iterator1).dispose();
+            }
+            idGenerator = new IdCounter(nextId);
+            uidGenerator = new IdCounter(nextUid + 1);
+        }
+    }
+
+    private void rebuildIdMap() {
+        resourcesById = new Dictionary<Integer, Resource>(resourceList.size());
+        for (int i = 0; i < resourceList.size(); ++i) {
+            Resource res = resourceList.get(i);
+            resourcesById.addItem(res.getField(Integer.class, Rsc.ID.Clone()), res);
+        }
+    }
+
+    private void attachResources() {
+        Iterator<Resource> iterator = resourceList.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Resource r = iterator.next();
+                r.attachProject(parentProject);
+                if (r.getAssignments() == null)
+                    r.setAssignments(new ResourceAssignmentCollection(parentProject, true));
+            }
+        } finally {
+            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+                ((CloseableIterator) iterator).dispose();
+        }
+    }
+
+    final void addResource(Resource resource) {
+        int uid = uidGenerator.next();
+        resource.setField(Integer.class, Rsc.UID.Clone(), uid);
+        int resId = idGenerator.next();
+        resource.setField(Integer.class, Rsc.ID.Clone(), resId);
+        resourceList.addItem(resource);
+        resourcesById.addItem(resId, resource);
+        resourcesByUid.addItem(uid, resource);
+        notifyAdded(resource);
+    }
+
+    private void rebuildUidMap() {
+        resourcesByUid = new Dictionary<Integer, Resource>();
+        Iterator<Resource> iterator = resourceList.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Resource item = iterator.next();
+                resourcesByUid.addItem(item.getField(Integer.class, Rsc.UID.Clone()), item);
+            }
+        } finally {
+            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+                ((CloseableIterator) iterator).dispose();
+        }
+    }
+
+    @Override
+    public final boolean isReadOnly() {
+        return false;
+    }
+
+    @Override
+    public final Iterator<Resource> iterator() {
+        return resourceList.iterator();
+    }
+
+    @Override
+    public final boolean remove(Object item) {
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    final void removeAt(int index) {
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
+    }
+
+    final boolean removeResource(Resource resource) {
+        boolean res = resourceList.removeItem(resource);
+        resourcesById.removeItemByKey(resource.getField(Integer.class, Rsc.ID.Clone()));
+        resourcesByUid.removeItemByKey(resource.getField(Integer.class, Rsc.UID.Clone()));
+        return res;
+    }
+
+    final void setResourceAt(int index, Resource value) {
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public final int size() {
+        return resourceList.size();
+    }
+
+    @Override
+    public final void sort(Comparator comparer) {
+        ItemList2<Resource> sortedList = new ItemList2<Resource>(resourceList);
+        sortedList.sort(comparer);
+        resourceList = sortedList;
+    }
+
+    /**
+     * Returns a list containing all of the elements in this collection.
+     * Obs: The returned list is a copy of underlying project's resources,
+     * so modifying the list will not change the project's data.
+     */
+    public final List<Resource> toList() {
+        return ItemList2.<Resource>toList(copyList());
+    }
+
+    ItemList2<Resource> copyList() {
+        return new ItemList2<Resource>(resourceList);
+    }
+
+    @Override
+    public Resource get(int index) {
+        return resourceList.get(index);
+    }
+
+    @Override
+    void copyTo(Object[] array, int index) {
+        copyResourcesTo((Resource[]) array, index);
+    }
+
+    @Override
+    void set_Item(int index, Object value) {
+        setResourceAt(index, (Resource) value);
+    }
+
+    @Override
+    Object getObjectAt(int index) {
+        return getResourceAt(index);
+    }
+
+    @Override
+    public boolean add(Object item) {
+        return add((Resource) item);
+    }
+}

@@ -1,0 +1,610 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Conversion.BitOps;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+import java.util.Iterator;
+
+/**
+ * Base class for reading resource data, providing common logic and field access.
+ */
+abstract class ResourceDataReader {
+	private static final IGenericDictionary<Integer, Integer> identityMapUpTo4;
+	private static final IGenericDictionary<Integer, Integer> identityMapUpTo3;
+	private FieldFormulaTable offsets;
+	private final Project project;
+
+	protected ResourceDataReader(Project project) {
+		this.project = project;
+	}
+
+	/**
+	 * True when the resource's calendar has a base calendar with UID >= -1, or when the project
+	 * has a calendar.
+	 */
+	private boolean hasBaseCalendar(Resource resource) {
+		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
+		Calendar baseCalendar;
+		if (calendar != null && calendar.getBaseCalendar() != null
+				&& calendar.getBaseCalendar().getUid() >= -1) {
+			baseCalendar = calendar.getBaseCalendar();
+		} else {
+			baseCalendar = getProject().get(Prj.CALENDAR.Clone());
+		}
+		return baseCalendar != null;
+	}
+
+	final FieldFormulaTable getOffsets() {
+		return offsets;
+	}
+
+	final void setOffsets(FieldFormulaTable value) {
+		offsets = value;
+	}
+
+	protected final Project getProject() {
+		return project;
+	}
+
+	static IGenericDictionary<Integer, Integer> getIdentityMapUpTo4() {
+		return identityMapUpTo4;
+	}
+
+	static IGenericDictionary<Integer, Integer> getIdentityMapUpTo3() {
+		return identityMapUpTo3;
+	}
+
+	/**
+	 * Keys 0..4 map to themselves, and createIdentityMapUpTo3 covers 0..3.
+	 */
+	private static IGenericDictionary<Integer, Integer> createIdentityMapUpTo4() {
+		IGenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+		dictionary.addItem(0, 0);
+		dictionary.addItem(1, 1);
+		dictionary.addItem(2, 2);
+		dictionary.addItem(3, 3);
+		dictionary.addItem(4, 4);
+		return dictionary;
+	}
+
+	private static IGenericDictionary<Integer, Integer> createIdentityMapUpTo3() {
+		IGenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+		dictionary.addItem(0, 0);
+		dictionary.addItem(1, 1);
+		dictionary.addItem(2, 2);
+		dictionary.addItem(3, 3);
+		return dictionary;
+	}
+
+	static {
+		identityMapUpTo4 = createIdentityMapUpTo4();
+		identityMapUpTo3 = createIdentityMapUpTo3();
+	}
+
+	/**
+	 * Layout: 24 header bytes, the hyperlink, 12 bytes, the address, 12 bytes, then the
+	 * sub-address. Each string is UTF-16 with a 2-byte terminator, so "abc" advances the cursor by
+	 * (3 + 1) * 2 = 8 bytes.
+	 */
+	private void readHyperlinks(Resource resource, byte[] dataBlock) {
+		if (dataBlock == null) {
+			return;
+		}
+
+		int startIndex = 12;
+		startIndex += 12;
+
+		String hyperlink = null;
+		try {
+			hyperlink = BinaryConverter.decodeStringRange(dataBlock, startIndex, dataBlock.length);
+			startIndex += (hyperlink.length() + 1) * 2;
+		} catch (com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException e) {
+			hyperlink = null;
+		}
+
+		startIndex += 12;
+
+		String address = null;
+		try {
+			String addr = BinaryConverter.decodeStringRange(dataBlock, startIndex, dataBlock.length);
+			// An address that decodes to null counts as empty, so the length step below stays
+			// valid.
+			if (addr == null) {
+				addr = StringHelper.EMPTY;
+			}
+			address = addr;
+			startIndex += (address.length() + 1) * 2;
+		} catch (com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException e) {
+			address = null;
+		}
+
+		startIndex += 12;
+
+		String subAddress = null;
+		try {
+			subAddress = BinaryConverter.decodeStringRange(dataBlock, startIndex, dataBlock.length);
+		} catch (com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException e) {
+			subAddress = null;
+		}
+
+		// All three properties are always overwritten, with null for any that could not be read.
+		resource.set(Rsc.HYPERLINK.Clone(), hyperlink);
+		resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), address);
+		resource.set(Rsc.HYPERLINK_SUB_ADDRESS.Clone(), subAddress);
+	}
+
+	protected final void readAvailabilityPeriods(Resource resource,
+			IGenericDictionary<Integer, byte[]> varData) {
+		// Formats 5 and 6 keep availability under key 276, and other formats use 142.
+		int fieldKey = 142;
+
+		// The list is cleared before the null check, so null varData leaves the resource with no
+		// periods.
+		resource.getAvailabilityPeriods().clear();
+
+		if (varData == null) {
+			return;
+		}
+
+		int projectFileFormat = getProject().getFileInfo().getProjectFileFormat();
+		if (projectFileFormat == 5 || projectFileFormat == 6) {
+			fieldKey = 276;
+		}
+
+		byte[][] dataHolder = new byte[][] { null };
+		boolean hasData = varData.tryGetValue(fieldKey, dataHolder);
+		byte[] availabilityData = dataHolder[0];
+
+		if (hasData) {
+			AvailabilityReader availabilityReader = new AvailabilityReader(resource, availabilityData);
+			availabilityReader.readAvailabilityPeriods();
+		}
+	}
+
+	protected void readBaselines(Resource resource, IGenericDictionary<Integer, byte[]> varData,
+			byte[] resourceData) {
+		// Baseline 0 is read from the fixed record. Work is stored in hundredths and is divided by
+		// 100 before conversion.
+		Baseline baseline0 = new Baseline();
+		baseline0.setBaselineNumber(0);
+		baseline0.setCostValue(
+				BinaryConverter.readDecimalOrNull(resourceData, offsets.getFieldIndex(205520913)).getValue());
+		baseline0.setWork(this.getProject().createDuration(BinaryConverter.toTimeSpan(
+				BitOps.toLong(
+						(Double) (BinaryConverter.readDouble(resourceData, offsets.getFieldIndex(205520911))
+								/ 100.0),
+						14)).getTicks())
+				.Clone());
+
+		// Baseline 0 is added only when its cost or work is non-zero.
+		if (Money.notEqual(baseline0.copyCostValue(),
+				BitOps.toDecimal(0, 9)) || baseline0.getWork().getTimeSpan().getTotalMilliseconds() > 0) {
+			resource.getBaselines().addBaseline(baseline0);
+		}
+
+		// Old binary entries for key 0 are dropped first, so a re-read never keeps data that the
+		// new varData lacks.
+		if (resource.getBinaryOverrides().containsKey(0)) {
+			resource.getBinaryOverrides().removeItemByKey(0);
+		}
+
+		if (resource.getBinaryValues().containsKey(0)) {
+			resource.getBinaryValues().removeItemByKey(0);
+		}
+
+		if (varData.containsKey(offsets.getFieldType(157))) {
+			resource.getBinaryOverrides().addItem(0, varData.get_Item(offsets.getFieldType(157)));
+		}
+
+		if (varData.containsKey(offsets.getFieldType(158))) {
+			resource.getBinaryValues().addItem(0, varData.get_Item(offsets.getFieldType(158)));
+		}
+	}
+
+	protected final void applyBaselineValues(Resource resource) {
+		// The parent project must be set first, because hasBaseCalendar falls back to the project
+		// calendar.
+		resource.setParentProject(getProject());
+		if (!hasBaseCalendar(resource)) {
+			return;
+		}
+		BaselineCollection baselines = resource.getBaselines();
+		if (baselines.size() <= 0) {
+			return;
+		}
+
+		int remainingItems = baselines.size();
+		// At most 11 baselines (keys 0..10) are visited. Keys are taken from the position in the
+		// collection, not from getBaselineNumber().
+		for (int index = 0; index < 11 && remainingItems != 0; remainingItems--, index++) {
+			int index2 = index;
+			Baseline baseline = resource.getBaselines().getBaselineAt(baselines.size() - remainingItems);
+
+			if (resource.getBinaryOverrides().containsKey(index2)) {
+				baseline.setTimephasedData(BaselineDataDecoder
+						.decodeOverrides(resource.getBinaryOverrides().get_Item(index2)));
+			}
+
+			// When a key has both entries, the decoded values replace the decoded overrides,
+			// because the later set wins.
+			if (resource.getBinaryValues().containsKey(index2)) {
+				baseline.setTimephasedData(BaselineDataDecoder
+						.decodeValues(resource.getBinaryValues().get_Item(index2)));
+			}
+		}
+	}
+
+	protected final void readBaselineSet(Resource resource, byte[] resourceData,
+			IGenericDictionary<Integer, byte[]> varData) {
+		readBaselines(resource, varData, resourceData);
+		readNumberedBaselines(resource, varData);
+	}
+
+	/**
+	 * Baseline n (1..10) sits at the base key plus (n - 1) * stride. With stride s, baseline 3
+	 * uses base + 2s.
+	 */
+	private void readNumberedBaselines(Resource resource, IGenericDictionary<Integer, byte[]> varData) {
+		// baselines 1..10, each stored at its own offset step
+		for (int baselineIndex = 0; baselineIndex < 10; baselineIndex++) {
+			int baselineOffset = baselineIndex * offsets.getFieldType(192);
+
+			if (resource.getBinaryOverrides().containsKey(baselineIndex + 1)) {
+				resource.getBinaryOverrides().removeItemByKey(baselineIndex + 1);
+			}
+
+			if (resource.getBinaryValues().containsKey(baselineIndex + 1)) {
+				resource.getBinaryValues().removeItemByKey(baselineIndex + 1);
+			}
+
+			// A numbered baseline is created only when both its cost and its work entries exist.
+			if (varData.containsKey(
+					offsets.getFieldIndex(205521239) + baselineOffset)
+					&& varData
+							.containsKey(
+									offsets.getFieldIndex(205521238)
+											+ baselineOffset)) {
+				Baseline baseline = new Baseline();
+				baseline.setBaselineNumber(baselineIndex + 1);
+				baseline.setCostValue(
+						BinaryConverter.readDecimalOrNull(
+								varData.get_Item(offsets.getFieldIndex(205521239) + baselineOffset),
+								0).getValue());
+				// Here the division by 100 is done as a long, after conversion, so it truncates
+				// toward zero.
+				baseline.setWork(this.getProject().createDuration(BinaryConverter.toTimeSpan(
+						BitOps.toLong(
+								(Double) (BinaryConverter.readDouble(
+										varData.get_Item(offsets.getFieldIndex(205521238) + baselineOffset),
+										0)),
+								14) / 100L).getTicks())
+						.Clone());
+				resource.getBaselines().addBaseline(baseline);
+			}
+
+			// Binary timephased entries are stored whether or not the baseline itself was created.
+			if (varData.containsKey(offsets.getFieldType(160) + baselineOffset)) {
+				resource.getBinaryOverrides().addItem(baselineIndex + 1,
+						varData.get_Item(offsets.getFieldType(160) + baselineOffset));
+			}
+
+			if (varData.containsKey(offsets.getFieldType(161) + baselineOffset)) {
+				resource.getBinaryValues().addItem(baselineIndex + 1,
+						varData.get_Item(offsets.getFieldType(161) + baselineOffset));
+			}
+		}
+	}
+
+	protected final void readRates(Resource resource, IGenericDictionary<Integer, byte[]> varData) {
+		int fieldKey = 135;
+
+		if (varData == null) {
+			return;
+		}
+
+		// Five rate tables sit at consecutive keys starting at fieldKey: 61 for formats 5 and 6,
+		// 135 otherwise.
+		int projectFileFormat = getProject().getFileInfo().getProjectFileFormat();
+		if (projectFileFormat == 5 || projectFileFormat == 6) {
+			fieldKey = 61;
+		}
+
+		// The rate collection is replaced only when varData is non-null, so null keeps the
+		// existing rates.
+		resource.setRates(new RateCollection(resource));
+		RateTableReader rateTableReader = new RateTableReader(resource);
+
+		for (int rateType = 0; rateType < 5; rateType++) {
+			if (varData.containsKey(fieldKey + rateType)) {
+				rateTableReader.readRates(varData.get_Item(fieldKey + rateType),
+						rateType);
+			}
+		}
+	}
+
+	protected final void readResourceValues(Resource resource, byte[] flags, byte[] resourceData) {
+		resource.set(Rsc.ID.Clone(), BinaryConverter.readInt4At(resourceData,
+				offsets.getFieldIndex(205520896)));
+		resource.set(Rsc.UID.Clone(), BinaryConverter.readInt4At(resourceData,
+				offsets.getFieldIndex(205520923)));
+
+		// a flag value of 4 marks a null resource
+		resource.set(Rsc.IS_NULL.Clone(),
+				new NullableBool(flags[0] == 4));
+		if (flags[0] == 4) {
+			return;
+		}
+
+		int accrueType = TypeCodeMap.readCodeOrDefault(resourceData,
+				offsets.getFieldIndex(205520915), 3);
+		resource.set(Rsc.ACCRUE_AT.Clone(), accrueType);
+
+		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readDecimalOrNull(resourceData,
+				offsets.getFieldIndex(205520907)).getValue());
+		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
+				.createDuration(BinaryConverter.toTimeSpan(
+						BitOps.toLong(
+								(Double) (BinaryConverter.readDouble(resourceData,
+										offsets.getFieldIndex(205520935))),
+								14)
+								/ 100L)
+						.getTicks())
+				.Clone());
+		// Work fields are stored in hundredths, so 4800.0 becomes 48.0 before conversion.
+		resource.set(Rsc.ACTUAL_WORK.Clone(), this.getProject()
+				.createDuration(BinaryConverter.toTimeSpan(
+						BitOps.toLong(
+								(Double) (BinaryConverter.readDouble(resourceData,
+										offsets.getFieldIndex(205520910))
+										/ 100.0),
+								14))
+						.getTicks())
+				.Clone());
+
+		resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), BinaryConverter.readDateTime(resourceData,
+				offsets.getFieldIndex(205520953)).toDate());
+		resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), BinaryConverter.readDateTime(resourceData,
+				offsets.getFieldIndex(205520954)).toDate());
+
+		resource.setCostAttribute(Rsc.COST.Clone(), BinaryConverter.readDecimalOrNull(resourceData,
+				offsets.getFieldIndex(205520908)).getValue());
+		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), BinaryConverter.readDecimalOrNull(resourceData,
+				offsets.getFieldIndex(205520914)).getValue());
+
+		// Units are stored times 10000, so 15000 becomes 1.5.
+		resource.set(Rsc.MAX_UNITS.Clone(),
+				(BinaryConverter.readDouble(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
+		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readDecimal(resourceData,
+				offsets.getFieldIndex(205520903)).getValue());
+		// The mask keeps the low 16 bits, giving 0..65535. An unmapped code falls back to 1.
+		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
+				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(154)) & 65535, 1));
+		resource.set(Rsc.OVERTIME_WORK.Clone(), this.getProject()
+				.createDuration(BinaryConverter.toTimeSpan(BitOps.toLong(
+						(Double) (BinaryConverter.readDouble(resourceData,
+								offsets.getFieldIndex(205520912))
+								/ 100.0),
+						14)).getTicks())
+				.Clone());
+
+		resource.set(Rsc.PEAK_UNITS.Clone(),
+				(BinaryConverter.readDouble(resourceData, offsets.getFieldIndex(205520922)) / 10000.0));
+		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().createDuration(BinaryConverter.toTimeSpan(
+				BitOps.toLong(
+						(Double) (BinaryConverter.readDouble(resourceData,
+								offsets.getFieldIndex(205520934))
+								/ 100.0),
+						14)).getTicks())
+				.Clone());
+
+		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readDecimalOrNull(
+				resourceData, offsets.getFieldIndex(205520917)).getValue());
+		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
+				.createDuration(BinaryConverter.toTimeSpan(BitOps.toLong(
+						(Double) (BinaryConverter.readDouble(resourceData,
+								offsets.getFieldIndex(205520918))
+								/ 100.0),
+						14)).getTicks())
+				.Clone());
+		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), this.getProject().createDuration(
+				BinaryConverter.toTimeSpan(
+						BitOps.toLong(
+								(Double) (BinaryConverter.readDouble(resourceData,
+										offsets.getFieldIndex(205520936))
+										/ 100.0),
+								14)).getTicks())
+				.Clone());
+
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readDecimal(resourceData,
+				offsets.getFieldIndex(205520902)).getValue());
+
+		// Setting the resource on the calendar ties the two together. A UID with no match leaves
+		// CALENDAR null.
+		Calendar calendar = this.getProject().getCalendars()
+				.getByUid(BinaryConverter.readInt4At(resourceData, offsets.getFieldType(155)));
+		resource.set(Rsc.CALENDAR.Clone(), calendar);
+		if (calendar != null) {
+			calendar.setResource(resource);
+		}
+
+		resource.set(Rsc.TYPE.Clone(),
+				offsets.matchesDefaultFormula(166, flags) ? 1 : 0);
+		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
+				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(153)) & 65535, 1));
+		resource.set(Rsc.WORK.Clone(), this.getProject().createDuration(BinaryConverter.toTimeSpan(
+				BitOps.toLong(
+						(Double) (BinaryConverter.readDouble(resourceData,
+								offsets.getFieldIndex(205520909))
+								/ 100.0),
+						14)).getTicks())
+				.Clone());
+		resource.set(Rsc.CAN_LEVEL.Clone(),
+				new NullableBool(offsets.matchesDefaultFormula(169, flags)));
+
+		readOvertimeCosts(resource, resourceData);
+	}
+
+	private void readOvertimeCosts(Resource resource, byte[] resourceData) {
+		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), BinaryConverter.readDecimalOrNull(resourceData,
+				offsets.getFieldIndex(205520943)).getValue());
+		// Shorter records lack these two 8-byte fields. The remaining and actual overtime costs
+		// are then left unset.
+		if (resourceData.length < offsets.getFieldIndex(205520945) + 8
+				|| resourceData.length < offsets.getFieldIndex(205520944) + 8) {
+			return;
+		}
+
+		resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(),
+				BinaryConverter.readDecimalOrNull(resourceData, offsets.getFieldIndex(205520945)).getValue());
+		resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(),
+				BinaryConverter.readDecimalOrNull(resourceData, offsets.getFieldIndex(205520944)).getValue());
+	}
+
+	private void readStringField(Resource resource, Key<String, Integer> fieldId,
+			IGenericDictionary<Integer, byte[]> varData, int fieldType) {
+		byte[][] dataHolder = new byte[][] { null };
+		boolean hasData = varData.tryGetValue(offsets.getFieldIndex(fieldType), dataHolder);
+		byte[] fieldData = dataHolder[0];
+
+		if (hasData) {
+			resource.set(fieldId.Clone(), BinaryConverter.decodeNullTerminated(fieldData));
+		}
+	}
+
+	protected final void readResourceProperties(Resource resource,
+			IGenericDictionary<Integer, byte[]> varData) {
+		byte[][] dataHolder;
+		boolean hasData;
+		byte[] fieldData;
+		readStringField(resource, Rsc.NAME.Clone(), varData, 205520897);
+		// NAME must be read before this step, because an unnamed calendar takes the resource name.
+		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
+		if (calendar != null && StringHelper.isNullOrEmpty(calendar.getName())) {
+			calendar.setName(resource.getStringValue(Rsc.NAME.Clone()));
+		}
+		readStringField(resource, Rsc.CODE.Clone(), varData, 205520906);
+		readStringField(resource, Rsc.E_MAIL_ADDRESS.Clone(), varData, 205520931);
+		readStringField(resource, Rsc.GROUP.Clone(), varData, 205520899);
+		readStringField(resource, Rsc.INITIALS.Clone(), varData, 205520898);
+		readStringField(resource, Rsc.MATERIAL_LABEL.Clone(), varData, 205521195);
+		readStringField(resource, Rsc.PHONETICS.Clone(), varData, 205521148);
+		readStringField(resource, Rsc.WINDOWS_USER_ACCOUNT.Clone(),
+				varData, 205521207);
+		dataHolder = new byte[][] { null };
+		hasData = varData.tryGetValue(
+				offsets.getFieldIndex(205520916), dataHolder);
+		fieldData = dataHolder[0];
+		if (hasData) {
+			// Leading and trailing NUL chars are trimmed before RTF extraction. NOTES_RTF is set
+			// even when the text is null or empty, while NOTES and NOTES_TEXT are not.
+			String rawNotes = BinaryConverter.decodeString(fieldData);
+			String notesText;
+			if (!StringHelper.isNullOrEmpty(rawNotes)) {
+				rawNotes = StringHelper.trimChars(rawNotes, new char[] { 0 });
+				notesText = RtfTextExtractor.extractPlainText(rawNotes);
+				resource.set(Rsc.NOTES.Clone(), notesText);
+				resource.set(Rsc.NOTES_TEXT.Clone(), notesText);
+			}
+
+			resource.set(Rsc.NOTES_RTF.Clone(), rawNotes);
+		}
+		dataHolder[0] = fieldData;
+		hasData = false;
+		if (offsets.hasFieldIndex(205521595)
+				&& varData.tryGetValue(
+						offsets.getFieldIndex(205521595), dataHolder)) {
+			byte[] bookingTypeData = dataHolder[0];
+			// BOOKING_TYPE is set only for stored value 1. Other values leave the property as it
+			// was.
+			hasData = (BinaryConverter.readUInt16(bookingTypeData, 0) & 65535) == 1;
+		}
+
+		fieldData = dataHolder[0];
+		if (hasData) {
+			resource.set(Rsc.BOOKING_TYPE.Clone(), 1);
+		}
+
+		// These defaults are the full cost and the full work in hours, for example 90 minutes
+		// gives 1.5. updateBaselineVariances replaces them when baseline 0 exists.
+		resource.set(Rsc.COST_VARIANCE.Clone(), (double) BitOps
+				.toDouble(resource.getCostValue(Rsc.COST), 15));
+		resource.set(Rsc.WORK_VARIANCE.Clone(),
+				(resource.get(Rsc.WORK.Clone()).getTimeSpan().getTotalMinutes()) / 60.0);
+
+		// The holder is refilled before each lookup, so fieldData keeps the last value found when
+		// a lookup fails.
+		dataHolder[0] = fieldData;
+		hasData = offsets.hasFieldIndex(205521697)
+				&& varData.tryGetValue(offsets.getFieldIndex(205521697),
+						dataHolder);
+		fieldData = dataHolder[0];
+
+		if (hasData) {
+			resource.set(Rsc.COST_CENTER.Clone(), BinaryConverter.decodeNullTerminated(fieldData));
+		}
+
+		// This runs after the defaults above, and it relies on baselines having been read into the
+		// resource first.
+		updateBaselineVariances(resource);
+		dataHolder[0] = fieldData;
+		hasData = varData.tryGetValue(
+				offsets.getFieldIndex(205521034), dataHolder);
+		fieldData = dataHolder[0];
+
+		if (hasData) {
+			readHyperlinks(resource, fieldData);
+		}
+
+		dataHolder[0] = fieldData;
+		hasData = offsets.hasFieldIndex(205521622)
+				&& varData.tryGetValue(offsets.getFieldIndex(205521622),
+						dataHolder);
+		fieldData = dataHolder[0];
+
+		if (hasData) {
+			resource.setDateAttribute(Rsc.CREATED.Clone(),
+					BinaryConverter.readDateTime(fieldData, 0).toDate());
+		}
+	}
+
+	/**
+	 * Variances are taken against the first baseline numbered 0. Without one, the defaults stay in
+	 * place.
+	 */
+	private void updateBaselineVariances(Resource resource) {
+		Baseline baseline = null;
+		Iterator iterator = resource.getBaselines().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Baseline b = (Baseline) iterator.next();
+				if (b.getBaselineNumber() == 0) {
+					baseline = b;
+					break;
+				}
+			}
+		} finally {
+			// The iterator is disposed even when the loop exits early or throws.
+			if (BitOps.isInstance(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		boolean hasBaseline = baseline != null;
+		Baseline currentBaseline = baseline;
+		if (hasBaseline) {
+			Baseline baseline2 = currentBaseline;
+			resource.set(Rsc.COST_VARIANCE.Clone(),
+					(double) BitOps
+							.toDouble(Money.subtract(resource.getCostValue(Rsc.COST), baseline2.copyCostValue()),
+									15));
+			resource.set(Rsc.WORK_VARIANCE.Clone(), TimeUnits
+					.difference(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline2.getWork().getTimeSpan())
+					.getTotalMinutes() / 60.0);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+class ResourceDataSupplier implements FieldStream.Factory
+{
+  // === implement Factory
+  @Override
+  public Object create()
+  {
+    return newResourceData();
+  }
+
+  // === end of implement Factory
+
+  public final ResourceData newResourceData()
+  {
+    return new ResourceData();
+  }
+
+}

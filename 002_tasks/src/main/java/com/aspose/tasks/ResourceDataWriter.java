@@ -1,0 +1,121 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+class ResourceDataWriter extends ResourceReaderBase {
+    public ResourceDataWriter(final Project project) {
+        super(project);
+    }
+
+    @Override
+    protected MPPExtendedAttributeReader createExtendedAttributeReader() {
+        return new MPPExtendedAttributeReader(getReaderContext(), 2);
+    }
+
+    private boolean initialized;
+
+    private boolean isInitialized(
+    ) {
+        return initialized;
+    }
+
+    private void setInitialized(boolean value) {
+        initialized = value;
+    }
+
+    protected void applyDefaults() {
+        setFieldTable(new ExtendedFieldTable());
+    }
+
+    public final void writeResource(final Resource resource,
+                                    final ValueRange data,
+                                    final com.aspose.tasks.private_.collections.AccessorMap<Integer, Calendar> outlineItems) {
+        if (!isInitialized()) {
+            applyDefaults();
+            setInitialized(true);
+        }
+
+        setCalendars(outlineItems);
+        readKeyData(resource, data.getUpperBound().copy(), data.getLowerBound().copy());
+
+        // checking for stub ?
+        if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
+            return;
+        }
+        writeResourceFlags(resource, data.getEndTime().copy(), data.getStartTime().copy());
+        // data load
+        readFixedData(resource, data.getLowerBound().copy(), data.getConverter());
+        readVariableData(resource, data.getConverter());
+        readExtendedData(resource, data.getUpperBound().copy(), data.getConverter());
+
+        writeOutlineCodes(resource, data.getConverter());
+
+        completeResource(resource);
+        readRateData(resource, data.getConverter());
+        readTableData(resource, data.getConverter());
+    }
+
+    private void writeResourceFlags(final Resource res, final ByteSegment flaggingData, final ByteSegment data) {
+        // reading GUID if it's need:
+        if (data.size() >= 16) {
+            res.set(Rsc.GUID.Clone(), StringHelper.formatGuid(ByteWriter.readGuid(data, 0)));
+        }
+
+        if (!flaggingData.isNotEmpty()) {
+            return;
+        }
+
+        // resource type from data
+        res.set(Rsc.IS_COST_RESOURCE.Clone(), new NullableBool(getFieldReader().isOverrideMatch(186, flaggingData.copy())));
+        if (res.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
+            res.set(Rsc.STANDARD_RATE_FORMAT.Clone(), 1);
+            res.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), 1);
+            res.set(Rsc.REGULAR_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.budget.Duration.DEFAULT.getValue()).Clone());
+            res.set(Rsc.REMAINING_WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.budget.Duration.DEFAULT.getValue()).Clone());
+            res.set(Rsc.WORK_VARIANCE.Clone(), 0.0);
+            res.set(Rsc.WORK.Clone(), getReaderContext().createDuration(com.aspose.tasks.private_.budget.Duration.DEFAULT.getValue()).Clone());
+            res.set(Rsc.TYPE.Clone(), 2);
+        }
+
+        res.set(Rsc.IS_GENERIC.Clone(), new NullableBool(getFieldReader().isOverrideMatch(184, flaggingData.copy())));
+        res.set(Rsc.IS_BUDGET.Clone(), new NullableBool(getFieldReader().isOverrideMatch(185, flaggingData.copy())));
+
+        final boolean isPool = getReaderContext().getOutlineSettingsValue().getFieldMap()
+                .getDefinitions()
+                .getFlag(205521696)
+                .isSet(flaggingData.copy());
+        res.set(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone(), isPool);
+    }
+
+    private void writeOutlineCodes(final Resource resource, final KeyedTable<ByteSegment> variableData) {
+        if (variableData == null) {
+            return;
+        }
+
+        final Dictionary<Integer, Integer> fieldIndexes = new Dictionary<Integer, Integer>();
+        fieldIndexes.addItem(279, 205521174);
+        fieldIndexes.addItem(281, 205521176);
+        fieldIndexes.addItem(283, 205521178);
+        fieldIndexes.addItem(285, 205521180);
+        fieldIndexes.addItem(287, 205521182);
+        fieldIndexes.addItem(289, 205521184);
+        fieldIndexes.addItem(291, 205521186);
+        fieldIndexes.addItem(293, 205521188);
+        fieldIndexes.addItem(295, 205521190);
+        fieldIndexes.addItem(297, 205521192);
+        for (int i = 279; i < 297 + 1; i += 2) {
+            ByteSegment[] refValue1 = {new ByteSegment()};
+            boolean exists = variableData.tryGetValue(i, refValue1);
+            final ByteSegment codeData = refValue1[0];
+            if (exists) {
+                final OutlineCode code = new OutlineCode();
+                code.setFieldId(IntegerBoxing.toText(fieldIndexes.get_Item(i)));
+                code.setValueId(ByteWriter.readInt32Reader(codeData.copy(), 2));
+                code.setValueGuid(StringHelper.formatGuid(ByteWriter.readGuid(codeData.copy(), 6).copy()));
+                resource.getOutlineCode().add(code);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ir.TypeConverter;
+
+import java.util.Date;
+
+/**
+ * Moves one resource date between the entity and the serialized attributes, keyed by field id.
+ */
+final class ResourceDateFieldHandler implements EntityFieldWriter<Resource> {
+	private final Key<Date, Integer> dateKey;
+
+	public ResourceDateFieldHandler(Key<Date, Integer> key) {
+		this.dateKey = key.Clone();
+	}
+
+	@Override
+	public final boolean accept(TiffField field) {
+		return field.getType() == 2;
+	}
+
+	@Override
+	public final void write(Resource e, SerializationState s, TiffField field) {
+		DateTicks dateV = e.getDateValue(this.dateKey.Clone()).copy();
+		s.getAttributes().addItem(Integer.valueOf(field.getId()), dateV);
+	}
+
+	@Override
+	public final void read(Resource e, SerializationState s, Object value) {
+		// A null value leaves the stored date unchanged.
+		if (value == null)
+			return;
+		// The value must be a DateTicks, and a copy is stored.
+		e.setDateAttribute(this.dateKey.Clone(), TypeConverter.cast(value, DateTicks.class).copy());
+	}
+}

@@ -1,0 +1,124 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.DateRateMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+final class ResourceDraft {
+    private int standardRateFormat;
+    private Dictionary<Integer, DateRateMap<DateValue, Rate>> rateTables;
+    private Resource resource;
+    private String notes;
+    private int uid;
+    private String name;
+    private String initials;
+    private CurrencyValue standardRate;
+    
+    public ResourceDraft() {
+        this.standardRate = new CurrencyValue();
+        this.setRateTables(new Dictionary<Integer, DateRateMap<DateValue, Rate>>());
+    }
+    
+    static ResourceDraft findByUid(final int uid, final ItemIterable<ResourceDraft> resources) {
+        Iterator iterator = resources.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final ResourceDraft res = (ResourceDraft) iterator.next();
+                if (res.getUid() == uid) {
+                    return res;
+                }
+            }
+            return null;
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+    
+    public final int getStandardRateFormat() {
+        return this.standardRateFormat;
+    }
+    
+    public final void setStandardRateFormat(final int standardRateFormat) {
+        this.standardRateFormat = standardRateFormat;
+    }
+    
+    public final Dictionary<Integer, DateRateMap<DateValue, Rate>> getRateTables() {
+        return this.rateTables;
+    }
+    
+    private void setRateTables(final Dictionary<Integer, DateRateMap<DateValue, Rate>> rateTables) {
+        this.rateTables = rateTables;
+    }
+    
+    public final Resource getResource() {
+        return this.resource;
+    }
+    
+    private void setResource(final Resource resource) {
+        this.resource = resource;
+    }
+    
+    public final String getNotes() {
+        return this.notes;
+    }
+    
+    public final void setNotes(final String notes) {
+        this.notes = notes;
+    }
+    
+    public final int getUid() {
+        return this.uid;
+    }
+    
+    public final void setUid(final int uid) {
+        this.uid = uid;
+    }
+    
+    public final String getName() {
+        return this.name;
+    }
+    
+    public final void setName(final String name) {
+        this.name = name;
+    }
+    
+    public final String getInitials() {
+        return this.initials;
+    }
+    
+    public final void setInitials(final String initials) {
+        this.initials = initials;
+    }
+    
+    public final CurrencyValue getStandardRate() {
+        return this.standardRate.copy();
+    }
+    
+    public final void setStandardRate(final CurrencyValue standardRate) {
+        this.standardRate = standardRate.copy();
+    }
+    
+    final Resource createResource(final Project project) {
+        if (this.getResource() != null) {
+            return this.getResource();
+        }
+        final Resource resource = project.getResources().add(this.getName());
+        resource.set(Rsc.TYPE.Clone(), Integer.valueOf(1));
+        resource.set(Rsc.NAME.Clone(), this.getName());
+        resource.set(Rsc.INITIALS.Clone(), this.getInitials());
+        resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(this.getStandardRateFormat()));
+        resource.setCurrencyValue(Rsc.STANDARD_RATE.Clone(), this.getStandardRate().copy());
+        resource.set(Rsc.NOTES_RTF.Clone(), TextHelper.toFormattedText(this.getNotes()));
+        resource.setRates(ConstantMapper.buildRateCollection(this.getRateTables(), resource));
+        this.setResource(resource);
+        return resource;
+    }
+}

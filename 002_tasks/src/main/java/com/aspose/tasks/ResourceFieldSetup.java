@@ -1,0 +1,21 @@
+package com.aspose.tasks;
+
+class ResourceFieldSetup extends ResourceCustomFieldWriter
+{
+	public ResourceFieldSetup(Project project, DocumentStorage calendarDataStorage)
+	{
+		super(project, calendarDataStorage);
+	}
+
+	@Override
+	protected void getTailRef()
+	{
+		setRecordType(37);
+		setRecordSize(172);
+		setExtraSize(49);
+		setExtraOffset(40);
+
+		setFieldMap(new ResourceFieldMap2());
+		setDefinitionBlock(new ExtendedAttributeDefinitionBlock(getContext()));
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+/**
+ * A lookup field backed by one keyed resource property. The base class receives the dictionary and
+ * the default value.
+ */
+final class ResourceKeyField<T> extends DictionaryLookupField<Resource, T> {
+	private final Key<T, Integer> key;
+
+	public ResourceKeyField(Key<T, Integer> key, IGenericDictionary<Integer, T> dictionary, T defaultValue) {
+		super(dictionary, defaultValue);
+		this.key = key.Clone();
+	}
+
+	@Override
+	protected T getProperty(Resource container) {
+		return container.get(key.Clone());
+	}
+
+	@Override
+	protected void setProperty(Resource container, T value) {
+		container.set(key.Clone(), value);
+	}
+}

@@ -1,0 +1,185 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceLeveler {
+	static void updatePeakUnits(Resource resource, ResourceAssignment assignment) {
+
+		if (assignment.<Double>get(Asn.PEAK_UNITS.Clone()) > resource.<Double>get(Rsc.PEAK_UNITS.Clone())) {
+			resource.set(Rsc.PEAK_UNITS.Clone(), assignment.get(Asn.PEAK_UNITS.Clone()));
+		}
+	}
+
+	private static DateValue collectIntervals(ItemList<AssignmentWorkContext> contexts) {
+		DateValue latest = DateValue.MIN_VALUE.copy();
+		for (int i = 0; i < contexts.size(); ++i) {
+			ProjectDates.later(latest.copy(), contexts.getItem(i).getFinishValue().copy()).copyTo(latest);
+		}
+		return latest;
+	}
+
+	static double getAvailableUnits(Resource resource, double maxUnits, DateValue from, DateValue to) {
+
+		boolean availabilityExists = resource.getAvailabilityPeriods() != null
+				&& resource.getAvailabilityPeriods().size() > 0;
+
+		if (!availabilityExists) {
+			return maxUnits;
+		} else {
+			return resource.getAvailabilityPeriods().getUnits(from.copy(), to.copy());
+		}
+	}
+
+	static void applyCalendarWorking(Calendar mainCalendar, ItemList<AssignmentWorkContext> contexts, boolean value) {
+		if (mainCalendar != null) {
+			mainCalendar.setCaching(value);
+		}
+
+		for (int i = 0; i < contexts.size(); ++i)
+			contexts.getItem(i).getCalendar().setCaching(value);
+	}
+
+	private static void markOverallocatedWork(ItemList<AssignmentWorkContext> contexts, double availableUnits,
+			boolean enabled) {
+		if (enabled) {
+			Iterator<AssignmentWorkContext> iterator = contexts.iterator();
+			try {
+				while (iterator.hasNext()) {
+					AssignmentWorkContext context = iterator.next();
+					if (context.isAdjusted()) {
+						continue;
+					} else if (context.getUnits() > availableUnits) {
+						context.setAdjusted(true);
+						context.setResolved(true);
+					}
+				}
+			} finally {
+				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+		}
+	}
+
+	private static void flagOverallocationStatus(ItemList<AssignmentWorkContext> contexts) {
+		for (int i = 0; i < contexts.size(); ++i) {
+			AssignmentWorkContext context = contexts.getItem(i);
+			if (context.isValid()) {
+				continue;
+			}
+
+			if (context.getTask() != null) {
+				if (context.isResolved()) {
+					context.getTask().set(Tsk.IS_OVERALLOCATED.Clone(), new NullableBool(true));
+				}
+
+				if (context.isComplete() && !context.getTask().isCompleted()) {
+					context.getTask().set(Tsk.HAS_OVERALLOCATED_RESOURCE.Clone(), new NullableBool(true));
+				}
+			}
+
+			if (context.isAdjusted()) {
+				context.getAssignment().setDirect(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
+			}
+		}
+	}
+
+	private static void levelAssignments(Resource resource, ItemList<AssignmentWorkContext> contexts,
+			boolean updatePeak) {
+		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
+		applyCalendarWorking(calendar, contexts, true);
+
+		final DateValue intervals = collectIntervals(contexts);
+		SourceUpdater updater = new SourceUpdater(contexts, intervals.copy());
+
+		double peakUnits = 0;
+		boolean overallocated = false;
+		double maxUnits = resource.get(Rsc.MAX_UNITS.Clone());
+		boolean hasUncalculated = false;
+		Iterator<AssignmentWorkContext> iterator = contexts.iterator();
+		try {
+			while (iterator.hasNext()) {
+				hasUncalculated |= !iterator.next().isCalculated();
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		do {
+			double availableUnits = getAvailableUnits(resource, maxUnits, updater.getStart().copy(),
+					updater.getFinish().copy());
+			if (updater.getTotal() > availableUnits) {
+				overallocated = true;
+				markOverallocatedFlags(contexts, hasUncalculated);
+			}
+
+			markOverallocatedWork(contexts, availableUnits, hasUncalculated);
+
+			if (updater.getTotal() > peakUnits) {
+				peakUnits = updater.getTotal();
+			}
+		} while (updater.advance());
+
+		flagOverallocationStatus(contexts);
+
+		applyCalendarWorking(calendar, contexts, false);
+
+		if (updatePeak) {
+			resource.set(Rsc.PEAK_UNITS.Clone(), peakUnits);
+		}
+
+		resource.set(Rsc.OVERALLOCATED.Clone(), new NullableBool(overallocated));
+	}
+
+	static void levelResource(Resource resource) {
+		levelResourceAssignments(resource, true);
+	}
+
+	static void levelResourceAssignments(Resource resource, boolean updatePeak) {
+		if (resource == null || resource.getParentProject() == null || resource.get(Rsc.IS_NULL.Clone()).getValue()
+				|| (resource.get(Rsc.TYPE.Clone())).intValue() != 1)
+			return;
+
+		ResourceAssignment[] assignments = ArrayUtils.toArray(ResourceAssignment.class,
+				resource.getParentProject().getAssignmentsOf(resource));
+
+		ItemList<AssignmentWorkContext> contexts = new ItemList<AssignmentWorkContext>(assignments.length);
+		for (int i = 0; i < assignments.length; ++i) {
+			ResourceAssignment assignment = assignments[i];
+			if (!assignment.isLevelable() && assignment.getTask() == null) {
+				continue;
+			}
+
+			contexts.addItem(new AssignmentWorkContext(assignment));
+		}
+
+		if (contexts.size() > 0)
+			levelAssignments(resource, contexts, updatePeak);
+	}
+
+	private static void markOverallocatedFlags(ItemList<AssignmentWorkContext> contexts, boolean enabled) {
+		if (enabled) {
+			Iterator<AssignmentWorkContext> iterator = contexts.iterator();
+			try {
+				while (iterator.hasNext()) {
+					AssignmentWorkContext context = iterator.next();
+					if (!context.isComplete() && context.getUnits() > 0) {
+						context.setComplete(true);
+					}
+				}
+			} finally {
+				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+					((CloseableIterator) iterator).dispose();
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,536 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.NotSupportedException;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Disposable;
+import com.aspose.tasks.private_.budget.IntegerUtil;
+import com.aspose.tasks.private_.budget.StringFormatter;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+
+final class ResourceLeveler2 {
+	private final ErrorRecovery cancellationToken;
+	private final DateValue terminalDate = new DateValue();
+	private final Comparator<ResourceAssignment> assignmentComparator;
+	private final LevelingResult result;
+	private final LevelingOptions options;
+	private final Project project;
+	private final Collection2<Resource> resources;
+	private final DateValue startDate = new DateValue();
+
+	@SuppressWarnings("rawtypes")
+	public ResourceLeveler2(Project project, LevelingOptions options) {
+		if ((new ProjectFeatureGate()).isAllowed(project, -9223372036854771712L)) {
+			String s = (new KeyedByteCodec()).encode(new byte[] {});
+			throw new NotSupportedException(s);
+		} else {
+			options.validate(project);
+			this.project = project;
+			this.options = options;
+			(this.options.getStartDate().hasValue() ? (DateValue) this.options.getStartDate().getValue()
+					: project.getStartValue()).assign(startDate);
+			(this.options.getTerminalDate().hasValue() ? (DateValue) this.options.getTerminalDate().getValue()
+					: project.getFinishValue()).assign(terminalDate);
+			cancellationToken = options.getCancellationToken();
+			resources = options.getResources() != null && options.getResources().size() > 0 ? options.getResources()
+					: project.getResources().toCollection();
+			Comparator comparator = createComparator();
+			TaskGraphScheduler taskGraphScheduler1 = new TaskGraphScheduler();
+			taskGraphScheduler1.setIncludeManual(true);
+			taskGraphScheduler1.setRootTask(project.getRootTask());
+			taskGraphScheduler1.build();
+			assignmentComparator = new ChainedComparator(new WbsOrderComparator(taskGraphScheduler1), comparator);
+			result = new LevelingResult();
+		}
+	}
+
+	private static boolean canBeLeveled(Task task) {
+		int constraintType = task.getConstraintType();
+
+		if (task.isSummary()) {
+			return false;
+		}
+
+		if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(task.getConstraintDateValue(),
+				com.aspose.tasks.private_.budget.DateValue.NONE) && constraintType != -1) {
+			if (constraintType == 2 || constraintType == 3) {
+				return false;
+			}
+			if (constraintType == 1 && task.getParentProject().getScheduleFromStart().getValue()) {
+				return false;
+			}
+			if (constraintType == 0 && !task.getParentProject().getScheduleFromStart().getValue()) {
+				return false;
+			}
+		}
+
+		if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(task.getActualStartValue(),
+				com.aspose.tasks.private_.budget.DateValue.NONE)) {
+			return false;
+		}
+
+		if (task.getPriority() == 1000) {
+			return false;
+		}
+
+		return true;
+	}
+
+	private boolean isLevelableResource(Resource resource) {
+		if (resource != null && resource.getParentProject() != null
+				&& !resource.get(Rsc.IS_NULL.Clone()).getValue() && !resource.isRoot()) {
+			if (resource.get(Rsc.TYPE.Clone()).intValue() != 1) {
+				logMessage(4, StringDecoder.decode(new byte[] {}),
+						new Object[] { resource.getName() });
+				return false;
+			}
+			if (resource.getAvailabilityPeriods() != null && (resource.getAvailabilityPeriods().size() != 0
+					|| resource.getMaxUnits() != 0.0)) {
+				return true;
+			}
+			logMessage(4, StringDecoder.decode(new byte[] {}),
+					new Object[] { resource.getName() });
+			return false;
+		}
+		return false;
+	}
+
+	public final LevelingResult levelResources() {
+		logMessage(4, StringDecoder.decode(new byte[] {}), new Object[0]);
+		logMessage(4, StringDecoder.decode(new byte[] {}),
+				new Object[] { Integer.valueOf(resources.size()) });
+		logMessage(4, StringDecoder.decode(new byte[] {}),
+				new Object[] { startDate.getValue() });
+		logMessage(4, StringDecoder.decode(new byte[] {}),
+				new Object[] { terminalDate.getValue() });
+		logMessage(4, StringDecoder.decode(new byte[] {}),
+				new Object[] { Integer.valueOf(options.getLevelingOrder()) });
+
+		try {
+			project.setBatchMode(true);
+			Iterator iterator = resources.iterator();
+
+			try {
+				while (iterator.hasNext()) {
+					Resource resource = (Resource) iterator.next();
+					if (isLevelableResource(resource)) {
+						cancellationToken.recover();
+						levelResource(resource);
+						ResourceLeveler.levelResource(resource);
+					}
+				}
+			} finally {
+				if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
+					((Disposable) iterator).dispose();
+				}
+
+			}
+
+			if (result.getAffectedTasks().size() > 0) {
+				project.getRootTask().setUpdateSuppressed(false);
+				project.syncTasksAndAssignments();
+			}
+		} finally {
+			project.setBatchMode(false);
+		}
+
+		return result;
+	}
+
+	// Finds the earliest start from which the assignment's remaining work fits into the resource's free units.
+	static boolean tryShiftAssignment(Resource resource, ItemList<AssignmentWorkContext> timephasedData,
+			ResourceAssignment assignment, DateValue currentStart, TimeSpan initialOverAllocation,
+			DateValue[] newStart) {
+		SourceUpdater updater = new SourceUpdater(timephasedData, currentStart.getValue());
+		double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
+		double peakUnits = assignment.getPeakUnits();
+		TimeSpan remainingOverAllocation = initialOverAllocation.copy();
+		ConstantValue bestStart = new ConstantValue();
+		com.aspose.tasks.private_.budget.DateValue.NONE.assign(newStart[0]);
+
+		do {
+			double available2 = ResourceLeveler.getAvailableUnits(resource, maxUnits,
+					updater.getStart().getValue(),
+					updater.getEnd().getValue());
+			if (peakUnits + updater.getUnits() > available2) {
+				bestStart = new ConstantValue();
+			} else {
+				if (!bestStart.hasValue()) {
+					bestStart = new ConstantValue(updater.getStart().getValue());
+					initialOverAllocation.assign(remainingOverAllocation);
+				}
+
+				if (com.aspose.tasks.private_.budget.DateValue.isEqual(updater.getEnd(),
+						com.aspose.tasks.private_.budget.DateValue.MAX)) {
+					((DateValue) bestStart.getValue()).assign(newStart[0]);
+					break;
+				}
+
+				TimeSpan
+						.add(remainingOverAllocation,
+								assignment.getTimephasedWork().subtract(updater.getStart().getValue(),
+										updater.getEnd().getValue()))
+						.assign(remainingOverAllocation);
+				if (TimeSpan.isEqual(remainingOverAllocation, TimeSpan.ZERO)) {
+					((DateValue) bestStart.getValue()).assign(newStart[0]);
+					break;
+				}
+			}
+		} while (updater.advance());
+
+		if (com.aspose.tasks.private_.budget.DateValue.isEqual(newStart[0],
+				com.aspose.tasks.private_.budget.DateValue.NONE)) {
+			return false;
+		}
+		assignment.getTimephasedWork().setValue(newStart[0].getValue())
+				.assign(newStart[0]);
+		return true;
+	}
+
+	// Widens the given range to cover every overlapping assignment, rescanning from the first item after each change.
+	private static HashSet<ResourceAssignment> collectOverlapping(ItemList<AssignmentWorkContext> timephasedData,
+			DateValue assignmentStart, DateValue assignmentEnd) {
+		HashSet overlapping = new HashSet();
+
+		for (int i = 0; i < timephasedData.size(); ++i) {
+			boolean processNext = false;
+			ResourceAssignment assignment = timephasedData.getItem(i).getAssignment();
+			DateValue start = assignment.getStartValue().getValue();
+			DateValue end = assignment.getFinishValue().getValue();
+			if (com.aspose.tasks.private_.budget.DateValue.isLessThanOrEqual(start, assignmentEnd)
+					&& com.aspose.tasks.private_.budget.DateValue.isGreaterThanOrEqual(end, assignmentStart)) {
+				if (com.aspose.tasks.private_.budget.DateValue.isLessThan(start, assignmentStart)) {
+					processNext = true;
+					assignment.getStartValue().assign(assignmentStart);
+				}
+
+				if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(end, assignmentEnd)) {
+					processNext = true;
+					end.assign(assignmentEnd);
+				}
+
+				overlapping.add(assignment);
+				if (processNext) {
+					i = -1;
+				}
+			}
+		}
+
+		return overlapping;
+	}
+
+	private static ItemList<AssignmentWorkContext> snapshotAssignments(Resource resource) {
+		ItemList timephasedData = new ItemList();
+		Iterator iterator = resource.getAssignments().iterator();
+
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+				if (!assignment.isCompleteFlag()) {
+					timephasedData.addItem(new AssignmentWorkContext(assignment));
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+
+		}
+
+		return timephasedData;
+	}
+
+	private static ItemList<AssignmentWorkContext> filterAssignments(
+			ItemIterable<AssignmentWorkContext> timephasedData, HashSet<ResourceAssignment> assignmentsToExclude) {
+		ItemList timephasedDataToBeLevelled = new ItemList();
+		Iterator iterator = timephasedData.iterator();
+
+		try {
+			while (iterator.hasNext()) {
+				AssignmentWorkContext workContext = (AssignmentWorkContext) iterator.next();
+				if (!assignmentsToExclude.contains(workContext.getAssignment())) {
+					timephasedDataToBeLevelled.addItem(new AssignmentWorkContext(workContext.getAssignment()));
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+
+		}
+
+		return timephasedDataToBeLevelled;
+	}
+
+	private Comparator<ResourceAssignment> createComparator() {
+		switch (options.getLevelingOrder()) {
+		case 2:
+			return new TaskIdComparator();
+		case 3:
+			return new PriorityComparator();
+		default:
+			return new TaskOrderComparator();
+		}
+	}
+
+	private void levelResource(Resource resource) {
+		ItemList<AssignmentWorkContext> timephasedData = snapshotAssignments(resource);
+		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
+		ResourceLeveler.applyCalendarWorking(calendar, timephasedData, true);
+		double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
+		logMessage(4, StringDecoder.decode(new byte[] {}),
+				new Object[] { resource.getName() });
+
+		try {
+			SourceUpdater updater = new SourceUpdater(timephasedData, startDate.getValue());
+
+			do {
+				cancellationToken.recover();
+				if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(updater.getStart(), terminalDate)) {
+					return;
+				}
+
+				double available = ResourceLeveler.getAvailableUnits(resource, maxUnits,
+						updater.getStart().getValue(),
+						updater.getEnd().getValue());
+				if (!(updater.getUnits() <= available)) {
+					logMessage(4, StringDecoder.decode(new byte[] {}), new Object[] {
+							updater.getStart().getValue(),
+							updater.getEnd().getValue() });
+					HashSet<ResourceAssignment> assignments = collectOverlapping(timephasedData,
+							updater.getStart().getValue(),
+							updater.getEnd().getValue());
+					logMessage(5, StringDecoder.decode(new byte[] {}), new Object[] {
+									updater.getStart().getValue(),
+									updater.getEnd().getValue() });
+					logMessage(5, StringDecoder.decode(new byte[] {}), new Object[0]);
+					Iterator iterator = assignments.iterator();
+
+					while (iterator.hasNext()) {
+						ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+						logMessage(5, StringDecoder.decode(new byte[] {}),
+								new Object[] { assignment.getTask().getName(), assignment.getTask().getId() });
+					}
+
+					updater.updateAssignments(levelAssignments(resource, assignments, updater),
+							updater.getStart().setFactor(1.0).getValue());
+				}
+			} while (updater.advance());
+		} finally {
+			ResourceLeveler.applyCalendarWorking(calendar, timephasedData, false);
+		}
+
+	}
+
+	private void logMessage(int level, String message, Object... args) {
+		if (options.getMessageHandler() != null && options.getMessageLevel() >= level) {
+			String args2 = StringFormatter.format(message, args);
+			options.getMessageHandler().message(level, args2);
+		}
+	}
+
+	private void setLevelingDelay(Task task, Duration value) {
+		task.set(Tsk.LEVELING_DELAY.Clone(), value.Clone());
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			return;
+		}
+
+		(new AssignmentScheduler()).scheduleTask(task);
+	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private ItemList<ResourceAssignment> levelAssignments(Resource resource,
+			Collection<ResourceAssignment> assignments2, SourceUpdater updater) {
+		ItemList assignments = new ItemList();
+		Iterator iterator = assignments2.iterator();
+
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
+				if (canBeLeveled(assignment.getTask())) {
+					assignments.addItem(assignment);
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+
+		}
+
+		assignments.sort(assignmentComparator);
+		HashSet<ResourceAssignment> assignmentsToExcludeOnAllocation = new HashSet<ResourceAssignment>(assignments);
+		ItemList<AssignmentWorkContext> timephasedDataToBeLevelled = filterAssignments(updater.getSource(),
+				assignmentsToExcludeOnAllocation);
+		ItemList leveledAssignments = new ItemList(assignments.size());
+		iterator = assignments.iterator();
+
+		try {
+			while (iterator.hasNext()) {
+				ResourceAssignment currentAssignment = (ResourceAssignment) iterator.next();
+				TimeSpan initialOverAllocation = currentAssignment.getTimephasedWork()
+						.subtract(currentAssignment.getStartValue().getValue(),
+								currentAssignment.getFinishValue().getValue()).copy();
+				DateValue currentStart = new DateValue();
+				DateValue afterAvailable = ProjectDates
+						.later(currentAssignment.getStartValue().getValue(),
+								updater.getStart().getValue())
+						.getValue();
+				DateValue[] newStart = new DateValue[] { currentStart };
+				boolean isAssigned = !tryShiftAssignment(resource, timephasedDataToBeLevelled, currentAssignment,
+						afterAvailable.getValue(),
+						initialOverAllocation.copy(), newStart);
+				newStart[0].assign(currentStart);
+				if (isAssigned) {
+					logMessage(3, StringDecoder.decode(new byte[] {}), new Object[] { resource.getName(),
+									updater.getEnd().getValue() });
+				} else {
+					TimeSpan dur = DateValue.subtract(currentStart, currentAssignment.getStartValue()).copy();
+					if (TimeSpan.isGreaterThan(dur, TimeSpan.ZERO)) {
+						timephasedDataToBeLevelled.add(new AssignmentWorkContext(currentAssignment));
+					} else {
+						if (DateValue.differs(currentAssignment.getStartValue(), currentStart)) {
+							logMessage(4, StringDecoder.decode(new byte[] {}),
+									new Object[] { currentAssignment.getTask().getName(),
+											currentAssignment.getStartValue().getValue(),
+											currentStart.getValue(),
+											currentAssignment.getTask().getId() });
+							setLevelingDelay(currentAssignment.getTask(),
+									currentAssignment.getParentProject().toDuration(dur.copy(), (byte) 5)
+											.Clone());
+							result.getAffectedTasks().add(currentAssignment.getTask());
+							leveledAssignments.addItem(currentAssignment);
+						}
+
+						Iterator iterator2 = timephasedDataToBeLevelled.iterator();
+
+						while (iterator2.hasNext()) {
+							AssignmentWorkContext workContext = (AssignmentWorkContext) iterator2.next();
+							workContext.reset();
+						}
+
+						timephasedDataToBeLevelled.add(new AssignmentWorkContext(currentAssignment));
+					}
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+
+		}
+
+		return leveledAssignments;
+	}
+
+	private static final class WbsOrderComparator implements Comparator {
+		private final TaskGraphScheduler compareAssignments;
+
+		public WbsOrderComparator(TaskGraphScheduler compareAssignments) {
+			this.compareAssignments = compareAssignments;
+		}
+
+		public final int compareAssignments(ResourceAssignment x, ResourceAssignment y) {
+			return compareByOutlinePath(x, y);
+		}
+
+		private int compareByOutlinePath(ResourceAssignment x, ResourceAssignment y) {
+			TaskGraphScheduler.ScheduleNode xNode = null;
+			TaskGraphScheduler.ScheduleNode[] xNodes = new TaskGraphScheduler.ScheduleNode[] { xNode };
+			compareAssignments.getLevelsByUid().tryGetValue(x.getTask().getUid(), xNodes);
+			xNode = xNodes[0];
+			TaskGraphScheduler.ScheduleNode yNode = null;
+			TaskGraphScheduler.ScheduleNode[] yNodes = new TaskGraphScheduler.ScheduleNode[] { yNode };
+			compareAssignments.getLevelsByUid().tryGetValue(y.getTask().getUid(), yNodes);
+			yNode = yNodes[0];
+			return xNode != null && yNode != null ? IntegerUtil.compare(xNode.getLevel(), yNode.getLevel())
+					: (xNode != null ? -1 : (yNode != null ? 1 : 0));
+		}
+
+		public int compare(@SuppressWarnings("rawtypes") Object x, @SuppressWarnings("rawtypes") Object y) {
+			return compareAssignments((ResourceAssignment) x, (ResourceAssignment) y);
+		}
+	}
+
+	private static final class TaskIdComparator implements Comparator {
+		public final int compareById(ResourceAssignment x, ResourceAssignment y) {
+			return IntegerUtil.compare(x.getTask().getId(), y.getTask().getId());
+		}
+
+		public int compare(@SuppressWarnings("rawtypes") Object x, @SuppressWarnings("rawtypes") Object y) {
+			return compareById((ResourceAssignment) x, (ResourceAssignment) y);
+		}
+	}
+
+	private static final class TaskOrderComparator implements Comparator {
+		public final int compareAssignments(ResourceAssignment x, ResourceAssignment y) {
+			return compareDefault(x, y);
+		}
+
+		public static int compareDefault(ResourceAssignment x, ResourceAssignment y) {
+			int compare = x.getTask().getStartValue().compareTo(y.getTask().getStartValue().getValue());
+			if (compare != 0) {
+				return compare;
+			} else {
+				compare = y.getTask().getDuration().getTimeSpanValue()
+						.compareTo(x.getTask().getDuration().getTimeSpanValue().copy());
+				if (compare != 0) {
+					return compare;
+				} else {
+					compare = -1
+							* IntegerUtil.compare(x.getTask().getPriority(), y.getTask().getPriority());
+					if (compare != 0) {
+						return compare;
+					} else {
+						compare = -1 * IntegerUtil.compare(y.getTask().getId(),
+								x.getTask().getId());
+						return compare;
+					}
+				}
+			}
+		}
+
+		public int compare(@SuppressWarnings("rawtypes") Object x, @SuppressWarnings("rawtypes") Object y) {
+			return compareAssignments((ResourceAssignment) x, (ResourceAssignment) y);
+		}
+	}
+
+	private static final class PriorityComparator implements Comparator {
+		public final int comparePriority(ResourceAssignment x, ResourceAssignment y) {
+			if (x.getTask().getPriority() != y.getTask().getPriority()) {
+				return IntegerUtil.compare(x.getTask().getPriority(), y.getTask().getPriority());
+			} else {
+				return TaskOrderComparator.compareDefault(x, y);
+			}
+		}
+
+		public int compare(@SuppressWarnings("rawtypes") Object x, @SuppressWarnings("rawtypes") Object y) {
+			return comparePriority((ResourceAssignment) x, (ResourceAssignment) y);
+		}
+	}
+
+	private static final class ChainedComparator<T> implements Comparator<T> {
+		private final Comparator<T> first;
+		private final Comparator<T> second;
+
+		public ChainedComparator(Comparator<T> first, Comparator<T> second) {
+			this.first = first;
+			this.second = second;
+		}
+
+		@Override
+		public final int compare(T x, T y) {
+			int cmp = first.compare(x, y);
+			return cmp != 0 ? cmp : second.compare(x, y);
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class ResourceLoader extends AbstractDatabaseRepository {
+    public ResourceLoader(MpdSettings settings) {
+        super(settings);
+    }
+
+    List<Resource> openConnection() throws SQLException {
+        return findWhere(StringHelper.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
+                StringDecoder.decode(new byte[]{})}));
+    }
+
+    @Override
+    protected String getTableName() {
+        return StringDecoder.decode(new byte[]{});
+    }
+
+    protected Resource readRows(ResultSet value) throws SQLException {
+        ValueConverter model = getModel();
+        Resource res = new Resource(((MpdSettings) settings).getProject());
+        res.set(Rsc.UID, model.convertTo(Integer.class, 17,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.ID, model.convertTo(Integer.class, 17,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.TYPE.Clone(), model.convertTo(Integer.class, 17,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.NAME, model.convertTo(String.class, 1,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.PHONETICS, model.convertTo(String.class, 1,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.storeDateAttribute(Rsc.AVAILABLE_FROM, (model.convertTo(DateTicks.class, 2,
+                value.getObject(StringDecoder.decode(new byte[]{})))));
+        res.storeDateAttribute(Rsc.AVAILABLE_TO, (model.convertTo(DateTicks.class, 2,
+                value.getObject(StringDecoder.decode(new byte[]{})))));
+        res.set(Rsc.MAX_UNITS, model.convertTo(Double.class, 7, value
+                .getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.MATERIAL_LABEL, model.convertTo(String.class, 1, value
+                .getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.NOTES_RTF, model.convertTo(String.class, 18,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.BOOKING_TYPE, model.convertTo(Integer.class, 42,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.storeDateAttribute(Rsc.CREATED, model.convertTo(DateTicks.class, 2,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.CAN_LEVEL, model.convertTo(NullableBool.class, 38,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.STANDARD_RATE, model.convertTo(Money.class, 3,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.OVERTIME_RATE, model.convertTo(Money.class, 3,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.INITIALS, model.convertTo(String.class, 1,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.COST_PER_USE, model.convertTo(Money.class, 39,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.ACCRUE_AT, model.convertTo(Integer.class, 9,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.ACWP, model.convertTo(Double.class, 5,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.BCWP, model.convertTo(Double.class, 5,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.BCWS, model.convertTo(Double.class, 5,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.OVERALLOCATED, model.convertTo(NullableBool.class, 38,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.ACTUAL_WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.ACTUAL_OVERTIME_WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.REMAINING_WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.REGULAR_WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.ACTUAL_OVERTIME_WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.REMAINING_OVERTIME_WORK, model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.set(Rsc.PEAK_UNITS, model.convertTo(Double.class, 7,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.ACTUAL_COST, model.convertTo(Money.class, 39,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.COST, model.convertTo(Money.class, 39,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.REMAINING_COST, model.convertTo(Money.class, 39,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST, model.convertTo(Money.class, 39,
+                value.getObject(StringDecoder.decode(new byte[]{}))));
+        res.setCostAttribute(Rsc.REMAINING_OVERTIME_COST,
+                model.convertTo(Money.class, 39,
+                        value.getObject(StringDecoder.decode(new byte[]{}))));
+        loadBaseline(res, value);
+        return res;
+    }
+
+    // Adds baseline 0 only when the row holds a non-zero baseline work value.
+    private void loadBaseline(Resource resource, ResultSet value) throws SQLException {
+        ValueConverter model = getModel();
+        Duration work = model.convertTo(Duration.class, 44,
+                value.getObject(StringDecoder.decode(new byte[]{})));
+        if (work != null && !MathHelper.isNearlyEqualDouble(work.toDouble(), 0.0)) {
+            Baseline baseline = new Baseline();
+            baseline.setBaselineNumber(0);
+            baseline.setWork(work.Clone());
+            baseline.setCostValue(model.convertTo(Money.class, 39,
+                    value.getObject(StringDecoder.decode(new byte[]{}))));
+            resource.getBaselines().append(baseline);
+        }
+    }
+
+    @Override
+    protected Object readRow(ResultSet value) throws SQLException {
+        return readRows(value);
+    }
+}

@@ -1,0 +1,145 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.ItemPredicate;
+import com.aspose.tasks.private_.budget.StringUtils;
+
+import java.util.Iterator;
+
+final class ResourceMapper extends ExtendedAttributeLoader
+{
+	public ResourceMapper(com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, ExtendedAttributeStore> map)
+	{
+		super(Resource.class, map);
+	}
+
+	private static void linkCalendar(Project project, Resource resource)
+	{
+		String guid = resource.get(Rsc.GUID.Clone());
+		Calendar calendar = project.getCalendars().getByGuid(guid);
+
+		if (calendar != null)
+		{
+			resource.set(Rsc.CALENDAR.Clone(), calendar);
+			calendar.setName(resource.get(Rsc.NAME.Clone()));
+		}
+	}
+
+	@Override
+	protected int getEntityType()
+	{
+		return 3;
+	}
+
+	protected Resource createResource(Project project, ExtendedAttributeStore store)
+	{
+		return EntityLookup.findResourceByGuid(PropertyValues.getTextOr(store, 205521624, StringUtils.EMPTY), project.getResources().getList());
+	}
+
+	@Override
+	protected com.aspose.tasks.private_.budget.OutRef getAttributeKey(ExtendedAttributeStore store)
+	{
+		return PropertyValues.getReference(store, 205521624).getValueAs(com.aspose.tasks.private_.budget.OutRef.class);
+	}
+
+	private static void readBaselineFields(Baseline baseline, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> fields)
+	{
+		Iterator iterator = fields.iterator();
+		try {
+			while (iterator.hasNext()) {
+				com.aspose.tasks.private_.collections.KeyValuePair entry = (com.aspose.tasks.private_.collections.KeyValuePair) iterator.next();
+				Object value = entry.getValue();
+				switch ((Integer) entry.getKey()) {
+					case 205521653:
+						baseline.setBcws(com.aspose.tasks.private_.util.TypeUtil.toDouble((com.aspose.tasks.private_.budget.CurrencyValue) value, 15));
+						break;
+					case 205520913:
+						baseline.setCostValue(com.aspose.tasks.private_.util.TypeUtil.castTo(value, com.aspose.tasks.private_.budget.CurrencyValue.class).getValue());
+						break;
+					case 205520911:
+						baseline.setWork(com.aspose.tasks.private_.util.TypeUtil.castTo(value, Duration.class).Clone());
+						break;
+				}
+			}
+		} finally {
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	protected void readBaselines(Resource resource, ExtendedAttributeStore store)
+	{
+		Iterator iterator = store.getAttributeMap().iterator();
+		try {
+			while (iterator.hasNext()) {
+				com.aspose.tasks.private_.collections.KeyValuePair entry = (com.aspose.tasks.private_.collections.KeyValuePair) iterator.next();
+				Baseline baseline = new Baseline();
+				baseline.setBaselineNumber((Short) entry.getKey());
+				readBaselineFields(baseline, (com.aspose.tasks.private_.collections.Dictionary) entry.getValue());
+				resource.getBaselines().addInternal(baseline);
+			}
+		} finally {
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	@Override
+	protected void loadItems(Project project, com.aspose.tasks.private_.collections.ItemList items) throws Exception
+	{
+		DefaultIdProvider idProvider = new DefaultIdProvider();
+		com.aspose.tasks.private_.collections.ItemList filtered = items.findAll(new ItemPredicate<ExtendedAttributeStore>() {
+			@Override
+			public boolean matches(ExtendedAttributeStore attributes) {
+				return attributes.getOwnerCount() == 3;
+			}
+		});
+		com.aspose.tasks.private_.collections.ItemList resources = new com.aspose.tasks.private_.collections.ItemList<>(filtered.size());
+		Iterator iterator = filtered.iterator();
+		try {
+			while (iterator.hasNext()) {
+				ExtendedAttributeStore store = (ExtendedAttributeStore) iterator.next();
+				ConstantValue constant = PropertyValues.getOptionalInt(store, 205520923).asOptional();
+
+				if ((constant.hasValue() && (Integer) constant.getValue() < 0) || store.getExtendedValues() == null)
+				{
+					continue;
+				}
+
+				Resource resource = new Resource(project);
+				idProvider.populate(Resource.class, resource, store);
+
+				if (resource.get(Rsc.ID.Clone()) <= 0)
+				{
+					resource.set(Rsc.ID.Clone(), resource.get(Rsc.UID.Clone()));
+				}
+
+				linkCalendar(project, resource);
+				com.aspose.tasks.private_.budget.OutRef key = new com.aspose.tasks.private_.budget.OutRef(resource.get(Rsc.GUID.Clone()));
+				attributeMap.addItem(key.copy(), store);
+				resources.addItem(resource);
+			}
+		} finally {
+			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		project.setResources(new ResourceCollection(resources, project));
+	}
+
+	@Override
+	protected void readInto(TaskNode node, ExtendedAttributeStore store)
+	{
+		readBaselines((Resource)node, store);
+	}
+
+	@Override
+	protected TaskNode createEntity(Project project, ExtendedAttributeStore store)
+	{
+		return createResource(project, store);
+	}
+}

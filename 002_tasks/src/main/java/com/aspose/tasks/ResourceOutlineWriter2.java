@@ -1,0 +1,103 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+
+/** 
+ Serializes resources as outline rows.
+*/
+final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
+{
+    private int sequence = 1;
+	/** Copies fields from the entity to the field collection.
+	 @param fields The field collection.
+	 @param item The entity.
+	*/
+	@Override 
+	protected void populateRowFields(FieldSet fields, Resource item)
+	{
+		super.populateRowFields(fields, item);
+		
+		if (item.isSummary())
+		{
+			fields.getValues().set_Item(205521624, Resource.emptyString.Clone());
+			fields.getValues().set_Item(205520923, (Integer)0);
+			fields.getValues().removeItemByKey(205520896);
+		}
+		
+		fields.getValues().addItem((Integer)205521632, (Boolean)true);
+		fields.getValues().addItem((Integer)205521626, (Double)(double)sequence++);
+	}
+	
+	/** Gets the type identifier.
+	 @return The type identifier.
+	*/
+	@Override 
+	protected int getTypeId()
+	{
+		return 3;
+	}
+
+	/** Resolves the identifier of the resource, creating and storing a new one if it has none.
+	 @param entity The entity data set.
+	 @return The identifier.
+	*/
+	@Override 
+	protected HashResult resolveOutlineCode(Resource entity)
+	{
+		String guid = entity.get(Rsc.GUID.Clone());
+		if (TextHelper.isBlankOrDefault(guid))
+		{
+			HashResult hash = HashResult.generate().Clone();
+			entity.set(Rsc.GUID.Clone(), TextHelper.getText(hash.Clone()));
+			return hash;
+		}
+		
+		return new HashResult(guid);
+	}
+	
+	/** Gets the field definitions.
+	 @return The field definitions.
+	*/
+	@Override 
+	protected FieldTable getFieldDefinitions()
+	{
+		return FieldCatalog.getInstance().getExtraTable();
+	}
+
+	/** Adds all single rows associated with the resource to the collection of rows.
+	 @param rows The rows.
+	 @param entity The entity.
+	*/
+	@Override 
+	protected void addResourceRows(List<FieldSet> rows, Resource entity)
+	{
+		addRows(rows, entity, entity.getOutlineCode());
+	}
+	
+	/** Adds a single row representing the resource to the collection of rows.
+	 @param rows The rows.
+	*/
+	private void addRow(List<FieldSet> rows, int count, HashResult code)
+	{
+		SortedList<Integer, Object> fields = new SortedList<Integer, Object>();
+		fields.set_Item(205520923, count);
+		fields.set_Item(205521624, code.Clone());
+		fields.set_Item(205521626, 0d);
+		byte[] hash = new byte[32];
+		BinaryConverter.writeInt4(count, hash, 0);
+		BinaryConverter.copyBytes(code.toByteArray(), hash, 16);
+		FieldSet row = FieldSet.createWithValues(getTypeId(), fields);
+		fields.set_Item(205521628, hash);
+		rows.addItem(row);
+	}
+	
+	/** Adds a single row for the summary task.
+	 @param rows The rows.
+	*/
+	final void addSummaryRow(List<FieldSet> rows)
+	{
+		addRow(rows, -65535, Resource.guidSource.Clone());
+	}
+}

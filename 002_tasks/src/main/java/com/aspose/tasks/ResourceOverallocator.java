@@ -1,0 +1,667 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+final class ResourceOverallocator {
+    private final ResourceCostCalculator snapshotWriter = new ResourceCostCalculator();
+    private final ResourceAssignmentDateTrimmer costWriter = new ResourceAssignmentDateTrimmer();
+    private WorkCalculator calculator;
+
+    private final boolean peakUnitsEnabled;
+
+    /**
+     * cached selects the caching calculator, whose results persist for this object's lifetime.
+     */
+    ResourceOverallocator(boolean peakUnits, boolean cached) {
+        if (cached) {
+            calculator = new CachedWorkCalculator();
+        } else {
+            calculator = new DefaultWorkCalculator();
+        }
+
+        peakUnitsEnabled = peakUnits;
+    }
+
+    /**
+     * Defaults: peak units are written and no caching is used.
+     */
+    ResourceOverallocator() {
+        this(true, false);
+    }
+
+
+    /**
+     * A null resource is ignored.
+     */
+    final void persist(Resource resource) {
+        if (resource == null) {
+            return;
+        }
+
+        // The accessor is closed when the block exits, even if a step throws.
+        try (ProjectFieldAccessor accessor = resource.getParentProject().useFieldValueHandler(new WrappingFieldValueHandler(resource.getParentProject().getFieldValueHandler()))) {
+            // One array feeds both work summing and date trimming, so both see the same
+            // assignments.
+            ResourceAssignment[] assignments =
+                    ArrayUtils.toArray(ResourceAssignment.class,
+                            (resource.getParentProject().getResourceAssignments(resource)));
+
+            ResourceWorkTotals.sumAssignmentWork(resource, ArrayUtil.asList(assignments));
+            snapshotWriter.calculateCosts(resource);
+            costWriter.trimAssignmentDates(resource, ArrayUtil.asList(assignments));
+        }
+    }
+
+    /**
+     * Rate format is set before persist, and overallocation runs last, after work, costs and
+     * assignment dates are recomputed.
+     */
+    final void update(Resource resource) {
+        setDefaultRateFormat(resource);
+        persist(resource);
+        collectAssignments(resource);
+    }
+
+    /**
+     * Checks one day against maxUnits and returns the units used that day: summed work over the
+     * day's working minutes.
+     */
+    private double levelInterval(DateTicks startCurrent,
+                                 List<AssignmentEntry> listAssignmentEntry,
+                                 double minutesActive,
+                                 double maxUnits,
+                                 WorkCalculator calculator, boolean[] overlocated) {
+        // A day without working minutes adds nothing and returns before any division by zero.
+        // Entry flags and the out flag stay as they were.
+        if (minutesActive <= 0) {
+            return 0;
+        }
+
+        // Holds a tick count despite its name. The units line below turns it back into minutes
+        // through TimeUnits.
+        long minutesWork = 0;
+        boolean fSplit = false;
+        for (int i = 0; i < listAssignmentEntry.size(); i++) {
+            // Cleared first so that leveling below marks only entries that had work on this day.
+            listAssignmentEntry.getItem(i).setActive(false);
+            AssignmentEntry ae = listAssignmentEntry.getItem(i);
+            TimeUnits wt = calculator.calculate(ae, startCurrent.copy()).copy();
+
+            if (TimeUnits.areEqual(wt, TimeUnits.ZERO)) {
+                continue;
+            }
+
+            // An entry is flagged on its own when its work for the day over the day's working
+            // minutes exceeds the limit, e.g. 600 of 480 minutes gives 1.25 units against 1.0.
+            // Entries whose task is manual are never flagged.
+            if (wt.getTotalMinutes() / minutesActive > maxUnits) {
+                if (!ae.isManualFlag())
+                    ae.setOverallocated(true);
+            }
+
+            minutesWork += wt.getTicks();
+            fSplit |= !ae.isSplit();
+
+            // Only non-split, non-manual entries with work become candidates for leveling.
+            if ((!ae.isSplit()) && (!ae.isManual())) {
+                ae.setActive(true);
+            }
+
+        }
+
+        double unitsUsed = new TimeUnits(minutesWork).getTotalMinutes() / minutesActive;
+        // The day counts as overallocated only when the summed units exceed the limit and at least
+        // one non-split entry had work that day. Days where only split entries had work never
+        // count.
+        boolean fOverlocated = unitsUsed > maxUnits && fSplit;
+
+        if (fOverlocated) {
+            for (int i = 0; i < listAssignmentEntry.size(); i++) {
+                if (listAssignmentEntry.getItem(i).isActive()) {
+                    listAssignmentEntry.getItem(i).setLeveled(true);
+                }
+            }
+        }
+
+        // Out parameter, ORed so a flag set on an earlier day is never cleared.
+        overlocated[0] |= fOverlocated;
+        return unitsUsed;
+    }
+
+    /**
+     * Returns the working minutes of the given calendar around the current date,
+     * or minutesPerDayResult when no calendar is given.
+     *
+     * @param minutesPerDayResult minutes per day used when no calendar is given
+     * @param start               start of interval
+     * @param finish              finish of interval
+     * @param calendarDepth       calendar where resource is working
+     * @param dateCurrent         current date from dates list
+     * @return working minutes
+     */
+    private static double calendarMinutesBetween(double minutesPerDayResult,
+                                                 DateTicks start,
+                                                 DateTicks finish,
+                                                 Calendar calendarDepth,
+                                                 DateTicks dateCurrent) {
+        if (calendarDepth == null) {
+            return minutesPerDayResult;
+        }
+
+        // The window opens at the day's midnight, or at start if that is later.
+        DateTicks monthStart = dateCurrent.getDate().copy();
+
+        if (DateTicks.isLess(monthStart, start)) {
+            start.copyTo(monthStart);
+        }
+
+        DateTicks monthFinish = dateCurrent.getDate().add(DateConstants.lastMinute.copy()).copy();
+        // On the finish day the window closes at finish instead of the day's last minute.
+        if (DateTicks.isGreater(monthFinish, finish.getDate())) {
+            finish.copyTo(monthFinish);
+        }
+
+        return calendarDepth.getWorkingHoursBetween(monthStart.copy(), monthFinish.copy()).getDuration().getTotalMinutes();
+    }
+
+    final TimeUnits calculateWork(Resource resource, DateTicks to) {
+        ResourceAssignmentUpdater ra = new ResourceAssignmentUpdater();
+        // Starts from a copy so copyTo never writes into the shared ZERO. No assignments gives
+        // zero.
+        TimeUnits totalWork = TimeUnits.ZERO.copy();
+        for (int i = 0; i < resource.getAssignments().size(); i++) {
+            TimeUnits tu = ra.sumTimephasedWork(resource.getAssignments().getAt(i), to.copy(), 81);
+
+            TimeUnits.add(totalWork, tu).copyTo(totalWork);
+        }
+        return totalWork;
+    }
+
+    private void setDefaultRateFormat(Resource resource) {
+        int rt = resource.get(Rsc.TYPE.Clone()).intValue();
+        // Only resources of type 0 get rate format 6. Others keep theirs.
+        if (rt == 0) {
+            resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), 6);
+        }
+    }
+
+    /**
+     * Entry calendars are not null-checked here because AssignmentEntry's constructor already
+     * dereferences them.
+     */
+    private static void setWorkingState(Calendar calendar, List<AssignmentEntry> assignmentEntries, boolean workingState) {
+        if (calendar != null) {
+            calendar.setDepthMode(workingState);
+        }
+
+        for (int i = 0; i < assignmentEntries.size(); i++) {
+            assignmentEntries.getItem(i).getCalendar().setDepthMode(workingState);
+        }
+    }
+
+    final void collectAssignments(Resource resource) {
+        if (resource == null || resource.getParentProject() == null) {
+            return;
+        }
+
+        // Only non-null resources of type 1 are checked. Others keep their overallocation fields
+        // untouched.
+        if (resource.get(Rsc.IS_NULL.Clone()).getValue() ||
+                resource.get(Rsc.TYPE.Clone()).intValue() != 1) {
+            return;
+        }
+
+        ResourceAssignment[] assignments =
+                ArrayUtils.toArray(ResourceAssignment.class,
+                        (resource.getParentProject().getResourceAssignments(resource)));
+
+        List<AssignmentEntry> assignmentEntries = new List<>(assignments.length);
+        for (int i = 0; i < assignments.length; i++) {
+            ResourceAssignment assignment = assignments[i];
+
+            // Manual assignments are kept even without a task. Automatic ones without a task are
+            // dropped.
+            if (assignment.isManual()) {
+                assignmentEntries.addItem(new AssignmentEntry(assignment.getDateTicks(Asn.START).copy(),
+                        assignment.getDateTicks(Asn.FINISH).copy(),
+                        assignment.get(Asn.TASK.Clone()),
+                        assignment.getCalendar(),
+                        assignment.isFixed(),
+                        assignment.get(Asn.UNITS.Clone()).doubleValue(),
+                        assignment,
+                        assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(),
+                        true,
+                        assignment.isSplit()));
+            } else {
+                Task task;
+                if ((task = assignment.get(Asn.TASK.Clone())) == null) {
+                    continue;
+                }
+
+                assignmentEntries.addItem(new AssignmentEntry(assignment.getDateTicks(Asn.START).copy(),
+                        assignment.getDateTicks(Asn.FINISH).copy(),
+                        task,
+                        assignment.getCalendar(),
+                        assignment.isFixed(),
+                        assignment.get(Asn.UNITS.Clone()).doubleValue(),
+                        assignment,
+                        assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(),
+                        assignment.isManual(),
+                        assignment.isSplit()));
+            }
+        }
+
+        // With no entries nothing is written, so earlier PEAK_UNITS and OVERALLOCATED values
+        // remain.
+        if (assignmentEntries.size() > 0) {
+            DateTicks scheduleStart = resource.getDateTicks(Rsc.START).copy();
+            DateTicks scheduleFinish = resource.getDateTicks(Rsc.FINISH).copy();
+            overallocate(resource, scheduleStart, scheduleFinish, assignmentEntries);
+        }
+    }
+
+    private void overallocate(Resource resource, DateTicks scheduleStart, DateTicks scheduleFinish, List<AssignmentEntry> assignmentEntries) {
+
+
+        Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
+        // Depth mode stays on for the whole day scan and is switched off once results are written.
+        setWorkingState(calendar, assignmentEntries, true);
+
+        double peakWorkingTime = 0;
+
+        boolean fOverlocated = false;
+
+
+        DateTicks startCurrent = scheduleStart.copy();
+        DateTicks finishCurrent = scheduleFinish.copy();
+
+        double minutesPerDayResult = resource.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue();
+        double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
+
+        boolean hasPeriods = resource.getAvailabilityPeriods() != null && resource.getAvailabilityPeriods().size() > 0;
+
+        // Steps one day at a time from the resource start while the day's start lies before the
+        // resource finish.
+        while (DateTicks.isLess(startCurrent, finishCurrent)) {
+            double maxUnitsCurrent = maxUnits;
+
+            if (hasPeriods) {
+                for (int k = 0; k < resource.getAvailabilityPeriods().size(); k++) {
+                    AvailabilityPeriod availabilityPeriod = resource.getAvailabilityPeriods().getAt(k);
+                    // The first availability period holding the day, both ends inclusive, replaces
+                    // MAX_UNITS. With no match MAX_UNITS applies.
+                    if (!DateTicks.isGreater(availabilityPeriod.getFromTicks(), startCurrent) &&
+                            !DateTicks.isGreater(startCurrent, availabilityPeriod.getToTicks())) {
+                        maxUnitsCurrent = availabilityPeriod.getAvailableUnits();
+                        break;
+                    }
+                }
+            }
+
+            // Working minutes of the current day from the resource calendar, or the project's
+            // minutes per day when it has none.
+            double minutesActive = calendarMinutesBetween(minutesPerDayResult, scheduleStart.copy(), scheduleFinish.copy(), calendar,
+                    startCurrent.copy());
+
+
+            boolean[] overlocated = new boolean[]{fOverlocated};
+
+            double unitsUsedCurrent = levelInterval(startCurrent.copy(),
+                    assignmentEntries,
+                    minutesActive,
+                    maxUnitsCurrent,
+                    calculator, overlocated);
+
+            fOverlocated = overlocated[0];
+            // PEAK_UNITS ends up as the highest daily units seen.
+            if (unitsUsedCurrent > peakWorkingTime) {
+                peakWorkingTime = unitsUsedCurrent;
+            }
+
+            startCurrent.addDays(1.0).copyTo(startCurrent);
+        }
+
+        for (int h = 0; h < assignmentEntries.size(); h++) {
+            AssignmentEntry assignmentEntry = assignmentEntries.getItem(h);
+            // Entries on manual tasks leave their task and assignment unflagged.
+            if (assignmentEntry.isManualFlag()) {
+                continue;
+            }
+
+            // Only true is written, so flags already set on tasks or assignments are never cleared
+            // here.
+            if (assignmentEntry.isLeveled()) {
+                assignmentEntry.getTask().set(Tsk.IS_OVERALLOCATED.Clone(), new NullableBool(true));
+            }
+
+            if (assignmentEntry.isOverallocated()) {
+                assignmentEntry.getAssignment().setField(Asn.OVERALLOCATED.Clone(),
+                        new NullableBool(true));
+            }
+        }
+
+        setWorkingState(calendar, assignmentEntries, false);
+        if (peakUnitsEnabled) {
+            resource.set(Rsc.PEAK_UNITS.Clone(), peakWorkingTime);
+        }
+        // Written on every run, false included, while PEAK_UNITS depends on peakUnitsEnabled.
+        resource.set(Rsc.OVERALLOCATED.Clone(),
+                new NullableBool(fOverlocated));
+    }
+
+    /**
+     * Links the resource to the calendar named after it, creating one from the project calendar
+     * when absent. An empty name does nothing.
+     */
+    final void linkCalendar(Resource resource) {
+        String name = resource.getString(Rsc.NAME.Clone());
+        if (StringHelper.isNullOrEmpty(name)) {
+            return;
+        }
+
+        Calendar calendar = resource.getParentProject().getCalendars().getByName(name);
+        if (calendar == null) {
+            calendar = resource.getParentProject().getCalendars().add(name, resource.getParentProject().get(Prj.CALENDAR.Clone()));
+        }
+
+        HashResult guid = new HashResult();
+        HashResult[] guidRef = {guid};
+        boolean isGuid = CommonUtils.tryParseInto(resource.get(Rsc.GUID.Clone()), guidRef);
+        guidRef[0].copyTo(guid);
+
+        // The GUID is copied onto the calendar only when it parses.
+        if (isGuid) {
+            calendar.setGuid(TextHelper.getText(guid.getValue()));
+        }
+
+        resource.set(Rsc.CALENDAR.Clone(), calendar);
+        calendar.setResource(resource);
+    }
+
+    /**
+     * Snapshot of one assignment for the day scan. Date and key getters return copies, so callers
+     * cannot change stored values.
+     */
+    private static final class AssignmentEntry {
+
+        public AssignmentEntry(DateTicks start, DateTicks finish, Task task, Calendar calendar, boolean isFixed,
+                               double units, ResourceAssignment assignment, int workContour, boolean isManual, boolean isSplit) {
+            setStart(start.copy());
+            setFinish(finish.copy());
+            setTask(task);
+            // manualFlag follows the task's own manual setting and is false without a task. manual
+            // follows the assignment.
+            setManualFlag(task != null && task.get(Tsk.IS_MANUAL.Clone()).getValue());
+            setType(task != null ? task.get(Tsk.TYPE.Clone()).intValue() : -1);
+            setCalendar(calendar);
+            setFixed(isFixed);
+            setUnits(units);
+            // The key is also the cache key in CachedWorkCalculator, so start, finish and units
+            // must be set consistently with it.
+            setCalendarKey(new Calendar.CalendarKey(calendar.getUid(), start.copy(), finish.copy(), units));
+            setAssignment(assignment);
+            setWorkContour(workContour);
+            setManual(isManual);
+            setSplit(isSplit);
+            // Overtime is evaluated only at the start date.
+            setOvertime(calendar.isOvertime(start.copy()));
+        }
+
+        private ResourceAssignment assignment;
+        private Calendar.CalendarKey calendarKey = new Calendar.CalendarKey();
+        private Calendar calendar;
+        private boolean active;
+        private DateTicks finish = new DateTicks();
+
+        public final ResourceAssignment getAssignment() {
+            return assignment;
+        }
+
+        private void setAssignment(ResourceAssignment value) {
+            assignment = value;
+        }
+
+        public final Calendar.CalendarKey getCalendarKey() {
+            return calendarKey.Clone();
+        }
+
+        private void setCalendarKey(Calendar.CalendarKey value) {
+            calendarKey = value.Clone();
+        }
+
+        public final Calendar getCalendar() {
+            return calendar;
+        }
+
+        private void setCalendar(Calendar value) {
+            calendar = value;
+        }
+
+        public final boolean isActive() {
+            return active;
+        }
+
+        public final void setActive(boolean value) {
+            active = value;
+        }
+
+        public final DateTicks getFinish() {
+            return finish.copy();
+        }
+
+        private void setFinish(DateTicks value) {
+            finish = value.copy();
+        }
+
+        public final boolean isFixed() {
+            return fixed;
+        }
+
+        private boolean fixed;
+
+        private boolean overallocated;
+
+        public final boolean isOverallocated() {
+            return overallocated;
+        }
+
+        public final void setOverallocated(boolean value) {
+            overallocated = value;
+        }
+
+        private boolean leveled;
+
+        public final boolean isLeveled() {
+            return leveled;
+        }
+
+        public final void setLeveled(boolean value) {
+            leveled = value;
+        }
+
+        private DateTicks start = new DateTicks();
+
+        public final DateTicks getStart() {
+            return start.copy();
+        }
+
+        private void setStart(DateTicks value) {
+            start = value.copy();
+        }
+
+        private Task task;
+
+        public final Task getTask() {
+            return task;
+        }
+
+        private void setTask(Task value) {
+            task = value;
+        }
+
+        private int type;
+
+        public final int getType() {
+            return type;
+        }
+
+        private void setType(int value) {
+            type = value;
+        }
+
+
+        private double units;
+
+        public final double getUnits() {
+            return units;
+        }
+
+        private void setUnits(double value) {
+            units = value;
+        }
+
+        private int workContour;
+
+        public final int getWorkContour() {
+            return workContour;
+        }
+
+        private void setWorkContour(int value) {
+            workContour = value;
+        }
+
+        private boolean overtime;
+
+        private boolean splitFlag;
+        public final boolean isOvertime() {
+            return overtime;
+        }
+
+        private void setOvertime(boolean value) {
+            overtime = value;
+        }
+
+        public final boolean isSplit() {
+            return splitFlag;
+        }
+
+        private void setSplit(boolean value) {
+            splitFlag = value;
+        }
+
+
+        private boolean manual;
+
+        public final boolean isManual() {
+            return manual;
+        }
+
+        private void setManual(boolean value) {
+            manual = value;
+        }
+
+        private boolean manualFlag;
+
+        public final boolean isManualFlag() {
+            return manualFlag;
+        }
+
+        private void setManualFlag(boolean value) {
+            manualFlag = value;
+        }
+
+        private void setFixed(boolean value) {
+            fixed = value;
+        }
+    }
+
+    private static abstract class WorkCalculator extends TimephasedWorkCalculator {
+        abstract TimeUnits calculate(AssignmentEntry entry, DateTicks date);
+    }
+
+    private static final class DefaultWorkCalculator extends WorkCalculator {
+
+        @Override
+        TimeUnits calculate(AssignmentEntry entry, DateTicks date) {
+            return super.computeWorkUntil(entry.getAssignment(), date.copy());
+        }
+    }
+
+    private static final class CachedWorkCalculator extends WorkCalculator {
+        /**
+         * Keyed by calendar uid, start, finish and units, so entries equal in these share one
+         * value. The cache lives as long as the owning ResourceOverallocator, across resources and
+         * calls.
+         */
+        private final IGenericDictionary<Calendar.CalendarKey, TimeUnits> cache = new Dictionary<>();
+
+        @Override
+        TimeUnits calculate(AssignmentEntry entry, DateTicks date) {
+            // Only flat-contour overtime entries that are not fixed with a nonzero task type use
+            // the cache. All others compute timephased work directly.
+            if (entry.getWorkContour() != 0) {
+                return super.computeWorkUntil(entry.getAssignment(), date.copy());
+            }
+
+            if (entry.isFixed() && entry.getType() != 0) {
+                return super.computeWorkUntil(entry.getAssignment(), date.copy());
+            }
+
+            if (!entry.isOvertime()) {
+                return super.computeWorkUntil(entry.getAssignment(), date.copy());
+            }
+
+            DateTicks currentStart = entry.getStart().copy();
+            DateTicks currentFinish = entry.getFinish().copy();
+
+            if (DateTicks.areEqual(currentStart, currentFinish)) {
+                return TimeUnits.ZERO;
+            }
+
+            // Dates outside the entry's span, both ends inclusive, carry no work, and neither does
+            // a zero-length span.
+            if (DateTicks.isLess(date, currentStart) ||
+                    DateTicks.isGreater(date, currentFinish)) {
+                return TimeUnits.ZERO;
+            }
+
+            TimeUnits result = new TimeUnits();
+            Calendar.CalendarKey cache1Key = entry.getCalendarKey().Clone();
+
+            TimeUnits[] resultRef = {result};
+            boolean hasCurrent = cache.tryGetValue(cache1Key.Clone(), resultRef);
+            resultRef[0].copyTo(result);
+
+            if (hasCurrent) {
+                return result;
+            }
+
+            int debt = entry.getCalendar().countWorkingDaysBetween(currentStart.copy(),
+                    currentFinish.copy());
+
+            TimeUnits workingHours = AssignmentTimephasedBuilder.scaleWorkByContour(
+                    entry.getCalendar().getWorkingHoursBetween(
+                            currentStart.copy(),
+                            currentFinish.copy())
+                            .getDuration().copy(), 0, entry.getUnits()).copy();
+
+
+            // Average work per working day, e.g. 2400 scaled minutes over 5 working days gives 480
+            // for every date in the span. The division is skipped when the span holds no working
+            // days.
+            if (debt > 0) {
+                TimeUnits.fromMinutes(workingHours.getTotalMinutes() / debt).copyTo(result);
+            }
+
+            cache.addItem(cache1Key.Clone(), result.copy());
+            return result;
+        }
+    }
+}

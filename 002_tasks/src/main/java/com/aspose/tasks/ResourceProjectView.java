@@ -1,0 +1,222 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.Func;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.runtime.Operators;
+
+import java.util.Iterator;
+
+/// <summary>
+/// Resource report.
+/// </summary>
+class ResourceProjectView extends TaskReportBase
+{
+	/// <summary>
+	/// Initializes a new instance of the <see cref="ResourceProjectView"/> class.
+	/// </summary>
+	/// <param name="project">The project.</param>
+	/// <param name="renderer">The renderer.</param>
+	public ResourceProjectView(Project project, TextRenderer renderer) {
+		super(project, renderer);
+
+		this.setTitle(project.formatCurrencySymbol());
+		this.setFilteredTasks(this.selectTasks());
+		this.setResources(this.getVisibleResources());
+	}
+
+	@Override
+	protected void copyItems()
+	{
+		this.addTaskChart();
+		this.addResourceChart();
+	}
+
+	private void addResourceTable()
+	{
+		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
+		renderer.setGridStyle(this.createColumnStyle());
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(440, 320));
+		table.setColumns(this.createResourceColumns());
+		table.setRows(this.getResources2().select(new Func<Resource, Object>() { @Override public Object invoke(Resource arg) {return arg; }}));
+		table.render();
+	}
+
+	private void addResourceChart()
+	{
+		LabelBlock label = new LabelBlock(dbs.a(new byte[]{}));
+		label.setSubtitle(dbs.a(new byte[]{}));
+		ChartSeries chart = new ChartSeries(this.getRenderer(), new RectangleF(440.0F, 100.0F, 360, 200));
+		chart.setCaption(label);
+		chart.getLayout().setAutoAdjust(true);
+		chart.setCategoryAxis(new LongScaleLabels(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(this.getVisibleResources().size())), 1));
+		chart.getCategories().setLabels(this.getVisibleResources().select(new Func<Resource, String>() {
+		@Override
+		public String invoke(Resource arg) {
+            String name = arg.getStringValue(Rsc.NAME.Clone());
+            if(name == null) name = StringHelper.EMPTY;
+            return name;
+        }}));
+
+		BarRenderer series = this.buildResourceCostSeries();
+		chart.getSeries().addItem(series);
+
+		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));
+		chart.getValueAxis().showTitle();
+		chart.getValueAxis().setTitle(this.getTitle());
+		chart.getValueAxis().rotateTitle();
+		(new CellUpdater(this.getItemList(), 0, chart)).apply();
+	}
+
+	@Override
+	protected void configure()
+	{
+		this.addTaskTable();
+		this.addResourceTable();
+	}
+
+	private void addTaskTable()
+	{
+		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
+		renderer.setGridStyle(this.createColumnStyle());
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(50, 320));
+		table.setColumns(this.createTaskColumns());
+		table.setRows(this.getFilteredTasks().select(new Func<Task, Object>() {
+		@Override
+		public Object invoke(Task arg) { return arg; }}));
+		table.render();
+	}
+
+	private void addTaskChart()
+	{
+		ChartSeries chart = new ChartSeries(this.getRenderer(), new RectangleF(50.0F, 100.0F, 360, 200));
+		chart.setCaption(new LabelBlock(dbs.a(new byte[]{})));
+		chart.getCaption().setSubtitle(dbs.a(new byte[]{}));
+		chart.getLayout().setAutoAdjust(true);
+		chart.setCategoryAxis(new LongScaleLabels(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(this.getActiveTasks().size())), 1));
+		chart.getCategories().setLabels(this.getFilteredTasks().select(new Func<Task, String>() { @Override public String invoke(Task arg) {
+            String name = arg.getStringValue(Tsk.NAME.Clone());
+            if(name == null) name = StringHelper.EMPTY;
+            return name;
+    }
+        }));
+
+		TaskLinkRenderer series = this.buildTaskCostSeries();
+		series.setLineWidth(1);
+        series.setShowMarkers(true);
+		series.getGridline().setColor(Color.getCostSeriesColor().Clone());
+		chart.getSeries().addItem(series);
+
+		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));
+		chart.getValueAxis().showTitle();
+		chart.getValueAxis().setTitle(this.getTitle());
+		chart.getValueAxis().rotateTitle();
+
+		(new CellUpdater(this.getItemList(), 0, chart)).apply();
+	}
+
+	private List<ViewColumn> createResourceColumns()
+	{
+		List<ViewColumn> columns = new List<ViewColumn>();
+		columns.addItem(this.createNameColumn(150));
+		columns.addItem(this.createCostColumn(70));
+		columns.addItem(this.createBaselineCostColumn(70));
+		columns.addItem(this.createCostVarianceColumn(70));
+		return columns;
+	}
+
+	private BarRenderer buildResourceCostSeries()
+	{
+		BarRenderer series = new BarRenderer();
+		series.setTitle(dbs.a(new byte[]{}));
+
+		int pos = 0;
+		Iterator iterator = this.getResources2().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource res = (Resource) iterator.next();
+				Baseline baseline = res.getBaselines().getByNumber(0);
+
+				Money cost = (baseline != null ? baseline.copyCostValue() : Operators.castToDecimal(Integer.valueOf(0), 9)).Clone();
+				series.getItems().addItem(new OffsetLabel(pos += 1,
+					Operators.castToDouble(Money.subtract(res.getCostValue(Money.class, Rsc.COST.Clone()), cost), 15)));
+			}
+		}
+		finally
+		{
+			if (Operators.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+		return series;
+	}
+
+	private List<ViewColumn> createTaskColumns()
+	{
+		List<ViewColumn> columns = new List<ViewColumn>();
+		columns.addItem(this.createTaskNameColumn(120));
+		columns.addItem(this.createPercentCompleteColumn(70));
+		columns.addItem(this.createTaskCostColumn(70));
+		columns.addItem(this.createBaselineValueColumn(dbs.a(new byte[]{}), 50));
+		columns.addItem(this.createCostVarianceValueColumn(dbs.a(new byte[]{}), 50));
+		return columns;
+	}
+
+	private TaskLinkRenderer buildTaskCostSeries()
+	{
+		TaskLinkRenderer series = new TaskLinkRenderer();
+		series.setTitle(dbs.a(new byte[]{}));
+
+		int pos = 0;
+		Iterator iterator = this.getFilteredTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task task = (Task) iterator.next();
+				TaskBaseline baseline = CommonUtils.find(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+
+				Money cost = (baseline != null ? baseline.copyCostValue() : Operators.castToDecimal(Integer.valueOf(0), 9)).Clone();
+				series.getItems().addItem(new OffsetLabel(pos += 1,
+					Operators.castToDouble(Money.subtract(task.getValue(Money.class, Tsk.COST.Clone()), cost), 15)));
+			}
+		}
+		finally
+		{
+			if (Operators.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+		return series;
+	}
+
+	/// <summary>
+	/// Creates the text style for title.
+	/// </summary>
+	@Override
+	protected TextStyle createTitleStyle()
+	{
+		TextStyle style = super.createTitleStyle();
+		style.setTextColor(Color.getTitleTextColor().Clone());
+
+		return style;
+	}
+
+	/// <summary>
+	/// Creates the report header.
+	/// </summary>
+	@Override
+	protected LabelBlock createHeader()
+	{
+		return new LabelBlock(dbs.a(new byte[]{}), new PointF(50, 50));
+	}
+}

@@ -1,0 +1,326 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.xml.MppNode;
+import com.aspose.tasks.private_.xml.MppRecord;
+
+class ResourceReader extends AbstractValueReader<Resource>
+{
+    private final AccessorMap<String, Integer> typeMap;
+
+    private final AccessorMap<String, Integer> workgroupMap;
+
+    private final AccessorMap<String, Integer> accrueTypes;
+
+    private final AccessorMap<String, Integer> rateFormats;
+
+    private final AccessorMap<String, Integer> bookingTypes;
+
+    private final TimephasedDataReader timephasedReader;
+
+    private Resource resource;
+
+    private MppRecord data;
+
+    public ResourceReader(Project project, ProjectHandle owner)
+    {
+        super(project, owner, 8L);
+        typeMap = new Dictionary<>();
+        typeMap.addItem(StringDecoder.decode(new byte[]{}), 0x0);
+        typeMap.addItem(StringDecoder.decode(new byte[]{}), 0x1);
+        typeMap.addItem(StringDecoder.decode(new byte[]{}), 0x2);
+        workgroupMap = new Dictionary<>();
+        workgroupMap.addItem(StringDecoder.decode(new byte[]{}), 0x0);
+        workgroupMap.addItem(StringDecoder.decode(new byte[]{}), 0x1);
+        workgroupMap.addItem(StringDecoder.decode(new byte[]{}), 0x2);
+        workgroupMap.addItem(StringDecoder.decode(new byte[]{}), 0x3);
+        accrueTypes = new Dictionary<>();
+        accrueTypes.addItem(StringDecoder.decode(new byte[]{}), 0x0);
+        accrueTypes.addItem(StringDecoder.decode(new byte[]{}), 0x2);
+        accrueTypes.addItem(StringDecoder.decode(new byte[]{}), 0x1);
+        accrueTypes.addItem(StringDecoder.decode(new byte[]{}), 0x3);
+        rateFormats = new Dictionary<>();
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x0);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x1);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x2);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x3);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x4);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x5);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0x6);
+        bookingTypes = new Dictionary<>();
+        bookingTypes.addItem(StringDecoder.decode(new byte[]{}), 0x0);
+        bookingTypes.addItem(StringDecoder.decode(new byte[]{}), 0x1);
+        timephasedReader = new TimephasedDataReader(project, owner);
+    }
+
+    @Override
+    public Resource read(MppRecord data, Resource resource)
+    {
+        this.data = data;
+        this.resource = resource;
+        NameHolder2 nh = owner.getNameHolder();
+        owner.setResource(resource);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        int identifier = readInt(data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        int n = readInt(data, StringDecoder.decode(new byte[]{}));
+        if (n == 0 && identifier == 0)
+        {
+            // a record without UID and ID stands for the root resource
+            this.resource = new ResourceFactory(getProject()).createResourceOrRoot(true);
+        }
+        else
+        {
+            this.resource.set(Rsc.UID.Clone(), identifier);
+            this.resource.set(Rsc.ID.Clone(), n);
+        }
+
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        // the parsed GUID is handed back through the holder array
+        OutRef guidAccessor = new OutRef();
+        OutRef[] guidHolder = {guidAccessor};
+        boolean parsed = StringHelper.tryParse(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), guidHolder);
+        guidHolder[0].assign(guidAccessor);
+        if (parsed)
+        {
+            this.resource.set(Rsc.GUID.Clone(), StringHelper.formatGuid(guidAccessor.getValue()));
+        }
+
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.NAME.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.TYPE.Clone(), DictionaryUtils.getIntOrDefault(typeMap, TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), 0x1));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.IS_NULL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.INITIALS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.PHONETICS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.WINDOWS_USER_ACCOUNT.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.MATERIAL_LABEL.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.CODE.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        this.resource.set(Rsc.COST_CENTER.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.GROUP.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.WORKGROUP.Clone(), DictionaryUtils.getIntOrDefault(workgroupMap, readString(data, StringDecoder.decode(new byte[]{})), 0x0));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.E_MAIL_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.HYPERLINK.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.HYPERLINK_SUB_ADDRESS.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.MAX_UNITS.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.PEAK_UNITS.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.OVERALLOCATED.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setDateValue(Rsc.AVAILABLE_FROM.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setDateValue(Rsc.AVAILABLE_TO.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setDateValue(Rsc.START.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setDateValue(Rsc.FINISH.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.CAN_LEVEL.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.ACCRUE_AT.Clone(), DictionaryUtils.getIntOrDefault(accrueTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.REGULAR_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.OVERTIME_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.ACTUAL_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.REMAINING_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.ACTUAL_OVERTIME_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.REMAINING_OVERTIME_WORK.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), readInt(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.STANDARD_RATE.Clone(), readRate(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntOrDefault(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getValue()).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntOrDefault(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.COST_PER_USE.Clone(), TextValueHelper.normalizeMoney(TextValueHelper.parseMoneyValue(readString(data, StringDecoder.decode(new byte[]{}))).getValue()).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.ACTUAL_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.ACTUAL_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.REMAINING_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setMoneyValue(Rsc.REMAINING_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.WORK_VARIANCE.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.COST_VARIANCE.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.SV.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.CV.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.ACWP.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        Calendar calendar = getProject().getCalendars().getByUid(TextValueHelper.parseInt(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{}))));
+        this.resource.set(Rsc.CALENDAR.Clone(), calendar);
+        if (calendar != null && !calendar.isBaseCalendar())
+        {
+            if (this.resource.getUid() > 0)
+            {
+                calendar.setResource(this.resource);
+            }
+        }
+
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        String text = TextValueHelper.getText(data, StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.NOTES_TEXT.Clone(), text);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.BCWS.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.BCWP.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})) / 100);
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.IS_GENERIC.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.INACTIVE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.IS_ENTERPRISE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.BOOKING_TYPE.Clone(), DictionaryUtils.getIntOrDefault(bookingTypes, readString(data, StringDecoder.decode(new byte[]{})), -1));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.ACTUAL_WORK_PROTECTED.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        readWork(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), data, StringDecoder.decode(new byte[]{}));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.ACTIVE_DIRECTORY_GUID.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.setDateValue(Rsc.CREATED.Clone(), readDuration(data, StringDecoder.decode(new byte[]{})).toDate());
+        readExtendedAttributes();
+        readBaselines();
+        readOutlineCodes();
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.IS_COST_RESOURCE.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        if (this.resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue())
+        {
+            this.resource.set(Rsc.TYPE.Clone(), 0x2);
+        }
+
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.ASSIGNMENT_OWNER.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.ASSIGNMENT_OWNER_GUID.Clone(), readString(data, StringDecoder.decode(new byte[]{})));
+        nh.setName(StringDecoder.decode(new byte[]{}));
+        this.resource.set(Rsc.IS_BUDGET.Clone(), readNullableBool(data, StringDecoder.decode(new byte[]{})).Clone());
+        needsCompat();
+        readRates();
+        readTimephasedData();
+        owner.finishReading();
+        return this.resource;
+    }
+
+    private void needsCompat()
+    {
+        MppRecord record = TextValueHelper.selectNode((MppNode) data, StringDecoder.decode(new byte[]{}));
+        if (record == null)
+        {
+            return;
+        }
+
+        AvailabilityPeriodReader reader = new AvailabilityPeriodReader(getProject(), owner);
+        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        ItemList periods = reader.readAvailability(record, StringDecoder.decode(new byte[]{}));
+        resource.setAvailabilityPeriods(new AvailabilityPeriodCollection(resource, periods));
+    }
+
+    private void readBaselines()
+    {
+        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        if (!iter.wasFound())
+            return;
+        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        BaselineReader2 reader = new BaselineReader2(getProject(), owner);
+        resource.setBaselines(new BaselineCollection(resource, reader.read(iter, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
+    }
+
+    private CurrencyValue readCost(MppRecord data, String key)
+    {
+        return TextValueHelper.parseMoneyValue(readString(data, key)).getValue();
+    }
+
+    private void readExtendedAttributes()
+    {
+        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        if (!iter.wasFound())
+            return;
+        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        ExtendedAttributeReader reader = new ExtendedAttributeReader(getProject(), owner);
+        ItemList items = reader.readAll(iter, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
+        resource.setExtendedAttributes(new ExtendedAttributeCollection(items, resource));
+    }
+
+    private void readOutlineCodes()
+    {
+        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        if (!iter.wasFound())
+            return;
+        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
+        resource.setOutlineCodes(new OutlineCodeCollection(reader.readAll(iter, StringDecoder.decode(new byte[]{}))));
+    }
+
+    private void readRates()
+    {
+        MppRecord ratesNode = TextValueHelper.selectNode((MppNode) data, StringDecoder.decode(new byte[]{}));
+        if (ratesNode == null)
+        {
+            return;
+        }
+
+        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        NamedItemIterator iter = TextValueHelper.wrapNode(ratesNode, StringDecoder.decode(new byte[]{}));
+        if (!iter.wasFound())
+            return;
+
+        RateTableLoader loader = new RateTableLoader(getProject(), owner);
+        ItemList rates = loader.loadRates(iter, StringDecoder.decode(new byte[]{}), resource.getRates());
+        resource.getRates().addAll(rates);
+    }
+
+    private void readTimephasedData()
+    {
+        NamedItemIterator iter = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        if (!iter.wasFound())
+            return;
+        owner.enterScope(StringDecoder.decode(new byte[]{}));
+        resource.setTimephasedData(new ResourceTimephasedData(resource, timephasedReader.read(iter, StringDecoder.decode(new byte[]{}))));
+    }
+
+    private void readWork(Key<Duration, Byte> key, MppRecord data, String name)
+    {
+        resource.set(key.Clone(), getProject().toDuration(readTimeSpan(data, name).getTime()).Clone());
+    }
+}

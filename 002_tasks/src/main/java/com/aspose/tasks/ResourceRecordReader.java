@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.ByteStringLookup;
+
+class ResourceRecordReader
+{
+	private final List<String> fieldNames;
+
+	private static final ByteStringLookup keyMap = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+	ResourceRecordReader(List<String> fieldNames)
+	{
+		this.fieldNames = fieldNames;
+	}
+
+	public final ResourceData readRecord(RowRecord record)
+	{
+		ResourceData resourceData = new ResourceData();
+		for (int i = 1; i < fieldNames.size(); i++)
+		{
+			String fieldName = fieldNames.get(i);
+			switch (keyMap.lookup(fieldName))
+			{
+				case 0:
+					int uniqueId = record.getInt(i);
+					resourceData.setUniqueId(uniqueId);
+					continue;
+
+				case 1:
+					String name = record.getString(i);
+					resourceData.setName(name);
+					continue;
+
+				case 2:
+					String initials = record.getString(i);
+					resourceData.setInitials(initials);
+					continue;
+
+				case 3:
+					int rateFormat = PrimaveraValueParser.parseScale(record.getString(i));
+					resourceData.setRateFormat(rateFormat);
+					continue;
+
+				case 4:
+					String notes = record.getString(i);
+					resourceData.setNotes(notes);
+					continue;
+			}
+		}
+
+		return resourceData;
+	}
+}

@@ -1,0 +1,177 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.Func;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+class ResourceReportView extends ProjectReportView2 {
+	public ResourceReportView(Project project, GridlineRenderer renderer) {
+		super(project, renderer);
+		setResources(getActiveResources());
+		setReportSettings(project.getReportSettings());
+	}
+
+	@Override
+	protected void copyItems() {
+		buildCostChart();
+	}
+
+	/**
+	 * Builds resource table
+	 */
+	private void buildResourceTable() {
+		TimelineBarPainter2 gridBlock = new TimelineBarPainter2(getHost());
+		gridBlock.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
+		gridBlock.getLabelFormat().setText(StringDecoder.decode(new byte[] {}));
+		gridBlock.setGrid(createGridBlock());
+
+		GridViewLayout gridView = new GridViewLayout(getItems(), 0, gridBlock, new Point(50, 320));
+		gridView.setColumns(new ItemList<ViewColumn>());
+
+		gridView.getColumns().addItem(createNameColumn(150));
+		gridView.getColumns().addItem(createActualWorkColumn(100));
+		gridView.getColumns().addItem(createActualCostColumn(100));
+		gridView.getColumns().addItem(createNotesColumn(100));
+
+		gridView.setRowValues(getResources2().select(new Func<Resource, Object>() {
+			@Override
+			public Object invoke(Resource resource) {
+				return resource;
+			}
+		}));
+
+		gridView.layout();
+	}
+
+	private void buildCostChart() {
+		BarSeries series = new BarSeries(getHost(), new Rect(50, 100, 500, 200));
+		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
+		series.getCaption().setText(StringDecoder.decode(new byte[] {}));
+		series.getGridLines().setVisible(true);
+		series.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
+		series.getXAxis().setLabels(getResources2().select(new Func<Resource, String>() {
+			@Override
+			public String invoke(Resource resource) {
+				String name = resource.getValue(String.class, Rsc.NAME.Clone());
+
+				if (name == null) {
+					name = StringUtils.EMPTY;
+				}
+
+				return name;
+			}
+		}));
+
+		series.getXAxis().setValueRange(
+				new com.aspose.tasks.Range<Long>((long) 0, (long) series.getXAxis().getLabels().size()));
+
+		series.getSeriesList().addItem(buildCostSeriesChart());
+		series.getSeriesList().addItem(buildBaselineChart());
+		series.setYAxis(new ValueAxis(computeMaxCost().copy(), 0));
+		series.getYAxis().autoScale();
+
+		if (series.getYAxis().getRange().isNull()) {
+			series.getYAxis()
+					.setRange(new com.aspose.tasks.Range<Double>((double) 0, (double) 1000));
+			series.getYAxis().setMajorUnit(200.0);
+		}
+
+		series.getYAxis().setTitle(getTitle());
+
+		TimelineBarPainter painter = new TimelineBarPainter(getItems(), 0, series);
+		painter.paintBar();
+	}
+
+	/**
+	 * Shows resource table
+	 */
+	@Override
+	protected void buildBody() {
+		buildResourceTable();
+	}
+
+	/**
+	 * Builds baseline chart
+	 *
+	 * @return baseline bar item
+	 */
+	private ChartSeriesBase buildBaselineChart() {
+		LinkArrowRenderer baselineBar = new LinkArrowRenderer();
+		baselineBar.setArrowEnabled(true);
+		baselineBar.setLabel(StringDecoder.decode(new byte[] {}));
+
+		int resourceID = 0;
+
+		baselineBar.barStyleHolder().setColor(Fonts.baselineDefault().getValue());
+
+		Iterator iterator = getResources2().iterator();
+		try {
+			while (iterator.hasNext()) {
+				Baseline baseline = ((Resource) iterator.next()).getBaselines().findByNumber(0);
+
+				double value = TypeUtil.toDouble(baseline != null ? baseline.getCostValue()
+						: TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
+
+				baselineBar.getItems().addItem(new PairedValue(++resourceID, value));
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		return baselineBar;
+	}
+
+	private com.aspose.tasks.Range<Double> computeMaxCost() {
+		CurrencyValue cost = TypeUtil.toDecimal(0, 9).copy();
+
+		Iterator iterator = getResources2().iterator();
+		while (iterator.hasNext()) {
+			Resource resource = (Resource) iterator.next();
+			if (CurrencyValue.greaterThan(
+					resource.getStructValue(CurrencyValue.class, Rsc.COST.Clone()),
+					cost)) {
+				resource.getStructValue(CurrencyValue.class, Rsc.COST.Clone()).copyTo(cost);
+			}
+		}
+
+		return new com.aspose.tasks.Range<Double>((double) 0,
+				TypeUtil.toDouble(cost, 15));
+	}
+
+	private ChartSeriesBase buildCostSeriesChart() {
+		GanttBarRenderer2 bar = new GanttBarRenderer2();
+		bar.setLabel(StringDecoder.decode(new byte[] {}));
+		bar.setText(StringDecoder.decode(new byte[] {}));
+		bar.getBarStyle().setFillColor(Fonts.actualDefault().getValue());
+		bar.barStyleHolder().setColor(Fonts.remainingDefault().getValue());
+
+		int resourceID = 0;
+		Iterator iterator = getResources2().iterator();
+		while (iterator.hasNext()) {
+			Resource resource = (Resource) iterator.next();
+			bar.getItems().addItem(new PairedValue(++resourceID, TypeUtil.toDouble(
+					resource.getStructValue(CurrencyValue.class, Rsc.ACTUAL_COST.Clone()),
+					15)));
+			bar.getSecondaryItems().addItem(new PairedValue(resourceID, TypeUtil.toDouble(resource.getStructValue(
+					CurrencyValue.class, Rsc.REMAINING_COST.Clone()), 15)));
+		}
+
+		return bar;
+	}
+
+	@Override
+	protected DiagramShape createSettings() {
+		return new DiagramShape(StringDecoder.decode(new byte[] {}),
+				new Point(50, 50));
+	}
+}

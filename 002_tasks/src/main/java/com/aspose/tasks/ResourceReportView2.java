@@ -1,0 +1,250 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.Selector;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+class ResourceReportView2 extends ProjectReportView2 {
+    public ResourceReportView2(Project proj, GridlineRenderer gridlineRenderer) {
+        super(proj, gridlineRenderer);
+        setResources(getActiveResources());
+    }
+    
+    @Override
+    protected void copyItems() {
+        addWorkChart();
+        addPercentChart();
+    }
+    
+    private void addWorkChart() {
+        BarSeries chart = new BarSeries(getHost(), new Rect(20f, 80f, 400f, 200f));
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        chart.getCaption().setText(StringDecoder.decode(new byte[]{}));
+        chart.getLegend().setVisible(true);
+        chart.setYAxis(new ValueAxis(buildWorkRange().copy(), 0));
+        
+        if (chart.getYAxis().getRange().isNull()) {
+            chart.getYAxis().setRange(new Range<Double>(0d, 10d));
+            chart.getYAxis().setStep(5d);
+        } else {
+            chart.getYAxis().autoScale();
+        }
+        
+        chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
+        chart.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
+        chart.getXAxis().setCategories(buildNames());
+        chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getCategories().size()));
+        chart.getSeries().addItem(buildWorkSeries());
+        chart.getSeries().addItem(buildBaselineSeries());
+        new TimelineBarPainter(getItems(), 0, chart).paintBar();
+    }
+    
+    private void addTable() {
+        TimelineBarPainter2 table = new TimelineBarPainter2(getHost());
+        table.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        table.getLabelFormat().setText(StringDecoder.decode(new byte[]{}));
+        table.setGridBlock(createGridBlock());
+        GridViewLayout layout = new GridViewLayout(getItems(), 0, table, new Point(50f, 300f));
+        layout.setColumns(buildColumns());
+        layout.setRowValues(getActiveResources().select(new Selector<Resource, Object>() {
+            @Override
+            public Object select(Resource resource) {
+                return resource;
+            }
+        }));
+        layout.layout();
+    }
+    
+    private void addPercentChart() {
+        BarSeries chart = new BarSeries(getHost(), new Rect(430f, 80f, 400f, 200f));
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        chart.getCaption().setText(StringDecoder.decode(new byte[]{}));
+        chart.getLegend().setVisible(true);
+        chart.setYAxis(new ValueAxis(buildPercentRange().copy(), 0));
+        
+        if (chart.getYAxis().getRange().isNull()) {
+            chart.getYAxis().setRange(new Range<Double>(0d, 100d));
+            chart.getYAxis().setStep(5d);
+        } else {
+            chart.getYAxis().autoScale();
+        }
+        
+        chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
+        chart.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
+        chart.getXAxis().setCategories(buildNames());
+        chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getCategories().size()));
+        chart.getSeries().addItem(buildPercentSeries());
+        new TimelineBarPainter(getItems(), 0, chart).paintBar();
+    }
+    
+    @Override
+    protected void buildBody() {
+        addTable();
+    }
+    
+    private ChartSeriesBase buildBaselineSeries() {
+        LinkArrowRenderer renderer = new LinkArrowRenderer();
+        renderer.setArrowEnabled(true);
+        renderer.setName(StringDecoder.decode(new byte[]{}));
+        renderer.barStyleHolder().setValue(Fonts.getBaselineFont().copy());
+        
+        int i = 0;
+        final Iterator it = getResources2().iterator();        
+        try {
+            while (it.hasNext()) {
+                Resource resource = (Resource) it.next();
+                Baseline baseline = resource.getBaselines().getByNumber(0);
+                double actual = baseline != null ? MathUtil.round(baseline.getWork().getTimeSpanValue()
+                        .getTotalHours()) : 0;
+                renderer.getItems().addItem(new PairedValue(++i, actual));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator)it).dispose();
+            }
+        }
+        return renderer;
+    }
+    
+    private ChartSeriesBase buildPercentSeries() {
+        GanttBarRenderer3 renderer = new GanttBarRenderer3();
+        renderer.setName(StringDecoder.decode(new byte[]{}));
+        
+        int i = 0;
+        final Iterator it = getResources2().iterator();        
+        try {
+            while (it.hasNext()) {
+                Resource resource = (Resource) it.next();
+                renderer.getItems().addItem(
+                        new PairedValue(
+                                ++i,
+                                ((Integer) resource.get(Integer.class,
+                                        Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue()));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator)it).dispose();
+            }
+        }
+        return renderer;
+    }
+    
+    private ItemList<ViewColumn> buildColumns() {
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+        columns.addItem(createNameColumn(150));
+        columns.addItem(createStartColumn(80));
+        columns.addItem(createFinishColumn(80));
+        columns.addItem(createRemainingWorkColumn(100));
+        return columns;
+    }
+    
+    private ItemList<String> buildNames() {
+        ItemList<String> names = new ItemList<String>();
+        final Iterator it = getResources2().iterator();        
+        try {
+            while (it.hasNext()) {
+                Resource resource = (Resource) it.next();
+                String name = resource.get(String.class, Rsc.NAME.Clone());
+                if (name == null) {
+                    name = StringUtils.EMPTY;
+                }
+                names.addItem(name);
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator)it).dispose();
+            }
+        }
+        return names;
+    }
+    
+    private Range<Double> buildPercentRange() {
+        final Iterator it = getResources2().iterator();        
+        double maxPercent = 0;
+        try {
+            while (it.hasNext()) {
+                Resource resource = (Resource) it.next();
+                if (((Integer) resource.get(Integer.class,
+                        Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue() > maxPercent) {
+                    maxPercent = ((Integer) resource.get(Integer.class,
+                            Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue();
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator)it).dispose();
+            }
+        }
+        return new Range<Double>(0d, maxPercent);
+    }
+    
+    private Range<Double> buildWorkRange() {
+        final Iterator it = getResources2().iterator();        
+        double maxWork = 0;
+        try {
+            while (it.hasNext()) {
+                Resource res = (Resource) it.next();
+                if (((Duration) res.get(Duration.class, Rsc.WORK.Clone()))
+                        .getTimeSpanValue().getTotalHours() > maxWork) {
+                    maxWork = ((Duration) res.get(Duration.class, Rsc.WORK.Clone()))
+                            .getTimeSpanValue().getTotalHours();
+                }
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator)it).dispose();
+            }
+        }
+        return new Range<Double>(Double.class, 0d, maxWork);
+    }
+    
+    @Override
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50f, 30f));
+    }
+    
+    private ChartSeriesBase buildWorkSeries() {
+        GanttBarRenderer2 renderer = new GanttBarRenderer2();
+        renderer.setName(StringDecoder.decode(new byte[]{}));
+        renderer.setText(StringDecoder.decode(new byte[]{}));
+        renderer.secondaryStyleHolder().setValue(Fonts.getRemainingFont().copy());
+        renderer.barStyleHolder().setValue(Fonts.getActualFont().copy());
+        
+        int i = 0;
+        final Iterator it = getResources2().iterator();
+        try {            
+            while (it.hasNext()) {
+                Resource resource = (Resource) it.next();
+                renderer.getItems().addItem(
+                        new PairedValue(
+                                ++i,
+                                MathUtil.round(((Duration) resource.get(Duration.class,
+                                        Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
+                renderer.enabled().addItem(
+                        new PairedValue(
+                                i,
+                                MathUtil.round(((Duration) resource.get(Duration.class,
+                                        Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
+            }
+        }
+        finally {
+            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
+                ((CloseableIterator)it).dispose();
+            }
+        }
+        return renderer;
+    }
+}

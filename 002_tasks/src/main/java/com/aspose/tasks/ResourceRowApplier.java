@@ -1,0 +1,95 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.ByteStringLookup;
+
+/**
+ * ResourceRowApplier - Class for loading Resource data to Project.
+ */
+class ResourceRowApplier
+{
+	/**
+	 * ColumnNames - Set of column names.
+	 */
+	private final List<String> columnNames;
+	
+	/**
+	 * ColumnIndexes - Lookup of column indexes.
+	 */
+	static private final ByteStringLookup columnIndexes = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	
+	/**
+	 * Project - Instance of the project.
+	 */
+	private final Project project;
+	
+	/**
+	 * Resources - The set resources for processing.
+	 */
+	private final List<Resource> resources;
+	
+	/**
+	 * KeyColumn - Column key.
+	 */
+	private final int keyColumn;
+
+	/**
+	 * ResourceRowApplier - Constructor.
+	 * @param project Instance of the project.
+	 * @param resources The set resources for processing.
+	 * @param columnNames Set of column names.
+	 */
+	public ResourceRowApplier(Project project, List<Resource> resources, List<String> columnNames)
+	{
+		this.project = project;
+		this.resources = resources;
+		this.columnNames = columnNames;
+		this.keyColumn = columnNames.indexOf(StringDecoder.decode(new byte[]{}), 1);
+	}
+	
+	/**
+	 * ApplyRow - Method for loading Resource data to Project.
+	 * @param row Row of data for appending.
+	 */
+	final void applyRow(RowRecord row)
+	{
+		if (keyColumn < 0)
+		{
+			return;
+		}
+
+		Resource resource = PrimaveraValueParser.findResourceByUid(row.getInt(keyColumn), resources);
+		if (resource == null)
+		{
+			return;
+		}
+
+		for (int i = 1; i < this.columnNames.size(); i++)
+		{
+			switch (ResourceRowApplier.columnIndexes.indexOf(this.columnNames.getItem(i)))
+			{
+				case 0:
+					resource.set(Rsc.MAX_UNITS.Clone(), row.getDouble(i) * this.project.hoursPerDay());
+					break;
+					
+				case 1:
+					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), row.getMoney(i).copy());
+                    Money multipleRates = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
+                    resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), Money.multiply(multipleRates, resource.getCostValue(Rsc.STANDARD_RATE)).copy());	
+					break;
+					
+				case 2:
+					resource.setDateAttribute(Rsc.START.Clone(), row.getDate(i).toDateTime());
+					break;
+					
+				case 3:
+					resource.setRates(PrimaveraValueParser.buildRateCollection(i, row, resource));
+					break;
+					
+				default:
+					break;
+			}
+		}
+	}
+}

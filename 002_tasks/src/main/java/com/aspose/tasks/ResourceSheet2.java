@@ -1,0 +1,185 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.PageArea;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class ResourceSheet2 extends TaskTableLayout {
+
+    private final ResourceColumnText columnText = new ResourceColumnText();
+
+    public ResourceSheet2(Project project, TextRenderer renderer, SaveOptions options) {
+        super(project, renderer, options);
+        setView2(getViewAt(7));
+    }
+
+    @Override
+    protected void buildContent() {
+        int columnOrder = 0;
+        TextStyle normalStyle = getStyleById(10);
+        TextStyle exceededStyle = findStyle(11, TextStyle.createTitleStyle());
+
+        setCurrentX(((ResourceUsagePage) getCurrentPage()).getChildren2().getLeft());
+        ViewColumnCursor columnEnumerator = createColumnCursor();
+        for (ViewColumn column; (column = columnEnumerator.next()) != null; ) {
+            setPageIndex(columnOrder * getColumnIndex());
+            setCurrentY(((ResourceUsagePage) getCurrentPage()).getTotalHeight());
+            int order = 0;
+            for (int rowIndex = 0; rowIndex < getProject().getResources().size(); rowIndex++) {
+                if (!fitsInPage(getCurrentPage(), column.getWidth())) {
+                    columnEnumerator.reset();
+                    break;
+                }
+                Resource resource = getProject().getResources().getByIndex(rowIndex);
+                if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0 ||
+                        getProject().getResources().size() <= 1) {
+                    ViewColumnStyleSet styleSet = (ViewColumnStyleSet) getStyleSets().get_Item(resource.getStringValue(Rsc.GUID.Clone()));
+                    if (getCurrentY() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getContentHeight()) {
+                        if (((ResourceUsagePage) getCurrentPage()).getPageItems().size() > 1) {
+                            setPageIndex(getPageIndex() + 1);
+                            rowIndex--;
+                            setCurrentY(((ResourceUsagePage) getCurrentPage()).getTotalHeight());
+                            order = 0;
+                            continue;
+                        }
+
+                        styleSet.setLevel(BitOps.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13));
+                    }
+
+                    order++;
+                    SegmentGroup item = ((ResourceUsagePage) getCurrentPage()).getPageItem(order);
+                    if (item == null) {
+                        item = new SegmentGroup(order);
+                    }
+                    item.setOrder(styleSet.getLevel());
+                    ColumnTextStyle columnStyle = (ColumnTextStyle) styleSet.getColumnStyles().get_Item(column);
+                    columnStyle.setStyle(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue() ? exceededStyle : normalStyle);
+                    int[] out = new int[] { order };
+                    renderResourceCell(getCurrentPage(), item, column, resource, out, columnStyle);
+                    order = out[0];
+                    if (!((ResourceUsagePage) getCurrentPage()).getResources().containsItem(resource)) {
+                        ((ResourceUsagePage) getCurrentPage()).getResources().addItem(resource);
+                    }
+                }
+            }
+            setCurrentX(getCurrentX() + column.getWidth());
+            int[] out = new int[] { columnOrder };
+            advanceRowGroup(getCurrentPage(), out);
+            columnOrder = out[0];
+        }
+    }
+
+    @Override
+    protected void onLayoutComplete(boolean changed) {
+        super.onLayoutComplete(changed);
+        layoutColumns();
+    }
+
+    protected ResourceUsagePage createResourcePage(int rowIndex, PageArea region) {
+        return new ResourceUsagePage(getRenderer(), rowIndex, region.getSize(), getSaveOptions(), getFieldFormat(), getView2(), getFooters(), null);
+    }
+
+    @Override
+    protected void prepareRows() {
+        if (getSaveOptions().getView() == null) {
+            getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
+        } else {
+            boolean invalidView = getSaveOptions().getView().getViewColumns().size() > 0 &&
+                    !BitOps.isOfType(getSaveOptions().getView().getViewColumns().getItem(0), ResourceViewColumn.class);
+            if (invalidView) getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
+        }
+    }
+
+    @Override
+    protected void beginLayout() {
+        setZoomLevel(1);
+        setPageIndex(0);
+        ResourceUsagePage Page = (ResourceUsagePage) createFirstPage();
+        getItemList().addItem(Page);
+        int top = Page.getTotalHeight();
+        for (int rowIndex = 0; rowIndex < getProject().getResources().size(); rowIndex++) {
+            Resource resource = getProject().getResources().getByIndex(rowIndex);
+            if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0 ||
+                    getProject().getResources().size() <= 1) {
+                String guid = resource.getStringValue(Rsc.GUID.Clone());
+                if (TextHelper.isBlankOrDefault(guid)) {
+                    guid = HashResult.newGuid().toString();
+                    resource.set(String.class, Rsc.GUID.Clone(), guid);
+                }
+
+                ViewColumnStyleSet styleSet = computeStyleSet(resource);
+                if (styleSet.getLevel() > Page.getContentHeight()) {
+                    styleSet.setLevel(BitOps.toInt(Float.valueOf(Page.getContentHeight()), 13) - 1);
+                }
+                top += styleSet.getLevel();
+                if (top > Page.getContentHeight()) {
+                    setZoomLevel(getColumnIndex() + 1);
+                    setPageIndex(getPageIndex() + 1);
+                    Page = (ResourceUsagePage) createFirstPage();
+                    getItemList().addItem(Page);
+                    top = Page.getTotalHeight();
+                    rowIndex--;
+                } else {
+                    getStyleSets().addItem(guid, styleSet);
+                }
+            }
+        }
+        setLeftOffset(top);
+    }
+
+    private void layoutColumns() {
+        for (int i = 0; i < getItemList().size(); i++) {
+            ResourceUsagePage page = (ResourceUsagePage) getItemList().getItem(i);
+            if (page.getResources().size() != 0 || getItemList().size() <= 1) {
+                drawRowBorders(page);
+            } else if (!page.isVisible()) {
+                getItemList().removeItem(page);
+            }
+        }
+    }
+
+    @Override
+    protected ComparableList<IndexedLabel> getTaskNotes() {
+        ResourceCollection resources = getProject().getResources();
+        List<IndexedLabel> list = new List<IndexedLabel>();
+        Iterator iterator = resources.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Resource resource = (Resource) iterator.next();
+                String notes = resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
+                if (!StringHelper.isNullOrEmpty(notes)) {
+                    ExpressionSequence value = RtfTextExtractor.extractFormattedText(notes);
+                    list.addItem(new IndexedLabel(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), value));
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        return new ComparableList<IndexedLabel>(list);
+    }
+
+    @Override
+    public int getDepth() {
+        update(true);
+        layoutColumns();
+        return getItemList().size();
+    }
+
+    private ViewColumnStyleSet computeStyleSet(Resource resource) {
+        return columnText.measureResource(resource, getSaveOptions().getView().getViewColumns(), getSaveOptions().getFitContent());
+    }
+
+    @Override
+    protected ReportPage createPage(int rowIndex, PageArea region) {
+        return createResourcePage(rowIndex, region);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.IdFormatter;
+
+import java.util.Iterator;
+
+class ResourceTableBuilder extends ExtendedAttributeFieldList {
+	public ResourceTableBuilder(com.aspose.tasks.Project project) {
+		super(project);
+		this.setNameKey(EncodedStrings.decode(new byte[] {}));
+		this.setIdKey(EncodedStrings.decode(new byte[] {}));
+		getKeyMap().put(0, EncodedStrings.decode(new byte[] {}));
+		getKeyMap().put(1, EncodedStrings.decode(new byte[] {}));
+		loadResources();
+	}
+
+	private void loadResources() {
+		ItemList resources = new ItemList<>(getProject().getResources());
+		this.setRows(new ItemList<ItemList<String>>());
+		Iterator iterator = resources.iterator();
+		try {
+			while (iterator.hasNext()) {
+				com.aspose.tasks.Resource resource = (com.aspose.tasks.Resource) iterator.next();
+				this.setCurrentRow(new ItemList<String>());
+				this.getCurrentRow().addItem(
+						IdFormatter.format((Integer) resource.get(Integer.class, Rsc.UID.Clone())));
+
+				this.getCurrentRow().addItem(resource.get(String.class, Rsc.NAME.Clone()));
+				this.getRows().addItem(
+						this.appendExtendedAttributes(this.getCurrentRow(), resource.getExtendedAttributes()));
+
+			}
+
+		} finally {
+			if (TypeUtil.is(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).close();
+			}
+		}
+	}
+}

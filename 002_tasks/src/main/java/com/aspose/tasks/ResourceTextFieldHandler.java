@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.ir.TypeConverter;
+
+final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
+	private final Key<String, Integer> textKey;
+
+	public ResourceTextFieldHandler(Key<String, Integer> key) {
+		this.textKey = key.Clone();
+	}
+
+	@Override
+	public final boolean accept(TiffField field) {
+		return field.getType() == 25;
+	}
+
+	@Override
+	public final void write(Resource e, SerializationState s, TiffField field) {
+		String text = e.get(this.textKey.Clone());
+		// Blank or default text is still added under the field id, but with a null value.
+		if (TextHelper.isBlankOrDefault(text)) {
+			s.getAttributes().addItem(Integer.valueOf(field.getId()), null);
+		} else {
+			s.getAttributes().addItem(Integer.valueOf(field.getId()), new HashResult(text));
+		}
+	}
+
+	@Override
+	public final void read(Resource e, SerializationState s, Object value) {
+		// Accepts a HashResult or a plain String. Values of other types change nothing.
+		if (TypeConverter.is(value, HashResult.class))
+			e.set(this.textKey.Clone(), TextHelper.getText(TypeConverter.cast(value, HashResult.class).getValue()));
+		String text = TypeConverter.as(value, String.class);
+		if (text != null)
+			e.set(this.textKey.Clone(), text);
+	}
+}

@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.ItemList2;
+
+/** Represents resource usage view of the project. */
+public final class ResourceUsageView extends UsageView {
+  private ResourceUsageViewFieldCollection fieldCollection;
+
+  ResourceUsageView() {
+    ItemList<Integer> lst = new ItemList2<>();
+    lst.addItem(0);
+    fieldCollection = new ResourceUsageViewFieldCollection(lst);
+    initDefaultFields();
+  }
+
+  ResourceUsageView(int uid) {
+    super(uid);
+    ItemList<Integer> lst = new ItemList2<>();
+    lst.addItem(0);
+    fieldCollection = new ResourceUsageViewFieldCollection(lst);
+    initDefaultFields();
+  }
+
+  /** Represents a collection of resource usage view fields. */
+  public final ResourceUsageViewFieldCollection getFieldCollection() {
+    return fieldCollection;
+  }
+
+  final void setFieldCollection(ResourceUsageViewFieldCollection value) {
+    fieldCollection = value;
+  }
+
+  private void initDefaultFields()
+  {
+    setViewType(15);
+  }
+}

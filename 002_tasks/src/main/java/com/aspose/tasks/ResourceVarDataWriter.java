@@ -1,0 +1,92 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class ResourceVarDataWriter extends ResourceOutlineWriter
+{
+	private DefaultFieldMaskSet varDataBlock;
+
+    public ResourceVarDataWriter(Project project)
+	{
+		super(project);
+	}
+
+	protected final DefaultFieldMaskSet getVarDataBlock()
+	{
+		return this.varDataBlock;
+	}
+
+	protected final void setVarDataBlock(DefaultFieldMaskSet value)
+	{
+		this.varDataBlock = value;
+	}
+
+    @Override
+	protected void createIdentityMapUpTo3()
+	{
+		// The field map must be set first because the mask set is built from it.
+		setFieldMap(new AssignmentDefaults());
+		setVarDataBlock(new DefaultFieldMaskSet(getFieldMap()));
+	}
+
+    @Override
+	public void writeResource(Resource resource, IGenericDictionary<Integer, byte[]> var_meta, byte[] varData, byte[] fixedData2, byte[] fixedData, byte[] metaData)
+	{
+		// The field map and mask set are built only while createIdentityMapUpTo4 returns false,
+		// and initialization is then recorded.
+		if (!(this.createIdentityMapUpTo4())) {
+			createIdentityMapUpTo3();
+			this.setInitialized(true);
+		}
+		readHeaderFields(resource, fixedData2, varData);
+		// A null resource keeps only its header fields. Every other reader is skipped.
+		if (resource.get(Rsc.IS_NULL.Clone()).getValue())
+		{
+			return;
+		}
+		readFixedFields(resource, fixedData, metaData);
+		readVarDataFields(resource, varData, var_meta);
+		readCustomFields(resource, var_meta);
+		// Custom attributes come from both the var data entries and the flag bits in fixedData2.
+		resource.getExtendedAttributes().addRange(getVarDataBlock().readAttributes(var_meta, 205520896));
+		resource.getExtendedAttributes().addRange(getVarDataBlock().readFlagAttributes(fixedData2));
+		readNumberedBaselines(resource, var_meta);
+		updateCalculatedFields(resource);
+		readBaselineFields(resource, var_meta);
+		readTimephasedFields(resource, var_meta);
+	}
+
+	// reads outline code entries: value id at offset 2, value guid at offset 6
+	private void readNumberedBaselines(Resource resource, IGenericDictionary<Integer, byte[]> var_meta)
+	{
+		IGenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+		// Each odd key from 279 to 297 maps to a field id that rises by 2, so key 283 maps to
+		// 205521178.
+		dictionary.addItem(279, 205521174);
+		dictionary.addItem(281, 205521176);
+		dictionary.addItem(283, 205521178);
+		dictionary.addItem(285, 205521180);
+		dictionary.addItem(287, 205521182);
+		dictionary.addItem(289, 205521184);
+		dictionary.addItem(291, 205521186);
+		dictionary.addItem(293, 205521188);
+		dictionary.addItem(295, 205521190);
+		dictionary.addItem(297, 205521192);
+		// The step of 2 visits exactly the 10 mapped keys. Missing keys produce no outline code.
+		for (int i = 279; i < 298; i += 2)
+		{
+			if (var_meta.containsKey(i))
+			{
+				OutlineCode code = new OutlineCode();
+				code.setFieldId(IntParser.formatInt(dictionary.get_Item(i).intValue()));
+				code.setValueId(BinaryConverter.readInt4At(var_meta.get_Item(i), 2));
+				// The GUID is 16 bytes from offset 6, so each entry must hold at least 22 bytes.
+				code.setValueGuid(StringHelper.normalize(BinaryConverter.readGuid(var_meta.get_Item(i), 6).toFormattedString(StringDecoder.decode(new byte[] { -3 }))));
+				resource.getOutlineCode().add(code);
+			}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.aspose.tasks;
+
+final class ResourceViewColumnRenderer extends ColumnSizer {
+   public ResourceViewColumnRenderer(StyleFontProvider fontProvider, TextStyle style) {
+      super(fontProvider, style);
+   }
+
+   @Override
+   protected String cellText(ViewColumn column, Resource resource) {
+      return ((ResourceViewColumn)column).getColumnText(resource);
+   }
+}

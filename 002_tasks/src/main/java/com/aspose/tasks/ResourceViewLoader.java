@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+class ResourceViewLoader extends ViewsBlockWriter{
+    public ResourceViewLoader(Project project, DocumentStorage storage){
+        super(project, storage);
+        setBlockId(10);
+        setRecordSize(122);
+    }
+
+    @Override
+    protected ViewDataWriter getTailRef(){
+        return new GanttChartViewWriter(getDataBlock());
+    }
+
+    @Override
+    protected int initRefs(){
+        return 3;
+    }
+
+    @Override
+    protected int getBlockId(){
+        return 1;
+    }
+
+    @Override
+    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> dictionary){
+        TableBuilder tableBuilder = new TableBuilder(dictionary);
+        getIndexTable().setBytes(tableBuilder.getIndexBytes());
+        getDataTable().setBytes(tableBuilder.getDataBytes());
+    }
+
+    @Override
+    protected void writeViewFlags(View view){
+        super.writeViewFlags(view);
+        getVarData()[1] = (byte) 0xFF;
+    }
+}

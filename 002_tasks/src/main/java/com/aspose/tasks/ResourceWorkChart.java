@@ -1,0 +1,312 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Converter;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.interop.Operators;
+
+import java.util.Iterator;
+
+/**
+ Renders the resource work chart with additional elements.
+*/
+class ResourceWorkChart extends TaskReportBase
+{
+	/** 
+	 Creates a new instance of the class.
+	
+	 @param project The project instance.
+	 @param renderer The report renderer.
+	*/
+	public ResourceWorkChart(Project project, TextRenderer renderer)
+	{
+		super(project, renderer);
+		setResources(getVisibleResources());
+	}
+
+	@Override
+	protected void copyItems()
+	{
+		buildWorkHistogram();
+		buildPercentHistogram();
+	}
+
+	private void buildWorkHistogram()
+	{
+		ChartSeries series = new ChartSeries(getRenderer(), new RectangleF(20, 80, 400, 200));
+		series.setHeader(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		series.getCategoryTitle().setText(StringDecoder.decode(new byte[]{}));
+		series.getLegend().setVisible(true);
+		series.setValueLabels(new NumericScaleLabels(getMaxWork().copy(), 0));
+
+		if (series.renderCells().getRange().isEmpty())
+		{
+			series.renderCells().setRange(new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(10.0)));
+			series.renderCells().setStep(5.0);
+		}
+		else
+		{
+			series.renderCells().autoScale();
+		}
+
+		series.renderCells().setTitle(StringDecoder.decode(new byte[]{}));
+		series.setCategoryLabels(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
+		series.drawBorder().setLabels(getResourceNames());
+		series.drawBorder().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
+		series.getSeriesList().addItem(buildActualWorkSeries());
+		series.getSeriesList().addItem(getBaselineWork());
+		new CellUpdater(getItemList(), 0, series).apply();
+	}
+
+	private void buildWorkTable()
+	{
+		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
+		canvas.setBorderStyle(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
+		canvas.setOptions(createColumnStyle());
+
+		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 300));
+		layout.setColumns(getWorkColumns());
+
+		layout.setRows(getVisibleResources().convertAll(new Converter<Resource, Object>()
+		{
+			@Override
+			public Object convert(Resource t)
+			{
+				return t;
+			}
+		}));
+
+		layout.render();
+	}
+
+	private void buildPercentHistogram()
+	{
+		ChartSeries series = new ChartSeries(getRenderer(), new RectangleF(430, 80, 400, 200));
+		series.setHeader(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		series.getCategoryTitle().setText(StringDecoder.decode(new byte[]{}));
+		series.getLegend().setVisible(true);
+		series.setValueLabels(new NumericScaleLabels(getMaxPercentComplete().copy(), 0));
+
+		if (series.renderCells().getRange().isEmpty())
+		{
+			series.renderCells().setRange(new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(100.0)));
+			series.renderCells().setStep(5.0);
+		}
+		else
+		{
+			series.renderCells().autoScale();
+		}
+
+		series.renderCells().setTitle(StringDecoder.decode(new byte[]{}));
+		series.setCategoryLabels(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
+		series.drawBorder().setLabels(getResourceNames());
+		series.drawBorder().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
+		series.getSeriesList().addItem(getResourcePercentComplete());
+		new CellUpdater(getItemList(), 0, series).apply();
+	}
+
+	@Override
+	protected void configure()
+	{
+		buildWorkTable();
+	}
+
+	private BarSeriesBase getBaselineWork()
+	{
+		TaskLinkRenderer series = new TaskLinkRenderer();
+		series.setDotted(true);
+		series.setTitle(StringDecoder.decode(new byte[]{}));
+		series.getStyle().setColor(Color.getBaselineColor().toArgb());
+		int i = 0;
+
+		Iterator iterator = getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				//Obtain the baseline work value
+				Baseline baseline = ((Resource) iterator.next()).getBaselines().getByNumber(0);
+				double baselineWork = baseline != null ? MathHelper.roundToEven(baseline.getWork().getTimeSpanCopy().getTotalHours()) : 0.0;
+				series.getItems().addItem(new OffsetLabel(++i, baselineWork));
+			}
+		}
+		finally
+		{
+			if (Operators.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return series;
+	}
+
+	private BarSeriesBase getResourcePercentComplete()
+	{
+		BarRenderer series = new BarRenderer();
+		series.setTitle(StringDecoder.decode(new byte[]{}));
+		int i = 0;
+
+		Iterator iterator = getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource resource = (Resource) iterator.next();
+				Integer rawValue = resource.getField(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
+				series.getItems().addItem(new OffsetLabel(++i, rawValue.intValue()));
+			}
+		}
+		finally
+		{
+			if (Operators.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return series;
+	}
+
+	private List<ViewColumn> getWorkColumns()
+	{
+		List<ViewColumn> columns = new List<ViewColumn>();
+		columns.addItem(createNameColumn(150));
+		columns.addItem(createStartColumn(80));
+		columns.addItem(createFinishColumn(80));
+		columns.addItem(createRemainingWorkColumn(100));
+		return columns;
+	}
+
+	private List<String> getResourceNames()
+	{
+		List<String> result = new List<String>();
+
+		Iterator iterator = getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource t = (Resource) iterator.next();
+				String name = t.getStringField(Rsc.NAME.Clone());
+				result.addItem(name == null ? StringHelper.EMPTY : name);
+			}
+		}
+		finally
+		{
+			if (Operators.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	private ComparableRange<Double> getMaxPercentComplete()
+	{
+		double result = 0;
+
+		Iterator iterator = getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource resource = (Resource) iterator.next();
+				if (resource.getField(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue() > result)
+				{
+					result = resource.getField(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue();
+				}
+			}
+		}
+		finally
+		{
+			if (Operators.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(result));
+	}
+
+	private ComparableRange<Double> getMaxWork()
+	{
+		double result = 0;
+
+		Iterator iterator = getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource resource = (Resource) iterator.next();
+				if (resource.getField(Duration.class, Rsc.WORK.Clone()).getTimeSpanCopy().getTotalHours() > result)
+				{
+					result = resource.getField(Duration.class, Rsc.WORK.Clone()).getTimeSpanCopy().getTotalHours();
+				}
+			}
+		}
+		finally
+		{
+			if (Operators.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return new ComparableRange<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(result));
+	}
+
+	@Override
+	protected LabelBlock createHeader()
+	{
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new PointF(50, 30));
+	}
+
+	private BarSeriesBase buildActualWorkSeries()
+	{
+		//Create a column chart object
+		ColumnChartLayout series = new ColumnChartLayout();
+		series.setTitle(StringDecoder.decode(new byte[]{}));
+		series.setLabel(StringDecoder.decode(new byte[]{}));
+		series.getFillStyle().setColor(Color.getActualColor().toArgb());
+		series.getStyle().setColor(Color.getRemainingColor().toArgb());
+		int i = 0;
+
+		//Loop through the resources in the project
+		Iterator iterator = getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource resource = (Resource) iterator.next();
+				//Add actual and remaining work for a resource
+				series.getItems().addItem(
+							new OffsetLabel(
+									++i,
+									MathHelper.roundToEven(
+											resource.getField(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy().getTotalHours())));
+				series.getSecondaryItems().addItem(
+							new OffsetLabel(
+									i,
+									MathHelper.roundToEven(
+											resource.getField(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanCopy().getTotalHours())));
+			}
+		}
+		finally
+		{
+			if (Operators.isInstanceOf(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+
+		return series;
+	}
+}

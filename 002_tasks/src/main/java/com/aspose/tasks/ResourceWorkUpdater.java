@@ -1,0 +1,592 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+/// <summary>Updates the Work value of ResourceAssignment from the Work or duration of the Task.</summary>
+abstract class ResourceWorkUpdater
+{
+	private final ResourceAssignmentUpdater costTracker = new ResourceAssignmentUpdater();
+	private final AssignmentCostCalculator workTracker = new AssignmentCostCalculator();
+	private final FixedMaterialMarker fixedWorkTracker = new FixedMaterialMarker();
+	private final PeakUnitsCalculator unitsTracker = new PeakUnitsCalculator();
+	private final AssignmentVarianceCalculator timephasedTracker = new AssignmentVarianceCalculator();
+	private final AssignmentWorkCalculator workStateTracker = new AssignmentWorkCalculator();
+	private final ResourceOverallocator peakTracker = new ResourceOverallocator();
+	private final ResourceAssignmentUpdater2 calendarTracker = new ResourceAssignmentUpdater2();
+
+	private final Task task;
+
+	/** <summary>Initializes a new instance of the ResourceWorkUpdater class.</summary> */
+	protected ResourceWorkUpdater(Task task)
+	{
+		if(task.getParentProject() == null)
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
+
+		this.task = task;
+	}
+
+	/** <summary>Applies the changed percentage of Units value from the Task update.</summary> */
+	protected abstract void applyUnits(ResourceAssignment assignment, double newValue);
+
+	final void applyCost(ResourceAssignment assignment, Money value)
+	{
+		final int resourceType = assignment.get(Asn.RESOURCE.Clone()).get(Rsc.TYPE.Clone()).intValue();
+		if(resourceType != 2)
+			throw new InvalidOperationException(StringHelper.joinStrings(new String[]{}));
+
+		setCost(assignment, value.copy());
+		new ProjectUpdater(task.getParentProject()).save();
+	}
+
+	final void setAssignmentUnits(ResourceAssignment assignment, double newValue)
+	{
+		if(assignment.get(Asn.RESOURCE.Clone()) == null)
+		{
+			assignment.set(Asn.WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
+			assignment.set(Asn.ACTUAL_WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
+			assignment.set(Asn.REMAINING_WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
+			assignment.set(Asn.REGULAR_WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
+			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
+
+			return;
+		}
+
+		final int resourceType = assignment.get(Asn.RESOURCE.Clone()).get(Rsc.TYPE.Clone()).intValue();
+		if(resourceType == 0)
+		{
+			setMaterialUnits(assignment, newValue);
+
+			return;
+		}
+
+		try (ProjectFieldAccessor accessor = getTask().getParentProject().openAccessor(new WrappingFieldValueHandler(getTask().getParentProject().getTransactionScope())))
+		{
+			assignment.setCalendar(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() ? assignment.get(Asn.TASK.Clone()).getTaskCalendar() : assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone()));
+
+			if(getTask().isWorkDriven(assignment))
+				createWorkHelper().updateAssignment(assignment, newValue);
+			else
+				applyUnits(assignment, newValue);
+		}
+	}
+
+	private void setCost(ResourceAssignment assignment, Money value)
+	{
+		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
+		{
+			assignment.setCostValue(Asn.COST.Clone(), value.copy());
+			workStateTracker.setWorkFromCost(assignment);
+			workTracker.updateCosts(assignment);
+			costTracker.updateCostVariance(assignment);
+			setTimephasedWork(assignment);
+			if(assignment.getParentProject().getCalculationMode() == 1)
+				peakTracker.persist(assignment.get(Asn.RESOURCE.Clone()));
+		}
+	}
+
+	/** <summary>Sets the new Units value and updates the dependent work fields.</summary> */
+	protected final void updateUnitsAndCalendar(ResourceAssignment assignment, double unitsValue)
+	{
+		recalculateWork(assignment, unitsValue);
+		if(getTask().getParentProject().getCalculationMode() == 1)
+			updateResourceAndProject(assignment);
+	}
+
+	private void setMaterialUnits(ResourceAssignment assignment, double value)
+	{
+		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
+		{
+			fixedWorkTracker.markFixedMaterial(assignment);
+			workStateTracker.setWorkFromValue(assignment, value);
+			assignment.set(Asn.UNITS.Clone(), value);
+			workTracker.updateCosts(assignment);
+			costTracker.updateCostVariance(assignment);
+			setTimephasedForUnits(assignment, value);
+			if(assignment.getParentProject().getCalculationMode() == 1)
+				peakTracker.persist(assignment.get(Asn.RESOURCE.Clone()));
+		}
+	}
+
+	private void recalculateWork(ResourceAssignment assignment, double providedUnits)
+	{
+		if(DoubleUtils.isNaN(providedUnits))
+			providedUnits = 0.0;
+
+		final double fixedUnits = providedUnits >= 0.0 ? providedUnits : 0.0;
+		assignment.set(Asn.UNITS.Clone(), fixedUnits);
+
+		if(MathHelper.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE)
+		{
+			final DateTicks startDate = (DateTicks.isEqualTo(task.getDateField(Tsk.STOP), DateTicks.EMPTY_DATE) ? task.getDateField(Tsk.START) : task.getDateField(Tsk.RESUME)).copy();
+			assignment.setDateValue(Asn.START.Clone(), startDate.copy());
+		}
+
+		final TimeUnits totalWork = TimeUnits.fromDouble(getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy().getValue() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy();
+		assignment.set(Asn.WORK.Clone(), assignment.getParentProject().workFromUnit(totalWork).Clone());
+
+		final TimeUnits actualWork = TimeUnits.fromDouble(getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy().getValue() * providedUnits).copy();
+		assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().workFromUnit(actualWork).Clone());
+
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.roundToInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+
+		Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
+		if(TimeUnits.isEqualTo(remainingWork.getTimeSpanCopy(), TimeUnits.ZERO))
+			assignment.getParentProject().emptyWork().CloneTo(remainingWork);
+
+		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
+
+		if(DateTicks.isAfter(getTask().getDateField(Tsk.ACTUAL_START), DateTicks.EMPTY_DATE) && TimeUnits.isGreaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+		{
+			assignment.setDateValue(Asn.START.Clone(), getTask().getDateField(Tsk.ACTUAL_START).copy());
+			assignment.setDateValue(Asn.ACTUAL_START.Clone(), getTask().getDateField(Tsk.ACTUAL_START).copy());
+			assignment.setDateValue(Asn.STOP.Clone(), getTask().getDateField(Tsk.STOP).copy());
+			assignment.setDateValue(Asn.RESUME.Clone(), getTask().getDateField(Tsk.RESUME).copy());
+		}
+
+		assignment.updateFinish();
+		if(assignment.getParentProject().getCalculationMode() == 1)
+			resetAssignmentCache(assignment);
+	}
+
+	/** <summary>Recalculates the work and dates of all task assignments.</summary> */
+	protected void recalculateAssignments()
+	{
+		ResourceAssignmentCollection assignments = getTask().getAssignments();
+		if(assignments.size() == 0)
+			return;
+
+		{
+			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
+			try
+			{
+				while(assignment__iterator.hasNext())
+				{
+					final ResourceAssignment assignment = assignment__iterator.next();
+					if(assignment.isWorkOverrideActive())
+					{
+						if(assignment.isWorkOrNullResource())
+						{
+							final TimeUnits allocatedWork = AssignmentTimephasedBuilder.scaleWorkByContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy().copy(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).copy();
+							assignment.set(Asn.WORK.Clone(), assignment.getParentProject().workFromUnit(allocatedWork).Clone());
+
+							updateWorkState(assignment);
+							workStateTracker.updateWorkVariance(assignment);
+						}
+
+						assignment.updateFinish();
+						costTracker.clearPartialWork(assignment);
+						costTracker.clearSplitParts(assignment);
+						if(assignment.get(Asn.RESOURCE.Clone()) == null)
+							return;
+
+						costTracker.applyContour(assignment);
+						if(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue() > assignment.get(Asn.RESOURCE.Clone()).get(Rsc.PEAK_UNITS.Clone()).doubleValue())
+							assignment.get(Asn.RESOURCE.Clone()).set(Rsc.PEAK_UNITS.Clone(), assignment.get(Asn.PEAK_UNITS.Clone()));
+					}
+					else
+					{
+						assignment.updateFinish();
+						if(TimeUnits.isGreaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+						{
+							assignment.setDateValue(Asn.STOP.Clone(), assignment.getDateValue(Asn.START).copy());
+							assignment.setDateValue(Asn.RESUME.Clone(), assignment.getDateValue(Asn.START).copy());
+						}
+					}
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
+					((Disposable)assignment__iterator).dispose();
+			}
+		}
+
+		updateProjectTotals();
+	}
+
+	/** <summary>Distributes the task work among the assignments in proportion to their units.</summary> */
+	protected final void redistributeWork()
+	{
+		List<ResourceAssignment> assignments = getTask().getAssignmentList();
+		final double totalUnits = sumUnits(assignments);
+		if(totalUnits < 1e-07)
+			return;
+
+		final TimeUnits perUnit = TimeUnits.fromDouble((TimeUnits.isNotLessThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO) ? getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy() : getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy()).copy().getValue() / totalUnits).copy();
+		{
+			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
+			try
+			{
+				while(assignment__iterator.hasNext())
+				{
+					final ResourceAssignment assignment = assignment__iterator.next();
+					assignment.set(Asn.WORK.Clone(), assignment.getParentProject().workFromUnit(TimeUnits.fromDouble(perUnit.getValue() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy()).Clone());
+					updateWorkState(assignment);
+					assignment.updateFinish();
+					workStateTracker.updateWorkVariance(assignment);
+					costTracker.clearPartialWork(assignment);
+					costTracker.clearSplitParts(assignment);
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
+					((Disposable)assignment__iterator).dispose();
+			}
+		}
+
+		updateProjectTotals();
+	}
+
+	/** <summary>Refreshes the parent project after the resource assignments are changed.</summary> */
+	protected final void updateProjectTotals()
+	{
+		new ProjectUpdater(getTask().getParentProject()).refresh();
+	}
+
+	private void updateResourceAndProject(ResourceAssignment assignment)
+	{
+		if(assignment.get(Asn.RESOURCE.Clone()) != null && assignment.get(Asn.RESOURCE.Clone()).get(Rsc.TYPE.Clone()).intValue() == 1)
+			calendarTracker.updateWork(getTask());
+
+		calendarTracker.updateActualCosts(getTask());
+		getTask().getParentProject().recalculateTasks();
+	}
+
+	/** <summary>Distributes a work change among the assignments in proportion to their remaining work.</summary> */
+	protected final void distributeWork(TimeUnits timeSpan)
+	{
+		List<ResourceAssignment> assignments = getTask().getAssignmentList();
+		if(assignments.size() == 0)
+			return;
+
+		TimeUnits newWork = TimeUnits.combine(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), timeSpan).copy();
+		TimeUnits remainingWork = TimeUnits.ZERO.copy();
+
+		{
+			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
+			try
+			{
+				while(assignment__iterator.hasNext())
+				{
+					TimeUnits.add(remainingWork, assignment__iterator.next().get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy()).copyTo(remainingWork);
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
+					((Disposable)assignment__iterator).dispose();
+			}
+		}
+
+		final boolean isRemainingWorkPositive = remainingWork.getValue() >= 1.0;
+		if(!isRemainingWorkPositive)
+		{
+			TimeUnits.ZERO.copyTo(remainingWork);
+
+			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
+			try
+			{
+				while(assignment__iterator.hasNext())
+				{
+					TimeUnits.add(remainingWork, assignment__iterator.next().get(Asn.WORK.Clone()).getTimeSpanCopy()).copyTo(remainingWork);
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
+					((Disposable)assignment__iterator).dispose();
+			}
+		}
+
+		final boolean areRemainingWorksEmpty = remainingWork.getValue() < 1.0;
+
+		{
+			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
+			try
+			{
+				while(assignment__iterator.hasNext())
+				{
+					final ResourceAssignment assignment = assignment__iterator.next();
+					final TimeUnits remaining = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy().copy();
+					final double ratio;
+					if(areRemainingWorksEmpty)
+						ratio = 1.0 / assignments.size();
+					else if(isRemainingWorkPositive)
+						ratio = remaining.getValue() / remainingWork.getValue();
+					else
+						ratio = assignment.get(Asn.WORK.Clone()).getTimeSpanCopy().getValue() / remainingWork.getValue();
+
+					final long deltaWork = BitOps.roundToLong(newWork.getAmount() * ratio, 14);
+					Duration oldWork = assignment.get(Asn.WORK.Clone()).Clone();
+					Duration workDuration = Duration.withTimeSpan(oldWork.Clone(), TimeUnits.add(oldWork.getTimeSpanCopy(), new TimeUnits(deltaWork)).copy()).Clone();
+					assignment.set(Asn.WORK.Clone(), workDuration.Clone());
+					updateWorkState(assignment);
+					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1)
+						assignment.setDateValue(Asn.FINISH.Clone(), getTask().getDateField(Tsk.FINISH).copy());
+					else
+						assignment.updateFinish();
+					workStateTracker.updateWorkVariance(assignment);
+					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasTimephasedData())
+						costTracker.scaleTimephasedWork(assignment, remaining.copy());
+					else
+						costTracker.clearPartialWork(assignment);
+
+					costTracker.clearSplitParts(assignment);
+					costTracker.applyContour(assignment);
+					if(DoubleUtils.isNaN(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue()))
+						assignment.set(Asn.PEAK_UNITS.Clone(), 0.0);
+
+					if(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue() > assignment.get(Asn.RESOURCE.Clone()).get(Rsc.PEAK_UNITS.Clone()).doubleValue())
+						assignment.get(Asn.RESOURCE.Clone()).set(Rsc.PEAK_UNITS.Clone(), assignment.get(Asn.PEAK_UNITS.Clone()));
+
+					peakTracker.collectAssignments(assignment.get(Asn.RESOURCE.Clone()));
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
+					((Disposable)assignment__iterator).dispose();
+			}
+		}
+
+		updateProjectTotals();
+	}
+
+	/** <summary>Updates any related work fields.</summary> */
+	protected final void updateWorkState(ResourceAssignment assignment)
+	{
+		workStateTracker.updateDerivedWork(assignment);
+	}
+
+	private double sumUnits(IGenericEnumerable<ResourceAssignment> assignments)
+	{
+		double result = 0.0;
+		{
+			Iterator<ResourceAssignment> iterator = assignments.iterator();
+			try
+			{
+				while(iterator.hasNext())
+				{
+					ResourceAssignment assignment = iterator.next();
+					result += assignment.get(Asn.UNITS.Clone()).doubleValue();
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(iterator, Disposable.class))
+					((Disposable)iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	/** <summary>Sets the Timephased data to the Work value.</summary> */
+	private void setTimephasedWork(ResourceAssignment assignment) { setTimephasedDuration(assignment, assignment.get(Asn.WORK.Clone()).Clone()); }
+
+	/// <summary>
+	/// Sets the Timephased data
+	/// </summary>
+	/// <param name="durationValue">The value to set for duration</param>
+	private void setTimephasedDuration(ResourceAssignment assignment, Duration durationValue)
+	{
+		assignment.setTimephasedData(new AssignmentTimephasedDataCollection(assignment));
+		TimephasedData data = new TimephasedData();
+		data.setStartRaw(assignment.getDateValue(Asn.START).copy());
+		data.setFinishRaw(assignment.getDateValue(Asn.FINISH).copy());
+		data.setValue(DurationFormat.formatIsoDuration(durationValue.getTimeSpanCopy().copy()));
+		data.setTimephasedDataType(1);
+		data.setUnit(2);
+		assignment.getTimephasedData().insertItem(data);
+	}
+
+	/** <summary>Sets timephased data using the project work value of one unit.</summary> */
+	private void setTimephasedFromProjectWork(ResourceAssignment assignment)
+	{
+		assignment.setTimephasedData(new AssignmentTimephasedDataCollection(assignment));
+		TimephasedData data = new TimephasedData();
+		data.setStartRaw(assignment.getDateValue(Asn.START).copy());
+		data.setFinishRaw(assignment.getDateValue(Asn.FINISH).copy());
+		data.setValue(DurationFormat.formatIsoDuration(assignment.getParentProject().getWork(1.0).getTimeSpanCopy().copy()));
+		data.setTimephasedDataType(1);
+		data.setUnit(2);
+		assignment.getTimephasedData().insertItem(data);
+	}
+
+	private void setTimephasedForUnits(ResourceAssignment assignment, double unitsValue)
+	{
+		if(CommonUtils.isNearlyEqualDouble(1.0, unitsValue))
+			setTimephasedFromProjectWork(assignment);
+		else
+			assignment.setTimephasedData(new AssignmentTimephasedDataCollection(assignment, AssignmentTimephasedBuilder.getTimephasedWorkFromAssignment(assignment, 1)));
+	}
+
+	/// <summary>
+	/// Counts the assignments with active (positive) units
+	/// </summary>
+	/// <param name="assignments">The resource assignment collection to examine</param>
+	protected static int countActiveAssignments(IGenericEnumerable<ResourceAssignment> assignments)
+	{
+		int result = 0;
+		{
+			Iterator<ResourceAssignment> iterator = assignments.iterator();
+			try
+			{
+				while(iterator.hasNext())
+				{
+					ResourceAssignment assignment = iterator.next();
+					if(assignment.get(Asn.UNITS.Clone()).doubleValue() > 0.0)
+						++result;
+				}
+			}
+			finally
+			{
+				if(BitOps.isInstanceOf(iterator, Disposable.class))
+					((Disposable)iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	/** <summary>Gets the PeakUnitsCalculator instance.</summary> */
+	protected final PeakUnitsCalculator getTimephasedSupport() { return unitsTracker; }
+
+	/** <summary>Gets the task whose assignments are being updated.</summary> */
+	protected final Task getTask() { return task; }
+
+	/** <summary>Creates a helper to perform the actual work calculations.</summary> */
+	protected abstract AssignmentWorkCalculator2 createWorkHelper();
+
+	/** <summary>Updates the assignment and levels its resource.</summary> */
+	protected final void resetAssignmentCache(ResourceAssignment assignment)
+	{
+		costTracker.updateAssignment(assignment);
+		peakTracker.levelResource(assignment.get(Asn.RESOURCE.Clone()));
+	}
+
+	/** <summary>Updates the stop and resume dates, split parts and costs of the assignment.</summary> */
+	void finishAssignment(ResourceAssignment assignment)
+	{
+		if(TimeUnits.isNotLessThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+		{
+			DateTicks finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), TimeUnits.combine(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy()).copy()).copy();
+			assignment.setDateValue(Asn.STOP.Clone(), finishDate.copy());
+			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
+		}
+
+		if(assignment.isWorkOverrideActive())
+			assignment.updateFinish();
+
+		if(assignment.getSplitParts().size() > 0)
+			assignment.getSplitParts().get(assignment.getSplitParts().size() - 1).add(assignment.getDateValue(Asn.FINISH).copy());
+
+		workStateTracker.updateWorkVariance(assignment);
+		workTracker.updateCosts(assignment);
+		timephasedTracker.updateVariances(assignment);
+		peakTracker.persist(assignment.get(Asn.RESOURCE.Clone()));
+		getTask().refresh();
+	}
+
+	/** <summary>Recalculates all assignments after a date change.</summary> */
+	void recalculateFromDate(DateTicks newStart) { recalculateAssignments(); }
+
+	/** <summary>Recalculates the assignments after a work change.</summary> */
+	void recalculateFromDuration(TimeUnits timeSpan)
+	{
+		if(getTask().isFixedWork())
+			redistributeWork();
+		else
+		{
+			distributeWork(timeSpan.copy());
+			getTask().refresh();
+		}
+	}
+
+	/** <summary>Passes the assignment to the project's assignment collection and persists its resource.</summary> */
+	void addAssignment(ResourceAssignment assignment)
+	{
+		getTask().getParentProject().getResourceAssignments().removeAssignment(assignment);
+		peakTracker.persist(assignment.get(Asn.RESOURCE.Clone()));
+	}
+
+	/** <summary>Applies a units change to the assignment.</summary> */
+	abstract void applyUnitsChange(ResourceAssignment assignment, double newValue);
+
+	/** <summary>Sets the units value and scales the assignment work accordingly.</summary> */
+	protected final void scaleWorkToUnits(ResourceAssignment assignment, double overridenUnitsValue)
+	{
+		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
+		{
+			double oldUnits = assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue();
+			assignment.set(Asn.UNITS.Clone(), overridenUnitsValue);
+
+			Duration workValue = oldUnits < 1e-07 ? assignment.getParentProject().workFromUnit(TimeUnits.fromDouble(assignment.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanCopy().getValue() * overridenUnitsValue).copy()) : assignment.getParentProject().workFromUnit(TimeUnits.fromDouble(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy().getValue() * (overridenUnitsValue / oldUnits)).copy());
+			assignment.set(Asn.WORK.Clone(), workValue.Clone());
+			updateWorkState(assignment);
+			assignment.updateFinish();
+			if(DateTicks.isAfter(assignment.getDateValue(Asn.FINISH), getTask().getDateField(Tsk.FINISH)))
+				assignment.setDateValue(Asn.FINISH.Clone(), getTask().getDateField(Tsk.FINISH).copy());
+
+			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
+			if(TimeUnits.isNotLessThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+			{
+				DateTicks finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), TimeUnits.combine(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy()).copy()).copy();
+				assignment.setDateValue(Asn.STOP.Clone(), finishDate.copy());
+				assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
+			}
+
+			workStateTracker.updateWorkVariance(assignment);
+			workTracker.updateCosts(assignment);
+			timephasedTracker.updateVariances(assignment);
+			Resource resource = assignment.get(Asn.RESOURCE.Clone());
+			peakTracker.persist(resource);
+			assignment.get(Asn.TASK.Clone()).refresh();
+			costTracker.clearPartialWork(assignment);
+			costTracker.applyContour(assignment);
+			peakTracker.collectAssignments(resource);
+		}
+	}
+
+	/** <summary>Sets the new Units value and updates the finish date and work distribution.</summary> */
+	protected final void setUnitsAndFinish(ResourceAssignment assignment, double newValue)
+	{
+		Project parentProject = assignment.getParentProject();
+		try (ProjectFieldAccessor accessor = parentProject.openAccessor(new WrappingFieldValueHandler(parentProject.getTransactionScope())))
+		{
+			assignment.set(Asn.UNITS.Clone(), newValue);
+			costTracker.clearPartialWork(assignment);
+			TimeUnits workTimeSpan = new TimeUnits();
+
+			if(assignment.isCostResource())
+				(TimeUnits.isGreaterThan(assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO) ? assignment.get(Asn.WORK.Clone()).getTimeSpanCopy() : assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy()).copyTo(workTimeSpan);
+			else if(assignment.isWorkResource())
+				assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanCopy().copyTo(workTimeSpan);
+			else
+				AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copyTo(workTimeSpan);
+
+			DateTicks newStart = assignment.getDateValue(Asn.START).copy();
+			DateTicks finishDate = assignment.getCalendar().addWorkingTime(newStart, workTimeSpan.copy()).copy();
+			assignment.setDateValue(Asn.FINISH.Clone(), finishDate.copy());
+			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
+			assignment.get(Asn.TASK.Clone()).refresh();
+			parentProject.getRootTask().refreshSummary();
+			costTracker.applyContour(assignment);
+			if(assignment.get(Asn.RESOURCE.Clone()) != null)
+				new ResourceOverallocator().collectAssignments(assignment.get(Asn.RESOURCE.Clone()));
+		}
+	}
+}

@@ -1,0 +1,115 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.io.InMemoryStream;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.reading.ResponseReader;
+
+class ResponseItemCollector {
+	private IndexedValue response;
+
+	public ResponseItemCollector(IndexedValue pack) {
+		response = pack;
+	}
+
+	protected ResponseItemCollector() {
+	}
+
+	protected ResponseStreams getSource() {
+		return response.getValue();
+	}
+
+	public boolean isUnauthorized() {
+		return (response.getIndex() == 403) || (response.getIndex() == 401);
+	}
+
+	public boolean isServerError() {
+		return response.getIndex() == 500;
+	}
+
+	public boolean isMissing() {
+		return response == null;
+	}
+
+	private static void collectUnauthorizedItems(InMemoryStream responseBuffer, ValueHolder2 holder) {
+		responseBuffer.seek(0L, 0);
+		ResponseReader reader = ResponseReader.create(responseBuffer);
+		try {
+			if (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
+				if (StringUtils.areEqual(reader.readText(), StringDecoder.decode(new byte[]{}), (short)3)) {
+					holder.getValues().addItem(401);
+				}
+			}
+		}
+		finally {
+			if (reader != null) {
+				reader.dispose();
+			}
+		}
+	}
+
+	private static void collectMatchingIds(InMemoryStream responseBuffer, ValueHolder2 holder) {
+		responseBuffer.seek(0L, 0);
+		ResponseReader reader = ResponseReader.create(responseBuffer);
+		try {
+			while (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
+				int itemId = 0;
+				int fieldId = 0;
+
+				int[] tempVar0 = { 0 };
+				if (reader.moveTo(StringDecoder.decode(new byte[]{})) && IntegerBoxing.tryParse(reader.getText(), tempVar0)) {
+					fieldId = 1;
+				}
+				itemId = tempVar0[0];
+
+				if (fieldId != 0) {
+					holder.getValues().addItem(itemId);
+				}
+			}
+		}
+		finally {
+			if (reader != null) {
+				reader.dispose();
+			}
+		}
+	}
+
+	private static void collectUniqueItem(InMemoryStream responseBuffer, ValueHolder2 holder) {
+		responseBuffer.seek(0L, 0);
+		ResponseReader reader = ResponseReader.create(responseBuffer);
+		try {
+			if (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
+				int fieldId = reader.readInt();
+				if (!holder.getValues().containsItem(fieldId)) {
+					holder.getValues().addItem(fieldId);
+				}
+			}
+		}
+		finally {
+			if (reader != null) {
+				reader.dispose();
+			}
+		}
+	}
+
+	public final ValueHolder2 collectItems() {
+		ResponseStreams rawStreams = getSource();
+
+		ValueHolder2 holder = new ValueHolder2();
+		InMemoryStream responseBuffer = new InMemoryStream();
+		try {
+			StreamCopier.copy(rawStreams, responseBuffer);
+			collectMatchingIds(responseBuffer, holder);
+			collectUniqueItem(responseBuffer, holder);
+			collectUnauthorizedItems(responseBuffer, holder);
+		}
+		finally {
+			if (responseBuffer != null) {
+				responseBuffer.dispose();
+			}
+		}
+
+		return holder;
+	}
+}

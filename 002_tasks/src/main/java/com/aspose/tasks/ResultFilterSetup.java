@@ -1,0 +1,14 @@
+package com.aspose.tasks;
+
+class ResultFilterSetup extends ExtendedAttributeWriter8 {
+    public ResultFilterSetup(Project parent, StorageEntry source) {
+        super(parent, source);
+    }
+
+    @Override
+    protected void bindFields() {
+        setFieldSizes(new FieldSizeTable2());
+    }
+
+
+}

@@ -1,0 +1,111 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.distribution.DistributionFunction;
+
+/**
+ *
+ *
+ * Визитер, который рандомизирует длительность задач
+ *
+ *
+ */
+class RiskAlgorithm implements ITreeAlgorithm {
+    public RiskAlgorithm(final RiskAnalysis context)
+    {
+        this.context = context;
+        this.patterns = context.getSettings().getPatterns();
+    }
+
+    private final RiskAnalysis context;
+    private final RiskPatternCollection patterns;
+
+    /**
+     *
+     * Применяет шаблон рисков к задаче
+     *
+     * @param task
+     * @param level
+     */
+    public final void applyRisk(Task task, int level)
+    {
+        if (task.getChildren().size() != 0)
+        {
+            return;
+        }
+
+        Duration d = task.get(Tsk.DURATION.Clone()).convert(0).Clone();
+        if (d.toDouble() < 1)
+        {
+            return;
+        }
+
+        final DistributionFunction function = getDistribution2(task);
+        if (function == null)
+        {
+            return;
+        }
+
+        final RiskPattern pattern = patterns.get_Item(task);
+        final double confidenceLevel = RiskDialog.getConfidenceLevel(pattern.getConfidenceLevel());
+
+        final double newDuration_Days = function.calculate(confidenceLevel,
+                pattern.getPessimisticDuration(),
+                pattern.getOptimisticDuration(),
+                pattern.getAverage(),
+                pattern.getStandardDeviation());
+
+        task.set(Tsk.DURATION.Clone(), new Duration(context.getProject(), newDuration_Days, 0));
+    }
+
+    /**
+     *
+     * Возвращает функтор для расчёта распределения временной оценки.
+     *
+     * @param task Экземпляр проанализированной задачи.
+     * @return Функция для расчёта распределения.
+     */
+    private DistributionFunction getDistribution2(final Task task)
+    {
+        if (patterns.get_Item(task) == null)
+        {
+            return null;
+        }
+
+        return DistributionFunction.create(BitFlags.toBit(patterns.get_Item(task).getDistribution()));
+    }
+
+    /**
+     * Вызывается, перед началом обхода дерева задач (до наполнения детей)
+     */
+    @Override
+    public void preAlg(final Object scrutVar, final int level)
+    {
+        onPreOrder((Task) scrutVar, level);
+
+    }
+    /**
+     * Вызывается, после окончания обхода дерева задач (после наполнения детей)
+     */
+    @Override
+    public void postAlg(final Object scrutVar, final int level)
+    {
+        onPostOrder((Task) scrutVar, level);
+
+    }
+    /**
+     * Основной обработчик
+     */
+    @Override
+    public void alg(final Object scrutVar, final int level)
+    {
+        applyRisk((Task) scrutVar, level);
+
+    }
+    public final void onPostOrder(final Task task, final int level)
+    {
+    }
+
+    public final void onPreOrder(final Task task, final int level)
+    {
+    }
+}

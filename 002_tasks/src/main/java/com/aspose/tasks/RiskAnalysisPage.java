@@ -1,0 +1,470 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.FloatRectangle;
+import com.aspose.tasks.private_.drawing.FloatSize;
+import com.aspose.tasks.private_.drawing.NamedColor;
+import com.aspose.tasks.private_.graphics.PaletteColors;
+import com.aspose.tasks.private_.graphics.TransformMatrix;
+import com.aspose.tasks.private_.operators.BitOps;
+import com.aspose.tasks.private_.rendering.TextElement;
+
+import java.util.Iterator;
+
+class RiskAnalysisPage extends TaskReportBase
+{
+	private final RiskAnalysisResult analysisResult;
+	private final Task rootTask;
+	private final RiskItemStatistics statistics;
+	private int maxCount;
+	private final IGenericDictionary<DateTicks, Integer> taskCounts = new SortedDictionary<DateTicks, Integer>();
+
+	public RiskAnalysisPage(RiskAnalysisResult result, TextRenderer renderer)
+	{
+		super(result.getProject(), renderer);
+		this.analysisResult = result;
+		this.rootTask = result.getProject().getRootTask();
+		this.statistics = result.getRiskItems(1).get(this.rootTask);
+	}
+
+	private void addFooterText()
+	{
+		FloatPoint size = new FloatPoint(820f, 180f);
+		TextElement text = getRenderer().createTextBlock(size.copy(),
+			new FloatSize(10f, 50f),
+			ResourceDecoder.decode(new byte[]{}),
+			createDefaultStyle(), 0);
+		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
+		TransformMatrix transform = text.getTransform();
+		transform.rotateAt(90.0f, size.copy());
+		((TaskItemCollection)getItemList().get(0)).add(text);
+	}
+
+	private void addSummaryTable()
+	{
+		TextStyle headerStyle = new TextStyle();
+		headerStyle.setColorBrush(NamedColor.summaryText().getValue());
+		headerStyle.setSizeInPoints(10f);
+		GridStyleSettings styleSettings = new GridStyleSettings();
+		styleSettings.setHeaderStyle(headerStyle);
+
+		ShapeCanvas cellPainter = new ShapeCanvas(getRenderer());
+		cellPainter.setOptions(styleSettings);
+		cellPainter.getOptions().setLineColor(PaletteColors.NEUTRAL);
+		cellPainter.getOptions().setVisible(false);
+		cellPainter.getOptions().setAutoScale(false);
+		cellPainter.getOptions().setLabelStyle(cellPainter.getOptions().getHeaderStyle());
+
+		TableRenderer summaryTable = new TableRenderer(getItemList(), 0, cellPainter,
+			new FloatPoint(230.0f, 500.0f));
+		summaryTable.getColumns()
+			.addItem(new KeyValueColumn<>(null, 470, new KeyValueFormatter<String, String>()
+			{
+				@Override
+				public String format(KeyValuePair<String, String> value)
+				{
+					return value.getKey();
+				}
+			}));
+		summaryTable.getRows().addItem(new KeyValuePair<String, String>(ResourceDecoder.decode(new byte[]{}), null));
+		summaryTable.getRows()
+			.addItem(new KeyValuePair<String, String>(ResourceDecoder.decode(new byte[]{}), null));
+		summaryTable.render();
+	}
+
+	private void addCharts()
+	{
+		addVerticalAxisLabel();
+		addFooterText();
+	}
+
+	private void addVerticalAxisLabel()
+	{
+		FloatPoint size = new FloatPoint(230f, 400f);
+		TextElement text = getRenderer().createTextBlock(size.copy(),
+			new FloatSize(10f, 50f),
+			ResourceDecoder.decode(new byte[]{}),
+			createDefaultStyle(), 0);
+		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
+		TransformMatrix transform = text.getTransform();
+		transform.rotateAt(270.0f, size.copy());
+		((TaskItemCollection)getItemList().get(0)).add(text);
+	}
+
+	private void addHeaderTable()
+	{
+		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
+		rowPainter.setOptions(createHeaderStyle3());
+		TableRenderer headerTable = new TableRenderer(getItemList(), 0, rowPainter, new FloatPoint(20f, 50f));
+		headerTable.getColumns().addItem(new FormattedViewColumn(ResourceDecoder.decode(new byte[]{}), 170, null));
+		headerTable.render();
+	}
+
+	@Override
+	protected void copyItems()
+	{
+		addMainChart();
+		addCharts();
+		addSummaryTable();
+	}
+
+	private void addMainChart()
+	{
+		AbstractGridLayout chart = createChart();
+		new CellUpdater(getItemList(), 0, chart).apply();
+	}
+
+	private void addStatisticsTable()
+	{
+		LabelBlock option = new LabelBlock(ResourceDecoder.decode(new byte[]{}));
+		option.setText(ResourceDecoder.decode(new byte[]{}));
+		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
+		rowPainter.setBorderStyle(option);
+		rowPainter.setOptions(createTableStyle());
+		TableRenderer table = new TableRenderer(getItemList(), 0, rowPainter, new FloatPoint(20f, 200f));
+		table.setColumns(createHistogramColumns());
+		table.setRows(createPercentileRows());
+		table.render();
+	}
+
+	private void addRiskTable()
+	{
+		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
+		rowPainter.setOptions(createFooterStyle());
+		TableRenderer table = new TableRenderer(getItemList(), 0, rowPainter, new FloatPoint(20f, 80f));
+		table.setColumns(createRiskColumns());
+		table.setRows(createSummaryItems());
+		table.render();
+	}
+
+	@Override
+	protected void configure()
+	{
+		addHeaderTable();
+		addRiskTable();
+		addStatisticsTable();
+	}
+
+	private AbstractGridLayout createChart()
+	{
+		ChartItemLabel chart = new ChartItemLabel(getRenderer(),
+			new FloatRectangle(230f, 100f, 600f, 400f));
+		chart.setTitleStyle(createTitleLabel());
+		chart.setCaption(createIterationsLabel());
+		configureChart(chart);
+		return chart;
+	}
+
+	private void fixAxisRange(NumericScaleLabels axis)
+	{
+		axis.setRange(new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf((double)this.maxCount)));
+		axis.adjustRange();
+		// drop a whole empty step left above the tallest bar
+		if ((Double)axis.getRange().getMax() - this.maxCount > axis.getStep())
+		{
+			axis.setRange(new ComparableRange<Double>(axis.getRange().getMin(),
+				Double.valueOf(((Double)axis.getRange().getMax()).doubleValue() - axis.getStep())));
+		}
+	}
+
+	private GridStyleSettings createHeaderStyle3()
+	{
+		TextStyle headerStyle = new TextStyle();
+		headerStyle.setColorBrush(NamedColor.headerText().getValue());
+		headerStyle.setSizeInPoints(15f);
+		headerStyle.setFontStyle(3);
+		GridStyleSettings styleSettings = new GridStyleSettings();
+		styleSettings.setVisible(false);
+		styleSettings.setLineColor(PaletteColors.HEADER_LINE);
+		styleSettings.setHeaderStyle(headerStyle);
+		return styleSettings;
+	}
+
+	private GridStyle createTitleLabel()
+	{
+		TextStyle headerStyle = new TextStyle();
+		headerStyle.setSizeInPoints(15f);
+		headerStyle.setFontStyle(1);
+		headerStyle.setColorBrush(NamedColor.titleText().getValue());
+		GridStyle styleSettings = new GridStyle();
+		styleSettings.setHeaderTextStyle(headerStyle);
+		styleSettings.setShowHeader(true);
+		styleSettings.setHighlighted(true);
+		return styleSettings;
+	}
+
+	private LabelBlock createIterationsLabel()
+	{
+		LabelBlock text = new LabelBlock(ResourceDecoder.decode(new byte[]{}));
+		text.setText(StringHelper.format(
+			ResourceDecoder.decode(new byte[]{}),
+			new Object[]{Integer.valueOf(this.analysisResult.getSettings()
+				.getIterationsCount()), this.formatTaskValue(this.analysisResult.getSettings()
+				.getReferenceDate().copy())}));
+		return text;
+	}
+
+	private int countMatching(DateTicks date)
+	{
+		int count = 0;
+		Iterator iterator = this.statistics.getStatistics().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				if (DateTicks.areEqual(((DateTicks)iterator.next()).getDate(), date))
+				{
+					count++;
+				}
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable)iterator).dispose();
+			}
+		}
+
+		return count;
+	}
+
+	private BarSeriesBase createCumulativeSeries()
+	{
+		Gridline gridLine = new Gridline();
+		gridLine.setColorValue(NamedColor.gridline().getValue());
+		gridLine.setInterval(1f);
+		TaskLinkRenderer series = new TaskLinkRenderer();
+		series.setTitle(ResourceDecoder.decode(new byte[]{}));
+		series.setGridline(gridLine);
+		series.setStyle(1);
+		series.setDotted(true);
+		int x = 0;
+		double y = 0.0d;
+		// running total of the per-day shares, scaled to the tallest bar
+		Iterator iterator = this.taskCounts.getKeys().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				DateTicks date = (DateTicks)iterator.next();
+				int cnt = this.taskCounts.get_Item(date.copy()).intValue();
+				y += (double)cnt / (double)this.statistics.getStatistics().size() * (double)this.maxCount;
+				series.getItems().addItem(new OffsetLabel(++x, y));
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable)iterator).dispose();
+			}
+		}
+
+		return series;
+	}
+
+	private String formatTaskValue(DateTicks date)
+	{
+		return TaskDateFormatter.formatDateByIndex(date.copy(), 0);
+	}
+
+	private BarSeriesBase createPercentileSeries(ComparableRange<DateTicks> range, NumericScaleLabels axis)
+	{
+		BarSeriesBase series = new BarRenderer();
+		series.getBarStyle().setColor(NamedColor.chartAccent().getValue());
+		series.setTitle(ResourceDecoder.decode(new byte[]{}));
+		int ax = 0;
+		DateTicks date = range.getMin().getDate().copy();
+		// one bar per day from the first to the last day of the range
+		while (DateTicks.isLessOrEqual(date, range.getMax().getDate()))
+		{
+			int cnt = this.countMatching(date.copy());
+			if (this.maxCount < cnt)
+			{
+				this.maxCount = cnt;
+			}
+			series.getItems().addItem(new OffsetLabel(++ax, cnt));
+			this.taskCounts.addItem(date.copy(), Integer.valueOf(cnt));
+			date.addDays(1d).copyTo(date);
+		}
+		this.fixAxisRange(axis);
+		return series;
+	}
+
+	private TextStyle createDefaultStyle()
+	{
+		TextStyle textStyle = new TextStyle();
+		textStyle.setSizeInPoints(10f);
+		return textStyle;
+	}
+
+	private List<ViewColumn> createHistogramColumns()
+	{
+		List<ViewColumn> list = new List<ViewColumn>(2);
+		FormattedViewColumn indexCol = new FormattedViewColumn(
+			ResourceDecoder.decode(new byte[]{}),
+			70,
+			new TimedValueFormatter()
+			{
+				@Override
+				public String format(TimedValue value)
+				{
+					return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+						new Object[]{Integer.valueOf(value.getIndex())});
+				}
+			});
+		FormattedViewColumn column = new FormattedViewColumn(
+			ResourceDecoder.decode(new byte[]{}),
+			100,
+			new TimedValueFormatter()
+			{
+				@Override
+				public String format(TimedValue value)
+				{
+					return formatTaskValue(value.getTime().copy());
+				}
+			});
+		list.addItem(indexCol);
+		list.addItem(column);
+		return list;
+	}
+
+	private GridStyleSettings createTableStyle()
+	{
+		TextStyle rowStyle = new TextStyle();
+		rowStyle.setColorBrush(NamedColor.chartAccent().getValue());
+		TextStyle headerStyle = new TextStyle();
+		headerStyle.setColorBrush(NamedColor.chartAccent().getValue());
+		GridStyleSettings styleSettings = new GridStyleSettings();
+		styleSettings.setFooterStyle(rowStyle);
+		styleSettings.setVisible(false);
+		styleSettings.setHeaderStyle(headerStyle);
+		styleSettings.setLineColor(PaletteColors.TABLE_LINE);
+		styleSettings.setSecondaryColor(PaletteColors.ALTERNATE_FILL);
+		styleSettings.setPrimaryColor(PaletteColors.NEUTRAL);
+		return styleSettings;
+	}
+
+	private List<Object> createPercentileRows()
+	{
+		List<Object> rows = new List<Object>();
+		rows.addItem(
+			new TimedValue(1, this.statistics.getPercentileRaw(1).copy()));
+		for (int i = 5; i <= 95; i += 5)
+		{
+			rows.addItem(new TimedValue(i, this.statistics.getPercentileRaw(i).copy()));
+		}
+
+		rows.addItem(
+			new TimedValue(99, this.statistics.getPercentileRaw(99).copy()));
+		return rows;
+	}
+
+	// Area of the secondary axis at the right edge of the chart.
+	private FloatRectangle computeChartBounds(ChartItemLabel chart)
+	{
+		chart.refreshLayout();
+		FloatRectangle size = chart.sumItemHeights().copy();
+		float w = size.getWidth();
+		float h = size.getHeight();
+		float barBase = chart.mapPoint(new OffsetLabel(0, this.maxCount)).getY();
+		h = chart.getBounds().getBottom() + h - barBase;
+		float padV = h / 4;
+		h += padV;
+		barBase -= padV;
+		float padH = 0.02f * chart.getBounds().getWidth();
+		float right = chart.getBounds().getLeft() + chart.getBounds().getWidth();
+		return new FloatRectangle(right - padH - w, barBase, w, h);
+	}
+
+	private List<Object> createSummaryItems()
+	{
+		KeyValuePair<String, String> min = new KeyValuePair<>(
+			ResourceDecoder.decode(new byte[]{}),
+			this.formatTaskValue(this.statistics.getMinimumRaw().copy()));
+		KeyValuePair<String, String> max = new KeyValuePair<>(
+			ResourceDecoder.decode(new byte[]{}),
+			this.formatTaskValue(this.statistics.getMaximumRaw().copy()));
+		KeyValuePair<String, String> exp = new KeyValuePair<>(
+			ResourceDecoder.decode(new byte[]{}),
+			this.formatTaskValue(this.statistics.getExpectedRaw().copy()));
+		KeyValuePair<String, String> sd = new KeyValuePair<>(
+			ResourceDecoder.decode(new byte[]{}), StringHelper.concat(new Object[]{
+			ResourceDecoder.decode(new byte[]{}),
+			this.statistics.getStandardDeviation()}));
+		List<Object> items = new List<Object>(4);
+		items.addItem(min);
+		items.addItem(max);
+		items.addItem(exp);
+		items.addItem(sd);
+		return items;
+	}
+
+	private GridStyleSettings createFooterStyle()
+	{
+		GridStyleSettings styleSettings = new GridStyleSettings();
+		styleSettings.setVisible(false);
+		styleSettings.setAutoScale(false);
+		styleSettings.setLineColor(PaletteColors.NEUTRAL);
+		return styleSettings;
+	}
+
+	private List<ViewColumn> createRiskColumns()
+	{
+		List<ViewColumn> columns = new List<ViewColumn>(2);
+		columns.addItem(new KeyValueColumn<>(StringHelper.EMPTY, 70, new KeyValueFormatter<String, String>()
+		{
+			@Override
+			public String format(KeyValuePair<String, String> value)
+			{
+				return value.getKey();
+			}
+		}));
+		columns.addItem(new KeyValueColumn<>(StringHelper.EMPTY, 150, new KeyValueFormatter<String, String>()
+		{
+			@Override
+			public String format(KeyValuePair<String, String> value)
+			{
+				return value.getValue();
+			}
+		}));
+		return columns;
+	}
+
+	@Override
+	protected LabelBlock createHeader()
+	{
+		return new LabelBlock(
+			StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+				new Object[]{this.rootTask.getRawValue(Tsk.NAME.Clone())}),
+			new FloatPoint(20f, 30f));
+	}
+
+	private void configureChart(ChartItemLabel chart)
+	{
+		ComparableRange<DateTicks> range = new ComparableRange<DateTicks>(
+			this.statistics.getMinimumRaw().copy(), this.statistics.getMaximumRaw().copy());
+		chart.setHorizontalScale(new TimeScaleAxis(range.copy(), 1));
+		chart.getHorizontalAxis().setLabels(this.createAxisLabels(range.copy(), ResourceDecoder.decode(new byte[]{})));
+		chart.setGapWidth(90);
+		chart.setVerticalAxis(
+			new NumericScaleLabels(
+				new ComparableRange<Double>(Double.valueOf(0d),
+					Double.valueOf((double)this.statistics.getStatistics().size())),
+				0));
+		chart.getSeries().addItem(this.createPercentileSeries(range.copy(), chart.getVerticalAxis()));
+		chart.setSecondaryAxis(new NumericScaleLabels(this.computeChartBounds(chart).copy(),
+			new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf(100d)), 0));
+		chart.getLabel().setWidth(25.0);
+		chart.getLabel().setText(ResourceDecoder.decode(new byte[]{}));
+		chart.getSeries().addItem(createCumulativeSeries());
+	}
+}

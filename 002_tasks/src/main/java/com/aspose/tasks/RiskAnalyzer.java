@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+public class RiskAnalyzer
+{
+    private RiskAnalysisSettings settings;
+
+    public RiskAnalyzer(RiskAnalysisSettings settings)
+    {
+        setSettings(settings);
+    }
+
+    public final RiskAnalysisResult analyze(Project project)
+    {
+        return new RiskAnalyzer2(project, getSettings()).analyze();
+    }
+
+    public final RiskAnalysisSettings getSettings()
+    {
+        return settings;
+    }
+
+    public final void setSettings(RiskAnalysisSettings value)
+    {
+        settings = value;
+    }
+}

@@ -1,0 +1,160 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.units.UnitFactors;
+
+class RiskChartBuilder {
+	private static final FieldNameTable defaultFormat = new FieldNameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+
+	private final OutlineNode source;
+
+	public RiskChartBuilder(OutlineNode node) {
+		if (node == null) {
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+		} else if (node.getUniqueId() != 6) {
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringUtils.joinValues(new java.lang.String[] {}));
+		} else {
+			this.source = node;
+		}
+	}
+
+	final ProjectDataBlock build() {
+		if (this.source.getName() == null) {
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
+		} else {
+			int scanned = 0;
+			ConstantValue<java.lang.Integer> secondEnd = new ConstantValue();
+			ConstantValue<java.lang.Integer> secondStart = new ConstantValue();
+			ConstantValue<java.lang.Integer> firstEnd = new ConstantValue();
+			ConstantValue<java.lang.Integer> firstStart = new ConstantValue();
+			OutlineNode node = this.source.getPreviousSibling();
+
+			// at most ten preceding nodes are examined
+			while (node != null && scanned < 10) {
+				switch (defaultFormat.indexOf(node.getName())) {
+				case 0:
+					firstEnd = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					break;
+				case 1:
+					firstStart = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					break;
+				case 2:
+					secondStart = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					break;
+				case 3:
+					secondEnd = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+				}
+
+				++scanned;
+				node = node.getPreviousSibling();
+			}
+
+			byte[] bytes;
+			Image image;
+			try {
+				bytes = ByteWriter.parseHexString(this.source.getName());
+				image = Image.fromStream(new ByteBuffer(bytes), true);
+			} catch (java.lang.RuntimeException e) {
+				return null;
+			}
+
+			// values that were not found fall back to the image's own dimensions
+			ConstantValue converted;
+			if (firstEnd.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			ConstantValue convertedCopy = converted.copy();
+			if (convertedCopy.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 1440.0F));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			int firstEndUnits;
+			if (firstEnd.hasValue()) {
+				firstEndUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+			} else {
+				firstEndUnits = image.getWidth();
+			}
+
+			if (firstStart.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.VERTICAL));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			if (convertedCopy.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 1440.0F));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			int firstStartUnits;
+			if (firstStart.hasValue()) {
+				firstStartUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+			} else {
+				firstStartUnits = image.getHeight();
+			}
+
+			if (secondEnd.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			if (convertedCopy.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 2880.0F));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			int secondEndUnits;
+			if (secondEnd.hasValue()) {
+				secondEndUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+			} else {
+				secondEndUnits = image.getWidth();
+			}
+
+			if (secondStart.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) secondStart.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			if (convertedCopy.hasValue()) {
+				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 2880.0F));
+			} else {
+				converted = new ConstantValue();
+			}
+
+			convertedCopy = converted.copy();
+			int secondStartUnits;
+			if (secondStart.hasValue()) {
+				secondStartUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+			} else {
+				secondStartUnits = image.getWidth();
+			}
+
+			ProjectDataBlock result = new ProjectDataBlock(image, new ColumnRange(firstStartUnits, firstEndUnits), new ColumnRange(secondStartUnits, secondEndUnits), bytes);
+			return result;
+		}
+	}
+}

@@ -1,0 +1,370 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateTime;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorDictionary;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.graphics.Colors;
+import com.aspose.tasks.private_.graphics.Shadow;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.shapes.TextFrame;
+
+import java.util.Iterator;
+
+final class RiskChartPainter extends ProjectReportView2 {
+	private final RiskAnalysisResult analysis;
+
+	private final AccessorMap<DateTime, java.lang.Integer> pointCounts = new AccessorDictionary<DateTime, java.lang.Integer>();
+
+	private int maxCount;
+
+	private final RiskItemStatistics statistics;
+
+	private final Task rootTask;
+
+	public RiskChartPainter(RiskAnalysisResult result, GridlineRenderer renderer) {
+		super(result.getAnalyzedProject(), renderer);
+		this.analysis = result;
+		this.rootTask = result.getAnalyzedProject().getRootTask();
+		this.statistics = result.getRiskItems(1).get(this.rootTask);
+	}
+
+	private void addTitleBox() {
+		com.aspose.tasks.private_.drawing.Point position = new com.aspose.tasks.private_.drawing.Point(820.0F, 180.0F);
+		TextFrame frame = this.getHost().addTextFrame(position.copy(), new Size(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
+		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+		// caption runs vertically beside the chart
+		frame.getTransform().rotateAt((float) 90, position.copy());
+		((ShapeContainer) this.getItems().get(0)).addShape(frame);
+	}
+
+	private void addLegendBox() {
+		TextStyle style = (new TextStyle()).withSize(10.0F, 0);
+		style.applyColor(Fonts.legendColor().getColor());
+		ChartGridFormat format = new ChartGridFormat();
+		format.setTextStyle(style);
+		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+		painter.setFormat(format);
+		painter.getFormat().setLineColor(Colors.BORDER_COLOR);
+		painter.getFormat().setShowBorder(false);
+		painter.getFormat().setShowInnerLines(false);
+		painter.getFormat().setCellTextStyle(painter.getFormat().getTextStyle());
+		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(230.0F, 500.0F));
+		layout.getColumns().addItem(new EntryColumn<>(null, 470, new EntryFormatter<java.lang.String, java.lang.String>() {
+			@Override
+			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
+				return entry.getKey();
+			}
+		}));
+		layout.getRowValues().addItem(new KeyValuePair<>(StringDecoder.decode(new byte[] {}), null));
+		layout.getRowValues().addItem(new KeyValuePair<>(StringDecoder.decode(new byte[] {}), null));
+		layout.layout();
+	}
+
+	private void addColumnBoxes() {
+		this.addTopBox();
+		this.addTitleBox();
+	}
+
+	private void addTopBox() {
+		com.aspose.tasks.private_.drawing.Point position = new com.aspose.tasks.private_.drawing.Point(230.0F, 400.0F);
+		TextFrame frame = this.getHost().addTextFrame(position.copy(), new Size(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
+		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+		frame.getTransform().rotateAt((float) 270, position.copy());
+		((ShapeContainer) this.getItems().get(0)).addShape(frame);
+	}
+
+	private void addSummaryBox() {
+		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+		painter.setFormat(this.createGridStyle());
+		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(20.0F, 50.0F));
+		layout.getColumns().addItem(new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 170, (LabelProvider) null));
+		layout.layout();
+	}
+
+	@Override
+	protected void copyItems() {
+		this.addChart();
+		this.addColumnBoxes();
+		this.addLegendBox();
+	}
+
+	private void addChart() {
+		ChartSeriesBase2 chart = this.createChart();
+		(new TimelineBarPainter(this.getItems(), 0, chart)).paintBar();
+	}
+
+	private void addStatisticsTable() {
+		DiagramShape title = new DiagramShape(StringDecoder.decode(new byte[] {}));
+		title.setLabel(StringDecoder.decode(new byte[] {}));
+		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+		painter.setTitle(title);
+		painter.setFormat(this.createHeaderStyle());
+		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(20.0F, 200.0F));
+		layout.setColumns(this.createColumnDefinitions());
+		layout.setRows(this.createRowItems());
+		layout.layout();
+	}
+
+	private void addDetailTable() {
+		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
+		painter.setFormat(this.createNoBorderStyle());
+		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(20.0F, 80.0F));
+		layout.setColumns(this.createStatsColumns());
+		layout.setRows(this.createStatsItems());
+		layout.layout();
+	}
+
+	@Override
+	protected void buildBody() {
+		this.addSummaryBox();
+		this.addDetailTable();
+		this.addStatisticsTable();
+	}
+
+	private ChartSeriesBase2 createChart() {
+		GanttBarItem chart = new GanttBarItem(this.getHost(), new Rect(230.0F, 100.0F, 600.0F, 400.0F));
+		chart.setGridSettings(this.createGridSettings());
+		chart.setTitle(this.createTitleText());
+		this.configureChart(chart);
+		return chart;
+	}
+
+	private void fillSeries(ValueAxis axis) {
+		axis.setRange(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.maxCount)));
+		axis.autoScale();
+		// trim one major unit when the scaled range ends too far above the highest count
+		if ((java.lang.Double) axis.getRange().getEnd() - (double) this.maxCount > axis.getMajorUnit()) {
+			axis.setRange(new Range(axis.getRange().getStart(), ((java.lang.Double) axis.getRange().getEnd()).doubleValue() - axis.getMajorUnit()));
+		}
+
+	}
+
+	private ChartGridFormat createGridStyle() {
+		ChartGridFormat format = new ChartGridFormat();
+		format.setShowBorder(false);
+		format.setLineColor(Colors.GRID_COLOR);
+		format.setTextStyle(format.getTextStyle().withSize(15.0F, 3));
+		format.getTextStyle().applyColor(Fonts.headingColor().getColor());
+		return format;
+	}
+
+	private GridSettings createGridSettings() {
+		GridSettings settings = new GridSettings();
+		settings.setTextStyle(settings.getTextStyle().withSize(15.0F, 1));
+		settings.getTextStyle().applyColor(Fonts.titleColor().getColor());
+		settings.setShowVertical(true);
+		settings.setShowHorizontal(true);
+		return settings;
+	}
+
+	private DiagramShape createTitleText() {
+		DiagramShape title = new DiagramShape(StringDecoder.decode(new byte[] {}));
+		title.setLabel(StringUtils.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.analysis.getAnalysisSettings().getIterationsCount(), this.formatPoint(this.analysis.getAnalysisSettings().getReferenceDate().copy())}));
+		return title;
+	}
+
+	private int countPoints(DateTime date) {
+		int count = 0;
+
+		Iterator iterator = this.statistics.getIterationDates().iterator();
+		try {
+			while (iterator.hasNext()) {
+				if (DateTime.areEqual(((DateTime) iterator.next()).getDate(), date)) {
+					++count;
+				}
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).close();
+			}
+		}
+
+		return count;
+	}
+
+	private ChartSeriesBase createGridSeries() {
+		Gridline gridline = new Gridline();
+		gridline.applyColor(Fonts.gridlineColor().getColor());
+		gridline.applyWidth(1.0F);
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setName(StringDecoder.decode(new byte[] {}));
+		series.setGridline(gridline);
+		series.setLineStyle(1);
+		series.setStepped(true);
+		int index = 0;
+		double cumulative = 0.0D;
+
+		Iterator iterator = this.pointCounts.getKeys().iterator();
+		try {
+			while (iterator.hasNext()) {
+				DateTime date = (DateTime) iterator.next();
+				// running share of all iterations, scaled to the height of the count axis
+				cumulative += (double) ((java.lang.Integer) this.pointCounts.get_Item(date.copy())).intValue() / (double) this.statistics.getIterationDates().size() * (double) this.maxCount;
+				series.getPoints().addItem(new PairedValue(++index, cumulative));
+			}
+		} finally {
+			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+				((CloseableIterator) iterator).close();
+			}
+		}
+
+		return series;
+	}
+
+	private java.lang.String formatPoint(DateTime date) {
+		return ProjectDateFormatter.format(date.copy(), 0);
+	}
+
+	private ChartSeriesBase createCumulativeSeries(Range<DateTime> range, ValueAxis axis) {
+		ChartSeriesBase series = new GanttBarRenderer3();
+		series.getFill().setColor(Fonts.accentColor().getColor());
+		series.setName(StringDecoder.decode(new byte[] {}));
+		DateTime day = range.getStart().getDate().copy();
+		int index = 0;
+		for (; DateTime.isLessOrEqual(day, range.getEnd().getDate()); day.addDays(1.0D).copyTo(day)) {
+			int count = this.countPoints(day.copy());
+			if (this.maxCount < count) {
+				this.maxCount = count;
+			}
+
+			series.getPoints().addItem(new PairedValue(++index, count));
+			this.pointCounts.addItem(day.copy(), java.lang.Integer.valueOf(count));
+		}
+
+		this.fillSeries(axis);
+		return series;
+	}
+
+	private TextStyle createTextStyle() {
+		return (new TextStyle()).withSize(10.0F, 0);
+	}
+
+	private ItemList<ViewColumn> createColumnDefinitions() {
+		ItemList columns = new ItemList(2);
+		ViewColumnAdapter percentColumn = new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 70, new LabelProvider() {
+			@Override
+			public java.lang.String getLabel(VersionedState state) {
+				return StringUtils.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {state.getPercent()});
+			}
+		});
+		ViewColumnAdapter dateColumn = new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 100, new LabelProvider() {
+			@Override
+			public java.lang.String getLabel(VersionedState state) {
+				return RiskChartPainter.this.formatPoint(state.getDate().copy());
+			}
+		});
+		columns.addItem(percentColumn);
+		columns.addItem(dateColumn);
+		return columns;
+	}
+
+	private ChartGridFormat createHeaderStyle() {
+		TextStyle headerStyle = new TextStyle();
+		headerStyle.applyColor(Fonts.accentColor().getColor());
+		TextStyle cellStyle = new TextStyle();
+		cellStyle.applyColor(Fonts.accentColor().getColor());
+		ChartGridFormat format = new ChartGridFormat();
+		format.setHeaderTextStyle(headerStyle);
+		format.setShowBorder(false);
+		format.setTextStyle(cellStyle);
+		format.setLineColor(Colors.AXIS_COLOR);
+		format.setHeaderBackColor(Colors.TEXT_COLOR);
+		format.setBackColor(Colors.BORDER_COLOR);
+		return format;
+	}
+
+	private ItemList<java.lang.Object> createRowItems() {
+		ItemList rows = new ItemList();
+		rows.addItem(new VersionedState(1, this.statistics.getPercentileDateTime(1).copy()));
+
+		for (int percent = 5; percent <= 95; percent += 5) {
+			rows.addItem(new VersionedState(percent, this.statistics.getPercentileDateTime(percent).copy()));
+		}
+
+		rows.addItem(new VersionedState(99, this.statistics.getPercentileDateTime(99).copy()));
+		return rows;
+	}
+
+	private Rect setStatusDate(GanttBarItem chart) {
+		chart.performLayout();
+		Rect legendBounds = chart.getLegendBounds().copy();
+		float width = legendBounds.getWidth();
+		float height = legendBounds.getHeight();
+		float top = chart.toScreenPoint(new PairedValue(0, this.maxCount)).getY();
+		float areaHeight = height + chart.getPlotArea().getY() - top;
+		float margin = areaHeight / 4.0F;
+		areaHeight += margin;
+		top -= margin;
+		float offset = 0.02F * chart.getPlotArea().getWidth();
+		float left = chart.getPlotArea().getWidth() + chart.getPlotArea().getX() - offset - width;
+		return new Rect(left, top, width, areaHeight);
+	}
+
+	private ItemList<java.lang.Object> createStatsItems() {
+		KeyValuePair minimumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMinimumDateTime().copy()));
+		KeyValuePair maximumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMaximumDateTime().copy()));
+		KeyValuePair meanEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMeanDateTime().copy()));
+		KeyValuePair deviationEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), StringUtils.concat(new java.lang.Object[] {StringDecoder.decode(new byte[] {}), this.statistics.getStandardDeviation()}));
+		KeyValuePair minimumRow = minimumEntry;
+		KeyValuePair maximumRow = maximumEntry;
+		KeyValuePair meanRow = meanEntry;
+		KeyValuePair deviationRow = deviationEntry;
+		ItemList rows = new ItemList(4);
+		rows.addItem(minimumRow);
+		rows.addItem(maximumRow);
+		rows.addItem(meanRow);
+		rows.addItem(deviationRow);
+		return rows;
+	}
+
+	private ChartGridFormat createNoBorderStyle() {
+		ChartGridFormat format = new ChartGridFormat();
+		format.setShowBorder(false);
+		format.setShowInnerLines(false);
+		format.setLineColor(Colors.BORDER_COLOR);
+		return format;
+	}
+
+	private ItemList<ViewColumn> createStatsColumns() {
+		ItemList columns = new ItemList(2);
+		columns.addItem(new EntryColumn<>(StringUtils.EMPTY, 70, new EntryFormatter<java.lang.String, java.lang.String>() {
+			@Override
+			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
+				return entry.getKey();
+			}
+		}));
+		columns.addItem(new EntryColumn<>(StringUtils.EMPTY, 150, new EntryFormatter<java.lang.String, java.lang.String>() {
+			@Override
+			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
+				return entry.getValue();
+			}
+		}));
+		return columns;
+	}
+
+	@Override
+	protected DiagramShape createSettings() {
+		return new DiagramShape(StringUtils.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.rootTask.get(Tsk.NAME.Clone())}), new com.aspose.tasks.private_.drawing.Point(20.0F, 30.0F));
+	}
+
+	private void configureChart(GanttBarItem chart) {
+		Range dateRange = new Range(this.statistics.getMinimumDateTime().copy(), this.statistics.getMaximumDateTime().copy());
+		chart.setLabelRenderer(new SeriesLabelRenderer(dateRange.copy(), 1));
+		chart.getHorizontalAxisArea().setAxis(this.createDateAxis(dateRange.copy(), StringDecoder.decode(new byte[] {})));
+		chart.setLabelRotation(90);
+		chart.setPrimaryAxis(new ValueAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getIterationDates().size())), 0));
+		chart.getSeries().addItem(this.createCumulativeSeries(dateRange.copy(), chart.getPrimaryAxis()));
+		// percentage axis from 0 to 100 for the cumulative line
+		chart.setSecondaryAxis(new ValueAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));
+		chart.getSecondaryLabels().setInterval((double) 25.0F);
+		chart.getSecondaryLabels().setFormat(StringDecoder.decode(new byte[] {}));
+		chart.getSeries().addItem(this.createGridSeries());
+	}
+}

@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DecimalRounder;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class RoundFunction extends NamedFunction {
+
+    public RoundFunction() {
+        super(elv.a(new byte[]{}));
+    }
+
+    @Override
+    public Function copy() {
+        return new RoundFunction();
+    }
+
+    @Override
+    public Object getValue(Object element) {
+
+        ValueExpressionNode expression = getArguments().getItem(0).copy();
+        FormulaEvaluator evaluator = new FormulaEvaluator(expression);
+        Object value = evaluator.evaluate(element);
+        Double doubleValue = TypeUtil.<Double>castTo(value, Double.class);
+        
+        if (doubleValue != null) {
+            // first we round to 14 digits after dot, then round with DecimalRounder to adjust precise
+            double roundedDouble = TypeUtil.roundTo(doubleValue, 14);
+            return new DecimalRounder(roundedDouble).toDouble();
+
+        } else {
+            return value;
+        }
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 1;
+    }
+}

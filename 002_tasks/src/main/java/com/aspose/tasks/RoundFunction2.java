@@ -1,0 +1,50 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.system.MathUtil;
+
+/**
+ * One-argument formula function that rounds its evaluated argument.
+ */
+class RoundFunction2 extends NamedFunction
+{
+	public RoundFunction2()
+	{
+		super(StringDecoder.decode(new byte[] { (byte) 32, (byte) -25, (byte) -62 }));
+	}
+
+	@Override
+	public Function copy()
+	{
+		return new RoundFunction2();
+	}
+
+	@Override
+	public Object getValue(Object arg)
+	{
+		final Object result = new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(arg);
+		Double number;
+		if (result instanceof Double)
+		{
+			number = (Double) result;
+		}
+		else
+		{
+			number = TypeUtil.convert(result, Double.class);
+		}
+
+		// If the value cannot be converted to a number, the unrounded result is returned.
+		if (number != null)
+		{
+			return MathUtil.round(number.doubleValue());
+		}
+
+		return result;
+	}
+
+	@Override
+	protected int getArgCount()
+	{
+		return 1;
+	}
+}

@@ -1,0 +1,74 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CostFormatter;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.MathUtil;
+
+final class RoundFunction3 extends NamedFunction
+{
+	public RoundFunction3()
+	{
+		super(StringDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public Function copy()
+	{
+		return new RoundFunction3();
+	}
+
+	@Override
+	protected int getArgCount()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getArgCountValue()
+	{
+		return 1;
+	}
+
+	@Override
+	public Object getValue(Object currentFieldValue)
+	{
+		Object obj = new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(currentFieldValue);
+		Double n = TypeUtil.as(obj, Double.class);
+		int numberOfDigits = 0;
+		if (getArgumentList().size() > 1)
+		{
+			numberOfDigits = TypeUtil.castToInt(Double.valueOf(toDoubleValue(new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(currentFieldValue))),14);
+		}
+		if (n != null)
+		{
+			return MathUtil.roundToDigits(
+				n.doubleValue(),
+				numberOfDigits);
+		}
+		else
+		{
+			DateValue date = TypeUtil.as(obj, DateValue.class);
+			if (date != null)
+			{
+				return date.toNumber();
+			}
+			else
+			{
+				String s = TypeUtil.as(obj, String.class);
+				double[] val = {0.0};
+				boolean isDouble = s != null && CostFormatter.tryParse(s, val);
+				double parseToDouble = val[0];
+				if (isDouble)
+				{
+					return MathUtil.round(
+						parseToDouble);
+				}
+				else
+				{
+					return obj;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,308 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+abstract class RowTableWriter
+{
+	private DynamicByteBlob valueBlob;
+	private DynamicByteBlob offsetBlob;
+	private DynamicByteBlob valueDataBlob;
+	private DynamicByteBlob offsetDataBlob;
+	private FieldBlock stream;
+	private StorageEntry header;
+	private byte[] data;
+	private int rowOffset;
+	private int columnOffset;
+	private int rowCount;
+	private int columnCount;
+	private IndentedLogWriter cache;
+
+	protected RowTableWriter(Project project, StorageEntry root)
+	{
+		this.project = project;
+		setCache(new IndentedLogWriter());
+		setHeader(root);
+		if (root == null || project == null)
+		{
+			return;
+		}
+		bindFields();
+	}
+
+	protected final FieldBlock getStream()
+	{
+		return stream;
+	}
+
+	protected final void setStream(FieldBlock value)
+	{
+		stream = value;
+	}
+	
+	protected KeyValuePair<byte[], byte[]>[] createPairArray(int length)
+	{
+		return (KeyValuePair[])TagDefaults.toArray(TagDefaults.createInstance(TypeUtil.typeOf(KeyValuePair.class), length));
+	}
+	
+	protected final int getRowOffset()
+	{
+		return rowOffset;
+	}
+	
+	protected final void setRowOffset(int value)
+	{
+		rowOffset = value;
+	}
+	
+	protected final byte[] readOffsetBytes()
+	{
+		return offsetBlob.getData();
+	}
+	
+	protected final int getColumnOffset()
+	{
+		return columnOffset;
+	}
+	
+	protected final void setColumnOffset(int value)
+	{
+		columnOffset = value;
+	}
+	
+	protected final int getRowCount()
+	{
+		return rowCount;
+	}
+	
+	protected final void setRowCount(int value)
+	{
+		rowCount = value;
+	}
+	
+	protected final byte[] readValueBytes()
+	{
+		return valueBlob.getData();
+	}
+	
+	protected final int getColumnCount()
+	{
+		return columnCount;
+	}
+	
+	protected final void setColumnCount(int value)
+	{
+		columnCount = value;
+	}
+	
+	protected final StorageEntry getHeader()
+	{
+		return header;
+	}
+	
+	private void setHeader(StorageEntry value)
+	{
+		header = value;
+	}
+	
+	protected final byte[] getData()
+	{
+		return data;
+	}
+	
+	protected final void setData(byte[] value)
+	{
+		data = value;
+	}
+	
+	final IndentedLogWriter getCache()
+	{
+		return cache;
+	}
+	
+	private void setCache(IndentedLogWriter value)
+	{
+		cache = value;
+	}
+	
+	protected final Project getProject()
+	{
+		return project;
+	}
+
+	private void bindFields()
+	{
+		valueBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.VALUE_BLOCK), DynamicByteBlob.class);
+		valueDataBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.VALUE_DATA), DynamicByteBlob.class);
+		offsetBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.OFFSET_BLOCK), DynamicByteBlob.class);
+		offsetDataBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.OFFSET_DATA), DynamicByteBlob.class);
+		tailBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.TAIL_BLOCK), DynamicByteBlob.class);
+		tailDataBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.TAIL_DATA), DynamicByteBlob.class);
+		indexBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.INDEX_DATA), DynamicByteBlob.class);
+	}
+
+	protected static AccessorMap<Byte, Integer> newByteIntMap()
+	{
+		return BitUtil.createByteIntMap();
+	}
+
+	protected final byte[] encodeString(String value)
+	{
+		return Encoding.getDefault().getBytes(value);
+	}
+
+	protected final boolean hasOffsetStreams()
+	{
+		return offsetBlob != null && offsetDataBlob != null;
+	}
+
+	protected final boolean hasValueStreams()
+	{
+		return valueBlob != null && valueDataBlob != null;
+	}
+
+	protected final boolean hasTailStreams()
+	{
+		return tailBlob != null && tailDataBlob != null;
+	}
+
+	protected final void applyDimensions(ScaleMapping table)
+	{
+		setColumnCount(table.getEndTime().getValue());
+		setRowCount(table.getEndScale().getValue());
+		if (table.getStartTime() != null)
+		{
+			setColumnOffset(table.getStartTime().getValue());
+		}
+		if (table.getStartScale() != null)
+		{
+			setRowOffset(table.getStartScale().getValue());
+		}
+	}
+
+	protected final void writeOffsetData(ByteSource dataSource)
+	{
+		offsetBlob.setData(dataSource.getChecksum());
+		offsetDataBlob.setData(dataSource.getPayload());
+	}
+
+	protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks)
+	{
+		if (offsetBlob == null || offsetDataBlob == null)
+		{
+			return;
+		}
+		BinaryTableWriter tableData1 = new BinaryTableWriter(blocks, getColumnOffset(), getRowOffset());
+		offsetBlob.setData(tableData1.getChecksum());
+		offsetDataBlob.setData(tableData1.getPayload());
+	}
+
+	protected final void writeValueData(ByteSource dataSource)
+	{
+		valueBlob.setData(dataSource.getChecksum());
+		writeBytes(valueDataBlob, dataSource.getPayload());
+	}
+
+	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks)
+	{
+		if (valueBlob == null || valueDataBlob == null)
+		{
+			return;
+		}
+		BinaryTableWriter tableData1 = new BinaryTableWriter(blocks, getColumnCount(), getRowCount());
+		valueBlob.setData(tableData1.getChecksum());
+		writeBytes(valueDataBlob, tableData1.getPayload());
+	}
+
+	protected final void writeIndexMap(AccessorMap<Integer, ByteArrayKey> map)
+	{
+		if (indexBlob == null)
+		{
+			return;
+		}
+		BinaryTableBuilder builder1 = new BinaryTableBuilder(map);
+		writeBytes(indexBlob, builder1.toBytes());
+	}
+
+	private void writeBytes(DynamicByteBlob buffer, byte[] data)
+	{
+		buffer.setData(data);
+	}
+
+	protected final void writeTailData(BlobSource tailSource)
+	{
+		writeTailBytes(tailSource.getSecondaryBytes());
+		writeBytes(tailDataBlob, tailSource.getPrimaryBytes());
+	}
+
+	protected final void writeTailBytes(byte[] data)
+	{
+		tailBlob.setData(data);
+	}
+
+	protected void writeTailBlocks(AccessorMap<Integer, BinaryFieldDescriptor> blocks)
+	{
+		if (tailBlob == null || tailDataBlob == null)
+		{
+			return;
+		}
+		ExtensionDataBuilder rowData3 = new ExtensionDataBuilder(getData(), blocks);
+		writeTailBytes(rowData3.getSecondaryBytes());
+		writeBytes(tailDataBlob, rowData3.getPrimaryBytes());
+	}
+
+	private DynamicByteBlob tailDataBlob;
+	private final Project project;
+	private DynamicByteBlob indexBlob;
+	private DynamicByteBlob tailBlob;
+
+	abstract void writeContent();
+
+	protected final void writeScaledBy100(CurrencyValue value, byte[] buffer, int offset)
+	{
+		writeScaledField(value.normalize(), buffer, offset, 100);
+	}
+
+	protected final void writeRawValue(DateValue value, byte[] buffer, int offset)
+	{
+		BinaryConverter.writeInt16(value.toShort(), buffer, offset);
+	}
+
+	protected final void writeScaledBy1(CurrencyValue value, byte[] buffer, int offset)
+	{
+		writeScaledField(value.normalize(), buffer, offset, 1);
+	}
+
+	protected final void writeScaledField(CurrencyValue value, byte[] buffer, int offset, int factor)
+	{
+		if (CurrencyValue.notEquals(value, CurrencyValue.ZERO))
+		{
+			BinaryConverter.writeIntOrMinusOne(TypeUtil.castToInt(value, 15) * factor, buffer, offset);
+		}
+	}
+
+	protected final void writeScaledDouble(double value, byte[] buffer, int offset, int factor)
+	{
+		if (CostFormatter.isNaN(value))
+		{
+			value = 0.0;
+		}
+		BinaryConverter.writeDouble(value * factor, buffer, offset);
+	}
+
+	protected final void writeDuration(Duration duration, byte[] buffer, int offset)
+	{
+		if (TaskHelper2.isSpecialDuration(duration.Clone()))
+		{
+			return;
+		}
+		BinaryConverter.writeDurationShort(duration.Clone(), buffer, offset);
+	}
+}

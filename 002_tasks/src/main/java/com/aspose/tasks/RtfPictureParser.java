@@ -1,0 +1,101 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.display.Dpi;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.StringSwitchMap;
+import com.aspose.tasks.private_.runtime.TypeExtensions;
+
+class RtfPictureParser
+{
+    private static final StringSwitchMap KEY_TABLE;
+    private final RtfNode source;
+
+
+    public RtfPictureParser(RtfNode source)
+    {
+        if (source == null)
+        {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        else if (source.getType() != 6)
+        {
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{}));
+        }
+        else
+        {
+            this.source = source;
+        }
+    }
+
+    final Layout parseLayout()
+    {
+        if (this.source.getName() == null)
+        {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+        int i = 0;
+        Integer goalHeight = null;
+        Integer goalWidth = null;
+        Integer height = null;
+        Integer width = null;
+
+        // only the first ten nodes are inspected
+        for (RtfNode node = this.source.getNextNode(); node != null && i < 10; node = node.getNextNode(), i++)
+        {
+            switch (KEY_TABLE.lookup(node.getName()))
+            {
+                case 0:
+                    height = node.getParameter();
+                    break;
+                case 1:
+                    width = node.getParameter();
+                    break;
+                case 2:
+                    goalWidth = node.getParameter();
+                    break;
+                case 3:
+                    goalHeight = node.getParameter();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        Image image;
+        try
+        {
+            byte[] data = BinaryConverter.readFirstByte(this.source.getName());
+            image = Image.fromStream(new MemoryStream(data), true, true);
+        }
+        catch (RuntimeException e)
+        {
+            return null;
+        }
+
+        Float scaledHeight = height != null ? Float.valueOf(CommonUtils.defaultIfNull(height, int.class).intValue() * Dpi.DEFAULT) : null;
+        Float pixelHeight = scaledHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledHeight, float.class).floatValue() / 1440.0F) : null;
+        int sourceHeight = height != null ? TypeExtensions.convertToInt(pixelHeight, 13) : image.getHeight();
+        Float scaledWidth = width != null ? Float.valueOf(CommonUtils.defaultIfNull(width, int.class).intValue() * Dpi.HORIZONTAL) : null;
+        Float pixelWidth = scaledWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledWidth, float.class).floatValue() / 1440.0F) : null;
+        int sourceWidth = width != null ? TypeExtensions.convertToInt(pixelWidth, 13) : image.getWidth();
+        Float scaledGoalHeight = goalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(goalHeight, int.class).intValue() * Dpi.DEFAULT) : null;
+        Float pixelGoalHeight = scaledGoalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledGoalHeight, float.class).floatValue() / 2880.0F) : null;
+        int targetHeight = goalHeight != null ? TypeExtensions.convertToInt(pixelGoalHeight, 13) : image.getHeight();
+        Float scaledGoalWidth = goalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(goalWidth, int.class).intValue() * Dpi.DEFAULT) : null;
+        Float pixelGoalWidth = scaledGoalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledGoalWidth, float.class).floatValue() / 2880.0F) : null;
+        int targetWidth = goalWidth != null ? TypeExtensions.convertToInt(pixelGoalWidth, 13) : image.getHeight();
+        return new Layout(image, new Size(sourceWidth, sourceHeight), new Size(targetWidth, targetHeight));
+    }
+
+    static
+    {
+        KEY_TABLE = new StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    }
+}

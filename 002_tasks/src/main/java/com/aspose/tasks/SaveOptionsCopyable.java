@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+interface SaveOptionsCopyable {
+    SaveOptions deepClone();
+    void copyOutputPropertiesFrom(SaveOptions template);
+}

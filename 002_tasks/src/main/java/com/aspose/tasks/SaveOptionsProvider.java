@@ -1,0 +1,6 @@
+package com.aspose.tasks;
+
+interface SaveOptionsProvider extends PageSource
+{
+    SaveOptions getSaveOptions();
+}

@@ -1,0 +1,27 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.io.ResponseStreams;
+
+class SaveOptionsWrapper extends PdfSaveWorker
+{
+	private final PageSource owner;
+
+	public SaveOptionsWrapper(PdfSaveOptions saveOptions, PageSource owner)
+	{
+		super(saveOptions);
+		this.owner = owner;
+	}
+
+	@Override
+	protected PageSource getPageSet()
+	{
+		return owner;
+	}
+
+	@Override
+	public void save(Project project, ResponseStreams stream)
+	{
+		owner.flush();
+		writeContent(project, stream);
+	}
+}

@@ -1,0 +1,239 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.ObjectUtils;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+
+import java.util.Iterator;
+
+class SaveTemplateWriter implements ProjectWriter2
+{
+	private final SaveTemplateOptions options;
+	private final Project tempProject;
+
+	public SaveTemplateWriter(SaveTemplateOptions options)
+	{
+		this.tempProject = new Project();
+		this.options = options;
+	}
+
+	private void clearActualValues()
+	{
+		Iterator iterator = Task.getAllTasks(this.tempProject.getRootTask()).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				((Task) iterator.next()).clearActualValues();
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		Iterator iterator1 = this.tempProject.getResources().iterator();
+		try
+		{
+			while (iterator1.hasNext())
+			{
+				((Resource) iterator1.next()).clearActualValues();
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator1, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator1).dispose();
+			}
+		}
+
+		Iterator iterator2 = this.tempProject.getResourceAssignments().iterator();
+		try
+		{
+			while (iterator2.hasNext())
+			{
+				((ResourceAssignment) iterator2.next()).clearActualValues();
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator2, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator2).dispose();
+			}
+		}
+	}
+
+	private void clearBaselines()
+	{
+		Iterator iterator = Task.getAllTasks(this.tempProject.getRootTask()).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				final Task task = (Task) iterator.next();
+				task.setBaselines(new TaskBaselineCollection());
+				task.set(Tsk.BCWS.Clone(), 0.0);
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		Iterator iterator1 = this.tempProject.getResources().iterator();
+		try
+		{
+			while (iterator1.hasNext())
+			{
+				final Resource resource = (Resource) iterator1.next();
+				resource.setBaselines(new BaselineCollection(resource));
+				resource.setFieldValue(Double.class, Rsc.BCWS.Clone(), 0.0);
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator1, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator1).dispose();
+			}
+		}
+
+		Iterator iterator2 = this.tempProject.getResourceAssignments().iterator();
+		try
+		{
+			while (iterator2.hasNext())
+			{
+				final ResourceAssignment assignment = (ResourceAssignment) iterator2.next();
+				assignment.setBaselines((AssignmentBaselineCollection)null);
+				assignment.setFieldValue(Double.class, Asn.BCWS.Clone(), 0.0);
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator2, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator2).dispose();
+			}
+		}
+	}
+
+	private void clearFixedCosts()
+	{
+		Iterator iterator = Task.getAllTasks(this.tempProject.getRootTask()).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				((Task) iterator.next()).set(Tsk.FIXED_COST.Clone(), 0.0);
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		this.tempProject.getRootTask().set(Tsk.FIXED_COST.Clone(), 0.0);
+	}
+
+	private void clearResourceRates()
+	{
+		Iterator iterator = this.tempProject.getResources().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource resource = (Resource) iterator.next();
+				resource.setRates((RateCollection)null);
+				resource.setFieldValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone(), ObjectUtils.unbox(this.tempProject.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).getValue());
+				resource.setFieldValue(CurrencyValue.class, Rsc.OVERTIME_RATE.Clone(), ObjectUtils.unbox(this.tempProject.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).getValue());
+			}
+		}
+		finally
+		{
+			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+	}
+
+	@Override
+	public final void save(Project project, ResponseStreams streams)
+	{
+		try (ProjectStateScope projectState = new ProjectStateScope(project))
+		{
+			project.copyFrom(this.tempProject);
+
+			if (this.options.getRemoveBaselineValues())
+			{
+				this.clearBaselines();
+			}
+
+			if (this.options.getRemoveActualValues())
+			{
+				this.clearActualValues();
+			}
+
+			if (this.options.getRemoveFixedCosts())
+			{
+				this.clearFixedCosts();
+			}
+
+			if (this.options.getRemoveResourceRates())
+			{
+				this.clearResourceRates();
+			}
+
+			this.applyFileFormat();
+
+			this.tempProject.write(streams, 0);
+		}
+	}
+
+	private void writeFileFormatTag(String tag)
+	{
+		byte[] data = null;
+
+		final StreamEntry customProperty = (StreamEntry) this.tempProject.getOutlineSettings().getCustomProps().getValue(StringUtils.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
+
+		if (customProperty != null)
+		{
+			data = customProperty.getData();
+			final CompObjInfo fileFormat = new CompObjInfo(data);
+			final byte[] temp = ByteUtils.encodeDefaultString(tag);
+
+			// The tag is written over the stored one only when the sizes match.
+			if (temp.length + 1 == fileFormat.getProgIdSize())
+			{
+				ByteUtils.copyBytes(temp, data, fileFormat.getStreamSize());
+			}
+		}
+	}
+
+	private void applyFileFormat()
+	{
+		int fileFormat = this.tempProject.getFileInfo().getProjectFileFormat();
+
+		if (fileFormat < 3)
+		{
+			return;
+		}
+		else
+		{
+			this.writeFileFormatTag(MessageTable.getString(fileFormat > 6 ? fileFormat : fileFormat + 3));
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+final class SaveWriterFactory
+{
+	private Project project;
+	private final TextRenderer context;
+
+	SaveWriterFactory(Project project, TextRenderer context)
+	{
+		this.setProject(project);
+		this.context = context;
+	}
+
+	final SaveableScheduleHost createWriter(SaveOptions options)
+	{
+		switch (options.getPresentationFormat())
+		{
+		case 1:
+			return new GanttUsageLayout(this.getProject(), this.context, options);
+
+		case 2:
+			return new ResourceUsageLayout(this.getProject(), this.context, options);
+
+		case 3:
+			return new ResourceSheet2(this.getProject(), this.context, options);
+
+		case 4:
+			return new GanttChartLayout(this.getProject(), this.context, options);
+		}
+
+		return new LayoutContext(this.getProject(), this.context, options);
+	}
+
+	private Project getProject()
+	{
+		return project;
+	}
+
+	private void setProject(Project value)
+	{
+		project = value;
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+interface SaveableScheduleHost extends ScheduleHost {
+    SaveOptions getSaveOptions();
+}

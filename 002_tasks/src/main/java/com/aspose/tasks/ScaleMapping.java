@@ -1,0 +1,91 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.budget.StringUtils;
+
+final class ScaleMapping
+{
+	public ScaleMapping(IdEntryTable endTime, IntSource endScale, IdEntryTable startTime, IntSource startScale, IntKeyMap converter)
+	{
+		setEndTime(endTime);
+		setStartTime(startTime);
+		setEndScale(endScale);
+		setStartScale(startScale);
+		setConverter(converter);
+	}
+
+	/** Процент линейки называния, соответствующий переходу на новый масштаб. */
+	private IntSource startScale;
+	public final IntSource getStartScale()
+	{
+		return startScale;
+	}
+	private void setStartScale(IntSource value)
+	{
+		startScale = value;
+	}
+
+	private IdEntryTable startTime;
+	public final IdEntryTable getStartTime()
+	{
+		return startTime;
+	}
+	private void setStartTime(IdEntryTable value)
+	{
+		startTime = value;
+	}
+
+	/** Процент линейки называния, соответствующий переходу на предыдущий масштаб. */
+	private IntSource endScale;
+	public final IntSource getEndScale()
+	{
+		return endScale;
+	}
+	private void setEndScale(IntSource value)
+	{
+		endScale = value;
+	}
+
+	/** Преобразует время в значение масштаба: сначала через конвертер, затем через конечный масштаб. */
+	public final MatrixSize toScaledValue(int time)
+	{
+		Integer[] res = new Integer[] { 0 };
+		boolean b = getConverter().tryGetValue(time, res);
+		int value = res[0];
+		if (b)
+		{
+			return MatrixSize.ofColumns(value);
+		}
+
+		res[0] = value;
+		b = getEndScale().tryGetValue(time, res);
+		value = res[0];
+		if (b)
+		{
+			return MatrixSize.ofRows(value);
+		}
+
+        throw new ArgumentException(StringUtils.concat(new String[]{ }), StringDecoder.decode(new byte[] { }));
+	}
+
+	/** Время, соответствующее переходу на предыдущий масштаб. */
+	private IdEntryTable endTime;
+	public final IdEntryTable getEndTime()
+	{
+		return endTime;
+	}
+	private void setEndTime(IdEntryTable value)
+	{
+		endTime = value;
+	}
+
+	private IntKeyMap converter;
+	public final IntKeyMap getConverter()
+	{
+		return converter;
+	}
+	private void setConverter(IntKeyMap value)
+	{
+		converter = value;
+	}
+}

@@ -1,0 +1,113 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.TypeChecker;
+
+import java.util.Iterator;
+
+abstract class SchedulePassBase implements BufferedCollector<Project>
+{
+    @Override
+    public final void flush()
+    {
+        try (ProjectFieldAccessor accessor =
+                getProject().setTransactionScope(new WrappingFieldValueHandler(getProject().getTransactionScope())))
+        {
+            forwardPass();
+            backwardPass();
+            new SlackCalculator().calculateSlack(getProject());
+            finishSchedule();
+        }
+    }
+
+    abstract void forwardPass();
+
+    abstract void backwardPass();
+
+    void finishSchedule()
+    {
+        Task.finishTask(getProject().getRootTask());
+    }
+
+    protected final Project getProject()
+    {
+        return project;
+    }
+
+    private void setProject(Project value)
+    {
+        project = value;
+    }
+
+    private Project project;
+
+    @Override
+    public void add(Project project)
+    {
+        this.setProject(project);
+    }
+
+    final void computeEarlyDates(Task summaryTask)
+    {
+        if (!summaryTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
+        {
+            return;
+        }
+
+        Iterator iterator = summaryTask.getChildren().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                computeEarlyDates((Task) iterator.next());
+            }
+        }
+        finally
+        {
+            if (TypeChecker.isInstanceOf(iterator, Disposable.class))
+            {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        List<Task> workingTaskList = CommonUtils.filterItems(new List<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
+
+        workingTaskList.sort(new EarlyStartComparator());
+        summaryTask.setField(Tsk.EARLY_START.Clone(), workingTaskList.get(0).getField(Tsk.EARLY_START).copy());
+
+        workingTaskList.sort(new EarlyFinishComparator());
+        summaryTask.setField(Tsk.EARLY_FINISH.Clone(), workingTaskList.get(0).getField(Tsk.EARLY_FINISH).copy());
+    }
+
+    final void computeLateDates(Task summaryTask)
+    {
+        Iterator iterator = summaryTask.getChildren().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Task subtask = (Task) iterator.next();
+                if (subtask.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
+                {
+                    computeLateDates(subtask);
+                }
+            }
+        }
+        finally
+        {
+            if (TypeChecker.isInstanceOf(iterator, Disposable.class))
+            {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        List<Task> workingTaskList = CommonUtils.filterItems(new List<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
+
+        workingTaskList.sort(new LateStartComparator());
+        summaryTask.setField(Tsk.LATE_START.Clone(), workingTaskList.get(0).getField(Tsk.LATE_START).copy());
+
+        workingTaskList.sort(new LateFinishComparator());
+        summaryTask.setField(Tsk.LATE_FINISH.Clone(), workingTaskList.get(0).getField(Tsk.LATE_FINISH).copy());
+    }
+}

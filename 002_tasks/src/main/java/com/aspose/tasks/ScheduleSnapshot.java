@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.ContainerBase
+{
+	public ScheduleSnapshot(com.aspose.tasks.private_.geometry.Rect rect, com.aspose.tasks.private_.rendering.TaskListener taskListener)
+	{
+		this.taskListener = taskListener;
+		view = new com.aspose.tasks.private_.drawing.Borders(this.taskListener);
+		rect.copyTo(bounds);
+				
+		view.addItem(com.aspose.tasks.private_.drawing.ShapeFactory.createRectangle(rect.copy()));
+		addItem(view);
+	}
+
+	public final ScheduleSnapshot copy()
+	{
+		ScheduleSnapshot ScheduleSnapshot = new ScheduleSnapshot(bounds.copy(), taskListener);
+		if (view.getTaskListener() != null)
+		{
+			ScheduleSnapshot.setTaskListener(view.getTaskListener());
+		}
+
+		// drawable items are rebuilt from their parts, wrapped items copy themselves
+		for (int i = 0; i < getItemCount(); i++)
+		{
+			com.aspose.tasks.private_.drawing.DrawableItem drawableItem = com.aspose.tasks.private_.util.TypeUtil.castOrNull(getItem(i), com.aspose.tasks.private_.drawing.DrawableItem.class);
+			if (drawableItem != null)
+			{
+				ScheduleSnapshot.addItem(new com.aspose.tasks.private_.drawing.DrawableItem(drawableItem.getPosition().copy(), drawableItem.getExtent().duplicate(), drawableItem.getFill(), drawableItem.getStroke(), drawableItem.getStyle()));
+			}
+			else
+			{
+				com.aspose.tasks.private_.drawing.ItemWrapper itemWrapper = com.aspose.tasks.private_.util.TypeUtil.castOrNull(getItem(i), com.aspose.tasks.private_.drawing.ItemWrapper.class);
+				if (itemWrapper != null)
+				{
+					ScheduleSnapshot.addItem(itemWrapper.deepCopy());
+				}
+			}
+		}
+
+		return ScheduleSnapshot;
+	}
+
+	public final com.aspose.tasks.private_.geometry.Point getStart()
+	{
+		return bounds.getLocation();
+	}
+
+	private com.aspose.tasks.private_.rendering.TaskListener taskListener;
+	private final com.aspose.tasks.private_.geometry.Rect bounds = new com.aspose.tasks.private_.geometry.Rect();
+
+	public final void setTaskListener(com.aspose.tasks.private_.rendering.TaskListener taskListener)
+	{
+		this.taskListener = taskListener;
+		view.setTaskListener(this.taskListener);
+	}
+
+	private final com.aspose.tasks.private_.drawing.Borders view;
+	public final com.aspose.tasks.private_.geometry.Size getFinish()
+	{
+		return bounds.getSize();
+	}
+
+	final void setViewStyle(com.aspose.tasks.private_.rendering.ViewStyle style)
+	{
+		view.setViewStyle(style);
+	}
+}

@@ -1,0 +1,5 @@
+package com.aspose.tasks;
+
+class SchedulingBaseAdapter extends FieldResolver
+{
+}

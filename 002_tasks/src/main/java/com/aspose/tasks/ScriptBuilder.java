@@ -1,0 +1,81 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.codec.ByteCodec;
+import com.aspose.tasks.private_.display.ScreenResolution;
+import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.imaging.ImageFormat;
+import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.StringUtils;
+
+class ScriptBuilder {
+    private static final String template = StringDecoder.decode(new byte[]{});
+
+    static String formatPrefixed(String str, ProjectDataBlock block) {
+        return StringUtils.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
+    }
+
+    private static String formatHeader(ProjectDataBlock block) {
+        if (block == null || block.getSource() == null) {
+            return StringUtils.EMPTY;
+        }
+        return buildTimestampBlock(block, toBytes(block));
+    }
+
+    static byte[] toBytes(ProjectDataBlock block) {
+        ByteBuffer byteBuffer = new ByteBuffer();
+        try {
+            block.getSource().save(byteBuffer, ImageFormat.getDefault());
+            byte[] encoded = ByteCodec.encode(byteBuffer.toArray());
+            return encoded;
+        } finally {
+            if (byteBuffer != null) {
+                byteBuffer.dispose();
+            }
+        }
+    }
+
+    static String formatBare(String str, ProjectDataBlock block) {
+        return StringUtils.format(template, new Object[]{StringUtils.EMPTY, str, formatHeader(block)});
+    }
+
+    static String formatLabeled(String str, ProjectDataBlock block) {
+        return StringUtils.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
+    }
+
+    private static char toHexDigit(int i) {
+        return (char) (i + (i < 10 ? 48 : 55));
+    }
+
+    private static String buildTimestampBlock(ProjectDataBlock block, byte[] bArr) {
+        boolean useAttributeWidth = Size.notEquals(ColumnRange.toSize(block.getAttributes()), Size.EMPTY);
+        int attributeWidth = TypeUtil.toInt(Float.valueOf((useAttributeWidth ? block.getAttributes().getWidth() : block.getSource().getWidth()) * 2880
+                / ScreenResolution.horizontalResolution), 13);
+        boolean useAttributeHeight = Size.notEquals(ColumnRange.toSize(block.getAttributes()), Size.EMPTY);
+        int attributeHeight = TypeUtil.toInt(Float.valueOf((useAttributeHeight ? block.getAttributes().getHeight() : block.getSource().getHeight()) * 2880
+                / ScreenResolution.verticalResolution), 13);
+        boolean useMetaWidth = Size.notEquals(ColumnRange.toSize(block.getMeta()), Size.EMPTY);
+        int metaWidth = TypeUtil.toInt(Float.valueOf((useMetaWidth ? block.getMeta().getWidth() : block.getSource().getWidth()) * 1440
+                / ScreenResolution.horizontalResolution), 13);
+        boolean useMetaHeight = Size.notEquals(ColumnRange.toSize(block.getMeta()), Size.EMPTY);
+        int metaHeight = TypeUtil.toInt(Float.valueOf((useMetaHeight ? block.getMeta().getHeight() : block.getSource().getHeight()) * 1440
+                / ScreenResolution.verticalResolution), 13);
+        StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(new byte[]{}));
+        stringBuilder.appendNumber(attributeWidth);
+        stringBuilder.append(StringDecoder.decode(new byte[]{}));
+        stringBuilder.appendNumber(attributeHeight);
+        stringBuilder.append(StringDecoder.decode(new byte[]{}));
+        stringBuilder.appendNumber(metaWidth);
+        stringBuilder.append(StringDecoder.decode(new byte[]{}));
+        stringBuilder.appendNumber(metaHeight);
+        stringBuilder.append(StringDecoder.decode(new byte[]{}));
+        for (byte b : bArr) {
+            int value = b & 255;
+            stringBuilder.append(toHexDigit(value >> 4)).append(toHexDigit(value & 15));
+        }
+        stringBuilder.append(StringDecoder.decode(new byte[]{}));
+        return stringBuilder.toString();
+    }
+}

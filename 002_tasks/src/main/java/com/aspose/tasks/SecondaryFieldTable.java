@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+final class SecondaryFieldTable extends ProjectViewSource
+{
+    static final TiffField typeOne   = ExtendedFieldTable.typeOne;
+    static final TiffField typeSix   = new TiffField(19, 2, 6, StringDecoder.decode(new byte[]{}));
+    static final TiffField typeFour  = new TiffField(17, 4, 4, StringDecoder.decode(new byte[]{}));
+    static final TiffField typeSeven = new TiffField(1, 512, 7, StringDecoder.decode(new byte[]{}));
+    static final TiffField typeFive  = new TiffField(19, 2, 5, StringDecoder.decode(new byte[]{}));
+
+    SecondaryFieldTable(HashResult guid)
+    {
+        super(22, guid.copy());
+    }
+
+    @Override
+    int getIndexOffset()
+    {
+        return 0;
+    }
+
+    @Override
+    TiffField resolveField(int type)
+    {
+        return forType(type);
+    }
+
+    static TiffField forType(int type)
+    {
+        switch (type)
+        {
+            case 1:
+                return typeOne;
+
+            case 6:
+                return typeSix;
+
+            case 4:
+                return typeFour;
+
+            case 7:
+                return typeSeven;
+
+            case 5:
+                return typeFive;
+
+            default:
+                throw new com.aspose.tasks.private_.Exceptions.Exception(StringHelper.concat(new String[]{}));
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.arrays.IntArrayConverter;
+import com.aspose.tasks.private_.io.IOException2;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.HashSet;
+import java.util.Set;
+
+class SectorAllocationTable extends ClusterTable
+{
+	private int nextDifatSector = -2;
+	private int position2;
+	private ChainAllocator sectorSource;
+
+	public SectorAllocationTable(int sectorSize)
+	{
+		this(0, sectorSize);
+	}
+
+	public SectorAllocationTable(int blocksCount, int blockSize)
+	{
+		this.setCount(109);
+
+		this.setData(blocksCount > 0 ? new int[109 + blockSize / 4 * blocksCount] : new int[109]);
+
+		ByteConverter.fillInts(getData(), -1);
+
+		position2 = 0;
+	}
+
+	public final void addSector(int sector)
+	{
+		boolean endDifSector = position2 > getData().length - 1 && getData().length == 109;
+		boolean lastFatSector = position2 > getData().length - 2 && getData().length != 109;
+		if (endDifSector || lastFatSector)
+		{
+			if (getData().length == 109)
+			{
+				this.grow();
+
+				nextDifatSector = this.sectorSource.allocate();
+			}
+			else
+			{
+				this.grow();
+
+				getData()[position2] = this.sectorSource.allocate();
+				position2++;
+			}
+		}
+
+		getData()[position2] = sector;
+		position2++;
+	}
+
+	private void skipUsedSectors()
+	{
+		this.setPosition(0);
+		while (getData().length > this.getPosition())
+			if (getData()[position++] < 0)
+				break;
+	}
+
+	public final byte[] toHeaderBytes()
+	{
+		byte[] buffer = new byte[436];
+		ByteConverter.fillBytes(buffer, (byte)-1);
+		for (int index = 0; index < this.size() && index < 109; index++)
+		{
+			buffer[4 * index] = (byte)(getData()[index] & 0xFF);
+			buffer[4 * index + 1] = (byte)(getData()[index] >> 8 & 0xFF);
+			buffer[4 * index + 2] = (byte)(getData()[index] >> 16 & 0xFF);
+			buffer[4 * index + 3] = (byte)(getData()[index] >> 24 & 0xFF);
+		}
+
+		return buffer;
+	}
+
+	public final int getNextDifatSector()
+	{
+		return this.nextDifatSector;
+	}
+
+	public List<ByteArrayHolder> getItems(int blockSize)
+	{
+		int len = this.size();
+		List<ByteArrayHolder> items = new List<ByteArrayHolder>();
+		if (len > 109)
+		{
+			int index = 109; 
+			while (index < len)
+			{
+				byte[] buffer = new byte[blockSize];
+				ByteConverter.fillBytes(buffer, (byte)-1);
+
+				int blockOffset = 0;
+				int size = index * 4 + blockSize < len * 4 ? blockSize : (len - index) * 4;
+				while (blockOffset < size)
+				{
+					buffer[blockOffset] = (byte)(this.getData()[index] & 0xFF);
+					buffer[blockOffset + 1] = (byte)(this.getData()[index] >> 8 & 0xFF);
+					buffer[blockOffset + 2] = (byte)(this.getData()[index] >> 16 & 0xFF);
+					buffer[blockOffset + 3] = (byte)(this.getData()[index] >> 24 & 0xFF);
+
+					blockOffset += 4;
+					index++;
+				}
+
+				items.addItem(new ByteArrayHolder(buffer));
+			}
+
+			return items;
+		}
+
+		return new List<ByteArrayHolder>();
+	}
+
+	public final int[] getFatSectors()
+	{
+		List<Integer> sectors = new List<Integer>();
+		for (int i = 0; i < getData().length; i++)
+		{
+			int index = i - 109 + 1;
+			if (index <= 0 || index % 128 != 0)
+				sectors.addItem(getData()[i]);
+		}
+
+		return IntArrayConverter.toPrimitive(sectors.toArray(new Integer[0]));
+	}
+
+	@Override protected int size()
+	{
+		this.skipUsedSectors();
+		return this.getPosition();
+	}
+
+	private int readNextSectorId(ByteArrayHolder sector)
+	{
+		byte[] nextSectorBytes = new byte[4];
+		ArrayUtil.blockCopy(ArrayUtil.asArray(sector.getData()), sector.getData().length - 4, ArrayUtil.asArray(nextSectorBytes), 0, 4);
+
+		return ByteConverter.readInt(nextSectorBytes);
+	}
+
+	public final void readHeader(Owner stream)
+	{
+		byte[] dataBuffer = new byte[4];
+		for (int index = 0; index < 109; index++)
+		{
+			if (stream.read(dataBuffer, 0, dataBuffer.length) == -1)
+				throw new IOException2(StringDecoder.decode(new byte[] {}));
+
+			getData()[index] = ByteConverter.readInt(dataBuffer);
+		}
+
+		this.setPosition(109);
+	}
+
+	public final void readFromChain(StreamReader reader, int sector)
+	{
+		int location = sector;
+		Set<Integer> visited = new HashSet<Integer>();
+		while (location > 0)
+		{
+			if (!visited.add(location))
+				throw new IOException2(StringDecoder.decode(new byte[] {}));
+
+			ByteArrayHolder sectorBytes = reader.getSector(location);
+			this.appendBytes(sectorBytes, sectorBytes.getData().length);
+			location = this.readNextSectorId(sectorBytes);
+		}
+		this.setCount(109);
+		this.skipUsedSectors();
+	}
+
+	@Override public int getItemCount(int blockSize)
+	{
+		return BitOps.castToInt(Double.valueOf(MathHelper.ceiling((double)((getData().length - 109) * 4) / blockSize)), 14);
+	}
+
+	public final void setSectorSource(ChainAllocator value)
+	{
+		this.sectorSource = value;
+	}
+}

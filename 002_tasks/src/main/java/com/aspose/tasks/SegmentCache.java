@@ -1,0 +1,105 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.io.ResponseStreams;
+
+final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
+    public SegmentCache(ResourceProvider root, boolean ignoreNullTask) {
+        this(root.openStream(ConstantStrings.keyAC), root.readBytes(ConstantStrings.keyAB), ignoreNullTask);
+    }
+
+    public SegmentCache(ResourceProvider root) {
+        this(root.openStream(ConstantStrings.keyAC), root.readBytes(ConstantStrings.keyAB));
+    }
+
+    public SegmentCache(ResponseStreams storageStream, byte[] data) {
+        this(storageStream, data, false);
+    }
+
+    private SegmentCache(ResponseStreams storageStream, byte[] data, boolean ignoreNullTask) {
+        super(storageStream);
+
+        m_ignoreNullTask = ignoreNullTask;
+        m_data = data;
+        m_dataLength = m_data.length;
+    }
+
+    private void loadEntry(int globalId, int id, int offset) {
+        int size = ByteWriter.readInt32FromBytes(m_data, offset);
+
+        if (m_dataLength < offset + size + 4) {
+            return;
+        }
+
+        ByteSegment value = new ByteSegment(m_data, offset + 4, size);
+
+        UniqueIdMap<ByteSegment> uniqueIdMap = getOrCreateEntry(globalId, id);
+        m_currentEntry = uniqueIdMap;
+        m_currentKey = globalId;
+
+        if (!uniqueIdMap.containsKey(id)) {
+            uniqueIdMap.add(id, value.copy());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private UniqueIdMap<ByteSegment> getOrCreateEntry(int globalId, int id) {
+        if (m_currentKey == globalId) {
+            return m_currentEntry;
+        }
+
+        UniqueIdMap<ByteSegment>[] uniqueIdMap = new UniqueIdMap[]{null};
+        // the high 16 bits of the id form the base id
+        int uid = id & 0xffff0000;
+        /*Test for key exists*/
+        boolean checkKey = !getCache().tryGetValue(globalId, uniqueIdMap);
+
+
+        UniqueIdMap<ByteSegment> entry = uniqueIdMap[0];
+
+        if (checkKey) {
+            entry = new UniqueIdMap<ByteSegment>(ByteSegment.class, uid, true, m_ignoreNullTask);
+            getCache().addItem(globalId, entry);
+        } else if (uid != entry.getBaseId() && !m_ignoreNullTask) {
+            throw new InvalidOperationException(
+                    StringUtils.concat(new String[]{}));
+        }
+
+        return entry;
+    }
+
+    @SuppressWarnings("unchecked")
+    final UniqueIdMap<ByteSegment> findEntry(int globalId) {
+        UniqueIdMap<ByteSegment>[] uniqueIdMap = new UniqueIdMap[]{null};
+        /*Test for key exists*/
+        boolean checkKey = !getCache().tryGetValue(globalId, uniqueIdMap);
+
+        if (checkKey) {
+            return null;
+        }
+        return uniqueIdMap[0];
+    }
+
+    @Override
+    protected void readEntry(int lookupCount, int maxOffset) {
+        for (int i = 0; i < lookupCount; i++) {
+            int globalId = ByteWriter.readInt32(getInput());
+            int offset = ByteWriter.readInt32(getInput());
+            int id = ByteWriter.readInt32(getInput());
+
+            if (offset < 0 || offset > maxOffset - 4) {
+                continue;
+            }
+
+            loadEntry(globalId, id, offset);
+        }
+    }
+
+    private int m_currentKey = -1;
+
+    private UniqueIdMap<ByteSegment> m_currentEntry;
+    private final boolean m_ignoreNullTask;
+    private final byte[] m_data;
+    private final long m_dataLength;
+}

@@ -1,0 +1,85 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
+    private final int marginY;
+    private final int marginX;
+    private final boolean selected;
+    private int right;
+    private int top;
+    private final Pen fill = new Pen(Colors.borderColor, 1.0F);
+    private com.aspose.tasks.private_.scene.Shape border;
+    private final com.aspose.tasks.private_.scene.Group parent;
+
+    public SelectionFrame(TitledPage owner, boolean isSelected) {
+        this.parent = owner.getRoot();
+        this.marginY = 15;
+        this.marginX = 10;
+        this.right = BitOps.castToInt(Float.valueOf(owner.getWidth() - marginX), 13);
+        this.top = BitOps.castToInt(Float.valueOf(owner.getHeight() - marginY), 13);
+        this.selected = isSelected;
+        if (selected) buildBorder();
+    }
+
+    @Override
+    public void accept(com.aspose.tasks.private_.scene.Visitor visitor) {
+    }
+
+    private void buildBorder() {
+        border = new com.aspose.tasks.private_.scene.Shape();
+        com.aspose.tasks.private_.scene.Path pathF = new com.aspose.tasks.private_.scene.Path();
+        pathF.addPoints(new com.aspose.tasks.private_.geometry.PointF[]{
+                new com.aspose.tasks.private_.geometry.PointF(marginX, marginY),
+                new com.aspose.tasks.private_.geometry.PointF(right, marginY),
+                new com.aspose.tasks.private_.geometry.PointF(right, top),
+                new com.aspose.tasks.private_.geometry.PointF(marginX, top)
+        });
+        pathF.setClosed(true);
+        border.add(pathF);
+        border.setPen(fill);
+        parent.add(border);
+    }
+
+    public final void updateSelection() {
+        if (selected && parent.getCount() > 0) {
+            com.aspose.tasks.private_.scene.Visual activeNode = parent.getChild(parent.getCount() - 1);
+            if (ObjectHelper.areEqual(border, activeNode))
+                return;
+            parent.remove(border);
+            parent.add(border);
+        }
+    }
+
+    public final int getTop() {
+        return top;
+    }
+
+    public final int getMarginX() {
+        return marginX;
+    }
+
+    public final int getRight() {
+        return right;
+    }
+
+    public final int getMarginY() {
+        return marginY;
+    }
+
+    public final void setBounds(int width, int height) {
+        com.aspose.tasks.private_.scene.Path pathF = (com.aspose.tasks.private_.scene.Path) border.getChild(0);
+        pathF.removeFigure(pathF.getFigure(0));
+        right = width - marginX;
+        top = height - marginY;
+        pathF.addPoints(new com.aspose.tasks.private_.geometry.PointF[]{
+                new com.aspose.tasks.private_.geometry.PointF(marginX, marginY),
+                new com.aspose.tasks.private_.geometry.PointF(right, marginY),
+                new com.aspose.tasks.private_.geometry.PointF(right, top),
+                new com.aspose.tasks.private_.geometry.PointF(marginX, top)
+        });
+    }
+}

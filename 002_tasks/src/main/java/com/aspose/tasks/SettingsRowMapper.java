@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+
+class SettingsRowMapper extends PrimaveraDbReader {
+
+    public SettingsRowMapper(MpdSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringDecoder.decode(new byte[]{});
+    }
+
+    protected ProjectRow readAll(ResultSet rs) throws SQLException {
+        ValueConverter2 converter = createConverters();
+        ProjectRow row = new ProjectRow();
+        row.setId(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setLevel(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setOrder(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+
+        row.setDuration(converter.convert(Duration.class, 6,
+                rs.getObject(StringDecoder.decode(new byte[]{}))));
+        byte tu = converter.convert(Byte.class, 43,
+                rs.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
+        row.setTimeUnit(row.getConverter().convert(tu).Clone());
+        return row;
+    }
+
+    void getProject() throws SQLException {
+        List<ProjectRow> query = setGuid(((MpdSettings)settings).getProjectKey());
+        for (ProjectRow projectRow : query) {
+            projectRow.setValue(((MpdSettings)settings).getProjectValue());
+        }
+    }
+
+    @Override
+    protected Object mapRow(ResultSet rs) throws SQLException {
+        return readAll(rs);
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+
+final class ShortFieldRegistry extends CalendarDisplayBase
+{
+	private ShortFieldRegistry()
+	{
+	}
+
+	static
+	{
+		CalendarDisplayBase.register(new DisplayRegistration(ShortFieldRegistry.class, Short.class)
+		{
+				{
+					addField(StringDecoder.decode(new byte[]{}), 0L);
+					addField(StringDecoder.decode(new byte[]{}), 6L);
+					addField(StringDecoder.decode(new byte[]{}), 4L);
+					addField(StringDecoder.decode(new byte[]{}), 9L);
+					addField(StringDecoder.decode(new byte[]{}), 15L);
+					addField(StringDecoder.decode(new byte[]{}), 17L);
+					addField(StringDecoder.decode(new byte[]{}), 21L);
+					addField(StringDecoder.decode(new byte[]{}), 27L);
+				}
+		}
+		);
+	}
+}

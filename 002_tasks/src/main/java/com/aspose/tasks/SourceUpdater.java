@@ -1,0 +1,63 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class SourceUpdater extends CoordinateScale {
+    private final IndexedList<AssignmentWorkContext> source;
+
+    public SourceUpdater(ItemList<AssignmentWorkContext> assignmentWorkContexts, DateValue asOfUpdateDate) {
+        this(new ListAdapter<AssignmentWorkContext>(assignmentWorkContexts), asOfUpdateDate.copy());
+    }
+
+    public SourceUpdater(IndexedList<AssignmentWorkContext> assignmentWorkContexts, DateValue asOfUpdateDate) {
+        super(copyToList(assignmentWorkContexts), asOfUpdateDate.copy());
+        source = assignmentWorkContexts;
+    }
+
+    private static IndexedList<IndexedItemSource<OriginWeight>> copyToList(IndexedList<AssignmentWorkContext> src) {
+        ItemList values = new ItemList<>();
+        Iterator se = src.iterator();
+        try {
+            while (se.hasNext()) {
+                values.addItem((AssignmentWorkContext) se.next());
+            }
+        } finally {
+            if (TypeUtil.instanceOf(se, CloseableIterator.class)) {
+                ((CloseableIterator) se).close();
+            }
+        }
+
+        return new ListAdapter<IndexedItemSource<OriginWeight>>(values);
+    }
+
+    final IndexedList<AssignmentWorkContext> getSource() {
+        return source;
+    }
+
+    final void updateAssignments(ItemList<ResourceAssignment> inputAssignments, DateValue asOfUpdateDate) {
+        Iterator se = getSource().iterator();
+        try {
+            while (se.hasNext()) {
+                AssignmentWorkContext work = (AssignmentWorkContext) se.next();
+                if (!inputAssignments.containsItem(work.getAssignment())) {
+                    continue;
+                }
+
+                work.reset();
+            }
+        } finally {
+            if (TypeUtil.instanceOf(se, CloseableIterator.class)) {
+                ((CloseableIterator) se).close();
+            }
+        }
+
+        setAsOfDate(asOfUpdateDate.copy());
+        setCurrentDate(getAsOfDate().copy());
+        setLimitDate(getLimitDate().copy());
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class SpacesFunction extends FunctionToken {
+   public SpacesFunction() {
+      super(StringDecoder.decode(new byte[]{}));
+   }
+
+   @Override
+   public TypedValue copy() {
+      return new SpacesFunction();
+   }
+
+   @Override
+   public Object apply(Object value) {
+      FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().getArgument(0).getExpression());
+      Double count = (Double)evaluator.evaluate(value);
+      if (count >= 0.0D) {
+         return StringHelper.repeat(' ', count.intValue());
+      } else {
+         throw new ProjectReaderException(this.functionName());
+      }
+   }
+
+   @Override
+   protected int requiredArgumentCount() {
+      return 1;
+   }
+}

@@ -1,0 +1,72 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+class SparseEntryReader
+{
+	private final AccessorMap<Integer, ByteSegment> entries = new Dictionary<Integer, ByteSegment>();
+
+	public SparseEntryReader(byte[] allData)
+	{
+		this(new ByteSegment(allData));
+	}
+
+	public SparseEntryReader(ByteSegment allData)
+	{
+		int[] offset = new int[] {0};
+		readEntries(allData.copy(), entries, offset);
+	}
+
+	public final AccessorMap<Integer, ByteSegment> getEntries()
+	{
+		return entries;
+	}
+
+	public static AccessorMap<Integer, ByteSegment> parseTable(ByteSegment data, int[] offset)
+	{
+		AccessorMap<Integer, ByteSegment> result = new Dictionary<Integer, ByteSegment>();
+
+		readEntries(data.copy(), result, offset);
+
+		return result;
+	}
+
+	private static void readEntries(ByteSegment data, AccessorMap<Integer, ByteSegment> result, int[] offset)
+	{
+		offset[0] = 0;
+		int intrinsicSize = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+		offset[0] += 4;
+		if (intrinsicSize == 0)
+		{
+			return;
+		}
+
+		offset[0] = 12;
+		int extrinsicSize = ByteWriter.readUInt16(data.copy(), offset[0]) & 0xFFFF;
+		offset[0] += 4;
+
+		for (int i = 0; i < extrinsicSize; i++)
+		{
+			int size = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+			offset[0] += 4;
+			int id = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+			offset[0] += 4;
+			int skipped = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+			offset[0] += 4;
+			ByteSegment entry = data.slice(offset[0], size).copy();
+			offset[0] += size;
+			if (size == 0 && id == 0 && skipped == 0)
+			{
+				continue;
+			}
+
+			result.addItem(id, entry.copy());
+			// Entries are padded to an even length
+			if (entry.size() % 2 != 0)
+			{
+				offset[0]++;
+			}
+		}
+	}
+}

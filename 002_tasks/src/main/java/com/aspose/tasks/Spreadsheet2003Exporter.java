@@ -1,0 +1,155 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Converter;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.Predicate;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.util.BitOps;
+
+import java.util.Iterator;
+
+final class Spreadsheet2003Exporter implements ProjectSaver {
+
+    private final Spreadsheet2003SaveOptions saveOptions;
+
+    private Project project;
+
+    public Spreadsheet2003Exporter(Spreadsheet2003SaveOptions saveOptions) {
+        this.saveOptions = saveOptions;
+    }
+
+    private RtfDocument buildAssignmentSheet() {
+        List collection = project.getResourceAssignments().toList();
+        // assignments without a resource are left out
+        collection.removeAll(new Predicate<ResourceAssignment>() {
+            @Override
+            public boolean test(ResourceAssignment assignment) {
+                return assignment.getTypedValue(Resource.class, Asn.RESOURCE.Clone()) == null;
+            }
+        });
+
+        return buildSheet(collection.convertAll(new Converter<ResourceAssignment, Object>() {
+            @Override
+            public Object convert(ResourceAssignment assignment) {
+                return assignment;
+            }
+        }), saveOptions.getAssignmentView().getColumnCollection(),
+                ResourceDecoder.decode(new byte[]{}));
+    }
+
+
+    private IGenericEnumerable<FontSpec> buildColumnDefs(IGenericEnumerable<ViewColumn> columns) {
+        List<FontSpec> fontSpecs = new List<FontSpec>();
+        Iterator iterator = columns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ViewColumn column = (ViewColumn) iterator.next();
+                if (CodeCategoryTable.isSpecialCode(column.getField()))
+                    continue;
+
+                FontSpec spec = new FontSpec();
+                spec.setSize(column.getWidth());
+                spec.setName(column.getName());
+                fontSpecs.addItem(spec);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
+        }
+
+        return fontSpecs;
+    }
+
+    private Paragraph buildColumnFormats(IGenericEnumerable<ViewColumn> columns) {
+        Paragraph paragraph = new Paragraph();
+        Iterator iterator = columns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ViewColumn column = (ViewColumn) iterator.next();
+                if (CodeCategoryTable.isSpecialCode(column.getField()))
+                    continue;
+                TextRun run = new TextRun();
+                run.setAltText(column.getName());
+                run.setText(ResourceDecoder.decode(new byte[]{}));
+
+                paragraph.getRuns().addItem(run);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
+        }
+
+        return paragraph;
+    }
+
+    private RtfDocument buildResourceSheet() {
+        return buildSheet(project.getResources().toList().convertAll(new Converter<Resource, Object>() {
+            @Override
+            public Object convert(Resource resource) {
+                return resource;
+            }
+        }), saveOptions.getResourceView().getColumnCollection(),
+                ResourceDecoder.decode(new byte[]{}));
+    }
+
+    private RtfDocument buildSheet(IGenericEnumerable<Object> collection,
+            IGenericCollection<ViewColumn> columns, String name) {
+        RtfDocument document = new RtfDocument();
+        document.setTitle(name);
+        document.getFontSpecs().addRange(buildColumnDefs(columns));
+        document.getParagraphs().addItem(buildColumnFormats(columns));
+        Iterator iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Object item = iterator.next();
+                Paragraph paragraph = new Paragraph();
+                Iterator columnIterator = columns.iterator();
+                try {
+                    while (columnIterator.hasNext()) {
+                        ViewColumn column = (ViewColumn) columnIterator.next();
+                        if (CodeCategoryTable.isSpecialCode(column.getField()))
+                            continue;
+
+                        TextRun run = new TextRun();
+                        run.setAltText(column.formatValue(item));
+                        run.setText(ResourceDecoder.decode(new byte[]{}));
+                        paragraph.getRuns().addItem(run);
+                    }
+                } finally {
+                    if (BitOps.isInstance(columnIterator, Disposable.class))
+                        ((Disposable) columnIterator).dispose();
+                }
+                document.getParagraphs().addItem(paragraph);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class))
+                ((Disposable) iterator).dispose();
+        }
+        return document;
+    }
+
+
+    private RtfDocument buildTaskSheet() {
+        return buildSheet(Task.getAllChildren(project.getRootTask()).convertAll(new Converter<Task, Object>() {
+            @Override
+            public Object convert(Task task) {
+                return task;
+            }
+        }), saveOptions.getView().getColumnCollection(), ResourceDecoder.decode(new byte[]{}));
+    }
+
+
+    @Override
+    public final void save(Project proj, Owner output) {
+        project = proj;
+        List<RtfDocument> rtfDocuments = new List<RtfDocument>(4);
+        rtfDocuments.addItem(buildTaskSheet());
+        rtfDocuments.addItem(buildResourceSheet());
+        rtfDocuments.addItem(buildAssignmentSheet());
+        Spreadsheet2003Writer.writeWorkbook(rtfDocuments, output);
+        project.getCreditBalance().register(output);
+    }
+}

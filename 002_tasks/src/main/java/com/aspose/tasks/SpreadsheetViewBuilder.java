@@ -1,0 +1,216 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.Converter;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+import java.util.Iterator;
+
+/*internal*/ final class SpreadsheetViewBuilder implements ProjectWriter2
+{
+	private final Spreadsheet2003SaveOptions options;
+
+	private Project project;
+
+	public SpreadsheetViewBuilder(Spreadsheet2003SaveOptions options)
+	{
+		this.options = options;
+	}
+
+	private ObjectCollections buildAssignmentTable()
+	{
+		ResourceAssignmentCollection assignments = this.project.getResourceAssignments();
+		ItemList<ResourceAssignment> assignmentList = new ItemList<ResourceAssignment>(assignments.size());
+
+		for (int i = 0; i < assignments.size(); ++i)
+		{
+			ResourceAssignment assignment = assignments.getAt(i);
+			if (assignment.getResource() != null)
+			{
+				assignmentList.addItem(assignment);
+			}
+		}
+
+		return this.buildTable(assignmentList.select(new Converter<ResourceAssignment, Object>()
+		{
+			@Override
+			public Object convert(ResourceAssignment arg1)
+			{
+				return (Object) arg1;
+			}
+		}), this.options.getAssignmentView().getColumnList(), StringDecoder.decode(new byte[]{}));
+	}
+
+	private com.aspose.tasks.private_.collections.ItemIterable<ValueHolder5> buildColumnInfo(com.aspose.tasks.private_.collections.ItemIterable<ViewColumn> columns)
+	{
+		ItemList<ValueHolder5> $result = new ItemList<ValueHolder5>();
+
+		Iterator iterator = columns.iterator();
+
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ViewColumn column = (ViewColumn) iterator.next();
+				if (CodeTable2.isSpecialCode(column.getField()))
+				{
+					continue;
+				}
+
+				ValueHolder5 columnInfo = new ValueHolder5();
+				columnInfo.setIndex(column.getWidth());
+				columnInfo.setLabel(column.getName());
+				$result.addItem(columnInfo);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).close();
+			}
+		}
+
+		return $result;
+	}
+
+	private CalendarDataHolder buildColumnHeaders(com.aspose.tasks.private_.collections.ItemIterable<ViewColumn> columns)
+	{
+		CalendarDataHolder holder = new CalendarDataHolder();
+
+		Iterator iterator = columns.iterator();
+
+		try
+		{
+			while (iterator.hasNext())
+			{
+				ViewColumn column = (ViewColumn) iterator.next();
+				if (CodeTable2.isSpecialCode(column.getField()))
+				{
+					continue;
+				}
+
+				ResourceNote value = new ResourceNote();
+				value.setDescription(column.getName());
+				value.setName(StringDecoder.decode(new byte[]{}));
+				holder.getItems().addItem(value);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).close();
+			}
+		}
+
+		return holder;
+	}
+
+	private ObjectCollections buildResourceTable()
+	{
+		com.aspose.tasks.private_.collections.ItemIterable iterable = this.project.getResources().toItemList().select(new Converter<Resource, Object>()
+		{
+			@Override
+			public Object convert(Resource arg1)
+			{
+				return arg1;
+			}
+		});
+		return this.buildTable(iterable, this.options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}));
+	}
+
+	private ObjectCollections buildTable(com.aspose.tasks.private_.collections.ItemIterable<Object> items, com.aspose.tasks.private_.collections.ItemCollection<ViewColumn> columns, String name)
+	{
+		ObjectCollections result = new ObjectCollections();
+		result.setName(name);
+		result.getPrimaryItems().addRange(this.buildColumnInfo(columns));
+		result.getSecondaryItems().addItem(this.buildColumnHeaders(columns));
+
+		Iterator itemIterator = items.iterator();
+
+		try
+		{
+			while (itemIterator.hasNext())
+			{
+				Object task = itemIterator.next();
+				CalendarDataHolder set = new CalendarDataHolder();
+				Iterator columnIterator = columns.iterator();
+
+				try
+				{
+					while (columnIterator.hasNext())
+					{
+						ViewColumn column = (ViewColumn) columnIterator.next();
+						if (CodeTable2.isSpecialCode(column.getField()))
+						{
+							continue;
+						}
+
+						ResourceNote value = new ResourceNote();
+						value.setDescription(column.getCellText(task));
+						value.setName(StringDecoder.decode(new byte[]{}));
+						set.getItems().addItem(value);
+					}
+				}
+				finally
+				{
+					if (TypeUtil.is(columnIterator, CloseableIterator.class))
+					{
+						((CloseableIterator) columnIterator).close();
+					}
+				}
+
+				result.getSecondaryItems().addItem(set);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.is(itemIterator, CloseableIterator.class))
+			{
+				((CloseableIterator) itemIterator).close();
+			}
+		}
+
+		return result;
+	}
+
+	private ObjectCollections buildTaskTable()
+	{
+		com.aspose.tasks.private_.collections.ItemIterable iterable = Task.collectTasks(this.project.getRootTask()).select(new Converter<Task, Object>()
+		{
+			@Override
+			public Object convert(Task arg1)
+			{
+				return arg1;
+			}
+		});
+		return this.buildTable(iterable, this.options.getView().getColumnList(), StringDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public final void writeTo(Project project, ResponseStreams stream)
+	{
+		this.project = project;
+		ItemList<ObjectCollections> data = new ItemList<ObjectCollections>(4);
+		if (this.options.getView() != null)
+		{
+			data.addItem(this.buildTaskTable());
+		}
+
+		if (this.options.getResourceView() != null)
+		{
+			data.addItem(this.buildResourceTable());
+		}
+
+		if (this.options.getAssignmentView() != null)
+		{
+			data.addItem(this.buildAssignmentTable());
+		}
+
+		TaskXmlWriter2.writeTasks(data, stream);
+		this.project.getTimephasedSettings().save(stream);
+	}
+}

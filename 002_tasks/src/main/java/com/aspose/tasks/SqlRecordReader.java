@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class SqlRecordReader extends SchemaQueryBase {
+    private static final String tableName = StringDecoder.decode(new byte[]{});
+
+    public SqlRecordReader(MspDbSettings settings) {
+        super(settings);
+    }
+
+    @Override
+    protected String getQuery() {
+        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, this.getQualifiedTableName()});
+    }
+
+    protected IntegerValueMap readAll(ResultSet row) throws SQLException {
+        ValueConverter2 converter = this.getConverter();
+        IntegerValueMap fields = new IntegerValueMap();
+        fields.setValue(PropertyKeys4.stringKeyTwo, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
+        fields.setValue(PropertyKeys4.stringKeyOne, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
+        fields.setValue(PropertyKeys4.stringKeyZero, converter.convert(String.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))));
+        return fields;
+    }
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

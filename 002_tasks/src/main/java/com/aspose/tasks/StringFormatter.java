@@ -1,0 +1,28 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class StringFormatter extends FunctionToken {
+	public StringFormatter() {
+		super(StringDecoder.decode(new byte[] {}));
+	}
+
+	@Override
+	public TypedValue copy() {
+		return new StringFormatter();
+	}
+
+	@Override
+	public Object convert(Object input) {
+		Object v = (new FormulaEvaluator(this.getArguments().getItem(0).getExpression()))
+				.evaluate(input);
+		return (v != null) ? StringHelper
+				.format(v
+						.toString()) : null;
+	}
+
+	@Override
+	protected int arity() {
+		return 1;
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+/**
+ * Allows for data validation
+ */
+
+interface StringValidator {
+    boolean isValid(String value);
+}

@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+/**
+ Specifies how the values of summary rows are calculated.
+ 
+*/
+public final class SummaryRowsCalculationType extends com.aspose.tasks.private_.budget.CalendarDisplayBase
+{
+    /**
+     Summary rows values are not calculated.
+ 
+    */
+    public static final int None = 0;
+
+    /**
+     Summary rows calculates values based on the values of the corresponding detail tasks.
+ 
+    */
+    public static final int Rollup = 1;
+
+    /**
+     Summary rows values are calculated by using a formula.
+ 
+    */
+    public static final int UseFormula = 2;
+
+    private SummaryRowsCalculationType()
+    {
+    }
+
+    static
+    {
+        register(new DisplayRegistration(SummaryRowsCalculationType.class, Integer.class)
+        {
+            {
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
+            }
+        });
+    }
+
+}

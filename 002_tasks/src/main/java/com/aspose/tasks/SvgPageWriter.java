@@ -1,0 +1,94 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.dom.DocumentElement;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.io.NamedStream;
+import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.svg.SvgSerializer;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+final class SvgPageWriter extends DocumentSaver {
+
+    private final SvgOptions svgOptions;
+
+    public SvgPageWriter(SvgOptions options) {
+        super(options);
+        svgOptions = options;
+    }
+
+    private byte[] toUtf8Bytes(String str) {
+        return TextEncoding.getUtf8().getBytes(str);
+    }
+
+    private void writeBytes(ResponseStreams stream, byte[] bytes) {
+        stream.seek(0L, 0);
+        stream.write(bytes, 0, bytes.length);
+    }
+
+
+    @Override
+    protected void writeContent(Project project, ResponseStreams stream) {
+
+        NamedStream streamProjectWriter = TypeUtil.as(stream, NamedStream.class);
+
+        IndexedList pages = getDocument().getPages();
+
+        stream.seek(0L, 0);
+
+        IPageSavingCallback stc = svgOptions.getPageSavingCallback();
+
+        if (stc == null) {
+            if (pages.size() == 1 || streamProjectWriter == null) {
+                stc = new PageSavingHandler(stream);
+            } else {
+                String name = streamProjectWriter.getFileName();
+
+                if (name == null) {
+                    name = project.get(Prj.NAME.Clone());
+                }
+
+                DefaultFileStreamPageSavingCallback callback =
+                        new DefaultFileStreamPageSavingCallback(
+                                name,
+                                svgOptions,
+                                streamProjectWriter,
+                                1,
+                                StringDecoder.decode(new byte[] {73}));
+
+                stc = callback;
+            }
+        }
+
+        writePages(project, pages, stc);
+
+    }
+
+    private void writePages(Project project, IndexedList<TextElement> pages, IPageSavingCallback stc) {
+        long cumulativeSize = 0L;
+
+        for (int i = 1; i <= pages.size(); i++) {
+
+            PageSavingArgs prms = new PageSavingArgs(i);
+            stc.pageSaving(prms);
+            if (prms.getPageStream() != null) {
+
+                DocumentElement elem = pages.get(i - 1);
+
+                DocumentElement[] elemArr = { elem };
+                byte[] svgRawData = toUtf8Bytes(SvgSerializer.serialize(elemArr, false, new Rect()));
+                elem = elemArr[0];
+                writeBytes(prms.getPageStream(), svgRawData);
+                cumulativeSize += svgRawData.length;
+                if (!prms.getKeepStreamOpen()) {
+                    prms.getPageStream().close();
+                }
+            }
+        }
+
+        TimephasedSettings timePhasedSettings = project.getTimephasedSettings();
+        timePhasedSettings.recordSize(cumulativeSize);
+
+        stc.onFinish();
+    }
+}

@@ -1,0 +1,94 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+
+import java.util.Iterator;
+
+final class SymbolLookup {
+    private static final int[] codes = new int[] {
+        0x0F400074,
+        0x0F400075,
+        0x0F400076,
+        0x0F4000EE,
+        0x0F4000EF,
+        0x0F4000F0,
+        0x0F4000F1,
+        0x0F4000F2,
+        0x0F4000F3,
+        0x0F4000F4,
+    };
+
+    private com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> cache;
+
+    private final FourSlots context;
+
+    public SymbolLookup(FourSlots context) {
+        this.context = context;
+    }
+
+    private void addStaticEntries(com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> cache) {
+        IdEntryTable idTable = context.getFirst().getIdEntryTable();
+        for (int code : codes) {
+            cache.addItem(code, idTable.findEntry(code));
+        }
+    }
+
+    private void addEntries(com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> cache, ListAdapter<Integer> codes) {
+        IdEntryTable idTable = this.context.getFirst().getIdEntryTable();
+        Iterator iterator = codes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                int code = (Integer) iterator.next();
+                int mapped = FieldIdMapper.getInstance().toEntryId(code);
+                cache.addItem(code, idTable.findEntry(mapped));
+            }
+        } finally {
+            if (iterator != null) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    public final BitMask2 lookup(int code) {
+        BitMask2[] value = { new BitMask2() };
+
+        boolean found = getCache().tryGetValue(code, value);
+        BitMask2 result = value[0].copy();
+        if (found) {
+            return result;
+        }
+
+        // No direct entry: try the alternate id for this code
+        int fallback = FieldIdMapper.getInstance().getFallbackId(code);
+        value = new BitMask2[] { result };
+        found = fallback > 0 && getCache().tryGetValue(fallback, value);
+        result = value[0].copy();
+        if (found) {
+            return result;
+        }
+
+        return result;
+    }
+
+    private com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> getCache() {
+        if (cache == null) {
+            cache = buildCache();
+        }
+        return cache;
+    }
+
+    private com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> buildCache() {
+        com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask2> result = new com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask2>();
+
+        addEntries(result, FieldCaches.getExtraFields());
+        addEntries(result, FieldCaches.getTextFields());
+        addEntries(result, FieldCaches.getNumberFields());
+        addEntries(result, FieldCaches.getRateFields());
+        addEntries(result, FieldCaches.getDurationFields());
+        addEntries(result, FieldCaches.getDateFields());
+        addStaticEntries(result);
+        addEntries(result, FieldCaches.getFlagFields());
+
+        return result;
+    }
+}

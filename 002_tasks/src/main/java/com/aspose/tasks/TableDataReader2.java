@@ -1,0 +1,51 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.io.Owner;
+
+/**
+ \class TableDataReader2
+ \ingroup compound
+ */
+final class TableDataReader2 extends ViewDataWriter2
+{
+	public  TableDataReader2 (Project project, DocumentStorage documentStorage) {
+		super(project, documentStorage);
+		setViewId(1);
+	}
+
+
+
+	/**
+	Reads the tables from the index and data streams.
+	*/
+
+	@Override
+	protected IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> initRefs () {
+		Owner indexOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
+		IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables;
+		try {
+			Owner dataOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
+			try {
+				tables = new IndexTableReader(indexOwner, dataOwner).getTables();
+			} finally {
+				if (dataOwner != null) {
+					dataOwner.dispose();
+				}
+			}
+		} finally {
+			if (indexOwner != null) {
+				indexOwner.dispose();
+			}
+		}
+		return tables;
+	}
+
+
+	@Override
+	protected void writeFilterCriteria (IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables) {
+        TableBuilder b= new TableBuilder(tables);
+		getIndexWriter().write(b.getIndexBytes());
+		getDataWriter().write(b.getDataBytes());
+	}
+}

@@ -1,0 +1,109 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.lang.BitOps;
+
+import java.util.Iterator;
+
+class TableFieldsWriter extends TableBlock
+{
+	public TableFieldsWriter(Project project, DocumentStorage storage)
+	{
+		super(project, storage);
+	}
+
+	@Override
+	protected byte[] buildTableData(Table table)
+	{
+		byte[] tableData;
+
+		final int tableFieldSize = 115;
+		if (table.getTableFields().size() == 0)
+		{
+			tableData = new byte[0];
+		}
+		else
+		{
+			int size = getFieldCount(table);
+			tableData = new byte[12 + size * tableFieldSize];
+
+			writeHeader(table, tableData);
+
+			if (table.getAdjustHeaderRowHeight())
+			{
+				tableData[8] = (byte)((tableData[8] & 0xFF) | 2);
+			}
+
+			if (table.getShowAddNewColumn())
+			{
+				tableData[8] = (byte)((tableData[8] & 0xFF) | 4);
+			}
+
+			ByteReader.writeInt4(table.getUid(), tableData, 0);
+			ByteReader.writeUInt16(size - 1, tableData, 4);
+			int ptr = 12;
+
+			int i = 0;
+			Iterator iterator = table.getTableFields().iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					TableField tableField = (TableField)iterator.next();
+					if (!table.getLockFirstColumn() && i == 0)
+					{
+						// an unlocked first column is written as field id -1 only
+						ByteReader.writeInt4(-1, tableData, ptr);
+						i++;
+					}
+					else
+					{
+						int fieldId = tableField.getField();
+						switch (tableField.getField())
+						{
+							case 188743709:
+								fieldId = 188744967;
+								break;
+							case 188743715:
+								fieldId = 188744965;
+								break;
+							case 188743716:
+								fieldId = 188744966;
+								break;
+						}
+
+						ByteReader.writeInt4(fieldId, tableData, ptr);
+						tableData[ptr + 4] = (byte)tableField.getWidth();
+						byte[] bytes = ByteReader.encodeAnsiString(tableField.getTitle());
+						if (bytes != null)
+						{
+							ByteReader.copyBytes(bytes, tableData, ptr + 13);
+						}
+
+						tableData[ptr + 5] = (byte)tableField.getAlignTitle();
+						tableData[ptr + 7] = (byte)tableField.getAlignData();
+
+						if (tableField.getWrapHeader())
+						{
+							tableData[ptr + 9] = (byte)((tableData[ptr + 9] & 0xFF) | 1);
+						}
+						if (tableField.getWrapText())
+						{
+							tableData[ptr + 9] = (byte)((tableData[ptr + 9] & 0xFF) | 2);
+						}
+					}
+
+					ptr += tableFieldSize;
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				{
+					((Disposable)iterator).close();
+				}
+			}
+		}
+		return tableData;
+	}
+}

@@ -1,0 +1,30 @@
+package com.aspose.tasks;
+
+class TableHeaderFormat
+		extends AbstractTableWriter
+{
+	public TableHeaderFormat(Project project, StorageEntry entry)
+	{
+		super(project, entry);
+		setRowSize(10);
+		setTableSize(230);
+		setData(new byte[]{});
+	}
+
+	@Override
+	protected int bindFields()
+	{
+		return 6;
+	}
+
+	@Override
+	protected void writeTableRecord(Table table, byte[] rec)
+	{
+		rec[2] = 1;
+		rec[8] = (byte) 0xd7;
+		if (table.getShowInMenu())
+		{
+			rec[8] = (byte) (com.aspose.tasks.private_.util.TypeUtil.getBitField(Byte.valueOf(rec[8]), 6) | 8);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class TaskBaselineRow extends FieldContainer<Integer, TaskBaselineRow>
+{
+	TaskBaselineRow()
+	{
+		super(ExtendedFieldEnum.class, TaskBaselineRow.class);
+	}
+}

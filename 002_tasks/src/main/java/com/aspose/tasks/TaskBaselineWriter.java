@@ -1,0 +1,293 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ir.BitOps;
+
+/**
+ Writes task records together with their baseline data.
+ */
+class TaskBaselineWriter extends TaskMpxWriter {
+    /**
+     Initializes a new instance of the TaskBaselineWriter class.
+     @param project A Project instance.
+     @param storageToSave A DocumentStorage item.
+     */
+    public TaskBaselineWriter(Project project, DocumentStorage storageToSave) {
+        super(project, storageToSave);
+    }
+
+    /**
+     Sets up the record layout, the field offsets and the extended attribute definitions.
+     */
+    @Override
+    protected void getTailRef() {
+        // Record layout for this writer: 47 items in a 264-byte record, with a 54-byte header and
+        // the body starting at byte 86. The same table type is installed again for each record in
+        // writeTaskRecord.
+        setItemCount(47);
+        setRecordSize(264);
+        setBodyOffset(86);
+        setHeaderLength(54);
+        setFieldOffsets(new BaselineFieldOffsets());
+
+        // The offset table must be installed before this point. writeFields receives
+        // getFormulaTable() cast to BaselineFieldOffsets, so any other table type would throw
+        // ClassCastException. The date mapping is applied only when it is a BaselineRecordWriter
+        // and enabled.
+        BaselineRecordWriter writer = BitOps.safeCast(getProject().getDateMapping(), BaselineRecordWriter.class);
+        if (writer != null && writer.isEnabled()) {
+            writer.writeFields((BaselineFieldOffsets)getFormulaTable(), null);
+        }
+
+        setDefinitionBlock(new ExtendedAttributeDefinitionBlock(getProject()));
+    }
+
+    @Override
+    protected void writeBaselines(Task task, byte[] fixedBuffer, byte[] var, IGenericDictionary<Integer, byte[]> varData) {
+        // A task with no baselines writes no baseline fields at all, including none for baselines
+        // 1-10.
+        if (task.getBaselines().size() <= 0) {
+            return;
+        }
+
+        Calendar calendar = task.getCalendar();
+        // Baseline number 0 uses the BASELINE_* keys; for example, 188743723 is 0x0b40002b, which
+        // is BASELINE_START in TaskFieldMap.
+        TaskBaseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+
+        if (baseline != null) {
+            varData.addItem(getFormulaTable().getFieldIndex(188743723), BinaryConverter.dateToBytes(baseline.copyStart().getValue()));
+            varData.addItem(getFormulaTable().getFieldIndex(188743724), BinaryConverter.dateToBytes(baseline.copyFinish().getValue()));
+            varData.addItem(getFormulaTable().getFieldIndex(188743707), BinaryConverter.durationToBytes(baseline.getDuration().Clone()));
+
+            // Fixed cost goes into the var buffer scaled by 100, so 12.5 becomes 1250.0. The other
+            // values go into varData as separate entries.
+            BinaryConverter.writeDouble(baseline.getFixedCost() * 100, var, getFormulaTable().getFieldType(3));
+
+            // A format of -1 means none, and the entry is left out rather than written.
+            if (baseline.getDurationFormat() != -1) {
+                varData.addItem(getFormulaTable().getFieldType(1), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baseline.getDurationFormat())));
+            }
+
+            varData.addItem(getFormulaTable().getFieldIndex(188743681), BinaryConverter.workToBytes(baseline.getWork().Clone()));
+            // Cost is rounded with BitOps.round(..., 15) before it is scaled by 100.
+            varData.addItem(getFormulaTable().getFieldIndex(188743686), BinaryConverter.doubleToBytes(BitOps.round(baseline.getCost(), 15) * 100));
+
+            // These start empty so that a baseline with no stored and no timephased data adds no
+            // entries below.
+            byte[] baselineWorkBuff = new byte[0];
+            byte[] baselineCostBuff = new byte[0];
+
+            // Stored data is looked up in the task's maps by baseline number and takes precedence.
+            // Timephased data is serialized below only when getWorkData or getCostData is null.
+            if ((baseline.getWorkData() != null)) {
+                baselineWorkBuff = task.getWorkDataMap().get_Item(baseline.getBaselineNumber());
+            }
+
+            if ((baseline.getCostData() != null)) {
+                baselineCostBuff = task.getCostDataMap().get_Item(baseline.getBaselineNumber());
+            }
+
+            if ((baseline.getTimephasedData() != null) && baseline.getWorkData() == null) {
+                // Only the baseline's own timephased items of type 9 (work) and type 10 (cost) are
+                // serialized. An empty filter result leaves the buffer empty.
+                List<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
+
+                if (timephasedCollection.size() > 0) {
+                    baselineWorkBuff = TimephasedDataSerializer.serializeWork(timephasedCollection, calendar);
+                }
+            }
+
+            if ((baseline.getTimephasedData() != null) && (baseline.getCostData() == null)) {
+                List<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(10));
+
+                if (timephasedCollection.size() > 0) {
+
+                    baselineCostBuff = TimephasedDataSerializer.serializeCost(timephasedCollection, calendar);
+                }
+            }
+
+            // Only baseline 0 also runs applyFormulas on the fixed buffer after adding its
+            // timephased entry.
+            if (baselineWorkBuff.length > 0) {
+                varData.addItem(getFormulaTable().getFieldType(4), baselineWorkBuff);
+                getFormulaTable().applyFormulas(4, fixedBuffer);
+            }
+
+            if (baselineCostBuff.length > 0) {
+                varData.addItem(getFormulaTable().getFieldType(5), baselineCostBuff);
+                getFormulaTable().applyFormulas(5, fixedBuffer);
+            }
+        }
+
+        // Baselines 1-10. Each baseline's keys are the baseline 1 keys plus 11 per step, with 7
+        // more from the sixth baseline on. The offsets are 0, 11, 22, 33, 44, then 62, 69, 76, 83
+        // and 90.
+        for (int i = 0; i < 10; i++) {
+            int baselineOffset = 11 * i;
+            if (i > 4) {
+                baselineOffset += 7;
+            }
+
+            // A missing baseline number is skipped, and the remaining numbers are still written.
+            TaskBaseline baselineData = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(i + 1));
+
+            if (baselineData != null) {
+                // 188744165 is 0x0b4001e5, which is Baseline1 Work in TaskFieldMap; for baseline 6
+                // the key is that value plus 62.
+                varData.addItem(getFormulaTable().getFieldIndex(188744165 + baselineOffset), BinaryConverter.workToBytes(baselineData.getWork().Clone()));
+                // Cost and fixed cost for these baselines are written without the x100 scaling
+                // used for baseline 0.
+                varData.addItem(getFormulaTable().getFieldIndex(188744164 + baselineOffset), BinaryConverter.doubleToBytes(BitOps.round(baselineData.getCost(), 15)));
+
+                if (baselineData.getDurationFormat() != -1) {
+                    varData.addItem(getFormulaTable().getFieldType(7 + baselineOffset), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baselineData.getDurationFormat())));
+                }
+
+                varData.addItem(getFormulaTable().getFieldIndex(188744162 + baselineOffset), BinaryConverter.dateToBytes(baselineData.copyStart().getValue()));
+                varData.addItem(getFormulaTable().getFieldIndex(188744163 + baselineOffset), BinaryConverter.dateToBytes(baselineData.copyFinish().getValue()));
+
+                varData.addItem(getFormulaTable().getFieldType(8) + baselineOffset, BinaryConverter.doubleToBytes(baselineData.getFixedCost()));
+
+                byte[] baselineWorkBuff = null;
+                byte[] baselineCostBuff = null;
+
+                if (baselineData.getWorkData() != null) {
+                    baselineWorkBuff = task.getWorkDataMap().get_Item(baselineData.getBaselineNumber());
+                }
+
+                if (baselineData.getCostData() != null) {
+                    baselineCostBuff = task.getCostDataMap().get_Item(baselineData.getBaselineNumber());
+                }
+
+                if (baselineData.getTimephasedData() != null && baselineData.getWorkData() == null) {
+                    // Here the timephased items come from the task rather than the baseline,
+                    // filtered by the type FieldOffsets gives for baseline i + 1. The serializer
+                    // runs even when the filter finds nothing.
+                    int baseTimephasedWorkData = FieldOffsets.workOffset(i + 1);
+                    List<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
+                    baselineWorkBuff = TimephasedDataSerializer.serializeWork(timephasedDataCollection, calendar);
+                }
+
+                if (baselineData.getTimephasedData() != null && baselineData.getCostData() == null) {
+                    int baseTimephasedWorkData = FieldOffsets.costOffset(i + 1);
+                    List<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
+                    baselineCostBuff = TimephasedDataSerializer.serializeCost(timephasedDataCollection, calendar);
+                }
+
+                // The buffers stay null when there is neither stored nor timephased data.
+                if (baselineWorkBuff != null && baselineWorkBuff.length > 0) {
+                    varData.addItem(getFormulaTable().getFieldType(9 + baselineOffset), baselineWorkBuff);
+                }
+
+                if (baselineCostBuff != null && baselineCostBuff.length > 0) {
+                    varData.addItem(getFormulaTable().getFieldType(10 + baselineOffset), baselineCostBuff);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void writeTaskFields(Task task, byte[] fixedBuffer, byte[] var) {
+        BinaryConverter.writeInt(task.get(Tsk.UID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743766));
+        BinaryConverter.writeInt(task.get(Tsk.ID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743703));
+        writeDateField(task.getField(Tsk.EARLY_FINISH).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743718));
+        writeDateField(task.getField(Tsk.LATE_START).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743719));
+        writeDateField(task.getField(Tsk.STOP).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743780));
+        writeDateField(task.getField(Tsk.RESUME).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743779));
+        BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743701));
+        BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188744118));
+        BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188744119));
+
+        // Top-level tasks store -1 as the parent UID.
+        if (task.getParentTask() != null) {
+            BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743815));
+        } else {
+            BinaryConverter.writeInt(-1, fixedBuffer, getFormulaTable().getFieldIndex(188743815));
+        }
+
+        BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743765));
+
+        // A format of -1 leaves the slot untouched. Format 12 bypasses the index map and is
+        // written as 53 for estimated tasks and 21 otherwise.
+        if (task.get(Tsk.DURATION_FORMAT.Clone()) != -1) {
+            int durationFormat = 0;
+
+            if (task.get(Tsk.DURATION_FORMAT.Clone()) == 12) {
+                durationFormat = task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
+            } else {
+                durationFormat = getFormatIndexMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
+            }
+
+            BinaryConverter.writeShort(durationFormat, fixedBuffer, getFormulaTable().getFieldType(0));
+        }
+
+        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743709));
+        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743708));
+        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743711));
+        BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743697));
+
+        // The leveling delay is stored as its raw int value. Its units go into a separate slot
+        // only when the format is not -1.
+        BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743700));
+        if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()) != -1) {
+            BinaryConverter.writeShort(getFormatIndexMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())), fixedBuffer, getFormulaTable().getFieldType(2));
+        }
+
+        writeDateField(task.getField(Tsk.START).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743715));
+        writeDateField(task.getField(Tsk.FINISH).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743716));
+        writeDateField(task.getField(Tsk.ACTUAL_START).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743721));
+        writeDateField(task.getField(Tsk.ACTUAL_FINISH).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743722));
+        writeDateField(task.getField(Tsk.CONSTRAINT_DATE).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743698));
+
+        BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743705));
+        BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743712));
+        BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743713));
+        BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743808));
+
+        writeAccrualType(task, fixedBuffer);
+
+        BinaryConverter.writeBytes(BinaryConverter.dateToBytes(task.getField(Tsk.CREATED).getValue()), fixedBuffer, getFormulaTable().getFieldIndex(188743773));
+        BinaryConverter.writeBytes(BinaryConverter.dateToBytes(task.getField(Tsk.EARLY_START).getValue()), fixedBuffer, getFormulaTable().getFieldIndex(188743717));
+        BinaryConverter.writeBytes(BinaryConverter.dateToBytes(task.getField(Tsk.LATE_FINISH).getValue()), fixedBuffer, getFormulaTable().getFieldIndex(188743720));
+
+        BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFormulaTable().getFieldIndex(188744082));
+
+        writeDateField(task.getField(Tsk.DEADLINE).getValue().getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188744117));
+
+        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743680));
+        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743682));
+        BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743684));
+
+        // Cost amounts are rounded with BitOps.round(..., 15) and scaled by 100, so 250.75 is
+        // stored as 25075.0. Fixed cost is scaled but not rounded.
+        BinaryConverter.writeDouble(BitOps.round(task.getAmount(Tsk.COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743685));
+        BinaryConverter.writeDouble(task.get(Tsk.FIXED_COST.Clone()) * 100, fixedBuffer, getFormulaTable().getFieldIndex(188743688));
+        BinaryConverter.writeDouble(BitOps.round(task.getAmount(Tsk.ACTUAL_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743687));
+        BinaryConverter.writeDouble(BitOps.round(task.getAmount(Tsk.REMAINING_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743690));
+
+        writeDateField(task.getField(Tsk.RESUME).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743781));
+
+        // The GUID bytes go at the start of the var buffer, and only when the GUID text is
+        // non-empty.
+        if (!StringHelper.isNullOrEmpty(task.getGuidText(Tsk.GUID.Clone()))) {
+            BinaryConverter.writeBytes(new HashResult(task.getGuidText(Tsk.GUID.Clone())).getBytes(), var, 0);
+        }
+    }
+
+    /**
+     Writes the task with the baseline field layout and then restores the previous layout.
+     */
+    @Override
+    protected void writeTaskRecord(Task task, byte[] fixedBuffer, byte[] var, IGenericDictionary<Integer, byte[]> varData) {
+        // Installs a fresh BaselineFieldOffsets for this record so that field keys resolve to
+        // baseline positions, then puts the caller's table back once super returns.
+        FieldFormulaTable oldOffsets = getFormulaTable();
+        setFieldOffsets(new BaselineFieldOffsets());
+        super.writeTaskRecord(task, fixedBuffer, var, varData);
+        setFieldOffsets(oldOffsets);
+    }
+}

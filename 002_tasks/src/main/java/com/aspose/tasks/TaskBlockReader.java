@@ -1,0 +1,170 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+
+class TaskBlockReader extends TaskBlockReaderBase {
+    private static final IGenericDictionary<Integer, Integer> idLookup;
+
+
+    /**
+     * Initializes a new instance of the class and loads the block data of the provided reader.
+     */
+    public TaskBlockReader(StreamItemReader reader) {
+        super(reader);
+        initMappings();
+        final byte[] block = this.getTable().getValues().get_Item(this.findGlyph());
+        this.load(block);
+    }
+
+    /**
+     * Fills the field map with the offsets of the task fields.
+     */
+    public final void writeFields(TaskFieldMap fieldMap, IGenericDictionary<Integer, byte[]> references) {
+        fieldMap.setOffset(188743687, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[7]), references));
+        fieldMap.setOffset(188743708, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[28]), references));
+        fieldMap.setOffset(188743722, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[42]), references));
+        fieldMap.setOffset(188743849, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[169]), references));
+        fieldMap.setOffset(188743844, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[164]), references));
+        fieldMap.setOffset(188743721, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[41]), references));
+        fieldMap.setOffset(188743682, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[2]), references));
+        fieldMap.setOffset(188743698, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[18]), references));
+        fieldMap.setOffset(188743697, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[17]), references));
+        fieldMap.setOffset(188743792, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[112]), references));
+        fieldMap.setOffset(188743685, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[5]), references));
+        fieldMap.setOffset(188743773, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[93]), references));
+        fieldMap.setOffset(188744117, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[437]), references));
+        fieldMap.setOffset(188743709, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[29]), references));
+        fieldMap.setFixedOffset(0, fieldMap.getOffset(188743709) + 4);
+        fieldMap.setFixedOffset(2, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[178]), references));
+        fieldMap.setOffset(188743700, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[20]), references));
+        fieldMap.setOffset(188743716, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[36]), references));
+        fieldMap.setOffset(188744119, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[439]), references));
+        fieldMap.setOffset(188743880, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[200]), references));
+        fieldMap.setOffset(188743701, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[21]), references));
+        fieldMap.setOffset(188743718, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[38]), references));
+        fieldMap.setOffset(188743717, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[37]), references));
+        fieldMap.setOffset(188743720, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[40]), references));
+        fieldMap.setOffset(188743719, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[39]), references));
+        fieldMap.setOffset(188743765, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[249]), references));
+        fieldMap.setOffset(188743712, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[32]), references));
+        fieldMap.setOffset(188743713, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[33]), references));
+        fieldMap.setOffset(188743705, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[25]), references));
+        fieldMap.setOffset(188743690, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[10]), references));
+        fieldMap.setOffset(188743711, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[31]), references));
+        fieldMap.setOffset(188743850, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[170]), references));
+        fieldMap.setOffset(188743845, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[165]), references));
+        fieldMap.setOffset(188743684, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[4]), references));
+        fieldMap.setOffset(188743779, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[99]), references));
+        fieldMap.setOffset(188744118, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[438]), references));
+        fieldMap.setOffset(188743715, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[35]), references));
+        fieldMap.setOffset(188743780, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[100]), references));
+        fieldMap.setOffset(188743808, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[128]), references));
+        fieldMap.setOffset(188743680, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[0]), references));
+        fieldMap.setOffset(188743694, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[14]), references));
+        fieldMap.setOffset(188743695, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[15]), references));
+
+        ExtAttrReader entry = null;
+
+        if (this.getEntries().containsKey(this.getKeys()[402])) {
+            entry = this.getEntries().get_Item(this.getKeys()[402]);
+        }
+
+        int offset = (entry != null)
+                ? entry.getOffset()
+                : fieldMap.getOffset(188743720) + 8;
+
+        fieldMap.setOffset(188744082, offset);
+    }
+
+    /**
+     * Initializes the mappings.
+     */
+    private void initMappings() {
+        getKeys()[7] = new KeyWrapper<Integer, Integer>(3, 58);
+        getKeys()[28] = new KeyWrapper<Integer, Integer>(6, 57);
+        getKeys()[42] = new KeyWrapper<Integer, Integer>(2, 56);
+        getKeys()[169] = new KeyWrapper<Integer, Integer>(3, 59);
+        getKeys()[164] = new KeyWrapper<Integer, Integer>(16, 61);
+        getKeys()[41] = new KeyWrapper<Integer, Integer>(2, 55);
+        getKeys()[2] = new KeyWrapper<Integer, Integer>(16, 60);
+        getKeys()[120] = new KeyWrapper<Integer, Integer>(5, 69);
+        getKeys()[200] = new KeyWrapper<Integer, Integer>(9, 50);
+        getKeys()[11] = new KeyWrapper<Integer, Integer>(3, 88);
+        getKeys()[12] = new KeyWrapper<Integer, Integer>(3, 87);
+        getKeys()[402] = new KeyWrapper<Integer, Integer>(17, 72);
+        getKeys()[18] = new KeyWrapper<Integer, Integer>(2, 73);
+        getKeys()[17] = new KeyWrapper<Integer, Integer>(10, 71);
+        getKeys()[112] = new KeyWrapper<Integer, Integer>(1, 6);
+        getKeys()[5] = new KeyWrapper<Integer, Integer>(3, 53);
+        getKeys()[93] = new KeyWrapper<Integer, Integer>(2, 5);
+        getKeys()[83] = new KeyWrapper<Integer, Integer>(8, 70);
+        getKeys()[437] = new KeyWrapper<Integer, Integer>(2, 74);
+        getKeys()[29] = new KeyWrapper<Integer, Integer>(6, 14);
+        getKeys()[178] = new KeyWrapper<Integer, Integer>(15, 78);
+        getKeys()[20] = new KeyWrapper<Integer, Integer>(21, 77);
+        getKeys()[36] = new KeyWrapper<Integer, Integer>(2, 13);
+        getKeys()[46] = new KeyWrapper<Integer, Integer>(28, 42);
+        getKeys()[439] = new KeyWrapper<Integer, Integer>(17, 48);
+        getKeys()[21] = new KeyWrapper<Integer, Integer>(17, 45);
+        getKeys()[1143] = new KeyWrapper<Integer, Integer>(25, 101);
+        getKeys()[38] = new KeyWrapper<Integer, Integer>(2, 38);
+        getKeys()[37] = new KeyWrapper<Integer, Integer>(2, 37);
+        getKeys()[1122] = new KeyWrapper<Integer, Integer>(29, 90);
+        getKeys()[40] = new KeyWrapper<Integer, Integer>(2, 40);
+        getKeys()[39] = new KeyWrapper<Integer, Integer>(2, 39);
+        getKeys()[14] = new KeyWrapper<Integer, Integer>(1, 2);
+        getKeys()[15] = new KeyWrapper<Integer, Integer>(18, 103);
+        getKeys()[102] = new KeyWrapper<Integer, Integer>(1, 9);
+        getKeys()[249] = new KeyWrapper<Integer, Integer>(19, 10);
+        getKeys()[32] = new KeyWrapper<Integer, Integer>(19, 51);
+        getKeys()[33] = new KeyWrapper<Integer, Integer>(19, 52);
+        getKeys()[25] = new KeyWrapper<Integer, Integer>(12, 11);
+        getKeys()[10] = new KeyWrapper<Integer, Integer>(3, 65);
+        getKeys()[31] = new KeyWrapper<Integer, Integer>(6, 64);
+        getKeys()[170] = new KeyWrapper<Integer, Integer>(3, 68);
+        getKeys()[165] = new KeyWrapper<Integer, Integer>(16, 67);
+        getKeys()[4] = new KeyWrapper<Integer, Integer>(16, 66);
+        getKeys()[99] = new KeyWrapper<Integer, Integer>(2, 19);
+        getKeys()[438] = new KeyWrapper<Integer, Integer>(17, 47);
+        getKeys()[35] = new KeyWrapper<Integer, Integer>(2, 12);
+        getKeys()[45] = new KeyWrapper<Integer, Integer>(28, 41);
+        getKeys()[100] = new KeyWrapper<Integer, Integer>(2, 18);
+        getKeys()[3] = new KeyWrapper<Integer, Integer>(28, 43);
+        getKeys()[16] = new KeyWrapper<Integer, Integer>(1, 7);
+        getKeys()[0] = new KeyWrapper<Integer, Integer>(16, 17);
+        getKeys()[128] = new KeyWrapper<Integer, Integer>(13, 3);
+    }
+
+    static {
+        idLookup = DictionaryFactory.create();
+    }
+
+    /**
+     * Reads a task block reference data for a given task.
+     */
+    @Override
+    public void readTaskBlock(int uniqueId, Task task,
+                              IGenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody,
+                              byte[] blockRft, byte[] blockCalculation, byte[] blockNV,
+                              Project project) {
+        setProject(project);
+        TaskFieldMap fieldMap = new TaskFieldMap();
+        this.writeFields(fieldMap, blockRefs);
+
+        TaskFieldApplier applier = new TaskFieldApplier(project, fieldMap);
+        applier.apply(task, new FilterData(blockRft, blockBody, blockNV, blockCalculation, blockRefs), this.getTable().getProperties());
+
+        if (blockBody.length >= 16) {
+            readTaskFields(uniqueId, task, blockRefs, blockBody, null);
+            task.set(Tsk.DURATION_FORMAT.Clone(), BinaryConverter.getOrDefault(idLookup, Integer.valueOf(BinaryConverter.readUInt16(blockBody, fieldMap.getFixedOffset(0)) & 65535), Integer.valueOf(-1)));
+
+            if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
+                task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
+            }
+
+            TaskBinaryReaderBase.computeTotalSlack(task);
+            TaskBinaryReaderBase.computeWorkFields(task);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ir.ByteStringLookup;
+
+class TaskBuilder {
+	private Dictionary<Task, List<Task>> taskChildren;
+
+	final Dictionary<Task, List<Task>> getTaskChildren() {
+		return taskChildren;
+	}
+
+	private void setTaskChildren(Dictionary<Task, List<Task>> value) {
+		taskChildren = value;
+	}
+
+	private final List<Task> tasks;
+	private final List<Calendar> calendars;
+	private final List<String> fieldNames;
+	private final Project project;
+
+	TaskBuilder(Project project, List<Task> tasks, List<Calendar> calendars, List<String> fieldNames) {
+		this.project = project;
+		this.tasks = tasks;
+		this.calendars = calendars;
+		this.fieldNames = fieldNames;
+		setTaskChildren(new Dictionary<Task, List<Task>>());
+	}
+
+	final Task createTask(RowRecord row) {
+		Task task = new Task(project);
+		task.set(Tsk.IS_SUMMARY.Clone(), false);
+		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(true));
+		task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
+		task.set(Tsk.DURATION_FORMAT.Clone(), 2);
+
+		for (int i = 1; i < fieldNames.size(); i++) {
+			String key = fieldNames.getItemAt(i);
+			int fieldId = fieldIndex.indexOf(key);
+			if (fieldId == 0) {
+				task.set(Tsk.UID.Clone(), row.getInt(i));
+			} else if (fieldId == 1) {
+				addChildTask(row, i, task);
+			} else if (fieldId == 2) {
+				assignCalendar(row, i, task);
+			} else if (fieldId == 3) {
+				task.set(Tsk.PERCENT_COMPLETE.Clone(), row.getPercent(i));
+			} else if (fieldId == 4) {
+				task.set(Tsk.IS_MILESTONE.Clone(), row.getMilestone(i).Clone());
+				task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), row.getIgnoreResourceCalendar(i).Clone());
+			} else if (fieldId == 5) {
+				task.set(Tsk.TYPE.Clone(), row.getTaskType(i));
+			} else if (fieldId == 6) {
+				task.set(Tsk.NAME.Clone(), row.getString(i));
+			} else if (fieldId == 7) {
+				task.set(Tsk.TOTAL_SLACK.Clone(), row.getInt(i) * 600);
+			} else if (fieldId == 8) {
+				task.set(Tsk.FREE_SLACK.Clone(), row.getInt(i) * 600);
+			} else if (fieldId == 9) {
+				task.set(Tsk.REMAINING_DURATION.Clone(), row.getDuration(i, project).Clone());
+			} else if (fieldId == 10) {
+				task.set(Tsk.ACTUAL_WORK.Clone(), row.getDuration(i, project).Clone());
+			} else if (fieldId == 11) {
+				task.set(Tsk.REMAINING_WORK.Clone(), row.getDuration(i, project).Clone());
+			} else if (fieldId == 12) {
+				task.set(Tsk.WORK.Clone(), row.getDuration(i, project).Clone());
+			} else if (fieldId == 13) {
+				task.set(Tsk.DURATION.Clone(), row.getDuration(i, project).Clone());
+			} else if (fieldId == 14) {
+				task.setDate(Tsk.CONSTRAINT_DATE.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 15) {
+				task.setDate(Tsk.ACTUAL_START.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 16) {
+				task.setDate(Tsk.ACTUAL_FINISH.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 17) {
+				task.setDate(Tsk.LATE_START.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 18) {
+				task.setDate(Tsk.LATE_FINISH.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 19) {
+				task.setDate(Tsk.EARLY_START.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 20) {
+				task.setDate(Tsk.EARLY_FINISH.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 21) {
+				task.setDate(Tsk.START.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 22) {
+				task.setDate(Tsk.FINISH.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 23) {
+				task.set(Tsk.CONSTRAINT_TYPE.Clone(), row.getConstraintType(i));
+			} else if (fieldId == 24) {
+				task.set(Tsk.PRIORITY.Clone(), row.getPriority(i));
+			} else if (fieldId == 25) {
+				task.setDate(Tsk.STOP.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 26) {
+				task.setDate(Tsk.RESUME.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 27) {
+				task.set(Tsk.GUID.Clone(),
+						com.aspose.tasks.private_.Exceptions.UniqueId.newId().format(StringDecoder.decode(new byte[] {})));
+			} else if (fieldId == 28) {
+				task.setDate(Tsk.CREATED.Clone(), row.getDateTime(i).toDate());
+			} else if (fieldId == 29) {
+				project.set(Prj.AUTHOR.Clone(), row.getString(i));
+			} else if (fieldId == 30) {
+				project.set(Prj.LAST_AUTHOR.Clone(), row.getString(i));
+			}
+		}
+
+		return task;
+	}
+
+	private void assignCalendar(RowRecord row, int columnIndex, Task task) {
+		if (!StringHelper.isNullOrEmpty(row.getString(columnIndex))) {
+			Calendar calendar = PrimaveraValueParser.findCalendar(row.getInt(columnIndex), calendars);
+			if (calendar != null) {
+				if (calendars != null && !project.get(Prj.CALENDAR.Clone()).equals(calendar)) {
+					task.setCalendarUid(calendar.getUid());
+					task.set(Tsk.CALENDAR.Clone(), calendar);
+				}
+			}
+		}
+	}
+
+	private void addChildTask(RowRecord row, int columnIndex, Task task) {
+		if (!StringHelper.isNullOrEmpty(row.getString(columnIndex))) {
+			int uid = row.getInt(columnIndex);
+			Task t = PrimaveraValueParser.findTask(uid, tasks);
+			if (t != null) {
+				if (!getTaskChildren().containsKey(t)) {
+					getTaskChildren().addItem(t, new List<Task>());
+				}
+				getTaskChildren().get_Item(t).addItem(task);
+			}
+		}
+	}
+
+	// Maps column names to the field ids handled in createTask.
+	private static final ByteStringLookup fieldIndex;
+
+	static {
+		fieldIndex = new ByteStringLookup(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
+	}
+}

@@ -1,0 +1,189 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.globalization.Culture;
+import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.Mapper;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+class TaskChartBuilder extends ProjectReportView2 {
+
+    private final ItemList<Task> activeTasks;
+
+    public TaskChartBuilder(Project host, GridlineRenderer manager) {
+        super(host, manager);
+        activeTasks = new ItemList<Task> ();
+        Iterator iterator = Task.getAllTasks(host.getRootTask()).iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                boolean isNull = task.getField(NullableBool.class, Tsk.IS_NULL.Clone()).getValue();
+                boolean isActive = task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+
+                if (!isNull && isActive) {
+                    activeTasks.addItem(task);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void copyItems() {
+        buildPercentChart();
+    }
+
+    private void buildTimelineChart() {
+        TimelineBarPainter2 handler = new TimelineBarPainter2(getHost());
+        handler.setLabelFormat(createSubtitleBlock());
+
+        GridViewLayout gridManager =
+                new GridViewLayout(getItems(), 0, handler, new Point(50.0F, 100.0F));
+        gridManager.setColumns(new ItemList<ViewColumn> ());
+        gridManager.getColumns().addItem(createGanttPercentWorkColumn(200));
+        gridManager.getRowValues().addItem(getProject().getRootTask());
+        gridManager.layout();
+    }
+
+    private void buildPercentChart() {
+        BarSeries diagram =
+                new BarSeries(getHost(), new Rect(300.0F, 50.0F, 500.0F, 220.0F));
+        diagram.setSettings(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        diagram.getSettings().setName(StringDecoder.decode(new byte[]{}));
+        diagram.getLegend().setEnabled(true);
+        ItemList<Task> rows = findUpcomingTasks();
+
+        diagram.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
+        diagram.getXAxis().setNames(rows.map(new Mapper<Task, String>() {
+            @Override
+            public String map(Task t) {
+                return t.getField(String.class, Tsk.NAME.Clone());
+            }
+        }));
+        diagram.getXAxis().setValueRange(new Range<Long>(0L, (long) rows.size()));
+        diagram.setYAxis(new ValueAxis(new Range<Double>(0.0d, 100.0d), 0));
+        diagram.getYAxis().setRatio(10.0);
+        diagram.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+        diagram.getYAxis().buildTickLabels();
+        diagram.getBarItems().addItem(buildPercentSeries(rows));
+        TimelineBarPainter painter = new TimelineBarPainter(getItems(), 0, diagram);
+        painter.paintBar();
+    }
+
+    @Override
+    protected void buildBody() {
+        buildTimelineChart();
+        buildCalendarChart();
+    }
+
+    private void buildCalendarChart() {
+        TimelineBarPainter2 handler = new TimelineBarPainter2(getHost());
+        handler.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        handler.getLabelFormat().setName(StringDecoder.decode(new byte[]{}));
+        handler.setLabelFormat(createGridBlock());
+        GridViewLayout gridHandler =
+                new GridViewLayout(getItems(), 0, handler, new Point(50.0F, 270.0F));
+        gridHandler.getColumns().addItem(createGanttNameColumn(150));
+        gridHandler.getColumns().addItem(createGanttResourceNamesColumn(150));
+        gridHandler.getColumns().addItem(createGanttStartColumn(100));
+        gridHandler.getColumns().addItem(createGanttFinishColumn(100));
+        gridHandler.getColumns().addItem(createGanttWorkColumn(100));
+        gridHandler.setRowValues(findStartingTasks());
+        gridHandler.layout();
+    }
+
+    final DateValue computeTimeScale() {
+        DateValue time = DateValue.epoch().normalize().addDays(1.0).endOfDay();
+        while (time.getDay() != 1) {
+            time.addDays(1.0).assignFrom(time);
+        }
+        return time;
+    }
+
+    private ChartSeries buildPercentSeries(ItemIterable<Task> rows) {
+        ProjectPercentSeries series = new ProjectPercentSeries();
+        series.setLabel(StringDecoder.decode(new byte[]{}));
+        int count = 0;
+        Iterator iterator = rows.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                series.getItems().addItem(new PairedValue(
+                        ++count, task.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue()));
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return series;
+    }
+
+    private ItemList<Task> findUpcomingTasks() {
+        ItemList<Task> tasks = new ItemList<Task> ();
+        DateValue timeScale = computeTimeScale().endOfDay();
+        Iterator iterator = activeTasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                if (!task.isCompleted()) {
+                    DateValue finish = task.getTypedField(DateValue.class, Tsk.FINISH.Clone()).getValue();
+                    boolean onOrBeforeEnd = DateValue.isOnOrBefore(finish, timeScale);
+                    boolean onOrAfterStart = DateValue.isOnOrAfter(finish, timeScale.addDays(-7.0));
+                    boolean inWindow = onOrBeforeEnd && onOrAfterStart;
+                    if (inWindow) {
+                        tasks.addItem(task);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return tasks;
+    }
+
+    private ItemList<Object> findStartingTasks() {
+        ItemList<Object> tasks = new ItemList<Object> ();
+        DateValue timeScale = computeTimeScale().endOfDay();
+        Iterator iterator = activeTasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                boolean onOrAfterStart = DateValue.isOnOrAfter(task.getTypedField(DateValue.class, Tsk.START.Clone()).getValue(), timeScale.addDays(-7.0));
+                boolean onOrBeforeEnd = DateValue.isOnOrBefore(task.getTypedField(DateValue.class, Tsk.START.Clone()).getValue(), timeScale);
+                boolean inWindow = onOrAfterStart && onOrBeforeEnd;
+                if (inWindow) {
+                    tasks.addItem(task);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return tasks;
+    }
+
+    @Override
+    protected DiagramShape createSettings() {
+        DiagramShape ds = new DiagramShape(StringDecoder.decode(new byte[]{}),
+                new Point(50.0F, 50.0F));
+        ds.setName(StringUtils.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{getProject().getFieldValue(Prj.START_DATE).format(
+                StringDecoder.decode(new byte[]{}), Culture.current()), getProject().getFieldValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), Culture.current())}));
+
+        return ds;
+    }
+}

@@ -1,0 +1,490 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.io.RecordStream;
+import com.aspose.tasks.private_.text.Encodings;
+import com.aspose.tasks.private_.types.TypeChecks;
+
+import java.util.Iterator;
+
+class TaskEntryReader
+{
+	private SortedList<Integer, Object> sortedValues = new SortedList<Integer, Object>();
+
+	private final TaskRecord2 record;
+
+	private List<ExtendedAttribute> attributes = new List<ExtendedAttribute>();
+	private final TaskDataReader2 reader;
+	private final List<TaskEntry> entries = new List<TaskEntry>();
+
+	public TaskEntryReader(TaskRecord2 record , TaskDataReader2 reader)
+	{
+		this.record = record;
+		this.reader = reader;
+	}
+
+	private void validateType(HashResult typeHash)
+	{
+		boolean valid = HashResult.areEqual(typeHash, FieldCatalog.getInstance().getTaskTypeId()) ||
+			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getResourceTypeId()) ||
+			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getAssignmentTypeId()) ||
+			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getProjectTypeId()) ||
+			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getCalendarTypeId());
+		if(!valid)
+		{
+			throw new ProjectOnlineException(StringHelper.concat(new Object[]{}));
+		}
+	}
+
+	private Project getProject()
+	{
+		return reader.getProject();
+	}
+
+	public final IGenericCollection<TaskEntry> getEntries()
+	{
+		return entries;
+	}
+
+	private RecordStream getStream()
+	{
+		return reader.getStream();
+	}
+
+	@SuppressWarnings({ "UnusedParameters" })
+	protected void onEntryRead(TaskEntry taskEntry, int offset, int length)
+	{
+		// to be overriden
+	}
+
+	public final void read() throws Exception
+	{
+		validateType(record.getFieldType().getOwner().getEntity().getTypeId());
+
+		if(!record.hasValidHeader())
+		{
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if(!record.hasValidLayout())
+		{
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if(record.getFieldIndices() == null || record.getFieldIndices().length != 1)
+		{
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if(record.isUnsupported())
+		{
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+		}
+
+		int end = record.getEndOffset();
+
+		while(getStream().getBaseStream().getPosition() < end)
+		{
+			readEntry(record);
+		}
+	}
+
+	private void readFieldFlags(TaskRecord2 record)
+	{
+		// Boolean attributes: a list of field ids followed by a bit field holding their values.
+		int fieldFlagsCount = getStream().readUInt16();
+		if((fieldFlagsCount & 0xFFFF) == 0)
+		{
+			return;
+		}
+
+		int[] fieldIds = new int[(fieldFlagsCount & 0xFFFF)];
+
+		int extendedAttributeType = record.getFieldType().getBaseId();
+		for(int i = 0; i < (fieldFlagsCount & 0xFFFF); i++)
+		{
+			fieldIds[i] = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
+			if(record.getFormat() == 1)
+			{
+				fieldIds[i] = FlagHelper.adjustFlagBit(fieldIds[i]);
+			}
+		}
+
+		int len = FlagHelper.bytesForBits(fieldIds.length);
+		if(len <= 0)
+		{
+			return;
+		}
+
+		byte[] bools = getStream().readBytes(len);
+		byte flag = (byte)(128);
+		for(int i = 0; i < fieldIds.length; i++)
+		{
+			int id = i / 8;
+
+			if((i % 8) == 0)
+			{
+				flag = (byte)(128);
+			}
+			else
+			{
+				flag = (byte)((flag & 0xFF) >> 1);
+			}
+			int fieldId = fieldIds[i];
+			boolean value = (flag & 0xFF) == ((flag & 0xFF) & (bools[id] & 0xFF));
+
+			if(!record.isFieldKnown(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			{
+				record.setFieldTypeCode(fieldId, FlagHelper.getFieldInfo(fieldId).getTypeCode());
+			}
+			if(!record.hasFieldTypeCode(fieldId))
+			{
+				record.setFieldTypeCode(fieldId, 11);
+			}
+
+			ExtendedAttributeDefinition def = getProject().getExtendedAttributes().getById(fieldId);
+
+			if(def == null)
+			{
+				def = ExtendedAttributeDefinition.createById(getProject(), fieldId);
+			}
+
+			attributes.addItem(def.createExtendedAttribute(value));
+		}
+	}
+
+	private void readValues(TaskRecord2 record, int entryEnd) throws Exception
+	{
+		FieldType extendedAttributeType = record.getFieldType();
+
+		reader.getStream().readInt32();
+
+		int[] fieldIndex = record.getFieldIndices();
+		if(fieldIndex == null || fieldIndex.length <= 0)
+		{
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+		}
+
+		for(int i = 0, loopTo = fieldIndex.length - 1; i <= loopTo; i++)
+		{
+			int fieldId = fieldIndex[i];
+			Field field = extendedAttributeType.getField(fieldId);
+			if(field == null)
+			{
+				throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+			}
+			else
+			{
+
+				Object value = reader.readValue(field, entryEnd, record);
+				sortedValues.addItem(fieldId, value);
+			}
+		}
+	}
+
+	private void readIndexMap(TaskRecord2 record, Dictionary<Integer, Integer> indices)
+	{
+		int numIndex = reader.getStream().readInt32();
+		if(numIndex < 0)
+		{
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
+		}
+		if(numIndex == 0)
+		{
+			return;
+		}
+
+		int extendedAttributeType = record.getFieldType().getBaseId();
+
+		for(int i = 0, loopTo = numIndex - 1; i <= loopTo; i++)
+		{
+			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
+			if(record.getFormat() == 1)
+			{
+				fieldId = FlagHelper.adjustFlagBit(fieldId);
+			}
+			int index = getStream().readInt32();
+			indices.addItem(fieldId, index);
+		}
+	}
+
+	private void readAttributes(TaskRecord2 record, int entryEnd)
+	{
+		int extendedAttributeType = record.getFieldType().getBaseId();
+		while(getStream().getBaseStream().getPosition() < entryEnd)
+		{
+			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
+			if(record.getFormat() == 1)
+			{
+				fieldId = FlagHelper.adjustFlagBit(fieldId);
+			}
+
+			if(!record.isFieldKnown(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			{
+				record.setFieldTypeCode(fieldId, FlagHelper.getFieldInfo(fieldId).getTypeCode());
+			}
+			if(!record.hasFieldTypeCode(fieldId))
+			{
+				getStream().getBaseStream().seek(entryEnd, 0);
+				return;
+			}
+
+			Integer[] tempVar = {0};
+			record.tryGetFieldTypeCode(fieldId, tempVar);
+			int type = (int)tempVar[0];
+			int length = TypeCodeMapper.sizeOfType(type);
+			if(length == Integer.MAX_VALUE)
+			{
+				if(type == 29)
+				{
+					length = 5;
+				}
+				else
+				{
+					length = getStream().readInt32();
+					if(length < 0 || length > entryEnd - getStream().getBaseStream().getPosition())
+					{
+						throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+					}
+				}
+			}
+
+			ExtendedAttributeDefinition def = getProject().getExtendedAttributes().getById(fieldId);
+
+			if(def == null)
+			{
+				if(record.getFormat() == 4)
+				{
+					int mappedId = IdTranslator.getInstance().mapForward(fieldId);
+					def = getProject().getExtendedAttributes().getById(mappedId);
+				}
+
+				if(def == null)
+				{
+					def = ExtendedAttributeDefinition.createById(getProject(), fieldId);
+				}
+			}
+
+			if(def.getCalculationType() == 1)
+			{
+				short numEntries = getStream().readInt16();
+				if(numEntries <= 0)
+				{
+					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				}
+				for(int i = 0, loopTo = numEntries - 1; i <= loopTo; i++)
+				{
+					ExtendedAttribute attribute = readAttribute(def, 16);
+					if(attribute != null)
+					{
+						attributes.addItem(attribute);
+						break;
+					}
+				}
+			}
+			else
+			{
+				if(def.getCfType() == 0)
+				{
+					if(type == 72)
+					{
+						short crapCount = getStream().readInt16();
+						for(int i = 0; i < crapCount; i++)
+						{
+							getStream().readBytes(length);
+						}
+					}
+					else
+					{
+						getStream().readBytes(length);
+					}
+				}
+				else
+				{
+					ExtendedAttribute attribute = null;
+					if(length > 0)
+					{
+						attribute = readAttribute(def, length);
+					}
+					if(attribute != null)
+					{
+						attributes.addItem(attribute);
+					}
+				}
+			}
+		}
+	}
+
+	private void registerFields(TaskRecord2 record)
+	{
+		int numEntries = getStream().readUInt16();
+		if((numEntries & 0xFFFF) == 0)
+		{
+			return;
+		}
+		int extendedAttributeType = record.getFieldType().getBaseId();
+		for(int i = 0; i < (numEntries & 0xFFFF); i++)
+		{
+			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
+			if(record.getFormat() == 1)
+			{
+				fieldId = FlagHelper.adjustFlagBit(fieldId);
+			}
+			if(!record.isFieldKnown(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			{
+				record.setFieldTypeCode(fieldId, FlagHelper.getFieldInfo(fieldId).getTypeCode());
+			}
+		}
+	}
+
+	private void readEntry(TaskRecord2 record) throws Exception
+	{
+		sortedValues = new SortedList<Integer, Object>();
+		attributes = new List<ExtendedAttribute>();
+
+		long offset = getStream().getBaseStream().getPosition();
+
+		int length = getStream().readInt32();
+
+		int endOffset = (int)getStream().getBaseStream().getPosition() + (length - 4);
+
+		readValues(record, endOffset);
+
+		Dictionary<Integer, Integer> indices = new Dictionary<Integer, Integer>();
+		readIndexMap(record, indices);
+
+		if(!record.isFieldFlagsSkipped())
+		{
+			readFieldFlags(record);
+			registerFields(record);
+		}
+
+		readAttributes(record, endOffset);
+
+		record.setFirstEntry(false);
+
+		if(!(getStream().getBaseStream().getPosition() >= endOffset))
+		{
+			getStream().getBaseStream().seek(endOffset + 1, 0);
+		}
+
+		TaskEntry entry = new TaskEntry(this.record, sortedValues, attributes);
+		onEntryRead(entry, (int)offset, length);
+		entries.addItem(entry);
+	}
+
+	@SuppressWarnings({ "RawUseOfParameterizedType" })
+	private ExtendedAttribute readAttribute(ExtendedAttributeDefinition def, int length)
+	{
+		if(def.getCalculationType() == 1)
+		{
+			if(length != 16) //guid
+			{
+				throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+			}
+			HashResult guid = new HashResult(getStream().readBytes(16));
+			Iterator iterator = def.getLookupValues().iterator();
+			try
+			{
+				while(iterator.hasNext())
+				{
+					Value mapping = (Value)iterator.next();
+					if(HashResult.areEqual(mapping.getGuid(), guid))
+					{
+						return def.createExtendedAttribute(mapping);
+					}
+				}
+				return null;
+			}
+			finally
+			{
+				if(TypeChecks.isInstanceOf(iterator, Disposable.class))
+				{
+					((Disposable)iterator).dispose();
+				}
+			}
+		}
+
+		switch(def.getCfType())
+		{
+			case 9:
+			case 0:
+			case 10:
+				throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+
+			case 6:
+			case 1:
+				if(length != 8)
+				{
+					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				}
+				double val = getStream().readDouble();
+				if(DoubleUtils.isNaN(val))
+				{
+					return null;
+				}
+
+				Money m = NumericParser.toMoney(Double.valueOf(val)).copy();
+				if(def.getCfType() == 1)
+				{
+					Money.scale(m, new Money(StringDecoder.decode(new byte[]{}))).copyTo(m);
+				}
+				return def.createNumericAttribute(m.copy());
+
+			case 7:
+			case 4:
+			case 2:
+			{
+				if(length != 4)
+				{
+					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				}
+				DateTicks date = reader.getBinaryReader().readDate();
+				boolean bl = date != null && DateTicks.notEquals(CommonUtils.defaultIfNull(date, DateTicks.class), BinaryConverter.BaseDateTime);
+				if(date != null && bl)
+				{
+					return def.createDateAttribute(date.copy());
+				}
+				return null;
+			}
+
+			case 5:
+				if(length != 2)
+				{
+					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				}
+
+				return def.createExtendedAttribute((getStream().readUInt16() & 0xFFFF) != 0);
+
+			case 3:
+				if(length != 5)
+				{
+					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				}
+
+				int durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).intValue();
+				TimeUnits mindurations = BinaryConverter.parseTimeSpan(getStream()).getTimeUnits();
+				int format = DictionaryFactory.toReverseIndexOrDefault(getStream().readByte() & 0xFF, durationFormat);
+				Duration duration = new Duration(getProject(), mindurations.getValue(), format);
+
+				return def.createExtendedAttribute(duration.Clone());
+
+			case 8:
+				byte[] data = getStream().readBytes(length);
+				String s = Encodings.getDefault().decodeBytes(data);
+				return def.createExtendedAttribute(s);
+		}
+		throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+	}
+}

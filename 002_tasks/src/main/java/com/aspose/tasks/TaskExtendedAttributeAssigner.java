@@ -1,0 +1,51 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.sql.SQLException;
+
+class TaskExtendedAttributeAssigner
+{
+	private final MspDbSettings settings;
+
+	public TaskExtendedAttributeAssigner(MspDbSettings settings)
+	{
+		this.settings = settings;
+	}
+
+	private IGenericEnumerable<ExtendedAttributeReader4> loadAttributeRows(Task task) throws SQLException
+	{
+		TaskAssignmentLoader assignmentLoader = new TaskAssignmentLoader(settings);
+		return assignmentLoader.loadTaskRecords(task);
+	}
+
+	private static boolean hasLookupKey(ExtendedAttribute attribute)
+	{
+		return !StringHelper.isNullOrEmpty(attribute.getValueGuid()) && StringHelper.isNullOrEmpty(attribute.getDisplayText());
+	}
+
+	public void assignAttributes(Task task) throws SQLException
+	{
+		for (ExtendedAttributeReader4 extendedAttributeReader4 : loadAttributeRows(task))
+		{
+			ExtendedAttribute extendedAttribute = ExtendedAttributeReader4.toExtendedAttribute(task.getParentProject(), extendedAttributeReader4);
+			extendedAttribute.setParent(task);
+			resolveValue(extendedAttribute);
+			task.getExtendedAttributes().add(extendedAttribute);
+		}
+	}
+
+	private void resolveValue(ExtendedAttribute attribute) throws SQLException
+	{
+		if (hasLookupKey(attribute))
+		{
+			LookupValueLoader valueLoader = new LookupValueLoader(settings);
+			Value value = valueLoader.prepareStatement2(attribute.getValueGuid());
+			if (value != null)
+			{
+				attribute.setTextAndSync(value.getVal());
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemIterable;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class TaskExtendedAttributeLoader {
+    private final MspDbSettings settings;
+
+    public TaskExtendedAttributeLoader(MspDbSettings settings) {
+        this.settings = settings;
+    }
+
+    private ItemIterable<ExtendedAttributeRow> fetchAttributes(final Task task) throws SQLException {
+        MspDbTaskReader dao = new MspDbTaskReader(settings);
+        return dao.loadTasks(task);
+    }
+
+    private static boolean isLookupAttribute(final ExtendedAttribute attribute) {
+        return !com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty(attribute.getValueGuid()) &&
+                com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty(attribute.getRawValue());
+    }
+
+    public void loadExtendedAttributes(final Task task) throws SQLException {
+        Iterator iterator = fetchAttributes(task).iterator();
+        while (iterator.hasNext()) {
+            final ExtendedAttributeRow taskAttribute = (ExtendedAttributeRow) iterator.next();
+            ExtendedAttribute attribute = ExtendedAttributeRow.toAttribute(task.getParentProject(), taskAttribute);
+            attribute.attachTo(task);
+            loadValue(attribute);
+            task.getExtendedAttributes().add(attribute);
+        }
+    }
+
+    private void loadValue(final ExtendedAttribute attribute) throws SQLException {
+        if (!isLookupAttribute(attribute)) {
+            // do nothing with non-lookup attributes
+            return;
+        }
+
+        LookupValueDao resourcesDao = new LookupValueDao(settings);
+        final Value value = resourcesDao.findValue(attribute.getValueGuid());
+        if (value != null) {
+            attribute.setValueFromObject(value.getVal());
+        }
+    }
+}

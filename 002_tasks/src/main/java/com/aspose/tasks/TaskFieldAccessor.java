@@ -1,0 +1,93 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+
+class TaskFieldAccessor extends ElementBase
+{
+	private TaskBaselineSet source;
+
+	TaskFieldAccessor(int kind, OutRef owner)
+	{
+		super(kind, owner.getValue());
+		switch (kind)
+		{
+			case 0:
+			case 17:
+				source = FieldSetRegistry.getInstance().getSummaryFields();
+				break;
+
+			case 19:
+			case 4:
+				source = FieldSetRegistry.getInstance().getResourceAssignmentFields();
+				break;
+
+			case 18:
+			case 3:
+				source = FieldSetRegistry.getInstance().getResourceFields();
+				break;
+
+			case 2:
+				source = FieldSetRegistry.getInstance().getTaskFields();
+				break;
+
+			case 6:
+				source = FieldSetRegistry.getInstance().getAssignmentFields();
+				break;
+
+			case 1:
+				source = FieldSetRegistry.getInstance().getProjectFields();
+				break;
+
+			case 5:
+				source = FieldSetRegistry.getInstance().getExtendedFields();
+				break;
+			case 22:
+			case 21:
+			case 20:
+				break;
+			default:
+				throw new ProjectOnlineException(StringUtils.format(StringDecoder.decode(new byte[]{}),
+					new Object[] {EnumConverter.getName(IntegerEnumType2.class, kind)}));
+		}
+	}
+
+	@Override
+	int resolveCount()
+	{
+		if (getKind() != 1)
+		{
+			return computeCount();
+		}
+
+		return 2097152 | (int)FieldSetRegistry.getInstance().getTaskFields().getId();
+	}
+
+	@Override
+	int computeCount()
+	{
+		return (int)source.getId();
+	}
+
+	@Override
+	FieldInfo createItem(int index) throws Exception
+	{
+		return source.getBaseline(index);
+	}
+
+	@Override
+	boolean isLazy()
+	{
+		if (getKind() == 4 || getKind() == 3)
+		{
+			return true;
+		}
+		else if (getKind() == 2)
+		{
+			return true;
+		}
+
+		return false;
+	}
+}

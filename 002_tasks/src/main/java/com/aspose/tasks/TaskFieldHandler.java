@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+final class TaskFieldHandler<TProperty> extends ValueConverter<TProperty> implements EntityWriter<Task> {
+	private final Class<TProperty> propertyClass;
+	private final ConvertingKey<TProperty, Byte, ?> accessor;
+
+	public TaskFieldHandler(Class<TProperty> propertyClass, ConvertingKey<TProperty, Byte, ?> accessor) {
+		this.propertyClass = propertyClass;
+		this.accessor = accessor;
+	}
+
+	@Override
+	public final boolean accept(FieldInfo info) {
+		return info.getTypeCode() != 2 && info.getTypeCode() != 6;
+	}
+
+	@Override
+	public final void readValue(Task task, FieldContainer container, FieldInfo info) {
+		setConvertedValue(this.propertyClass, container, info, task.getConverted(this.accessor));
+	}
+
+	@Override
+	public final void writeValue(Task task, FieldContainer container, Object value) {
+		task.setConverted(this.accessor, convertForType(this.propertyClass, value));
+	}
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.ByteStringLookup;
+
+class TaskFieldReader2
+{
+	  private final List<String> names;
+
+	  private static final ByteStringLookup keyMap = new ByteStringLookup(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+
+	  TaskFieldReader2(List<String> columnNames)
+	  {
+		names = columnNames;
+	  }
+
+	  final FieldRecord readRecord(RowRecord row)
+	  {
+		FieldRecord field = new FieldRecord();
+
+		for (int i = 1; i < names.size(); i++)
+		{
+		  switch (keyMap.indexOf(names.getItem(i)))
+		  {
+			case 0:
+			  field.setCode(row.getInt(i));
+			  break;
+
+			case 1:
+			  field.setFlags(row.getInt(i));
+			  break;
+
+			case 2:
+			  field.setDepth(row.getInt(i));
+			  break;
+
+			case 3:
+			  field.setTitle(row.getString(i));
+			  break;
+
+			case 4:
+			  field.setWidth(row.getInt(i));
+			  break;
+
+			case 5:
+			  field.setLabel(row.getString(i));
+			  break;
+
+			case 6:
+
+              int[] i_val = new int[] { 0 };
+
+              boolean hasVal = row.tryGetInt(i, i_val);
+
+              int val = i_val[0];
+
+			  if (hasVal)
+			  {
+				field.setOwnerId(val);
+			  }
+			  break;
+		  }
+		}
+
+		return field;
+	  }
+
+}

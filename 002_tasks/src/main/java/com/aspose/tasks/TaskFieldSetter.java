@@ -1,0 +1,29 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+/**
+ * Ties a dictionary lookup field to one task key. The dictionary and the default value are passed
+ * to the base class, while reads and writes go straight to Task.get and Task.set.
+ */
+final class TaskFieldSetter<T> extends DictionaryLookupField<Task, T> {
+    private final Key<T, Integer> key;
+
+    public TaskFieldSetter(
+            Key<T, Integer> key,
+            IGenericDictionary<Integer, T> dictionary,
+            T defaultValue) {
+        super(dictionary, defaultValue);
+        this.key = key.Clone();
+    }
+
+	@Override
+    protected T getProperty(Task entity) {
+        return entity.get(key.Clone());
+    }
+
+	@Override
+    protected void setProperty(Task entity, T value) {
+        entity.set(key.Clone(), value);
+    }
+}

@@ -1,0 +1,118 @@
+package com.aspose.tasks;
+
+/**
+ * Fixed task record layout. Field ids and index slots map to byte offsets, and flags map to one or
+ * more (byte, mask) pairs.
+ */
+class TaskFixedLayout extends TaskFieldMap2 {
+    public TaskFixedLayout() {
+        // Offsets are not in id order. The gap to the next offset bounds each field: 8 bytes from
+        // 8 to 16, and only 2 from 64 to 66.
+        this.mapFieldOffset(188743766, 4);
+        this.mapFieldOffset(188743703, 0);
+        this.mapFieldOffset(188743680, 8);
+        this.mapFieldOffset(188743682, 16);
+        this.mapFieldOffset(188743684, 24);
+        this.mapFieldOffset(188743685, 32);
+        this.mapFieldOffset(188743687, 40);
+        this.mapFieldOffset(188743688, 48);
+        this.mapFieldOffset(188743690, 56);
+        this.mapFieldOffset(188743697, 64);
+        this.mapFieldOffset(188743698, 66);
+        this.mapFieldOffset(188743700, 70);
+        this.mapFieldOffset(188743701, 74);
+        this.mapFieldOffset(188743705, 78);
+        this.mapFieldOffset(188743708, 80);
+        this.mapFieldOffset(188743709, 84);
+        this.mapFieldOffset(188743711, 88);
+        this.mapFieldOffset(188743712, 92);
+        this.mapFieldOffset(188743713, 94);
+        this.mapFieldOffset(188743715, 96);
+        this.mapFieldOffset(188743716, 100);
+        this.mapFieldOffset(188743717, 104);
+        this.mapFieldOffset(188743718, 108);
+        this.mapFieldOffset(188743719, 112);
+        this.mapFieldOffset(188743720, 116);
+        this.mapFieldOffset(188743721, 120);
+        this.mapFieldOffset(188743722, 124);
+        this.mapFieldOffset(188743773, 128);
+        this.mapFieldOffset(188743779, 132);
+        this.mapFieldOffset(188743780, 136);
+        this.mapFieldOffset(188743808, 140);
+        this.mapFieldOffset(188743815, 142);
+        // Index slots are keyed by small index numbers rather than field ids.
+        this.mapIndexOffset(2, 162);
+        this.mapIndexOffset(0, 164);
+        this.mapFieldOffset(188743880, 166);
+        this.mapFieldOffset(188743765, 172);
+        this.mapIndexOffset(23, 174);
+        this.mapFieldOffset(188744082, 178);
+        this.mapFieldOffset(188744117, 182);
+        this.mapFieldOffset(188744118, 186);
+        this.mapFieldOffset(188744119, 190);
+        this.mapIndexOffset(3, 194);
+        // 188743781 shares offset 132 with 188743779, so both name the same bytes.
+        this.mapFieldOffset(188743781, 132);
+        this.mapFieldBits(188743699, new BitMaskKey[]{new BitMaskKey(9, 64)});
+        this.mapFieldBits(188743704, new BitMaskKey[]{new BitMaskKey(10, 2)});
+        this.mapFieldBits(188743751, new BitMaskKey[]{new BitMaskKey(12, 2)});
+        this.mapFieldBits(188743762, new BitMaskKey[]{new BitMaskKey(12, 4)});
+        this.mapFieldBits(188744079, new BitMaskKey[]{new BitMaskKey(17, 32)});
+        this.mapIndexBits(19, new BitMaskKey[]{new BitMaskKey(45, 64)});
+        // Index 32 and index 22 both use byte 18 mask 32.
+        this.mapIndexBits(32, new BitMaskKey[]{new BitMaskKey(18, 32)});
+        this.mapFieldBits(188743789, new BitMaskKey[]{new BitMaskKey(12, 128)});
+        this.mapIndexBits(22, new BitMaskKey[]{new BitMaskKey(18, 32)});
+        this.mapIndexBits(4, new BitMaskKey[]{new BitMaskKey(20, 2)});
+        this.mapIndexBits(5, new BitMaskKey[]{new BitMaskKey(20, 4)});
+        this.mapFieldBits(188743926, new BitMaskKey[]{new BitMaskKey(15, 128)});
+        // Byte 16 mask 16 is set by this field and also by index 15 below.
+        this.mapFieldBits(188743772, new BitMaskKey[]{new BitMaskKey(12, 8), new BitMaskKey(16, 16)});
+        this.mapIndexBits(15, new BitMaskKey[]{new BitMaskKey(16, 16)});
+        this.mapFieldBits(188743812, new BitMaskKey[]{new BitMaskKey(13, 8)});
+        this.mapIndexBits(14, new BitMaskKey[]{new BitMaskKey(15, 2)});
+        this.mapFieldBits(188743932, new BitMaskKey[]{new BitMaskKey(16, 2)});
+        this.mapFieldBits(188743933, new BitMaskKey[]{new BitMaskKey(16, 4)});
+        // Mask 18 is 16 + 2, so it covers two bits of byte 44.
+        this.mapFieldBits(188743695, new BitMaskKey[]{new BitMaskKey(44, 18), new BitMaskKey(14, 16)});
+        this.mapFieldBits(188743696, new BitMaskKey[]{new BitMaskKey(20, 32)});
+        this.mapFieldBits(188743792, new BitMaskKey[]{new BitMaskKey(20, 64)});
+        this.mapIndexBits(33, new BitMaskKey[]{new BitMaskKey(20, 128)});
+        this.mapFieldBits(188743897, new BitMaskKey[]{new BitMaskKey(15, 32), new BitMaskKey(44, 4)});
+        // Mask 31 covers the five low bits of byte 21.
+        this.mapIndexBits(6, new BitMaskKey[]{new BitMaskKey(21, 31)});
+        // A zero mask selects no bits. Index 18 below has the same mapping.
+        this.mapIndexBits(16, new BitMaskKey[]{new BitMaskKey(0, 0)});
+        this.mapIndexBits(17, new BitMaskKey[]{new BitMaskKey(14, 128)});
+        this.mapIndexBits(18, new BitMaskKey[]{new BitMaskKey(0, 0)});
+        // Mask 48 is 32 + 16, two bits of byte 9.
+        this.mapIndexBits(21, new BitMaskKey[]{new BitMaskKey(9, 48), new BitMaskKey(17, 4)});
+        this.mapFieldBits(188744049, new BitMaskKey[]{new BitMaskKey(39, 32)});
+        this.mapFieldBits(188744050, new BitMaskKey[]{new BitMaskKey(39, 64)});
+        // Mask 24 is 16 + 8, two bits of byte 28.
+        this.mapIndexBits(31, new BitMaskKey[]{new BitMaskKey(13, 2), new BitMaskKey(28, 24)});
+        this.mapFieldBits(188744959, new BitMaskKey[]{new BitMaskKey(8, 64)});
+        this.mapFieldBits(188744960, new BitMaskKey[]{new BitMaskKey(8, 128)});
+        this.mapFieldBits(188745012, new BitMaskKey[]{new BitMaskKey(9, 32)});
+        this.mapIndexBits(20, new BitMaskKey[]{new BitMaskKey(9, 16)});
+        this.mapFieldBits(188744965, new BitMaskKey[]{new BitMaskKey(87, 2)});
+        this.mapFieldBits(188744966, new BitMaskKey[]{new BitMaskKey(87, 4)});
+        this.mapFieldBits(188744967, new BitMaskKey[]{new BitMaskKey(87, 8)});
+        this.mapFieldBits(188744851, new BitMaskKey[]{new BitMaskKey(75, 128), new BitMaskKey(77, 4)});
+        this.mapFieldBits(188744852, new BitMaskKey[]{new BitMaskKey(77, 8)});
+        this.mapFieldBits(188744799, new BitMaskKey[]{new BitMaskKey(75, 64)});
+        // Mask 65 is 64 + 1, and mask 255 covers all of byte 19.
+        this.mapIndexBits(193, new BitMaskKey[]{new BitMaskKey(15, 65), new BitMaskKey(19, 255)});
+    }
+
+    @Override
+    byte[] getDefaultPayload() {
+        // A new array is built on every call, so a caller changing it does not affect later calls.
+        return new byte[]{-29, -65, -3, -2, 113, -63, 103, 1, 1, 72, -49, 31};
+    }
+
+    @Override
+    int getPrefixLength() {
+        return 8;
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.ItemList;
+
+class TaskHierarchyBuilder extends OutlineLevelAssigner{
+
+	public TaskHierarchyBuilder(Project project, AccessorMap<Integer, Task> taskMap) {
+		super(project, taskMap);
+	}
+
+	@Override
+	public void assign() {
+		if (!getTaskMap().containsKey(0))
+			return;
+
+		// process root task
+		getProject().setRootTask(getTaskMap().get_Item(0));
+		getProject().getRootTask().setProject(getProject());
+		getProject().getRootTask().setParent((Task) null);
+
+		ItemList<Task> tasks = new ItemList<Task>(getTaskMap().getValues());
+
+		tasks.sort(new TaskIdComparator());
+	
+		for (int index = 1; index < tasks.size(); ++index) {
+
+			Task task = tasks.getItem(index);
+			task.setProject(getProject());
+
+			if (!task.hasOutlineIndex())
+				assignLevel(task, tasks, index);
+
+			addChild(task);
+		}
+	}
+
+}

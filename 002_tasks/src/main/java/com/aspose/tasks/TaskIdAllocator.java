@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+
+class TaskIdAllocator 
+{
+    private final Project project;
+    private int lastId;
+
+    public TaskIdAllocator(Project parent, int initialId)
+    {
+        project = parent;
+        lastId = initialId;
+    }
+
+    public final void resetIdFromTasks(IGenericEnumerable<Task> tasks)
+    {
+        final Task max = MinMaxUtils.max(Task. class, tasks, new TaskIdComparator());
+        if (max != null)
+            lastId = max. getTypedValue(Integer. class, Tsk.ID.Clone()). intValue();
+    }
+
+    public final int allocateId()
+    {
+        return project. getTransactionScope(). isActive() ? ++lastId : 0;
+    }
+
+    public final void renumberTasks()
+    {
+        try (final ProjectFieldAccessor ignoredFieldAccessor = project.pushFieldHandler(new WrappingFieldValueHandler(project. getTransactionScope())))
+        {
+            final OutlineNumberAssigner assigner = new OutlineNumberAssigner(0, Tsk.ID.Clone());
+            TaskUtils. apply(project.getRootTask(), assigner, 0);
+            lastId = assigner.getCounter();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemIterable;
+
+final class TaskIdTracker {
+    private final Project project;
+    private int currentId;
+
+    public TaskIdTracker(Project project, int currentId) {
+        this.project = project;
+        this.currentId = currentId;
+    }
+
+    /**
+     * Update max task id based on imported tasks list.
+     */
+    public final void setIdFromTasks(ItemIterable<Task> tasks) {
+        Task taskMax = Extremes.findMax(Task.class, tasks, new TaskIdComparator());
+        if (taskMax != null) {
+            currentId = taskMax.getField(Integer.class, Tsk.ID.Clone());
+        }
+    }
+
+    /**
+     * Advances the ID counter and returns the new ID if the calculation mode
+     * is enabled and returns 0 otherwise.
+     */
+    public final int advanceCounter() {
+        return project.getCalcMode().isEnabled() ? ++currentId : 0;
+    }
+
+    /**
+     * Updates counters to correspond current list of tasks.
+     */
+    public final void computeLastId() {
+        try (ProjectStateScope stateScope = new ProjectStateScope(project)) {
+            // compute id
+            OutlineNumberingAlgorithm algorithm = new OutlineNumberingAlgorithm(project);
+            TaskUtils.apply(project.getRootTask(), algorithm, 0);
+            currentId = algorithm.getNextId() - 1;
+        }
+    }
+}

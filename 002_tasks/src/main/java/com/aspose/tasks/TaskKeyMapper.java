@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+class TaskKeyMapper extends ExtendedAttributeBinding<String> {
+    // Field ids whose text values go straight into built-in resource or task fields.
+    private static final IGenericDictionary<Integer, Key<String, Integer>> resourceKeys = buildResourceKeys();
+    private static final IGenericDictionary<Integer, Key<String, Integer>> taskKeys = buildTaskKeys();
+
+    @Override
+    protected void attachToTask(Task task) {
+        if(task == null)
+            return;
+        Key[] keys = new Key[] {
+                null
+        };
+        boolean exists = taskKeys.tryGetValue(getFieldId(), keys);
+        Key field = keys[0];
+        if(exists)
+            task.set(field.Clone(), getValue());
+        else
+        super.attachToTask(task);
+    }
+
+    @Override
+    protected void attachToResource(Resource resource) {
+        if(resource == null)
+            return;
+        Key[] keys = new Key[] {
+                null
+        };
+        boolean exists = resourceKeys.tryGetValue(getFieldId(), keys);
+        Key field = keys[0];
+        if(exists)
+            resource.set(field.Clone(), getValue());
+        else
+        super.attachToResource(resource);
+    }
+
+    @Override
+    protected void applyValue(ExtendedAttribute attribute) {
+        attribute.setTextValue(getValue());
+    }
+
+    private static IGenericDictionary<Integer, Key<String, Integer>> buildResourceKeys() {
+        IGenericDictionary keys = new Dictionary<Integer, Key<String, Integer>>();
+        keys.addItem(Integer.valueOf(205521034), Rsc.HYPERLINK.Clone());
+        keys.addItem(Integer.valueOf(205521035), Rsc.HYPERLINK_ADDRESS.Clone());
+        keys.addItem(Integer.valueOf(205520906), Rsc.CODE.Clone());
+        keys.addItem(Integer.valueOf(205520899), Rsc.GROUP.Clone());
+        keys.addItem(Integer.valueOf(205520931), Rsc.E_MAIL_ADDRESS.Clone());
+        keys.addItem(Integer.valueOf(205521207), Rsc.WINDOWS_USER_ACCOUNT.Clone());
+        return keys;
+    }
+
+    private static IGenericDictionary<Integer, Key<String, Integer>> buildTaskKeys() {
+        IGenericDictionary keys = new Dictionary<Integer, Key<String, Integer>>();
+        keys.addItem(Integer.valueOf(188743792), Tsk.CONTACT.Clone());
+        keys.addItem(Integer.valueOf(188743897), Tsk.HYPERLINK.Clone());
+        keys.addItem(Integer.valueOf(188743898), Tsk.HYPERLINK_ADDRESS.Clone());
+        return keys;
+    }
+}

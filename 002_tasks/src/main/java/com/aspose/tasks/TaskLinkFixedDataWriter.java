@@ -1,0 +1,69 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.Guid;
+import com.aspose.tasks.private_.budget.TimeSpan;
+
+final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
+{
+    public TaskLinkFixedDataWriter(Project task)
+    {
+        project = task;
+    }
+
+    private final Project project;
+
+    @Override
+    protected void writeItems(ExtendedAttributeCollection2 row, TaskLink entity)
+    {
+        super.writeItems(row, entity);
+
+        byte[] extra = new byte[34];
+
+        if (entity.getPredTask() != null)
+        {
+            row.getValues().addItem(239075350, new Guid(entity.getPredTask().get(Tsk.GUID.Clone())));
+            ByteWriter.writeInt32(entity.getPredTask().get(Tsk.UID.Clone()), extra, 4);
+        }
+
+        if (entity.getSuccTask() != null)
+        {
+            row.getValues().addItem(239075351, new Guid(entity.getSuccTask().get(Tsk.GUID.Clone())));
+            ByteWriter.writeInt32(entity.getSuccTask().get(Tsk.UID.Clone()), extra, 8);
+        }
+
+        row.getValues().addItem(239075335, (short)entity.getLinkType());
+
+        short lagFormat = (short)TimeUnitConverter.toFormatCode(entity.getLagFormat());
+        row.getValues().addItem(239075337, project.toDuration(TimeSpan.fromMinutes(entity.getLinkLag() / 10.0).getTicks()).Clone());
+        row.getValues().addItem(239075338, lagFormat);
+        row.getValues().addItem(239075336, entity.isCrossProject());
+
+        if (Guid.areEqual(entity.getLinkGuid(), Guid.EMPTY))
+        {
+            entity.setLinkGuid(Guid.newGuid().copy());
+        }
+
+        row.getValues().addItem(239075349, entity.getLinkGuid().copy());
+
+        ByteWriter.writeInt32(entity.getLinkId(), extra, 0);
+        row.getValues().addItem(239075352, extra);
+    }
+
+    @Override
+    protected int getKind()
+    {
+        return 5;
+    }
+
+    @Override
+    protected Guid getUniqueId(TaskLink _entity)
+    {
+        return _entity.getLinkGuid();
+    }
+
+    @Override
+    protected TaskBaselineSet getSchema()
+    {
+        return FieldSchemaRegistry.getInstance().getExtendedFields();
+    }
+}

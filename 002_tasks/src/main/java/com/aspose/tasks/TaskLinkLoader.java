@@ -1,0 +1,138 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+class TaskLinkLoader extends PrimaveraDbReader {
+    private static final String FORMAT_ARGUMENT = EncodedStrings.decode(new byte[]{});
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{FORMAT_ARGUMENT});
+    }
+
+    // Key identifying a task pair by a combined hash of both ids
+    private static class TaskPairKey extends SnapshotBase {
+        private int hash;
+
+        public TaskPairKey() {
+            hash = 0;
+        }
+
+        public TaskPairKey(int firstSequence, int secondSequence) {
+            hash = 17;
+            hash = hash * 31 + firstSequence;
+            hash = hash * 31 + secondSequence;
+        }
+
+        public TaskPairKey copy() {
+            TaskPairKey dup = new TaskPairKey();
+            copyInto(dup);
+            return dup;
+        }
+
+        public void copyInto(TaskPairKey dup) {
+            dup.hash = hash;
+        }
+
+        @Override
+        public Object clone() {
+            return copy();
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            return TypeUtil.isType(obj, TaskPairKey.class) && hasSameHash(TypeUtil.castTo(obj, TaskPairKey.class).copy());
+        }
+
+        public final boolean hasSameHash(TaskPairKey other) {
+            return hash == other.hash;
+        }
+
+        @Override
+        public int hashCode() {
+            return hash;
+        }
+
+        @Override
+        public Object Clone() {
+            return copy();
+        }
+
+        @Override
+        public void CloneTo(Object t) {
+            copyInto((TaskPairKey) t);
+        }
+    }
+
+    private final Collection2<Task> tasks;
+    private final AccessorMap<TaskPairKey, Object> seenLinks = new Dictionary<TaskPairKey, Object>();
+
+    public TaskLinkLoader(PrimaveraDbSettings settings, Collection2<Task> allTasks) {
+        super(settings);
+        tasks = allTasks;
+    }
+
+    @Override
+    protected Object mapRow(ResultSet record) throws SQLException {
+        return readAll(record);
+    }
+
+    protected ByteConverter readAll(ResultSet record) throws SQLException {
+        ValueConverter2 converter = hasNoWorkWeeks();
+        ByteConverter data = new ByteConverter();
+        data.set(
+            KeyConstants.firstKey.Clone(),
+            converter.convert(Integer.class, 17, record.getObject(EncodedStrings.decode(new byte[]{})))
+        );
+        data.set(
+            KeyConstants.secondKey.Clone(),
+            converter.convert(Integer.class, 17, record.getObject(EncodedStrings.decode(new byte[]{})))
+        );
+        data.set(
+            KeyConstants.thirdKey.Clone(),
+            converter.convert(Integer.class, 37, record.getObject(EncodedStrings.decode(new byte[]{})))
+        );
+        return data;
+    }
+
+    public final void getProject() throws SQLException {
+        Iterator iterator = setGuid(
+            StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())})
+        ).iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                ByteConverter dataRow = (ByteConverter) iterator.next();
+
+                int taskId = (Integer) dataRow.get(KeyConstants.firstKey.Clone());
+                int relatedTaskId = (Integer) dataRow.get(KeyConstants.secondKey.Clone());
+
+                Task first = ConstantMapper.findTaskByUid(taskId, tasks);
+                Task second = ConstantMapper.findTaskByUid(relatedTaskId, tasks);
+                int interpretedType = (Integer) dataRow.get(KeyConstants.thirdKey.Clone());
+                TaskPairKey key = new TaskPairKey(taskId, relatedTaskId);
+                // add each task pair only once
+                if (first != null && second != null && !seenLinks.containsKey(key.copy())) {
+                    TaskLink link = new TaskLink(first, second, interpretedType);
+                    ((PrimaveraDbSettings) settings).getProject().getTaskLinks().addLink(link);
+                    seenLinks.addItem(key.copy(), null);
+                }
+            }
+
+        } finally {
+            if (TypeUtil.canCastTo(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.Predicate;
+
+import java.util.Iterator;
+
+final class TaskLinkLoader4
+{
+	private final Project project;
+	
+	public TaskLinkLoader4(Project project)
+	{
+		this.project = project;
+	}
+	
+	public final void readTaskLinks(List<TaskEntry> taskEntryList)
+	{
+		// only entries of type 5 describe task links
+		Iterator iterator = taskEntryList.findAll(new Predicate<TaskEntry>() {
+			@Override public boolean match(TaskEntry entry) {
+				return entry.getFieldTypeId() == 5;
+			}
+		}).iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				TaskEntry taskEntry = (TaskEntry) iterator.next();
+				String predGuid = PropertyMaps.getStringOrDefault(taskEntry, 239075350, null);
+				String succGuid = PropertyMaps.getStringOrDefault(taskEntry, 239075351, null);
+				
+				Task predTask = CommonUtils.findTask(project.getRootTask(), new TaskGuidCondition(predGuid));
+				Task succTask = CommonUtils.findTask(project.getRootTask(), new TaskGuidCondition(succGuid));
+				
+				short linkType = PropertyMaps.getShortOrDefault(taskEntry, 239075335, (short) 0);
+				
+				TaskLink taskLink = new TaskLink(predTask, succTask, linkType);
+				taskLink.setLagFormat(DictionaryFactory.toReverseIndexOrDefault(PropertyMaps.getShortOrDefault(taskEntry, 239075338, (short) 7), 4));
+				taskLink.setCrossProject(PropertyMaps.getBooleanOrDefault(taskEntry, 239075336, false));
+				HashResult hashResult = PropertyMaps.getObjectOrNull(taskEntry, 239075349).getValueOrNull();
+				taskLink.setEntityLock((hashResult != null ? hashResult : HashResult.newValue()).copy());
+				Object[] objArr = new Object[] { null };
+				
+				boolean hasValue = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075337), objArr) && com.aspose.tasks.private_.runtime.BitOps.isType(objArr[0], Duration.class);
+				Object o = objArr[0];
+				
+				if (hasValue)
+				{
+					taskLink.setLinkLag(com.aspose.tasks.private_.runtime.BitOps.convert(Double.valueOf(com.aspose.tasks.private_.runtime.BitOps.unbox(o, Duration.class).getSpanValue() * 10.0), 14));
+				}
+				objArr[0] = o;
+				boolean hasValue2 = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075352), objArr) && com.aspose.tasks.private_.runtime.BitOps.isType(objArr[0], byte[].class);
+				Object o2 = objArr[0];
+				
+				if (hasValue2)
+				{
+					byte[] bArr = com.aspose.tasks.private_.runtime.BitOps.cast(o2, byte[].class);
+					if (bArr.length >= 4)
+					{
+						int recordId = BinaryConverter.readInt4At(bArr, 0);
+						taskLink.setRecordId(recordId);
+					}
+				}
+				this.project.getTaskLinks().addLink(taskLink);
+			}
+		}
+		finally
+		{
+			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+
+class TaskLinkReader {
+    private static final AccessorMap<Integer, Byte> lagFormats;
+    private static final AccessorMap<Integer, Integer> linkTypes;
+
+    static {
+        lagFormats = TimeUnitConverter.createLagFormats();
+        linkTypes = createLinkTypes();
+    }
+
+    protected ValueRegistry createCodec() {
+        return new FixedOffsetTable();
+    }
+
+    private static AccessorMap<Integer, Integer> createLinkTypes() {
+        final AccessorMap<Integer, Integer> map = new Dictionary<>();
+        map.addItem(Integer.valueOf(0), Integer.valueOf(0));
+        map.addItem(Integer.valueOf(1), Integer.valueOf(1));
+        map.addItem(Integer.valueOf(2), Integer.valueOf(2));
+        map.addItem(Integer.valueOf(3), Integer.valueOf(3));
+
+        return map;
+    }
+
+    public final void readLink(TaskLink link, ByteSegment d, Dictionary<Integer, Task> tasksById) {
+        final ValueRegistry codec = createCodec();
+
+        link.setLinkId(ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(120)));
+
+        final int predId = ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(121));
+        final int succId = ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(122));
+
+        final int linkTypeOffset = codec.getIntOverride(123);
+        Integer[] linkTypeHolder = {0};
+        boolean hasLinkType = linkTypes.tryGetValue(ByteWriter.readUInt16(d.copy(), linkTypeOffset) & 0xFFFF, linkTypeHolder);
+        int linkTypeValue = linkTypeHolder[0];
+        if (hasLinkType) {
+            link.setLinkType(linkTypeValue);
+        }
+
+        final int lagFormatOffset = codec.getIntOverride(124);
+        Byte[] lagFormatHolder = {(byte) 0};
+        boolean hasLagFormat = lagFormats.tryGetValue(ByteWriter.readUInt16(d.copy(), lagFormatOffset) & 0xFFFF, lagFormatHolder);
+        byte lagFormatValue = lagFormatHolder[0];
+        if (hasLagFormat) {
+            link.setLagFormat(lagFormatValue);
+        }
+
+        link.setLinkLag(ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(125)));
+
+        Task[] taskHolder = {null};
+        boolean hasPred = tasksById.tryGetValue(predId, taskHolder);
+        Task task = taskHolder[0];
+        if (hasPred) {
+            link.setPredTask(task);
+        }
+
+        taskHolder[0] = task;
+        boolean hasSucc = tasksById.tryGetValue(succId, taskHolder);
+        task = taskHolder[0];
+        if (hasSucc) {
+            link.setSuccTask(task);
+        }
+
+        task = link.getPredTask();
+        if (task != null) {
+            if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
+                link.setCrossProject(true);
+                link.setCrossProjectName(StringUtils.concat(new String[]{
+                        task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()),
+                        StringDecoder.decode(new byte[]{53}),
+                        IntegerBoxing.toString(task.get(Tsk.EXTERNAL_ID.Clone()).intValue())}));
+            }
+        }
+    }
+}

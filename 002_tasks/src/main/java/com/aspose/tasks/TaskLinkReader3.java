@@ -1,0 +1,102 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.xml.MppRecord;
+
+import java.util.Iterator;
+
+final class TaskLinkReader3 extends AbstractValueReader<Object> {
+    private static final AccessorMap<String, Byte> lagFormatMap = TimeUnitConverter.getLagFormatMap();
+
+    private static final AccessorMap<String, Integer> linkTypeMap = new Dictionary<String, Integer>();
+
+    private final TaskUidIndex taskLookup;
+
+    static {
+        linkTypeMap.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(0));
+
+        linkTypeMap.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(1));
+
+        linkTypeMap.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(2));
+
+        linkTypeMap.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(3));
+    }
+
+    public TaskLinkReader3(Project project, ProjectHandle handle, TaskUidIndex lookup) {
+        super(project, handle, 8L);
+        taskLookup = lookup;
+    }
+
+    private String getProjectName(String linkPath) {
+        if (StringUtils.isNullOrEmpty(linkPath)) {
+            return null;
+        }
+        int index = StringUtils.indexOf(linkPath, '\\');
+        return index > 0 ? StringUtils.substring(linkPath, 0, index) : null;
+    }
+
+    @Override
+    public Object read(MppRecord record, Object state) {
+        NamedCounter itemCount;
+        int taskUid;
+        CloseableIterator links;
+        Task task;
+        NameHolder2 itemId;
+        owner.addNumber().setName(StringDecoder.decode(new byte[]{}));
+        taskUid = readInt(record, StringDecoder.decode(new byte[]{}));
+        links = ReaderUtils.wrapNode(record, StringDecoder.decode(new byte[]{}));
+        owner.clear();
+        if (links.wasFound()) {
+            itemCount = owner.addName(StringDecoder.decode(new byte[]{}));
+            itemId = owner.addNumber();
+            task = taskLookup.findByUid(taskUid);
+            Iterator iterator = links.iterator();
+            while (iterator.hasNext()) {
+                readLink((MppRecord) iterator.next(), task, itemId);
+                itemCount.increment();
+            }
+
+            owner.clear();
+            owner.clear();
+        }
+        return state;
+    }
+
+    private void readLink(MppRecord mppRecord, Task targetTask, NameHolder2 itemId) {
+        int predecessorUid;
+        Task pred;
+        TaskLink link;
+        itemId.setName(StringDecoder.decode(new byte[]{}));
+        predecessorUid = readInt(mppRecord, StringDecoder.decode(new byte[]{}));
+        pred = taskLookup.findByUid(predecessorUid);
+
+
+        itemId.setName(StringDecoder.decode(new byte[]{}));
+        link = new TaskLink(pred, targetTask, DictionaryUtils.getValueOrDefault(linkTypeMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), 0));
+
+
+        itemId.setName(StringDecoder.decode(new byte[]{}));
+        link.setNullableFlag(readNullableBool(mppRecord, StringDecoder.decode(new byte[]{})).Clone());
+
+        itemId.setName(StringDecoder.decode(new byte[]{}));
+        link.setCrossProjectName(readString(mppRecord, StringDecoder.decode(new byte[]{})));
+
+
+        itemId.setName(StringDecoder.decode(new byte[]{}));
+        link.setLinkLag(ReaderUtils.sanitizeInt(readInt(mppRecord, StringDecoder.decode(new byte[]{}))));
+
+
+
+        itemId.setName(StringDecoder.decode(new byte[]{}));
+        link.setLagFormat(DictionaryUtils.getValueOrDefault(lagFormatMap, readString(mppRecord, StringDecoder.decode(new byte[]{})), (byte) -1));
+        if (link.isCrossProject() && link.getPredTask() == null) {
+            Task task = new Task(getProject());
+            task.set(Tsk.UID.Clone(), Integer.valueOf(predecessorUid));
+            task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), getProjectName(link.getCrossProjectName()));
+            link.setPredTask(task);
+        }
+        getProject().getTaskLinks().add(link);
+    }
+}

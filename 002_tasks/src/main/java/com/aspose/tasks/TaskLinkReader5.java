@@ -1,0 +1,69 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.Filter;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class TaskLinkReader5 {
+    private final Project project;
+
+    public TaskLinkReader5(Project project) {
+        this.project = project;
+    }
+
+    public final void readTaskLinks(ItemList<ExtendedAttributeStore> stores) {
+        Iterator iterator = stores.where(new Filter<ExtendedAttributeStore>() {
+            @Override
+            public boolean matches(ExtendedAttributeStore store) {
+                return store.getOwnerCount() == 5;
+            }
+        }).iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                ExtendedAttributeStore store = (ExtendedAttributeStore) iterator.next();
+                String predecessorGuid = PropertyValues.getTextOr(store, 239075350, null);
+                String successorGuid = PropertyValues.getTextOr(store, 239075351, null);
+                Task predecessor = TaskHelper2.findTask(this.project.getRootTask(), new TaskGuidCondition(predecessorGuid));
+                Task successor = TaskHelper2.findTask(this.project.getRootTask(), new TaskGuidCondition(successorGuid));
+                short linkType = PropertyValues.getShort(store, 239075335, (short) 0);
+                TaskLink link = new TaskLink(predecessor, successor, linkType);
+                link.setLagFormat(TimeUnitConverter.toTimeUnit(PropertyValues.getShort(store, 239075338, (short) 7), (byte) 4));
+                link.setCrossProject(PropertyValues.getBooleanOr(store, 239075336, false));
+                ConstantValue reference = PropertyValues.getReference(store, 239075349).getConstant();
+                link.setLinkGuid((reference.hasValue() ? (OutRef) reference.getValue() : OutRef.empty()).toJava());
+                Object[] values = {null};
+                boolean hasLag = store.getProperties().tryGetValue(Integer.valueOf(239075337), values)
+                        && TypeUtil.isOfType(values[0], Duration.class);
+                Object lag = values[0];
+                if (hasLag) {
+                    link.setLinkLag(TypeUtil.convertValue(Double.valueOf(TypeUtil.unbox(lag, Duration.class).getMagnitude() * 10.0D), 14));
+                }
+
+                values[0] = lag;
+                boolean hasRawFlags = store.getProperties().tryGetValue(Integer.valueOf(239075352), values)
+                        && TypeUtil.isOfType(values[0], byte[].class);
+                Object raw = values[0];
+                if (hasRawFlags) {
+                    byte[] bytes = TypeUtil.castTo(raw, byte[].class);
+                    if (bytes.length >= 4) {
+                        link.setRawFlags(ByteWriter.readInt32FromBytes(bytes, 0));
+                    }
+                }
+
+                this.project.getTaskLinks().addInternal(link);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+
+        }
+
+    }
+}

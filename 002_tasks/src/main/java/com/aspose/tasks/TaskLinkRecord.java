@@ -1,0 +1,9 @@
+package com.aspose.tasks;
+
+class TaskLinkRecord extends FieldContainer<Integer, TaskLinkRecord>
+{
+    TaskLinkRecord()
+    {
+        super(ResourceTypeEnum.class, TaskLinkRecord.class);
+    }
+}

@@ -1,0 +1,44 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.props.MppRecord;
+
+class TaskLinkWriter implements RecordHandler<TaskLink> {
+    @Override
+    public final void writeTaskLink(TaskLink taskLink, MppRecord props,
+                                    int listIndex) {
+        if (taskLink.getLinkLag() > 0) {
+            TextValueHelper.setDouble(props, StringDecoder.decode(new byte[]{}),
+                    taskLink.getPredTask().getParentProject()
+                            .convertDuration(taskLink.getLagDuration().getTimeSpan(), (byte) 2)
+                            .toDouble());
+        }
+
+        TextValueHelper.setInt(props, StringDecoder.decode(new byte[]{}),
+                listIndex);
+
+        TextValueHelper.setText(props, StringDecoder.decode(new byte[]{}),
+                taskLink.getPredTask().get(Tsk.NAME.Clone()));
+
+        TextValueHelper.setInt(props, StringDecoder.decode(new byte[]{}),
+                taskLink.getPredTask().get(Tsk.UID.Clone()).intValue());
+
+        TextValueHelper.setText(props, StringDecoder.decode(new byte[]{}),
+                taskLink.isCrossProject() ? StringUtils.EMPTY : taskLink
+                        .getPredTask().getParentProject()
+                        .get(Prj.UID.Clone()));
+
+        TextValueHelper.setText(props, StringDecoder.decode(new byte[]{}),
+                taskLink.getSuccTask().get(Tsk.NAME.Clone()));
+
+        TextValueHelper.setInt(props, StringDecoder.decode(new byte[]{}),
+                taskLink.getSuccTask().get(Tsk.UID.Clone()).intValue());
+
+        TextValueHelper.setText(props, StringDecoder.decode(new byte[]{}),
+                taskLink.getSuccTask().getParentProject()
+                        .get(Prj.UID.Clone()));
+
+        TextValueHelper.setText(props, StringDecoder.decode(new byte[]{}),
+                TextLabels.getTypeLabel(taskLink.getLinkType()));
+    }
+}

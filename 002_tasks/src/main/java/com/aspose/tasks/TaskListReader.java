@@ -1,0 +1,254 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.Exceptions.Predicate;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.Operators;
+
+import java.util.Iterator;
+
+final class TaskListReader extends EntityReader {
+    public TaskListReader(Dictionary<HashResult, TaskEntry> itemsByKey) {
+        super(Task.class, itemsByKey);
+    }
+
+    private static void linkTasks(Project root, Task master, Dictionary<HashResult, Task> map, Dictionary<HashResult, HashResult> parentMap) {
+        linkTasksGeneric(root, master, map, parentMap);
+    }
+
+    private static void linkTasksGeneric(Project root, Task master, Dictionary<HashResult, Task> map, IGenericDictionary<HashResult, HashResult> parentMap) {
+        Task task = null;
+        HashResult masterGuid = null;
+        if (master == null) {
+            master = root.getRootTask();
+        } else {
+            masterGuid = new HashResult(master.get(Tsk.GUID.Clone()));
+        }
+
+        List<Task> list = new List<Task>();
+        Iterator<KeyValuePair<HashResult, HashResult>> enumerator = parentMap.iterator();
+        try {
+            while (enumerator.hasNext()) {
+                KeyValuePair<HashResult, HashResult> entry = enumerator.next();
+                boolean parentIsRoot = entry.getValue() != null && masterGuid != null && HashResult.areEqual(entry.getValue(), masterGuid);
+                Task child = null;
+                Task[] childRef = {child};
+                if (parentIsRoot && map.tryGetValue(entry.getKey().copy(), childRef)) {
+                    child = childRef[0];
+                    list.addItem(child);
+                } else {
+                    child = childRef[0];
+                }
+            }
+        } finally {
+            if (Operators.canCast(enumerator, Disposable.class)) {
+                ((Disposable) enumerator).dispose();
+            }
+        }
+
+        if (ObjectHelper.areEqual(master, root.getRootTask())) {
+            Iterator<Task> nullTasks = map.getValues().iterator();
+            try {
+                while (nullTasks.hasNext()) {
+                    Task child = nullTasks.next();
+                    if (NullableBool.to_Boolean(child.get(Tsk.IS_NULL.Clone()))) {
+                        list.addItem(child);
+                    }
+                }
+            } finally {
+                if (Operators.canCast(nullTasks, Disposable.class)) {
+                    ((Disposable) nullTasks).dispose();
+                }
+            }
+        }
+
+        list.sort(new TaskIdComparator());
+        Iterator<Task> children = list.iterator();
+        try {
+            while (children.hasNext()) {
+                Task child = children.next();
+                master.getChildren().attach(child);
+                child.setParent(master);
+                linkTasksGeneric(root, child, map, parentMap);
+            }
+        } finally {
+            if (Operators.canCast(children, Disposable.class)) {
+                ((Disposable) children).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected int getTypeId() {
+        return 2;
+    }
+
+    protected Task findTask(Project root, TaskEntry entry) {
+        String uid = PropertyMaps.getString(entry, 188744823, StringHelper.EMPTY);
+        if (StringHelper.areEqual(root.getRootTask().get(Tsk.GUID.Clone()), uid, (short)1)) {
+            return root.getRootTask();
+        }
+
+        return TaskUtils.find(root.getRootTask(), new TaskGuidMatcher(uid));
+    }
+
+    @Override
+    protected HashResult getKey(TaskEntry entry) {
+        return PropertyMaps.getGuid(entry, 188744823);
+    }
+
+    private static void applyBaselineFields(TaskBaseline baseline, Dictionary<Integer, Object> fields) {
+        Iterator<KeyValuePair<Integer, Object>> iterator = fields.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair<Integer, Object> pair = iterator.next();
+                Object value = pair.getValue();
+                switch (pair.getKey())
+                {
+                    case 188743681:
+                        baseline.setWork(Operators.unboxCast(value, Duration.class).Clone());
+                        break;
+
+                    case 188743686:
+                        baseline.setCostValue(Operators.unboxCast(value, Money.class).getValue());
+                        break;
+
+                    case 188743707:
+                        baseline.setDuration(Operators.unboxCast(value, Duration.class).Clone());
+                        break;
+
+                    case 188743723:
+                        baseline.setStartValue(Operators.unboxCast(value, DateTicks.class).toDate());
+                        break;
+
+                    case 188743724:
+                        baseline.setFinishValue(Operators.unboxCast(value, DateTicks.class).toDate());
+                        break;
+
+                    case 188743859:
+                        baseline.setDurationFormat(FieldIdMap2.toReverseIndexOrMinusOne(NumericParser.toInt(value)));
+                        break;
+
+                    case 188744160:
+                        baseline.setFixedCost(Operators.convert((Money) value, 15));
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+        } finally {
+            if (Operators.canCast(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+
+        baseline.setDuration(Duration.withTimeUnit(baseline.getDuration().Clone(), baseline.getDurationFormat()).Clone());
+    }
+
+    protected void readBaselines(Task task, TaskEntry taskEntry) {
+        Iterator<KeyValuePair<Short, Dictionary<Integer, Object>>> enumerator = taskEntry.getBaselines().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                KeyValuePair<Short, Dictionary<Integer, Object>> pair = enumerator.next();
+                TaskBaseline baseline = new TaskBaseline(task);
+                baseline.setBaselineNumber(pair.getKey());
+                applyBaselineFields(baseline, pair.getValue());
+                task.getBaselines().attach(baseline);
+            }
+        } finally {
+            if (Operators.canCast(enumerator, Disposable.class)) {
+                ((Disposable) enumerator).dispose();
+            }
+        }
+    }
+
+    @Override
+    protected void readAll(Project root, List<TaskEntry> taskEntries) throws Exception {
+        DefaultIdKey idKey = new DefaultIdKey();
+        List<TaskEntry> entries = taskEntries.findAll(new Predicate<TaskEntry>() {
+            @Override
+            public boolean test(TaskEntry i) {
+                return i.getTypeId() == TaskListReader.this.getTypeId();
+            }
+        });
+
+        Dictionary<HashResult, Task> tasksByGuid = new Dictionary<HashResult, Task>();
+        Dictionary<HashResult, HashResult> parentGuids = new Dictionary<HashResult, HashResult>();
+        List<Task> list = new List<Task>();
+        Iterator<TaskEntry> enumerator = entries.iterator();
+        try {
+            while (enumerator.hasNext()) {
+                TaskEntry taskEntry = enumerator.next();
+                if (taskEntry.getProperties() == null) {
+                } else {
+                    Integer idValue = PropertyMaps.getInt(taskEntry, 188743766);
+                    if (!(idValue != null && idValue >= 0)) {
+                    } else {
+                        HashResult parentGuid = PropertyMaps.getGuid(taskEntry, 188744831);
+                        boolean notRoot = PropertyMaps.getBool(taskEntry, 188743839, false);
+                        Task task = parentGuid == null && !notRoot ? root.getRootTask() : new Task(root);
+                        list.addItem(task);
+                        idKey.read(Task.class, task, taskEntry);
+                        if (task.get(Tsk.UID.Clone()).intValue() < 0) {
+                        } else {
+                            if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
+                                ManualScheduleHelper.setManualSchedule(task,
+                                        task.getNullableValue(Tsk.MANUAL_START).getValue(),
+                                        task.getNullableValue(Tsk.MANUAL_FINISH).getValue(),
+                                        task.get(Tsk.DURATION.Clone()).Clone(),
+                                        task.get(Tsk.DURATION_FORMAT.Clone()).intValue());
+                            }
+
+                            if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
+                                HashResult guid = new HashResult(task.get(Tsk.GUID.Clone()));
+                                tasksByGuid.addItem(guid.copy(), task);
+                                super.itemsByKey.addItem(guid.copy(), taskEntry);
+                            } else {
+                                HashResult blanked = new HashResult();
+                                if (TextHelper.isBlankOrDefault(task.get(Tsk.GUID.Clone()))) {
+                                    HashResult.generate().copyTo(blanked);
+                                    task.set(Tsk.GUID.Clone(), TextHelper.getText(blanked.copy()));
+                                } else {
+                                    blanked = new HashResult(task.get(Tsk.GUID.Clone()));
+                                }
+
+                                tasksByGuid.addItem(blanked.copy(), task);
+                            }
+                            parentGuids.addItem(new HashResult(task.get(Tsk.GUID.Clone())), parentGuid);
+                        }
+                    }
+                }
+            }
+        } finally {
+            if (Operators.canCast(enumerator, Disposable.class)) {
+                ((Disposable) enumerator).dispose();
+            }
+        }
+
+        linkTasks(root, root.getRootTask(), tasksByGuid, parentGuids);
+        root.changeTracker.register(list);
+        root.initUidCounter();
+        root.runTaskPass();
+        root.runOutlinePass();
+    }
+
+    @Override
+    protected void populate(ProjectItem item, TaskEntry entity) {
+        readBaselines((Task)item, entity);
+    }
+
+    @Override
+    protected ProjectItem createItem(Project root, TaskEntry entry) {
+        return findTask(root, entry);
+    }
+}

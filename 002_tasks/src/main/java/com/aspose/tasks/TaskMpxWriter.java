@@ -1,0 +1,862 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+/**
+ * Writes each task as a fixed meta block, a fixed data block, a second fixed pair and a keyed set
+ * of variable-length entries; the constructor fills both lookup maps before anything is written.
+ */
+class TaskMpxWriter extends AbstractTaskFieldWriter {
+	// Maps a custom field's var-data key to the key of its companion entry.
+	private final Dictionary<Integer, Integer> fieldIdMap = new Dictionary<Integer, Integer>();
+
+	public TaskMpxWriter(Project project, AttributeCollection extendedAttributes) {
+		// The id mappings and field masks are built once per writer here, so every task written by
+		// this instance shares them.
+		super(project, extendedAttributes);
+		addIdMappings();
+		initRefs();
+	}
+
+	protected void getTailRef() {
+		// These sizes and the field offsets set below are used by every buffer allocation and
+		// field write in writeFilters, so this must run before the first task is handled.
+		setFixedMetaSize(47);
+		setFixedDataSize(264);
+		setVar2MetaSize(86);
+		setVar2DataSize(54);
+		setFieldOffsets(new TaskFieldOffsets());
+		setAttributeDefinitionBlock(new ExtendedAttributeDefinitionBlock(getProject()));
+	}
+
+	// Field id -> bit that marks the field as present in the fixed meta block.
+	private void initRefs() {
+		// Each entry sets one bit (1, 2, 4 ... 128) in one byte, so several fields can share a
+		// byte without clashing.
+		setFieldMasks(new Dictionary<>());
+		getFieldMasks().addItem(188744096, new BitMaskKey(0, 36, 8));
+		getFieldMasks().addItem(188744098, new BitMaskKey(0, 36, 16));
+		getFieldMasks().addItem(188744100, new BitMaskKey(0, 36, 32));
+		getFieldMasks().addItem(188744102, new BitMaskKey(0, 36, 64));
+		getFieldMasks().addItem(188744104, new BitMaskKey(0, 36, 128));
+		getFieldMasks().addItem(188744106, new BitMaskKey(0, 37, 1));
+		getFieldMasks().addItem(188744108, new BitMaskKey(0, 37, 2));
+		getFieldMasks().addItem(188744110, new BitMaskKey(0, 37, 4));
+		getFieldMasks().addItem(188744112, new BitMaskKey(0, 37, 8));
+		getFieldMasks().addItem(188744114, new BitMaskKey(0, 37, 16));
+		getFieldMasks().addItem(188743767, new BitMaskKey(0, 26, 32));
+		getFieldMasks().addItem(188743768, new BitMaskKey(0, 26, 64));
+		getFieldMasks().addItem(188743769, new BitMaskKey(0, 26, 128));
+
+		getFieldMasks().addItem(188743770, new BitMaskKey(0, 27, 1));
+		getFieldMasks().addItem(188743771, new BitMaskKey(0, 27, 2));
+		getFieldMasks().addItem(188743982, new BitMaskKey(0, 27, 4));
+		getFieldMasks().addItem(188743983, new BitMaskKey(0, 27, 8));
+		getFieldMasks().addItem(188743984, new BitMaskKey(0, 27, 16));
+		getFieldMasks().addItem(188743985, new BitMaskKey(0, 27, 32));
+		getFieldMasks().addItem(188743986, new BitMaskKey(0, 27, 64));
+		getFieldMasks().addItem(188743987, new BitMaskKey(0, 34, 64));
+
+		getFieldMasks().addItem(188743988, new BitMaskKey(0, 34, 128));
+		getFieldMasks().addItem(188743989, new BitMaskKey(0, 35, 1));
+		getFieldMasks().addItem(188743990, new BitMaskKey(0, 35, 2));
+		getFieldMasks().addItem(188743991, new BitMaskKey(0, 35, 4));
+		getFieldMasks().addItem(188743992, new BitMaskKey(0, 35, 8));
+		getFieldMasks().addItem(188743993, new BitMaskKey(0, 35, 16));
+		getFieldMasks().addItem(188743994, new BitMaskKey(0, 35, 32));
+		getFieldMasks().addItem(188743995, new BitMaskKey(0, 35, 64));
+		getFieldMasks().addItem(188743996, new BitMaskKey(0, 35, 128));
+
+		getFieldMasks().addItem(188743732, new BitMaskKey(0, 24, 1));
+		getFieldMasks().addItem(188743735, new BitMaskKey(0, 24, 4));
+		getFieldMasks().addItem(188743738, new BitMaskKey(0, 24, 16));
+		getFieldMasks().addItem(188743741, new BitMaskKey(0, 24, 64));
+
+		getFieldMasks().addItem(188743744, new BitMaskKey(0, 25, 1));
+		getFieldMasks().addItem(188743962, new BitMaskKey(0, 25, 4));
+		getFieldMasks().addItem(188743964, new BitMaskKey(0, 25, 16));
+		getFieldMasks().addItem(188743966, new BitMaskKey(0, 25, 64));
+
+		getFieldMasks().addItem(188743968, new BitMaskKey(0, 26, 1));
+		getFieldMasks().addItem(188743970, new BitMaskKey(0, 26, 4));
+		getFieldMasks().addItem(188743733, new BitMaskKey(0, 24, 2));
+		getFieldMasks().addItem(188743736, new BitMaskKey(0, 24, 8));
+
+		getFieldMasks().addItem(188743739, new BitMaskKey(0, 24, 32));
+		getFieldMasks().addItem(188743742, new BitMaskKey(0, 24, 128));
+		getFieldMasks().addItem(188743745, new BitMaskKey(0, 25, 2));
+		getFieldMasks().addItem(188743963, new BitMaskKey(0, 25, 8));
+
+		getFieldMasks().addItem(188743965, new BitMaskKey(0, 25, 32));
+		getFieldMasks().addItem(188743967, new BitMaskKey(0, 25, 128));
+		getFieldMasks().addItem(188743969, new BitMaskKey(0, 26, 2));
+		getFieldMasks().addItem(188743971, new BitMaskKey(0, 26, 8));
+
+		getFieldMasks().addItem(188743783, new BitMaskKey(0, 27, 128));
+		getFieldMasks().addItem(188743784, new BitMaskKey(0, 28, 2));
+		getFieldMasks().addItem(188743785, new BitMaskKey(0, 28, 8));
+		getFieldMasks().addItem(188743955, new BitMaskKey(0, 28, 32));
+		getFieldMasks().addItem(188743956, new BitMaskKey(0, 28, 128));
+		getFieldMasks().addItem(188743957, new BitMaskKey(0, 29, 2));
+		getFieldMasks().addItem(188743958, new BitMaskKey(0, 29, 8));
+		getFieldMasks().addItem(188743959, new BitMaskKey(0, 29, 32));
+		getFieldMasks().addItem(188743960, new BitMaskKey(0, 29, 128));
+		getFieldMasks().addItem(188743961, new BitMaskKey(0, 30, 2));
+
+		getFieldMasks().addItem(188743786, new BitMaskKey(0, 42, 64));
+		getFieldMasks().addItem(188743787, new BitMaskKey(0, 42, 128));
+		getFieldMasks().addItem(188743788, new BitMaskKey(0, 43, 1));
+		getFieldMasks().addItem(188743938, new BitMaskKey(0, 43, 2));
+		getFieldMasks().addItem(188743939, new BitMaskKey(0, 43, 4));
+		getFieldMasks().addItem(188743940, new BitMaskKey(0, 43, 8));
+		getFieldMasks().addItem(188743941, new BitMaskKey(0, 43, 16));
+		getFieldMasks().addItem(188743942, new BitMaskKey(0, 43, 32));
+		getFieldMasks().addItem(188743943, new BitMaskKey(0, 43, 64));
+		getFieldMasks().addItem(188743944, new BitMaskKey(0, 43, 128));
+
+		getFieldMasks().addItem(188743945, new BitMaskKey(0, 31, 1));
+		getFieldMasks().addItem(188743946, new BitMaskKey(0, 31, 2));
+		getFieldMasks().addItem(188743947, new BitMaskKey(0, 31, 4));
+		getFieldMasks().addItem(188743948, new BitMaskKey(0, 31, 8));
+		getFieldMasks().addItem(188743949, new BitMaskKey(0, 31, 16));
+		getFieldMasks().addItem(188743950, new BitMaskKey(0, 31, 32));
+		getFieldMasks().addItem(188743951, new BitMaskKey(0, 31, 64));
+		getFieldMasks().addItem(188743952, new BitMaskKey(0, 31, 128));
+		getFieldMasks().addItem(188743953, new BitMaskKey(0, 32, 1));
+		getFieldMasks().addItem(188743954, new BitMaskKey(0, 32, 2));
+
+		getFieldMasks().addItem(188743731, new BitMaskKey(0, 22, 64));
+		getFieldMasks().addItem(188743734, new BitMaskKey(0, 22, 128));
+		getFieldMasks().addItem(188743737, new BitMaskKey(0, 23, 1));
+		getFieldMasks().addItem(188743740, new BitMaskKey(0, 23, 2));
+		getFieldMasks().addItem(188743743, new BitMaskKey(0, 23, 4));
+		getFieldMasks().addItem(188743746, new BitMaskKey(0, 23, 8));
+		getFieldMasks().addItem(188743747, new BitMaskKey(0, 23, 16));
+		getFieldMasks().addItem(188743748, new BitMaskKey(0, 23, 32));
+		getFieldMasks().addItem(188743749, new BitMaskKey(0, 23, 64));
+		getFieldMasks().addItem(188743750, new BitMaskKey(0, 23, 128));
+
+		getFieldMasks().addItem(188743997, new BitMaskKey(0, 32, 4));
+		getFieldMasks().addItem(188743998, new BitMaskKey(0, 32, 8));
+		getFieldMasks().addItem(188743999, new BitMaskKey(0, 32, 16));
+		getFieldMasks().addItem(188744000, new BitMaskKey(0, 32, 32));
+		getFieldMasks().addItem(188744001, new BitMaskKey(0, 32, 64));
+		getFieldMasks().addItem(188744002, new BitMaskKey(0, 32, 128));
+		getFieldMasks().addItem(188744003, new BitMaskKey(0, 33, 1));
+		getFieldMasks().addItem(188744004, new BitMaskKey(0, 33, 2));
+		getFieldMasks().addItem(188744005, new BitMaskKey(0, 33, 4));
+		getFieldMasks().addItem(188744006, new BitMaskKey(0, 33, 8));
+
+		getFieldMasks().addItem(188744007, new BitMaskKey(0, 33, 16));
+		getFieldMasks().addItem(188744008, new BitMaskKey(0, 33, 32));
+		getFieldMasks().addItem(188744009, new BitMaskKey(0, 33, 64));
+		getFieldMasks().addItem(188744010, new BitMaskKey(0, 33, 128));
+		getFieldMasks().addItem(188744011, new BitMaskKey(0, 34, 1));
+		getFieldMasks().addItem(188744012, new BitMaskKey(0, 34, 2));
+		getFieldMasks().addItem(188744013, new BitMaskKey(0, 34, 4));
+		getFieldMasks().addItem(188744014, new BitMaskKey(0, 34, 8));
+		getFieldMasks().addItem(188744015, new BitMaskKey(0, 34, 16));
+		getFieldMasks().addItem(188744016, new BitMaskKey(0, 34, 32));
+
+		getFieldMasks().addItem(188743752, new BitMaskKey(0, 37, 32));
+		getFieldMasks().addItem(188743753, new BitMaskKey(0, 37, 64));
+		getFieldMasks().addItem(188743754, new BitMaskKey(0, 37, 128));
+		getFieldMasks().addItem(188743755, new BitMaskKey(0, 38, 1));
+		getFieldMasks().addItem(188743756, new BitMaskKey(0, 38, 2));
+		getFieldMasks().addItem(188743757, new BitMaskKey(0, 38, 4));
+		getFieldMasks().addItem(188743758, new BitMaskKey(0, 38, 8));
+		getFieldMasks().addItem(188743759, new BitMaskKey(0, 38, 16));
+		getFieldMasks().addItem(188743760, new BitMaskKey(0, 38, 32));
+		getFieldMasks().addItem(188743761, new BitMaskKey(0, 38, 64));
+		getFieldMasks().addItem(188743972, new BitMaskKey(0, 38, 128));
+		getFieldMasks().addItem(188743973, new BitMaskKey(0, 39, 1));
+		getFieldMasks().addItem(188743974, new BitMaskKey(0, 39, 2));
+		getFieldMasks().addItem(188743975, new BitMaskKey(0, 39, 4));
+		getFieldMasks().addItem(188743976, new BitMaskKey(0, 39, 8));
+		getFieldMasks().addItem(188743977, new BitMaskKey(0, 39, 16));
+		getFieldMasks().addItem(188743978, new BitMaskKey(0, 39, 32));
+		getFieldMasks().addItem(188743979, new BitMaskKey(0, 39, 64));
+		getFieldMasks().addItem(188743980, new BitMaskKey(0, 39, 128));
+		getFieldMasks().addItem(188743981, new BitMaskKey(0, 40, 1));
+	}
+
+	private void addIdMappings() {
+		// Keys are field ids relative to 188743680; for example 188743783 gives 103, whose
+		// companion entry goes under 183. Only cfType 3 attributes use this map.
+		fieldIdMap.addItem(103, 183);
+		fieldIdMap.addItem(104, 184);
+		fieldIdMap.addItem(105, 185);
+		fieldIdMap.addItem(275, 337);
+		fieldIdMap.addItem(276, 338);
+		fieldIdMap.addItem(277, 339);
+		fieldIdMap.addItem(278, 340);
+		fieldIdMap.addItem(279, 341);
+		fieldIdMap.addItem(280, 342);
+		fieldIdMap.addItem(281, 343);
+	}
+
+	@Override
+	void writeFilters() {
+		try {
+			// Tasks are collected below the root, so the count adds one for the root; it only
+			// sizes the lists up front.
+			ChildTasksCollector taskBag = new ChildTasksCollector();
+			TaskUtils.apply(getProject().getRootTask(), taskBag, 0);
+			int taskAmount = 1 + taskBag.getTasks().size();
+			List<KeyValuePair<byte[], byte[]>> taskData = new List<KeyValuePair<byte[], byte[]>>(taskAmount);
+			List<KeyValuePair<byte[], byte[]>> taskExtData = new List<KeyValuePair<byte[], byte[]>>(taskAmount);
+			IGenericDictionary taskVar2Data1 = new SortedList<>(taskAmount);
+			// Sorting by ID before the loop makes the running taskId follow ID order.
+			taskBag.getTasks().sort(new TaskIdComparator());
+			// When any task is null, the sequential id is not written at all, so values stored
+			// under the task's own ID are left as they are.
+			boolean haveNullTask =
+					CommonUtils.findFirstItem(Task.class, taskBag.getTasks(), new NullTaskCondition()) != null;
+			getTailRef();
+			int taskId = 0;
+			Iterator iterator = taskBag.getTasks().iterator();
+			try {
+				while (iterator.hasNext()) {
+					Task taskItem = (Task) iterator.next();
+					// Each enterTask and enter(53) is matched by one of the two leave() calls at
+					// the end of the loop body.
+					getWriteLog().enterTask(58, taskItem.get(Tsk.UID.Clone()));
+
+					byte[] fixedMeta = new byte[getFixedMetaLength()];
+					byte[] fixedData = new byte[getFixedDataLength()];
+					SortedList<Integer, byte[]> var2Data = new SortedList<>();
+					byte[] var2Dat = new byte[getFixed2MetaLength()];
+					byte[] fixedData2 = new byte[getFixed2DataLength()];
+
+					getWriteLog().enter(53);
+
+					// Field values go in first; the flags and variable entries that follow only
+					// touch the meta blocks and var2Data.
+					writeTaskFields(taskItem, fixedData, fixedData2);
+
+					if (!haveNullTask) {
+						// Gives the sequence 1, 2, 3 ... in sorted order, written as a double at
+						// offset 16 of the second data block.
+						taskId++;
+						BinaryConverter.writeDouble((double) taskId, fixedData2, 16);
+					}
+
+					writeTaskFlags(taskItem, fixedMeta, var2Dat);
+
+					getWriteLog().note(57, new Object[0]);
+
+					writeVarFields(taskItem, fixedMeta, var2Dat, var2Data);
+
+					writeOutlineCodes(taskItem, fixedMeta, var2Data);
+
+					writeExtendedAttributes(taskItem, fixedMeta, var2Data);
+
+					// The count is taken before writeBaselines, so it covers only field,
+					// outline-code and extended-attribute entries; the cast keeps the low 8 bits.
+					fixedMeta[2] = (byte) var2Data.size();
+
+					getWriteLog().note(51, new Object[0]);
+
+					writeBaselines(taskItem, fixedMeta, fixedData, var2Data);
+
+					getWriteLog().leave();
+
+					taskData.addItem(new KeyValuePair<byte[], byte[]>(fixedMeta, fixedData));
+					taskExtData.addItem(new KeyValuePair<byte[], byte[]>(var2Dat, fixedData2));
+
+					// If two tasks share a UID, the later task's var data replaces the earlier
+					// one, while both tasks keep their fixed entries in taskData and taskExtData.
+					if (taskVar2Data1.containsKey(taskItem.get(Tsk.UID.Clone()))) {
+						taskVar2Data1.set_Item(taskItem.get(Tsk.UID.Clone()), var2Data);
+					} else {
+						taskVar2Data1.addItem(taskItem.get(Tsk.UID.Clone()), var2Data);
+					}
+
+					getWriteLog().leave();
+				}
+			} finally {
+				// The iterator is disposed even if writing a task throws.
+				if (BitOps.isInstance(iterator, Disposable.class)) {
+					((Disposable) iterator).dispose();
+				}
+			}
+
+			// Variable data is written before both fixed tables, and each table keeps task order.
+			writeVarData(taskVar2Data1);
+
+			writeFixedData(taskData.toArray(newPairArray(0)));
+
+			writeFixed2Data(taskExtData.toArray(newPairArray(0)));
+		} catch (RuntimeException ex) {
+			// Any runtime failure, including a field id that fails to parse in
+			// writeExtendedAttributes, is wrapped together with the write log.
+			throw new TasksWritingException(ConstantStrings.lookupString6,
+					new com.aspose.tasks.private_.Exceptions.Exception(ex), getWriteLog());
+		}
+	}
+
+	protected void writeBaselines(Task task, byte[] fixedMeta, byte[] fixedData, IGenericDictionary<Integer, byte[]> var2Data) {
+		// Tasks with no baselines still get empty baseline start and finish dates, as in the
+		// branch at the end of this method.
+		if (task.getBaselines().size() > 0) {
+			Calendar calendar = task.getEffectiveCalendar();
+			// Baseline 0 goes into the fixed data block; baselines 1 to 10 go into var2Data in the
+			// loop below.
+			TaskBaseline baseline =
+					CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+			if (baseline != null) {
+				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(baseline.getStartDateTime().toDateTime()), fixedData,
+						getFieldOffsets().offsetOf(188743723));
+				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(baseline.getFinishDateTime().toDateTime()), fixedData,
+						getFieldOffsets().offsetOf(188743724));
+				BinaryConverter.copyBytes(BinaryConverter.durationToBytes(baseline.getDuration().Clone()), fixedData,
+						getFieldOffsets().offsetOf(188743707));
+				// Costs in the fixed block are scaled by 100, so a fixed cost of 12.34 is stored
+				// as 1234.0.
+				BinaryConverter.writeDouble(baseline.getFixedCost() * 100.0, fixedData, getFieldOffsets().offsetAt(3));
+
+				// -1 means no duration format is set, so the field keeps whatever was already
+				// there.
+				if (baseline.getDurationFormat() != -1) {
+					BinaryConverter.writeShort(getDurationFormatCodes().get_Item(baseline.getDurationFormat()).intValue(),
+							fixedData, getFieldOffsets().offsetAt(1));
+				}
+
+				BinaryConverter.copyBytes(BinaryConverter.workToBytes(baseline.getWork().Clone()), fixedData,
+						getFieldOffsets().offsetOf(188743681));
+				BinaryConverter.writeDouble(BitOps.unboxDouble(baseline.getCostValue(), 15) * 100.0, fixedData,
+						getFieldOffsets().offsetOf(188743686));
+
+				byte[] baselineWorkDataBuffer = new byte[0];
+				byte[] baselineCostDataBuffer = new byte[0];
+				// Stored work and cost bytes take priority; timephased data is serialized only
+				// when no stored bytes exist.
+				if (baseline.getWorkBytes() != null) {
+					baselineWorkDataBuffer = task.getBaselineWorkBytes().get_Item(baseline.getBaselineNumber());
+				}
+				if (baseline.getCostBytes() != null) {
+					baselineCostDataBuffer = task.getBaselineCostBytes().get_Item(baseline.getBaselineNumber());
+				}
+
+				if (baseline.getTimephasedData() != null && baseline.getWorkBytes() == null) {
+					// For baseline 0 the timephased items come from the baseline itself, filtered
+					// by type 9 for work and type 10 for cost.
+					baselineWorkDataBuffer = TimephasedDataSerializer.buildWorkBytes(
+							CommonUtils.filterItems(baseline.getTimephasedData(),
+									new TimephasedDataTypeCondition(9)), calendar);
+				}
+
+				if (baseline.getTimephasedData() != null && baseline.getCostBytes() == null) {
+					baselineCostDataBuffer = TimephasedDataSerializer.buildCostBytes(
+							CommonUtils.filterItems(baseline.getTimephasedData(),
+									new TimephasedDataTypeCondition(10)), calendar);
+				}
+
+				// An empty buffer adds no entry and sets no flag, so readers see the field as
+				// absent.
+				if (baselineWorkDataBuffer.length > 0) {
+					var2Data.addItem(getFieldOffsets().offsetAt(4), baselineWorkDataBuffer);
+					getFieldOffsets().setFlag(4, fixedMeta);
+				}
+
+				if (baselineCostDataBuffer.length > 0) {
+					var2Data.addItem(getFieldOffsets().offsetAt(5), baselineCostDataBuffer);
+					getFieldOffsets().setFlag(5, fixedMeta);
+				}
+
+			} else {
+				// Baselines exist but none is numbered 0, so only the start and finish dates are
+				// written, as empty dates.
+				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+						getFieldOffsets().offsetOf(188743723));
+				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+						getFieldOffsets().offsetOf(188743724));
+			}
+
+			// Baselines 1..10; keys of baselines 6..10 are shifted by a further 7.
+			for (int baselineNum = 0; baselineNum < 10; baselineNum++) {
+				// Examples: baseline 1 (baselineNum 0) adds 0, baseline 5 adds 44, baseline 6 adds
+				// 55 + 7 = 62, and baseline 10 adds 99 + 7 = 106.
+				int baselineNumAdder = 11 * baselineNum + ((baselineNum > 4) ? 7 : 0);
+
+				TaskBaseline baselineItem = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(),
+						new BaselineNumberCondition(baselineNum + 1));
+				if (baselineItem != null) {
+					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744165),
+							BinaryConverter.workToBytes(baselineItem.getWork().Clone()));
+					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744164),
+							BinaryConverter.doubleToBytes(BitOps.unboxDouble(baselineItem.getCostValue(), 15)));
+
+					if (baselineItem.getDurationFormat() != -1) {
+						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(7),
+								BinaryConverter.shortToBytes(getDurationFormatCodes().get_Item(baselineItem.getDurationFormat())
+										.intValue()));
+					}
+
+					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744162),
+							BinaryConverter.dateToBytes(baselineItem.getStartDateTime().toDateTime()));
+					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744163),
+							BinaryConverter.dateToBytes(baselineItem.getFinishDateTime().toDateTime()));
+
+					// The fixed cost here is written unscaled, unlike the baseline 0 value in the
+					// fixed block.
+					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(8),
+							BinaryConverter.doubleToBytes(baselineItem.getFixedCost()));
+
+					byte[] baselineWorkDataBuffer = new byte[0];
+					byte[] baselineCostDataBuffer = new byte[0];
+					if (baselineItem.getWorkBytes() != null) {
+						baselineWorkDataBuffer = task.getBaselineWorkBytes().get_Item(baselineItem.getBaselineNumber());
+					}
+
+					if (baselineItem.getCostBytes() != null) {
+						baselineCostDataBuffer = task.getBaselineCostBytes().get_Item(baselineItem.getBaselineNumber());
+					}
+
+					// For numbered baselines the timephased items come from the task, filtered by
+					// the type id for that baseline number.
+					if (baselineItem.getTimephasedData() != null && baselineItem.getWorkBytes() == null) {
+						int fieldId = FieldOffsets.workOffset(baselineNum + 1);
+						baselineWorkDataBuffer = TimephasedDataSerializer.buildWorkBytes(
+								CommonUtils.filterItems(task.getTimephasedData(),
+										new TimephasedDataTypeCondition(fieldId)), calendar);
+					}
+
+					if (baselineItem.getTimephasedData() != null && baselineItem.getCostBytes() == null) {
+						int fieldId = FieldOffsets.costOffset(baselineNum + 1);
+						baselineCostDataBuffer = TimephasedDataSerializer.buildCostBytes(
+								CommonUtils.filterItems(task.getTimephasedData(),
+										new TimephasedDataTypeCondition(fieldId)), calendar);
+					}
+
+					// As with baseline 0, empty buffers add no entry; no flag is set for numbered
+					// baselines.
+					if (baselineWorkDataBuffer.length > 0) {
+						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(9), baselineWorkDataBuffer);
+					}
+
+					if (baselineCostDataBuffer.length > 0) {
+						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(10), baselineCostDataBuffer);
+					}
+				}
+			}
+		} else {
+			BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+					getFieldOffsets().offsetOf(188743723));
+			BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+					getFieldOffsets().offsetOf(188743724));
+		}
+	}
+
+	private void writeExtendedAttributes(Task task, byte[] fixedMeta, IGenericDictionary<Integer, byte[]> taskVar2Data) {
+		// Every value section starts with this two-byte marker; the same marker is written in
+		// writeOutlineCodes.
+		byte[] byteSection = new byte[]
+				{1, 7};
+		Iterator<ExtendedAttribute> iterator = task.getExtendedAttributes().iterator();
+		ExtendedAttribute attribute;
+		int val;
+		try {
+			while (iterator.hasNext()) {
+				attribute = iterator.next();
+				// Attributes without a field id or definition, marked to skip on write, or without
+				// a value produce no output and set no bits.
+				if (attribute.getFieldId() == null || attribute.getAttributeDefinition() == null ||
+						attribute.getAttributeDefinition().isSkippedOnWrite() || attribute.hasNoValue()) {
+					continue;
+				}
+
+				// Layout: two marker bytes, a 4-byte lookup value id at offset 2, then the value
+				// GUID hash from offset 6.
+				byte[] thisByteSection = new byte[26];
+				int byteIdx = 0;
+				BinaryConverter.copyBytes(byteSection, thisByteSection, byteIdx);
+				byteIdx = byteIdx + 2;
+				BinaryConverter.writeInt(attribute.getLookupValueId(), thisByteSection, byteIdx);
+				byteIdx = byteIdx + 4;
+				if (attribute.getValueGuid() != null) {
+					BinaryConverter
+							.copyBytes(new HashResult(attribute.getValueGuid()).toByteArray(), thisByteSection, byteIdx);
+					try {
+						// A field id that does not parse as an integer is skipped silently in this
+						// GUID branch only.
+						val = IntParser.parse(attribute.getFieldId());
+						BitMaskKey mask = null;
+						mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+								BitMaskKey.class)
+								: null;
+						if (mask != null) {
+							mask.applyTo(fixedMeta);
+						}
+
+						// The var-data key is the field id relative to 188743680; for example
+						// 188743731 becomes 51.
+						val -= 188743680;
+						// If two attributes map to the same key, the first one written is kept.
+						if (!taskVar2Data.containsKey(val)) {
+							taskVar2Data.addItem(val, thisByteSection);
+						}
+						// cfType 3 values also need a companion entry {5, 0} under the key from
+						// fieldIdMap, so their relative keys must appear there.
+						if (attribute.getAttributeDefinition().getCfType() == 3) {
+							taskVar2Data.addItem(fieldIdMap.get_Item(val), new byte[]
+									{5, 0});
+						}
+
+					} catch (FormatException ignored) {
+					}
+				} else if (attribute.getAttributeDefinition().getCfType() != 5 &&
+						attribute.getAttributeDefinition().getCfType() != 0) {
+					val = IntParser.parse(attribute.getFieldId());
+					BitMaskKey mask = null;
+					mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+							BitMaskKey.class)
+							: null;
+					if (mask != null) {
+						mask.applyTo(fixedMeta);
+					}
+
+					val -= 188743680;
+					if (!taskVar2Data.containsKey(val)) {
+						taskVar2Data.addItem(val, getPayload().serializeAttribute(attribute));
+					}
+					if (attribute.getAttributeDefinition().getCfType() == 3) {
+						taskVar2Data.addItem(fieldIdMap.get_Item(val), new byte[]
+								{5, 0});
+					}
+				}
+
+				// A cfType 5 attribute whose flag is true only sets its presence bit; no var entry
+				// is written for it here.
+				if (attribute.getAttributeDefinition() != null &&
+						attribute.getAttributeDefinition().getCfType() == 5 &&
+						attribute.getFlagValue()) {
+					try {
+						val = IntParser.parse(attribute.getFieldId());
+						BitMaskKey mask = null;
+						mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+								BitMaskKey.class)
+								: null;
+						if (mask != null) {
+							mask.applyTo(fixedMeta);
+						}
+
+					} catch (FormatException ignored) {
+
+					}
+				}
+			}
+		} finally {
+			if (BitOps.isInstance(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+
+	protected void writeTaskFields(Task task, byte[] fixedData, byte[] fixedData2) {
+		// Fixed fields are written at offsets looked up by field id, so the order of these writes
+		// only matters where two writes share an offset.
+		BinaryConverter.writeInt(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(188743766));
+		BinaryConverter.writeInt(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(188743703));
+		writeDate(task.getDateTime(Tsk.EARLY_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743718));
+		writeDate(task.getDateTime(Tsk.LATE_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743719));
+		writeDate(task.getDateTime(Tsk.STOP).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743780));
+		writeDate(task.getDateTime(Tsk.RESUME).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743779));
+		BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743701));
+		BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(
+				188744118));
+		BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188744119));
+
+		// A task without a parent stores -1 as the parent UID.
+		if (task.getParentTask() != null) {
+			BinaryConverter.writeInt(task.getParentTask().get(Tsk.UID.Clone()).intValue(), fixedData,
+					getFieldOffsets().offsetOf(188743815));
+		} else {
+			BinaryConverter.writeInt(-1, fixedData, getFieldOffsets().offsetOf(188743815));
+		}
+
+		BinaryConverter.writeShort(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743765));
+
+		if (task.get(Tsk.DURATION_FORMAT.Clone()).intValue() != -1) {
+			int durationFormat;
+			// Format 12 is stored as 53 when the task is estimated and 21 otherwise; other formats
+			// are translated through getDurationFormatCodes.
+			if (task.get(Tsk.DURATION_FORMAT.Clone()).intValue() == 12) {
+				durationFormat = task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
+			} else {
+				durationFormat = getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
+			}
+			BinaryConverter.writeShort(durationFormat, fixedData, getFieldOffsets().offsetAt(0));
+		}
+
+		BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()),
+				fixedData, getFieldOffsets().offsetOf(188743709));
+
+		if (task.getBaselineDurationFormat() != -1) {
+			int durationFormat;
+			if (task.getBaselineDurationFormat() == 12) {
+				durationFormat = task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
+			} else {
+				durationFormat = getDurationFormatCodes().get_Item(task.getBaselineDurationFormat());
+			}
+			BinaryConverter.writeShort(durationFormat, fixedData, getFieldOffsets().offsetAt(1));
+		}
+
+		BinaryConverter.writeShort(39, fixedData, getFieldOffsets().offsetAt(1));
+		BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
+				fixedData, getFieldOffsets().offsetOf(188743708));
+		BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
+				fixedData, getFieldOffsets().offsetOf(188743711));
+
+		BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743697));
+		// The raw leveling delay value is stored, not a converted duration.
+		BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedData,
+				getFieldOffsets().offsetOf(188743700));
+
+		if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue() != -1) {
+			BinaryConverter
+					.writeShort(getDurationFormatCodes().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())).intValue(),
+							fixedData, getFieldOffsets().offsetAt(2));
+		}
+
+		writeDate(task.getDateTime(Tsk.START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743715));
+		writeDate(task.getDateTime(Tsk.FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743716));
+		writeDate(task.getDateTime(Tsk.ACTUAL_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743721));
+		writeDate(task.getDateTime(Tsk.ACTUAL_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743722));
+		writeDate(task.getDateTime(Tsk.CONSTRAINT_DATE).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743698));
+		BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743705));
+		BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743712));
+		BinaryConverter.writeShort(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743713));
+		BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
+				getFieldOffsets().offsetOf(188743808));
+		writeExtraFields(task, fixedData);
+		writeDate(task.getDateTime(Tsk.CREATED).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743773));
+		writeDate(task.getDateTime(Tsk.PRELEVELED_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188744049));
+		writeDate(task.getDateTime(Tsk.PRELEVELED_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188744050));
+		writeDate(task.getDateTime(Tsk.EARLY_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743717));
+		writeDate(task.getDateTime(Tsk.LATE_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743720));
+		writeDate(task.getDateTime(Tsk.DEADLINE).toDateTime().toDateTime(), fixedData,
+				getFieldOffsets().offsetOf(188744117));
+		BinaryConverter.writeInt(task.getTaskIndex(), fixedData, getFieldOffsets().offsetOf(188744082));
+		writeWork(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743680));
+		writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743682));
+		writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743684));
+		// All four cost fields are scaled by 100, like the baseline cost.
+		writeScaledValue(task.getDecimal(Tsk.COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743685), 100);
+		writeScaledValue(BitOps.unboxDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
+				getFieldOffsets().offsetOf(188743688), 100);
+		writeScaledValue(task.getDecimal(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743687),
+				100);
+		writeScaledValue(task.getDecimal(Tsk.REMAINING_COST).toDouble(), fixedData,
+				getFieldOffsets().offsetOf(188743690), 100);
+		writeDate(task.getDateTime(Tsk.RESUME).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743781));
+		// The task ID is also stored as a double in the second data block.
+		BinaryConverter.writeDouble((double) task.get(Tsk.ID.Clone()).intValue(), fixedData2,
+				getFieldOffsets().offsetAt(24));
+		// Null or empty GUIDs are left as zero bytes.
+		if (!StringHelper.isNullOrEmpty(task.getString(Tsk.GUID.Clone()))) {
+			BinaryConverter
+					.copyBytes(new HashResult(task.getString(Tsk.GUID.Clone())).toByteArray(), fixedData2,
+							getFieldOffsets().offsetOf(188744823));
+		}
+		if (task.getParentTask() != null &&
+				!StringHelper.isNullOrEmpty(task.getParentTask().getString(Tsk.GUID.Clone()))) {
+			BinaryConverter
+					.copyBytes(new HashResult(task.getParentTask().getString(Tsk.GUID.Clone())).toByteArray(), fixedData2,
+							getFieldOffsets().offsetAt(30));
+		}
+		// This must come after the duration format short is written at offsetAt(0); otherwise that
+		// write would clear the 0x20 bit.
+		if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
+			fixedData[getFieldOffsets().offsetAt(0)] = (byte) (fixedData[getFieldOffsets().offsetAt(0)] & 0xff | 0x20);
+		}
+	}
+
+	private void writeTaskFlags(Task task, byte[] fixedMeta, byte[] var2Dat) {
+		// Non-null tasks start from the default flag bytes; null tasks get flag 12 instead.
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
+			BinaryConverter.copyBytes(getFieldOffsets().getDefaultFlags(), fixedMeta,
+					getFieldOffsets().getDefaultFlagsOffset());
+		} else {
+			getFieldOffsets().setFlag(12, fixedMeta);
+		}
+
+		// Bits 0x02 and 0x01 of byte 8 and bit 0x02 of byte 9 are set for every task.
+		fixedMeta[8] = (byte) (fixedMeta[8] & 0xff | 2);
+		fixedMeta[8] = (byte) (fixedMeta[8] & 0xff | 1);
+		fixedMeta[9] = (byte) (fixedMeta[9] & 0xff | 2);
+
+		if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
+			getFieldOffsets().setFlag(16, fixedMeta);
+			getFieldOffsets().setFlag(17, fixedMeta);
+			getFieldOffsets().setFlag(18, fixedMeta);
+		}
+
+		if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
+			getFieldOffsets().setFlag(14, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
+			getFieldOffsets().setFlag(12, fixedMeta);
+		}
+
+		// No assignments, or one assignment without a resource on a task with exactly one split
+		// part, sets flag 21; a resourced assignment or more than one assignment sets flag 15.
+		if (task.getAssignments().size() > 0) {
+			if (task.getAssignments().size() == 1) {
+				ResourceAssignment assignment =
+						task.getAssignments().getFirstItem();
+				if (assignment == null ||
+						assignment.get(Asn.RESOURCE.Clone()) == null) {
+					if (task.getSplitParts().size() == 1) {
+						getFieldOffsets().setFlag(21, fixedMeta);
+					}
+				} else {
+					getFieldOffsets().setFlag(15, fixedMeta);
+				}
+			} else {
+				getFieldOffsets().setFlag(15, fixedMeta);
+			}
+		} else {
+			getFieldOffsets().setFlag(21, fixedMeta);
+		}
+
+		if (task.getSplitParts().size() > 1) {
+			getFieldOffsets().setFlag(22, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743699, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743812, fixedMeta);
+		}
+
+		if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188744079, fixedMeta);
+		}
+
+		if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743933, fixedMeta);
+		}
+
+		if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743932, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743704, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743762, fixedMeta);
+		}
+
+		if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743789, fixedMeta);
+		}
+
+		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+			getFieldOffsets().setFlag(19, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
+			getFieldOffsets().setFieldFlag(188743751, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			getFieldOffsets().setFieldFlag(188743772, fixedMeta);
+		}
+
+		// The task with UID 0 replaces byte 8 with 67 (0x40 | 0x02 | 0x01), which drops any other
+		// bits set earlier in that byte.
+		if (task.get(Tsk.UID.Clone()).intValue() == 0) {
+			fixedMeta[8] = 67;
+			getFieldOffsets().setFlag(20, fixedMeta);
+			getFieldOffsets().setFlag(21, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
+			getFieldOffsets().setFieldFlag(188743926, fixedMeta);
+		}
+
+		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
+			getFieldOffsets().setFlag(193, fixedMeta);
+		}
+
+		// This flag is set in the second meta block, not in fixedMeta.
+		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
+			getFieldOffsets().setFieldFlag(188744799, var2Dat);
+		}
+	}
+
+	/**
+	 * Outline codes use the same 26-byte section as extended attributes, but only codes with a
+	 * value GUID are written.
+	 */
+	private void writeOutlineCodes(Task task, byte[] baseData, IGenericDictionary<Integer, byte[]> taskVar2Data) {
+		Iterator<OutlineCode> iterator = task.getOutlineCodes().iterator();
+		try {
+			while (iterator.hasNext()) {
+				OutlineCode item = iterator.next();
+				if (item.getFieldId() == null) {
+					continue;
+				}
+				byte[] thisByteSection = new byte[26];
+				int byteIdx = 0;
+				BinaryConverter.writeBytePair((byte) 1, (byte) 7, thisByteSection, byteIdx);
+				byteIdx = byteIdx + 2;
+				BinaryConverter.writeInt(item.getValueId(), thisByteSection, byteIdx);
+				byteIdx = byteIdx + 4;
+				if (item.getValueGuid() != null) {
+					BinaryConverter
+							.copyBytes(new HashResult(item.getValueGuid()).toByteArray(), thisByteSection, byteIdx);
+					try {
+						// A field id that does not parse as an integer skips the code without
+						// error.
+						int val = IntParser.parse(item.getFieldId());
+						BitMaskKey mask = null;
+						mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+								BitMaskKey.class)
+								: null;
+						if (mask != null) {
+							mask.applyTo(baseData);
+						}
+
+						// Outline code keys are one higher than attribute keys for the same field
+						// id; for example 188743731 gives 52. There is no duplicate check before
+						// adding.
+						val = val - 188743680 + 1;
+						taskVar2Data.addItem(val, thisByteSection);
+					} catch (FormatException ignored) {
+					}
+				}
+			}
+		} finally {
+			if (BitOps.isInstance(iterator, Disposable.class)) {
+				((Disposable) iterator).dispose();
+			}
+		}
+	}
+}

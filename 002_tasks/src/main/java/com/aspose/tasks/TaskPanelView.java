@@ -1,0 +1,24 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.layout.LayoutElement;
+
+/**
+ * @see TextElement
+ */
+final class TaskPanelView extends TextElement {
+    /**
+     * @param renderer The {@link com.aspose.tasks.GridlineRenderer}.
+     * @param size     A {@link com.aspose.tasks.private_.drawing.Size}.
+     */
+    public TaskPanelView(GridlineRenderer renderer, Size size) {
+        super(renderer, size.getWidth(), size.getHeight(), false);
+    }
+
+    /**
+     * @param element A {@link com.aspose.tasks.private_.layout.LayoutElement} to be added into the Content.
+     */
+    public final void addEntry(LayoutElement element) {
+        getContent().add(element);
+    }
+}

@@ -1,0 +1,204 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+
+/**
+ * Maps Task MPP properties to Project Task object fields.
+ */
+class TaskPropertyMapper extends TaskReaderBase {
+    /**
+     * Uses a fresh TaskFieldOffsetMap; the other constructor takes the caller's map, so every
+     * offset lookup below follows whichever map was set.
+     */
+    public TaskPropertyMapper(Project project) {
+        super(project);
+        setFieldMap(new TaskFieldOffsetMap());
+    }
+
+    public TaskPropertyMapper(Project project, TaskFieldOffsetMap offsets) {
+        super(project);
+        setFieldMap(offsets);
+    }
+
+    /**
+     * Every field read gets its own data.copy() rather than the shared segment. Fixed cost and the
+     * three work values are raw doubles divided by 100, so a stored 4800.0 becomes 48 before
+     * conversion. UInt16 reads are masked with 0xffff to keep them in 0..65535.
+     */
+    @Override
+    protected void populateTask(Task task, ByteSegment data) {
+        // TASK::setCost();
+        task.setValue(Tsk.COST.Clone(),
+                BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743685)).getValue());
+
+        // TASK::setFixedCost();
+        task.set(Tsk.FIXED_COST.Clone(),
+                Double.valueOf(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743688)) / 100d));
+
+        // TASK::setActualCost();
+        task.setValue(Tsk.ACTUAL_COST.Clone(),
+                BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743687)).getValue());
+
+        //TASK::setRemainingCost();
+        task.setValue(Tsk.REMAINING_COST.Clone(),
+                BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743690)).getValue());
+
+        // This check must stay after fixed cost is set above, because it reads that stored value
+        // back. A NaN read is replaced with 0, so fixed cost never holds NaN.
+        if (com.aspose.tasks.private_.budget.CostFormatter.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
+            task.set(Tsk.FIXED_COST.Clone(), 0d);
+        }
+
+        // TASK::setActualDuration();
+        task.set(Tsk.ACTUAL_DURATION.Clone(),
+                getDurationBuilder().createDuration(
+                        BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743708)))
+                                .getTicks()).Clone());
+
+        // TASK::setActualFinish();
+        task.setValue(Tsk.ACTUAL_FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743722)).toDate());
+
+        // TASK::setActualStart();
+        task.setValue(Tsk.ACTUAL_START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743721)).toDate());
+
+        // TASK::setActualWork();
+        task.set(Tsk.ACTUAL_WORK.Clone(),
+                getDurationBuilder().createWorkDuration(
+                        BinaryConverter.encodeMinutesDuration4(
+                                com.aspose.tasks.private_.runtime.TypeUtil.convertToInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743682)) / 100d, 14))
+                                .getTicks()).Clone());
+
+        // TASK::setCalendar();
+        int calendarUid = BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188744082));
+        // The calendar is looked up by the UID read from the segment, not read directly.
+        task.set(Tsk.CALENDAR.Clone(), findCalendar(calendarUid));
+
+        // TASK::setConstraintDate();
+        task.setValue(Tsk.CONSTRAINT_DATE.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743698)).toDate());
+
+        // TASK::setConstraintType();
+        task.set(Tsk.CONSTRAINT_TYPE.Clone(),
+                Integer.valueOf(com.aspose.tasks.DictionaryUtils
+                        .getIntOrDefault(getConstraintTypeMap(),
+                                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743697)) & 0xffff),
+                                -1)));
+
+        // TASK::setCreateDate();
+        task.setTyped(DateValue.class, Tsk.CREATED.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743773)));
+
+        // TASK::setDeadline();
+        task.setTyped(DateValue.class, Tsk.DEADLINE.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188744117)));
+
+        // Read once from the map's first slot and used twice: the masked value picks the duration
+        // format (-1 when absent from the map), and bit 32 sets the estimated flag. Both uses must
+        // come after this read.
+        int durationFormatBits = BinaryConverter.readUInt16(data.copy(), this.getFieldMap().getOffsetAt(0));
+        byte durationFormat = DictionaryUtils.getByteOrDefault(getDurationFormatMap(),
+                Integer.valueOf(durationFormatBits & 0xffff), (byte) -1);
+
+        // TASK::setDuration();
+        task.setTyped(Duration.class, Tsk.DURATION.Clone(),
+                getDurationBuilder().createFormattedDuration(
+                        BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743709))),
+                        durationFormat));
+
+        // TASK::setEstimated();
+        task.setTyped(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
+                new NullableBool((durationFormatBits & 32) != 0));
+
+        // Flag values are applied only when the optional fields define a flag field; otherwise
+        // this step is skipped.
+        if (getOptionalFields().getFlagField() != null) {
+            task.applyValue(BitUtil.toValue(BinaryConverter.readUInt16(data.copy(),
+                    this.getOptionalFields().getFlagField().getOffset()) & 0xffff, (byte) -1));
+        }
+
+        // TASK::setEarlyFinish();
+        task.setValue(Tsk.EARLY_FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743718)).toDate());
+
+        // TASK::setEarlyStart();
+        task.setValue(Tsk.EARLY_START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743717)).toDate());
+
+        // TASK::setFinish();
+        task.setValue(Tsk.FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743716)).toDate());
+
+        // TASK::setFixedCostAccrual();
+        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
+                Integer.valueOf(OutlineCodeMapper.readLevel(data.copy(), getFieldMap().getOffset(188743880))));
+
+        readCustomFields(task, data.copy());
+
+        // TASK::setLateFinish();
+        task.setValue(Tsk.LATE_FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), 152).toDate());
+
+        // TASK::setLateStart();
+        task.setValue(Tsk.LATE_START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), 12).toDate());
+
+        // Late finish and late start above read fixed offsets 152 and 12, not the field map, so a
+        // different offset map does not move them.
+        readAdditionalFields(task, data.copy());
+
+        // TASK::setOutlineLevel();
+        task.set(Tsk.OUTLINE_LEVEL.Clone(),
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743765)) & 0xffff));
+
+        // TASK::setPercentCompleted();
+        task.set(Tsk.PERCENT_COMPLETE.Clone(),
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743712)) & 0xffff));
+
+        // TASK::setPercentWorkCompleted();
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743713)) & 0xffff));
+
+        // TASK::setPriority();
+        task.set(Tsk.PRIORITY.Clone(),
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743705)) & 0xffff));
+
+        // TASK::setWork();
+        task.set(Tsk.WORK.Clone(),
+                getDurationBuilder().createWorkDuration(
+                        BinaryConverter.encodeMinutesDuration4(
+                                com.aspose.tasks.private_.runtime.TypeUtil.convertToInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743680)) / 100d, 14))
+                                .getTicks()).Clone());
+
+        // TASK::setRemainingDuration();
+        task.set(Tsk.REMAINING_DURATION.Clone(),
+                getDurationBuilder().createDuration(BinaryConverter.durationFromMinutesInt(
+                        BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743711))).getTicks()).Clone());
+
+        // TASK::setRemainingWork();
+        task.set(Tsk.REMAINING_WORK.Clone(),
+                getDurationBuilder().createWorkDuration(BinaryConverter.encodeMinutesDuration4(
+                        com.aspose.tasks.private_.runtime.TypeUtil.convertToInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743684)) / 100d, 14))
+                        .getTicks()).Clone());
+
+        // TASK::setResume();
+        task.setValue(Tsk.RESUME.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743779)).toDate());
+
+        // TASK::setStart();
+        task.setValue(Tsk.START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743715)).toDate());
+
+        // TASK::setStop();
+        task.setValue(Tsk.STOP.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743780)).toDate());
+
+        // TASK::setType();
+        task.set(Tsk.TYPE.Clone(),
+                Integer.valueOf(com.aspose.tasks.DictionaryUtils
+                        .getIntOrDefault(getTaskTypeMap(),
+                                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743808)) & 0xffff),
+                                -1)));
+    }
+}

@@ -1,0 +1,397 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ylb.StringUtils;
+
+class TaskPropertyReader2 extends AbstractTaskReader
+{
+	private int threshold;
+
+	private int getThreshold()
+	{
+		return threshold;
+	}
+
+	private void setThreshold(int value)
+	{
+		threshold = value;
+	}
+
+	public TaskPropertyReader2(Project project)
+	{
+		super(project);
+
+		setFieldTable(new FieldOffsetTable5());
+
+		setThreshold(project.getOutlineSettingsValue().getFormatInfo().getTaskLayout().getFixedDataSize());
+	}
+
+
+	private void readDurations(Task task, ByteSegment reader)
+	{
+		int flags = ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffsetAt(0));
+
+		byte timeUnit = DictionaryUtils.getValueOrDefault(getTimeUnitMap(), flags & 0xffff, (byte)-1);
+
+		Duration durationValue = new Duration(task.getParentProject(), ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743709))), timeUnit);
+		NullableBool isEstmd = new NullableBool((flags & 32) != 0);
+		task.setTypedValue(Duration.class, Tsk.DURATION.Clone(), durationValue.Clone());
+		task.setTypedValue(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), isEstmd.Clone());
+
+		Duration rem = getProject().createDuration(ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743711))));
+		task.setTypedValue(Duration.class, Tsk.REMAINING_DURATION.Clone(), rem.Clone());
+
+		Duration actdur = getProject().createDuration(ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743708))));
+		task.setTypedValue(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actdur.Clone());
+
+		task.setTypedValue(Duration.class, Tsk.WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743680))));
+		task.setTypedValue(Duration.class, Tsk.ACTUAL_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743682))));
+		task.setTypedValue(Duration.class, Tsk.REMAINING_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743684))));
+	}
+
+	@Override
+	protected void readIdentity(Task task, ValueRange varByteBlock)
+	{
+		if (varByteBlock.getStartTime().isNotEmpty())
+		{
+			readEstimatedDuration(task, varByteBlock.getStartTime().copy());
+			if (varByteBlock.getStartTime().size() >= 16)
+			{
+				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(ByteWriter.readGuid(varByteBlock.getStartTime().copy(), 0).Clone()));
+			}
+			if (varByteBlock.getLowerBound().size() != 16 && varByteBlock.getStartTime().size() >= 24 && !ListUtils.isBlank(varByteBlock.getStartTime().copy()))
+			{
+				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getStartTime().copy(), getFieldTable().getOffsetAt(24)));
+
+			}
+		}
+		else
+		{
+			task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(com.aspose.tasks.private_.ylb.OutRef.newGuid().Clone()));
+			task.setOrder((double)task.get(Tsk.ID.Clone()).intValue());
+		}
+	}
+
+	@Override
+	protected void readActiveState(Task task, ValueRange varByteBlock)
+	{
+		if (varByteBlock.getEndTime().isNotEmpty())
+		{
+			readFlags(task, varByteBlock.getEndTime().copy());
+		}
+		else
+		{
+			task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		}
+	}
+
+	private void readFlags(Task task, ByteSegment reader)
+	{
+		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getFieldTable().readFlag(188744959, reader.copy()), true));
+		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getFieldTable().readFlag(188744960, reader.copy())));
+		task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), new NullableBool(getFieldTable().readBitAt(20, reader.copy()), true));
+		task.set(Tsk.IGNORE_WARNINGS.Clone(), getFieldTable().readFlag(188745012, reader.copy()));
+	}
+
+
+	@Override
+	protected void readTaskDetails(Task task, ValueRange varByteBlock)
+	{
+		boolean isNull = task.get(Tsk.IS_NULL.Clone()).getValue();
+		if (!isNull && varByteBlock.getLowerBound().size() >= getThreshold())
+		{
+			readTaskValues(task, varByteBlock.getLowerBound().copy());
+			readDurations(task, varByteBlock.getLowerBound().copy());
+		}
+		else if (isNull && varByteBlock.getLowerBound().size() < getThreshold())
+		{
+			task.setOrder(ByteWriter.readRawDouble(varByteBlock.getLowerBound().copy(), 8));
+		}
+	}
+
+
+	private void readTaskValues(Task task, ByteSegment reader)
+	{
+		task.setCostValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743687)).toDouble());
+		task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743722)).Clone());
+		task.setDateValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743721)).Clone());
+
+		int calenduid = ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188744082));
+		task.set(Tsk.CALENDAR.Clone(), findCalendar(calenduid));
+
+		task.setDateValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743698)).Clone());
+		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getValueOrDefault(getConstraintTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743697)) & 0xffff, -1));
+
+		task.setCostValue(Tsk.COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743685)).toDouble());
+		task.setDateValue(Tsk.CREATED.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743773)).Clone());
+		task.setDateValue(Tsk.DEADLINE.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188744117)).Clone());
+		task.setDateValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743718)).Clone());
+		task.setDateValue(Tsk.EARLY_START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743717)).Clone());
+		task.setDateValue(Tsk.FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743716)).Clone());
+		task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), OutlineCodeMapper.readLevel(reader.copy(), getFieldTable().getOffset(188743880)));
+		task.set(Tsk.FIXED_COST.Clone(), ByteWriter.readRawDouble(reader.copy(), getFieldTable().getOffset(188743688)) / 100.0);
+		if (com.aspose.tasks.private_.ylb.CostFormatter.isNaN(task.get(Tsk.FIXED_COST.Clone())))
+		{
+			task.set(Tsk.FIXED_COST.Clone(), 0.0);
+		}
+		task.setDateValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743720)).Clone());
+		task.setDateValue(Tsk.LATE_START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743719)).Clone());
+
+		readBaseValues(task, reader.copy());
+
+		task.set(Tsk.OUTLINE_LEVEL.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743765)) & 0xffff);
+		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743713)) & 0xffff);
+		task.set(Tsk.PRIORITY.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743705)) & 0xffff);
+		task.set(Tsk.PERCENT_COMPLETE.Clone(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743712)) & 0xffff);
+		task.setCostValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readNumberValueChecked(reader.copy(), getFieldTable().getOffset(188743690)).toDouble());
+
+		task.setDateValue(Tsk.RESUME.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743779)).Clone());
+		task.setDateValue(Tsk.START.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743715)).Clone());
+		task.setDateValue(Tsk.STOP.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743780)).Clone());
+		task.set(Tsk.TYPE.Clone(), DictionaryUtils.getValueOrDefault(getTaskTypeMap(), ByteWriter.readUInt16(reader.copy(), getFieldTable().getOffset(188743808)) & 0xffff, -1));
+		task.setInternalDate(ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffsetAt(23)).Clone());
+
+		readExtraValues(task, reader.copy());
+		readTrailingValues(task, reader.copy());
+	}
+
+
+	@Override
+	protected void readCriticalFlags(Task task, ValueRange varByteBlock)
+	{
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().size() > 201)
+		{
+			readScheduleFlags(task, varByteBlock.getUpperBound().copy());
+		}
+	}
+
+
+	private void readScheduleFlags(Task task, ByteSegment reader)
+	{
+		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getFieldTable().readFlag(188743699, reader.copy())));
+		task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getFieldTable().readFlag(188743789, reader.copy())));
+		task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new NullableBool(getFieldTable().readFlag(188744079, reader.copy())));
+		task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getReadContext().getTables().getRollupField().read(reader.copy())));
+		task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(getFieldTable().readFlag(188743812, reader.copy())));
+		task.set(Tsk.IS_EXPANDED.Clone(), new NullableBool(!getFieldTable().readBitAt(14, reader.copy()), true));
+		task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool(getFieldTable().readFlag(188743933, reader.copy())));
+		task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), new NullableBool(getFieldTable().readFlag(188743932, reader.copy())));
+		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getFieldTable().readFlag(188743704, reader.copy())));
+		task.set(Tsk.IS_MARKED.Clone(), getFieldTable().readFlag(188743751, reader.copy()));
+		task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(getFieldTable().readFlag(188743926, reader.copy())));
+		task.setExtraFlag(NullableBool.to_NullableBool(getFieldTable().readBitAt(15, reader.copy())).Clone());
+		task.setAuxiliaryFlag(NullableBool.to_NullableBool(getFieldTable().readBitAt(194, reader.copy())).Clone());
+	}
+
+	private void readTexts(Task task, KeyedTable<ByteSegment> varbyteBlock)
+	{
+		NullableBool manual = task.get(Tsk.IS_MANUAL.Clone()).Clone();
+		ByteSegment startTextReader;
+		ByteSegment finishTextReader;
+		ByteSegment durationTextReader;
+
+		ByteSegment[] outRef = { new ByteSegment() };
+		if (varbyteBlock.tryGetValue(188744965, outRef))
+		{
+			startTextReader = outRef[0];
+			String startText = ByteWriter.readStringFromReader(startTextReader.copy());
+			task.set(Tsk.START_TEXT.Clone(), startText);
+			if (!NullableBool.to_Boolean(manual) && StringUtils.isNullOrEmpty(startText))
+			{
+				task.set(Tsk.START_TEXT.Clone(), null);
+			}
+		}
+		if (varbyteBlock.tryGetValue(188744966, outRef))
+		{
+			finishTextReader = outRef[0];
+			String finishText = ByteWriter.readStringFromReader(finishTextReader.copy());
+			task.set(Tsk.FINISH_TEXT.Clone(), finishText);
+			if (!NullableBool.to_Boolean(manual) && StringUtils.isNullOrEmpty(finishText))
+			{
+				task.set(Tsk.FINISH_TEXT.Clone(), null);
+			}
+		}
+
+
+		if (varbyteBlock.tryGetValue(188744967, outRef))
+		{
+			durationTextReader = outRef[0];
+			String durText = ByteWriter.readStringFromReader(durationTextReader.copy());
+			task.set(Tsk.DURATION_TEXT.Clone(), durText);
+			if (!NullableBool.to_Boolean(manual) && StringUtils.isNullOrEmpty(durText))
+			{
+				task.set(Tsk.DURATION_TEXT.Clone(), null);
+			}
+		}
+	}
+
+	private void readOvertime(Task task, KeyedTable<ByteSegment> varByteTable)
+	{
+		ByteSegment acost;
+		ByteSegment actOtWork;
+		ByteSegment ocost;
+		ByteSegment remCost;
+		ByteSegment remOtWork;
+
+		ByteSegment[] outRef = { new ByteSegment() };
+		if (varByteTable.tryGetValue(188743849, outRef))
+		{
+			acost = outRef[0];
+			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readNumberValueChecked(acost.copy(), 0).toDouble());
+		}
+		if (varByteTable.tryGetValue(188743844, outRef))
+		{
+			actOtWork = outRef[0];
+			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
+					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
+							com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+		}
+		if (varByteTable.tryGetValue(188743848, outRef))
+		{
+			ocost = outRef[0];
+			task.setCostValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readNumberValueChecked(ocost.copy(), 0).toDouble());
+		}
+		if (varByteTable.tryGetValue(188743850, outRef))
+		{
+			remCost = outRef[0];
+			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readNumberValueChecked(remCost.copy(), 0).toDouble());
+		}
+		if (varByteTable.tryGetValue(188743845, outRef))
+		{
+			remOtWork = outRef[0];
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.durationFromMinutes(com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+		}
+		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toTimeSpan()).Clone()).Clone());
+	}
+
+	private void readProtectedWork(Task task, KeyedTable<ByteSegment> varByteTable)
+	{
+		ByteSegment protActVal;
+		ByteSegment protOtVal;
+
+		ByteSegment[] outRef = { new ByteSegment() };
+		boolean isactual = varByteTable.tryGetValue(getFieldTable().getOffset(188744819), outRef) && (outRef[0].size() >= 8);
+		protActVal = outRef[0];
+		if (isactual)
+		{
+			task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
+					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
+							com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+		}
+		boolean isot = varByteTable.tryGetValue(getFieldTable().getOffset(188744820), outRef) && (outRef[0].size() >= 8);
+		protOtVal = outRef[0];
+		if (isot)
+		{
+			task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
+					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
+							com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+		}
+	}
+
+
+	@Override
+	protected void readWorkData(Task task, ValueRange varByteBlock)
+	{
+		if (!task.get(Tsk.IS_NULL.Clone()).getValue() && varByteBlock.getLowerBound().size() > 201)
+		{
+			if (varByteBlock.getConverter() != null)
+			{
+				readVarWithFixed(task, varByteBlock.getConverter(), varByteBlock.getLowerBound().copy());
+				readWork(task, varByteBlock.getConverter());
+				readFixedWithVar(task, varByteBlock.getUpperBound().copy(), varByteBlock.getConverter());
+			}
+		}
+	}
+
+	@Override
+	protected void readWork(Task task, KeyedTable<ByteSegment> varByteTable)
+	{
+		ByteSegment evmity;
+		ByteSegment physCompWork;
+		ByteSegment budgetWrk;
+		ByteSegment budgetCost;
+
+		readVarValues(task, varByteTable);
+		readOvertime(task, varByteTable);
+		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.subtract(task.get(Tsk.WORK.Clone()).toTimeSpan(), task.get(Tsk.OVERTIME_WORK.Clone()).toTimeSpan()).Clone()).Clone());
+
+		ByteSegment[] outRef = { new ByteSegment() };
+
+		if (varByteTable.tryGetValue(188744802, outRef))
+		{
+			evmity = outRef[0];
+			task.set(Tsk.EARNED_VALUE_METHOD.Clone(), ByteWriter.readUInt16(evmity.copy(), 0) & 0xffff);
+		}
+		else
+		{
+			task.set(Tsk.EARNED_VALUE_METHOD.Clone(), getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
+		}
+		readVarFlags(task, varByteTable);
+		readTexts(task, varByteTable);
+
+		boolean isph = varByteTable.tryGetValue(getFieldTable().getOffset(188744799), outRef) && (outRef[0].size() >= 2);
+		physCompWork = outRef[0];
+		if (isph)
+		{
+			task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), ByteWriter.readUInt16(physCompWork.copy(), 0) & 0xffff);
+		}
+		readProtectedWork(task, varByteTable);
+
+		boolean isbd = varByteTable.tryGetValue(188744851, outRef);
+		budgetWrk = outRef[0];
+		if (isbd)
+		{
+			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(budgetWrk.copy(), 0).Clone()).Clone());
+		}
+		isbd = varByteTable.tryGetValue(188744852, outRef);
+		budgetCost = outRef[0];
+		if (isbd)
+		{
+			task.setCostValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readNumberValueChecked(budgetCost.copy(), 0).toDouble());
+		}
+		readVarTrailing(task, varByteTable);
+	}
+
+	// Reads the manually scheduled start, finish and duration of the task.
+	private void readEstimatedDuration(Task t, ByteSegment reader)
+	{
+		if (!t.get(Tsk.IS_MANUAL.Clone()).getValue() || reader.size() < 14 * 4 + 8)
+		{
+			ManualScheduleHelper.setManualDates(t, com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(), com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(), t.getParentProject().getDurationZero().Clone());
+		}
+		else
+		{
+			if (ManualScheduleHelper.isManualWithoutText(t))
+			{
+				ManualScheduleHelper.setManualDates
+				(
+					t,
+					com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(),
+					com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(),
+					t.getParentProject().getDurationZero().Clone()
+				);
+			}
+			else
+			{
+				com.aspose.tasks.private_.ylb.DateValue startDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(25)).Clone();
+				com.aspose.tasks.private_.ylb.DateValue finishDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(26)).Clone();
+				int units = ByteWriter.readUInt16(reader.copy(), this.getFieldTable().getOffsetAt(28));
+				byte timeUnit = BitUtil.toTimeUnit(units & 0xffff, (byte)-1);
+				int durationMin = ByteWriter.readInt32Reader(reader.copy(), this.getFieldTable().getOffsetAt(27));
+				Duration estimatedDuration = new Duration(t.getParentProject(), ByteWriter.durationFromMinutesInt(durationMin).Clone(), timeUnit);
+				if (com.aspose.tasks.NullableBool.to_Boolean(t.isEstimated()))
+				{
+					estimatedDuration = Duration.withTimeUnit(estimatedDuration.Clone(), BitUtil.toEstimatedTimeUnit(estimatedDuration.getTimeUnit()));
+				}
+
+				ManualScheduleHelper.setManualDates
+				(
+					t,
+					startDate.Clone(),
+					finishDate.Clone(),
+					estimatedDuration.Clone()
+				);
+			}
+		}
+	}
+
+}

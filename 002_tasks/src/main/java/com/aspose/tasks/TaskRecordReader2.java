@@ -1,0 +1,233 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TimeSpanValue;
+
+import com.aspose.tasks.private_.collections.ItemList;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class TaskRecordReader2 extends QueryBase {
+
+    private final Project project;
+
+    public TaskRecordReader2(Project project, MpdSettings settings) {
+        super(settings);
+        this.project = project;
+    }
+
+    private void persistTasks(ItemList<Task> tasks) {
+        new TaskListProcessor().process(((MpdSettings) settings).getTargetProject(), tasks);
+    }
+
+    @Override
+    protected String isTwentyFourHour() {
+        return StringDecoder.decode(new byte[] {});
+    }
+
+    protected Task readAll(ResultSet rs) throws SQLException {
+        ValueConverter2 vc = hasNoWorkWeeks();
+
+        Task task = new Task(project);
+        task.set(Tsk.UID, vc.convert(Integer.class, 17,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.ACWP, vc.convert(Double.class, 5,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.BCWP, vc.convert(Double.class, 5,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.BCWS, vc.convert(Double.class, 5,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_OVERALLOCATED, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.OVERTIME_WORK, vc.convert(Duration.class, 44,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.REGULAR_WORK, vc.convert(Duration.class, 44,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TimeSpanValue.fromDouble
+                (vc.convert(Integer.class, 17,
+                        rs.getObject(StringDecoder.decode(new byte[] {})))
+                        .intValue() / 10.0d).getValue());
+        task.set(Tsk.ID, vc.convert(Integer.class, 17,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_MILESTONE, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_CRITICAL, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_SUMMARY, vc.convert(Boolean.class, 4,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_ROLLUP, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_MARKED, vc.convert(Boolean.class, 4,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_SUBPROJECT, vc.convert(Boolean.class, 4,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_RECURRING, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_EXTERNAL_TASK, vc.convert(Boolean.class, 4,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_EFFORT_DRIVEN, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.LEVELING_CAN_SPLIT, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.EARLY_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                2, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.LATE_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.STOP, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.RESUME, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+        task.setSpanValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TimeSpanValue.fromDouble
+                (vc.convert(Integer.class, 17,
+                        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()
+                        / 10.0d).getValue());
+        task.set(Tsk.OUTLINE_LEVEL, vc.convert(Integer.class, 17,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.DURATION, vc.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.IS_ESTIMATED, vc.convert(NullableBool.class, 38,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.ACTUAL_DURATION, vc.convert(Duration.class, 6,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.REMAINING_DURATION, vc.convert(Duration.class, 6,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.CONSTRAINT_TYPE, vc.convert(Integer.class, 10,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+        task.setDateValue(Tsk.START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.ACTUAL_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.ACTUAL_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                2, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.CONSTRAINT_DATE,
+                vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                        rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.PRIORITY, vc.convert(Integer.class, 12,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.PERCENT_COMPLETE, vc.convert(Integer.class, 8,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.PERCENT_WORK_COMPLETE, vc.convert(Integer.class, 8,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.TYPE, vc.convert(Integer.class, 13,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.FIXED_COST_ACCRUAL, vc.convert(Integer.class, 9,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.PRELEVELED_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                2, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.PRELEVELED_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.EARLY_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.LATE_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                2, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.DEADLINE, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+        task.set(Tsk.WORK, vc.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.ACTUAL_WORK, vc.convert(Duration.class, 44,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.REMAINING_WORK, vc.convert(Duration.class, 44,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.ACTUAL_OVERTIME_WORK, vc.convert(Duration.class, 44,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.REMAINING_OVERTIME_WORK, vc.convert(Duration.class, 44,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.FIXED_COST, vc.convert(Double.class, 5,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setCurrencyValue(Tsk.COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setCurrencyValue(Tsk.ACTUAL_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                39,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setCurrencyValue(Tsk.REMAINING_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setCurrencyValue(Tsk.OVERTIME_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setCurrencyValue(Tsk.ACTUAL_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setCurrencyValue(Tsk.REMAINING_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.NAME, vc.convert(String.class, 1,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.NOTES_RTF, vc.convert(String.class, 18,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.PHYSICAL_PERCENT_COMPLETE, vc.convert(Integer.class, 8,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.setDateValue(Tsk.CREATED, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                2, rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+        task.setDurationFormat(vc.convert(Byte.class, 43,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+        Duration duration = vc.convert(Duration.class, 6, rs.getObject(
+                StringDecoder.decode(new byte[] {}))).Clone();
+        byte unit = vc.convert(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[] {})));
+        Duration inTimeUnit = Duration.withTimeUnit(duration.Clone(), unit);
+        inTimeUnit.CloneTo(duration);
+        task.set(Tsk.LEVELING_DELAY.Clone(), duration.Clone());
+
+        task.set(Tsk.DURATION_VARIANCE, vc.convert(Duration.class, 6,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.FINISH_VARIANCE, vc.convert(Duration.class, 6,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.START_VARIANCE, vc.convert(Duration.class, 6,
+                rs.getObject(StringDecoder.decode(new byte[] {}))));
+        task.set(Tsk.CALENDAR, ((MpdSettings) settings).getTargetProject().getCalendars()
+                .getByUid(vc.convert(Integer.class, 17,
+                        rs.getObject(StringDecoder.decode(new byte[] {})))
+                .intValue()));
+
+        task.bindProject(((MpdSettings) settings).getTargetProject());
+
+        readBaseline(task, rs);
+        return task;
+    }
+
+    private void readBaseline(Task task, ResultSet rs) throws SQLException {
+        ValueConverter2 vc = hasNoWorkWeeks();
+        com.aspose.tasks.private_.budget.DateValue start =
+                vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                        2, rs.getObject(StringDecoder.decode(new byte[] {})));
+        com.aspose.tasks.private_.budget.DateValue finish =
+                vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+                2, rs.getObject(StringDecoder.decode(new byte[] {})));
+
+        // a baseline is only created when both of its dates are present
+        if (com.aspose.tasks.private_.budget.DateValue.notEquals(start, com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)
+                && com.aspose.tasks.private_.budget.DateValue.notEquals(finish,
+                com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+
+            TaskBaseline bl = new TaskBaseline(task);
+            bl.setBaselineNumber(0);
+            bl.setStartDate(start.toDate());
+            bl.setFinishDate(finish.toDate());
+            Duration duration = vc.convert(Duration.class, 6, rs.getObject(
+                    StringDecoder.decode(new byte[] {})))
+                    .Clone();
+            byte timeUnit = vc.convert(Byte.class, 43, rs.getObject(
+                    StringDecoder.decode(new byte[] {})));
+            bl.setDuration(((MpdSettings) settings).getTargetProject().toProjectDuration(duration, timeUnit).Clone());
+            bl.setWork(vc.convert(Duration.class, 44,
+                    rs.getObject(StringDecoder.decode(new byte[] {}))));
+            bl.setCostValue(vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+                    39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+
+            task.getBaselines().addBaseline(bl);
+        }
+    }
+
+    final void getProject() throws SQLException {
+        ItemList<Task> tasks = setGuid(
+                StringUtils.concat(new String[] { ((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[] {}) }));
+        persistTasks(tasks);
+    }
+
+    @Override
+    protected Object mapRow(ResultSet resultSet) throws SQLException {
+        return readAll(resultSet);
+    }
+}

@@ -1,0 +1,625 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+/***
+ * Functionality for scheduling
+ */
+class TaskScheduler
+{
+	private static DateValue alignFinish(Calendar calendar, DateValue date) {
+		return calendar.needsFinishAlignment(date.cloneValue()) ? calendar.alignFinishDate(date.cloneValue()) : date;
+	}
+
+	static class DateSpan extends SnapshotBase
+	{
+		private final DateValue finish = new DateValue();
+		private final DateValue start = new DateValue();
+
+		public DateSpan()
+		{
+		}
+
+		DateSpan(DateValue tmpStart, DateValue tmpFinish)
+		{
+			tmpStart.copyTo(this.start);
+			tmpFinish.copyTo(this.finish);
+		}
+
+		public DateSpan copy()
+		{
+			final DateSpan newInstance = new DateSpan();
+			this.copyFrom(newInstance);
+			return newInstance;
+		}
+
+		public void copyFrom(final DateSpan dateSpan)
+		{
+			this.start.copyTo(dateSpan.start);
+			this.finish.copyTo(dateSpan.finish);
+		}
+
+		private boolean matches(final DateSpan dateSpan)
+		{
+			return ObjectEquality.valuesEqual(dateSpan.start, this.start) && ObjectEquality.valuesEqual(dateSpan.finish, this.finish);
+		}
+
+		@Override
+		public Object clone()
+		{
+			return this.copy();
+		}
+
+		@Override
+		public boolean equals(final Object o)
+		{
+			if (ObjectEquality.sameReference(null, o)) {
+				return false;
+			}
+			if (ObjectEquality.sameReference(this, o)) {
+				return true;
+			}
+			return o instanceof DateSpan && this.matches((DateSpan)o);
+		}
+
+		final DateValue getFinish() {
+			return this.finish;
+		}
+
+		final DateValue getStart() {
+			return this.start;
+		}
+
+		@Override
+		public Object Clone()
+		{
+			return this.copy();
+		}
+
+		@Override
+		public void CloneTo(Object o)
+		{
+			this.copyFrom((DateSpan)o);
+		}
+	}
+
+
+	private static DateValue alignStart(Calendar calendar, DateValue date) {
+		return calendar.needsStartAlignment(date.cloneValue()) ? calendar.alignStartDate(date.cloneValue()) : date;
+	}
+
+	private static boolean isRegularTask(Task task) {
+		return !task.get(Tsk.IS_MILESTONE.Clone()).getValue() && !task.hasZeroPercentFlags();
+	}
+
+	private static DateSpan resolveSpan(final Task task, DateValue start, DateValue finish) {
+		DateValue startDate = start.cloneValue();
+		DateValue finishDate = finish.cloneValue();
+		Calendar calendar = task.get(Tsk.CALENDAR.Clone());
+		if (calendar != null) {
+			return new DateSpan(alignStart(calendar, startDate.cloneValue()).cloneValue(), alignFinish(calendar, finishDate.cloneValue()).cloneValue());
+		}
+		if (!task.hasNoActiveAssignments() && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+			TaskDateUtils.snapStart(task, startDate.cloneValue()).copyTo(startDate);
+			TaskDateUtils.snapFinish(task, finishDate.cloneValue()).copyTo(finishDate);
+			if (isDurationMatch(task, startDate.cloneValue(), finishDate.cloneValue())) {
+				TaskDateUtils.snapFinishFromStart(task, start.cloneValue(), true).copyTo(finishDate);
+			}
+		} else {
+			calendar = task.getCalendarOrDefault();
+			alignStart(calendar, startDate.cloneValue()).copyTo(startDate);
+			alignFinish(calendar, finishDate.cloneValue()).copyTo(finishDate);
+		}
+
+		return new DateSpan(startDate.cloneValue(), finishDate.cloneValue());
+	}
+	/***
+	 * Applies project constraint, if needed.
+	 */
+	static DateValue applyConstraint(final Task task, DateValue candidate)
+	{
+		if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate())	{
+			return candidate;
+		}
+
+		if (task.hasActualStart()) {
+			return candidate;
+		}
+
+		DateValue tempDate = new DateValue();
+		final boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
+		final DateValue constraint = new DateValue();
+		int constraintType;
+		if (!task.hasConstraintDate()) {
+			constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
+			task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
+		} else {
+			constraintType = task.getParentTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
+			task.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
+		}
+		switch(constraintType)
+		{
+			case 2:
+			{
+				final DateValue constrainedFinish = TaskDateUtils.computeFinish(task, constraint.cloneValue()).cloneValue();
+				return !honorConstraints ? candidate : constrainedFinish;
+			}
+			case 3:
+				if (!honorConstraints && DateValue.isAfter(candidate, constraint)) {
+					return candidate;
+				}
+				else {
+					return constraint;
+				}
+			case 4:
+				TaskDateUtils.computeStart(task, candidate.cloneValue()).copyTo(tempDate);
+				return DateValue.isBefore(tempDate, constraint) ? TaskDateUtils.computeFinish(task, constraint.cloneValue()) : candidate;
+			case 5:
+				TaskDateUtils.computeStart(task, candidate.cloneValue()).copyTo(tempDate);
+				return DateValue.isAfter(tempDate, constraint) ? TaskDateUtils.computeFinish(task, constraint.cloneValue()) : candidate;
+			case 6:
+				return DateValue.isBefore(candidate, constraint) ? constraint : candidate;
+			case 7:
+				return DateValue.isAfter(candidate, task.getDateValue(Tsk.CONSTRAINT_DATE)) ? constraint : candidate;
+		}
+		return candidate;
+	}
+
+	/***
+	 * Offsets date by lag.
+	 */
+	private static DateValue offsetByLag(DateValue baseDate, final Duration lag, final Calendar calendar)
+	{
+		final DateValue result = new DateValue();
+		if (lag.totalValue() > 0.0)
+		{
+			calendar.addWorkingTime(baseDate.cloneValue(), lag.duplicate()).copyTo(result);
+		}
+		else if (lag.totalValue() < 0.0)
+		{
+			calendar.subtractWorkingTime(baseDate.cloneValue(), Duration.negate(lag).duplicate()).copyTo(result);
+		}
+		else
+		{
+			baseDate.copyTo(result);
+		}
+
+		return result;
+	}
+
+	static DateSpan computeTaskDates(final Task task)
+	{
+		final Calendar calendar = task.getCalendarOrDefault();
+		DateValue[] targetStart = {DateValue.MIN_VALUE.cloneValue()};
+		DateValue[] targetFinish = {DateValue.MIN_VALUE.cloneValue()};
+		maxPredStartBounded(task, calendar, targetStart, targetFinish);
+
+		maxPredFinishBounded(task, calendar, targetStart, targetFinish);
+		final DateValue start = targetStart[0];
+		final DateValue finish = targetFinish[0];
+
+		if (Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), Duration.ZERO) && DateValue.isDifferent(start, DateValue.MIN_VALUE) &&  calendar.isNonWorking(start.cloneValue())){
+			TaskDateUtils.snapStart(task, start.cloneValue()).copyTo(start);
+		}
+
+		if (DateValue.isDifferent(start, DateValue.MIN_VALUE)){
+			TaskDateUtils.computeFinish(task, start.cloneValue()).copyTo(finish);
+		}
+
+		DateValue[] predecessorFinish = {finish.cloneValue()};
+		maxPredFinish(task, calendar, predecessorFinish);
+		if (DateValue.isDifferent(finish, predecessorFinish[0])){
+			TaskDateUtils.computeStart(task, predecessorFinish[0].cloneValue()).copyTo(start);
+			predecessorFinish[0].copyTo(finish);
+		}
+
+		maxPredStart(task, calendar, predecessorFinish);
+		if (DateValue.isDifferent(finish, predecessorFinish[0]))	{
+			TaskDateUtils.computeStart(task, predecessorFinish[0].cloneValue()).copyTo(start);
+			predecessorFinish[0].copyTo(finish);
+		}
+
+		return isRegularTask(task) && !DateValue.isSame(start, finish) ? resolveSpan(task, start.cloneValue(), finish.cloneValue()) : new DateSpan(start
+			.cloneValue(), finish.cloneValue());
+	}
+
+	static DateSpan computeTaskDatesBackward(final Task task)
+	{
+		Calendar calendar = task.getCalendarOrDefault();
+		DateValue initialStart = DateValue.MAX_VALUE.cloneValue();
+		DateValue finish = DateValue.MAX_VALUE.cloneValue();
+		DateValue[] startHolder = new DateValue[]{initialStart};
+		minSuccStartBounded(task, calendar, startHolder);
+		minSuccFinishBounded(task, calendar, startHolder);
+		DateValue start = startHolder[0];
+		if (DateValue.isDifferent(start, DateValue.MAX_VALUE)) {
+			TaskDateUtils.computeFinish(task, start.cloneValue()).copyTo(finish);
+		}
+		DateValue boundFinish = finish.cloneValue();
+		DateValue[] finishHolder = new DateValue[]{finish};
+		minSuccStart(task, calendar, finishHolder);
+		minSuccFinish(task, calendar, finishHolder);
+		DateValue successorFinish = finishHolder[0];
+
+		if(DateValue.isDifferent(successorFinish, DateValue.MIN_VALUE) && DateValue.isDifferent(successorFinish, boundFinish)) {
+			TaskDateUtils.computeStart(task, successorFinish.cloneValue()).copyTo(start);
+		}
+		return resolveSpan(task, start.cloneValue(), successorFinish.cloneValue());
+	}
+	/***
+	 * Applies project constraint if required. Used in backward scheduling.
+	 */
+	static DateValue applyConstraintBackward(final Task task, final DateValue candidate)
+	{
+		if(task.getParentTask() == null) {
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
+		}
+
+		if(!task.hasConstraintDate() || !task.getParentTask().hasConstraintDate()) {
+			DateValue tempDate = new DateValue();
+			boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
+			DateValue constraint = new DateValue();
+			int constraintType;
+			if(!task.hasConstraintDate()) {
+				constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
+				task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
+			} else {
+				constraintType = task.getParentTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
+				task.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
+			}
+
+			DateValue result = new DateValue();
+			switch(constraintType) {
+				case 2:
+					(honorConstraints || !task.hasAnyLinks()?constraint:candidate).copyTo(result);
+					break;
+				case 3:
+					TaskDateUtils.computeStart(task, constraint.cloneValue()).copyTo(result);
+					(!honorConstraints && task.hasAnyLinks()?candidate:result).copyTo(result);
+					break;
+				case 4:
+					(!DateValue.isBefore(candidate, constraint)?candidate:constraint).copyTo(result);
+					break;
+				case 5:
+					(!DateValue.isBefore(candidate, constraint)?constraint:candidate).copyTo(result);
+					break;
+				case 6:
+					TaskDateUtils.computeFinish(task, candidate.cloneValue()).copyTo(tempDate);
+					(DateValue.isBefore(tempDate, constraint)?TaskDateUtils.computeStart(task, constraint.cloneValue()):candidate).copyTo(result);
+					break;
+				case 7:
+					TaskDateUtils.computeFinish(task, candidate.cloneValue()).copyTo(tempDate);
+					(DateValue.isBefore(tempDate, constraint)?candidate:TaskDateUtils.computeStart(task, constraint.cloneValue())).copyTo(result);
+					break;
+				default:
+					candidate.copyTo(result);
+			}
+
+			return result;
+		} else {
+			return TaskDateUtils.adjustDate(task, candidate.cloneValue());
+		}
+	}
+
+	static DateValue offsetByLagBackward(DateValue date, final Duration lag, final Calendar calendar) {
+		final DateValue result = new DateValue();
+		if (lag.totalValue() > 0.0) {
+			calendar.subtractWorkingTime(date.cloneValue(), lag.duplicate()).copyTo(result);
+		} else if (lag.totalValue() < 0.0) {
+			calendar.addWorkingTime(date.cloneValue(), Duration.negate(lag).duplicate()).copyTo(result);
+		} else {
+			date.copyTo(result);
+		}
+		return result;
+	}
+
+	/**
+	 * Goes over predecessors and finds the latest (in time) finish date.
+	 */
+	private static void maxPredFinish(final Task task,
+		final Calendar calendar,
+		DateValue[] oResult)
+	{
+		final Iterator predecessors = task.getPredecessorLinkSet().byType(0).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task predTask = link.getPredTask();
+				if (predTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !predTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				DateValue candidate = applyConstraint(task,
+					offsetByLag(predTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).cloneValue();
+
+				if (DateValue.isAfter(candidate, oResult[0]) || DateValue.isSame(oResult[0], DateValue.MIN_VALUE)) {
+					candidate.copyTo(oResult[0]);
+				}
+			}
+
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class)) {
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	/**
+	 * Goes over predecessors and finds the latest (in time) finish date.
+	 * Checks link type.
+	 */
+
+	private static void maxPredFinishBounded(final Task task,
+		final Calendar calendar,
+		DateValue[] oResult,
+		DateValue[] bounds)
+	{
+		final Iterator predecessors = task.getPredecessorLinkSet().byType(1).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task predTask = link.getPredTask();
+				if (predTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !predTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				applyConstraintBackward(task,
+					offsetByLag(predTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).copyTo(bounds[0]);
+				if (DateValue.isBefore(oResult[0], bounds[0]))
+				{
+					bounds[0].copyTo(oResult[0]);
+				}
+			}
+
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			{
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	/**
+	 * Goes over predecessors and finds the latest (in time) start date.
+	 */
+	private static void maxPredStart(final Task task,
+		final Calendar calendar,
+		DateValue[] oResult)
+	{
+		final Iterator predecessors = task.getPredecessorLinkSet().byType(2).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task predTask = link.getPredTask();
+				if (predTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !predTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				final DateValue candidate = applyConstraint(
+					task, offsetByLag(
+						predTask.getDateValue(Tsk.START).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).cloneValue();
+
+				if (DateValue.isAfter(candidate, oResult[0]) || DateValue.isSame(oResult[0], DateValue.MIN_VALUE)) {
+					candidate.copyTo(oResult[0]);
+				}
+			}
+
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class)) {
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	/**
+	 * Goes over predecessors and finds the latest (in time) start date.
+	 * Checks link type.
+	 */
+
+	private static void maxPredStartBounded(final Task task,
+		final Calendar calendar,
+		DateValue[] oResult,
+		DateValue[] bounds)
+	{
+		final Iterator predecessors = task.getPredecessorLinkSet().byType(3).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task predTask = link.getPredTask();
+				if (predTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !predTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+				applyConstraintBackward(task,
+					offsetByLag(predTask.getDateValue(Tsk.START).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).copyTo(bounds[0]);
+				if (DateValue.isBefore(oResult[0], bounds[0]))
+				{
+					bounds[0].copyTo(oResult[0]);
+				}
+			}
+
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			{
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	/**
+	 * To perform backward scheduling. Goes over successors and finds the earlest (in time) finish date.
+	 */
+	private static void minSuccFinish(
+		final Task task,
+		final Calendar calendar,
+		DateValue[] oResult)
+	{
+		final Iterator predecessors = task.getSuccessorLinkSet().byType(0).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task succTask = link.getSuccTask();
+				if (succTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !succTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				final DateValue candidate = offsetByLagBackward(
+					succTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue();
+
+				if (DateValue.isAfter(oResult[0], candidate) || DateValue.isSame(oResult[0], DateValue.MAX_VALUE)) {
+					candidate.copyTo(oResult[0]);
+				}
+			}
+
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class)) {
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	/**
+	 * To perform backward scheduling. Goes over successors and finds the earlest (in time) finish date.
+	 * Checks link type.
+	 */
+
+	private static void minSuccFinishBounded(
+		final Task task,
+		final Calendar calendar,
+		DateValue[] oResult)
+	{
+		final Iterator predecessors = task.getSuccessorLinkSet().byType(2).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task succTask = link.getSuccTask();
+				if (succTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !succTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				DateValue candidate = applyConstraintBackward(
+					task, offsetByLagBackward(succTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).cloneValue();
+				if (DateValue.isAfter(oResult[0], candidate))
+				{
+					candidate.copyTo(oResult[0]);
+				}
+			}
+
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			{
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	private static void minSuccStartBounded(final Task task, final Calendar calendar, DateValue[] oResult) {
+		final Iterator predecessors = task.getSuccessorLinkSet().byType(3).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task succTask = link.getSuccTask();
+				if (succTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !succTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				DateValue candidate = applyConstraintBackward(task, offsetByLagBackward(
+						succTask.getDateValue(Tsk.START).cloneValue(),
+						link.getLagSpan().duplicate(),
+						calendar).cloneValue()).cloneValue();
+				if (DateValue.isAfter(oResult[0], candidate))
+				{
+					candidate.copyTo(oResult[0]);
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			{
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+	/**
+	 * Goes over successors and finds the earliest (in time) start date.
+	 * Checks link kind.
+	 */
+	private static void minSuccStart(final Task task, final Calendar calendar, DateValue[] oResult)
+	{
+		final Iterator predecessors = task.getSuccessorLinkSet().byType(1).iterator();
+		try
+		{
+			while (predecessors.hasNext())
+			{
+				final TaskLink link = (TaskLink) predecessors.next();
+				final Task succTask = link.getSuccTask();
+				if (succTask.get(Tsk.IS_SUMMARY.Clone()).booleanValue() || !succTask.get(Tsk.IS_ACTIVE.Clone()).getValue())
+				{
+					continue;
+				}
+
+				final DateValue candidate = applyConstraint(
+						task,
+						offsetByLagBackward(
+							succTask.getDateValue(Tsk.START).cloneValue(),
+							link.getLagSpan().duplicate(),
+							calendar).cloneValue()).cloneValue();
+
+				if (DateValue.isAfter(oResult[0], candidate) || DateValue.isSame(oResult[0], DateValue.MAX_VALUE)) {
+					candidate.copyTo(oResult[0]);
+				}
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			{
+				((CloseableIterator)predecessors).close();
+			}
+		}
+	}
+
+	private static boolean isDurationMatch(final Task task, final DateValue firstDate, final DateValue secondDate) {
+		return Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), DateValue.subtract(secondDate, firstDate));
+	}
+}

@@ -1,0 +1,114 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.system.Guid;
+import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.system.TagDefaults;
+
+final class TaskSerializer extends ExtendedAttributesWriter<Task>
+{
+	@Override
+	protected void onEntityCreated(ExtendedAttributeCollection2 fields, Task item)
+	{
+		String taskGuid = item.get(Tsk.GUID.Clone());
+		if (GuidUtil.isNilGuid(taskGuid))
+		{
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
+		}
+		if (NullableBool.to_Boolean(item.get(Tsk.IS_NULL.Clone())))
+		{
+			writeDeletedTask(fields, item);
+			return;
+		}
+
+		super.onEntityCreated(fields, item);
+		if (item.getParentTask() != null)
+		{
+			fields.getItems().set_Item(188744831,
+				new Guid(item.getParentTask().get(Tsk.GUID.Clone())));
+		}
+		if (item.isRootLevel())
+		{
+			fields.getItems().addItem(Integer.valueOf(188743813), Boolean.valueOf(true));
+		}
+		Object[] durationValue = { null };
+		if (fields.getItems().tryGetValue(188743709, durationValue))
+		{
+			fields.getItems().set_Item(188743861,
+				(short)BitUtil.toFormatCode(item.get(Tsk.DURATION.Clone()).getTimeUnit()));
+		}
+
+		double write;
+		if (MathUtil.abs(item.getWeight()) > Double.MIN_VALUE)
+		{
+			write = item.getWeight();
+		}
+		else
+		{
+			write = item.get(Tsk.ID.Clone()).intValue() + 1;
+		}
+		fields.getItems().set_Item(188744825, Double.valueOf(write));
+	}
+
+	// Every field is dropped; a deleted task keeps only its GUID and weight
+	private static void writeDeletedTask(ExtendedAttributeCollection2 fields, Task item)
+	{
+		int[] isDeleted = {};
+
+		Integer[] idsForRemove = new Integer[fields.getItems().size()];
+		fields.getItems().getKeys().copyToTArray(idsForRemove, 0);
+
+		for (Integer id : idsForRemove)
+		{
+			if (TagDefaults.indexOf(TagDefaults.box(isDeleted), id) == -1)
+			{
+				fields.getItems().removeItemByKey(id);
+			}
+		}
+		fields.getItems().set_Item(188744823, new Guid(item.get(Tsk.GUID.Clone())));
+
+		double write;
+		if (MathUtil.abs(item.getWeight()) > Double.MIN_VALUE)
+		{
+			write = item.getWeight();
+		}
+		else
+		{
+			write = item.get(Tsk.ID.Clone()).intValue() + 1;
+		}
+		fields.getItems().set_Item(188744825, Double.valueOf(write));
+	}
+
+	@Override
+	protected int getKind()
+	{
+		return 2;
+	}
+
+	@Override
+	protected Guid getSourceValue(Task item)
+	{
+		String guid = item.get(Tsk.GUID.Clone());
+		if (!GuidUtil.isNilGuid(guid))
+		{
+			return new Guid(guid);
+		}
+
+		Guid newGuid = Guid.newGuid().copy();
+		item.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(newGuid.copy()));
+		return newGuid;
+	}
+
+	@Override
+	protected TaskBaselineSet getSchema()
+	{
+		return FieldSchemas.getInstance().getTaskFields();
+	}
+
+	@Override
+	protected void onRecordsAdded(ItemList<ExtendedAttributeCollection2> records, Task item)
+	{
+		writeExtendedAttributes(records, item, item.getOutlineCodes());
+	}
+}

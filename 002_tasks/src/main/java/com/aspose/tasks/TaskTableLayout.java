@@ -1,0 +1,946 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+import java.util.Iterator;
+
+/**
+ * Base layout engine for paged table views.
+ */
+abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> implements SaveableScheduleHost
+{
+    private int currentY;
+
+    private int currentX;
+
+    private int pageIndex;
+
+    private int leftOffset;
+
+    private com.aspose.tasks.View view;
+
+    private float cachedRowHeight = Float.NaN;
+
+    private com.aspose.tasks.TextStyleSet gridStyles;
+
+    private com.aspose.tasks.TextStyleResolver tableCache;
+
+    private final com.aspose.tasks.SaveOptions saveOptions;
+
+    private final IGenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> namedResources
+            = new Dictionary<String, com.aspose.tasks.ViewColumnStyleSet>();
+
+    private com.aspose.tasks.TextFormatter footers;
+
+    protected TaskTableLayout(Project mpp, com.aspose.tasks.TextRenderer renderer, com.aspose.tasks.SaveOptions options)
+    {
+        super(mpp, renderer);
+        this.saveOptions = options;
+        this.setView2(options.getViewContext().getView());
+        if (this.getSize().equals(com.aspose.tasks.private_.drawing.SizeF.EMPTY.copy()))
+            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+    }
+
+    protected final ShapeGroup createColumnHeader(T section, ViewColumn column,
+            TextStyle style)
+    {
+        com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
+        int width = this.computeColumnWidth(section, column);
+        section.setHeaderRight(this.getCurrentX() + width);
+        com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, this.getCachedRowHeight());
+        com.aspose.tasks.private_.drawing.RectangleF extgr = new com.aspose.tasks.private_.drawing.RectangleF(
+                com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), sz.copy());
+        ShapeGroup grp = new ShapeGroup(
+                new com.aspose.tasks.private_.drawing.RectangleF(com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), sz.copy()),
+                section.getFormatter());
+        grp.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(extgr.copy()));
+        section.getHeader2().addShape(grp);
+        section.getItems().addItem(grp);
+        if (CustomFieldValues.isSpecialCode(column.getField()))
+        {
+            com.aspose.tasks.private_.drawing.SizeF calendarSize = IndicatorImages.getIconSize().copy();
+            grp.add(new com.aspose.tasks.private_.shapes.ImageShape(
+                    new com.aspose.tasks.private_.drawing.PointF(p.getX() + width / 2 - calendarSize.getWidth() / 2, p.getY() + 2), calendarSize.copy(),
+                    IndicatorImages.getHeaderIcon()));
+        }
+        else
+        {
+            com.aspose.tasks.private_.shapes.TextBlock tb = this.getRenderer().createTextBlock(new com.aspose.tasks.private_.drawing.PointF(p.getX() + 1,
+                    p.getY() + style.getMetrics().getTopOffset()), sz.copy(), column.getName(), style, 0);
+            tb.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.private_.drawing.RectangleF(
+                    new com.aspose.tasks.private_.drawing.PointF(p.getX() + 1, p.getY()), new com.aspose.tasks.private_.drawing.SizeF(
+                            sz.getWidth() - 1, sz.getHeight())), null));
+            grp.add(tb);
+        }
+        return grp;
+    }
+
+    protected final void renderTaskCell(ReportPage section, SegmentGroup group, ViewColumn column,
+            ColumnTextStyle style, Task task, int[] rowCounter)
+    {
+        int width = this.computeColumnWidth(section, column);
+        if (CustomFieldValues.isSpecialCode(column.getField())
+                || (column.getField() == 188744960))
+        {
+            if (column.getField() == 188744960)
+            {
+                byte[] text = (task.getTyped(NullableBool.class,
+                        Tsk.IS_MANUAL.Clone())).getValue() ? IndicatorImages.getManualTaskIcon()
+                        : IndicatorImages.getAutoTaskIcon();
+                List<byte[]> list = new List<byte[]>();
+                list.addItem(text);
+                this.renderCellTexts(section, group, width, rowCounter, list);
+            }
+            else
+            {
+                List<byte[]> texts = IndicatorImages.getTaskIndicators(task);
+                this.renderCellTexts(section, group, width, rowCounter, texts);
+            }
+        }
+        else
+        {
+            this.renderTextCell(section, group, style, width, rowCounter, column.getStringAlignment(),
+                    column.getField() == 188743694);
+        }
+    }
+
+    protected final void renderCellTexts(ReportPage section, SegmentGroup segmentGrp, int width,
+            int[] rowCounter, List<byte[]> cellTexts)
+    {
+        int thr = com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(section.getContentHeight()), 13);
+        com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
+        com.aspose.tasks.private_.drawing.Size ext = new com.aspose.tasks.private_.drawing.Size(width, segmentGrp.getOrder());
+        ShapeGroup sg2 = this.getRenderer()
+                .measureText(com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), com.aspose.tasks.private_.drawing.Size.toSizeF(ext).copy(),
+                        StringHelper.EMPTY, null, section.getContentHeight(),
+                        0);
+        sg2.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.private_.drawing.RectangleF(
+                com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), com.aspose.tasks.private_.drawing.Size.toSizeF(ext).copy()),
+                section.getFormatter()));
+        com.aspose.tasks.private_.drawing.SizeF sz = IndicatorImages.getIconSize().copy();
+        float x = p.getX() + 2;
+        float y2 = p.getY() + 1;
+        for (int i = 0; i < cellTexts.size() && y2 - p.getY()
+                < segmentGrp.getOrder(); ++i)
+        {
+            byte[] text = cellTexts.getItem(i);
+            if (text.length == 0)
+                continue;
+            sg2.add(new com.aspose.tasks.private_.shapes.ImageShape(new com.aspose.tasks.private_.drawing.PointF(x, y2), sz.copy(), text));
+            x += sz.getWidth() + 2;
+            if (x - p.getX() + sz.getWidth() > width)
+            {
+                // wrap to the start of the next line
+                x = p.getX() + 2;
+                y2 += sz.getHeight() + 2;
+            }
+        }
+        segmentGrp.getSegments().addItem(sg2);
+        com.aspose.tasks.private_.runtime.BitOps.as(section, com.aspose.tasks.RenderableText.class)
+                .draw(sg2);
+        if (!section.getPageItems().containsItem(segmentGrp))
+            section.getPageItems().addItem(segmentGrp);
+        this.setCurrentY(this.getCurrentY() + segmentGrp.getOrder());
+        section.setIndex(this.getCurrentY());
+        if (this.getCurrentY() > thr)
+        {
+            if (section.getPageItems().size() <= 1)
+            {
+                float gap = section.getContentHeight() - section.getTotalHeight();
+                segmentGrp.setOrder(com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(gap), 13));
+            }
+            else
+            {
+                this.setPageIndex(this.getPageIndex() + 1);
+                this.setCurrentY(section.getTotalHeight());
+                rowCounter[0] = 0;
+            }
+        }
+    }
+
+    protected final T createNextPage()
+    {
+        return this.createPage(this.getItemList().size() + 1, this.getSize().copy());
+    }
+
+    /**
+     * Projects resource segments to the current row.
+     *
+     * @param section Page section.
+     * @param group Segment group slot.
+     * @param column View column descriptor.
+     * @param res Resource instance.
+     * @param rowCounter Row counter holder.
+     * @param style Column style.
+     */
+    protected final void renderResourceCell(ReportPage section, SegmentGroup group, ViewColumn column,
+            Resource res, int[] rowCounter, ColumnTextStyle style)
+    {
+        ColumnTextStyle s = style;
+        int width = this.computeColumnWidth(section, column);
+        if (CustomFieldValues.isSpecialCode(column.getField()))
+        {
+            List<byte[]> texts = IndicatorImages.getResourceIndicators(res);
+            this.renderCellTexts(section, group, width, rowCounter, texts);
+        }
+        else
+        {
+            this.renderTextCellDefault(section, group, s, width, rowCounter, column.getStringAlignment());
+        }
+    }
+
+    protected final void renderTextCell(ReportPage section, SegmentGroup group, ColumnTextStyle style,
+            int width, int[] rowCounter, int alignment, boolean stretch)
+    {
+        int thr = com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(section.getContentHeight()), 13);
+        com.aspose.tasks.private_.drawing.PointF p = new com.aspose.tasks.private_.drawing.PointF(this.getCurrentX(), this.getCurrentY());
+        com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, group.getOrder());
+        ShapeGroup sg = stretch
+                ? this.getRenderer().measureTextWrapped(p.copy(), sz.copy(), style.getText(),
+                        style.getStyle(), section.getContentHeight(), true)
+                : this.getRenderer().measureText(p.copy(), sz.copy(), style.getText(), style.getStyle(),
+                        section.getContentHeight(), alignment);
+        sg.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(
+                new com.aspose.tasks.private_.drawing.RectangleF(p.copy(), sz.copy()), section.getFormatter()));
+        section.setIndex(sg.getBottom());
+        group.getSegments().addItem(sg);
+        section.drawWith(sg);
+        if (!section.getPageItems().containsItem(group))
+            section.getPageItems().addItem(group);
+        this.setCurrentY(this.getCurrentY() + group.getOrder());
+        section.setIndex(this.getCurrentY());
+        if (this.getCurrentY() > thr)
+        {
+            if (section.getPageItems().size() <= 1)
+            {
+                float gap = section.getContentHeight() - section.getTotalHeight();
+                group.setOrder(com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(gap), 13));
+                return;
+            }
+            section.getPageItems().removeItem(group);
+            this.setPageIndex(this.getPageIndex() + 1);
+            this.setCurrentY(section.getTotalHeight());
+            rowCounter[0] = 0;
+        }
+    }
+
+    private void renderTextCellDefault(ReportPage section, SegmentGroup group, ColumnTextStyle style,
+            int width, int[] rowCounter, int alignment)
+    {
+        this.renderTextCell(section, group, style, width, rowCounter, alignment, false);
+    }
+
+    /**
+     * Emits content rows for the current layout pass.
+     */
+    protected abstract void buildContent();
+
+    private void layoutColumns()
+    {
+        if (this.getItemList().size() == 0)
+            return;
+        TextStyle style = this.getStyleById(0);
+        this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+        com.aspose.tasks.ViewColumnCursor cursor = this.createColumnCursor();
+        ViewColumn column;
+        while ((column = cursor.next()) != null)
+        {
+            for (int i = 0; i < this.getColumnIndex(); ++i)
+            {
+                T page = this.getItemList().getItem(i + this.getPageIndex());
+                ReportPage rp = (ReportPage)page;
+                this.setCurrentY(rp.getHeaderHeight());
+                if (!this.fitsInPage(page, column.getWidth()))
+                {
+                    cursor.reset();
+                    break;
+                }
+                this.createColumnHeader(page, column, style);
+            }
+            this.setCurrentX(this.getCurrentX() + column.getWidth());
+            if (this.getCurrentX() > this.getCurrentPage().getBounds().getRight())
+            {
+                this.setPageIndex(this.getPageIndex() + this.getColumnIndex());
+                this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+                this.setCurrentY(this.getCurrentPage().getHeaderHeight());
+            }
+        }
+    }
+
+    /**
+     * Builds the final items for this layout pass.
+     *
+     * @param measureOnly {@code true} when only measurement should run.
+     */
+    @Override
+    public final void update(boolean measureOnly)
+    {
+        this.resetState();
+        if (!measureOnly)
+        {
+            this.layoutColumns();
+        }
+        this.buildContent();
+        this.onLayoutComplete(measureOnly);
+        if (!measureOnly)
+        {
+            this.setRowLevel(this.getItemList().size());
+            if (this.shouldReduceFooterGap())
+            {
+                this.alignFooterRows();
+            }
+        }
+        if (this.getView2() != null && this.getView2().getPageInfo() != null
+                && this.getView2().getPageInfo().getPageSettings() != null
+                && this.getView2().getPageInfo().getPageViewSettings().getPrintNotes())
+        {
+            this.addNotesRows();
+        }
+        super.update(measureOnly);
+        this.getSaveOptions().setPageCount(this.getItemList().size());
+    }
+
+    protected void onLayoutComplete(boolean measureOnly)
+    {
+    }
+
+    protected float computeRowHeight()
+    {
+        return this.getStyleById(0).getSizeInPoints() * 2;
+    }
+
+    protected final float computeRowOffset(ReportPage page)
+    {
+        int offset = this.getLeftOffset();
+        float diff = page.getPageSize().getHeight() - page.getContentHeight();
+        float pad = MathHelper.min(100f, 15.0f * (page.getPageSize().getHeight() / 100.0f));
+        float next = offset + diff + pad;
+        if (next <= page.getPageSize().getHeight())
+            return next;
+        return page.getPageSize().getHeight();
+    }
+
+    protected final void advanceRowGroup(T page, int[] rowCounter)
+    {
+        if (this.getCurrentX() >= page.getBounds().getRight())
+        {
+            rowCounter[0] = rowCounter[0] + 1;
+            this.setCurrentX(page.getBounds().getLeft());
+        }
+    }
+
+    protected final boolean fitsInPage(T page, int width)
+    {
+        return this.getCurrentX() + width <= page.getBounds().getRight() || width >= page.getBounds().getRight();
+    }
+
+    /**
+     * Creates a new report page instance.
+     *
+     * @param rows One-based number of the new page.
+     * @param sz Page size.
+     * @return Report page.
+     */
+    protected abstract T createPage(int rows, com.aspose.tasks.private_.drawing.SizeF sz);
+
+    /**
+     * Draws a horizontal border line across the page.
+     *
+     * @param section Page section.
+     */
+    protected final void drawRowBorders(ReportPage section)
+    {
+        com.aspose.tasks.private_.drawing.PointF p1 = new com.aspose.tasks.private_.drawing.PointF(section.getBounds().getLeft(),
+                section.initBackground());
+        com.aspose.tasks.private_.drawing.PointF p2 = new com.aspose.tasks.private_.drawing.PointF(section.getBounds().getRight(),
+                section.initBackground());
+        this.getRenderer().drawGridline(section.getDrawingTarget(), p1.copy(), p2.copy(),
+                com.aspose.tasks.Gridline.createDefault());
+    }
+
+    /**
+     * Prepares state before the columns are measured.
+     */
+    protected abstract void prepareRows();
+
+    /**
+     * Starts the measurement pass.
+     */
+    protected abstract void beginLayout();
+
+    /**
+     * Passes the page count to all pages.
+     *
+     * @param depth Total number of pages.
+     */
+    protected final void setRowLevel(int depth)
+    {
+        Iterator<T> it = this.getItemList().iterator();
+        try
+        {
+            while (it.hasNext())
+            {
+                T page = it.next();
+                page.setSectionDepth(depth);
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.runtime.BitOps.is(it, Disposable.class))
+            {
+                ((Disposable)it).dispose();
+            }
+        }
+    }
+
+    private void measureColumns()
+    {
+        this.beginLayout();
+        if (this.getItemList().size() == 0)
+            return;
+        this.setPageIndex(0);
+        this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+        com.aspose.tasks.ViewColumnCursor cursor = this.createColumnCursor();
+        int currentCount = 0;
+        com.aspose.tasks.ViewColumnCursor.Position state = new com.aspose.tasks.ViewColumnCursor.Position(-1, -1);
+        ViewColumn column;
+        while ((column = cursor.next()) != null)
+        {
+            if (!this.fitsInPage(this.getCurrentPage(), column.getWidth()))
+            {
+                com.aspose.tasks.ViewColumnCursor.Position dummyState = cursor.snapshot().copy();
+                if (com.aspose.tasks.ViewColumnCursor.Position.areEqual(state, dummyState))
+                {
+                    throw new TasksException(EncodedStrings.decode(new byte[]{}));
+                }
+                dummyState.copyTo(state);
+                for (int i = 0; i < this.getColumnIndex(); ++i)
+                {
+                    ReportPage p = this.createNextPage();
+                    ((List)this.getItemList()).addItem(p);
+                }
+                this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+                cursor.reset();
+                ++currentCount;
+                continue;
+            }
+            this.setCurrentX(this.getCurrentX() + column.getWidth());
+        }
+        this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+        this.setScrollOffset(currentCount + 1);
+    }
+
+    /**
+     * Resolves the actual width available for a column on the page.
+     *
+     * @param section Page section.
+     * @param col Column descriptor.
+     * @return Available width.
+     */
+    protected final int computeColumnWidth(ReportPage section, ViewColumn col)
+    {
+        if (col.getWidth() + this.getCurrentX() >= section.getBounds().getRight())
+        {
+            return section.getBounds().getRight() - this.getCurrentX() - section
+                    .getBounds().getLeft();
+        }
+        return col.getWidth();
+    }
+
+    /**
+     * Current vertical cursor.
+     *
+     * @return Current Y coordinate.
+     */
+    protected final int getCurrentY()
+    {
+        return this.currentY;
+    }
+
+    /**
+     * Sets the current vertical cursor.
+     *
+     * @param value Y coordinate.
+     */
+    protected final void setCurrentY(int value)
+    {
+        this.currentY = value;
+    }
+
+    /**
+     * Current horizontal cursor.
+     *
+     * @return Current X coordinate.
+     */
+    protected final int getCurrentX()
+    {
+        return this.currentX;
+    }
+
+    /**
+     * Sets the current horizontal cursor.
+     *
+     * @param value X coordinate.
+     */
+    protected final void setCurrentX(int value)
+    {
+        this.currentX = value;
+    }
+
+    /**
+     * Current page.
+     *
+     * @return Current page.
+     */
+    protected final T getCurrentPage()
+    {
+        return this.getItemList().getItem(this.getPageIndex());
+    }
+
+    /**
+     * Current page index.
+     *
+     * @return Page index.
+     */
+    protected final int getPageIndex()
+    {
+        return this.pageIndex;
+    }
+
+    /**
+     * Sets the current page index.
+     *
+     * @param value Page index.
+     */
+    protected final void setPageIndex(int value)
+    {
+        this.pageIndex = value;
+    }
+
+    /**
+     * Row height passed to the grid styles.
+     */
+    protected int getMinRowHeight()
+    {
+        return 20;
+    }
+
+    private float getCachedRowHeight()
+    {
+        if (FloatHelper.isNaN(this.cachedRowHeight))
+        {
+            this.cachedRowHeight = this.computeRowHeight();
+        }
+        return this.cachedRowHeight;
+    }
+
+    protected final com.aspose.tasks.TextStyleSet getGridStyles()
+    {
+        if (this.gridStyles == null)
+        {
+            TextStyle hdr = this.getStyleById(7);
+            TextStyle ftr = this.getStyleById(8);
+            TextStyle ftr2 = this.getStyleById(9);
+            int cellHeight = this.getMinRowHeight();
+            this.gridStyles = new com.aspose.tasks.TextStyleSet(hdr, ftr2, ftr, cellHeight,
+                    com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(-1.0f), 13));
+            float height = this.computeRowHeight();
+            this.gridStyles.updateEndIndex(com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(height), 13));
+        }
+        return this.gridStyles;
+    }
+
+    /**
+     * Offset added when the footer row offset is computed.
+     *
+     * @return Offset.
+     */
+    protected final int getLeftOffset()
+    {
+        return this.leftOffset;
+    }
+
+    /**
+     * Sets the offset added when the footer row offset is computed.
+     *
+     * @param value Offset.
+     */
+    protected final void setLeftOffset(int value)
+    {
+        this.leftOffset = value;
+    }
+
+    protected final TextStyleResolver getTableCache()
+    {
+        TextStyleResolver dispatch = this.tableCache;
+        if (dispatch != null)
+            return dispatch;
+        dispatch = new TextStyleResolver(this.getSaveOptions(), this.getTextStyles(), this.getTableTextStyles());
+        this.tableCache = dispatch;
+        return dispatch;
+    }
+
+    protected GenericListAdapter<IndexedLabel> getTaskNotes()
+    {
+        List<Task> items = Task.collectTasks(this.getProject().getRootTask());
+        List<IndexedLabel> list = new List<IndexedLabel>();
+        Iterator<Task> itr = items.iterator();
+        try
+        {
+            while (itr.hasNext())
+            {
+                Task task = itr.next();
+                String notes = task.get(Tsk.NOTES_RTF.Clone());
+                if (!StringHelper.isNullOrEmpty(notes))
+                {
+                    ExpressionSequence parsed = RtfTextExtractor.extractFormattedText(notes);
+                    list.addItem(new IndexedLabel(task
+                            .getTyped(Integer.class, Tsk.ID.Clone()).intValue(), task
+                            .get(Tsk.NAME.Clone()), parsed));
+                }
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.runtime.BitOps.is(itr, Disposable.class))
+            {
+                ((Disposable)itr).dispose();
+            }
+        }
+        return new GenericListAdapter<IndexedLabel>(list);
+    }
+
+    /**
+     * Save options.
+     *
+     * @return Save options.
+     */
+    @Override
+    public final com.aspose.tasks.SaveOptions getSaveOptions()
+    {
+        return this.saveOptions;
+    }
+
+    /**
+     * Runs a measurement pass and returns the number of pages.
+     *
+     * @return Page count.
+     */
+    @Override
+    public int getDepth()
+    {
+        this.update(true);
+        return this.getItemList().size();
+    }
+
+    protected final List<Task> getFilteredTasks()
+    {
+        List<Task> list = Task.collectTasks(this.getProject().getRootTask());
+        if (this.saveOptions.getTasksFilter() != null)
+        {
+            list = CommonUtils.filterItems(list, this.saveOptions.getTasksFilter());
+        }
+        else
+        {
+            new TaskRemovalHelper().apply(list);
+        }
+        if (this.saveOptions.getTasksComparer() != null)
+        {
+            list.sort(this.saveOptions.getTasksComparer());
+        }
+        if (this.getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue())
+        {
+            list.insertItem(0, this.getProject().getRootTask());
+        }
+        return list;
+    }
+
+    protected final IGenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> getNamedResources()
+    {
+        return this.namedResources;
+    }
+
+    protected final com.aspose.tasks.TextFormatter getFooters()
+    {
+        com.aspose.tasks.TextFormatter result = this.footers;
+        if (result == null)
+        {
+            result = this.footers = new com.aspose.tasks.FieldValueResolver(this.getProject(), this.getView2());
+        }
+        return result;
+    }
+
+    protected final TextStyle getStyleById(int id)
+    {
+        return this.findStyle(id, (TextStyle)null);
+    }
+
+    protected final TextStyle findStyle(int id, TextStyle styleDefault)
+    {
+        TextStyle style = TextStyle.findStyle(this.getSaveOptions().getStyleList(), this.getTextStyles(), id);
+        if (style == null)
+        {
+            style = styleDefault;
+        }
+        if (style == null)
+        {
+            style = TextStyle.createDefaultStyle();
+        }
+        if (style.isTransparentColor())
+        {
+            style.setColorBrush(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
+        }
+        return style;
+    }
+
+    private int countLeadingColumns()
+    {
+        int count = 0;
+        Iterator<ViewColumn> it = this.getSaveOptions().getView().getColumnList().iterator();
+        try
+        {
+            while (it.hasNext())
+            {
+                ViewColumn col = it.next();
+                if (com.aspose.tasks.private_.runtime.BitOps.isInstance(col, UsageColumnBase.class))
+                    break;
+                ++count;
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.runtime.BitOps.is(it, Disposable.class))
+            {
+                ((Disposable)it).dispose();
+            }
+        }
+        return count;
+    }
+
+    protected final com.aspose.tasks.ViewColumnCursor createColumnCursor()
+    {
+        int pinnedColumns = 0;
+        if (this.getView2() != null && this.getView2().getPageInfo() != null
+                && this.getView2().getPageInfo().getPageSettings() != null
+                && this.getView2().getPageInfo().getPageViewSettings().getPrintFirstColumnsCountOnAllPages()
+                && !this.getSaveOptions().isColumnRepeatDisabled())
+        {
+            int totalColumns = this.countLeadingColumns();
+            pinnedColumns = MathHelper.min(this.getView2()
+                    .getPageInfo().getPageViewSettings().getFirstColumnsCount(), totalColumns);
+        }
+        return new com.aspose.tasks.ViewColumnCursor(pinnedColumns, this.getSaveOptions().getView().getColumnList());
+    }
+
+    /**
+     * Target view.
+     *
+     * @return View model.
+     */
+    protected final com.aspose.tasks.View getView2()
+    {
+        return this.view;
+    }
+
+    /**
+     * Sets the target view.
+     *
+     * @param value View model.
+     */
+    protected final void setView2(com.aspose.tasks.View value)
+    {
+        this.view = value;
+    }
+
+    protected List<TableTextStyle> getTableTextStyles()
+    {
+        return new List<TableTextStyle>();
+    }
+
+    protected List<TextStyle> getTextStyles()
+    {
+        return new List<TextStyle>();
+    }
+
+    private void resetState()
+    {
+        this.getItemList().clear();
+        this.setCurrentX(0);
+        this.setCurrentY(0);
+        this.setPageIndex(0);
+        this.prepareRows();
+        this.measureColumns();
+    }
+
+    private boolean shouldReduceFooterGap()
+    {
+        SaveOptions.FooterGapOptions opts =
+                com.aspose.tasks.private_.runtime.BitOps.as(this.getSaveOptions(), SaveOptions.FooterGapOptions.class);
+        return opts != null && opts.getReduceFooterGap();
+    }
+
+    private void addNotesRows()
+    {
+        GenericListAdapter<IndexedLabel> dataSource = this.getTaskNotes();
+        if (dataSource == null || dataSource.getCount() == 0)
+            return;
+        ReportPage currentPage = null;
+        TextStyle labelStyle = null;
+        TextMeasurer measurer = null;
+        float y = -1.0f;
+        Iterator<IndexedLabel> itr = dataSource.iterator();
+        try
+        {
+            while (itr.hasNext())
+            {
+                IndexedLabel entry = itr.next();
+                if (currentPage == null)
+                {
+                    currentPage = this.createNextPage();
+                    currentPage.setVisible(true);
+                    y = currentPage.getHeaderHeight() + 8;
+                    ((List)(this.getItemList())).addItem(currentPage);
+                }
+                if (labelStyle == null)
+                {
+                    labelStyle = currentPage.getTextStyle().copy();
+                    labelStyle.setFontStyle(labelStyle.getFontStyle() | 1);
+                }
+                if (measurer == null)
+                {
+                    measurer = new TextMeasurer(
+                            new ColumnWidthCalculator(), labelStyle,
+                            currentPage.getBounds().getRight() - currentPage.getBounds().getLeft() - 60);
+                }
+                LinkLabelRow row = new LinkLabelRow(currentPage, entry, measurer,
+                        labelStyle);
+                if (y + row.getHeight() > currentPage.getContentHeight())
+                {
+                    currentPage = this.createNextPage();
+                    currentPage.setVisible(true);
+                    ((List)(this.getItemList())).addItem(currentPage);
+                    y = currentPage.getHeaderHeight() + 8;
+                }
+                currentPage.drawWith(row);
+                row.drawRow(y);
+                y += row.getHeight() + 2;
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.runtime.BitOps.is(itr, Disposable.class))
+            {
+                ((Disposable)itr).dispose();
+            }
+        }
+    }
+
+    private void alignFooterRows()
+    {
+        for (int i = this.getColumnIndex() - 1; i < this.getItemList().size(); i += this.getColumnIndex())
+        {
+            ReportPage currentPage = this.getItemList().getItem(i);
+            float offset = this.computeRowOffset(currentPage);
+            currentPage.adjustOffset(offset);
+        }
+    }
+
+    private void drawColumnBorders(ReportPage page, Gridline style)
+    {
+        if (page.getPageItems().size() == 0)
+            return;
+        int y = page.getTotalHeight();
+        float x = (float)page.getBounds().getLeft();
+        this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.PointF(x, y),
+                new com.aspose.tasks.private_.drawing.PointF(x, page.initBackground()), style);
+        SegmentGroup grp = page.getPageItems().getItem(0);
+        if (grp.isFlagged())
+            return;
+        Iterator<ShapeGroup> itr = grp.getSegments().iterator();
+        try
+        {
+            while (itr.hasNext())
+            {
+                ShapeGroup grp2 = itr.next();
+                float equl = grp2.getSize().getWidth();
+                x += equl;
+                this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.PointF(x, y),
+                        new com.aspose.tasks.private_.drawing.PointF(x, page.initBackground()), style);
+            }
+        }
+        finally
+        {
+            if (com.aspose.tasks.private_.runtime.BitOps.is(itr, Disposable.class))
+            {
+                ((Disposable)itr).dispose();
+            }
+        }
+    }
+
+    protected final void drawGridlines(ReportPage section)
+    {
+        Gridline style = Gridline.findGridline(this.getSaveOptions().getGridlineList(), 3);
+        if (style == null || style.getPattern() == 0)
+        {
+            if (style == null)
+            {
+                this.drawCellBorders(section, Gridline.createDefault());
+            }
+        }
+        else
+        {
+            this.drawCellBorders(section, style);
+        }
+        Gridline glGrt = Gridline.findGridline(this.getSaveOptions().getGridlineList(), 4);
+        if (glGrt == null || glGrt.getPattern() == 0)
+        {
+            if (glGrt == null)
+            {
+                this.drawColumnBorders(section, Gridline.createDefault());
+            }
+            return;
+        }
+        this.drawColumnBorders(section, glGrt);
+    }
+
+    private void drawCellBorders(ReportPage section, Gridline style)
+    {
+        int y = section.getTotalHeight();
+        int row = 0;
+        int left = section.getBounds().getLeft();
+        Integer right = section.getParentId();
+        if (right == null)
+        {
+            right = section.getDepth();
+        }
+        this.getRenderer().drawGridline(section,
+                com.aspose.tasks.private_.drawing.Point.toPointF(new com.aspose.tasks.private_.drawing.Point(left, y))
+                        .copy(),
+                com.aspose.tasks.private_.drawing.Point.toPointF(new com.aspose.tasks.private_.drawing.Point(right, y))
+                        .copy(),
+                style);
+        while (y < section.initBackground() && row < section.getPageItems()
+                .size() - 1)
+        {
+            SegmentGroup grp = section.getPageItems().getItem(row++);
+            if (grp.isFlagged())
+                break;
+            y += grp.getOrder();
+            this.getRenderer().drawGridline(section,
+                    com.aspose.tasks.private_.drawing.Point.toPointF(new com.aspose.tasks.private_.drawing.Point(left, y))
+                            .copy(),
+                    com.aspose.tasks.private_.drawing.Point
+                            .toPointF(new com.aspose.tasks.private_.drawing.Point(section
+                                    .getDepth(), y))
+                            .copy(),
+                    style);
+        }
+    }
+}

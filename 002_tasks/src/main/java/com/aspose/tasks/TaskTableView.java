@@ -1,0 +1,46 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+
+class TaskTableView extends ViewBuilder {
+    public TaskTableView(Project project) {
+        super(project);
+    }
+
+    @Override
+    protected BinaryViewReader createReader() {
+        return new ChartRecordLoader(getProject());
+    }
+
+    @Override
+    protected VisualObjectPlacementReader3 createPlacementReader() {
+        return new VisualObjectPlacementReader();
+    }
+
+    // Without stored items the property map is cleared and an empty footer is set.
+    @Override
+    protected void loadData() {
+        if (getAssignments() == null) {
+            setPropertyMap((AccessorMap) null);
+            setFooterProps(new ByteSegment());
+            return;
+        }
+
+        // Item 1 is cast to ByteSegment, so it must be present and of that type.
+        setPropertyMap(new SparseEntryReader(
+                ((ByteSegment) getAssignments().getItem(1)).copy()).getEntries());
+        setFieldProvider(new UsageViewFieldProvider());
+
+        ByteSegment data;
+
+        ByteSegment[] holder = {new ByteSegment()};
+        // Item 3 is optional; without it, any footer already set stays.
+        boolean found = getAssignments().tryGetItem(3, holder);
+        data = holder[0];
+        if (found) {
+
+            setFooterProps(data.copy());
+
+        }
+    }
+}

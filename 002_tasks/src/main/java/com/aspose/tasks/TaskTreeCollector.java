@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+
+final class TaskTreeCollector implements ITreeAlgorithm {
+    private final List<Task> tasks = new List<Task>();
+    private final Dictionary<Integer, Task> tasksByUid = new Dictionary<Integer, Task>();
+
+    /** 
+     <summary>
+     Adds the task if it has no parent, or its parent was added and is not collapsed.
+     </summary>
+     <param name="task">Task to be added.</param>
+    */
+    public final void addVisibleTask(Task task, int level) {
+        if (task.getParentTask() == null
+                || tasksByUid.containsKey(task.getParentTask().<Integer>getTypedValue(Integer.class, Tsk.UID.Clone()))
+                && !isCollapsed(task.getParentTask())) {
+            int uid = task.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone());
+            tasks.addItem(task);
+            tasksByUid.set_Item(uid, task);
+        }
+    }
+
+    /** 
+     <summary>
+     Collection of tasks that have parent expanded.
+     </summary>
+    */
+    public final List<Task> getTasks() {
+        return tasks;
+    }
+
+    private static boolean isCollapsed(Task task) {
+        NullableBool expanded = task.<NullableBool>getTypedValue(NullableBool.class, Tsk.IS_EXPANDED.Clone()).Clone();
+        return expanded.isDefined() && !expanded.getValue();
+    }
+
+    public final void onPostVisit(Task task, int level) {
+    }
+
+    public final void onPreVisit(Task task, int level) {
+    }
+
+    @Override
+    public void preAlg(Object obj, int level) {
+        onPreVisit((Task)obj, level);
+    }
+
+    @Override
+    public void postAlg(Object obj, int level) {
+        onPostVisit((Task)obj, level);
+    }
+
+    @Override
+    public void alg(Object obj, int level) {
+        addVisibleTask((Task)obj, level);
+    }
+}

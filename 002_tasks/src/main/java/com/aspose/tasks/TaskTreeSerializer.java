@@ -1,0 +1,263 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.encoding.Utf16Encoding;
+
+import java.util.ArrayDeque;
+import java.util.HashSet;
+import java.util.Set;
+
+class TaskTreeSerializer {
+	// Walks down the binary tree and attaches the node as a left or right leaf.
+	private void insertNode(AttributeBase current, AttributeBase node) {
+		while (true) {
+			if (current.compareTo(node) > 0) {
+				if (current.getLeft() != null)
+					current = current.getLeft();
+				else {
+					current.setLeft(node);
+					break;
+				}
+			} else if (current.getRight() != null)
+				current = current.getRight();
+			else {
+				current.setRight(node);
+				break;
+			}
+		}
+	}
+
+	public final GrowableByteList serialize() {
+		getRoot().setNodeType((short) 5);
+		List<AttributeBase> entries = flattenTree(getRoot());
+		for (int index = 0; index < entries.size(); index++)
+			entries.get_Item(index).setIndex(index);
+		GrowableByteList book = new GrowableByteList();
+		for (int index = 0; index < entries.size(); index++) {
+			byte[] block = encodeEntry(entries.get_Item(index));
+			for (int i = 0; i < block.length; i++) {
+				byte b = block[i];
+				book.writeByte(b);
+			}
+		}
+		return book;
+	}
+
+	private List<AttributeBase> flattenTree(AttributeCollection node) {
+		List<AttributeBase> entries = new List<AttributeBase>();
+		List<AttributeBase> children = node.getAttributes();
+		node.setChild(buildTree(children));
+		entries.addItem(node);
+		for (int i = 0; i < children.size(); i++) {
+			AttributeBase child = children.get_Item(i);
+			AttributeCollection group = BitOps.exactCast(child, AttributeCollection.class);
+			if (group != null)
+				entries.addRange(flattenTree(group));
+			else
+				entries.addItem(child);
+		}
+		return entries;
+	}
+
+	private AttributeCollection decodeTreeNode(byte[] data) {
+		AttributeCollection group = new AttributeCollection();
+		group.setName(decodeName(data));
+		group.setLeftIndex(readDataSize(data));
+		group.setRightIndex(readDataOffset(data));
+		return group;
+	}
+
+	private GrowableByteList decodeBlock(byte[] data) {
+		GrowableByteList book = new GrowableByteList(readDataOffset(data));
+		book.setPosition(readDataSize(data));
+		book.setName(decodeName(data));
+		book.setCount(readDataOffset(data));
+		return book;
+	}
+
+	private AttributeBase buildTree(List<AttributeBase> entries) {
+		if (entries.size() == 0)
+			return null;
+		for (int i = 0; i < entries.size(); i++) {
+			AttributeBase item = entries.get_Item(i);
+			item.setLeft(null);
+			item.setRight(null);
+			item.setChild(null);
+		}
+		AttributeBase parent = entries.get_Item(0);
+		for (int index = 1; index < entries.size(); index++)
+			insertNode(parent, entries.get_Item(index));
+		return parent;
+	}
+
+	private byte[] readBlockBytes(int index, GrowableByteList book) {
+		byte[] blockBytes = new byte[128];
+		ArrayHelper.copy(ArrayHelper.wrap(book.getData()), 128 * index,
+				ArrayHelper.wrap(blockBytes), 0, 128);
+		return blockBytes;
+	}
+
+	private byte readNodeType(byte[] data) {
+		return data[66];
+	}
+
+	private List<byte[]> readBlockChain(int index, GrowableByteList book) {
+		return readBlockChain(index, book, new HashSet<Integer>());
+	}
+
+	private List<byte[]> readBlockChain(int index, GrowableByteList book, Set<Integer> visited) {
+		List<byte[]> blocks = new List<byte[]>();
+		ArrayDeque<Integer> pending = new ArrayDeque<Integer>();
+		pending.push(index);
+		while (!pending.isEmpty()) {
+			int current = pending.pop();
+			if (current < 0 || !visited.add(current))
+				continue;
+			byte[] block = readBlockBytes(current, book);
+			blocks.addItem(block);
+			int prevIndex = readLeftIndex(block), nextIndex = readRightIndex(block);
+			if (nextIndex > -1)
+				pending.push(nextIndex);
+			if (prevIndex > -1)
+				pending.push(prevIndex);
+		}
+		return blocks;
+	}
+
+	public final AttributeCollection getRoot() {
+		return root;
+	}
+
+	private void setRoot(AttributeCollection value) {
+		root = value;
+	}
+
+	public final int countEntries(CompoundDocument file) {
+		StreamReader reader = file.getStreamReader();
+		FileHeader header = file.getHeader();
+		byte[] bytes = readBlockBytes(0,
+				new GrowableByteList((int) header.getFirstDirectorySector(), reader, file));
+		return decodeTreeNode(bytes).getSize();
+	}
+
+	private int readLeftIndex(byte[] data) {
+		return ByteConverter.readInt(data, 68);
+	}
+
+	public final List<AttributeBase> getEntries() {
+		return flattenTree(getRoot());
+	}
+
+	private AttributeBase decodeEntry(byte[] data, GrowableByteList book) {
+		return decodeEntry(data, book, new HashSet<Integer>());
+	}
+
+	private AttributeBase decodeEntry(byte[] data, GrowableByteList book, Set<Integer> visited) {
+		AttributeCollection node = decodeTreeNode(data);
+		List<byte[]> blocks = readBlockChain(readChildIndex(data), book, visited);
+		for (int i = 0; i < blocks.size(); i++) {
+			byte[] item = blocks.get_Item(i);
+			switch (readNodeType(item)) {
+			case 1:
+				node.addAttribute(decodeEntry(item, book, visited));
+				break;
+			case 2:
+				node.addAttribute(decodeBlock(item));
+				break;
+			default:
+				break;
+			}
+		}
+		return node;
+	}
+
+	private String decodeName(byte[] data) {
+		int maxLen = data[64] & 0xFF;
+		Utf16Encoding encoding = new Utf16Encoding();
+		return encoding.getString(data, 0, maxLen - 2);
+	}
+
+	private int readDataSize(byte[] data) {
+		return ByteConverter.readInt(data, 116);
+	}
+
+	private int readDataOffset(byte[] data) {
+		return ByteConverter.readInt(data, 120);
+	}
+
+	public final void save(CompoundDocument file) {
+		FileHeader header = file.getHeader();
+		StreamReader reader = file.getStreamReader();
+		GrowableByteList book = new GrowableByteList((int) header.getFirstDirectorySector(), reader, file);
+		Set<Integer> visited = new HashSet<Integer>();
+		visited.add(0);
+		setRoot((AttributeCollection) decodeEntry(readBlockBytes(0, book), book, visited));
+	}
+
+	private int readRightIndex(byte[] data) {
+		return ByteConverter.readInt(data, 72);
+	}
+
+	private int readChildIndex(byte[] data) {
+		return ByteConverter.readInt(data, 76);
+	}
+
+	private byte[] encodeEntry(AttributeBase group) {
+		byte[] data = new byte[128];
+		String name = group.getName().length() > 31 ? StringHelper.substring(group.getName(), 0, 31) : group.getName();
+		byte[] bytes = new Utf16Encoding().getBytes(name);
+		ArrayHelper.copy(ArrayHelper.wrap(bytes), 0,
+				ArrayHelper.wrap(data), 0, bytes.length);
+		data[64] = (byte) (bytes.length + 2);
+		data[65] = 0x00;
+		data[66] = (byte) group.getNodeType();
+		if (group.getLeft() != null) {
+			data[68] = (byte) (group.getLeft().getIndex() & 0xff);
+			data[69] = (byte) (group.getLeft().getIndex() >> 8 & 0xff);
+			data[70] = (byte) (group.getLeft().getIndex() >> 16 & 0xff);
+			data[71] = (byte) (group.getLeft().getIndex() >> 24 & 0xff);
+		} else {
+			data[68] = (byte) 0xff;
+			data[69] = (byte) 0xff;
+			data[70] = (byte) 0xff;
+			data[71] = (byte) 0xff;
+		}
+		if (group.getRight() != null) {
+			data[72] = (byte) (group.getRight().getIndex() & 0xff);
+			data[73] = (byte) (group.getRight().getIndex() >> 8 & 0xff);
+			data[74] = (byte) (group.getRight().getIndex() >> 16 & 0xff);
+			data[75] = (byte) (group.getRight().getIndex() >> 24 & 0xff);
+		} else {
+			data[72] = (byte) 0xff;
+			data[73] = (byte) 0xff;
+			data[74] = (byte) 0xff;
+			data[75] = (byte) 0xff;
+		}
+		if (group.getChild() != null) {
+			data[76] = (byte) (group.getChild().getIndex() & 0xff);
+			data[77] = (byte) (group.getChild().getIndex() >> 8 & 0xff);
+			data[78] = (byte) (group.getChild().getIndex() >> 16 & 0xff);
+			data[79] = (byte) (group.getChild().getIndex() >> 24 & 0xff);
+		} else {
+			data[76] = (byte) 0xff;
+			data[77] = (byte) 0xff;
+			data[78] = (byte) 0xff;
+			data[79] = (byte) 0xff;
+		}
+		data[116] = (byte) (group.getSize() & 0xff);
+		data[117] = (byte) (group.getSize() >> 8 & 0xff);
+		data[118] = (byte) (group.getSize() >> 16 & 0xff);
+		data[119] = (byte) (group.getSize() >> 24 & 0xff);
+		data[120] = (byte) (group.getOffset() & 0xff);
+		data[121] = (byte) (group.getOffset() >> 8 & 0xff);
+		data[122] = (byte) (group.getOffset() >> 16 & 0xff);
+		data[123] = (byte) (group.getOffset() >> 24 & 0xff);
+		return data;
+	}
+
+	private AttributeCollection root;
+
+}

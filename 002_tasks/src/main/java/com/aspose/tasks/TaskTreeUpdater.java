@@ -1,0 +1,69 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.util.BitOps;
+
+import java.util.Iterator;
+
+class TaskTreeUpdater
+{
+	private final TaskUidSync assignmentUpdater = new TaskUidSync();
+
+	private final TaskProgressCalculator2 workUpdater = new TaskProgressCalculator2();
+
+	public final void updateTree(Task rootTask)
+	{
+		rootTask.resetSyncState();
+		try (ProjectFieldAccessor ignored2 = rootTask.getParentProject().markDirty(
+				new WrappingFieldValueHandler(rootTask.getParentProject().getTransactionScope())))
+		{
+			Iterator iterator = Task.getDescendants(rootTask).iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					Task task = (Task)iterator.next();
+					workUpdater.updateDurations(task);
+					workUpdater.updateAssignmentProgress(task);
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				{
+					((Disposable)iterator).dispose();
+				}
+			}
+
+			Iterator childIterator = rootTask.selectAllChildTasks().iterator();
+			try
+			{
+				while (childIterator.hasNext())
+				{
+					Task task = (Task)childIterator.next();
+					assignmentUpdater.syncUid(task);
+					workUpdater.updateManualDates(task);
+					workUpdater.updateWorkFromActual(task);
+					workUpdater.updateActualDuration(task);
+					workUpdater.updateStopResume(task);
+					workUpdater.applyConstraint(task);
+					workUpdater.copyHyperlink(task);
+					workUpdater.updateMilestone(task);
+					workUpdater.recalculateFields(task);
+					workUpdater.updatePercentWorkComplete(task);
+					workUpdater.updatePercentComplete(task);
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstanceOf(childIterator, Disposable.class))
+				{
+					((Disposable)childIterator).dispose();
+				}
+			}
+
+			TaskRollup.updateSummaryType(rootTask);
+			TaskRollup.calculateDates(rootTask, false, false);
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.tasks;
+
+class TaskTypeFunction extends OleObjectPlacementWriter {
+    public TaskTypeFunction(Project baseTask) {
+        super(baseTask);
+    }
+    @Override
+    protected int getRecordVersion() {
+        return 574619665;
+    }
+}

@@ -1,0 +1,680 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.numeric.MoneyConverter;
+
+/**
+ * Static readers that turn one task field into a boxed column value. Each call reads the task's
+ * current value and keeps no state between calls.
+ */
+class TaskValueReader {
+    static Object isActive(Task task) {
+        // Yields the value held by the NullableBool, not the wrapper, so callers never see the
+        // NullableBool type.
+        return task.getTypedValue(NullableBool.class,Tsk.IS_ACTIVE.Clone()).getValue();
+    }
+    
+    static Object actualCost(Task task) {
+        // Every money reader calls MoneyConverter.toRoundedDouble with the same precision
+        // argument, 15, so all cost columns round the same way. Keep new money readers on that
+        // value.
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.ACTUAL_COST.Clone()), 15);
+    }
+    
+    static Object actualDuration(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.ACTUAL_DURATION.Clone()).toDoubleValue();
+    }
+    
+    static Object actualFinish(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.ACTUAL_FINISH.Clone());
+    }
+    
+    static Object actualOvertimeCost(Task task) {
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.ACTUAL_OVERTIME_COST.Clone()), 15);
+    }
+    
+    static Object actualOvertimeWork(Task task) {
+        // Unlike the other duration readers, this returns the duration's text form, so this column
+        // yields a String rather than a Double.
+        return task.getTypedValue(Duration.class,Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString();
+    }
+    
+    static Object actualStart(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.ACTUAL_START.Clone());
+    }
+    
+    static Object actualWork(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.ACTUAL_WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object acwp(Task task) {
+        // The stored Double is returned boxed and as is, with no rounding, unlike the Money-based
+        // cost readers.
+        return task.getTypedValue(Double.class,Tsk.ACWP.Clone());
+    }
+    
+    static Object getBaseline10Cost(Task task) {
+        // The baseline getters only pass a baseline number. Numbers 0 through 10 all go through
+        // the same helpers, so every number is read the same way.
+        return getBaselineCost(task, 10);
+    }
+    
+    static Object getBaseline10Duration(Task task) {
+        return getBaselineDuration(task, 10);
+    }
+    
+    static Object getBaseline10Start(Task task) {
+        return getBaselineStart(task, 10);
+    }
+    
+    static Object getBaseline10Finish(Task task) {
+        return getBaselineFinish(task, 10);
+    }
+    
+    static Object getBaseline10Work(Task task) {
+        return getBaselineWork(task, 10);
+    }
+    
+    static Object getBaseline1Cost(Task task) {
+        return getBaselineCost(task, 1);
+    }
+    
+    static Object getBaseline1Duration(Task task) {
+        return getBaselineDuration(task, 1);
+    }
+    
+    static Object getBaseline1Start(Task task) {
+        return getBaselineStart(task, 1);
+    }
+    
+    static Object getBaseline1Finish(Task task) {
+        return getBaselineFinish(task, 1);
+    }
+    
+    static Object getBaseline1Work(Task task) {
+        return getBaselineWork(task, 1);
+    }
+    
+    static Object getBaseline2Cost(Task task) {
+        return getBaselineCost(task, 2);
+    }
+    
+    static Object getBaseline2Duration(Task task) {
+        return getBaselineDuration(task, 2);
+    }
+    
+    static Object getBaseline2Start(Task task) {
+        return getBaselineStart(task, 2);
+    }
+    
+    static Object getBaseline2Finish(Task task) {
+        return getBaselineFinish(task, 2);
+    }
+    
+    static Object getBaseline2Work(Task task) {
+        return getBaselineWork(task, 2);
+    }
+    
+    static Object getBaseline3Cost(Task task) {
+        return getBaselineCost(task, 3);
+    }
+    
+    static Object getBaseline3Duration(Task task) {
+        return getBaselineDuration(task, 3);
+    }
+    
+    static Object getBaseline3Start(Task task) {
+        return getBaselineStart(task, 3);
+    }
+    
+    static Object getBaseline3Finish(Task task) {
+        return getBaselineFinish(task, 3);
+    }
+    
+    static Object getBaseline3Work(Task task) {
+        return getBaselineWork(task, 3);
+    }
+    
+    static Object getBaseline4Cost(Task task) {
+        return getBaselineCost(task, 4);
+    }
+    
+    static Object getBaseline4Duration(Task task) {
+        return getBaselineDuration(task, 4);
+    }
+    
+    static Object getBaseline4Start(Task task) {
+        return getBaselineStart(task, 4);
+    }
+    
+    static Object getBaseline4Finish(Task task) {
+        return getBaselineFinish(task, 4);
+    }
+    
+    static Object getBaseline4Work(Task task) {
+        return getBaselineWork(task, 4);
+    }
+    
+    static Object getBaseline5Cost(Task task) {
+        return getBaselineCost(task, 5);
+    }
+    
+    static Object getBaseline5Duration(Task task) {
+        return getBaselineDuration(task, 5);
+    }
+    
+    static Object getBaseline5Start(Task task) {
+        return getBaselineStart(task, 5);
+    }
+    
+    static Object getBaseline5Finish(Task task) {
+        return getBaselineFinish(task, 5);
+    }
+    
+    static Object getBaseline5Work(Task task) {
+        return getBaselineWork(task, 5);
+    }
+    
+    static Object getBaseline6Cost(Task task) {
+        return getBaselineCost(task, 6);
+    }
+    
+    static Object getBaseline6Duration(Task task) {
+        return getBaselineDuration(task, 6);
+    }
+    
+    static Object getBaseline6Start(Task task) {
+        return getBaselineStart(task, 6);
+    }
+    
+    static Object getBaseline6Finish(Task task) {
+        return getBaselineFinish(task, 6);
+    }
+    
+    static Object getBaseline6Work(Task task) {
+        return getBaselineWork(task, 6);
+    }
+    
+    static Object getBaseline7Cost(Task task) {
+        return getBaselineCost(task, 7);
+    }
+    
+    static Object getBaseline7Duration(Task task) {
+        return getBaselineDuration(task, 7);
+    }
+    
+    static Object getBaseline7Start(Task task) {
+        return getBaselineStart(task, 7);
+    }
+    
+    static Object getBaseline7Finish(Task task) {
+        return getBaselineFinish(task, 7);
+    }
+    
+    static Object getBaseline7Work(Task task) {
+        return getBaselineWork(task, 7);
+    }
+    
+    static Object getBaseline8Cost(Task task) {
+        return getBaselineCost(task, 8);
+    }
+    
+    static Object getBaseline8Duration(Task task) {
+        return getBaselineDuration(task, 8);
+    }
+    
+    static Object getBaseline8Start(Task task) {
+        return getBaselineStart(task, 8);
+    }
+    
+    static Object getBaseline8Finish(Task task) {
+        return getBaselineFinish(task, 8);
+    }
+    
+    static Object getBaseline8Work(Task task) {
+        return getBaselineWork(task, 8);
+    }
+    
+    static Object getBaseline9Cost(Task task) {
+        return getBaselineCost(task, 9);
+    }
+    
+    static Object getBaseline9Duration(Task task) {
+        return getBaselineDuration(task, 9);
+    }
+    
+    static Object getBaseline9Start(Task task) {
+        return getBaselineStart(task, 9);
+    }
+    
+    static Object getBaseline9Finish(Task task) {
+        return getBaselineFinish(task, 9);
+    }
+    
+    static Object getBaseline9Work(Task task) {
+        return getBaselineWork(task, 9);
+    }
+    
+    static Object getBaseline0Cost(Task task) {
+        return getBaselineCost(task, 0);
+    }
+    
+    static Object getBaseline0Duration(Task task) {
+        return getBaselineDuration(task, 0);
+    }
+    
+    static Object getBaseline0Start(Task task) {
+        return getBaselineStart(task, 0);
+    }
+    
+    static Object getBaseline0Finish(Task task) {
+        return getBaselineFinish(task, 0);
+    }
+    
+    static Object getBaseline0Work(Task task) {
+        return getBaselineWork(task, 0);
+    }
+    
+    static Object bcwp(Task task) {
+        return task.getTypedValue(Double.class,Tsk.BCWP.Clone());
+    }
+    
+    static Object bcws(Task task) {
+        return task.getTypedValue(Double.class,Tsk.BCWS.Clone());
+    }
+    
+    static Object budgetCost(Task task) {
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.BUDGET_COST.Clone()), 15);
+    }
+    
+    static Object budgetWork(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.BUDGET_WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object getCalendarName(Task task) {
+        return task.getTypedValue(Calendar.class,Tsk.CALENDAR.Clone()).getName();
+    }
+    
+    static Object constraintDate(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.CONSTRAINT_DATE.Clone());
+    }
+    
+    static Object contact(Task task) {
+        // A missing string becomes StringHelper.EMPTY, so this column never yields null.
+        String s = task.getString(Tsk.CONTACT.Clone());
+        if(s == null) {
+            s = StringHelper.EMPTY;
+        }
+        return s;
+    }
+    
+    static Object cost(Task task) {
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.COST.Clone()), 15);
+    }
+    
+    static Object costVariance(Task task) {
+        // Returns the stored variance field. This is not computed from baseline and cost, unlike
+        // costDifference.
+        return task.getTypedValue(Double.class,Tsk.COST_VARIANCE.Clone());
+    }
+    
+    static Object created(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.CREATED.Clone());
+    }
+    
+    static Object isCritical(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_CRITICAL.Clone()).getValue();
+    }
+    
+    static Object cv(Task task) {
+        return task.getTypedValue(Double.class,Tsk.CV.Clone());
+    }
+    
+    static Object deadline(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.DEADLINE.Clone());
+    }
+    
+    static Object duration(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.DURATION.Clone()).toDoubleValue();
+    }
+    
+    static Object durationVariance(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.DURATION_VARIANCE.Clone()).toDoubleValue();
+    }
+    
+    static Object earlyFinish(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.EARLY_FINISH.Clone());
+    }
+    
+    static Object earlyStart(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.EARLY_START.Clone());
+    }
+    
+    static Object isEffortDriven(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_EFFORT_DRIVEN.Clone()).getValue();
+    }
+    
+    static Object isEstimated(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_ESTIMATED.Clone()).getValue();
+    }
+    
+    static Object isExternalTask(Task task) {
+        return task.getTypedValue(Boolean.class,Tsk.IS_EXTERNAL_TASK.Clone());
+    }
+    
+    static Object finish(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.FINISH.Clone());
+    }
+    
+    static Object finishSlack(Task task) {
+        // The stored int is in tenths. For example, 25 becomes 2.5 before toDuration turns it into
+        // a duration and then a double.
+        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.FINISH_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+    }
+    
+    static Object finishVariance(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.FINISH_VARIANCE.Clone()).toDoubleValue();
+    }
+    
+    static Object fixedCost(Task task) {
+        return task.getTypedValue(Double.class,Tsk.FIXED_COST.Clone());
+    }
+    
+    static Object freeSlack(Task task) {
+        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.FREE_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+    }
+    
+    // Falls back to an empty baseline when the task has none with this number.
+    private static TaskBaseline getBaseline(Task task, int number) {
+        // findByNumber returns null when no baseline has this number. The caller must cope with
+        // that here, because the getters below dereference the result at once.
+        TaskBaseline baseline = task.getBaselines().findByNumber(number);
+        
+        if(baseline == null) {
+            // The empty baseline lets the getters below read its values instead of failing.
+            // Missing baselines therefore give the same shape of result as present ones.
+            baseline = new TaskBaseline(task);
+        }
+        
+        return baseline;
+    }
+    
+    private static double getBaselineCost(Task task, int number) {
+        // Uses the same precision argument as the task cost readers, so baseline and current costs
+        // round alike.
+        return MoneyConverter.toRoundedDouble(getBaseline(task, number).getCostValue(), 15);
+    }
+    
+    private static double getBaselineDuration(Task task, int number) {
+        return getBaseline(task, number).getDuration().toDoubleValue();
+    }
+    
+    private static DateTicks getBaselineStart(Task task, int number) {
+        return getBaseline(task, number).getStartValue();
+    }
+    
+    private static DateTicks getBaselineFinish(Task task, int number) {
+        return getBaseline(task, number).getFinishValue();
+    }
+    
+    private static double getBaselineWork(Task task, int number) {
+        return getBaseline(task, number).getWork().toDoubleValue();
+    }
+    
+    static Object hideBar(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.HIDE_BAR.Clone()).getValue();
+    }
+    
+    static Object hyperlink(Task task) {
+        String s = task.getString(Tsk.HYPERLINK.Clone());
+        if(s == null) {
+            s = StringHelper.EMPTY;
+        }
+        return s;
+    }
+    
+    static Object hyperlinkAddress(Task task) {
+        String s = task.getString(Tsk.HYPERLINK_ADDRESS.Clone());
+        if(s == null) {
+            s = StringHelper.EMPTY;
+        }
+        return s;
+    }
+    
+    static Object hyperlinkSubAddress(Task task) {
+        String s = task.getString(Tsk.HYPERLINK_SUB_ADDRESS.Clone());
+        if(s == null) {
+            s = StringHelper.EMPTY;
+        }
+        return s;
+    }
+    
+    static Object id(Task task) {
+        return task.getTypedValue(Integer.class,Tsk.ID.Clone());
+    }
+    
+    static Object ignoreResourceCalendar(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
+    }
+    
+    static Object lateFinish(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.LATE_FINISH.Clone());
+    }
+    
+    static Object lateStart(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.LATE_START.Clone());
+    }
+    
+    static Object levelAssignments(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue();
+    }
+    
+    static Object levelingCanSplit(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.LEVELING_CAN_SPLIT.Clone()).getValue();
+    }
+    
+    static Object levelingDelay(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.LEVELING_DELAY.Clone()).toDoubleValue();
+    }
+    
+    static Object isMarked(Task task) {
+        return task.getTypedValue(Boolean.class,Tsk.IS_MARKED.Clone());
+    }
+    
+    static Object isMilestone(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_MILESTONE.Clone()).getValue();
+    }
+    
+    static Object name(Task task) {
+        // Text built from the task by TaskColumnTextConverters, not a single stored field.
+        return TaskColumnTextConverters.getName(task);
+    }
+    
+    static Object notesText(Task task) {
+        String s = task.getString(Tsk.NOTES_TEXT.Clone());
+        if(s == null) {
+            s = StringHelper.EMPTY;
+        }
+        return s;
+    }
+    
+    static Object outlineLevel(Task task) {
+        // The int is widened to double, so this column yields a Double. id and uid keep their
+        // Integer type.
+        return (double)task.getTypedValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue();
+    }
+    
+    static Object outlineNumber(Task task) {
+        // Returns the stored string as is, null included. The other text readers substitute
+        // StringHelper.EMPTY instead.
+        return task.getString(Tsk.OUTLINE_NUMBER.Clone());
+    }
+    
+    static Object isOverallocated(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_OVERALLOCATED.Clone()).getValue();
+    }
+    
+    static Object overtimeCost(Task task) {
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.OVERTIME_COST.Clone()), 15);
+    }
+    
+    static Object overtimeWork(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.OVERTIME_WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object percentComplete(Task task) {
+        return (double)task.getTypedValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue();
+    }
+    
+    static Object percentWorkComplete(Task task) {
+        return (double)task.getTypedValue(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue();
+    }
+    
+    static Object physicalPercentComplete(Task task) {
+        return (double)task.getTypedValue(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue();
+    }
+    
+    static Object predecessors(Task task) {
+        return TaskColumnTextConverters.getPredecessors(task);
+    }
+    
+    static Object prelevelFinish(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.PRELEVELED_FINISH.Clone());
+    }
+    
+    static Object prelevelStart(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.PRELEVELED_START.Clone());
+    }
+    
+    static Object priority(Task task) {
+        return (double)task.getTypedValue(Integer.class, Tsk.PRIORITY.Clone()).intValue();
+    }
+    
+    static Object projectName(Task task) {
+        // Reads the name from the parent project, not from the task, so every task in a project
+        // gives the same value.
+        return task.getParentProject().get(Prj.NAME.Clone());
+    }
+    
+    static Object isRecurring(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_RECURRING.Clone()).getValue();
+    }
+    
+    static Object regularWork(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.REGULAR_WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object remainingCost(Task task) {
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.REMAINING_COST.Clone()), 15);
+    }
+    
+    static Object remainingDuration(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.REMAINING_DURATION.Clone()).toDoubleValue();
+    }
+    
+    static Object remainingOvertimeCost(Task task) {
+        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.REMAINING_OVERTIME_COST.Clone()), 15);
+    }
+    
+    static Object remainingOvertimeWork(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.REMAINING_OVERTIME_WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object remainingWork(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.REMAINING_WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object resume(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.RESUME.Clone());
+    }
+    
+    static Object isRollup(Task task) {
+        return task.getTypedValue(NullableBool.class,Tsk.IS_ROLLUP.Clone()).getValue();
+    }
+    
+    static Object resourceNames(Task task) {
+        return TaskColumnTextConverters.getResourceNames(task);
+    }
+    
+    static Object resourceInitials(Task task) {
+        return TaskColumnTextConverters.getResourceInitials(task);
+    }
+    
+    // Slack values are stored in tenths.
+    private static TimeUnits slackToFraction(int slack) {
+        // Divides as a double so fractions survive. For example, 7 becomes 0.7; integer division
+        // would give 0.
+        return TimeUnits.of((double)slack / 10);
+    }
+    
+    static Object start(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.START.Clone());
+    }
+    
+    static Object startSlack(Task task) {
+        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.START_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+    }
+    
+    static Object startVariance(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.START_VARIANCE.Clone()).toDoubleValue();
+    }
+    
+    static Object stop(Task task) {
+        return task.getDateValue(DateTicks.class,Tsk.STOP.Clone());
+    }
+    
+    static Object successors(Task task) {
+        return TaskColumnTextConverters.getSuccessors(task);
+    }
+    
+    static Object isSummary(Task task) {
+        return task.getTypedValue(Boolean.class,Tsk.IS_SUMMARY.Clone());
+    }
+    
+    static Object scheduleVariance(Task task) {
+        // Both Doubles are unboxed before subtracting, so each must be non-null. For example, BCWP
+        // 120.0 and BCWS 100.0 give 20.0.
+        return task.getTypedValue(Double.class, Tsk.BCWP.Clone()) - task.getTypedValue(Double.class, Tsk.BCWS.Clone());
+    }
+    
+    static Object totalSlack(Task task) {
+        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.TOTAL_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+    }
+    
+    static Object uid(Task task) {
+        return task.getTypedValue(Integer.class,Tsk.UID.Clone());
+    }
+    
+    static Object uniqueIdPredecessors(Task task) {
+        return TaskColumnTextConverters.getUniqueIdPredecessors(task);
+    }
+    
+    static Object uniqueIdSuccessors(Task task) {
+        return TaskColumnTextConverters.getUniqueIdSuccessors(task);
+    }
+    
+    static Object costDifference(Task task) {
+        // The order is baseline cost minus current cost, so a task over its baseline gives a
+        // negative result. For example, baseline 500 and cost 650 give -150.
+        return MoneyConverter.toRoundedDouble(Money.subtract(task.getBaselineCost(), task.getMoneyValue(Money.class,Tsk.COST.Clone())), 15);
+    }
+    
+    static Object wbs(Task task) {
+        String s = task.getString(Tsk.WBS.Clone());
+        if(s == null) {
+            s = StringHelper.EMPTY;
+        }
+        return s;
+    }
+    
+    static Object work(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.WORK.Clone()).toDoubleValue();
+    }
+    
+    static Object workVariance(Task task) {
+        return task.getTypedValue(Duration.class,Tsk.WORK_VARIANCE.Clone()).toDoubleValue();
+    }
+}

@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+
+class TaskViewLoader extends FilterWriter {
+
+    /**
+     * In this record the name starts at byte 10 and the criteria at byte 230.
+     */
+    public TaskViewLoader(Project project, AttributeCollection componentFilterSet) {
+        super(project, componentFilterSet);
+        setNameOffset(10);
+        setCriteriaOffset(230);
+    }
+
+    @Override
+    protected FilterCriteriaWriter getTailRef() {
+        return new FilterCriteriaLayout();
+    }
+
+    @Override
+    protected int initRefs() {
+        return 0x1;
+    }
+
+    @Override
+    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> encodedFilterCriteria) {
+        // The builder produces an index part and a data part. The index goes to tail B and the
+        // data to tail A.
+        TableBuilder tb = new TableBuilder(encodedFilterCriteria);
+        getTailRefB().setBytes(tb.getIndexBytes());
+        getTailRefA().setBytes(tb.getDataBytes());
+    }
+
+    @Override
+    protected void writeFilterFlags(Filter filter) {
+        super.writeFilterFlags(filter);
+        // Set after the base flags so that byte 1 of the second header always ends up 0xFF.
+        getHeaderBytes2()[1] = (byte) -1;
+    }
+}

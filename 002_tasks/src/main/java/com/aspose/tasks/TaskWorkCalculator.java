@@ -1,0 +1,156 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.TimeSpan;
+
+import java.util.Iterator;
+
+class TaskWorkCalculator {
+    /**
+     * Actual work is rolled up before remaining work, both using the project's work format.
+     */
+    static void rollUpWork(Task task) {
+        rollUpActualWork(task, task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
+        rollUpRemainingWork(task);
+    }
+
+    /**
+     * Post-order: each child subtree is totalled before it is added, so a summary task ends up
+     * with the sum of its leaves. The parent's own value is replaced, not added to. A task with no
+     * children keeps its value.
+     */
+    static void rollUpActualWork(Task task, byte workFormat) {
+        if (task.getChildren().size() == 0) {
+            return;
+        }
+        Duration duration = new Duration(task.getParentProject(), TimeSpan.ZERO.copy(), workFormat);
+        for (int i = 0; i < task.getChildren().size(); i++) {
+            Task child = task.getChildren().getAt(i);
+            rollUpActualWork(child, workFormat);
+            duration.add(child.get(Tsk.ACTUAL_WORK.Clone()).Clone()).CloneTo(duration);
+        }
+        task.set(Tsk.ACTUAL_WORK.Clone(), duration.Clone());
+    }
+
+    /**
+     * Budget work is the sum of the assignments' budget work, converted to project work units. A
+     * task with no assignments gets zero.
+     */
+    static void calculateBudgetWork(Task task) {
+        TimeSpan duration = TimeSpan.ZERO.copy();
+        Iterator it = task.getAssignments().iterator();
+        try {
+            while (it.hasNext()) {
+                TimeSpan.add(duration, ((ResourceAssignment) it.next()).get(Asn.BUDGET_WORK.Clone()).toTimeSpan()).copyTo(duration);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+        task.set(Tsk.BUDGET_WORK.Clone(), task.getParentProject().toWorkDuration(duration.copy()).Clone());
+    }
+
+    /**
+     * Only tasks with manual text dates are reset. Start and finish become MIN_VALUE and duration
+     * becomes zero.
+     */
+    static void setDefaultDates(Task task) {
+        if (!task.hasManualTextDates()) {
+            return;
+        }
+        task.setDateValue(Tsk.START.Clone(), DateValue.MIN_VALUE.copy());
+        task.set(Tsk.DURATION.Clone(), task.getParentProject().getDurationZero().Clone());
+        task.setDateValue(Tsk.FINISH.Clone(), DateValue.MIN_VALUE.copy());
+    }
+
+    /**
+     * Regular work is work minus overtime, floored at zero. For example, 8h work and 10h overtime
+     * give 0h, not -2h.
+     */
+    static void calculateRegularWork(Task task) {
+        task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(TimeSpan.subtract(task.get(Tsk.WORK.Clone()).toTimeSpan(), task.get(Tsk.OVERTIME_WORK.Clone()).toTimeSpan()).copy()).Clone());
+        if (TimeSpan.isLess(task.get(Tsk.REGULAR_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
+        }
+    }
+
+    /**
+     * A negative remainder means actual duration exceeds duration. Remaining is then set to zero
+     * and actual is pulled back to duration. For example, 5d duration and 6d actual give 0d
+     * remaining and 5d actual.
+     */
+    static void calculateRemainingDuration(Task task) {
+        TimeSpan remaining = TimeSpan.subtract(task.getDuration().toTimeSpan(), task.getActualDuration().toTimeSpan()).copy();
+        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(remaining.copy()).Clone());
+        if (TimeSpan.isGreaterOrEqual(remaining, TimeSpan.ZERO)) {
+            return;
+        }
+        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(TimeSpan.ZERO.copy()).Clone());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
+    }
+
+    /**
+     * Remaining work is work minus actual work, floored at zero.
+     */
+    static void calculateRemainingWork(Task task) {
+        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(TimeSpan.subtract(task.get(Tsk.WORK.Clone()).toTimeSpan(), task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan()).copy()).Clone());
+        if (TimeSpan.isLess(task.get(Tsk.REMAINING_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
+        }
+    }
+
+    private static void rollUpRemainingWork(Task task) {
+        if (task.getChildren().size() == 0) {
+            return;
+        }
+        Duration duration = new Duration(task.getParentProject(), TimeSpan.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
+        for (int i = 0; i < task.getChildren().size(); i++) {
+            Task child = task.getChildren().getAt(i);
+            rollUpRemainingWork(child);
+            duration.add(child.get(Tsk.REMAINING_WORK.Clone()).Clone()).CloneTo(duration);
+        }
+        task.set(Tsk.REMAINING_WORK.Clone(), duration.Clone());
+    }
+
+    /**
+     * A leaf is overwritten only when work is positive and at least actual work; otherwise its
+     * stored remaining work stays. A summary task gets the sum of its children after they are
+     * derived.
+     */
+    static void deriveRemainingWork(Task task) {
+        if (task.getChildren().size() == 0) {
+            Duration work = task.getWork().Clone();
+            Duration actualWork = task.getActualWork().Clone();
+            if (TimeSpan.isGreater(work.toTimeSpan(), TimeSpan.ZERO) && TimeSpan.isGreaterOrEqual(work.toTimeSpan(), actualWork.toTimeSpan())) {
+                task.set(Tsk.REMAINING_WORK.Clone(), work.subtract(actualWork.Clone()).Clone());
+            }
+            return;
+        }
+        Duration duration = new Duration(task.getParentProject(), TimeSpan.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
+        Iterator it = task.getChildren().iterator();
+        try {
+            while (it.hasNext()) {
+                Task child = (Task) it.next();
+                deriveRemainingWork(child);
+                duration.add(child.get(Tsk.REMAINING_WORK.Clone()).Clone()).CloneTo(duration);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
+                ((CloseableIterator) it).dispose();
+            }
+        }
+        task.set(Tsk.REMAINING_WORK.Clone(), duration.Clone());
+    }
+
+    /**
+     * Only baseline 0 counts. Without it, the variance equals the work.
+     */
+    static void calculateWorkVariance(Task task) {
+        TaskBaseline baseline = task.getBaselines().getByNumber(0);
+        Duration duration = (baseline != null ? baseline.getWork() : task.getParentProject().getWorkZero()).Clone();
+        task.set(Tsk.WORK_VARIANCE.Clone(), task.get(Tsk.WORK.Clone()).subtract(duration.Clone()).Clone());
+    }
+}

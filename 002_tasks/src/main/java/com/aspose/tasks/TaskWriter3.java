@@ -1,0 +1,95 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+
+final class TaskWriter3 extends AssignmentWriterBase<Task>
+{
+	@Override
+	protected final void writeTask(FieldSet fields, Task task)
+	{
+		if (TextHelper.isBlankOrDefault(task.get(Tsk.GUID.Clone())))
+		{
+			throw new InvalidOperationException(ResourceDecoder.decode(new byte[] { }));
+		}
+		if (NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone())))
+		{
+			writeNullTask(fields, task);
+			return;
+		}
+		super.writeTask(fields, task);
+		if (task.getParentTask() != null)
+		{
+			fields.getValues().set_Item(188744831,
+				new com.aspose.tasks.private_.Exceptions.HashResult(task.getParentTask().get(Tsk.GUID.Clone())));
+		}
+		if (task.isFlagged())
+		{
+			fields.getValues().addItem(188743813, true);
+		}
+		Object[] existing = { null };
+		boolean hasValue = fields.getValues().tryGetValue(188743709, existing);
+		if (hasValue)
+		{
+			fields.getValues().set_Item(188743861,
+				(short)FieldIdMap2.toForwardIndex(task.get(Tsk.DURATION.Clone()).getTimeUnit()));
+		}
+		double position = com.aspose.tasks.private_.Exceptions.MathHelper.abs(task.getPosition()) > Double.MIN_VALUE
+			? task.getPosition()
+			: task.get(Tsk.ID.Clone()) + 1;
+		fields.getValues().set_Item(188744825, position);
+	}
+
+	private static void writeNullTask(FieldSet fields, Task task)
+	{
+		// Every key not listed here is removed before the null task is written
+		int[] fixed = new int[] { };
+		Integer[] keys = new Integer[fields.getValues().size()];
+		fields.getValues().getKeys().copyToTArray(keys, 0);
+		for (Integer key : keys)
+		{
+			if (com.aspose.tasks.private_.Exceptions.ArrayUtil.indexOf(com.aspose.tasks.private_.Exceptions.ArrayUtil.fromInts(fixed), key) == -1)
+			{
+				fields.getValues().removeItemByKey(key);
+			}
+		}
+		fields.getValues().set_Item(188744823,
+			new com.aspose.tasks.private_.Exceptions.HashResult(task.get(Tsk.GUID.Clone())));
+		double position = com.aspose.tasks.private_.Exceptions.MathHelper.abs(task.getPosition()) > Double.MIN_VALUE
+			? task.getPosition()
+			: task.get(Tsk.ID.Clone()) + 1;
+		fields.getValues().set_Item(188744825, position);
+	}
+
+	@Override
+	protected final int getTypeId()
+	{
+		return 2;
+	}
+
+	@Override
+	protected final com.aspose.tasks.private_.Exceptions.HashResult ensureGuid(Task task)
+	{
+		String guid = task.get(Tsk.GUID.Clone());
+		if (TextHelper.isBlankOrDefault(guid))
+		{
+			com.aspose.tasks.private_.Exceptions.HashResult newGuid =
+				com.aspose.tasks.private_.Exceptions.HashResult.create().copy();
+			task.set(Tsk.GUID.Clone(), TextHelper.getText(newGuid.copy()));
+			return newGuid;
+		}
+		return new com.aspose.tasks.private_.Exceptions.HashResult(guid);
+	}
+
+	@Override
+	protected final FieldTable getFieldDefinitions()
+	{
+		return FieldCatalog.getInstance().getFinalTable();
+	}
+
+	@Override
+	protected final void writeTaskList(List<FieldSet> result, Task parent)
+	{
+		writeOutlineCodes(result, parent, parent.getOutlineCodes());
+	}
+}

@@ -1,0 +1,433 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.GuidValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.interop.TypeUtil;
+
+import java.util.Iterator;
+
+// Base class for writers that store task rows of a project.
+abstract class TaskWriterBase extends RowTableWriter {
+    private ExtendedAttributeWriter4 buffers;
+
+    protected final ExtendedAttributeWriter4 getBuffers() {
+        return buffers;
+    }
+
+    protected final void setBuffers(ExtendedAttributeWriter4 value) {
+        buffers = value;
+    }
+
+    private BaselineWriter baselineWriter;
+
+    protected final BaselineWriter getBaselineWriter() {
+        if (baselineWriter == null) {
+            baselineWriter = new BaselineWriter(getContext());
+        }
+
+        return baselineWriter;
+    }
+
+    private final ItemList<Integer> fieldIds =
+            new ItemList<Integer>(TagDefaults.asEnumerable(TagDefaults.box(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
+
+    protected final ItemList<Integer> getFieldIds() {
+        return fieldIds;
+    }
+
+    private ProjectBlockReader context;
+
+    protected final ProjectBlockReader getContext() {
+        return context;
+    }
+
+    private void setContext(ProjectBlockReader value) {
+        context = value;
+    }
+
+    private ValueRegistry fieldWriter;
+
+    protected final ValueRegistry getFieldWriter() {
+        return fieldWriter;
+    }
+
+    protected final void setFieldWriter(ValueRegistry value) {
+        fieldWriter = value;
+    }
+
+    private ValueSnapshot2 bindFields() {
+        return getContext().getFileInfo();
+    }
+
+    private TaskSettings getTimeFields() {
+        return getContext().getFormatInfo();
+    }
+
+    private FieldNumbers getFieldNumbers() {
+        return getContext().getCalendarSettings();
+    }
+
+    protected TaskWriterBase(Project project, StorageEntry outputStreams) {
+        super(project, outputStreams);
+        writeValueBlocks(BinaryMarkers.emptyBlocks());
+        setContext(new ProjectBlockReader(getProject().getOutlineSettingsValue().getFieldLayout()));
+    }
+
+    protected final void writeExpanded(Task task, byte[] prepared) {
+        if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
+            if (!task.isRootLevel() || getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue()) {
+                getFieldWriter().writeOverrides(14, prepared);
+            }
+        }
+    }
+
+    protected final void writeDataBlock(byte[] prepared, byte[] buffer, int fieldNumber, boolean shouldValidate) {
+        BitMask2 mask = new BitMask2();
+        BitMask2[] maskHolder = {mask};
+
+        boolean foundPrimary = getProject().getOutlineSettingsValue().getFieldLayout().getPrimaryMasks().tryGetValue(fieldNumber, maskHolder);
+        maskHolder[0].copyTo(mask);
+        if (foundPrimary) {mask.setBit(prepared); return;}
+
+        maskHolder[0] = mask;
+        boolean foundSecondary = getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().tryGetValue(fieldNumber, maskHolder);
+        maskHolder[0].copyTo(mask);
+        if (foundSecondary) {mask.setBit(prepared); return;}
+
+        if (!shouldValidate) throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+
+    }
+
+    @Override
+    protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks) {
+        KeyValuePair[] buffer = (KeyValuePair[]) TagDefaults.toJavaArray(TagDefaults.createArray(TypeUtil.typeOf(KeyValuePair.class), blocks.size() + 3));
+
+        for (int i = 0; i < 3; i++) {
+            byte[] blockOffset = new byte[getColumnOffset()];
+
+            byte[] fieldMap = new byte[getRowOffset()];
+            buffer[i] = new KeyValuePair<byte[], byte[]>(blockOffset, fieldMap);
+        }
+
+        for (int i = 3; i < buffer.length; i++) {
+            int idx = i - 3;
+            blocks.get(idx).copyTo(buffer[i]);
+        }
+
+        super.writeOffsetBlocks(TagDefaults.toCollection(buffer));
+    }
+
+    @Override
+    protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks) {
+        initSizedBlocks(blocks, 16);
+    }
+
+    protected final void initSizedBlocks(Collection2<KeyValuePair<byte[], byte[]>> outputBlocks, int blockCapacity) {
+        if (!hasValueStreams()) return;
+
+        KeyValuePair[] buffer = (KeyValuePair[]) TagDefaults.toJavaArray(TagDefaults.createArray(TypeUtil.typeOf(KeyValuePair.class), outputBlocks.size() + 3));
+
+        for (int i = 0; i < 3; i++) {
+            byte[] blockOffset = new byte[getColumnCount()];
+
+            byte[] fieldMap = new byte[blockCapacity];
+            ByteWriter.writeInt32(4, blockOffset, 0);
+            ByteWriter.writeInt32(4, blockOffset, 8);
+            ByteWriter.writeInt16(i, fieldMap, 0);
+            ByteWriter.writeInt16(-1, fieldMap, 2);
+            buffer[i] = new KeyValuePair<byte[], byte[]>(blockOffset, fieldMap);
+        }
+
+        for (int i = 3; i < buffer.length; i++) {
+            int idx = i - 3;
+            outputBlocks.get(idx).copyTo(buffer[i]);
+        }
+
+        setValueTableWriter(new BinaryTableWriter(TagDefaults.toCollection(buffer), getColumnCount(), -1));
+    }
+
+    protected final void writeField(int fieldId, byte[] payload) {
+        writeFieldData(fieldId, payload, true);
+    }
+
+    protected final void writeFieldData(int fieldId, byte[] payload, boolean shouldValidate) {
+        getProject().getOutlineSettingsValue().getFieldLayout().getPrimaryMasks().get(fieldId).Clone().writeBit(payload, shouldValidate);
+    }
+
+    protected final void writeBaselines(Task task, byte[] payload, byte[] mask, byte[] prepared, PropertyWriter target) {
+        if (task.getBaselines().size() <= 0) {
+            getBaselineWriter().writeDefaults(payload, prepared);
+            return ;
+        }
+
+        Calendar taskCalendar = task.getCalendarOrDefault();
+
+        getBaselineWriter().writeTaskBaseline(task, payload, prepared, target, taskCalendar);
+        Iterator<TaskBaseline> enumerator = task.getBaselines().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                TaskBaseline baseline = enumerator.next();
+                if (baseline.getBaselineNumber() == 0) continue;
+
+                getBaselineWriter().writeNumberedBaseline(task, baseline, mask, target);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) ((CloseableIterator)enumerator).dispose();
+        }
+    }
+
+    private void writeBudgetWork(PropertyWriter propertyWriter, byte[] prepared, Task task) {
+        if (prepared == null) return ;
+
+        if (!task.equals(getProject().getRootTask())) return ;
+
+        if (TimeInterval.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).toTimeInterval(), TimeInterval.ZERO)) {
+            propertyWriter.writeBytes(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+            getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().get(188744851).setBit(prepared);
+            getFieldWriter().writeValueList(188744851, prepared);
+        }
+
+        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.BUDGET_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
+            propertyWriter.writeBytes(188744852, ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.BUDGET_COST), 15) * 100.0));
+            getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().get(188744852).setBit(prepared);
+        }
+    }
+
+    protected final void writeFixedCostAccrual(Task task, byte[] prepared) {
+        int fixedCostAccrual = task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue();
+        short value;
+
+        switch (fixedCostAccrual) {
+            case -1: value = 3; break;
+            case 3: value = 0; break;
+            default: value = OutlineCodeMapper.toCode(fixedCostAccrual); break;
+        }
+
+        ByteWriter.writeInt16(value, prepared, getFieldWriter().getIntValue(188743880));
+    }
+
+    private void writeConstraintDate(DateValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, PropertyWriter propertyWriter) {
+        Integer[] fieldIndex = {0};
+
+        if (getProject().getOutlineSettingsValue().getFieldLayout().getOffsets().tryGetValue(fieldNumber, fieldIndex)) {
+            writeRawValue(constrainDate.Clone(), sink, fieldIndex[0]);
+        }
+        else {
+            Integer[] fieldNumberHolder = {0};
+
+            if (!getProject().getOutlineSettingsValue().getFieldLayout().getVarFieldNumbers().tryGetValue(fieldNumber, fieldNumberHolder)) {
+                throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            }
+
+            propertyWriter.writeBytes(fieldNumberHolder[0], ByteWriter.toDateBytes(constrainDate.Clone()));
+        }
+
+        writeField(fieldNumber, mask);
+    }
+
+    protected final void writeExternalIds(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+        if (!task.isExternalTask()) return;
+
+        getTimeFields().getSlotG().setBit(bitmask);
+        propertyWriter.writeBytes(getFieldNumbers().getExternalIdFieldNumber(), ByteWriter.toInt32Bytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        getTimeFields().getSlotB().setBit(bitmask);
+
+        int externalTaskId = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
+
+        if (externalTaskId != 0) {
+            propertyWriter.writeBytes(getFieldNumbers().getExternalUidFieldNumber(), ByteWriter.toInt32Bytes(externalTaskId));
+            getTimeFields().getSlotC().setBit(bitmask);
+        }
+    }
+
+    private void writeTaskBytes(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+        byte[] hyperlinkBytes = HyperlinkSerializer.serialize(task);
+
+        if (hyperlinkBytes.length <= 0) return;
+
+        propertyWriter.writeBytes(getFieldNumbers().getHyperlinkFieldNumber(), hyperlinkBytes);
+        getTimeFields().getSlotD().setBit(bitmask);
+        getTimeFields().getSlotF().setBit(bitmask);
+    }
+
+    protected final void writeLevelingDelay(Task task, byte[] prepared, byte[] bitmask) {
+        Duration levelingDelay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
+        ByteWriter.writeDuration(levelingDelay.Clone(), prepared, getContext().getFileInfo().getCostRate());
+        getContext().getFormatInfo().getSlotL().writeBit(bitmask, TimeInterval.greaterThan(levelingDelay.toTimeInterval(), TimeInterval.ZERO));
+        byte timeUnit = levelingDelay.getTimeUnit();
+        if (timeUnit != -1) {
+            ByteWriter.writeInt16(TimeUnitConverter.toFormatCode(timeUnit), prepared, getContext().getFileInfo().getRateFormat());
+            getContext().getFormatInfo().getSlotM().setBit(bitmask);
+        }
+    }
+
+    protected void writeOutlineCodes(Task task, byte[] payload, byte[] mask, PropertyWriter propertyWriter) {
+        Iterator<OutlineCode> enumerator = task.getOutlineCodes().iterator();
+        try {
+            while (enumerator.hasNext()) {
+                OutlineCode outlineCode = enumerator.next();
+                if (outlineCode.getFieldId() == null || outlineCode.getFieldId().equals(StringDecoder.decode(new byte[]{89}))) continue;
+
+                byte[] fieldBytes = new byte[26];
+
+                fieldBytes[0] = 1;
+                fieldBytes[1] = 7;
+                ByteWriter.writeInt32(outlineCode.getValueId(), fieldBytes, 2);
+                if (outlineCode.getValueGuid() == null) continue;
+
+                ByteWriter.writeBytes(new GuidValue(outlineCode.getValueGuid()).toByteArray(), fieldBytes, 6);
+
+                int[] fieldNumberHolder = {0};
+
+                if (!IntegerBoxing.tryParse(outlineCode.getFieldId(), fieldNumberHolder))
+                    continue;
+
+                int fieldNumber = fieldNumberHolder[0] + 1;
+                propertyWriter.writeBytes(fieldNumber, fieldBytes);
+                writeDataBlock(payload, mask, fieldNumber, true);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) ((CloseableIterator)enumerator).dispose();
+        }
+    }
+
+    protected final void writePreleveledDates(Task task, byte[] prepared, byte[] bitmask, PropertyWriter propertyWriter) {
+        DateValue preleveledStart = task.getDateValue(Tsk.PRELEVELED_START).Clone();
+        if (DateValue.notEqual(preleveledStart, DateValue.MIN_VALUE))
+            writeConstraintDate(preleveledStart.Clone(), 188744049, prepared, bitmask, propertyWriter);
+        else
+            writeFieldData(188744049, prepared, false);
+
+        DateValue preleveledFinish = task.getDateValue(Tsk.PRELEVELED_FINISH).Clone();
+        if (DateValue.notEqual(preleveledFinish, DateValue.MIN_VALUE))
+            writeConstraintDate(preleveledFinish.Clone(), 188744050, prepared, bitmask, propertyWriter);
+        else
+            writeFieldData(188744050, prepared, false);
+    }
+
+    private void writeRecurring(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+        if (task.getRecurringInfo() == null) return ;
+
+        RecurringTaskEncoder recurringTaskEncoder = new RecurringTaskEncoder();
+        propertyWriter.writeBytes(getContext().getCalendarSettings().getRecurrenceFieldNumber(), recurringTaskEncoder.encode(task.getRecurringInfo()));
+        getContext().getFormatInfo().getSlotP().setBit(bitmask);
+        getContext().getFormatInfo().getSlotH().setBit(bitmask);
+
+        Calendar calendar = task.get(Tsk.CALENDAR.Clone());
+
+        if (calendar != null) {
+            byte[] calendarUidBytes = new GuidValue(calendar.getGuid()).toByteArray();
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744824), calendarUidBytes);
+        }
+    }
+
+    protected final void writeSlackTimes(Task task, byte[] prepared) {
+        ByteWriter.writeTimeValue(task.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toStorageValue(), prepared, bindFields().getOvertimeRate());
+        ByteWriter.writeTimeValue(task.getTimeSpanValue(Tsk.START_SLACK_TIME_SPAN).toStorageValue(), prepared, bindFields().getRateFlags());
+        ByteWriter.writeTimeValue(task.getTimeSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).toStorageValue(), prepared, bindFields().getStandardRate());
+    }
+
+    private void writeContact(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+        String contact = task.get(Tsk.CONTACT.Clone());
+        if (contact == null) return;
+
+        propertyWriter.writeString(getFieldNumbers().getContactFieldNumber(), contact);
+        getTimeFields().getSlotA().setBit(bitmask);
+    }
+
+    private void writeNotes(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+        byte[] notes = null;
+
+        String notesRtf = task.get(Tsk.NOTES_RTF.Clone());
+        if (!StringUtils.isNullOrEmpty(notesRtf))
+            notes = RtfTextEncoder.toNullTerminatedBytes(notesRtf);
+        else if (!StringUtils.isNullOrEmpty(task.get(Tsk.NOTES_TEXT.Clone())))
+            notes = RtfTextEncoder.encodePlainText(task.get(Tsk.NOTES_TEXT.Clone()));
+
+        if (notes == null) {
+            getTimeFields().getSlotO().writeBit(bitmask, false);
+            getTimeFields().getSlotE().writeBit(bitmask, false);
+            return;
+        }
+
+        propertyWriter.writeBytes(getFieldNumbers().getNotesFieldNumber(), notes);
+        getTimeFields().getSlotO().setBit(bitmask);
+        getTimeFields().getSlotE().setBit(bitmask);
+    }
+
+    protected void writeTask(Task task, byte[] bitmask, byte[] prepared, PropertyWriter propertyWriter) {
+        writeWbs(task, bitmask, propertyWriter);
+
+        FieldNumbers fieldNumbers = getFieldNumbers();
+
+        if (task.get(Tsk.NAME.Clone()) != null) {
+            propertyWriter.writeString(fieldNumbers.getNameFieldNumber(), task.getName());
+            getTimeFields().getSlotN().setBit(bitmask);
+        }
+
+        writeNotes(task, bitmask, propertyWriter);
+
+        writeContact(task, bitmask, propertyWriter);
+
+        if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0)
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744799), ByteWriter.toInt16Bytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+
+        if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0)
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744802), ByteWriter.toInt16Bytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+
+        writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
+
+        writeDuration(propertyWriter, task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone(), 188743845);
+
+        writeDuration(propertyWriter, task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone(), 188744819);
+
+        writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
+
+        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9)))
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743848), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.OVERTIME_COST), 15) * 100.0));
+
+        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9)))
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743849), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+
+        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9)))
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743850), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+
+        writeExternalIds(task, bitmask, propertyWriter);
+
+        writeTaskBytes(task, bitmask, propertyWriter);
+
+        writeRecurring(task, bitmask, propertyWriter);
+
+        writeBudgetWork(propertyWriter, prepared, task);
+    }
+
+    private void writeWbs(Task task, byte[] bitmask, PropertyWriter propertyWriter) {
+        String wbs = task.get(Tsk.WBS.Clone());
+        if (wbs == null) return;
+
+        propertyWriter.writeString(getFieldNumbers().getWbsFieldNumber(), wbs);
+        getTimeFields().getSlotQ().setBit(bitmask);
+        if (task.getParentProject().getWBSCodeDefinition() == null) return;
+
+        String wbsLevel = task.get(Tsk.WBS_LEVEL.Clone());
+        if (wbsLevel == null) return;
+
+        propertyWriter.writeString(getFieldNumbers().getWbsLevelFieldNumber(), wbsLevel);
+        getTimeFields().getSlotR().setBit(bitmask);
+    }
+
+    private void writeDuration(PropertyWriter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {
+        if (TimeInterval.equal(actualOverTimeWork.toTimeInterval(), TimeInterval.ZERO)) return;
+        propertyWriter.writeBytes(getFieldWriter().getIntValue(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
+    }
+}

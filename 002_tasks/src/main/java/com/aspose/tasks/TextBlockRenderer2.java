@@ -1,0 +1,126 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.Converter;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.ColumnRange;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.graphics.CustomBrush;
+import com.aspose.tasks.private_.render.Canvas;
+import com.aspose.tasks.private_.render.DrawableItem;
+import com.aspose.tasks.private_.render.TextDrawable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+abstract class TextBlockRenderer2 {
+	private final ProjectSaveContext graphicsFactory;
+	private final Canvas canvas;
+	private final TextMeasurer measurer;
+
+	protected TextBlockRenderer2(TextMeasurer measurer, ProjectSaveContext graphicsFactory,
+			Canvas canvas) {
+		this.measurer = measurer;
+		this.graphicsFactory = graphicsFactory;
+		this.canvas = canvas;
+	}
+
+	private void drawBorderLine(Point location, RangeKey box) {
+		DrawableItem drawable = new DrawableItem(location.copy(),
+				ColumnRange.valueOf(box.getRange().getExtent()).copy(),
+				box.getRange().getColor());
+
+		canvas.add(drawable);
+	}
+
+	// Lays out each measured row and draws its boxes and text runs from left to right.
+	public final void drawContent(FieldValue content, float top, float width) {
+		if (content == null)
+			return;
+
+		ItemIterable<ViewDefinitionHolder> rows = measurer.measureLines(content,
+				TypeUtil.unbox(Float.valueOf(width), 13));
+
+		float y = top;
+		Iterator rowIterator = rows.iterator();
+		try {
+			while (rowIterator.hasNext()) {
+				ViewDefinitionHolder row = (ViewDefinitionHolder) rowIterator.next();
+
+				ItemIterable<ItemType> elements = row.getElements();
+
+				Size size = row.getSize().copy();
+				Point p = layoutRow(row, y).copy();
+				Iterator elementIterator = elements.iterator();
+				try {
+					while (elementIterator.hasNext()) {
+						ItemType element = (ItemType) elementIterator.next();
+						RangeKey box = TypeUtil.as(element,
+								RangeKey.class);
+						FieldDescriptor text;
+						if (box != null) {
+							drawBoxContent(p.copy(), size.copy(), box).copyTo(p);
+						} else {
+							text = TypeUtil.as(
+									element,
+									FieldDescriptor.class);
+							if (text != null) {
+								drawTextBox(text, p.copy(), size.copy())
+										.copyTo(p);
+							}
+						}
+					}
+				} finally {
+					if (TypeUtil.is(elementIterator, CloseableIterator.class)) {
+						((CloseableIterator) elementIterator).dispose();
+					}
+				}
+
+				y += size.getHeight() + 2.0F;
+			}
+		} finally {
+			if (TypeUtil.is(rowIterator, CloseableIterator.class)) {
+				((CloseableIterator) rowIterator).dispose();
+			}
+		}
+	}
+
+	private Point drawBoxContent(Point origin, Size rowSize, RangeKey box) {
+		Brush brush = box.getRange().getBrush();
+		ColumnRange extent = box.getRange().getExtent().toColumnRange();
+		Point linePosition = new Point(origin.getX() + 1.0F, origin.getY()
+				+ rowSize.getHeight() - extent.getHeight());
+
+		// The line is skipped for custom brushes while TaskHelper2.hasProductKey() holds.
+		if ((TypeUtil.isOfType(brush, CustomBrush.class)) && (TaskHelper2.hasProductKey())) {
+			return new Point(origin.getX() + extent.getWidth() + 2.0F, origin.getY());
+		}
+
+		drawBorderLine(linePosition.copy(), box);
+		return new Point(origin.getX() + extent.getWidth() + 2.0F, origin.getY());
+	}
+
+	private Point drawTextBox(FieldDescriptor field, Point origin, Size rowSize) {
+		TextStyle style = field.getSource() != null ? new TextStyle(new FontDescriptor(field
+				.getSource().getName(), Converter.toFloat(Integer.valueOf(field
+						.getPosition())))) : graphicsFactory
+				.getTextStyle();
+
+		String text = field.getText();
+		Size textSize = measurer.measure(text, style,
+				TypeUtil.unbox(Float.valueOf(rowSize.getWidth()), 13));
+
+		Point position = new Point(origin.getX() + 1.0F,
+				origin.getY() + rowSize.getHeight());
+		TextDrawable drawString = graphicsFactory.getDrawableFactory()
+				.createText(position.copy(), textSize.copy(), text, style, 0);
+
+		canvas.add(drawString);
+		return new Point(origin.getX() + textSize.getWidth() + 2.0F, origin.getY());
+	}
+
+	protected abstract Point layoutRow(ViewDefinitionHolder row,
+			float top);
+}

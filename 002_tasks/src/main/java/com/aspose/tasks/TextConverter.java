@@ -1,0 +1,7 @@
+package com.aspose.tasks;
+
+interface TextConverter {
+   String convert(String text);
+
+   void apply(PageSection section);
+}

@@ -1,0 +1,39 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.ir.BitOps;
+
+final class TextFieldAccessor implements EntityFieldWriter<Task> {
+    private final Key<String, Integer> textKey;
+
+    public TextFieldAccessor(Key<String, Integer> key) {
+        textKey = key.Clone();
+    }
+
+    @Override
+    public final boolean accept(TiffField field) {
+        return field.getType() == 25;
+    }
+
+    @Override
+    public final void exportValue(Task task, SerializationState state, TiffField field) {
+        String str = task.get(textKey.Clone());
+
+        if (!TextHelper.isNullOrEmpty(str)) {
+            state.getValues().addItem(Integer.valueOf(field.getId()), new HashResult(str));
+        }
+    }
+
+    @Override
+    public final void importValue(Task task, SerializationState state, Object value) {
+        if (BitOps.is(value, HashResult.class)) {
+            task.set(textKey.Clone(), TextHelper.getText(BitOps.cast(value, HashResult.class).getValue()));
+        }
+
+        String str = BitOps.as(value, String.class);
+
+        if (str != null) {
+            task.set(textKey.Clone(), str);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks;
+
+class TextFunction extends UnaryFunction {
+    @Override
+    protected int getArgumentCount() {
+        return 1;
+    }
+
+    public TextFunction() {
+        super(StringDecoder.decode(new byte[] {}));
+    }
+
+    @Override
+    public TypedValue copy() {
+        return new TextFunction();
+    }
+
+    @Override
+    public Object evaluate(Object dateContext) {
+        try {
+            return new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(dateContext).toString();
+        } catch (RuntimeException ex) {
+            throw new ProjectReaderException(getErrorMessage());
+        }
+    }
+}

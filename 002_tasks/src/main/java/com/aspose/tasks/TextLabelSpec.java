@@ -1,0 +1,47 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.graphics.Borders;
+import com.aspose.tasks.private_.graphics.Drawable;
+import com.aspose.tasks.private_.graphics.ShapeMeasurer;
+import com.aspose.tasks.private_.graphics.TextShape;
+
+class TextLabelSpec
+{
+	public TextLabelSpec(String text, TextStyle style, float height, float width)
+	{
+		this.text = text;
+		this.style = style;
+		this.height = height;
+		this.width = width;
+	}
+
+	public final TextShape drawLabel(GridlineRenderer host, TaskShape spec)
+	{
+		Point location = new Point(spec.getLeft(), width);
+		Size size = new Size(spec.getBounds().getRight() - spec.getLeft(), height);
+		TextShape result = host.createTextShape(location.copy(), size.copy(), text, style, 0);
+		Rect measureRect = new Rect();
+		ShapeMeasurer textMeasurer = new ShapeMeasurer();
+		try
+		{
+			textMeasurer.measure((Drawable) result).getBounds(measureRect);
+		}
+		finally
+		{
+			if (textMeasurer != null)
+			{
+				textMeasurer.dispose();
+			}
+		}
+		result.setBounds(Borders.fromRect(new Rect(measureRect.getLocation().copy(), new Size(measureRect.getWidth(), measureRect.getHeight() * 3))));
+		return result;
+	}
+
+	private final float height;
+	private final String text;
+	private final float width;
+	private final TextStyle style;
+}

@@ -1,0 +1,62 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeExtensions;
+
+import java.util.Iterator;
+
+final class TextMeasurer
+{
+	private final LineWrapper layoutEngine;
+	private final ColumnWidthCalculator renderer;
+
+	public TextMeasurer(ColumnWidthCalculator renderer, TextStyle style, int maxWidthPoints)
+	{
+		this.renderer = renderer;
+		this.layoutEngine = new LineWrapper(this, style, maxWidthPoints);
+	}
+
+	public final SizeF measure(ExpressionSequence itemsToRender)
+	{
+		if (itemsToRender == null)
+		{
+			return SizeF.EMPTY;
+		}
+		IGenericEnumerable lines = this.layoutEngine.layout(itemsToRender);
+		float maxLineWidth = 0.0F;
+		float totalHeight = 0.0F;
+		Iterator enumerator = lines.iterator();
+		try
+		{
+			while (enumerator.hasNext())
+			{
+				TextLine line = (TextLine) enumerator.next();
+				maxLineWidth = MathHelper.max(maxLineWidth, line.getSize().getWidth());
+				totalHeight = totalHeight + line.getSize().getHeight() + 2.0F;
+			}
+		}
+		finally
+		{
+			if (TypeExtensions.isOfType(enumerator, Disposable.class))
+			{
+				((Disposable) enumerator).dispose();
+			}
+		}
+
+		return new SizeF(maxLineWidth, totalHeight);
+	}
+
+	public final SizeF measureText(String text, TextStyle textStyle, int widthPoints)
+	{
+		return StringHelper.isNullOrEmpty(text) ? SizeF.EMPTY : this.renderer.layoutText(text, textStyle, widthPoints);
+	}
+
+	public final IGenericEnumerable<TextLine> enumerate(ExpressionSequence expressions)
+	{
+		return this.layoutEngine.layout(expressions);
+	}
+}

@@ -1,0 +1,37 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+
+class TextNormalizeFunction extends FunctionToken
+{
+	public TextNormalizeFunction()
+	{
+		super(ResourceDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public TypedValue copy()
+	{
+		return new TextNormalizeFunction();
+	}
+
+	@Override
+	public Object evaluate(Object currentTask)
+	{
+		Object result = new FormulaEvaluator(this.getArguments().get(0).getExpression())
+				.evaluate(currentTask);
+
+		if (null != result)
+		{
+			return StringHelper.trim(result.toString());
+		}
+
+		return null;
+	}
+
+	@Override
+	protected int arity()
+	{
+		return 1;
+	}
+}

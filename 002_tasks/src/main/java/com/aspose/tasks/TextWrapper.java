@@ -1,0 +1,60 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.text.TextMetrics;
+
+final class TextWrapper {
+    private final TextMetrics metrics;
+
+    public TextWrapper(String text, TextMetrics metrics) {
+        setText(text);
+        this.metrics = metrics;
+    }
+
+    private String text;
+
+    public final String getText() {
+        return text;
+    }
+
+    private void setText(String value) {
+        text = value;
+    }
+
+    public final String truncateToWidth(float width) {
+        float at = 0;
+        int i;
+
+        for (i = 0; at < width && i < getText().length(); i++) {
+            float nextChar = metrics.measureChar(getText().charAt(i));
+
+            if (at + nextChar > width) {
+                if (i < getText().length())
+                    return StringUtils.substring(getText(), i);
+                else
+                    return StringUtils.EMPTY;
+            }
+
+            at += nextChar;
+        }
+
+        if (i < getText().length())
+            return StringUtils.substring(getText(), i);
+        else
+            return StringUtils.EMPTY;
+    }
+
+    public static float measureWidth(TextMetrics metrics, String text) {
+        return metrics.measureString(text);
+    }
+
+    public static int countLeadingSpaces(String text) {
+        int count = -1;
+
+        for (int i = 0; i < text.length(); i++, count++)
+            if (text.charAt(i) != ' ')
+                break;
+
+        return count;
+    }
+}

@@ -1,0 +1,111 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.shapes.TextBoxShape;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+
+class TickMarkRenderer extends ChartSeriesBase2 {
+    private ValueAxis xScale;
+    private CategoryAxisLabels yScale;
+
+    public TickMarkRenderer(GridlineRenderer renderer, Rect rectangle) {
+        this(renderer, rectangle.getLocation().asPoint(), rectangle.getSize().asSize());
+    }
+
+    private TickMarkRenderer(GridlineRenderer renderer, Point point, Size size) {
+        super(renderer, point.asPoint(), size.asSize());
+        setXScale(new ValueAxis(Range.nullRange(Double.class).copy(), 1));
+        setYScale(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 0));
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    protected void drawTicks() {
+        float xStep = getXScale().getLength();
+        float yStep = getYScale().getLength();
+        float bottom = (getPlotArea().getY() + yStep) - 0.0f;
+        float lineX = getPlotArea().getX();
+        for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getStep()) {
+            getRenderer().drawGridline(this, new Point(lineX, (getPlotArea().getY() + getPlotArea().getHeight()) - (yStep / 2.0f)), new Point(lineX, bottom), getGridline().getLineStyle());
+            lineX += xStep;
+        }
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    protected void applyScale() {
+        super.setScale(getXScale());
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    protected void attachToXScale() {
+        getXScale().attachSeries(this);
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    protected void attachToYScale() {
+        getYScale().attachSeries(this);
+    }
+
+    public final ValueAxis getXScale() {
+        return this.xScale;
+    }
+
+    public final void setXScale(ValueAxis xScale) {
+        this.xScale = xScale;
+    }
+
+    public final CategoryAxisLabels getYScale() {
+        return this.yScale;
+    }
+
+    public final void setYScale(CategoryAxisLabels yScale) {
+        this.yScale = yScale;
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    public Point computeTickPoint(PairedValue tick) {
+        float yStep = getYScale().getLength();
+        int pageStep = TypeUtil.toIntOrDefault(Double.valueOf(MathUtil.ceil((double) getYScale().getLabels().size() / (getYScale().getArea().getHeight() / yStep))), 14);
+        float y = yStep * (pageStep == 1 ? tick.getCount() : ((float) MathUtil.floor((double) tick.getCount() / pageStep)) + 1.0f);
+        Point data = new Point();
+        data.setY(getPlotArea().getY() + y);
+        data.setX((float) (((double) getPlotArea().getX()) + ((tick.getRate() / getXScale().getStep()) * ((double) (getPlotArea().getWidth() / (getXScale().getLabels().size() + 1))))));
+        return data;
+    }
+
+    private float computeStartOffset() {
+        float offset = getPlotArea().getX();
+        if (getXScale().getLabels().size() == 0) {
+            getXScale().buildTickLabels();
+        }
+        float delta = getXScale().getArea().getWidth() / getYScale().getLabels().size();
+        for (double currentTick = ((Double) getXScale().getRange().getMin()).doubleValue(); currentTick <= ((Double) getXScale().getRange().getMax()).doubleValue(); currentTick += getXScale().getStep()) {
+            offset += delta;
+        }
+        return offset;
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    TextBoxShape createLabel(Point position, float height, String text) {
+        return getRenderer().createTextShape(position.asPoint(), new Size(height, 20.0f).asSize(), text, getGridline().getTextStyle(), 0);
+    }
+
+    @Override // com.aspose.tasks.ChartSeriesBase2
+    protected void updateLayout() {
+        if (Rect.isEqual(getXScale().getArea(), Rect.EMPTY)) {
+            getXScale().setArea(new Rect(getBounds().getX() + (0.25f * getBounds().getWidth()), getBounds().getY() + (0.8f * getBounds().getHeight()), 0.6666667f * getBounds().getWidth(), 0.2f * getBounds().getHeight()));
+        }
+        if (Rect.isEqual(getYScale().getArea(), Rect.EMPTY)) {
+            getYScale().setArea(new Rect(getBounds().getX() + (0.02f * getBounds().getWidth()), getBounds().getY(), 0.33333334f * getBounds().getWidth(), 0.8f * getBounds().getHeight()));
+        }
+        if (Rect.isEqual(getPlotArea(), Rect.EMPTY)) {
+            setArea(new Rect(getXScale().getArea().getX(), getYScale().getArea().getY(), getXScale().getArea().getWidth(), getXScale().getArea().getY() - getYScale().getArea().getY()));
+        }
+        if (((Double) getXScale().getRange().getMin()).doubleValue() < 0.0d) {
+            float startOffset = computeStartOffset();
+            getYScale().setArea(new Rect(startOffset, getYScale().getArea().getY(), getYScale().getArea().getWidth(), getYScale().getArea().getHeight()));
+        }
+    }
+}

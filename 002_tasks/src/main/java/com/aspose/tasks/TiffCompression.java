@@ -1,0 +1,38 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.codec.EnumBase;
+
+/** Represents TIFF compression.
+*/
+public final class TiffCompression extends EnumBase {
+
+	/** No Compression 
+	*/
+	public final static int None = 1;
+	/** Run Length Encoding compression
+	*/
+	public final static int Rle = 2;
+	/** CCITT T.4 compression
+	*/
+	public final static int Ccitt3 = 3;
+	/** CCITT T.6 compression
+	*/
+	public final static int Ccitt4 = 4;
+	/** Lempel-Ziv-Welch compression
+	*/
+	public final static int Lzw = 5;
+
+	static {
+		EnumBase.register(new PlainInfo(TiffCompression.class, Integer.class) {
+				{
+					addValue(ResourceStrings.decode(new byte[] {}), 1L);
+					addValue(ResourceStrings.decode(new byte[] {}), 2L);
+					addValue(ResourceStrings.decode(new byte[] {}), 3L);
+					addValue(ResourceStrings.decode(new byte[] {}), 4L);
+					addValue(ResourceStrings.decode(new byte[] {}), 5L);
+				}
+			});
+	}
+
+	private TiffCompression() {}
+}

@@ -1,0 +1,141 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ArrayUtil;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.imaging.Graphics;
+import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.DataStream;
+import com.aspose.tasks.private_.layout.RenderedPage;
+import com.aspose.tasks.private_.rendering.PageRenderer;
+import com.aspose.tasks.private_.tiff.TagList;
+import com.aspose.tasks.private_.tiff.TiffTag;
+import com.aspose.tasks.private_.tiff.TiffTagKind;
+import com.aspose.tasks.private_.tiffio.TiffEncoder;
+import com.aspose.tasks.private_.tiffio.TiffFrame;
+
+final class TiffImageSaver extends DocumentSaver
+{
+    public TiffImageSaver(ImageSaveOptions options)
+    {
+        super(options);
+        this.options2 = options;
+    }
+
+    private final ImageSaveOptions options2;
+
+    private static TiffFrame copyWithExtraBlock(TiffFrame block)
+    {
+        TiffFrame result = new TiffFrame();
+        result.setHeader(block.getHeader());
+        result.setStream(block.getStream());
+
+        TiffTag[] oldTags = block.getTags().getItems();
+
+        TagList newTags = new TagList(oldTags.length + 1);
+
+        newTags.getItems()[0] = block.getTags().getItems()[0];
+        newTags.getItems()[1] = new TiffTag(TiffTagKind.EXTRA, 19L);
+
+        if (oldTags.length > 1)
+        {
+            ArrayUtil.copy(oldTags, 1, newTags.getItems(), 2, oldTags.length - 1);
+        }
+
+        result.setTags(newTags);
+
+        return result;
+    }
+
+    @Override
+    protected void writeContent(Project project, DataStream output)
+    {
+        ByteBuffer tiffstr = new ByteBuffer();
+
+        try
+        {
+            writeImages(tiffstr);
+
+            project.getTimephasedSettings().store(tiffstr.toArray());
+
+            StreamCopier.attachSource(tiffstr, output);
+        }
+        finally
+        {
+            if (tiffstr != null)
+            {
+                tiffstr.close();
+            }
+        }
+    }
+
+    private void writeImages(ByteBuffer tiffstr)
+    {
+        IndexedList<RenderedPage> docpages = getDocument().getPages();
+        TiffFrame prevdir = new TiffFrame();
+
+        int count = docpages.size();
+
+        for (int i = 0; i < count; ++i)
+        {
+            RenderedPage entity = docpages.get(i);
+
+            Size scaledSize = UnitConversions.getScaledSize(options2, getDocument().getPageSettings2().getPageSize()).toPixelSize();
+
+            Bitmap frame = new Bitmap(
+                scaledSize.getWidth(),
+                scaledSize.getHeight(),
+                options2.getHorizontalResolution(),
+                options2.getVerticalResolution(),
+                options2.getPixelFormat());
+
+            Graphics graphics = new Graphics(frame);
+
+            try
+            {
+                PageRenderer r = new PageRenderer();
+
+                try
+                {
+                    r.render(entity, graphics.getContext());
+                }
+                finally
+                {
+                    if (r != null)
+                    {
+                        r.close();
+                    }
+                }
+
+                if (i == 0 && count > 1)
+                {
+                    TiffEncoder.encodeFirst(frame.toImage(), tiffstr, options2.getTiffCompression(), true).saveTo(prevdir);
+                }
+                else if (i == 0 && count == 1)
+                {
+                    TiffEncoder.encodeFirst(frame.toImage(), tiffstr, options2.getTiffCompression(), false).saveTo(prevdir);
+                }
+                else if (i == count - 1 && count > 1)
+                {
+                    TiffEncoder.appendFrame(frame.toImage(), copyWithExtraBlock(prevdir.copy()).copy());
+                }
+                else
+                {
+                    TiffEncoder.appendFrame(frame.toImage(), prevdir.copy());
+                }
+            }
+            finally
+            {
+                if (graphics != null)
+                {
+                    graphics.close();
+                }
+            }
+        }
+
+        if (prevdir.getStream() != null)
+        {
+            prevdir.getStream().close();
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.formatting.FormatProvider;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.util.Iterator;
+
+/// Builds display labels
+
+class TimeScaleLabels {
+    static void mergeAdjacentRates(RateByDateCollection rates) {
+        if (rates.size() <= 1) {
+            return;
+        }
+
+        Rate prevRate = null;
+
+        Iterator iterator = rates.iterator();
+        while (iterator.hasNext()) {
+            KeyValuePair kv = (KeyValuePair) iterator.next();
+            // a rate with the undefined date hands that date to the previous rate
+            if (prevRate != null && DateValue.areEqual(((Rate) kv.getValue()).getDateValue(), Rate.UNDEFINED_DATE)) {
+                prevRate.setEndDateValue(((Rate) kv.getValue()).getDateValue().copy());
+            }
+
+            prevRate = (Rate) kv.getValue();
+        }
+    }
+
+    private static String dayLabel(final Project project) {
+        switch (project.getDisplayOptions().getDayLabel()) {
+            case 0:
+                return StringDecoder.decode(new byte[]{});
+            case 1:
+                return StringDecoder.decode(new byte[]{});
+            default:
+                return StringDecoder.decode(new byte[]{});
+        }
+    }
+
+    private static String hourLabel(final Project project) {
+        switch (project.getDisplayOptions().getHourLabel()) {
+            case 0:
+                return StringDecoder.decode(new byte[]{});
+            case 2:
+                return StringDecoder.decode(new byte[]{});
+            default:
+                return StringDecoder.decode(new byte[]{});
+        }
+    }
+
+    private static String minuteLabel(final Project project) {
+        switch (project.getDisplayOptions().getMinuteLabel()) {
+            case 0:
+                return StringDecoder.decode(new byte[]{});
+            case 1:
+                return StringDecoder.decode(new byte[]{});
+            default:
+                return StringDecoder.decode(new byte[]{});
+        }
+    }
+
+    private static String monthLabel(final Project project) {
+        switch (project.getDisplayOptions().getMonthLabel()) {
+            case 0:
+                return StringDecoder.decode(new byte[]{});
+            case 1:
+                return StringDecoder.decode(new byte[]{});
+            default:
+                return StringDecoder.decode(new byte[]{});
+        }
+    }
+
+    static String formatLabel(final Project project, final CurrencyValue value, final int type, final FormatProvider formatProvider) {
+        var currencySymbol = project.getCurrencySymbolFormat(StringDecoder.decode(new byte[]{}));
+        CurrencyValue newVal = new CurrencyValue();
+        String label;
+        switch (type) {
+            case 0: {
+                CurrencyValue.divide(value, TypeUtil.changeType(Integer.valueOf(60), 9)).copyTo(newVal);
+                label = minuteLabel(project);
+                break;
+            }
+            case 2: {
+                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getMinutesPerDayHours()), 14)).copyTo(newVal);
+                label = dayLabel(project);
+                break;
+            }
+            case 3: {
+                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getMinutesPerWeekHours()), 14)).copyTo(newVal);
+                label = weekLabel(project);
+                break;
+            }
+            case 4: {
+                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getDaysPerMonthHours()), 14)).copyTo(newVal);
+                label = monthLabel(project);
+                break;
+            }
+            case 5: {
+                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getWeeksPerYearHours()), 14)).copyTo(newVal);
+                label = yearLabel(project);
+                break;
+            }
+            default: {
+                value.copyTo(newVal);
+                label = hourLabel(project);
+                break;
+            }
+        }
+
+        final int currencyDigits = project.get(Prj.CURRENCY_DIGITS.Clone()).intValue();
+        MathUtil.round(newVal.copy(),
+                currencyDigits).copyTo(newVal);
+        return StringUtils.concat(new String[]{newVal.format(currencySymbol, formatProvider), StringDecoder.decode(new byte[]{}), label});
+    }
+
+    static String formatLabel(final Project project, final CurrencyValue value, final int type) {
+        return formatLabel(project, value.copy(), type, FormatProvider.getDefault());
+    }
+
+    private static String weekLabel(final Project project) {
+        switch (project.getDisplayOptions().getWeekLabel()) {
+            case 0:
+                return StringDecoder.decode(new byte[]{});
+            case 1:
+                return StringDecoder.decode(new byte[]{});
+            default:
+                return StringDecoder.decode(new byte[]{});
+        }
+    }
+
+    private static String yearLabel(final Project project) {
+        switch (project.getDisplayOptions().getYearLabel()) {
+            case 0:
+                return StringDecoder.decode(new byte[]{});
+            case 1:
+                return StringDecoder.decode(new byte[]{});
+            default:
+                return StringDecoder.decode(new byte[]{});
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Borders;
+import com.aspose.tasks.private_.drawing.CompositeShape;
+import com.aspose.tasks.private_.drawing.DrawingContext;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.Rect;
+import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.graphics.Brush;
+import com.aspose.tasks.private_.graphics.Color;
+import com.aspose.tasks.private_.graphics.ColorFill;
+import com.aspose.tasks.private_.runtime.Operators;
+
+import java.util.Iterator;
+
+class TimelineBarPainter2 extends CompositeShape {
+    private final Common canvas;
+    private final SortableOrderedNode bar;
+    private final ItemList<SortableOrderedNode> segments;
+    private ChartGridFormat options;
+    private DiagramShape labelFormat;
+
+    public TimelineBarPainter2(Common canvas) {
+        bar = new SortableOrderedNode(1);
+        segments = new ItemList<SortableOrderedNode>();
+        this.canvas = canvas;
+        setOptions(new ChartGridFormat());
+        setLabelFormat(new DiagramShape(StringUtils.EMPTY, Point.EMPTY.toPoint()));
+    }
+
+    /* <inheritdoc /> */
+    @Override
+    public void setCalendar(DrawingContext value) {
+        prepareSegments();
+
+        if (getOptions().isVisible()) {
+            layoutSegments();
+        }
+
+        super.setCalendar(value);
+    }
+
+    // Draws the outline around the bar and all of its segments.
+    private void layoutSegments() {
+        float width = bar.getTotalWeight();
+        float height = bar.getDepth();
+
+        Iterator iterator = this.segments.iterator();
+        try {
+            while (iterator.hasNext()) {
+                height += ((SortableOrderedNode) iterator.next()).getDepth();
+            }
+        } finally {
+            if (Operators.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        Point a = bar.getPrimaryValue().getLocation();
+
+        if (Point.isEqual(a, Point.EMPTY) && this.segments.size() > 0) {
+            this.segments.get(0).getPrimaryValue().setLocation(a);
+        }
+
+        if (width < 1.0E-7 && this.segments.size() > 0) {
+            width = this.segments.get(0).getTotalWeight();
+        }
+
+        Point b = new Point(a.getX() + width, a.getY());
+        Point c = new Point(b.getX(), b.getY() + height);
+        Point d = new Point(a.getX(), c.getY());
+
+        canvas.drawGridline(this, a.toPoint(), b.toPoint(), getOptions().getGridline());
+        canvas.drawGridline(this, b.toPoint(), c.toPoint(), getOptions().getGridline());
+        canvas.drawGridline(this, c.toPoint(), d.toPoint(), getOptions().getGridline());
+        canvas.drawGridline(this, d.toPoint(), a.toPoint(), getOptions().getGridline());
+    }
+
+    private void prepareSegments() {
+        float totalWeight = bar.getTotalWeight();
+
+        bar.setUserData(new ColorFill(getOptions().getBorderColor()));
+        bar.setBounds(Borders.of(new Rect(bar.getPrimaryValue().getLocation(), new Size(totalWeight, bar.getDepth()))));
+
+        addNode(bar);
+
+        Iterator iterator = bar.getChildren().iterator();
+        try {
+            while (iterator.hasNext()) {
+                ScheduleSnapshot node = (ScheduleSnapshot) iterator.next();
+                bar.remove(node);
+            }
+        } finally {
+            if (Operators.is(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        addNode(bar);
+
+        int barIndex = 0;
+
+        Iterator segmentIterator = this.segments.iterator();
+        try {
+            while (segmentIterator.hasNext()) {
+                SortableOrderedNode node = (SortableOrderedNode) segmentIterator.next();
+                Color color;
+
+                if (getOptions().isEnabled()) {
+                    barIndex++;
+
+                    boolean isDisplaying = (barIndex % 2) == 1;
+                    color = isDisplaying ? getOptions().getMajorColor() : getOptions().getMinorColor();
+                } else {
+                    color = getOptions().getMinorColor();
+                }
+                Iterator childIterator = node.getChildren().iterator();
+                try {
+                    while (childIterator.hasNext()) {
+                        node.remove((ScheduleSnapshot) childIterator.next());
+                    }
+                } finally {
+                    if (Operators.is(childIterator, CloseableIterator.class)) {
+                        ((CloseableIterator) childIterator).dispose();
+                    }
+                }
+
+                node.setOwner((Brush) null);
+                node.setUserData(new ColorFill(color));
+
+                addNode(node);
+            }
+        } finally {
+            if (Operators.is(segmentIterator, CloseableIterator.class)) {
+                ((CloseableIterator) segmentIterator).dispose();
+            }
+        }
+    }
+
+    public final Common getCanvas() {
+        return canvas;
+    }
+
+    public final SortableOrderedNode getBar() {
+        return bar;
+    }
+
+    public final ItemList<SortableOrderedNode> getSegments() {
+        return segments;
+    }
+
+    public final ChartGridFormat getOptions() {
+        return options;
+    }
+
+    public final void setOptions(ChartGridFormat value) {
+        options = value;
+    }
+
+    public final DiagramShape getLabelFormat() {
+        return labelFormat;
+    }
+
+    public final void setLabelFormat(DiagramShape value) {
+        labelFormat = value;
+    }
+}

@@ -1,0 +1,277 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.Func;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing2d.LineColors;
+import com.aspose.tasks.private_.drawing2d.Matrix;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.shapes.TextShape;
+
+/// <summary>
+/// Creates canvas timeline project viewer.
+/// </summary>
+class TimelineProjectView extends TaskReportBase
+{
+	/// <summary>
+	/// Initializes a new instance of the <see cref="TimelineProjectView"/> class.
+	/// </summary>
+	/// <param name="project">The project.</param>
+	/// <param name="renderer">The renderer.</param>
+	public TimelineProjectView(Project project, TextRenderer renderer) {
+		super(project, renderer);
+
+		setFilteredTasks(selectTasks());
+
+		setTitle(project.formatCurrencySymbol());
+	}
+
+	private void addLineChart()
+	{
+		PointF p = new PointF(35, 300);
+
+		TextShape label = this.getRenderer().createTextBlock(p.Clone(), new SizeF(100, 50), dbs.a(new byte[]{}), this.createHeaderStyle2(), 0);
+		Matrix transform = new Matrix((float)(1.0), (float)(0.0), (float)(0.0), (float)(1), (float)(0.0), (float)(0.0));
+		label.setTransform(transform);
+		label.getTransform().rotateAt(270, p.Clone());
+
+		((TaskItemCollection)this.getItemList().getItems(0)).add(label);
+	}
+
+	@Override
+	protected void copyItems()
+	{
+		this.addTimelineChart();
+	}
+
+	private void addTimelineChart()
+	{
+		ChartItemLabel chart = new ChartItemLabel(this.getRenderer(), new RectangleF(50.0F, 150.0F, 470, 300));
+		chart.getLayout().setAutoAdjust(true);
+		chart.setCategoryAxis(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
+
+		List<String> labels = this.buildQuarterLabels();
+		chart.getCategories().setLabels(labels);
+		chart.getCategories().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(labels.size())));
+		chart.setCategoryOffset(0);
+
+		BarSeriesBase[] series = this.buildSeries();
+		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayUtil.asEnumerable(new BarSeriesBase[] { series[0] })).copy(), 0));
+		chart.getValueAxis().showTitle();
+		chart.getValueAxis().setTitle(this.getTitle());
+
+		chart.setLabel(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayUtil.asEnumerable(new BarSeriesBase[] { series[1] })).copy(), 0));
+		chart.getLabel().showTitle();
+		chart.getLabel().setTitle(this.getTitle());
+
+		chart.getSeries().addRange(ArrayUtil.asEnumerable(series));
+		(new CellUpdater(this.getItemList(), 0, chart)).apply();
+	}
+
+	private void addTaskTable()
+	{
+		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
+		renderer.setGridStyle(this.createColumnStyle());
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(50, 470));
+		table.getColumns().addItem(this.createTaskNameColumn(150));
+		table.getColumns().addItem(this.createRemainingCostColumn(100));
+		table.getColumns().addItem(this.createTaskActualCostColumn(100));
+		table.getColumns().addItem(this.createTaskCostColumn(100));
+		table.getColumns().addItem(this.createTaskBaselineCostColumn(100));
+		table.getColumns().addItem(this.createTaskFixedCostColumn(100));
+		table.getColumns().addItem(this.createTaskActualWorkColumn(100));
+		table.setRows(this.selectTasks().select(new Func<Task, Object>() {
+			@Override
+			public Object invoke(Task arg) {
+				return arg;
+			}
+		}));
+		table.render();
+	}
+
+	private void addGanttTable()
+	{
+		// Preparation
+
+		Project project = new Project();
+		project.setCalculationMode(2);
+
+		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
+		renderer.setGridStyle(new GridStyleSettings());
+		renderer.getOptions().setHeaderStyle(new TextStyle());
+		renderer.getOptions().getHeaderStyle().setTextColor(Color.getTitleTextColor().Clone());
+		renderer.getOptions().getHeaderStyle().setSizeInPoints(12);
+		renderer.getOptions().setLineColor(LineColors.TABLE_GRID);
+		renderer.getOptions().setVisible(false);
+		renderer.getOptions().setAutoScale(false);
+		renderer.getOptions().setLabelStyle(renderer.getOptions().getHeaderStyle());
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(550, 150));
+		table.getColumns().addItem(new GanttChartColumn(null, 250, new TaskToColumnTextConverter() {
+			@Override
+			public String invoke(Task t) {
+				return t.getStringValue(Tsk.NAME.Clone());
+			}
+		}));
+		table.getRows().addItem(project.getRootTask().getChildren().add(StringHelper.concat(new String[]{})));
+		table.getRows().addItem(project.getRootTask().getChildren().add());
+		table.getRows().addItem(project.getRootTask().getChildren().add());
+		table.getRows().addItem(project.getRootTask().getChildren().add(dbs.a(new byte[]{})));
+		table.render();
+	}
+
+	private void addSummaryTable()
+	{
+		ShapeCanvas canvas = new ShapeCanvas(this.getRenderer());
+		canvas.setGridStyle(new GridStyleSettings());
+		canvas.getOptions().setVisible(false);
+
+		canvas.getOptions().setHeaderStyle(new TextStyle());
+		canvas.getOptions().getHeaderStyle().setTextColor(Color.getSummaryTextColor().Clone());
+		canvas.getOptions().getHeaderStyle().setSizeInPoints(11);
+
+		canvas.getOptions().setLineColor(LineColors.SUMMARY_GRID);
+		canvas.getOptions().setLabelStyle(new TextStyle());
+		canvas.getOptions().getLabelStyle().setSizeInPoints(27);
+		canvas.getOptions().getLabelStyle().setTextColor(Color.getSummaryTextColor().Clone());
+		canvas.getOptions().setSecondaryColor(LineColors.SUMMARY_GRID);
+		canvas.getOptions().setPrimaryColor(LineColors.SUMMARY_GRID);
+
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, canvas, new PointF(50, 50));
+		table.getColumns().addItem(this.createTaskActualCostColumn(187));
+		table.getColumns().addItem(this.createTaskStartColumn(187));
+		table.getColumns().addItem(this.createRemainingCostColumn(187));
+		table.getColumns().addItem(this.createTaskCostVarianceColumn(187));
+
+		table.getRows().addItem(this.getProject().getRootTask());
+		table.render();
+	}
+
+	@Override
+	protected void configure()
+	{
+		this.addSummaryTable();
+		this.addTaskTable();
+		this.addGanttTable();
+		this.addLineChart();
+	}
+
+	private TextStyle createHeaderStyle2()
+	{
+		TextStyle style = super.getCaptionStyle();
+		style.setSizeInPoints(26);
+		style.setTextColor(Color.getTitleTextColor().Clone());
+		return style;
+	}
+
+	// Sums the root task values day by day until the month changes or the finish date is reached;
+	// the advanced date is handed back through day[0].
+	private double sumDurations(DateTicks[] day)
+	{
+		double total = 0;
+		int month = day[0].getMonth();
+		while (day[0].getMonth() == month)
+		{
+			total += this.getProject().getRootTask().getValueOnDate(day[0].getDate());
+			day[0].addDays(1.0).cloneTo(day[0]);
+			if (DateTicks.isEqual(day[0], this.getProject().getDateProperty(Prj.FINISH_DATE)))
+			{
+				break;
+			}
+		}
+		return total;
+	}
+
+	private BarSeriesBase[] buildSeries()
+	{
+		BarRenderer actualSeries = new BarRenderer();
+		actualSeries.setTitle(dbs.a(new byte[]{}));
+		TaskLinkRenderer plannedSeries = new TaskLinkRenderer();
+		plannedSeries.setTitle(dbs.a(new byte[]{}));
+		plannedSeries.getGridline().setColor(Color.getPlannedSeriesColor().Clone());
+		plannedSeries.setDotted(true);
+		int counter = 0;
+		DateTicks day = this.getProject().getDateProperty(Prj.START_DATE).getDate();
+		int quarter = this.toQuarter(day.getMonth());
+		double width = 0;
+		double cumulativeCost = 0;
+		for (; DateTicks.isBefore(day, this.getProject().getDateProperty(Prj.FINISH_DATE)); )
+		{
+			DateTicks[] dayRef = { day };
+			double duration = this.sumDurations(dayRef);
+			width += duration;
+			dayRef[0].cloneTo(day);
+			cumulativeCost += width;
+			if (this.toQuarter(day.getMonth()) != quarter)
+			{
+				quarter = this.toQuarter(day.getMonth());
+				counter = counter + 1;
+				actualSeries.getItems().addItem(new OffsetLabel(counter, width));
+				plannedSeries.getItems().addItem(new OffsetLabel(counter, cumulativeCost));
+				width = 0;
+			}
+
+		}
+		if (width > 0)
+		{
+			counter = counter + 1;
+			actualSeries.getItems().addItem(new OffsetLabel(counter, width));
+			plannedSeries.getItems().addItem(new OffsetLabel(counter, cumulativeCost));
+		}
+
+		return new BarSeriesBase[] { actualSeries, plannedSeries };
+	}
+
+	private int toQuarter(int month)
+	{
+		return (int)MathHelper.ceiling((double)(month / 3.0F));
+	}
+
+	private String quarterLabel(int quarter)
+	{
+		return StringHelper.concat(new String[]{dbs.a(new byte[]{}), IntParser.format(quarter, CultureInfo.getCurrentCulture())});
+	}
+
+	private List<String> buildQuarterLabels()
+	{
+		List<String> collection = new List<String>();
+		DateTicks day = this.getProject().getDateProperty(Prj.START_DATE).getDate();
+		if (day.getMonth() % 3 != 1 )
+		{
+			collection.addItem(this.quarterLabel(this.toQuarter(day.getMonth())));
+		}
+
+		for (; DateTicks.isBefore(day, this.getProject().getDateProperty(Prj.FINISH_DATE)); )
+		{
+			day.addMonths(1).cloneTo(day);
+			if (day.getMonth() % 3 == 1)
+			{
+				collection.addItem(this.quarterLabel(this.toQuarter(day.getMonth())));
+			}
+
+		}
+		return collection;
+	}
+
+	@Override
+	protected TextStyle createTitleStyle()
+	{
+		TextStyle style = super.createTitleStyle();
+		style.setSizeInPoints(12);
+		style.setTextColor(Color.getTitleTextColor().Clone());
+		return style;
+	}
+
+	@Override
+	protected LabelBlock createHeader()
+	{
+		return new LabelBlock(this.getDateRangeText(), new PointF(50, 30));
+	}
+}

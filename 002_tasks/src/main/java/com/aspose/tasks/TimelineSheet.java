@@ -1,0 +1,268 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.Func;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+class TimelineSheet extends TaskReportBase {
+
+    public TimelineSheet(Project project, TextRenderer renderer) {
+        super(project, renderer);
+        setFilteredTasks(selectTasks());
+        setResources(getVisibleResources());
+    }
+
+    private void addTaskBottomChart() {
+        ShapeCanvas panel = new ShapeCanvas(getRenderer());
+        panel.setBorderStyle(createSummaryStyle());
+        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new PointF(50.0f, 210.0f));
+        table.setColumns(new List<ViewColumn>());
+        table.getColumns().addItem(createTaskActualWorkColumn(250));
+        table.getRows().addItem(getProject().getRootTask());
+        table.render();
+    }
+
+    @Override
+    protected void copyItems() {
+        addTaskTimelineChart();
+        addResourceTimelineChart();
+    }
+
+    private void addResourceTopChart() {
+        ShapeCanvas panel = new ShapeCanvas(getRenderer());
+        panel.setBorderStyle(createHeaderStyle());
+        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new PointF(50.0f, 70.0f));
+        table.setColumns(new List<ViewColumn>());
+        table.getColumns().addItem(createPercentWorkCompleteColumn(200));
+        table.getRows().addItem(getProject().getRootTask());
+        table.render();
+    }
+
+    private void addTaskMiddleChart() {
+        ShapeCanvas panel = new ShapeCanvas(getRenderer());
+        panel.setBorderStyle(createSummaryStyle());
+        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new PointF(50.0f, 140.0f));
+        table.setColumns(new List<ViewColumn>());
+        table.getColumns().addItem(createTaskRemainingWorkColumn(250));
+        table.getRows().addItem(getProject().getRootTask());
+        table.render();
+    }
+
+    private void addResourceTimelineChart() {
+        ChartView chart = new ChartView(getRenderer(), new RectangleF(430.0f, 70.0f, 400.0f, 510.0f));
+        chart.setTitle(new LabelBlock(dbs.a(new byte[]{})));
+        chart.getTitle().setText(dbs.a(new byte[]{}));
+        chart.getLegend().setVisible(true);
+        chart.getLegend().setEnabled(false);
+        chart.setCategoryAxis(new LongScaleLabels(ComparableRange.ofType(Long.class).copy(), 0));
+        chart.getCategoryAxis().setCategories(getResourceNames());
+        chart.getCategoryAxis().setRange(new ComparableRange<Long>(0L, (long) chart.getCategoryAxis().getCategories().size()));
+
+        chart.setValueAxis(new NumericScaleLabels(getResourceWorkSeries().copy(), 1));
+        chart.getValueAxis().adjustRange();
+
+        chart.getValueAxis().setStep(((Double) chart.getValueAxis().getRange().getMax()).doubleValue() / 5.0);
+        chart.getValueAxis().setFormat(dbs.a(new byte[]{}));
+
+        chart.getSeries().addItem(getResourceUsageData());
+        new CellUpdater(getItemList(), 0, chart).apply();
+    }
+
+    @Override
+    protected void configure() {
+        addResourceTopChart();
+        addTaskMiddleChart();
+        addTaskBottomChart();
+    }
+
+    private void addTaskTimelineChart() {
+        ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(20f, 330f, 400f,
+                250f));
+        chart.setTitle(new LabelBlock(dbs.a(new byte[]{})));
+        chart.getTitle().setText(dbs.a(new byte[]{}));
+        chart.getLegend().setVisible(true);
+        chart.setCategoryAxis(new LongScaleLabels(ComparableRange.ofType(Long.class).copy(), 1));
+        chart.getCategoryAxis().setCategories(getTaskNames());
+        chart.getCategoryAxis().setRange(new ComparableRange<Long>(0L, (long) chart.getCategoryAxis().getCategories().size()));
+
+        chart.getSeries().addItem(getTaskUsageData());
+        chart.getSeries().addItem(getTaskBaselineData());
+
+        chart.setValueAxis(new NumericScaleLabels(getTaskWorkSeries().copy(), 0));
+        chart.getValueAxis().adjustRange();
+        if (chart.getValueAxis().getRange().isDefault()) {
+            chart.getValueAxis().setRange(new ComparableRange<Double>(0d, 1000d));
+            chart.getValueAxis().setStep(200d);
+        }
+        chart.getValueAxis().setFormat(dbs.a(new byte[]{}));
+        new CellUpdater(getItemList(), 0, chart).apply();
+    }
+
+    private List<String> getResourceNames() {
+        List<String> result = new List<String>();
+        Iterator iterator = getResources2().iterator();
+        try {
+            while (iterator.hasNext()) {
+                String name = ((Resource) iterator.next()).getStringValue(Rsc.NAME.Clone());
+                if (name == null) {
+                    name = StringHelper.EMPTY;
+                }
+                result.addItem(name);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return result;
+    }
+
+    private ComparableRange<Double> getResourceWorkSeries() {
+    	return ComparableRange.rangeBySelector(getResources2().select(new Func<Resource, Object>() {
+			@Override
+			public Object invoke(Resource arg) {
+				return arg;
+			}
+		}), new ComparableRange.Selector() {
+			public Double select(Object o) {
+				return MathHelper.roundToEven(((Resource) o).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanCopy().getValue());
+			}
+
+			@Override
+			public Comparable getKey(Object o) {
+				return select(o);
+			}
+		}, Double.class);
+    }
+
+    private BarSeriesBase getResourceUsageData() {
+        BarChartLayout chart = new BarChartLayout();
+        chart.setTitle(dbs.a(new byte[]{}));
+        chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
+        chart.setLabel(dbs.a(new byte[]{}));
+        chart.getStyle().setColor(Color.getSecondaryColor().toArgb());
+        int i = 0;
+        Iterator iterator = getResources2().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Resource resource = (Resource) iterator.next();
+                chart.getItems().addItem(
+                        new OffsetLabel(++i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy().getValue())));
+                chart.getRemainingItems().addItem(
+                        new OffsetLabel(i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanCopy().getValue())));
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return chart;
+    }
+
+    private BarSeriesBase getTaskBaselineData() {
+        LineChartLayout chart = new LineChartLayout();
+        chart.setDotted(true);
+        chart.setTitle(dbs.a(new byte[]{}));
+        chart.getGridline().setColor(Color.getBaselineColor().toArgb());
+        int i = 0;
+
+        Iterator iterator = getFilteredTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                Baseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+                double duration = 0d;
+                if (baseline != null) {
+                    duration = MathHelper.roundToEven(baseline.getWork().getTimeSpanCopy().getValue());
+                }
+                chart.getItems().addItem(new OffsetLabel(++i, duration));
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return chart;
+    }
+
+    private List<String> getTaskNames() {
+        List<String> result = new List<String>();
+        Iterator iterator = getFilteredTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                String name = ((Task) iterator.next()).getStringValue(Tsk.NAME.Clone());
+                if (name == null) {
+                    name = StringHelper.EMPTY;
+                }
+                result.addItem(name);
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return result;
+    }
+
+    private ComparableRange<Double> getTaskWorkSeries() {
+    	return ComparableRange.rangeBySelector(getFilteredTasks().select(new Func<Task, Object>() {
+			@Override
+			public Object invoke(Task arg) {
+				return arg;
+			}
+		}), new ComparableRange.Selector() {
+			public Double select(Object o) {
+				return MathHelper.roundToEven(((Task) o).getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanCopy().getValue());
+			}
+
+			@Override
+			public Comparable getKey(Object o) {
+				return select(o);
+			}
+		}, Double.class);
+    }
+
+    private BarSeriesBase getTaskUsageData() {
+        ColumnChartLayout chart = new ColumnChartLayout();
+        chart.setTitle(dbs.a(new byte[]{}));
+        chart.setLabel(dbs.a(new byte[]{}));
+        chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
+        chart.getStyle().setColor(Color.getSecondaryColor().toArgb());
+        int i = 0;
+        Iterator iterator = getFilteredTasks().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                chart.getItems().addItem(
+                        new OffsetLabel(++i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy().getValue())));
+                chart.getRemainingItems().addItem(
+                        new OffsetLabel(i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanCopy().getValue())));
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return chart;
+    }
+
+    @Override
+    protected LabelBlock createHeader() {
+        LabelBlock header = new LabelBlock(dbs.a(new byte[]{}), new PointF(50.0f, 30.0f));
+        header.setText(StringHelper.format(
+                dbs.a(new byte[]{}),
+                new Object[] { getProject().getDateProperty(Prj.START_DATE).format(dbs.a(new byte[]{}),
+                        CultureInfo.getCurrentCulture()), getProject().getDateProperty(Prj.FINISH_DATE).format(dbs.a(new byte[]{}), CultureInfo.getCurrentCulture()) }));
+        return header;
+    }
+
+}

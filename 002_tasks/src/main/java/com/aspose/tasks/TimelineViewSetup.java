@@ -1,0 +1,49 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.BitOps;
+
+class TimelineViewSetup extends ViewPropertiesHandler
+{
+	private GanttViewWriter ganttWriter;
+	private final GrowableByteList fileDataStorage;
+
+	public TimelineViewSetup(Project project, DocumentStorage calendarDataStorage, GrowableByteList fileDataStorage)
+	{
+		super(project, calendarDataStorage);
+		this.fileDataStorage = fileDataStorage;
+	}
+
+	@Override
+	protected ViewDataWriter getTailRef()
+	{
+		this.ganttWriter = new GanttViewWriter(getOutputData());
+		return this.ganttWriter;
+	}
+
+	@Override
+	protected PageSettingsWriter createPageInfoSerializer()
+	{
+		return new OutlineCodeCountLimitAlt();
+	}
+
+	@Override
+	protected void writeViewStrings(View view)
+	{
+		super.writeViewStrings(view);
+
+		TimelineView btv = BitOps.castAs(view, TimelineView.class);
+
+		if (btv != null)
+		{
+			TimelineViewWriter timelv = new TimelineViewWriter(btv);
+
+			// adding timeline here
+			getOutputData().getEntries().set_Item(574619695, new ByteBlock(timelv.saveToBytes()));
+		}
+
+		if (this.ganttWriter != null)
+		{
+			this.ganttWriter.writeData(this.fileDataStorage);
+		}
+	}
+}

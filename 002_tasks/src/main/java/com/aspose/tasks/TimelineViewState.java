@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+class TimelineViewState extends ViewStateBase {
+    public TimelineViewState(Project project, StorageEntry storageEntry) {
+        super(project, storageEntry);
+        setFormatVersion(10);
+        setRecordSize(138);
+        setTemplateBytes(new byte[] {});
+    }
+
+    @Override
+    protected FieldWriter bindFields() {
+        return new FontStyleWriter(getRowData());
+    }
+
+    @Override
+    protected int getViewType() {
+        return 574619668;
+    }
+
+    @Override
+    protected int getViewCount() {
+        return 541065222;
+    }
+
+    @Override
+    protected BinaryWriter createCodec() {
+        return new TaskTypeFunction(getCodecData());
+    }
+
+    @Override
+    protected void registerAccessors(com.aspose.tasks.private_.collections.AccessorMap<Integer, BinaryFieldDescriptor> accessorMap) {
+        if (!hasExtensionData())
+            return;
+
+        addExtension(new ExtensionDataBuilder(getExtensionData(), accessorMap));
+    }
+
+    @Override
+    protected void writeViewHeader(View view) {
+        super.writeViewHeader(view);
+        ByteWriter.writeNulString(view.getCaption().getText(),
+                getHeaderBytes(), getHeaderBytes().length - 16);
+
+        if (com.aspose.tasks.private_.types.TypeUtil.isInstance(view, TimelineView.class))
+            getHeaderBytes()[114] = -120;
+    }
+
+    @Override
+    protected void writeViewFlags(View view) {
+        super.writeViewFlags(view);
+        getBodyBytes()[2] = -1;
+    }
+
+}

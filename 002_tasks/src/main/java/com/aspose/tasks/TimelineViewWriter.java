@@ -1,0 +1,102 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.xml.MppRecord;
+
+import java.util.Iterator;
+
+class TimelineViewWriter extends TimelineDocumentBase {
+    public TimelineViewWriter(TimelineView view) {
+        super(view);
+    }
+
+    private String buildData() {
+        this.load();
+        this.writeOptions();
+        this.writeTasks();
+        return this.getDocumentName();
+    }
+
+    public final byte[] toBytes() {
+        String s = this.buildData();
+        return com.aspose.tasks.private_.ms.System.Text.TextEncodings.utf8().getBytes(s);
+    }
+
+    private TimelineView.TimelineItem createTimelineItem(Task task) {
+        if (task.getParentTask() != null && !task.get(Tsk.DISPLAY_ON_TIMELINE.Clone()).booleanValue()) {
+            return null;
+        }
+
+        TimelineView.TimelineItem item = new TimelineView.TimelineItem();
+        item.setUid(task.get(Tsk.UID.Clone()).intValue());
+        item.setGuid(task.get(Tsk.GUID.Clone()));
+        item.setDisplayOnTimeline(task.get(Tsk.DISPLAY_ON_TIMELINE.Clone()).booleanValue());
+        return item;
+    }
+
+    private com.aspose.tasks.private_.collections.ItemIterable<TimelineView.TimelineItem>
+    collectTimelineItems() {
+        com.aspose.tasks.private_.collections.Collection2 items =
+                new com.aspose.tasks.private_.collections.ItemList<>();
+        Iterator iterator = Task.flatten(this.getView().getParentProject().getRootTask()).iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                TimelineView.TimelineItem item = this.createTimelineItem((Task) iterator.next());
+                if (item != null) {
+                    items.addItem(item);
+                }
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+
+        return items;
+    }
+
+    private void writeFlag(MppRecord record, String name, boolean value) {
+        String flagValue = value ? StringDecoder.decode(new byte[]{}) :
+                StringDecoder.decode(new byte[]{});
+        record.putString(name, flagValue);
+    }
+
+    private void writeOptions() {
+        MppRecord record = this.getPrimaryNode();
+        this.writeFlag(record, StringDecoder.decode(new byte[]{}),
+                this.getView().getShowPanZoom());
+        this.writeFlag(record, StringDecoder.decode(new byte[]{}),
+                this.getView().getShowTimescale());
+        this.writeFlag(record, StringDecoder.decode(new byte[]{}),
+                this.getView().getShowToday());
+        this.writeFlag(record, StringDecoder.decode(new byte[]{}),
+                this.getView().getShowDates());
+        this.writeFlag(record, StringDecoder.decode(new byte[]{}),
+                this.getView().getDisplayOverlapped());
+        record.putString(StringDecoder.decode(new byte[]{}),
+                IntegerBoxing.toText(this.getView().getTextLinesCount()));
+        String dateFormat = com.aspose.tasks.private_.budget.EnumConverter.convert(DateFormat.class,
+                this.getView().getDateFormat(), StringDecoder.decode(new byte[]{}));
+        record.putString(StringDecoder.decode(new byte[]{}), dateFormat);
+    }
+
+    private void writeTasks() {
+        com.aspose.tasks.private_.collections.ItemIterable<TimelineView.TimelineItem> timelineItems =
+                this.collectTimelineItems();
+        MppRecord record = this.getSecondaryNode();
+        record.beginWrite();
+        Iterator iterator = timelineItems.iterator();
+
+        try {
+            while (iterator.hasNext()) {
+                record.writeItem(this.createItemRecord((TimelineView.TimelineItem) iterator.next()));
+            }
+        } finally {
+            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.validation.Preconditions;
+
+import java.util.Comparator;
+import java.util.Iterator;
+
+final class TimephasedDataIndex {
+    private static final PointComparator comparator = new PointComparator();
+
+    private static final class PointComparator implements Comparator {
+        public final int compareKeys(final DateValue x, final DateValue y) {
+            return x.compareTo(y.copy());
+        }
+
+        @Override
+        public int compare(final Object o, final Object o1) {
+            return compareKeys((DateValue) o, (DateValue) o1);
+        }
+    }
+
+    private final AccessorMap<Byte, Dictionary2<DateValue, ItemList<TimephasedData>>> itemsByType = new Dictionary();
+
+    public final void add(final TimephasedData data) {
+        final byte type = data.getTimephasedDataType();
+        final Dictionary2[] dictionary2 = {null};
+        final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
+        final Dictionary2 itemsByDate = dictionary2[0];
+        if (missing) {
+            final ItemList<TimephasedData> list = new ItemList<TimephasedData>(1);
+            list.addItem(data);
+            this.itemsByType.set_Item(type, new Dictionary2<DateValue, ItemList<TimephasedData>>());
+            this.itemsByType.get_Item(type).addItem(data.getStartDateValue().copy(), list);
+        } else {
+            final ItemList[] lists = {null};
+            final boolean missingDate = !itemsByDate.tryGetValue(data.getStartDateValue().copy(), lists);
+            ItemList list2 = lists[0];
+            if (missingDate) {
+                list2 = new ItemList<TimephasedData>();
+                itemsByDate.set_Item(data.getStartDateValue().copy(), list2);
+            }
+            list2.addItem(data);
+        }
+    }
+
+    final void clear() {
+        this.itemsByType.clear();
+    }
+
+    private static int findStartIndex(final DateValue startDate, final Dictionary2<DateValue, ItemList<TimephasedData>> bucket) {
+        int startIndex = ListUtils.binarySearch(bucket.getKeys(), 0, bucket.getKeys().size(), startDate.getDate().copy(), TimephasedDataIndex.comparator);
+        if (startIndex < 0) {
+            // not found: take the key before the insertion point, but not below zero
+            startIndex = MathUtil.max(0, ~startIndex - 1);
+        }
+        return startIndex;
+    }
+
+    final RangeTotal getRange(final Calendar calendar, final byte type, final DateValue start, final DateValue finish) {
+        final Dictionary2[] dictionary2 = {null};
+        final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
+        final Dictionary2<DateValue, ItemList<TimephasedData>> bucket = dictionary2[0];
+        if (missing) {
+            return new RangeTotal();
+        }
+        final int startIndex = findStartIndex(start.getDate().copy(), bucket);
+        if (startIndex == bucket.size()) {
+            return new RangeTotal();
+        }
+        final BucketRangeIterator valueIterator = new BucketRangeIterator(bucket, startIndex, finish.copy());
+        return RangeCalculator.computeTotal(calendar, start.copy(), finish.copy(), valueIterator);
+    }
+
+    final RangeSegmentList getRangeIterator(final Calendar calendar, final byte type, final DateValue start, final DateValue finish) {
+        final Dictionary2[] dictionary2 = {null};
+        final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
+        final Dictionary2<DateValue, ItemList<TimephasedData>> bucket = dictionary2[0];
+        if (missing) {
+            return new RangeSegmentList();
+        }
+        final int startIndex = findStartIndex(start.getDate().copy(), bucket);
+        if (startIndex == bucket.size()) {
+            return new RangeSegmentList();
+        }
+        final BucketRangeIterator valueIterator = new BucketRangeIterator(bucket, startIndex, finish.copy());
+        return RangeCalculator.computeSegments(calendar, start.copy(), finish.copy(), (Iterator) valueIterator);
+    }
+
+    public final void removeType(final byte timephasedDataType) {
+        this.itemsByType.removeItemByKey(timephasedDataType);
+    }
+
+    public final void remove(final TimephasedData data) {
+        final Dictionary2[] bucketHolder = {null};
+        final ItemList[] itemsHolder = {null};
+        final boolean found = this.itemsByType.tryGetValue(Byte.valueOf(data.getTimephasedDataType()), bucketHolder)
+                && bucketHolder[0].tryGetValue(data.getStartDateValue().copy(), itemsHolder);
+        final ItemList<TimephasedData> items = itemsHolder[0];
+        if (found) {
+            items.removeItem(data);
+            if (items.size() == 0) {
+                this.itemsByType.get_Item(data.getTimephasedDataType()).removeItemByKey(data.getStartDateValue().copy());
+            }
+        }
+    }
+
+    public final Collection2<TimephasedData> getItemsInRange(final byte type, final DateValue start, final DateValue finish) {
+        if (DateValue.greaterThan(start, finish)) {
+            throw new ArgumentException(elv.a(new byte[]{}));
+        }
+        final Dictionary2[] array = {null};
+        final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), array);
+        final Dictionary2<DateValue, ItemList<TimephasedData>> itemsByDate = array[0];
+        if (missing) {
+            return new ItemList<TimephasedData>();
+        }
+        final ItemList<DateValue> itemList = new ItemList<DateValue>(itemsByDate.getKeys());
+        int index = itemList.binarySearch(start.copy());
+        if (index < 0) {
+            index = ~index;
+        }
+        if (index == itemList.size()) {
+            return new ItemList<TimephasedData>();
+        }
+        int index2 = itemList.binarySearch(finish.copy());
+        if (index2 < 0) {
+            index2 = ~index2 - 1;
+        }
+        if (index2 == -1) {
+            return new ItemList<TimephasedData>();
+        }
+        Preconditions.checkArgument(index2 - index + 1 >= 0, elv.a(new byte[]{}));
+        final ItemList<DateValue> itemList2 = itemList.getRange(index, index2 - index + 1);
+        final ItemList<TimephasedData> list = new ItemList<TimephasedData>();
+        for (int i = 0; i < itemList2.size(); ++i) {
+            for (int j = 0; j < itemsByDate.get_Item(itemList2.get(i).copy()).size(); ++j) {
+                if (DateValue.lessThanOrEqual(itemsByDate.get_Item(itemList2.get(i).copy()).get(j).getFinishDateValue(), finish)) {
+                    list.addItem(itemsByDate.get_Item(itemList2.get(i).copy()).get(j));
+                }
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,83 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Duration;
+import com.aspose.tasks.private_.diagnostics.Debug;
+
+import java.util.Iterator;
+
+final class TimephasedDataIterator2 implements TaskScheduleInfo
+{
+	private Duration duration = new Duration();
+	private DateValue start = new DateValue();
+	private Duration work = new Duration();
+	private final Calendar calendar;
+	private final Iterator<TimephasedData> dataIterator;
+
+	public TimephasedDataIterator2(Calendar calendar, Iterator<TimephasedData> dataIterator)
+	{
+		if (calendar == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+		else if (dataIterator == null)
+		{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+		}
+
+		this.calendar = calendar;
+		this.dataIterator = dataIterator;
+	}
+
+	@Override
+	public final Duration getDuration()
+	{
+		return this.duration.copy();
+	}
+
+	private void setDuration(Duration value)
+	{
+		this.duration = value.copy();
+	}
+
+	@Override
+	public final DateValue getStart()
+	{
+		return this.start.copy();
+	}
+
+	private void setStart(DateValue value)
+	{
+		this.start = value.copy();
+	}
+
+	@Override
+	public final Duration getWork()
+	{
+		return this.work.copy();
+	}
+
+	private void setWork(Duration value)
+	{
+		this.work = value.copy();
+	}
+
+	@Override
+	public final boolean isScheduled()
+	{
+		if (!this.dataIterator.hasNext())
+		{
+			return false;
+		}
+		else
+		{
+			final TimephasedData timephasedData = this.dataIterator.next();
+			Debug.assertTrue(timephasedData != null);
+			this.setDuration(this.calendar.getWorkTimeSpan(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).copy());
+			this.setWork(timephasedData.getValueRaw().copy());
+			this.setStart(timephasedData.getStartRaw().copy());
+			return true;
+		}
+	}
+}

@@ -1,0 +1,561 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.SnapshotBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.system.DateTime;
+import com.aspose.tasks.private_.system.Delegate;
+import com.aspose.tasks.private_.system.Duration;
+import com.aspose.tasks.private_.system.ObjectEquality;
+
+import java.util.Iterator;
+
+/**
+ * Splits timephased data over assignment calendar intervals.
+ */
+class TimephasedDataSplitter {
+
+    private static void mergeSegment(
+            Collection2<TimephasedData> result,
+            DateRangeProvider task,
+            DateTime start,
+            DateTime finish,
+            double costVal,
+            byte mergeType,
+            byte type) {
+        TimephasedData current = createPointWithCost(task, start.copy(), finish.copy(), costVal, mergeType, type);
+        if (result.size() > 0) {
+            TimephasedData last = result.get(result.size() - 1);
+            if (canMerge(task, last, current)) {
+                result.removeAt(result.size() - 1);
+                current = createPointWithCost(task, last.getStartDateTime().copy(), current.getFinishDateTime().copy(), last.getValueToCost() + current.getValueToCost(), mergeType, type);
+            }
+        }
+
+        result.addItem(current);
+    }
+
+    private static void mergeWorkSegment(
+            Collection2<TimephasedData> result,
+            DateRangeProvider task,
+            DateTime start,
+            DateTime finish,
+            Duration work,
+            byte mergeType,
+            byte type) {
+        TimephasedData current = createPointWithWork(task, start.copy(), finish.copy(), work.copy(), mergeType, type);
+        if (result.size() > 0) {
+            TimephasedData last = result.get(result.size() - 1);
+            if (canMerge(task, last, current)) {
+                result.removeAt(result.size() - 1);
+                current = createPointWithWork(task, last.getStartDateTime().copy(), current.getFinishDateTime().copy(), Duration.add(last.getValueDuration(), current.getValueDuration()).copy(), mergeType, type);
+            }
+        }
+
+        result.addItem(current);
+    }
+
+    private static boolean canMerge(DateRangeProvider task, TimephasedData prev, TimephasedData current) {
+        return DateTime.isEqual(prev.getStartDateTime().getDate(), prev.getFinishDateTime().getDate()) &&
+                DateTime.isEqual(current.getStartDateTime().getDate(), prev.getStartDateTime().getDate()) &&
+                !prev.isMergeBlocked() &&
+                !current.isMergeBlocked() &&
+                !task.getCalendar2().isLastWorkingMoment(prev.getFinishDateTime().copy());
+    }
+
+    private static TimephasedData createPointWithWork(DateRangeProvider task, DateTime start, DateTime finish, Duration duration, byte mergeType, byte type) {
+        return TimephasedData.createFromValue(task.getOffset(), start.copy(), finish.copy(), duration.copy(), mergeType, type);
+    }
+
+    private static TimephasedData createPointWithCost(DateRangeProvider task, DateTime start, DateTime finish, double costValue, byte mergeType, byte type) {
+        return TimephasedData.createCostWithType(task.getOffset(), start.copy(), finish.copy(), costValue, mergeType, type);
+    }
+
+    private static TimephasedValue toTimephasedValue(TaskScheduleInfo scheduleInfo) {
+        return new TimephasedValue(scheduleInfo.getStart(), scheduleInfo.getDuration(), scheduleInfo.getWork());
+    }
+
+    /**
+     * Helper method that splits assignment timephased data over day by day interval according to cost rate of assignment.
+     *
+     * @param task                  Owner task.
+     * @param costRateTableEntryPxl Assignment cost rate table entry.
+     * @param type                  Type of timephased data (Actual/Baseline and so on).
+     * @param data                  Timephased data container.
+     */
+    static void splitTimephasedData(
+            DateRangeProvider task, RateList costRateTableEntryPxl, byte type, Collection2<TimephasedData> data) {
+        if (costRateTableEntryPxl == null) {
+            return;
+        }
+
+        if (costRateTableEntryPxl.getTotal().getAmount() == 0) {
+            return;
+        }
+
+        if (costRateTableEntryPxl.getItems().size() == 0) {
+            DateTime start = costRateTableEntryPxl.getTotal().getStart().copy();
+            if (DateTime.isEqual(start, DateTime.MIN_VALUE)) {
+                start = task.getTimestamp();
+            }
+
+            splitCostOverDays(task, start.copy(), costRateTableEntryPxl.getTotal().getDuration().copy(),
+                    costRateTableEntryPxl.getTotal().getAmount(), type, data);
+            return;
+        }
+
+        double accumulatedValue = 0;
+        Duration accumulatedDuration = Duration.ZERO.copy();
+        Calendar calendar = task.getCalendar2();
+
+        for (int i = 0; i < costRateTableEntryPxl.getItems().size(); i++) {
+            NonNegativeQuantity item = (NonNegativeQuantity) costRateTableEntryPxl.getItems().get(i);
+            if (DoubleComparer.isZero(item.getAmount())) {
+                item.getDuration().copyTo(accumulatedDuration);
+                continue;
+            }
+
+            if (calendar.isLastWorkingMoment(item.getStart().copy())) {
+                item.setStart(calendar.getEndAfter(item.getStart().copy()).copy());
+            }
+
+            if (Duration.greaterThan(item.getDuration(), costRateTableEntryPxl.getTotal().getDuration()) && item.getAmount() > costRateTableEntryPxl.getTotal().getAmount()) {
+                Duration sourceToDate = Duration.subtract(costRateTableEntryPxl.getTotal().getDuration(), accumulatedDuration);
+                splitCostOverDays(task, item.getStart().copy(),
+                        sourceToDate.copy(),
+                        costRateTableEntryPxl.getTotal().getAmount() - accumulatedValue, type, data);
+                return;
+            }
+
+            Duration currentDuration = Duration.subtract(item.getDuration(), accumulatedDuration);
+            splitCostOverDays(task, item.getStart().copy(), currentDuration.copy(), item.getAmount() - accumulatedValue, type, data);
+            accumulatedValue = item.getAmount();
+            item.getDuration().copyTo(accumulatedDuration);
+        }
+    }
+
+    private static void splitWorkOverInterval(
+            ResourceAssignment assignment,
+            DateTime start,
+            Duration work,
+            Duration cost,
+            byte type,
+            Collection2<TimephasedData> data) {
+        Calendar calendar = assignment.getEffectiveCalendar();
+        double hourRate = AmountMath.divide(cost.copy(), work.copy());
+        DateTime start1 = start.copy();
+        DateTime finish = calendar.addUnits(start.copy(), work.copy()).copy();
+        DateTime dateTime = start.addDays(1.0).copy();
+        boolean hasWork = Duration.greaterThan(work, Duration.ZERO);
+        boolean calcFixedCost = (type == 3);
+        while (DateTime.lessThanOrEqual(dateTime, finish)) {
+            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
+            Duration snapshotWorkDelta = AmountMath.multiply(calWorkDur.copy(), hourRate).copy();
+
+            CurrencyValue expCost = AssignmentCostCalculator.calculate(assignment,
+                    start1.copy(), dateTime.copy(), snapshotWorkDelta.copy(), calcFixedCost).getCost();
+
+            if (hasWork) {
+                mergeSegment(data, assignment.getDateRangeProvider(), start1.copy(), dateTime.copy(), TypeUtil.toDouble(expCost, 15), (byte) 4, type);
+            } else {
+                mergeSegment(data, assignment.getDateRangeProvider(), start1.copy(), dateTime.copy(), 0, (byte) 4, type);
+            }
+
+            dateTime.copyTo(start1);
+            calendar.getEndAfter(dateTime.copy()).copyTo(dateTime);
+        }
+
+        if (DateTime.lessThan(start1, finish)) {
+            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
+            Duration snapshotWorkDelta = AmountMath.multiply(calWorkDur.copy(), hourRate).copy();
+            CurrencyValue expCost = AssignmentCostCalculator.calculate(assignment,
+                    start1.copy(), finish.copy(), snapshotWorkDelta.copy(), calcFixedCost).getCost();
+
+            if (hasWork) {
+                mergeSegment(data, assignment.getDateRangeProvider(), start1.copy(), finish.copy(), TypeUtil.toDouble(expCost, 15), (byte) 4, type);
+            } else {
+                mergeSegment(data, assignment.getDateRangeProvider(), start1.copy(), finish.copy(), 0, (byte) 4, type);
+            }
+        }
+    }
+
+    static void splitAssignment(
+            DateRangeProvider task, CalendarSegmentBuilder data, byte type, ItemList<TimephasedData> result) {
+        if (data == null || data == new CalendarSegmentBuilder()) {
+            return;
+        }
+
+        ResourceAssignment assignment = TypeUtil.asType(task.getPayload(), ResourceAssignment.class);
+        if (assignment == null) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        }
+
+        boolean hasDuration = Duration.compare(data.getTotals().getWork().copy(), Duration.ZERO.copy()) == 1;
+
+        if (hasDuration
+                && DoubleComparer.isEqual(((Double) assignment.getTyped(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0)) {
+            return;
+        }
+
+        if (data.getSegments().size() == 0) {
+            splitWorkOverInterval(assignment, data.getTotals().getStart().copy(), data.getTotals().getDuration().copy(), data.getTotals().getWork().copy(), type, result);
+        }
+
+        Duration partialWork = Duration.ZERO.copy();
+        Duration partialCost = Duration.ZERO.copy();
+
+        Iterator iterator = data.getSegments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                OriginWeight segment = (OriginWeight) iterator.next();
+                splitWorkOverInterval(assignment, segment.getStart().copy(),
+                        Duration.subtract(segment.getDuration(), partialWork).copy(),
+                        Duration.subtract(segment.getWork(), partialCost).copy(), type, result);
+                segment.getDuration().copyTo(partialWork);
+                segment.getWork().copyTo(partialCost);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    private static void splitCostOverDays(
+            DateRangeProvider task,
+            DateTime start,
+            Duration work,
+            double costValue,
+            byte type,
+            Collection2<TimephasedData> data) {
+        Calendar calendar = task.getCalendar2();
+        DateTime start1 = start.copy();
+        DateTime finish = calendar.addUnits(start.copy(), work.copy()).copy();
+        DateTime dateTime = start.addDays(1.0).copy();
+        boolean hasWork = Duration.greaterThan(work, Duration.ZERO);
+        double hourRate = NonNegativeQuantity.calculateRate(costValue, work.copy());
+
+        while (DateTime.lessThanOrEqual(dateTime, finish)) {
+            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
+            double expCost = calWorkDur.getTotalHours() * hourRate;
+
+            if (hasWork) {
+                mergeSegment(data, task, start1.copy(), dateTime.copy(), expCost, (byte) 4, type);
+            } else {
+                mergeSegment(data, task, start1.copy(), dateTime.copy(), 0, (byte) 4, type);
+            }
+
+            dateTime.copyTo(start1);
+            calendar.getEndAfter(dateTime.copy()).copyTo(dateTime);
+        }
+
+        if (DateTime.lessThan(start1, finish)) {
+            Duration calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
+            double expCost = calWorkDur.getTotalHours() * hourRate;
+
+            if (hasWork) {
+                mergeSegment(data, task, start1.copy(), finish.copy(), expCost, (byte) 4, type);
+            } else {
+                mergeSegment(data, task, start1.copy(), finish.copy(), 0, (byte) 4, type);
+            }
+        }
+    }
+
+    static void splitWithCallback(
+            DateRangeProvider task,
+            CalendarSegmentBuilder data,
+            DateTime rangeStart,
+            DateTime rangeFinish,
+            SegmentCallback segmentCallback,
+            byte type,
+            ItemList<TimephasedData> result
+    ) {
+        if (data == null) {
+            return;
+        }
+
+        if (DateTime.lessThan(rangeFinish.copy(), data.getTotals().getStart())) {
+            return;
+        }
+
+        Calendar calendar = task.getCalendar2();
+        CalendarSegmentBuilder tempA = new CalendarSegmentBuilder();
+        tempA.getTotals().setStart(data.getTotals().getStart().copy());
+        Duration accumulatedWorkDuration = Duration.ZERO.copy();
+        Duration accumulatedCostDuration = Duration.ZERO.copy();
+
+        Iterator iterator = data.getSegments().iterator();
+        try {
+            while (iterator.hasNext()) {
+                OriginWeight segment = (OriginWeight) iterator.next();
+                DateTime finishWWL = calendar.addUnits(
+                        segment.getStart(), Duration.subtract(segment.getDuration(), accumulatedWorkDuration.copy()));
+                if (DateTime.greaterThan(finishWWL.copy(), rangeFinish.copy())) {
+                    tempA.addSegmentUntil(calendar, segment.getStart(), rangeFinish.copy(), segment.getUnits());
+                    segmentCallback.accept(task, tempA, type, result);
+                    return;
+                }
+                tempA.addSegment(Duration.subtract(segment.getDuration(), accumulatedWorkDuration.copy()), segment.getStart(), Duration.subtract(segment.getWork(), accumulatedCostDuration.copy()), segment.getUnits());
+                if (DateTime.isEqual(finishWWL.copy(), rangeFinish.copy())) {
+                    segmentCallback.accept(task, tempA, type, result);
+                    return;
+                }
+                segment.getDuration().copyTo(accumulatedWorkDuration);
+                segment.getWork().copyTo(accumulatedCostDuration);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+
+        segmentCallback.accept(task, tempA, type, result);
+    }
+
+    /**
+     * Splits assignment's timephased data over assignment calendar day-by-day periods.
+     */
+    static void splitTimephasedNoRange(
+            DateRangeProvider task,
+            CalendarSegmentBuilder data,
+            byte type,
+            Collection2<TimephasedData> result) {
+        if (data == null) {
+            return;
+        }
+
+        if (Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy())) {
+            return;
+        }
+
+        if (data.getSegments().size() == 0) {
+            splitEmptyAssignment(task, data, type, result);
+            return;
+        }
+
+        DateTime finishDate = data.getTotals().getStart();
+        DateTime finish = data.getFinish(task.getCalendar2());
+        RangeCursor cursor = new RangeCursor(data);
+
+        splitEachInterval(task, cursor, type, finishDate.copy(), finish.copy(), result);
+    }
+
+    /**
+     * Splits assignment timephased data over assignment calendar day-by-day in specific range.
+     */
+    static void splitRange(
+            DateRangeProvider task,
+            DateTime rangeStart,
+            DateTime rangeFinish,
+            CalendarSegmentBuilder data,
+            byte type,
+            Collection2<TimephasedData> result) {
+        if (data == null) {
+            return;
+        }
+
+        if (Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy())) {
+            return;
+        }
+
+        if (data.getSegments().size() == 0) {
+            splitEmptyAssignment(task, data, type, result);
+            return;
+        }
+
+        RangeCursor cursor = new RangeCursor(data);
+        splitEachInterval(task, cursor, type, rangeStart.copy(), rangeFinish.copy(), result);
+    }
+
+    static void splitEachInterval(
+            DateRangeProvider task,
+            TaskScheduleInfo scheduleInfo,
+            byte type,
+            DateTime rangeStart,
+            DateTime rangeFinish,
+            Collection2<TimephasedData> result) {
+        if (scheduleInfo == null) {
+            return;
+        }
+
+        Calendar calendar = task.getCalendar2();
+        // the first interval is only split when it carries work
+        boolean isFixedStart = true;
+        if (!scheduleInfo.isScheduled()) {
+            return;
+        }
+        TimephasedValue schedule = toTimephasedValue(scheduleInfo);
+
+        ConstantValue<TimephasedValue> tailOpt = scheduleInfo.isScheduled() ? new ConstantValue<>(toTimephasedValue(scheduleInfo)) : new ConstantValue<>();
+        ConstantValue<DateTime> startOpt;
+        while (true) {
+            startOpt = tailOpt.hasValue() ?
+                    new ConstantValue<>(tailOpt.getValue().getStart()) : new ConstantValue<>();
+
+            DateTime intervalStart1 = ProjectDates.earlier(rangeStart.copy(), schedule.getStart());
+            if (calendar.isLastWorkingMoment(intervalStart1.copy())) {
+                intervalStart1 = calendar.getEndAfter(intervalStart1.copy());
+            }
+
+            if (!isFixedStart || Duration.greaterThan(schedule.getWork(), Duration.ZERO.copy())) {
+                DateTime intervalFinish1 = ProjectDates.later(
+                        (startOpt.hasValue() ? startOpt.getValue().copy() : task.getCalendar2().addWorkUnits(
+                                schedule.getStart(), schedule.getDuration(), true, Duration.isEqual(schedule.getWork(), Duration.ZERO.copy()))).copy(),
+                        rangeFinish.copy());
+
+                splitSpanByDay(task, intervalStart1.copy(), intervalFinish1.copy(),
+                        schedule.getDuration(), schedule.getWork(), type, result);
+            }
+
+            isFixedStart = false;
+
+            if (!tailOpt.hasValue()) {
+                break;
+            }
+
+            schedule = tailOpt.getValue().copy();
+            tailOpt = scheduleInfo.isScheduled() ? new ConstantValue<>(toTimephasedValue(scheduleInfo)) : new ConstantValue<>();
+        }
+    }
+
+    private static void splitEmptyAssignment(
+            DateRangeProvider task,
+            CalendarSegmentBuilder data,
+            byte type,
+            Collection2<TimephasedData> result) {
+        DateTime rangeStart = data.getTotals().getStart();
+        if (DateTime.isEqual(rangeStart.copy(), DateTime.MIN_VALUE.copy())) {
+            rangeStart = task.getTimestamp();
+        }
+
+        DateTime rangeFinish = task.getCalendar2().addWorkUnits(
+                rangeStart.copy(), data.getTotals().getDuration(), true, Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy()));
+
+        splitSpanByDay(task, rangeStart.copy(), rangeFinish.copy(), data.getTotals().getDuration(), data.getTotals().getWork(), type, result);
+    }
+
+    private static void splitSpanByDay(
+            DateRangeProvider task,
+            DateTime rangeStart,
+            DateTime rangeFinish,
+            Duration work,
+            Duration cost,
+            byte type,
+            Collection2<TimephasedData> result) {
+        Calendar calendar = task.getCalendar2();
+        double hourRate = AmountMath.divide(cost.copy(), work.copy());
+        boolean zeroCost = Duration.isEqual(cost, Duration.ZERO);
+        DateTime dayEnd = CalendarDays.nextDay(rangeStart.copy(), calendar).copy();
+        DateTime dateTime = rangeStart.copy();
+
+        while (DateTime.lessThanOrEqual(dayEnd, rangeFinish)) {
+            Duration intervalWork = Duration.ZERO.copy();
+            if (calendar.isWorkingDay(dateTime.copy()) && !zeroCost) {
+                AmountMath.multiply(calendar.getWorkDuration(dateTime.copy(), dayEnd.copy()).copy().copy(), hourRate).copyTo(intervalWork);
+            }
+
+            mergeWorkSegment(result, task, dateTime.copy(), dayEnd.copy(), intervalWork.copy(), (byte) 4, type);
+
+            dayEnd.copyTo(dateTime);
+            calendar.getEndAfter(dayEnd.copy()).copyTo(dayEnd);
+        }
+
+        if (DateTime.lessThan(dateTime, rangeFinish)) {
+            Duration intervalWork = Duration.ZERO.copy();
+            if (calendar.isWorkingDay(dateTime.copy()) && !zeroCost) {
+                AmountMath.multiply(calendar.getWorkDuration(dateTime.copy(), rangeFinish.copy()).copy().copy(), hourRate).copyTo(intervalWork);
+            }
+
+            mergeWorkSegment(result, task, dateTime.copy(), rangeFinish.copy(), intervalWork.copy(), (byte) 4, type);
+        }
+    }
+
+    private static final class TimephasedValue extends SnapshotBase {
+        private Duration duration = new Duration();
+        private DateTime start = new DateTime();
+        private Duration work = new Duration();
+
+        public TimephasedValue(DateTime start, Duration duration, Duration work) {
+            this();
+            setStart(start.copy());
+            setDuration(duration.copy());
+            setWork(work.copy());
+        }
+
+        public TimephasedValue() {}
+
+        public TimephasedValue copy() {
+            TimephasedValue value = new TimephasedValue();
+            copyTo(value);
+            return value;
+        }
+
+        public void copyTo(TimephasedValue value) {
+            value.start = start.copy();
+            value.duration = duration.copy();
+            value.work = work.copy();
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (ObjectEquality.referenceEquals(obj, null)) {
+                return false;
+            }
+            if (ObjectEquality.referenceEquals(obj, this)) {
+                return true;
+            }
+            if (!TypeUtil.isOfType(obj, TimephasedValue.class)) {
+                return false;
+            }
+            return equalsValue((TimephasedValue) obj);
+        }
+
+        private boolean equalsValue(TimephasedValue other) {
+            return DateTime.isEqual(other.start.copy(), start.copy()) && Duration.isEqual(other.duration.copy(), duration.copy())
+                    && Duration.isEqual(other.work.copy(), work.copy());
+        }
+
+        public final Duration getDuration() {
+            return duration.copy();
+        }
+
+        private void setDuration(Duration value) {
+            duration = value.copy();
+        }
+
+        public final DateTime getStart() {
+            return start.copy();
+        }
+
+        private void setStart(DateTime value) {
+            start = value.copy();
+        }
+
+        public final Duration getWork() {
+            return work.copy();
+        }
+
+        private void setWork(Duration value) {
+            work = value.copy();
+        }
+
+        @Override
+        public Object Clone() {
+            return copy();
+        }
+
+        @Override
+        public void CloneTo(Object o) {
+            copyTo((TimephasedValue) o);
+        }
+    }
+
+    abstract static class SegmentCallback extends Delegate {
+        public abstract void accept(DateRangeProvider task, CalendarSegmentBuilder data, byte type, ItemList<TimephasedData> result);
+    }
+}

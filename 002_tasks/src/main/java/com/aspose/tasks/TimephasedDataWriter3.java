@@ -1,0 +1,329 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.util.BitOps;
+
+import java.util.Iterator;
+
+final class TimephasedDataWriter3 {
+    private final ResourceAssignment assignment;
+
+    TimephasedDataWriter3(ResourceAssignment assignment) {
+        if (assignment == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        this.assignment = assignment;
+    }
+
+    private TimeUnits computeWorkValue(ResourceAssignment assignment, IGenericCollection<TimephasedData> subList, TimephasedData interval, TimeUnits currentDuration, double normalizedRatio) {
+        if (isWorkResource()) {
+            if (interval.isInCollection()) {
+                return TimeUnits.fromMinutes(20.0 * interval.getValueToUnits());
+            } else {
+                return computeAverageWork(assignment, subList);
+            }
+        }
+        double units = assignment.getValueOf(Double.class, Asn.UNITS.Clone());
+        if (assignment.getValueOf(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8 &&
+                MathHelper.abs(units) < Double.MIN_VALUE) {
+            units = 1.0;
+        }
+        return TimeUnits.fromTicks(BitOps.round(Double.valueOf(normalizedRatio * currentDuration.getTicks() * units), 14));
+    }
+
+    private int countNonZeroEntries(IGenericCollection<TimephasedData> collection) {
+        if (collection == null || collection.size() == 0) {
+            return 0;
+        }
+        int count = 0;
+        Iterator<TimephasedData> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                if (!TimeUnits.areEqual(iterator.next().getValueAsBk(), TimeUnits.ZERO)) {
+                    count++;
+                }
+            }
+        } finally {
+            if (BitOps.isInstance(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
+        }
+        return count;
+    }
+
+    private TimeUnits adjustForUnits(TimeUnits workUnits) {
+        return isWorkResource() ? workUnits : TimeUnits.fromMinutes(workUnits.getTotalMinutes() / 3.0);
+    }
+
+    private TimeUnits calculateInterval(TimephasedData interval) {
+        DayPeriod range = assignment.getCalendar().getPeriod(interval.getStartRaw().toDate(), interval.getFinishRaw().toDate());
+        return range.getDuration();
+    }
+
+    private TimeUnits computeAverageWork(ResourceAssignment assignment, IGenericCollection<TimephasedData> allIntervals) {
+        int nonZeroCount = countNonZeroEntries(allIntervals);
+        if (nonZeroCount != 0) {
+            return TimeUnits.fromMinutes((assignment.getValueOf(Double.class, Asn.UNITS.Clone()) / nonZeroCount) * 20.0);
+        } else {
+            return TimeUnits.ZERO;
+        }
+    }
+
+    private byte[] createHeader(int[] intAsRef0) {
+        intAsRef0[0] = 44;
+
+
+        byte[] buffer = new byte[intAsRef0[0] + 28];
+        BinaryConverter.writeUInt16(32, buffer, 2);
+        BinaryConverter.writeUInt16(intAsRef0[0], buffer, 4);
+        return buffer;
+    }
+
+    private boolean isWorkResource() {
+        return assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null && assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone())
+                .intValue() == 0;
+    }
+
+    final byte[] serialize(IGenericList<TimephasedData> intervals) {
+        if (intervals == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (intervals.size() < 1) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
+        }
+        return buildTimephasedBytes(intervals);
+    }
+
+    private void applyWorkContour(byte[] buffer) {
+        int contourType = assignment.getValueOf(Integer.class, Asn.WORK_CONTOUR.Clone());
+        if (contourType != 8) {
+            BinaryConverter.writeUInt16(contourType, buffer, 28);
+        }
+    }
+
+    private byte[] buildTimephasedBytes(IGenericList<TimephasedData> list) {
+        TimeUnits cumulative = TimeUnits.ZERO.copy();
+        TimeUnits actualDuration = TimeUnits.ZERO.copy();
+        TimeUnits unsummarized = TimeUnits.ZERO.copy();
+        int count = 0;
+
+        int[] headerSizeAsRef = {0};
+        byte[] summary = createHeader(headerSizeAsRef);
+        int headerSize = headerSizeAsRef[0];
+
+        this.assignment.getCalendar().setCaching(true);
+
+        TimeUnits[] unsummarizedAsRef = {unsummarized};
+        TimeUnits[] cumulativeAsRef = {cumulative};
+        TimeUnits[] actualDurationAsRef = {actualDuration};
+        int[] countAsRef = {count};
+        byte[][] summaryAsRef = {summary};
+        headerSizeAsRef[0] = headerSize;
+        int intervalsEnd = writeIntervals(list, unsummarizedAsRef, cumulativeAsRef,
+                actualDurationAsRef, countAsRef, summaryAsRef, headerSizeAsRef);
+        unsummarizedAsRef[0].copyTo(unsummarized);
+        cumulativeAsRef[0].copyTo(cumulative);
+        actualDurationAsRef[0].copyTo(actualDuration);
+
+        int intervalCount = countAsRef[0];
+        byte[] intervalBytes = summaryAsRef[0];
+        int summaryOffset = headerSizeAsRef[0];
+
+        cumulativeAsRef[0] = cumulative;
+        actualDurationAsRef[0] = actualDuration;
+        unsummarizedAsRef[0] = unsummarized;
+        countAsRef[0] = intervalCount;
+        writeEntry(list, cumulativeAsRef, intervalBytes, intervalsEnd, actualDurationAsRef,
+                unsummarizedAsRef, countAsRef);
+        cumulativeAsRef[0].copyTo(cumulative);
+        actualDurationAsRef[0].copyTo(actualDuration);
+        unsummarizedAsRef[0].copyTo(unsummarized);
+
+        int entryCount = countAsRef[0];
+        summaryAsRef[0] = intervalBytes;
+        writeSummary(entryCount, list, summaryAsRef, cumulative.copy(),
+            summaryOffset, actualDuration.copy(), unsummarized.copy());
+
+        byte[] result = summaryAsRef[0];
+
+        writeCount(entryCount, result);
+        applyWorkContour(result);
+        this.assignment.getCalendar().setCaching(false);
+
+        return result;
+    }
+
+    private void writeSummary(int intvCount, IGenericList<TimephasedData> intervals, byte[][] result, TimeUnits localCumulative, int contourSize, TimeUnits localActualDuration, TimeUnits actualWork) {
+        if (intvCount > 0) {
+            BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulative.copy()), result[0], contourSize);
+            TimeUnits durationUnit = new TimeUnits(localActualDuration.getTicks() * 8L);
+            BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), result[0], contourSize + 24);
+        }
+
+        BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(actualWork.copy()), result[0], 8);
+
+        BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulative.copy()), result[0], 16);
+
+        if (isWorkResource()) {
+
+            TimephasedData firstInterval = intervals.get_Item(0);
+            TimephasedData lastInterval = intervals.get_Item(intervals.size() - 1);
+
+            assignment.getCalendar()
+                .getWorkingDuration(firstInterval.getStartRaw().toDate(), lastInterval.getFinishRaw().toDate(), null)
+                .copyTo(localActualDuration);
+        }
+
+        {
+            TimeUnits durationUnit = new TimeUnits(localActualDuration.getTicks() * 8L);
+            BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), result[0], 24);
+        }
+    }
+
+
+    private void writeEntry(
+            IGenericList<TimephasedData> intervals,
+            TimeUnits[] localCumulativeAsRef,
+            byte[] result,
+            int size,
+            TimeUnits[] localActualDurationAsRef,
+            TimeUnits[] actualWorkAsRef,
+            int[] countAsRef) {
+
+
+        TimephasedData lastEntry = intervals.get_Item(intervals.size() - 1);
+
+
+        TimeUnits.add(localCumulativeAsRef[0], lastEntry.getValueAsBk()).copyTo(localCumulativeAsRef[0]);
+
+
+        TimeUnits lastInterval = calculateInterval(lastEntry).copy();
+
+
+        TimeUnits.add(localActualDurationAsRef[0], lastInterval).copyTo(localActualDurationAsRef[0]);
+
+
+        TimeUnits actualWork = TimeUnits.fromMinutes(lastInterval.getTotalMinutes() / 3.0);
+        if (isWorkResource()) {
+
+            actualWork.copyTo(actualWorkAsRef[0]);
+        } else {
+
+
+            TimeUnits.add(actualWorkAsRef[0], actualWork).copyTo(actualWorkAsRef[0]);
+        }
+
+        if (size > 0x2C) {
+
+            TimeUnits workValue = TimeUnits.fromMinutes(lastEntry.getValueAsBk().getTotalMinutes() / 3.0);
+            BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(workValue.copy())
+                , result, size - 0x14);
+
+
+            countAsRef[0]++;
+        }
+    }
+
+    private void writeCount(int i, byte[] summary) {
+        BinaryConverter.writeUInt16(i, summary, 0);
+    }
+
+    private int writeIntervals(IGenericList<TimephasedData> list, TimeUnits[] unsummarizedAsRef, TimeUnits[] localCumulativeAsRef,
+
+                               TimeUnits[] localActualDurationAsRef, int[] countAsRef, byte[][] resultAsRef,
+
+                               int[] offsetAsRef) {
+        boolean firstVariant = false;
+        boolean adjusted = false;
+
+
+        for (int i = 0; i < list.size() - 1; i++) {
+            TimephasedData entry = list.get_Item(i);
+
+            TimeUnits entryDuration = calculateInterval(entry).copy();
+
+            TimeUnits entryValue = entry.getValueAsBk().copy();
+
+            if ((entryValue.getTicks() == 0L) && (i == 0)) {
+
+                firstVariant = true;
+
+                continue;
+            }
+            if (TimeUnits.areEqual(entryValue, TimeUnits.ZERO) && firstVariant) {
+                continue;
+            }
+
+            firstVariant = false;
+
+
+            if (!assignment.getCalendar().isWorkingDay(entry.getStartRaw().toDate())) {
+
+                continue;
+            }
+
+            double normalizedRatio = (double) entryValue.getTicks() / (entryDuration.getTicks() != 0L ? entryDuration.getTicks() : 1L);
+            computeWorkValue(assignment, list, entry, entryDuration.copy(), normalizedRatio).copyTo(unsummarizedAsRef[0]);
+
+
+            adjustForUnits(unsummarizedAsRef[0].copy()).copyTo(unsummarizedAsRef[0]);
+            TimeUnits.add(localCumulativeAsRef[0], entryValue).copyTo(localCumulativeAsRef[0]);
+            TimeUnits.add(localActualDurationAsRef[0], entryDuration).copyTo(localActualDurationAsRef[0]);
+
+
+            long durationTicks = entryDuration.getTicks();
+            double nextInterval = 0.0;
+            if (durationTicks != 0L) {
+                nextInterval = (double) list.get_Item(i + 1).getValueAsBk().getTicks() / durationTicks;
+            }
+
+            // Look ahead for the next interval with a non-zero duration.
+            for (int nextIndex = i + 1; DoubleUtils.isNaN(nextInterval) && nextIndex < list.size(); nextIndex++) {
+                long duration = calculateInterval(list.get_Item(nextIndex)).getTicks();
+
+                if (duration != 0L) {
+                    nextInterval = (double) list.get_Item(nextIndex).getValueAsBk().getTicks() / duration;
+                }
+            }
+
+
+            if ((entry.getValue() == null && entry.getValueAsBk().getTicks() == 0L)
+                    || !(MathHelper.abs(normalizedRatio - nextInterval) > Double.MIN_VALUE)
+                    || DoubleUtils.isNaN(normalizedRatio)) {
+
+                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulativeAsRef[0].copy()), resultAsRef[0], offsetAsRef[0]);
+
+
+                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
+                TimeUnits durationUnit = new TimeUnits(localActualDurationAsRef[0].getTicks() * 8L);
+                BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
+
+                adjusted = false;
+            } else {
+                ListUtils.resize(resultAsRef, resultAsRef[0].length + 28);
+                countAsRef[0]++;
+
+                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulativeAsRef[0].copy()), resultAsRef[0], offsetAsRef[0]);
+
+
+                BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
+
+
+                TimeUnits durationUnit = new TimeUnits(localActualDurationAsRef[0].getTicks() * 8L);
+                BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
+
+                offsetAsRef[0] += 0x1C;
+                adjusted = true;
+            }
+        }
+
+        return offsetAsRef[0] + (adjusted ? 0x1C : 0);
+    }
+}

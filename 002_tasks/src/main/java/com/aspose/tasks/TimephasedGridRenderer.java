@@ -1,0 +1,655 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.rendering.Drawable;
+import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.system.TimeInterval;
+
+import java.util.Iterator;
+
+/**
+ * Base class for renderers of timephased usage grids.
+ */
+abstract class TimephasedGridRenderer extends PageSection {
+    private ItemList<ResourceAssignment> resources;
+
+    public final ItemList<ResourceAssignment> getResources() {
+        return resources;
+    }
+
+    public final void setResources(ItemList<ResourceAssignment> value) {
+        resources = value;
+    }
+
+    // 2D array of NamedEntry objects that hold the text and data
+    // for all the Resource or Task usage section cells
+    // Row major order:  [row][column]
+    private NamedEntry[][] cells;
+
+    /// Gets the 2D array of NamedEntry objects that hold the text and data 
+    /// for all the Resource or Task usage section cells.
+    protected final NamedEntry[][] getCells() {
+        return cells;
+    }
+
+    private void setCells(NamedEntry[][] value) {
+        cells = value;
+        
+        lastRow = (cells != null) ? TagDefaults.wrap(cells, 1, true).getUpperBound(0) : 0;
+    }
+
+    // Upper bound of the cell rows
+    private int lastRow;
+
+    private final TimescaleColumn timescale;
+
+    // Row layout of the usage view: record types, row height and text style
+    private UsageViewColumn layout;
+
+    /// Gets the row layout of the usage view.
+    final UsageViewColumn getLayout() {
+        return layout;
+    }
+
+    final void setLayout(UsageViewColumn value) {
+        layout = value;
+    }
+
+    // Number of date/time columns in the grid body
+    private int columnCount;
+
+    // Maps record type names to their handler index.
+    private static final FieldNameTable fieldIndex = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
+
+    protected TimephasedGridRenderer(int index, PageContext context, TimescaleColumn timescale) {
+        super(index, context);
+        this.timescale = timescale;
+        setResources(new ItemList<ResourceAssignment>());
+    }
+                    
+    public final void addResourceWork(ResourceAssignment assignment, int workRow, int costRow) {
+        if (!assignment.hasTimephasedWork()) {
+            return;
+        }
+        if (TimeInterval.areEqual(((Duration)assignment.getValue(Duration.class, Asn.WORK.Clone())).toTimeInterval(), TimeInterval.ZERO)) {
+            return;
+        }
+        if (getCells() == null) {
+            allocateCells();
+        }
+        boolean matches =
+            AssignmentTimeFilter.matchesRange(
+                    assignment, getStartDate().copy(), resolveStart(assignment).copy()) &&
+            getResources().containsItem(assignment);
+        
+        int idx = 0;  // Position of the record type within the row group
+        {
+        	Iterator iterator = getLayout().getRecordTypes().iterator();
+        	try
+        	{
+            	while (iterator.hasNext()) {
+                    String type = (String) iterator.next();
+                    int row = (workRow - 1) * getLayout().getRecordTypes().size() + idx;
+                    int row2 = (costRow - 1) * getLayout().getRecordTypes().size() + idx;
+                    dispatchRecordType(assignment, type, row, row2, matches);
+                    idx++;
+                } 
+        	}
+        	finally
+        	{
+        		if(TypeUtil.isInstance( iterator, CloseableIterator.class))
+        		{
+        			((CloseableIterator)iterator).dispose() ;
+        		}
+        	}
+        }
+    }    
+    
+
+    protected final void allocateCells() {
+        int numRows = getRows().size() * getLayout().getRecordTypes().size();
+
+        if (hasTimescale() && getRight().hasValue()) {
+            columnCount =
+                TypeUtil.toInt(Float.valueOf((((Integer)getRight().getValue()).intValue() - getLeft()) / timescale.getColumnWidth()), 13);
+        } else {
+            columnCount = 0;
+        }
+        setCells(new NamedEntry[numRows][]);
+        for (int r = 0; r < numRows; r++) {
+            getCells()[r] = new NamedEntry[columnCount];
+        }
+    }
+
+    private void dispatchRecordType(ResourceAssignment assignment,
+            String type, int workRecordRow, int costRecordRow,
+            boolean showTotal) {
+        switch (fieldIndex.indexOf(type)) {
+            case 0:
+                addAllTypesBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 1:
+                addScheduledWork(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 2:
+                addBaselineWork(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 3:
+                addUnitsBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 4:
+                addCostBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 5:
+                addCostAccruedBaseline(assignment, workRecordRow,
+                    costRecordRow, showTotal);
+                break;
+            case 6:
+                addRemainingBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 7:
+                addWorkRateBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 8:
+                addStartBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 9:
+                addFinishBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 10:
+                addDelayBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 13:
+                addOvertimeBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 11:
+                addCostRateBaseline(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 12:
+                addOvertimeRateBaseline(assignment, workRecordRow,
+                    costRecordRow, showTotal);
+                break;
+            case 14:
+                addAllTypes(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 15:
+                addAllWorkTypes(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 17:
+                addCostActual(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 16:
+                addUnitsRecords(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 18:
+                addCostAccrued(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 19:
+                addRemainingWork(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 20:
+                addWorkRate(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 21:
+                addStartRecords(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 22:
+                addFinishRecords(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 23:
+                addDelayRecords(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 24:
+                addCostRate(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 25:
+                addOvertimeRate(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+            case 26:
+                addOvertimeWork(assignment, workRecordRow, costRecordRow,
+                    showTotal);
+                break;
+        }
+    }
+
+    private DateValue resolveStart(ResourceAssignment assignment) {
+        if (assignment.getStopDate() == null)
+            return getFinishDate();
+        else if (assignment.getStopDate().isAfter(getFinishDate().copy()))
+            return getFinishDate().addDays(1.0d);
+        else
+            return getFinishDate();
+    }
+
+    private ItemIterable<TimephasedData> getTimephasedSeries(ResourceAssignment assignment, byte recordType) {
+        return assignment.getTimephasedData().select(recordType, getStartDate().copy(), resolveStart(assignment).copy());
+    }
+
+    private void addAllWorkTypes(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 2);
+    }
+
+    private void addBaselineWork(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 3);
+    }
+
+    private void addScheduledWork(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 2);
+    }
+
+    private void addOvertimeWork(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 70);
+    }
+
+    private void addOvertimeBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 70);
+    }
+
+    private void addCostActual(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 16);
+    }
+
+    private void addCostBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 16);
+    }
+
+    private void addCostAccrued(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 22);
+    }
+
+    private void addCostAccruedBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 22);
+    }
+
+    private void addRemainingWork(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 28);
+    }
+
+    private void addRemainingBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 28);
+    }
+
+    private void addWorkRate(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 34);
+    }
+
+    private void addWorkRateBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 34);
+    }
+
+    private void addStartRecords(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 40);
+    }
+
+    private void addStartBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 40);
+    }
+
+    private void addFinishRecords(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 46);
+    }
+
+    private void addFinishBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 46);
+    }
+
+    private void addDelayRecords(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 52);
+    }
+
+    private void addDelayBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 52);
+    }
+
+    private void addCostRate(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 58);
+    }
+
+    private void addCostRateBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 58);
+    }
+
+    private void addOvertimeRate(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 64);
+    }
+
+    private void addOvertimeRateBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 64);
+    }
+
+    private void addUnitsRecords(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 4);
+    }
+
+    private void addUnitsBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        addTimephasedBaselineOfType(assignment, workRecordRow, costRecordRow,
+                showTotal, (byte) 4);
+    }
+
+    private void addAllTypes(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        ItemIterable<TimephasedData> currentSubset =
+            getTimephasedSeries(assignment, (byte) 1);
+
+        ItemIterable<TimephasedData> actualSubset =
+            getTimephasedSeries(assignment, (byte) 2);
+
+        ItemIterable<TimephasedData> baselineSubset =
+            getTimephasedSeries(assignment, (byte) 3);
+
+        addTimephasedRecords(currentSubset, workRecordRow, costRecordRow,
+                showTotal, 0, assignment);
+
+        addTimephasedRecords(actualSubset, workRecordRow, costRecordRow,
+                showTotal, 0, assignment);
+
+        addTimephasedRecords(baselineSubset, workRecordRow, costRecordRow,
+                showTotal, 0, assignment);
+    }
+
+    private void addAllTypesBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
+        ItemIterable<TimephasedData> currentSubset =
+            getTimephasedSeries(assignment, (byte) 1);
+
+        ItemIterable<TimephasedData> actualSubset =
+            getTimephasedSeries(assignment, (byte) 2);
+
+        ItemIterable<TimephasedData> baselineSubset =
+            getTimephasedSeries(assignment, (byte) 3);
+
+        addTimephasedRecords(currentSubset, workRecordRow, costRecordRow,
+                showTotal, 1, assignment);
+
+        addTimephasedRecords(actualSubset, workRecordRow, costRecordRow,
+                showTotal, 1, assignment);
+
+        addTimephasedRecords(baselineSubset, workRecordRow, costRecordRow,
+                showTotal, 1, assignment);
+    }
+
+    private void addTimephasedOfType(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal, byte recordType) {
+        addTimephasedRecords(getTimephasedSeries(assignment, recordType),
+                workRecordRow, costRecordRow, showTotal, 0, assignment);
+    }
+
+    private void addTimephasedRecords(ItemIterable<TimephasedData> data, int workRecordRow, int costRecordRow, boolean showTotal, int mode, ResourceAssignment assignment) {
+
+    	Iterator iterator = data.iterator();
+    	try
+    	{
+        	while (iterator.hasNext()) {
+                applyTimephased((TimephasedData) iterator.next(), workRecordRow, costRecordRow, showTotal,
+                        timescale, mode, assignment);
+            } 
+    	}
+    	finally
+    	{
+    		if(TypeUtil.isInstance( iterator, CloseableIterator.class))
+    		{
+    			((CloseableIterator)iterator).dispose() ;
+    		}
+    	}      
+    }
+
+    private void applyTimephased(TimephasedData tpd, int workRecordRow, int costRecordRow, boolean showTotal, TimescaleColumn timescale,
+            int cellType, ResourceAssignment assignment) {
+        int tsIndex = countPeriods(tpd, timescale);
+        if (tsIndex >= this.columnCount) {
+            return;
+        }
+
+        switch (cellType) {
+            case 0: {
+                //TimephasedBuffer
+                if (showTotal && workRecordRow >= 0 && workRecordRow <= lastRow) {
+                    ensureTimephasedCell(workRecordRow, tsIndex).add(assignment, tpd);
+                }
+                if (costRecordRow >= 0 && costRecordRow <= lastRow) {
+                    ensureTimephasedCell(costRecordRow, tsIndex).add(assignment, tpd);
+                }
+                break;
+            }
+            case 1: {
+                //TimephasedDataDescriptor
+                if (showTotal && workRecordRow >= 0 && workRecordRow <= lastRow) {
+                    ensureCell(workRecordRow, tsIndex).add(tpd);
+                }
+                if (costRecordRow >= 0 && costRecordRow <= lastRow) {
+                    ensureCell(costRecordRow, tsIndex).add(tpd);
+                }
+                break;
+            }
+        }
+    }
+
+    private void addTimephasedBaselineOfType(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal, byte recordType) {
+        addTimephasedRecords(getTimephasedSeries(assignment, recordType),
+                workRecordRow, costRecordRow, showTotal, 1, assignment);
+    }
+
+    private TimephasedDataDescriptor ensureCell(int row, int col) {
+        TimephasedDataDescriptor descr = (TimephasedDataDescriptor)
+            getCells()[row][col];
+        if (descr == null) {
+            descr = new TimephasedDataDescriptor();
+            getCells()[row][col] = descr;
+        }
+        return descr;
+    }
+
+    private TimephasedBuffer ensureTimephasedCell(int row, int col) {
+        TimephasedBuffer tv = (TimephasedBuffer) getCells()[row][col];
+        if (tv == null) {
+            tv = new TimephasedBuffer();
+            getCells()[row][col] = tv;
+        }
+        return tv;
+    }
+
+    private int countPeriods(TimephasedData tpd, TimescaleColumn timescale) {
+        int result = 0;
+        if (timescale.getTier().getUnit() ==
+            2) {
+            result = TypeUtil.toInt(Double.valueOf(MathUtil.floor(
+                    DateValue.subtract(tpd.getFinishDateValue().getDatePart(), getStartDate().getDatePart()).getTotalDays() /
+                    timescale.getTier().getCount())), 14);
+        } else {
+            DateValue s = getStartDate().copy();
+            while (DateValue.lessThan(s, tpd.getStartDateValue())) {
+                s.add(timescale.getTier().getStep()).copyTo(s);
+                if (DateValue.lessThanOrEqual(s, tpd.getFinishDateValue())) {
+                    ++result;
+                }
+            }
+        }
+        return result;
+    }
+
+    public final void addDrawable(Drawable drawable) {
+        getCanvas().add(drawable);
+    }
+
+    public final void drawGridlines(ItemList<Gridline> verticalGridlines) {
+        if (DateValue.greaterThanOrEqual(getStartDate(),
+                               getFinishDate()))
+            return;
+
+        if (getCells() == null) {
+            allocateCells();
+        }
+
+        float cellWidth = timescale.getColumnWidth();
+        float top = getTop();
+        int lastRow = TagDefaults.wrap( getCells(), 1,true).getUpperBound(0);
+        for (int r = 0; r <= lastRow; r++) {
+            NamedEntry[] row = getCells()[r];
+            // Write the cell values
+            for (int c = 0; c < columnCount ; c++) {
+                NamedEntry cellValue = row[c];
+                if (cellValue != null) {
+                    String value = cellValue.getText();
+                    Point topLeft =
+                        new Point(getLeft() + c * cellWidth, top);
+                    Size cellSize =
+                        new Size(this.timescale.getColumnWidth(), getLayout().getRowHeight());
+                    addDrawable(getPainter().createText(topLeft.toPointValue(), cellSize.toSizeValue(), value, getTextStyle(),
+                            TypeUtil.toInt( (Float.valueOf((
+                                                                            topLeft.getY() + getLayout().getRowHeight()))),13),
+											getLayout().getDetailsStyle().getAlignDetailsData()));
+                }
+            }
+            top += getLayout().getRowHeight();
+        }
+
+        drawVerticalGridlines(verticalGridlines);
+    }
+
+    private void drawVerticalGridlines(ItemList<Gridline> verticalGridlines) {
+        Gridline gridlineDescr;
+        gridlineDescr =
+                Gridline.getByType(verticalGridlines, 6);
+        if (gridlineDescr == null)
+            gridlineDescr = Gridline.createDefault();
+        if (!this.getRight().hasValue()) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        }
+        float x = getLeft() + this.timescale.getColumnWidth();
+        while (x < (int)this.getRight().getValue()) {
+            getPainter().drawLine(this.getCanvas(),
+                             new Point(x, this.getTop()),
+                             new Point(x, this.getBottom()),
+                             gridlineDescr);
+            x += this.timescale.getColumnWidth();
+        }
+        if ((float) ((int)this.getRight().getValue() - x) > -0.5f) {
+            getPainter().drawLine(this.getCanvas(),
+                             new Point(x, this.getTop()),
+                             new Point(x, this.getBottom()),
+                             gridlineDescr);
+        }
+        // Bottom border of the grid
+        getPainter().drawLine(this.getCanvas(),
+                         new Point(getLeft() + this.timescale.getColumnWidth(), this.getBottom()),
+                         new Point((int)this.getRight().getValue(), this.getBottom()),
+                         gridlineDescr);
+        float right;
+        int top;
+        right = (int)this.getRight().getValue();
+        int i = 0;
+        
+        gridlineDescr = Gridline.getByType( verticalGridlines,5);
+        if (gridlineDescr == null)
+        {
+          gridlineDescr = Gridline.createDefault() ;
+        }
+        
+        if (gridlineDescr.getPattern() != 0) {
+          top = this.getTop();
+          while (top < this.getBottom() && i < this.getRows().size()) {
+            drawHorizontalGridline(right, top, gridlineDescr);
+            top += ((RowLayout) this.getRows().getItem(i++)).getHeight();
+            // Line under each row group
+            getPainter().drawLine(this.getCanvas(),
+                             new Point(getLeft(), top),
+                             new Point(right, top),
+                             gridlineDescr);
+          }
+        }
+    }
+
+    private void drawHorizontalGridline(float right, float top, Gridline lineDescr) {
+        int r;
+        float y = top + this.getLayout().getRowHeight();
+        r = 0;
+        while (r < this.getLayout().getRecordTypes().size() - 1) {
+            this.getPainter().drawLine(this.getCanvas(),
+                             new Point(getLeft(), y),
+                             new Point(right, y),
+                             lineDescr);
+            r++;
+            y += (float) this.getLayout().getRowHeight();
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Drawing.PointF;
+import com.aspose.tasks.private_.Drawing.RectangleF;
+import com.aspose.tasks.private_.Drawing.SizeF;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.NotImplementedException;
+import com.aspose.tasks.private_.Formatting.TextFormats;
+import com.aspose.tasks.private_.Mathematics.MathFunctions;
+import com.aspose.tasks.private_.Runtime.BitOps;
+import com.aspose.tasks.private_.Shapes.PathFigure;
+import com.aspose.tasks.private_.Shapes.PathShape;
+import com.aspose.tasks.private_.Shapes.Shape;
+import com.aspose.tasks.private_.Shapes.TextShape;
+
+final class TimescaleGridBuilder {
+    private final ReportPage page;
+    private final TimescaleModel model;
+    private final List<Shape> shapes;
+    private boolean skipFirstDayAlignment = true;
+
+    private TimescaleGridBuilder(TimescaleModel timescaleModel, ReportPage reportPage) {
+        this.page = reportPage;
+        this.model = timescaleModel;
+        this.shapes = new List<Shape>();
+    }
+
+    private void addTick(float x, float y, float lineLength, IGenericList<Float> xList) {
+        if (x > this.page.getBounds().getRight()) return;
+
+        PathShape line = new PathShape(this.page.getCanvas());
+        PathFigure lineFigure = new PathFigure();
+        PointF point1 = new PointF(x, y);
+        PointF point2 = new PointF(x, y + lineLength);
+        lineFigure.addLine(point1.Clone(), point2.Clone());
+        line.addFigure(lineFigure);
+        this.shapes.addItem(line);
+        xList.addItem(x);
+    }
+
+    public final ShapeGroup buildGridRow(ReportPage reportPage, int leftX, int rightX) {
+        float currentY;
+        ShapeGroup containerGroup =
+                new ShapeGroup(new RectangleF(leftX, reportPage.getHeaderHeight(), rightX - leftX, model.getTotalTierSize()),
+                        reportPage.getCanvas());
+        PathShape gridGroup = new PathShape(reportPage.getCanvas());
+        currentY = reportPage.getHeaderHeight();
+        for (int i = 0; i < model.getTierList().getCount() - 1; i++) {
+            PathFigure gridLine = new PathFigure();
+            currentY += (2 * ((TimescaleStyleHolder) model.getTierList().getItem(i)).getStyle().getSizeInPoints());
+            gridLine.addLine(new PointF(leftX, currentY), new PointF(rightX, currentY));
+            gridGroup.addFigure(gridLine);
+        }
+
+        containerGroup.add(gridGroup);
+
+        for (int i = 0; i < shapes.size(); ++i) {
+            containerGroup.add(shapes.get(i));
+        }
+        return containerGroup;
+    }
+
+    public final DateTicks layoutTicks(DateTicks xStart, DateTicks xEnd, int[] tz) {
+        boolean isTopRulerDrawn = false;
+        DateTicks topRulerEnd = DateTicks.MIN_VALUE.Clone();
+        float rightEdge = page.getBounds().getRight();
+        int headerTopPosition = tz[0];
+        float dateWidth = (float) model.getBaseWidth() / model.getPrimaryTier().getCount();
+        if (dateWidth < 1e-07) {
+            dateWidth = (float) model.getBaseWidth();
+        }
+        if (page.getLayout() == null) {
+            page.setLayout(new LinearTransform(xStart.Clone(), headerTopPosition, dateWidth,
+                    model.getPrimaryTier().getUnitDuration()));
+        }
+        float minLabelRightEdge = page.getHeaderHeight() + model.getTotalTierSize();
+        for (int i = model.getTierList().getCount() - 1; i >= 0; --i) {
+            TimescaleStyleHolder currentLevel = (TimescaleStyleHolder) model.getTierList().getItem(i);
+            minLabelRightEdge -= (2 * currentLevel.getStyle().getSizeInPoints());
+            float[] rightBoundRef = {0};
+            DateTicks nextColumnBegin = this.layoutTier(currentLevel, xStart.Clone(), xEnd.Clone(), minLabelRightEdge,
+                    rightEdge, selectTickList(model.getTierList(), i), rightBoundRef).Clone();
+            float rightBound = rightBoundRef[0];
+            if (!isTopRulerDrawn) {
+                isTopRulerDrawn = true;
+                nextColumnBegin.CloneTo(topRulerEnd);
+                rightEdge = MathHelper.min(rightBound, rightEdge);
+                tz[0] = BitOps.castToInt(Float.valueOf(rightEdge), 13);
+            }
+        }
+        return topRulerEnd;
+    }
+
+    private static String formatLabel(DateTicks timestamp, TimescaleTier timescaleTier) {
+        if (timescaleTier.getDateTimeConverter() == null) {
+            return TaskDateFormatter.format(timestamp.Clone(), timescaleTier.getLabel());
+        } else {
+            return timescaleTier.getDateTimeConverter().invoke(DateTicks.toJavaDate(timestamp));
+        }
+    }
+
+    public static TimescaleGridBuilder create(TimescaleModel timescaleModel, ReportPage reportPage) {
+        return new TimescaleGridBuilder(timescaleModel, reportPage);
+    }
+
+    private IGenericList<Float> selectTickList(IndexedCollection<TimescaleStyleHolder> indexedCollection, int start) {
+        if (indexedCollection.getCount() == 1) {
+            return this.page.getRowHeights();
+        } else {
+            if (indexedCollection.getCount() == 2) {
+                return start == 0
+                        ? this.page.getRowHeights()
+                        : this.page.createRoot();
+            } else {
+                switch (start) {
+                    case 0:
+                        return this.page.getMarginHeights();
+                    case 1:
+                        return this.page.getRowHeights();
+                    case 2:
+                        return this.page.createRoot();
+                    default:
+                        throw new NotImplementedException();
+
+                }
+            }
+        }
+    }
+
+    private DateTicks layoutTier(TimescaleStyleHolder timescaleStyle, DateTicks dataEnd, DateTicks viewStart,
+                                 float lowerTranslate, float upperTranslate, IGenericList<Float> xList,
+                                 float[] rightBoundRef) {
+        TimescaleTier timescaleTier = timescaleStyle.getTier();
+        TextStyle currentStyle = timescaleStyle.getStyle();
+        float labelHeight = 2 * currentStyle.getSizeInPoints();
+
+        float tickSideSize = timescaleStyle.getTier().getUnitWidth();
+        float primaryTierTickSideSize =
+                this.model.getBaseWidth() * tickSideSize / this.model.getPrimaryTier().getUnitWidth();
+
+        if (primaryTierTickSideSize < 1e-07) {
+            primaryTierTickSideSize = (float) this.model.getBaseWidth();
+        }
+
+        DateTicks loopVariable = dataEnd.Clone();
+        if (timescaleTier.getUnit() == 2 && this.skipFirstDayAlignment) {
+            this.skipFirstDayAlignment = false;
+        } else {
+            this.model.getTimeScale().roundToTierStart(timescaleTier, loopVariable.Clone()).CloneTo(loopVariable);
+            while (DateTicks.isBefore(loopVariable, dataEnd)) {
+                this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.Clone(), 1)
+                        .CloneTo(loopVariable);
+            }
+        }
+
+        float tickX = this.page.getLayout().evaluate(loopVariable.Clone());
+
+        if (timescaleTier.getShowTicks() && tickX < upperTranslate) {
+            addTick(tickX, lowerTranslate, 2 * currentStyle.getSizeInPoints(), xList);
+        }
+
+        int divTier = 0;
+        do {
+            if ((divTier++ % timescaleTier.getCount()) == 0 && tickX < upperTranslate) {
+                String formattedString = formatLabel(loopVariable.Clone(), timescaleTier);
+                float formattedStringLength =
+                        (float) MathFunctions.ceil(TextFitter.measureWidth(currentStyle.getFont(), formattedString));
+                float offsetFromTickMark = MathHelper.max(0.0F, (primaryTierTickSideSize - formattedStringLength) / 2);
+                float horizontalSpace = MathHelper.min(upperTranslate - tickX, primaryTierTickSideSize - offsetFromTickMark);
+                if (horizontalSpace > 0) {
+                    PointF labelOrigin = new PointF(tickX + offsetFromTickMark,
+                            lowerTranslate + 1.5f * currentStyle.getSizeInPoints());
+                    float labelWidth = MathHelper.max(0.0F,
+                            MathHelper.min(formattedStringLength, upperTranslate - labelOrigin.getX()));
+                    SizeF textElementSize = new SizeF(labelWidth, labelHeight);
+                    TextShape formattedText = new TextShape(currentStyle.getFont(), currentStyle.getTextColor(),
+                            TextFormats.LABEL, labelOrigin.Clone(), formattedString, textElementSize.Clone(), 0.0F);
+                    formattedText.setClip(PathShape
+                            .fromRectangle(new RectangleF(new PointF(tickX, lowerTranslate),
+                                    new SizeF(horizontalSpace, textElementSize.getHeight()))));
+                    this.shapes.addItem(formattedText);
+                    if (timescaleTier.getShowTicks()) {
+                        addTick(tickX, lowerTranslate, labelHeight, xList);
+                    }
+                }
+            }
+
+            if (tickX < upperTranslate) {
+                this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.Clone(), 1).CloneTo(loopVariable);
+            }
+            tickX = this.page.getLayout().evaluate(loopVariable.Clone());
+        } while (tickX < upperTranslate
+                && (DateTicks.notEqual(loopVariable.getDate(), viewStart.getDate())
+                || divTier % timescaleTier.getCount() != 0));
+        rightBoundRef[0] = tickX;
+        return loopVariable;
+    }
+
+}

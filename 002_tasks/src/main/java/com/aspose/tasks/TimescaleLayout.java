@@ -1,0 +1,471 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.rendering.Borders;
+import com.aspose.tasks.private_.rendering.LayoutItem;
+import com.aspose.tasks.private_.rendering.TextItem;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.convert.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.text.TextFormats;
+import com.aspose.tasks.private_.text.TextMeasurer;
+
+final class TimescaleLayout {
+    private final Gridline majorGridline;
+    private final ItemList<LayoutItem> labelItems;
+    private final Gridline minorGridline;
+    private final PageSection context;
+    private final TimescaleUnit scale;
+    private boolean firstTier = true;
+    private final boolean hideLabels;
+    private float maxX;
+    private final boolean includePartial;
+
+    private TimescaleLayout(TimescaleUnit settings, PageSection pageContext, Gridline major, Gridline minor, boolean suppressLabels, boolean allowPartial) {
+        context = pageContext;
+        scale = settings;
+        labelItems = new ItemList<>();
+        hideLabels = suppressLabels;
+        includePartial = allowPartial;
+        this.majorGridline = major;
+        minorGridline = minor;
+    }
+
+    private void addTickLine(DateValue date, float x, float draw, float y) {
+        int isEvenStep = FloatUtils.isEqualFloat(y, 2) && scale.isWorkingDay(date.addDays(1).copy()) ? 1 : 0;
+        if (!scale.isWorkingDay(date.copy())) {
+            return;
+        }
+
+        if (isEvenStep != 0 || FloatUtils.isEqualFloat(y, 1)) {
+            context.getContent().addItem(x);
+            context.getContent().addItem(x + draw);
+        }
+    }
+
+    private void addTick(float xPos, float top, float heightValue, Collection2<Float> positions) {
+        if (xPos > context.getBounds().getMax()) {
+            return;
+        }
+
+        Point start = new Point(xPos, top);
+        Point end = new Point(xPos, top + heightValue);
+        Borders gridline = context.getGridFactory().createGridline(start.copy(), end.copy(), minorGridline);
+        if (gridline != null) {
+            labelItems.addItem(gridline);
+        }
+
+        positions.addItem(xPos);
+    }
+
+    public final ScheduleSnapshot buildLayer(PageSection section, int left, int right) {
+        ScheduleSnapshot snapshot = new ScheduleSnapshot(new Rect((float) left, section.getHeaderLines(), (float) right - left, scale.getHeight()), null);
+        float rowY = section.getHeaderLines();
+        for (int i = 0; i < scale.getTiers().size() - 1; i++) {
+            rowY += scale.getTiers().get(i).getTextStyle().getFont().getSize() * 2;
+            section.getGridFactory().createGridline(snapshot, new Point((float) left, rowY), new Point((float) right, rowY), majorGridline);
+        }
+
+        for (int i = 0; i < labelItems.size(); i++) {
+            snapshot.addLink(labelItems.get(i));
+        }
+
+        return snapshot;
+    }
+
+    public final DateValue layoutTiers(DateRange window, int[] edgesOut) {
+        DateValue tierStart = DateValue.DEFAULT_DATE.copy();
+        maxX = context.getBounds().getMax();
+        boolean firstTier = true;
+        float bodyW = scale.getTotalWidth();
+        DateValue pageStart = window.getStart().copy();
+        float spacing = bodyW / scale.getDivisions().getCount();
+        if (spacing < 1e-07) {
+            spacing = bodyW;
+        }
+
+        if (context.getFrame() == null) {
+            LinearScaler scaler = new LinearScaler(pageStart.copy(), edgesOut[0], spacing, scale.getDivisions().getStep());
+            context.setFrame(scaler);
+        }
+
+        float origin = context.getHeaderLines() + scale.getHeight();
+        for (int i = scale.getTiers().size() - 1; i >= 0; i--) {
+            TimescaleTierStyle tierStyle = scale.getTiers().get(i);
+            float xBefore = 0;
+            origin -= tierStyle.getTextStyle().getFont().getSize() * 2;
+            float[] cursor = new float[] {0};
+            Collection2<Float> ticks = selectTickList(scale.getTiers(), i);
+            DateValue layoutEdge = layoutTier(tierStyle, firstTier, window.copy(), origin, ticks, cursor);
+            float edgeX = cursor[0];
+            if (firstTier) {
+                firstTier = false;
+                layoutEdge.setFrom(tierStart);
+                maxX = MathUtil.min(edgeX, maxX);
+                edgesOut[0] = TypeUtil.convert(Float.valueOf(maxX), 13);
+            }
+        }
+
+        return tierStart;
+    }
+
+    private static String formatTierText(DateValue date, TimescaleTier tier) {
+        return tier.getDateTimeConverter() == null ? ProjectDateFormatter.formatWithPattern(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateValue.copyOf(date));
+    }
+
+    private static float tierOffset(TimescaleTier tier, float measuredWidth, float spanWidth) {
+        switch (tier.getAlignment()) {
+            case 0:
+                return tier.getMargins().getLeft();
+            case 1:
+                return MathUtil.max(0, (spanWidth - measuredWidth) / 2);
+            case 2:
+                return MathUtil.max(1, spanWidth - measuredWidth - tier.getMargins().getRight());
+            default:
+                throw new NotImplementedException(StringUtils.joinStrings(new String[] {}));
+        }
+    }
+
+    public static TimescaleLayout create(TimescaleUnit settings, PageSection pageContext, Gridline major, Gridline minor, boolean suppressLabels, boolean allowPartial) {
+        return new TimescaleLayout(settings, pageContext, major, minor, suppressLabels, allowPartial);
+    }
+
+    private Collection2<Float> selectTickList(IndexedList<TimescaleTierStyle> tiers, int index) {
+        if (tiers.size() == 1) {
+            return context.getScaleFactors();
+        }
+
+        if (tiers.size() == 2) {
+            return index == 0 ? context.getScaleFactors() : context.createContent();
+        }
+
+        switch (index) {
+            case 0:
+                return context.getSpacingValues();
+            case 1:
+                return context.getScaleFactors();
+            case 2:
+                return context.createContent();
+            default:
+                throw new NotImplementedException();
+        }
+    }
+
+    private DateValue advanceTierEdge(DateValue cursor, TimescaleTier tier, DateValue[] toDate) {
+        DateValue pos = cursor.copy();
+        pos.setFrom(toDate[0]);
+        if (tier.getUnit() == 2 && firstTier) {
+            firstTier = false;
+        } else {
+            DateValue next = scale.getCalendar().getTierStart(tier, pos.copy());
+            next.setFrom(pos);
+            pos.setFrom(toDate[0]);
+            while (DateValue.isBefore(pos, cursor)) {
+                pos.setFrom(toDate[0]);
+                scale.getCalendar().getTierBoundary(tier, pos.copy(), 1).setFrom(pos);
+            }
+        }
+
+        return pos;
+    }
+
+    // True when the span runs past the limit by more than 7.5% of its own width.
+    private static boolean isCrowded(float itemStart, float itemEnd, float limit) {
+        if (itemEnd <= limit) {
+            return false;
+        }
+
+        float visibleSpan = itemEnd - limit;
+        float totalSpan = itemEnd - itemStart;
+        return visibleSpan > totalSpan * 0.075;
+    }
+
+    static float measureTiers(TierMetrics state, boolean hasTail) {
+        float width = 0;
+        float x = state.getStart();
+        float xp = x + state.getSpacing();
+        state.setIndex(1);
+        for (int i = 0; i < state.getCount(); i++) {
+            if (isCrowded(x, xp, state.getEnd())) {
+                state.setIndex(state.getIndex() + 1);
+                width += state.getEnd() - x;
+                xp = state.getExtent() + state.getSpacing();
+            }
+
+            width += state.getSpacing();
+            x = xp;
+            xp = x + state.getSpacing();
+        }
+
+        if (hasTail) {
+            width += state.getEnd() - x;
+        }
+
+        return width;
+    }
+
+    private void drawTierLabel(TierLabelState state, DateValue index, float start, Collection2<Float> tickPositions, float[] endOut) {
+        String srcText = formatTierText(index.copy(), state.getTier());
+        float textWidth = TextWrapper.measureWidth(state.getMeasurer(), srcText);
+        DateValue endIndex = scale.getCalendar().getTierBoundary(state.getTier(), index.copy(), state.getTier().getCount()).copy();
+        endOut[0] = context.getFrame().map(endIndex.copy()) - start;
+        float measure = tierOffset(state.getTier(), textWidth, endOut[0]);
+        float tx = start + measure;
+        if (state.getTier().getRenderLabelOnEachPage()) {
+            if (tx < context.getVisibleLeft()) {
+                tx = context.getVisibleLeft();
+            } else if (tx + textWidth > maxX) {
+                tx = MathUtil.max(context.getVisibleLeft(), maxX - textWidth - state.getTier().getMargins().getRight());
+            }
+        }
+
+        Point tierPoint = new Point(tx, state.getBaseline());
+        float visibleStart = MathUtil.max(tierPoint.getX(), (float) context.getVisibleLeft());
+        float visibleEnd = MathUtil.min(tierPoint.getX() + textWidth, maxX);
+        float visibleWidth = MathUtil.min(visibleEnd - visibleStart, endOut[0]);
+        if (visibleWidth <= 0 || hideLabels) {
+            if (state.getTier().getShowTicks()) {
+                addTick(start, state.getOrigin(), state.getSpacing(), tickPositions);
+            }
+
+            return;
+        }
+
+        Size tierSize = new Size(textWidth, state.getSpacing());
+        TextItem textItem = new TextItem(state.getMeasurer(), state.getStyle().getRenderColor(), TextFormats.DEFAULT,
+                tierPoint.copy(), srcText, tierSize.copy(), 0);
+        if (visibleWidth < textWidth) {
+            Rect clipRect = new Rect(new Point(tierPoint.getX(), state.getOrigin()), new Size(visibleWidth, tierSize.getHeight()));
+            textItem.setBorders(Borders.fromRect(clipRect));
+        }
+
+        labelItems.addItem(textItem);
+        if (state.getTier().getShowTicks()) {
+            addTick(start, state.getOrigin(), state.getSpacing(), tickPositions);
+        }
+    }
+
+    private void drawTierLabelAligned(TierLabelState tierState, DateValue entryDate, DateRange window, float endCoord, Collection2<Float> tickPositions) {
+        float windowStart = context.getFrame().map(window.getStart().copy());
+        String labelText = formatTierText(entryDate.copy(), tierState.getTier());
+        float textWidth = TextWrapper.measureWidth(tierState.getMeasurer(), labelText);
+        float startCoord = context.getFrame().map(entryDate.copy());
+        float span = endCoord - startCoord;
+        float startWithAlignment = tierOffset(tierState.getTier(), textWidth, span);
+        float tx = startCoord + startWithAlignment;
+        if (tierState.getTier().getRenderLabelOnEachPage()) {
+            if (tx < context.getVisibleLeft()) {
+                tx = context.getVisibleLeft();
+            } else if (tx + textWidth > maxX) {
+                tx = MathUtil.max(context.getVisibleLeft(), maxX - textWidth - tierState.getTier().getMargins().getRight());
+            }
+        }
+
+        float visibleStart = MathUtil.max(tx, (float) context.getVisibleLeft());
+        float visibleEnd = MathUtil.min(tx + textWidth, maxX);
+        float visibleWidth = MathUtil.min(visibleEnd - visibleStart, span);
+        if (visibleWidth <= 0) {
+            return;
+        }
+
+        Point tierPoint = new Point(tx, tierState.getBaseline());
+        float clippedWidth = MathUtil.max(0, MathUtil.min(textWidth, maxX - tierPoint.getX()));
+        Size tierSize = new Size(clippedWidth, tierState.getSpacing());
+        TextItem textItem = new TextItem(tierState.getMeasurer(), tierState.getStyle().getRenderColor(), TextFormats.DEFAULT,
+                tierPoint.copy(), labelText, tierSize.copy(), 0);
+        if (visibleWidth < clippedWidth) {
+            Rect clipRect = new Rect(new Point(windowStart, tierState.getOrigin()), new Size(visibleWidth, tierSize.getHeight()));
+            textItem.setBorders(Borders.fromRect(clipRect));
+        }
+
+        labelItems.addItem(textItem);
+        if (!hideLabels && tierState.getTier().getShowTicks() && endCoord < maxX) {
+            addTick(endCoord, tierState.getOrigin(), tierState.getSpacing(), tickPositions);
+        }
+    }
+
+    private DateValue layoutTier(TimescaleTierStyle tierStyle, boolean isPrimaryTier, DateRange window, float origin, Collection2<Float> tickPositions, float[] endx) {
+        float tickLength = tierStyle.getTier().getTickHeight();
+        TierLabelState tierState = new TierLabelState(tierStyle.getTier(), tierStyle.getTextStyle(), context.getGridFactory().getMeasurers().getMeasurer(tierStyle.getTextStyle().getFont()), origin);
+        DateValue tierStart = new DateValue();
+        DateValue[] cursor = new DateValue[] {tierStart};
+        DateValue index = advanceTierEdge(window.getStart().copy(), tierState.getTier(), cursor).copy();
+        cursor[0].setFrom(tierStart);
+        DateValue tierEnd = scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).copy();
+        float start = context.getFrame().map(index.copy());
+        float end = context.getFrame().map(tierEnd.copy());
+        if (DateValue.isSameDay(tierStart, index) && !hideLabels) {
+            drawTierLabelAligned(tierState, tierStart.copy(), window.copy(), start, tickPositions);
+        }
+
+        int repeat = 0;
+        boolean done = false;
+        while (!done) {
+            boolean skipDraw = repeat++ % tierState.getTier().getCount() != 0;
+            if (!skipDraw && start <= maxX) {
+                float drawHeight = 0;
+                float[] layoutEnd = new float[] {0};
+                drawTierLabel(tierState, index.copy(), start, tickPositions, layoutEnd);
+                drawHeight = layoutEnd[0];
+                addTickLine(index.copy(), start, drawHeight, tickLength);
+            }
+
+            if (isCrowded(start, end, maxX)) {
+                done = true;
+            } else {
+                if (start < maxX) {
+                    tierEnd.setFrom(index);
+                    scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).setFrom(tierEnd);
+                }
+
+                start = end;
+                end = context.getFrame().map(tierEnd.copy());
+                done = start > maxX || !DateValue.isBeforeOrEqual(index.getDatePart(), window.getEnd()) && !includePartial;
+            }
+        }
+
+        if (isPrimaryTier) {
+            context.setLeft(start);
+        }
+
+        endx[0] = DateValue.isAfter(index.copy(), window.getEnd()) && !includePartial ? start : maxX;
+        return index;
+    }
+
+    static final class TierMetrics {
+        private float start;
+        private float end;
+        private int index;
+        private float extent;
+        private float spacing;
+        private int count;
+
+        public TierMetrics(int count, float start, float extent, float spacing, float end) {
+            setCount(count);
+            setStart(start);
+            setExtent(extent);
+            setSpacing(spacing);
+            setEnd(end);
+        }
+
+        public final float getStart() {
+            return start;
+        }
+
+        private void setStart(float value) {
+            start = value;
+        }
+
+        public final float getEnd() {
+            return end;
+        }
+
+        private void setEnd(float value) {
+            end = value;
+        }
+
+        public final int getIndex() {
+            return index;
+        }
+
+        final void setIndex(int value) {
+            index = value;
+        }
+
+        public final float getExtent() {
+            return extent;
+        }
+
+        private void setExtent(float value) {
+            extent = value;
+        }
+
+        public final float getSpacing() {
+            return spacing;
+        }
+
+        public final void setSpacing(float value) {
+            spacing = value;
+        }
+
+        public final int getCount() {
+            return count;
+        }
+
+        private void setCount(int value) {
+            count = value;
+        }
+    }
+
+    private static final class TierLabelState {
+        private float baseline;
+        private TimescaleTier tier;
+        private float spacing;
+        private TextStyle style;
+        private TextMeasurer measurer;
+        private float origin;
+
+        public TierLabelState(TimescaleTier tier, TextStyle style, TextMeasurer measurer, float top) {
+            setTier(tier);
+            setStyle(style);
+            setMeasurer(measurer);
+            setSpacing(style.getFont().getSize() * 2);
+            setOrigin(top);
+            setBaseline(top + style.getFont().getSize() * 1.5f);
+        }
+
+        public final float getBaseline() {
+            return baseline;
+        }
+
+        private void setBaseline(float value) {
+            baseline = value;
+        }
+
+        public final TimescaleTier getTier() {
+            return tier;
+        }
+
+        private void setTier(TimescaleTier value) {
+            tier = value;
+        }
+
+        public final float getSpacing() {
+            return spacing;
+        }
+
+        private void setSpacing(float value) {
+            spacing = value;
+        }
+
+        public final TextStyle getStyle() {
+            return style;
+        }
+
+        private void setStyle(TextStyle value) {
+            style = value;
+        }
+
+        public final TextMeasurer getMeasurer() {
+            return measurer;
+        }
+
+        private void setMeasurer(TextMeasurer value) {
+            measurer = value;
+        }
+
+        public final float getOrigin() {
+            return origin;
+        }
+
+        private void setOrigin(float value) {
+            origin = value;
+        }
+    }
+}

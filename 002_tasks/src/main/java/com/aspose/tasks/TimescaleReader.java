@@ -1,0 +1,72 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+
+abstract class TimescaleReader {
+    private final Project project;
+
+    protected TimescaleReader(Project project) {
+        this.project = project;
+    }
+
+    protected abstract com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> timescaleTableContent);
+
+    public final RangeSettings read(KeyedTable<ByteSegment> timescaleTableContent, int extentCode) {
+        com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> table = loadTable(timescaleTableContent);
+
+        RangeSettings rangeSettings = new RangeSettings();
+        rangeSettings.setLabel(DictionaryHelper.lookupString(table, 0x26400018));
+
+        ByteSegment depthValue = new ByteSegment();
+        ByteSegment[] depthSlot = new ByteSegment[] { depthValue };
+        boolean depthPresent = table.tryGetValue(0x26400022, depthSlot) && depthSlot[0].size() > 0;
+        depthValue = depthSlot[0];
+        if (depthPresent) {
+            rangeSettings.setDepth(depthValue.byteAt(0) & 0xFF);
+        }
+
+        ByteSegment limitValue = new ByteSegment();
+        ByteSegment[] limitSlot = new ByteSegment[] { limitValue };
+        boolean limitPresent = table.tryGetValue(0x26400028, limitSlot);
+        limitValue = limitSlot[0];
+        if (limitPresent) {
+            int limit = BinaryConverter.readInt32Reader(limitValue.copy(), 0);
+            rangeSettings.setLimit(limit);
+        }
+
+        readRange(rangeSettings, table);
+        return rangeSettings;
+    }
+
+    private void readRange(RangeSettings rangeSettings, com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> propertyToValue) {
+        DateValue start = DateValue.DEFAULT_VALUE.copy();
+        DateValue finish = DateValue.DEFAULT_VALUE.copy();
+        ByteSegment range = DictionaryHelper.getOrDefault(propertyToValue, 0x2640002A, ByteSegment.EMPTY.copy()).copy();
+        if (range.isNotEmpty()) {
+            BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(start);
+            // A date outside the supported range falls back to the default value.
+            DateValue startDate = ProjectDates.isWithinRange(start.copy()) ? start : DateValue.DEFAULT_VALUE;
+            startDate.copyFrom(start);
+        }
+
+        DictionaryHelper.getOrDefault(propertyToValue, 0x2640002B, ByteSegment.EMPTY.copy()).copyInto(range);
+        if (range.isNotEmpty()) {
+            BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(finish);
+            DateValue finishDate = ProjectDates.isWithinRange(finish.copy()) ? finish : DateValue.DEFAULT_VALUE;
+            finishDate.copyFrom(finish);
+        }
+
+        if (!ProjectDates.isWithinRange(project.getFieldValue(Prj.TIMESCALE_START).copy()) && ProjectDates.isWithinRange(start.copy())) {
+            project.setFieldValue(Prj.TIMESCALE_START.Clone(), start.copy());
+        }
+
+        if (!ProjectDates.isWithinRange(project.getFieldValue(Prj.TIMESCALE_FINISH).copy()) && ProjectDates.isWithinRange(finish.copy())) {
+            project.setFieldValue(Prj.TIMESCALE_FINISH.Clone(), finish.copy());
+        }
+
+        if (rangeSettings != null) {
+            rangeSettings.setFinish(start.copy());
+            rangeSettings.setStart(finish.copy());
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.scene.Visitor;
+
+abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas implements RenderableText {
+    private static final String defaultText = StringHelper.concat(new String[]{});
+    private com.aspose.tasks.private_.scene.Group root;
+    private TextRenderer renderer;
+    private SelectionFrame frame;
+    private com.aspose.tasks.private_.scene.Shape background;
+
+    protected TitledPage(TextRenderer currentRenderer, float width, float height, boolean selected) {
+        super(width, height);
+        setTextRenderer(currentRenderer);
+        setRoot(createRoot());
+        setFrame(new SelectionFrame(this, selected));
+    }
+
+    @Override
+    public void accept(Visitor visitor) {
+        getFont().updateSelection();
+        super.accept(visitor);
+    }
+
+    @Override
+    public final void draw(com.aspose.tasks.private_.scene.Visual visual) {
+        getRoot().add(visual);
+    }
+
+    public final void setTitle(byte[] data) {
+        String text = (data != null && data.length > 0) ? XorDecoder.decode(data) : defaultText;
+        int half = text.length() / 2;
+        int sp = StringHelper.indexOf(text, ' ', half);
+        if (sp < 0) {
+            sp = text.length();
+        }
+        String firstLine = StringHelper.substring(text, 0, sp);
+        String secondLine = StringHelper.trim(StringHelper.substringFrom(text, sp));
+        com.aspose.tasks.private_.drawing.Font bigFont = TextStyle.createRenderer(40F, 1);
+        com.aspose.tasks.private_.geometry.SizeF size1 = new com.aspose.tasks.private_.geometry.SizeF(
+                getWidth() - getFont().getMarginX() * 2, 80F);
+        com.aspose.tasks.private_.geometry.PointF where1 = new com.aspose.tasks.private_.geometry.PointF(
+                (getWidth() - bigFont.measureWidth(firstLine)) / 2F,
+                getHeight() / 2F - 40F);
+        com.aspose.tasks.private_.scene.TextElement se1 = new com.aspose.tasks.private_.scene.TextElement(
+                bigFont, Colors.titleForeground, Colors.titleBackground,
+                where1.copy(), firstLine, size1.copy(), 0F
+        );
+        com.aspose.tasks.private_.geometry.SizeF size2 = new com.aspose.tasks.private_.geometry.SizeF(
+                getWidth() - getFont().getMarginX() * 2, 80F);
+        com.aspose.tasks.private_.geometry.PointF where2 = new com.aspose.tasks.private_.geometry.PointF(
+                (getWidth() - bigFont.measureWidth(secondLine)) / 2F,
+                getHeight() / 2F + 40F);
+        com.aspose.tasks.private_.scene.TextElement se2 = new com.aspose.tasks.private_.scene.TextElement(
+                bigFont, Colors.titleForeground, Colors.titleBackground,
+                where2.copy(), secondLine, size2.copy(), 0F
+        );
+        com.aspose.tasks.private_.scene.Group slide1 = new com.aspose.tasks.private_.scene.Group();
+        slide1.add(se1);
+        com.aspose.tasks.private_.scene.Group slide2 = new com.aspose.tasks.private_.scene.Group();
+        slide2.add(se2);
+        add(slide1);
+        add(slide2);
+    }
+
+    public final com.aspose.tasks.private_.scene.Group getRoot() {
+        return root;
+    }
+
+    private void setRoot(com.aspose.tasks.private_.scene.Group root) {
+        this.root = root;
+    }
+
+    @Override
+    public final TextRenderer getTextRenderer() {
+        return renderer;
+    }
+
+    private void setTextRenderer(TextRenderer currentRenderer) {
+        this.renderer = currentRenderer;
+    }
+
+    @Override
+    public final SelectionFrame getFont() {
+        return frame;
+    }
+
+    private void setFrame(SelectionFrame frame) {
+        this.frame = frame;
+    }
+
+    private com.aspose.tasks.private_.scene.Group createRoot() {
+        com.aspose.tasks.private_.scene.Group groups = new com.aspose.tasks.private_.scene.Group();
+        initBackground();
+        groups.add(background);
+        add(groups);
+        return groups;
+    }
+
+    private void initBackground() {
+        com.aspose.tasks.private_.drawing.SolidBrush fill = new com.aspose.tasks.private_.drawing.SolidBrush(Colors.pageBackground);
+        background = new com.aspose.tasks.private_.scene.Shape();
+        background.setFill(fill);
+        com.aspose.tasks.private_.scene.Path pathF = new com.aspose.tasks.private_.scene.Path();
+        pathF.addRectangle(new com.aspose.tasks.private_.geometry.RectangleF(0F, 0F, getWidth(), getHeight()));
+        background.add(pathF);
+    }
+
+    protected final void resize(float width, float height) {
+        setSize(new com.aspose.tasks.private_.geometry.SizeF(width, height));
+        getRoot().remove(background);
+        initBackground();
+        getRoot().insert(0, background);
+        getFont().setBounds(BitOps.castToInt(Float.valueOf(width), 13), BitOps.castToInt(Float.valueOf(height), 13));
+    }
+
+    private static class XorDecoder {
+        private static final byte[] key = {};
+
+        static String decode(byte[] data) {
+            byte[] result = new byte[data.length];
+            for (int i = 0; i < data.length; i += 1) {
+                byte a = (byte) (data[i] & 0xff);
+                byte b = (byte) (key[i % key.length] & 0xff);
+                result[i] = (byte) (a ^ b);
+            }
+            return com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(result);
+        }
+    }
+}

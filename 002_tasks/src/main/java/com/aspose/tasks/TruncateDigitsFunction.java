@@ -1,0 +1,58 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.operators.BitOps;
+
+class TruncateDigitsFunction extends FunctionToken
+{
+	public TruncateDigitsFunction()
+	{
+		super(ResourceDecoder.decode(new byte[]{}));
+	}
+
+	@Override
+	public TypedValue copy()
+	{
+		return new TruncateDigitsFunction();
+	}
+
+	@Override
+	public Object evaluate(Object context)
+	{
+		try
+		{
+			Object number = new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(context);
+			Double digits = (Double)new FormulaEvaluator(this.getArguments().get(1).getExpression()).evaluate(context);
+			String buffer = number.toString();
+
+			if (!(digits >= 0))
+			{
+				throw new FormatException();
+			}
+
+			int length = BitOps.castToInt(digits, 14);
+			if (length == 0)
+			{
+				return StringHelper.EMPTY;
+			}
+			if (length >= buffer.length())
+			{
+				return buffer;
+			}
+
+			// keep only the last "length" characters
+			return StringHelper.substring(buffer, buffer.length() - length);
+		}
+		catch (Exception ex)
+		{
+			throw new ProjectReaderException(ResourceDecoder.decode(new byte[]{}));
+		}
+	}
+
+	@Override
+	protected int getArity()
+	{
+		return 2;
+	}
+}

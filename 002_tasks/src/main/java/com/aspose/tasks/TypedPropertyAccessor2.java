@@ -1,0 +1,33 @@
+package com.aspose.tasks;
+
+final class TypedPropertyAccessor2<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<Task>
+{
+	private final Class<TProperty> propertyType;
+	private final ValueConverterEntry<TProperty, Integer, ?> accessor;
+
+	public TypedPropertyAccessor2(
+		Class<TProperty> cls,
+		ValueConverterEntry<TProperty, Integer, ?> accessor)
+	{
+		this.propertyType = cls;
+		this.accessor = accessor;
+	}
+
+	@Override
+	public final boolean accept(TiffField field)
+	{
+		return field.getType() != 2 && field.getType() != 6;
+	}
+
+	@Override
+	public final void write(Task entity, SerializationState db, TiffField field)
+	{
+		writeProperty(this.propertyType, db, field, entity.getAccessorValue(this.accessor));
+	}
+
+	@Override
+	public final void read(Task entity, SerializationState db, Object value)
+	{
+		entity.setAccessorValue(this.accessor, convertValue(this.propertyType, value));
+	}
+}

@@ -1,0 +1,8 @@
+package com.aspose.tasks;
+
+class UnitValueProvider extends GroupReader {
+	@Override
+	protected int getFieldId() {
+		return 1;
+	}
+}

@@ -1,0 +1,92 @@
+package com.aspose.tasks;
+
+abstract class UsageDataReader
+{
+	private com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> dataMap;
+	private ResourceUsageView resourceUsageView;
+	private TaskUsageView taskUsageView;
+	private UsageView usageView;
+	protected final com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> getDataMap()
+	{
+		return dataMap;
+	}
+	private void setDataMap(com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> value)
+	{
+		dataMap = value;
+	}
+	protected final ResourceUsageView getResourceUsageView()
+	{
+		return resourceUsageView;
+	}
+	private void setResourceUsageView(ResourceUsageView value)
+	{
+		resourceUsageView = value;
+	}
+	protected final TaskUsageView getTaskUsageView()
+	{
+		return taskUsageView;
+	}
+	private void setTaskUsageView(TaskUsageView value)
+	{
+		taskUsageView = value;
+	}
+	protected final UsageView getUsageView()
+	{
+		return usageView;
+	}
+	private void setUsageView(UsageView value)
+	{
+		usageView = value;
+	}
+	private void readByView()
+	{
+		if (getTaskUsageView() != null)
+		{
+			readTaskUsage();
+		}
+		else
+		{
+			readResourceUsage();
+		}
+	}
+
+	protected abstract void readResourceUsage();
+
+	protected abstract void readTaskUsage();
+
+	protected void readExtra(ByteSegment reader)
+	{
+	}
+
+	public final void bind(View view, com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> dataBlock)
+	{
+		setDataMap(dataBlock);
+		setUsageView((UsageView)com.aspose.tasks.private_.et3.TypeUtil.asType(view, UsageView.class));
+		setTaskUsageView((TaskUsageView)com.aspose.tasks.private_.et3.TypeUtil.asType(view, TaskUsageView.class));
+		if (getTaskUsageView() == null)
+		{
+			setResourceUsageView((ResourceUsageView)com.aspose.tasks.private_.et3.TypeUtil.asType(view, ResourceUsageView.class));
+		}
+		readByView();
+		readDetails();
+	}
+
+	protected void readDetailsHeader(ByteSegment reader)
+	{
+		getUsageView().setAlignDetailsData(reader.byteAt(1467) & 255);
+		getUsageView().setDisplayDetailsHeaderColumn((reader.byteAt(1468) & 255) != 0);
+		getUsageView().setRepeatDetailsHeaderOnAllRows((reader.byteAt(1469) & 255) != 0);
+		getUsageView().setDisplayShortDetailHeaderNames((reader.byteAt(1470) & 255) != 0);
+	}
+
+	private void readDetails()
+	{
+		ByteSegment reader = MapLookup.getOrDefault(getDataMap(), 574619656, ByteSegment.EMPTY.copy()).copy();
+		if (!reader.isNotEmpty())
+		{
+			return;
+		}
+		readDetailsHeader(reader.copy());
+		readExtra(reader.copy());
+	}
+}

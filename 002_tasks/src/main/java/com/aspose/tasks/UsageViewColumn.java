@@ -1,0 +1,67 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.NameList;
+
+abstract class UsageViewColumn extends ViewColumn {
+    private UsageView usageView;
+    private NameList<String> names;
+    private int field = 0;
+    private int index;
+
+    protected UsageViewColumn() {
+        this(57);
+    }
+
+    private UsageViewColumn(int value) {
+        super(StringDecoder.decode(new byte[]{}), value);
+
+        setUsageColumn(true);
+    }
+
+    final int getIndex() {
+        return index;
+    }
+
+    final void setIndex(int value) {
+        index = value;
+    }
+
+    final NameList<String> getNames() {
+        return names;
+    }
+
+    private void setNames(NameList<String> value) {
+        names = value;
+    }
+
+    @Override
+    public int getField() {
+        return field;
+    }
+
+    @Override
+    public void setField(int value) {
+        field = value;
+    }
+
+    protected abstract NameList<String> createNames();
+
+    @Override
+    String formatLabel(Object d) {
+        return StringUtils.EMPTY;
+    }
+
+    final UsageView getUsageView() {
+        return usageView;
+    }
+
+    // Setting a view (re)creates the column names.
+    final void setUsageView(UsageView value) {
+        usageView = value;
+
+        if (usageView != null) {
+            setNames(createNames());
+        }
+    }
+}

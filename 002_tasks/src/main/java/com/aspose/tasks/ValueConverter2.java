@@ -1,0 +1,655 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.Convert;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.Decimal;
+import com.aspose.tasks.private_.budget.DelegateBase;
+import com.aspose.tasks.private_.budget.NullValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.budget.TextValue;
+import com.aspose.tasks.private_.budget.TypeInfo;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.ms.System.Text.o6y;
+import com.aspose.tasks.private_.types.TypeUtil;
+
+import java.sql.Timestamp;
+
+abstract class ValueConverter2 {
+
+	private static final AccessorMap<Integer, Byte> byteTypes = TimeUnitConverter.createMap();
+
+	protected final Project project;
+
+	protected ValueConverter2(final Project p) {
+		project = p;
+		converters = createConverters();
+	}
+
+	public final <T> T convert(final Class<T> cls, final int fieldId, final Object value) {
+		if (TypeUtil.isInstanceOf(value, NullValue.class) || value == null)
+			return (T)TypeUtil.defaultValue(cls);
+
+		ConversionDelegate[] ref_converter = { null };
+		boolean tcv_cond = this.converters.tryGetValue(fieldId, ref_converter);
+		ConversionDelegate converter = ref_converter[0];
+		if (tcv_cond) {
+			return (T)converter.convert(TypeUtil.typeOf(cls), value);
+		} else {
+			return (T)value;
+		}
+	}
+
+	private Object toBytesWithFallback(final TypeInfo toType, final Object value) {
+		try {
+			return toBytes(TypeUtil.changeType(value, 9));
+		} catch ( ClassCastException exc ) {
+			return toBytes(TypeUtil.changeType(value, 7));
+		}
+	}
+
+	static /*internal*/ int shortToInt(final short x) {
+		return OutlineCodeMapper.toLevel(x, -1);
+	}
+
+	private Object bytesToString(final TypeInfo toType, final Object value) {
+		byte[] array = (byte[])TypeUtil.cast(value, byte[].class);
+		return o6y.q().b(array);
+	}
+
+	public final byte[] toBytes(final Object value) {
+		if (TypeUtil.isInstanceOf(value, NullValue.class) || value == null) {
+			return null;
+		}
+		ConversionDelegate[] ref_converter = { null };
+		boolean tcv_cond = converters.tryGetValue(20, ref_converter);
+		ConversionDelegate converter = ref_converter[0];
+		if (tcv_cond) {
+			return (byte[])TypeUtil.cast(converter.convert(TypeUtil.typeOf(byte[].class), value), byte[].class);
+		} else {
+			return (byte[])TypeUtil.cast(value, byte[].class);
+		}
+	}
+
+	protected Object toByteValue(final TypeInfo toType, final Object value) {
+		return Convert.toByte(value) & 0xff;
+	}
+
+	protected abstract Object convertBoolean(TypeInfo toType, Object value);
+
+	protected Object toInt(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value);
+	}
+
+	private Object toBoxedInteger(final TypeInfo toType, final Object value) {
+		return (Integer)toInteger(toType, value);
+	}
+
+	private Object toDateTime(final TypeInfo toType, final Object value) {
+		if (value instanceof Timestamp)
+			return DateValue.fromTimestamp((Timestamp)value);
+
+		return Convert.toDateTime(value);
+	}
+
+	protected Object toIntPlusOne(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value) + 1;
+	}
+
+	private Object toDecimalValue(final TypeInfo toType, final Object value) {
+		return Convert.toDecimal(value);
+	}
+
+	private Object toCurrency(final TypeInfo toType, final Object value) {
+		return Decimal.divide(Convert.toDecimal(value), TypeUtil.convertTo(Integer.valueOf(100), 9));
+	}
+
+	private Object toDoubleValue(final TypeInfo toType, final Object value) {
+		return Convert.toDouble(value);
+	}
+
+	private Object toPercentage(final TypeInfo toType, final Object value) {
+		return Convert.toDouble(value) / 100.0;
+	}
+
+	protected Object toDuration(final TypeInfo toType, final Object value) {
+		return new Duration(project, Convert.toDouble(value), (byte) 2);
+	}
+
+	protected Object toStringValue(final TypeInfo toType, final Object value) {
+		if (toType == TypeUtil.typeOf(String.class)) {
+			return TypeUtil.isInstanceOf(value, String.class) ? value : StringUtils.normalize(value.toString());
+		} else {
+			return new TextValue(value.toString());
+		}
+	}
+
+	private Object toInteger(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value);
+	}
+
+	protected abstract Object convertFlag(TypeInfo toType, Object value);
+
+	protected Object toIntMinusOne(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value) - 1;
+	}
+
+	protected Object toNullableBool(final TypeInfo toType, final Object value) {
+		return new NullableBool(Convert.toBoolean(value));
+	}
+
+	protected Object toCount(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value);
+	}
+
+	protected abstract Object convertText(TypeInfo toType, Object value);
+
+	protected Object toRate(final TypeInfo toType, final Object value) {
+		return Convert.toDouble(value);
+	}
+
+	private Object toFloatValue(final TypeInfo toType, final Object value) {
+		return Convert.toFloat(value);
+	}
+
+	protected abstract Object convertCurrency(TypeInfo toType, Object value);
+
+	private Object toStringOrDecoded(final TypeInfo toType, final Object value) {
+
+		byte[] b = TypeUtil.tryCast(value, byte[].class);
+		if (b != null) {
+			return bytesToString(toType, b);
+		}
+
+		return Convert.toText(value);
+	}
+
+	protected abstract Object convertDuration(TypeInfo toType, Object value);
+
+	protected Object toOrdinal(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value);
+	}
+
+	// Maps the stored code to its byte value; 2 maps to itself, unknown codes map to 4.
+	private Object mapToByte(final TypeInfo toType, final Object value) {
+
+		int value2;
+
+		value2 = Convert.toInt(value);
+
+		if (value2 == 2) {
+			return (byte)2;
+		} else if (byteTypes.containsKey(Integer.valueOf(value2))) {
+			return byteTypes.get_Item(Integer.valueOf(value2)).byteValue();
+		} else {
+			return (byte)4;
+		}
+	}
+
+	protected Object asByteArray(final TypeInfo toType, final Object value) {
+		return TypeUtil.cast(value, byte[].class);
+	}
+
+	protected abstract Object convertGuid(TypeInfo toType, Object value);
+
+	protected abstract Object convertUuid(TypeInfo toType, Object value);
+
+	protected abstract Object convertLocale(TypeInfo toType, Object value);
+
+	protected abstract Object convertColor(TypeInfo toType, Object value);
+
+	protected abstract Object convertPercent(TypeInfo toType, Object value);
+
+	protected abstract Object convertRecord(TypeInfo toType, Object value);
+
+	protected Object toIndex(final TypeInfo toType, final Object value) {
+		return Convert.toInt(value);
+	}
+
+	protected Object toDurationSeconds(final TypeInfo toType, final Object value) {
+		return new Duration(project, Convert.toDouble(value) / 1000.0, (byte) 0);
+	}
+
+	protected Object toDurationTicks(final TypeInfo toType, final Object value) {
+		return Convert.toDouble(value) / 10000.0;
+	}
+
+	private final AccessorMap<Integer, ConversionDelegate> converters;
+
+	private AccessorMap<Integer, ConversionDelegate> createConverters() {
+		Dictionary<Integer, ConversionDelegate> dict = new Dictionary<Integer, ConversionDelegate>();
+
+		dict.addItem(Integer.valueOf(6), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toDuration(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(2), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toDateTime(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(8), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toCount(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(17), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toInteger(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(5), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toDoubleValue(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(31), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertCurrency(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(1), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toStringOrDecoded(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(3), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toDecimalValue(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(13), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toOrdinal(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(12), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertText(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(11), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toRate(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(10), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertBoolean(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(30), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertFlag(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(33), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertPercent(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(14), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertRecord(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(22), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertLocale(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(34), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toInt(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(35), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertColor(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(36), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertUuid(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(4), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertGuid(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(37), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return convertDuration(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(25), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toStringValue(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(38), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toNullableBool(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(39), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toCurrency(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(9), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toBytesWithFallback(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(42), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toByteValue(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(40), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toPercentage(toType, value2);
+			}
+
+		});
+		dict.addItem(Integer.valueOf(7), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toDurationTicks(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(18), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return bytesToString(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(19), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toFloatValue(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(43), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return mapToByte(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(41), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toIntPlusOne(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(32), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toIntMinusOne(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(20), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return asByteArray(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(44), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toDurationSeconds(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(45), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toIndex(toType, value2);
+			}
+		});
+		dict.addItem(Integer.valueOf(46), new ConversionDelegate() {
+			@Override
+			public String getDelegateId() {
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override
+			public Object convert(final TypeInfo toType, final Object value2) {
+				return toBoxedInteger(toType, value2);
+			}
+		});
+		return dict;
+	}
+
+	private static abstract class ConversionDelegate extends DelegateBase {
+		public abstract Object convert(TypeInfo toType, Object value);
+	}
+}

@@ -1,0 +1,161 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.conversion.BitOps;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
+abstract class ValueFormatter3<T> {
+	private static final String UNSET_DATE_TEXT = StringDecoder.decode(new byte[] {});
+
+    private static String formatAttribute(Project project, ExtendedAttribute attr) {
+        if (attr.getAttributeDefinition() == null) {
+            return attr.getDisplayText();
+        }
+        switch (attr.getAttributeDefinition().getCfType()) {
+            case 1: {
+                return ValueFormatter3.formatRate(attr.getNumericStorage().copy(), project.formatCurrencySymbol());
+            }
+            case 8: {
+				return attr.getTextValue();
+            }
+            case 5: {
+				return ValueFormatter3.formatBoolean(attr.getFlagValue());
+            }
+            case 6: {
+				return ValueFormatter3.formatNumber(BitOps.toDouble(attr.getNumericStorage(), 15));
+            }
+            case 3: {
+				return attr.getDurationValue().toString();
+            }
+            case 2: 
+            case 4: 
+            case 7: {
+				return ValueFormatter3.formatDecimalValue(attr.getDateStorage().copy(),
+						project);
+            }
+        }
+        return attr.getDisplayText();
+    }
+
+    protected static String formatFieldValue(ProjectItem entity, OutlineCodeCollection collection, int fieldId) {
+        ExtendedAttribute attr = entity.getExtendedAttributes().findByFieldId(fieldId);
+        if (attr != null) {
+            return ValueFormatter3.formatAttribute(entity.getParentProject(), attr);
+        }
+        OutlineCode code = collection != null ? collection.findByFieldId(fieldId) : null;
+        if (code != null) {
+            OutlineCodeDefinition def = entity.getParentProject().getOutlineCodes().findByFieldId(fieldId);
+            if (def != null) {
+                OutlineValue value = def.getValues().findById(code.getValueId());
+                if (value != null) {
+                    return value.getValue();
+                }
+            }
+        }
+        return ValueFormatter3.formatDefault(entity.getParentProject(), fieldId);
+    }
+
+    // Text shown for a field that has no value of its own, chosen by the field's type.
+    private static String formatDefault(Project project, int fieldId) {
+        if (FieldTypeResolver.getInstance().hasField(project, fieldId)) {
+            switch (FieldTypeResolver.getInstance().getFieldType(null, fieldId)) {
+                case 3: {
+                    return project.durationFromUnits(TimeUnits.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
+                }
+                case 1: {
+					return ValueFormatter3.formatRate(
+							new Money(StringDecoder.decode(new byte[] {})).copy(),
+							project.formatCurrencySymbol());
+                }
+                case 6: {
+                    return ValueFormatter3.formatNumber(0.0);
+                }
+                case 0: 
+                case 8: 
+                case 9: 
+                case 10: {
+                    return StringHelper.EMPTY;
+                }
+                case 2: 
+                case 4: 
+                case 7: {
+					return UNSET_DATE_TEXT;
+                }
+                case 5: {
+					return ValueFormatter3.formatBoolean(false);
+                }
+            }
+        }
+        return StringHelper.EMPTY;
+    }
+
+    protected static String formatPercent(double value) {
+        if (value > 100.0 || value < 0.0) {
+            return StringHelper.EMPTY;
+        }
+        return StringHelper.concat(new String[] { IntParser.stringOf(BitOps.toInt(value, 14)),
+                StringDecoder.decode(new byte[] {}) });
+    }
+
+    protected static String formatInteger(int value) {
+        return IntParser.format(value, CultureInfo.getCurrentCulture());
+    }
+
+    protected static String formatBoolean(boolean value) {
+        return value ? StringDecoder.decode(new byte[] {})
+                : StringDecoder.decode(new byte[] {});
+    }
+
+    protected static String formatRate(Money rate, String symbol) {
+        return StringHelper.format(symbol, new Object[] { rate.copy() });
+    }
+
+    protected static String formatNumber(double value) {
+        return DoubleUtils.format(value, CultureInfo.getInvariantCulture());
+    }
+
+    protected static String formatDecimalValue(DateTicks ticks, Project project) {
+        if (DateTicks.areEqual(ticks, DateTicks.MIN_VALUE)
+                || DateTicks.areEqual(ticks, DateTicks.MAX_VALUE)) {
+            return UNSET_DATE_TEXT;
+        }
+        return TaskDateFormatter.formatProjectDate(project, ticks.copy());
+    }
+
+    protected static String getCalendarName(Calendar calendar) {
+        if (calendar == null) {
+            return StringDecoder.decode(new byte[] {});
+        }
+        String name = calendar.getName();
+        if (name == null) {
+            name = StringHelper.EMPTY;
+        }
+        return name;
+    }
+
+    protected static String formatAssignmentWork(ResourceAssignment assignment, Duration assnWork) {
+        if (!assignment.isWorkOverrideActive()) {
+            if (NullableBool.to_Boolean(assignment.getValueOf(Task.class, Asn.TASK.Clone()).getWorkFlag())) {
+                return assnWork.toString();
+            }
+            return assignment.getValueOf(Task.class, Asn.TASK.Clone()).getParentProject().durationFromUnit(TimeUnits.ZERO.copy()).toString();
+        }
+        return ValueFormatter3.formatResourceWork(assnWork.Clone(), assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()));
+    }
+
+    protected static String formatResourceWork(Duration work, Resource resource) {
+        if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1) {
+            return work.toString();
+        }
+        if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 0) {
+            return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { MathHelper.round(work.getTimeSpanCopy().getTotalHours(), 2), resource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) });
+        }
+        return StringHelper.EMPTY;
+    }
+}

@@ -1,0 +1,99 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.globalization.FormatProvider;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+final class ValueParser2 {
+    private final boolean lenient;
+    private final FormatProvider context;
+
+    public ValueParser2(FormatProvider context, boolean lenient) {
+        this.context = context;
+        this.lenient = lenient;
+    }
+
+    /**
+     * Null or empty input gives a new DateValue, and a failed parse gives MIN_VALUE. In lenient
+     * mode the year is forced to 2000 and the other parts are kept.
+     */
+    final DateValue parseDateTime(String value) {
+        if (StringUtils.isNullOrEmpty(value)) {
+            return new DateValue();
+        } else {
+            DateValue parsed = new DateValue();
+            DateValue[] result = {parsed};
+            boolean failed = !DateValue.tryParse(value, result);
+            result[0].copyTo(parsed);
+
+            if (failed) {
+                return DateValue.MIN_VALUE;
+            } else {
+                if (this.lenient) {
+                    parsed = new DateValue(2000, parsed.getMonth(), parsed.getDay(), parsed.getHour(), parsed.getMinute(), parsed.getSecond());
+                }
+
+                return parsed;
+            }
+        }
+    }
+
+    /**
+     * Unparsable text falls back to a value built from the decoded default text.
+     */
+    final CurrencyValue parseTime(String value) {
+        CurrencyValue[] result = {new CurrencyValue()};
+        if (CurrencyValue.tryParse(value, 39, this.context, result)) {
+            return result[0];
+        } else {
+            String defaultText = StringDecoder.decode(new byte[]{89});
+            return new CurrencyValue(defaultText);
+        }
+    }
+
+    /**
+     * Unparsable text gives 0.0 rather than an error.
+     */
+    final double parseHours(String value) {
+        double[] hours = {0.0};
+        double result = CostFormatter.tryParse(value, 111, this.context, hours) ? hours[0] : 0.0;
+        return result;
+    }
+
+    final Duration parseDuration(String value, Project project) {
+        if (StringUtils.isNullOrEmpty(value)) {
+            return project.getDurationZero();
+        } else {
+            double hours = this.parseHours(value);
+            return new Duration(project, hours, (byte) 2);
+        }
+    }
+
+    final int parseInteger(String value) {
+        int[] number = {0};
+        int result = IntegerBoxing.tryParse(value, number) ? number[0] : 0;
+        return result;
+    }
+
+    /**
+     * Hours become an int before the multiply by 60, so the result is always a multiple of 60.
+     * Very large hours overflow the int.
+     */
+    final int parseMinutes(String value) {
+        return TypeUtil.castToInt(Double.valueOf(this.parseHours(value)), 14) * 60;
+    }
+
+    final Duration parseLimitedDuration(String value, Project project) {
+        if (StringUtils.isNullOrEmpty(value)) {
+            return project.getDurationZero();
+        } else {
+            double hours = this.parseHours(value);
+            // Hours above AmountMath.MAX_VALUE give a zero duration instead of an oversized one.
+            return hours > AmountMath.MAX_VALUE ? project.getDurationZero() : new Duration(project, hours, (byte) 2);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.tasks;
+
+final class ValueSnapshot2 {
+   private int standardRate;
+   private int overtimeRate;
+   private int costRate;
+   private int rateFormat;
+   private int rateFlags;
+
+   public ValueSnapshot2(IntSource source) {
+      this.setRateFormat(source.getValue(188743858));
+      this.setCostRate(source.getInt(188743700));
+      this.setOvertimeRate(source.getInt(188743701));
+      this.setRateFlags(source.getInt(188744118));
+      this.setStandardRate(source.getInt(188744119));
+   }
+
+   public final int getStandardRate() {
+      return this.standardRate;
+   }
+
+   private void setStandardRate(int value) {
+      this.standardRate = value;
+   }
+
+   public final int getOvertimeRate() {
+      return this.overtimeRate;
+   }
+
+   private void setOvertimeRate(int value) {
+      this.overtimeRate = value;
+   }
+
+   public final int getCostRate() {
+      return this.costRate;
+   }
+
+   private void setCostRate(int value) {
+      this.costRate = value;
+   }
+
+   public final int getRateFormat() {
+      return this.rateFormat;
+   }
+
+   private void setRateFormat(int value) {
+      this.rateFormat = value;
+   }
+
+   public final int getRateFlags() {
+      return this.rateFlags;
+   }
+
+   private void setRateFlags(int value) {
+      this.rateFlags = value;
+   }
+}

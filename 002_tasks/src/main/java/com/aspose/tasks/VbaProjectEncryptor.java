@@ -1,0 +1,215 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.LongBytesReader;
+import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.crypto.IAlgorithm;
+import com.aspose.tasks.private_.crypto.ICryptoTransform;
+import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.XmlDocument;
+
+import java.util.Iterator;
+
+final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateHandler {
+    private final IAlgorithm cipher;
+    private final EncryptedStreamReader passwordKey;
+
+    public VbaProjectEncryptor(String password, byte mode) {
+        this(password, mode, (new RandomByteSource()));
+    }
+
+    public VbaProjectEncryptor(String password, byte mode, BlockSource blockSource) {
+        super(mode);
+        this.setCodec(createCipher(blockSource));
+        this.passwordKey = new EncryptedStreamReader(password, this.getCodec().getStyle());
+        this.cipher = this.getCodec().getLayout().createCryptoSettings();
+        this.setSize(this.cipher.getKeyBits() / 8);
+        this
+                .getCodec()
+                .getStyle()
+                .deriveKeys(this.passwordKey, this.getCodec().getLayout().getKeyBits(), blockSource);
+    }
+
+    private byte[] encryptData(ParseFlags info, byte[] data) {
+        if (data == null || data.length == 0) {
+            return ArrayUtils.emptyBytes();
+        }
+
+        // 8-byte length prefix followed by the data padded to whole blocks
+        int paddedLength = 8 + ByteArrayUtils.roundUpToMultiple(data.length, this.getSize());
+        byte[] result = new byte[paddedLength];
+        BinaryConverter.writeInt32(data.length, result, 0);
+        TagDefaults.copy(
+                TagDefaults.wrap(data),
+                0,
+                TagDefaults.wrap(result),
+                8,
+                data.length);
+
+        long blockIndex = 0;
+        ICryptoTransform transform = null;
+
+        for (int offset = 0; offset < data.length; offset += transform.transformBlocks(data, offset, this.getSize(), result, offset + 8)) {
+            // a new transform is created for every 4096-byte segment
+            if (offset % 4096 == 0) {
+                byte[] blockNumber = LongBytesReader.toBytes(blockIndex);
+                byte[] rootKey = this.passwordKey.deriveKeyC();
+                byte[] iv = this.deriveIv(info, blockNumber);
+                transform = this.cipher.createTransform(rootKey, iv);
+                blockIndex++;
+            }
+
+            if (transform == null) {
+                throw new InvalidOperationException(StringDecoder
+                        .decode(new byte[]{}));
+            }
+
+            if (offset + this.getSize() > data.length) {
+                byte[] finalBlock = transform.transformFinalBlock(data, offset, data.length - offset);
+                TagDefaults.copy(
+                        TagDefaults.wrap(finalBlock),
+                        0,
+                        TagDefaults.wrap(result),
+                        offset + 8,
+                        finalBlock.length);
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    private XmlDocument buildEncryptionInfo() {
+        var encNs = StringDecoder
+                .decode(new byte[]{});
+        var xmlDoc = new XmlDocument();
+        xmlDoc.appendChild(xmlDoc.createElement(
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})));
+        MppRecord rootElement = xmlDoc.getOrCreateElement(StringDecoder.decode(new byte[]{}), encNs);
+        rootElement.setAttribute(
+                StringDecoder.decode(new byte[]{}),
+                encNs);
+        rootElement.setAttribute(
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        rootElement.setAttribute(
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        rootElement.appendChild(this.getCodec().getLayout().save(xmlDoc));
+        rootElement.appendChild(this.getCodec().getStyle().toNode(xmlDoc));
+        xmlDoc.appendChild(rootElement);
+        return xmlDoc;
+    }
+
+    final byte[] buildHeader() {
+        XmlDocument xmlDoc = this.buildEncryptionInfo();
+        byte[] xmlText = com.aspose.tasks.private_.ms.System.Text.Encoding
+                .getUtf8()
+                .getBytes(xmlDoc.toXmlString());
+        byte[] result = new byte[8 + xmlText.length];
+        TagDefaults.copy(
+                TagDefaults.wrap(xmlText),
+                0,
+                TagDefaults.wrap(result),
+                8,
+                xmlText.length);
+
+        // header: two 16-bit values, a 32-bit flag value, then the XML descriptor
+        BinaryConverter.writeInt16(getCodec().getStartPos() & 0xFFFF, result, 0);
+        BinaryConverter.writeInt16(this.getCodec().getEndPos() & 0xFFFF, result, 2);
+        BinaryConverter.writeInt32(64, result, 4);
+        return result;
+    }
+
+    private static PositionedSpan createCipher(BlockSource blockSource) {
+        EncryptionInfo encryptionInfo = EncryptionInfo.readFrom(blockSource);
+        EncryptionSettings encryptionSettings = EncryptionSettings.create(blockSource);
+        return new PositionedSpan(4, 4, encryptionInfo, encryptionSettings);
+    }
+
+    private void processStream(StorageEntry storage, DynamicByteBlob stream) {
+        ParseFlags stFmt = FieldTypeMapper
+                .buildFormat(storage, stream);
+        if (stFmt != null && (stFmt.isExpanded() || stFmt.isHidden())) {
+            stream.setSource(new PayloadEncryptor(this, stFmt));
+        }
+    }
+
+    @Override
+    public final void setProject(StorageEntry storage) {
+        Iterator iterator = storage.getChildren().iterator();
+        try {
+            while (iterator.hasNext()) {
+                NamedTreeNode namedTreeNode = (NamedTreeNode) iterator.next();
+                StorageEntry nestedStorage = TypeUtil.cast(namedTreeNode, StorageEntry.class);
+
+                if (nestedStorage != null && !FieldTypeMapper.isFixedType(storage)) {
+                    this.setProject(nestedStorage);
+                } else {
+                    DynamicByteBlob streamEntry = TypeUtil.cast(namedTreeNode, DynamicByteBlob.class);
+                    if (streamEntry == null) {
+                        continue;
+                    }
+
+                    processStream(storage, streamEntry);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+    }
+
+    @Override
+    public final void applyState(DynamicByteBlob byteBlob, boolean encrypted) {
+        FieldWriter writer = new FieldWriter(byteBlob.getData());
+        if (encrypted) {
+            writer.write(893386752, 0, new byte[]{1});
+            writer.write(893386756, 0, this.buildHeader());
+        } else {
+            writer.write(893386752, 0, new byte[]{0});
+            writer.write(893386759, 0, null);
+            writer.write(893386756, 0, null);
+        }
+
+        byteBlob.setData(writer.build());
+    }
+
+    private static final class PayloadEncryptor implements Serializer {
+        private final ParseFlags key;
+        private final VbaProjectEncryptor owner;
+
+        public PayloadEncryptor(VbaProjectEncryptor projectEncryptor, ParseFlags key) {
+            if (key == null) {
+                throw new ArgumentNullException(StringDecoder.decode(
+                        new byte[]{}));
+            } else if (projectEncryptor == null) {
+                throw new ArgumentNullException(StringDecoder.decode(
+                        new byte[]{}));
+            } else {
+                this.owner = projectEncryptor;
+                this.key = key;
+            }
+        }
+
+        @Override
+        public final byte[] serialize(DynamicByteBlob byteBlob) {
+            byte[] result = byteBlob.getData();
+            if (key.isHidden()) {
+                result = owner.packData(result);
+            }
+
+            if (key.isExpanded()) {
+                result = owner.encryptData(key, result);
+            }
+
+            return result;
+        }
+    }
+}

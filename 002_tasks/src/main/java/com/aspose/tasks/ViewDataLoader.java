@@ -1,0 +1,41 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.io.DataStream;
+
+final class ViewDataLoader extends TableLoader
+{
+    public ViewDataLoader(Project project, StorageEntry entry)
+    {
+        super(project, entry);
+        setFormatVersion(1);
+    }
+
+    @Override
+    protected AccessorMap<Integer, UniqueIdMap<ByteSegment>> loadTable()
+    {
+        DataStream vardata = getStorage().openStream(ConstantStrings.VAR_DATA);
+
+        try
+        {
+            byte[] fixed2data = getStorage().readBytes(ConstantStrings.FIXED2_DATA);
+
+            ExtendedDataTable table2 = new ExtendedDataTable(vardata, fixed2data);
+
+            return table2.read();
+        }
+        finally
+        {
+            if (vardata != null)
+            {
+                vardata.close();
+            }
+        }
+    }
+
+    @Override
+    protected void setTable(AccessorMap<Integer, BinaryFieldDescriptor> table)
+    {
+        setExtendedData(new ExtendedAttributeData(table));
+    }
+}

@@ -1,0 +1,211 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.drawing.FontFamily;
+import com.aspose.tasks.private_.drawing.StyleEntry;
+
+abstract class ViewDataReader extends GanttChartViewBase {
+
+	private final IGenericDictionary<Integer, byte[]> dataBlocks;
+
+	protected ViewDataReader(IGenericDictionary<Integer, byte[]> dataBlocks) {
+		this.dataBlocks = dataBlocks;
+	}
+
+	protected final IGenericDictionary<Integer, byte[]> getDataBlocks() {
+		return this.dataBlocks;
+	}
+
+	// Reads a font index and its style flags; null when the index is unknown.
+	private StyleEntry readStyleEntry(byte[] data, int offset) {
+		StyleEntry[] found = new StyleEntry[] { null };
+		boolean notFound = !getCategoryMap().tryGetValue(Integer.valueOf(data[offset] & 255), found);
+		StyleEntry entry = found[0];
+		if (notFound) {
+			return null;
+		} else {
+			int fontStyle = BinaryConverter.decodeFlags(data[offset + 1]);
+			return fontStyle == entry.getFontStyle() ? entry : new StyleEntry(entry, fontStyle);
+		}
+	}
+
+	public final void process(GanttChartView view, Dictionary<Integer, StyleEntry> styles) {
+		setChartView(view);
+		setCategoryMap(styles);
+		initDefaults();
+		readBlocks();
+	}
+
+	protected abstract void readFilterBlock(byte[] data);
+
+	protected abstract void readSortBlock(byte[] data);
+
+	protected abstract void readLayoutBlock(byte[] data);
+
+	// Values outside 0..2 fall back to 1.
+	protected final int setRowHeight(int value) {
+		return value <= 2 && value >= 0 ? value : 1;
+	}
+
+	protected abstract void readGridBlock(byte[] data);
+
+	protected abstract void readRootBlock(byte[] data);
+
+	protected Gridlines readGridlines(byte[] data, int offset, int type) {
+		Gridlines gridlines = new Gridlines();
+		gridlines.setType(type);
+		gridlines.setNormalColorValue(FieldTypeCodes.lookupFieldType(data[offset] & 255).toColor());
+		int normalPattern = data[offset + 3] & 255;
+		gridlines.setNormalPattern(normalPattern);
+		int interval = data[offset + 4] & 255;
+		gridlines.setInterval(interval);
+		int intervalPattern = data[offset + 5] & 255;
+		gridlines.setIntervalPattern(intervalPattern);
+		gridlines.setIntervalColorValue(FieldTypeCodes.lookupFieldType(data[offset + 6] & 255).toColor());
+		return gridlines;
+	}
+
+	protected void readProgressLines(byte[] data) {
+		ProgressLines lines = new ProgressLines();
+		RecurringInterval interval = new RecurringInterval();
+		lines.setRecurringInterval(interval);
+		lines.setDisplayAtCurrentDate((data[2] & 255) != 0);
+		lines.setDisplayAtRecurringIntervals((data[4] & 255) != 0);
+		interval.setInterval(data[6] & 255);
+		interval.setDailyDayNumber(data[8] & 255);
+		interval.setDailyWorkday((data[10] & 255) != 0);
+		interval.setWeeklyWeekNumber(data[12] & 255);
+		if ((data[14] & 255) != 0) {
+			interval.getWeekDays().addItem(1);
+		}
+
+		if ((data[16] & 255) != 0) {
+			interval.getWeekDays().addItem(2);
+		}
+
+		if ((data[18] & 255) != 0) {
+			interval.getWeekDays().addItem(3);
+		}
+
+		if ((data[20] & 255) != 0) {
+			interval.getWeekDays().addItem(4);
+		}
+
+		if ((data[22] & 255) != 0) {
+			interval.getWeekDays().addItem(5);
+		}
+
+		if ((data[24] & 255) != 0) {
+			interval.getWeekDays().addItem(6);
+		}
+
+		if ((data[26] & 255) != 0) {
+			interval.getWeekDays().addItem(7);
+		}
+
+		interval.setMonthlyDayMonthNumber(data[28] & 255);
+		interval.setWeeklyWeekNumber(data[30] & 255);
+		interval.setMonthlyDay((data[32] & 255) != 0);
+		interval.setMonthlyDayDayNumber(data[34] & 255);
+		interval.setMonthlyFirstLastDay(data[36] & 255);
+		interval.setMonthlyFirstLastMonthNumber(data[30] & 255);
+		interval.setMonthlyFirstLast((data[40] & 255) != 0);
+		lines.setBeginAtProjectStart((data[44] & 255) != 0);
+		lines.setBeginAt(BinaryConverter.readDays2(data, 46).toValue());
+		lines.setDisplaySelected((data[48] & 255) != 0);
+		lines.setBaselinePlan((data[52] & 255) == 0);
+		lines.setShowDate((data[56] & 255) != 0);
+		lines.setDateFormat(BinaryConverter.readUInt16(data, 58) & '\uffff');
+		StyleEntry fontHandle = this.readStyleEntry(data, 60);
+		lines.setFontHandle(fontHandle);
+		this.getChartView().setProgressLines(lines);
+	}
+
+	protected TableTextStyle readTableTextStyle(byte[] data, int offset) {
+		int rowUid = BinaryConverter.readInt4At(data, offset);
+		int field = BinaryConverter.readInt4At(data, offset + 4);
+		if (field == -1) {
+			field = 0;
+		}
+
+		int fontIndex = data[offset + 8] & 255;
+		StyleEntry[] found = new StyleEntry[] { null };
+		boolean hasEntry = this.getCategoryMap().tryGetValue(fontIndex, found);
+		StyleEntry entry = found[0];
+		if (hasEntry) {
+			int fontStyle = BinaryConverter.decodeFlags(data[offset + 9]);
+			if (fontStyle != entry.getFontStyle()) {
+				entry = new StyleEntry(entry, fontStyle);
+			}
+
+			TableTextStyle style = new TableTextStyle(rowUid, entry);
+			style.setField(field);
+			style.setColorBrush(FieldTypeCodes.lookupFieldType(data[offset + 10] & 255 & 15).toColor());
+			style.setFontFamilyValue(entry.getFontFamily());
+			style.setFontStyle(entry.getFontStyle());
+			style.setSizeInPoints(entry.getSizeInPoints());
+			return style;
+		} else {
+			TableTextStyle style = new TableTextStyle(rowUid);
+			style.setField(field);
+			return style;
+		}
+	}
+
+	protected abstract void readFormatBlock(byte[] data);
+
+	protected abstract void readGroupBlock(byte[] data);
+
+	protected abstract void readHeaderBlock(byte[] data);
+
+	protected TextStyle readTextStyle(byte[] data, int offset, int itemType) {
+		if (!this.getCategoryMap().containsKey(data[offset] & 255)) {
+			return null;
+		} else {
+			StyleEntry entry = (StyleEntry) this.getCategoryMap().get_Item(data[offset] & 255);
+			TextStyle style = new TextStyle(entry);
+			style.setItemType(itemType);
+			FontFamily fontFamily = new FontFamily(entry.getFontName());
+			style.setFontFamilyValue(fontFamily);
+			style.setSizeInPoints(entry.getSizeInPoints());
+			style.setFontStyle(BinaryConverter.decodeFlags(data[offset + 1]));
+			style.setColorBrush(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255).toColor());
+			return style;
+		}
+	}
+
+	protected abstract void readRootBlockPlaceholderUnused();
+
+	private void readBlocks() {
+		byte[] data = DictionaryHelper.getValue(this.getDataBlocks(), this.getGridSpacing());
+		if (data != null) {
+			this.readGridBlock(data);
+			this.readGroupBlock(data);
+			this.readHeaderBlock(data);
+			this.readRootBlock(data);
+		}
+
+		if (this.getDataBlocks().containsKey(this.getLineHeight())) {
+			this.readProgressLines((byte[]) this.getDataBlocks().get_Item(Integer.valueOf(this.getLineHeight())));
+		}
+
+		if (this.getDataBlocks().containsKey(this.getRowHeight())) {
+			this.readLayoutBlock((byte[]) this.getDataBlocks().get_Item(Integer.valueOf(this.getRowHeight())));
+		}
+
+		if (this.getDataBlocks().containsKey(this.getLabelWidth())) {
+			this.readFormatBlock((byte[]) this.getDataBlocks().get_Item(Integer.valueOf(this.getLabelWidth())));
+		}
+
+		if (this.getDataBlocks().containsKey(this.getColumnWidth())) {
+			this.readFilterBlock((byte[]) this.getDataBlocks().get_Item(Integer.valueOf(this.getColumnWidth())));
+		}
+
+		if (this.getDataBlocks().containsKey(this.getBarHeight())) {
+			this.readSortBlock((byte[]) this.getDataBlocks().get_Item(Integer.valueOf(this.getBarHeight())));
+		}
+
+	}
+
+}

@@ -1,0 +1,265 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.Operators;
+
+import java.util.Iterator;
+
+abstract class ViewDataWriter2 extends FilterWriterBase {
+	protected ViewDataWriter2(Project project, AttributeCollection attributes) {
+		super(project, attributes);
+	}
+
+	private SeriesOptions findTaskView(IGenericEnumerable<SeriesOptions> scrOptions, int selector) {
+		Iterator<SeriesOptions> iter1 = scrOptions.iterator();
+		try {
+			while (iter1.hasNext()) {
+				SeriesOptions so = iter1.next();
+				if (so.getStartIndex() == selector) {
+					return so;
+				}
+			}
+		} finally {
+			if (Operators.is(iter1, Disposable.class)) {
+				((Disposable) iter1).dispose();
+			}
+		}
+
+		return null;
+	}
+
+	protected int getTailRef() {
+		return 0x200000;
+	}
+
+	protected IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> initRefs() {
+		SortedIndexReader idxReader = new SortedIndexReader(
+				getContext().getEntry(StringDecoder.decode(new byte[]{})),
+				getContext().getEntry(StringDecoder.decode(new byte[]{})));
+		return idxReader.getTables();
+	}
+
+	private byte[] buildUniqueIdList(List<Task> tasks, boolean includeAssignments) {
+		MemoryStream stream = new MemoryStream(tasks.size() * 4 + 12);
+		try {
+			Iterator<Task> iter1 = tasks.iterator();
+			try {
+				while (iter1.hasNext()) {
+					Task curTask = iter1.next();
+					BinaryConverter.writeInt4Stream(stream, curTask.get(Tsk.UID.Clone()));
+					if (includeAssignments) {
+						if (curTask.getAssignments().size() > 0) {
+							Iterator<ResourceAssignment> iter2 = curTask.getAssignments().iterator();
+							try {
+								while (iter2.hasNext()) {
+									ResourceAssignment assign = iter2.next();
+									if (assign.get(Asn.RESOURCE.Clone()) != null) {
+										BinaryConverter.writeInt4Stream(stream, assign.get(Asn.UID.Clone()) | getTailRef());
+									}
+								}
+							} finally {
+								if (Operators.is(iter2, Disposable.class)) {
+									((Disposable) iter2).dispose();
+								}
+							}
+						}
+					}
+				}
+			} finally {
+				if (Operators.is(iter1, Disposable.class)) {
+					((Disposable) iter1).dispose();
+				}
+			}
+
+			BinaryConverter.writeInt4Stream(stream, 1048000);
+			BinaryConverter.writeInt4Stream(stream, 0);
+			BinaryConverter.writeInt4Stream(stream, 0);
+			return stream.toArray();
+		} finally {
+			if (stream != null) {
+				stream.dispose();
+			}
+		}
+	}
+
+	private int viewId;
+
+	protected final int getViewId() {
+		return viewId;
+	}
+
+	protected final void setViewId(int value) {
+		viewId = value;
+	}
+
+	private byte[] buildFixedIdBlock(List<Task> tasks, boolean includeAssignments) {
+		byte[] ret = new byte[64];
+
+		int index = 0;
+		int offset = 0;
+		while (offset <= 60) {
+			if (tasks.size() > index) {
+				Task curTask = tasks.getItemAt(index);
+
+				BinaryConverter.writeInt4(curTask.get(Tsk.UID.Clone()), ret, offset);
+				offset += 4;
+
+				if (includeAssignments) {
+					if (curTask.getAssignments().size() > 0) {
+						Iterator<ResourceAssignment> iter = curTask.getAssignments().iterator();
+						try {
+							while (iter.hasNext()) {
+								ResourceAssignment curAsg = iter.next();
+
+								if (curAsg.get(Asn.RESOURCE.Clone()) == null) {
+									continue;
+								}
+
+								if (offset <= 60) {
+									BinaryConverter.writeInt4(curAsg.get(Asn.UID.Clone()) | getTailRef(), ret, offset);
+									offset += 4;
+								} else {
+									break;
+								}
+							}
+						} finally {
+							if (Operators.is(iter, Disposable.class)) {
+								((Disposable) iter).dispose();
+							}
+						}
+					}
+				}
+
+				index++;
+			} else {
+				// remaining slots are filled with -1
+				BinaryConverter.writeInt4(-1, ret, offset);
+				offset += 4;
+			}
+		}
+
+		return ret;
+	}
+
+	@Override
+	final void writeFilters() {
+		try {
+			IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> refs = initRefs();
+
+			Integer screen = null;
+			if (getProject().getDefaultView() != null) {
+				screen = getProject().getDefaultView().getScreen();
+			}
+
+			boolean hasTaskViews = false;
+			Iterator<KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>>> iter1 = refs.iterator();
+			try {
+				while (iter1.hasNext()) {
+					KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>> item = iter1.next();
+
+					SeriesOptions so = findTaskView(getProject().getLayoutList(), item.getKey());
+					boolean usingDefaultView = so != null && screen != null && so.getScale() == CommonUtils.defaultIfNull(screen, int.class);
+
+					if (so != null) {
+						if (usingDefaultView) {
+							hasTaskViews = true;
+						}
+					}
+				}
+			} finally {
+				if (Operators.is(iter1, Disposable.class)) {
+					((Disposable) iter1).dispose();
+				}
+			}
+
+			if (!hasTaskViews) {
+				refs.clear();
+			} else {
+				Iterator<KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>>> iter2 = refs.iterator();
+				try {
+					while (iter2.hasNext()) {
+						KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>> item = iter2.next();
+
+						SeriesOptions so = findTaskView(getProject().getLayoutList(), item.getKey());
+
+						if (so != null) {
+							if (so.getScale() == 1
+									|| so.getScale() == 14) {
+								updateViewEntry(item.getValue());
+							}
+						}
+					}
+				} finally {
+					if (Operators.is(iter2, Disposable.class)) {
+						((Disposable) iter2).dispose();
+					}
+				}
+			}
+
+			writeFilterCriteria(CommonUtils.toSortedList(refs));
+		} catch (RuntimeException e) {
+			throw new TasksWritingException(ConstantStrings.WRITE_ERROR, new com.aspose.tasks.private_.Exceptions.Exception(e), getRecordWriter());
+		}
+	}
+
+	private void updateViewEntry(IGenericDictionary<Integer, byte[]> tableRefs) {
+		byte[] viewData = tableRefs.get_Item(getViewId());
+		BlockTableReader tableReader = new BlockTableReader(new MemoryStream(viewData));
+
+		writeTaskProperties(tableReader);
+		updateTimescaleProps(tableReader);
+
+		BlockTableWriter writer = new BlockTableWriter(tableReader.getRecords());
+		tableRefs.set_Item(getViewId(), writer.toBytes());
+	}
+
+	private void updateTimescaleProps(BlockTableReader tableReader) {
+		if (tableReader.getRecords().containsKey(641728554)) {
+			tableReader.getRecords().set_Item(641728554,
+					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateProperty(Prj.TIMESCALE_START).toSerialValue())));
+		}
+
+		if (tableReader.getRecords().containsKey(641728555)) {
+			tableReader.getRecords().set_Item(641728555,
+					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateProperty(Prj.TIMESCALE_FINISH).toSerialValue())));
+		}
+
+		if (tableReader.getRecords().containsKey(641728557)) {
+			tableReader.getRecords().set_Item(641728557,
+					new ByteBlock(1, BinaryConverter.encodeInt4(getProject().getDateProperty(Prj.TIMESCALE_START).addHours(8.0).toSerialValue())));
+		}
+	}
+
+	private void writeTaskProperties(BlockTableReader tableReader) {
+		boolean showSummary = getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone());
+
+		TaskTreeCollector taskCollector = new TaskTreeCollector();
+		TaskUtils.apply(getProject().getRootTask(), taskCollector, 0);
+		if (!showSummary) {
+			taskCollector.getTasks().removeItem(getProject().getRootTask());
+		}
+
+		boolean includeAssignments = false;
+		ByteBlock[] refViewName = new ByteBlock[]{null};
+
+		if (tableReader.getRecords().tryGetValue(641728546, refViewName)) {
+			if (refViewName[0].getLength() > 0 && refViewName[0].getData()[0] == 0xE) {
+				includeAssignments = true;
+			}
+		}
+
+		ByteBlock viewNameBlock = refViewName[0];
+		taskCollector.getTasks().sort(new TaskIdComparator());
+
+		tableReader.getRecords().set_Item(641728565, new ByteBlock(5, buildUniqueIdList(taskCollector.getTasks(), includeAssignments)));
+		tableReader.getRecords().set_Item(641728548, new ByteBlock(5, buildFixedIdBlock(taskCollector.getTasks(), includeAssignments)));
+
+		byte[] unkBool = showSummary ? BinaryConverter.encodeInt4(0) : BinaryConverter.encodeInt4(1);
+		tableReader.getRecords().set_Item(641728566, new ByteBlock(5, unkBool));
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.tasks;
+
+/**
+ * Reuses the extended-attribute plumbing with its own stream name. It writes no streams.
+ */
+class ViewFieldsReader extends ExtendedAttributeWriter {
+
+    public ViewFieldsReader(Project project) {
+        super(project);
+    }
+
+    @Override
+    protected ExtendedAttributeWriter createSubWriter(int uid) {
+        return new ViewFieldsReader(getProject());
+    }
+
+    @Override
+    protected String getStreamName() {
+        return ResourceDecoder.decode(new byte[]
+                {
+                        (byte) 0x99, (byte) 0xF9, (byte) 0xE6, (byte) 0xCE, (byte) 0x21,
+                });
+    }
+
+    /**
+     * Empty, so nothing is written for this stream.
+     */
+    @Override
+    void writeStreams() {
+    }
+}

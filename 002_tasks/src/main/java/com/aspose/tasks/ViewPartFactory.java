@@ -1,0 +1,87 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.lang.BitOps;
+
+class ViewPartFactory extends MppProjectWriter
+{
+	@Override
+	protected FilterWriterBase createResourcesWriter()
+	{
+		return new ResourceAssignmentWriter2(getProject(), getResourcesStorage());
+	}
+
+	@Override
+	protected FilterWriterBase createAssignmentsWriter()
+	{
+		return new CalendarBinaryWriter(getProject(), getAssignmentsStorage());
+	}
+
+	@Override
+	protected FilterWriterBase createTasksWriter()
+	{
+		return new ResourceWriter(getProject(), getTasksStorage());
+	}
+
+	@Override
+	protected FilterWriterBase createTaskLinksWriter()
+	{
+		return new LargeBlockWriter(getProject(), BitOps.castAs(getStorageMap().getItem(taskLinksKey), DocumentStorage.class));
+	}
+
+	@Override
+	protected FilterWriterBase createViewDataWriter()
+	{
+		return new TableFieldsWriter(getProject(), getViewDataStorage());
+	}
+
+	@Override
+	protected FilterWriterBase createExtensionsWriter()
+	{
+		return new BlockDescriptor(getProject(), getExtensionsStorage());
+	}
+
+	@Override
+	protected FilterWriterBase createCustomFieldsWriter()
+	{
+		return new TaskDataWriter(getProject(), getCustomFieldsStorage());
+	}
+
+	@Override
+	protected FilterWriterBase createGroupsWriter()
+	{
+		return new TimelineViewSetup(getProject(),
+				BitOps.castAs(getStorageMap().getItem(groupsKey), DocumentStorage.class),
+				BitOps.castAs(getStorageMap().getItem(groupsDataKey), GrowableByteList.class));
+	}
+
+	@Override
+	protected void loadStorages()
+	{
+		setPrimaryStorage((DocumentStorage)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
+		setSecondaryStorage((DocumentStorage)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
+
+		super.loadStorages();
+	}
+
+	@Override
+	protected void writeViewDataBody()
+	{
+		/* intentionally empty */
+	}
+
+	@Override
+	protected void writeExtendedAttributes()
+	{
+		addWriter(new OutlineCodeWriter(getProject(), getOutlineCodeStorage()));
+		ExtendedAttributeWriter extendedAttributeWriter = new ExtendedAttributeBlockWriter(getProject());
+
+		try
+		{
+			extendedAttributeWriter.writeStreams();
+		}
+		finally
+		{
+			getStateLogs().add(extendedAttributeWriter.getStateLog());
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.ir.BitOps;
+
+class ViewPropertiesHandler extends ViewsBlockWriter
+{
+    public ViewPropertiesHandler(Project project, DocumentStorage storage)
+    {
+        super(project, storage);
+        setRecordCount(10);
+        setFixedDataSize(138);
+        setInitialData(new byte[] { });
+    }
+
+    @Override
+    protected ViewDataWriter getTailRef()
+    {
+        return new TextStyleWriter(getViewDictionary());
+    }
+
+    @Override
+    protected int initRefs()
+    {
+        return 574619668;
+    }
+
+    @Override
+    protected int getBlockId()
+    {
+        return 6;
+    }
+
+    @Override
+    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> dictionary)
+    {
+        if (getTextStyleWriter() == null || getChartWriter() == null)
+        {
+            return;
+        }
+
+        ListTableBuilder builder = new ListTableBuilder(getDataBlock(), dictionary);
+        getTextStyleWriter().setEntries(builder.getStyleEntries());
+        getChartWriter().setEntries(builder.getChartEntries());
+    }
+
+    @Override
+    protected void writeFixedFields(View view)
+    {
+        super.writeFixedFields(view);
+        BinaryConverter.copyBytes(view.getGuidValue().toByteArray(), getFixedData(), getFixedData().length - 16);
+        if (BitOps.isInstanceOf(view, TimelineView.class))
+        {
+            getFixedData()[114] = (byte)136;
+        }
+    }
+
+    @Override
+    protected void writeViewFlags(View view)
+    {
+        super.writeViewFlags(view);
+        getVarData()[2] = (byte) (255);
+    }
+}

@@ -1,0 +1,121 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.budget.Disposable;
+import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+final class ViewReader {
+    public ViewReader(Project project, FontTable viewContext) {
+        this.project = project;
+        this.viewContext = viewContext;
+    }
+
+    private final FontTable viewContext;
+    private final Project project;
+
+    private static UniqueIdMap<ByteSegment> buildVarData(AccessorMap<Integer, byte[]> fields) {
+        UniqueIdMap<ByteSegment> varData = new UniqueIdMap<ByteSegment>(ByteSegment.class, false, true);
+        Iterator iterator = fields.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair entry = (KeyValuePair) iterator.next();
+                int id = ((Integer) entry.getKey()).intValue() & 65535;
+                // expand short ids to their full property ids
+                if (id == 6) {
+                    id = 541065222;
+                } else if (id == 20) {
+                    id = 574619668;
+                }
+
+                varData.set(id, new ByteSegment(((byte[]) entry.getValue()), 0, ((byte[]) entry.getValue()).length));
+            }
+        } finally {
+            if (TypeUtil.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).close();
+            }
+        }
+        return varData;
+    }
+
+    public final void readViews(ItemList<ExtendedAttributeStore> items) {
+
+        ItemList<ExtendedAttributeStore> views = items.filter(new TaskPredicate<ExtendedAttributeStore>() {
+            @Override
+            public boolean test(ExtendedAttributeStore p) {
+                return p.getOwnerCount() == 12;
+            }
+        });
+
+        if (views.size() == 0) {
+            return;
+        }
+
+        Iterator iterator = views.iterator();
+        try {
+            while (iterator.hasNext()) {
+                readView((ExtendedAttributeStore) iterator.next());
+            }
+        } finally {
+            if (TypeUtil.is(iterator, Disposable.class)) {
+                ((Disposable) iterator).close();
+            }
+        }
+    }
+
+    private void readView(ExtendedAttributeStore p) {
+
+        byte[] rawData;
+        Object[] valueRef = new Object[]{null};
+
+        if (!p.getExtendedValues().tryGetValue(Integer.valueOf(574624708), valueRef)
+                || !TypeUtil.isInstanceOf(valueRef[0], byte[].class)) {
+            return;
+        } else {
+
+            rawData = TypeUtil.castTo(valueRef[0], byte[].class);
+
+        }
+        AccessorMap<Integer, byte[]> fieldMap = PropertyValues.unpack(rawData, 34);
+
+        UniqueIdMap<ByteSegment> varData = buildVarData(fieldMap);
+        byte[][] nameRef = new byte[][]{null};
+
+        byte[] nameBytes;
+        if (!fieldMap.tryGetValue(Integer.valueOf(6), nameRef)) {
+            return;
+        } else {
+            nameBytes = nameRef[0];
+        }
+
+        int viewId = ByteWriter.readInt16FromBytes(rawData, 8) & 65535;
+        ProjectIndexedItem proj = new ProjectIndexedItem(project, viewId);
+        int viewFlags = ByteWriter.readInt32FromBytes(rawData, 0);
+        View view = proj.createView(ByteSegment.EMPTY.copy(), ByteSegment.EMPTY.copy(), varData, viewContext, viewFlags);
+        if (view == null) {
+            return;
+        }
+
+
+        String name = PropertyValues.getString(p, 574619650);
+        if (!StringUtils.isNullOrEmpty(name)) {
+            view.setName(name);
+        }
+        ConstantValue viewIdRef = PropertyValues.getReference(p, 574619691).toConstant();
+        if (viewIdRef.hasValue()) {
+            view.setUniqueId(((OutRef) viewIdRef.getValue()).getValue());
+        }
+        project.getViews().add(view);
+        if (project.getTimelineView() == null) {
+            project.setTimelineView(TypeUtil.as(view, TimelineView.class));
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.aspose.tasks;
+
+class ViewSettingsBlock extends ViewDataWriter2 {
+
+    public ViewSettingsBlock(Project project, DocumentStorage documentStorage) {
+        super(project, documentStorage);
+        setViewId(6);
+        setHeaderBytes(MarkerBytes.getMarker32());
+    }
+}

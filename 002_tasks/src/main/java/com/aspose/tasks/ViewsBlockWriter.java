@@ -1,0 +1,222 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.io.ByteStream;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+import java.util.Iterator;
+
+abstract class ViewsBlockWriter extends FilterWriterBase
+{
+	private byte[] fixedData;
+	private byte[] varData;
+	private ViewDataWriter chartWriter;
+	private BlockTableReader dataBlock;
+	private List<KeyValuePair<byte[], byte[]>> blocks;
+	private IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> viewTables;
+	private IGenericDictionary<Integer, byte[]> viewBlocks;
+
+	protected ViewsBlockWriter(com.aspose.tasks.Project project, DocumentStorage storage)
+	{
+		super(project, storage);
+		initCollections();
+	}
+
+	protected final byte[] getFixedData()
+	{
+		return this.fixedData;
+	}
+
+	private void setFixedData(byte[] value)
+	{
+		this.fixedData = value;
+	}
+
+	protected final byte[] getVarData()
+	{
+		return this.varData;
+	}
+
+	private void setVarData(byte[] value)
+	{
+		this.varData = value;
+	}
+
+	private ViewDataWriter getChartWriter()
+	{
+		return this.chartWriter;
+	}
+
+	private void setChartWriter(ViewDataWriter value)
+	{
+		this.chartWriter = value;
+	}
+
+	protected abstract ViewDataWriter getTailRef();
+	protected abstract int initRefs();
+
+	protected PageSettingsWriter createPageInfoSerializer()
+	{
+		return new PageSettingsWriter();
+	}
+
+	protected final BlockTableReader getDataBlock()
+	{
+		return this.dataBlock;
+	}
+
+	private void setDataBlock(BlockTableReader value)
+	{
+		this.dataBlock = value;
+	}
+
+	protected abstract int getBlockId();
+
+	private void initCollections()
+	{
+		this.viewTables = new SortedList<Integer, IGenericDictionary<Integer, byte[]>>(getProject().getViews().size());
+		this.blocks = new List<KeyValuePair<byte[], byte[]>>(getProject().getViews().size());
+	}
+
+	private void initViewBlock(com.aspose.tasks.View view)
+	{
+		setVarData(new byte[this.getNameOffset()]);
+		setFixedData(new byte[this.getCriteriaOffset()]);
+
+		if (view.getStoredData() != null)
+		{
+			this.viewBlocks = CommonUtils.toSortedList(view.getStoredData().getBlocks());
+			setDataBlock(!this.viewBlocks.containsKey(getBlockId()) ? new BlockTableReader(null) : new BlockTableReader(new ByteStream(this.viewBlocks.get_Item(getBlockId()))));
+		}
+		else
+		{
+			this.viewBlocks = new SortedList<Integer, byte[]>();
+			setDataBlock(new BlockTableReader(null));
+		}
+	}
+
+	@Override void writeFilters()
+	{
+		try
+		{
+			List<com.aspose.tasks.View> list = getProject().getViews().toList();
+			list.sort();
+			Iterator<com.aspose.tasks.View> iterator = list.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					com.aspose.tasks.View view = iterator.next();
+					this.initViewBlock(view);
+					this.writeView(view);
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstance(iterator, Disposable.class))
+					((Disposable)iterator).dispose();
+			}
+			this.writeFilterCriteria(this.viewTables);
+			this.writeResourceFilterIndex(blocks.toArray(new KeyValuePair[0]));
+		}
+		catch (RuntimeException ex)
+		{
+			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.private_.Exceptions.Exception(ex), getRecordWriter());
+		}
+	}
+
+	private void writeView(com.aspose.tasks.View view)
+	{
+		this.writeViewFlags(view);
+		this.writeFixedFields(view);
+		this.writeViewStrings(view);
+		this.writeViewExtras(view);
+
+		blocks.addItem(new KeyValuePair<byte[], byte[]>(this.getVarData(), this.getFixedData()));
+
+		BlockWriterBase bwb = new BlockTableWriter(getDataBlock().getRecords());
+		viewBlocks.set_Item(getBlockId(), bwb.toBytes());
+
+		if (this.viewTables.containsKey(view.getUid()))
+		{
+			viewTables.set_Item(view.getUid(), viewBlocks);
+		}
+		else
+		{
+			viewTables.addItem(view.getUid(), viewBlocks);
+		}
+	}
+
+	protected void writeFixedFields(com.aspose.tasks.View view)
+	{
+		BinaryConverter.writeInt4(view.getUid(), this.getFixedData(), 0);
+		byte[] bytes = BinaryConverter.encodeAnsiString(view.getName());
+		BinaryConverter.copyBytes(bytes, this.getFixedData(), 4);
+		BinaryConverter.writeUInt16(view.getScreen(), this.getFixedData(), 112);
+		BinaryConverter.writeInt4(2, this.getFixedData(), 108);
+		this.getFixedData()[114] = (byte)0xC0;
+	}
+
+	protected void writeViewFlags(com.aspose.tasks.View view)
+	{
+		this.getVarData()[8] = (byte)(this.getVarData()[8] & 0xFF | 0xF7);
+
+		if (view.getShowInMenu())
+			this.getVarData()[8] = (byte)(this.getVarData()[8] & 0xFF | 0x8);
+
+		this.getVarData()[9] = 0x6;
+	}
+
+	private void writePageInfo(com.aspose.tasks.View view)
+	{
+		HeaderFooterWriter hfw = new HeaderFooterWriter();
+		byte[] bytes = hfw.serialize(view.getPageInfo());
+		if (viewBlocks.containsKey(initRefs()))
+		{
+			viewBlocks.set_Item(initRefs(), bytes);
+		}
+		else
+		{
+			viewBlocks.addItem(initRefs(), bytes);
+		}
+
+		if (initRefs() > 32767 && viewBlocks.containsKey(20))
+			this.viewBlocks.removeItemByKey(20);
+	}
+
+	private void writeDefaultViewInfo(com.aspose.tasks.View view)
+	{
+		byte[] bytes = this.createPageInfoSerializer().write(view.getPageInfo());
+		this.getDataBlock().getRecords().set_Item(574619657, new ByteBlock(24, bytes));
+	}
+
+	private void writeViewExtras(com.aspose.tasks.View view)
+	{
+		if (view.equals(getProject().getDefaultView()))
+			this.writeDefaultViewInfo(view);
+
+		this.writePageInfo(view);
+	}
+
+	protected void writeViewStrings(com.aspose.tasks.View view)
+	{
+		com.aspose.tasks.GanttChartView gcv = BitOps.asType(view, com.aspose.tasks.GanttChartView.class);
+		if (gcv != null && gcv.getStoredData() != null)
+		{
+			this.setChartWriter(this.getTailRef());
+			this.getChartWriter().write(gcv, getProject().getViewContext());
+		}
+
+		if (!StringHelper.isNullOrEmpty(view.getPrimaryString()))
+			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeAnsiString(view.getPrimaryString())));
+		if (!StringHelper.isNullOrEmpty(view.getSecondaryString()))
+			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeAnsiString(view.getSecondaryString())));
+		if (!StringHelper.isNullOrEmpty(view.getTertiaryString()))
+			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeAnsiString(view.getTertiaryString())));
+	}
+}

@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.drawing.Color;
+
+class VisualObjectPlacementReader extends VisualObjectPlacementReader3
+{
+    @Override
+    protected boolean canContinue()
+    {
+        return false;
+    }
+
+    @Override
+    protected int getItemSize()
+    {
+        return 101;
+    }
+
+    @Override
+    protected int getCountOffset()
+    {
+        return 2;
+    }
+
+    @Override
+    protected void readPlacementData(VisualObjectPlacement object, ByteSegment part, int position)
+    {
+        object.setOleObjectId(ByteWriter.readUInt16(part.copy(), position + 87) & 0xFFFF);
+        object.setTaskId(ByteWriter.readInt16(part.copy(), position + 17));
+        object.setDateValue((object.getTaskId() >= 0 ? DateValue.MIN_VALUE : ByteWriter.readDateTicks(part.copy(), position + 29)).copy());
+        object.setWidth(ByteWriter.readRawDouble(part.copy(), position + 41));
+        object.setHeight(ByteWriter.readRawDouble(part.copy(), position + 49));
+        object.setVerticalOffset(ByteWriter.readRawDouble(part.copy(), position + 57));
+        object.setHorizontalOffset(ByteWriter.readRawDouble(part.copy(), position + 65));
+
+        int crosspages = part.byteAt(position + 14);
+        object.setAttachmentPoint(((crosspages & 0xFF) & 1) == 1 ? 0 : 1);
+
+        Color fgcolor = ((part.byteAt(position + 25) & 0xFF) == 0xFF)
+            ? Color.getEmpty()
+            : CodeTable.fromCode(part.byteAt(position + 25));
+
+        object.setForeground(fgcolor.copy());
+        object.setFillPattern(part.byteAt(position + 26) & 0xFF);
+
+        Color bgcolor = ((part.byteAt(position + 27) & 0xFF) == 0xFF)
+            ? Color.getEmpty()
+            : CodeTable.fromCode(part.byteAt(position + 27));
+
+        object.setBackground(bgcolor.copy());
+        object.setBorderLineThickness(part.byteAt(position + 28));
+    }
+}

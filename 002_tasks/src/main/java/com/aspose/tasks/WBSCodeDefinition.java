@@ -1,0 +1,151 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList2;
+import com.aspose.tasks.private_.collections.ItemStackBase;
+import com.aspose.tasks.private_.codec.Formats;
+import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.AttributeLookupTable;
+
+/** 
+ Defines a WBS code format.
+*/
+public class WBSCodeDefinition {
+	/** 
+	 Collection of masks for the different outline levels.
+	*/
+	private WBSCodeMaskCollection maskCollection;
+	
+	private String codePrefix;
+	
+	private boolean generateWBSCode;
+	
+	private boolean verifyUniqueness;
+
+	public WBSCodeDefinition() {
+		this.setCodePrefix(StringUtil.EMPTY);
+		this.setCodeMaskCollection(new WBSCodeMaskCollection());
+	}
+
+	final LabelValue buildTaskCode(Task task) {
+		ItemStackBase<LevelEntry> outlineLevelValues = new ItemStackBase<LevelEntry>();
+		String wbsLevel = task.getFieldValue(String.class,
+				Tsk.WBS_LEVEL.Clone());
+		Task parentTask = task.getParentTask();
+		while (parentTask.getParentTask() != null) {
+			String parentWbs = parentTask.getFieldValue(String.class,
+					Tsk.WBS_LEVEL.Clone());
+			LevelEntry levelEntry = new LevelEntry();
+			levelEntry.setWbsLevel(parentWbs);
+			levelEntry
+					.setOutlineLevel(((Integer) parentTask.getFieldValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue());
+			outlineLevelValues.push(levelEntry);
+			parentTask = parentTask.getParentTask();
+		}
+
+		ItemList2<WBSCodeMask> masks = this.getCodeMaskCollection().copyItems();
+
+		TextBuilder sb = new TextBuilder(this.getCodePrefix());
+		while (outlineLevelValues.size() > 0) {
+			LevelEntry levelEntry = (LevelEntry) outlineLevelValues.pop();
+			sb.append(levelEntry.getWbsLevel());
+			sb.append(((levelEntry.getOutlineLevel() < masks.size()) ? masks.getItem(levelEntry.getOutlineLevel()) : new WBSCodeMask())
+					.getSeparator());
+		}
+
+		return new LabelValue(sb.toString(), wbsLevel);
+	}
+
+	final LabelValue parseCode(String wbsCode) {
+		if (wbsCode == null) {
+			return null;
+		}
+
+		if (StringUtil.areEqual(wbsCode, StringDecoder.decode(new byte[]{-117}))) {
+			return new LabelValue(this.getCodePrefix(), null);
+		}
+
+		String[] taskCodeParts = StringUtil.split(wbsCode, '.');
+		ItemList2<WBSCodeMask> masks = this.getCodeMaskCollection().copyItems();
+		String wbsFormatted = null;
+		TextBuilder status = new TextBuilder(this.getCodePrefix());
+		for (int i = 0; i < taskCodeParts.length; i++) {
+			WBSCodeMask mask = i < masks.size() ? masks.getItem(i) : new WBSCodeMask();
+			int idx = Formats.parseInt(taskCodeParts[i]);
+			if (i == (taskCodeParts.length - 1)) {
+				wbsFormatted = mask.formatIndex(idx);
+				break;
+			} else {
+				status.append(mask.formatIndex(idx));
+				status.append(mask.getSeparator());
+			}
+		}
+
+		return new LabelValue(status.toString(), wbsFormatted);
+	}
+
+	public final WBSCodeMaskCollection getCodeMaskCollection() {
+		return maskCollection;
+	}
+
+	final void setCodeMaskCollection(WBSCodeMaskCollection value) {
+		maskCollection = value;
+	}
+
+	/** 
+	 Prefix for the leading WBS level.
+	*/
+	public final String getCodePrefix() {
+		return codePrefix;
+	}
+
+	public final void setCodePrefix(String value) {
+		codePrefix = value;
+	}
+
+	/** 
+	 Specifies whether the WBS code is computed automatically.
+	*/
+	public final boolean getGenerateWBSCode() {
+		return generateWBSCode;
+	}
+
+	public final void setGenerateWBSCode(boolean value) {
+		generateWBSCode = value;
+	}
+
+	/** 
+	 Specifies whether verifies uniqueness of manually entered wbs labels. Default is @false.
+	*/
+	public final boolean getVerifyUniqueness() {
+		return verifyUniqueness;
+	}
+
+	public final void setVerifyUniqueness(boolean value) {
+		verifyUniqueness = value;
+	}
+
+	private static final AttributeLookupTable marker = new AttributeLookupTable(StringDecoder.decode(new byte[]{-117}));
+
+	private static class LevelEntry {
+		private int outlineLevel;
+
+		public final int getOutlineLevel() {
+			return outlineLevel;
+		}
+
+		public final void setOutlineLevel(int value) {
+			outlineLevel = value;
+		}
+
+		private String wbsLevel;
+
+		public final String getWbsLevel() {
+			return wbsLevel;
+		}
+
+		public final void setWbsLevel(String value) {
+			this.wbsLevel = value;
+		}
+	}
+}

@@ -1,0 +1,181 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ir.BitOps;
+
+import java.util.Iterator;
+
+final class WbsCodeAssigner
+{
+	private static String applyGeneratedWbsCode(Task task, Project project, String wbsCode)
+	{
+		WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
+		if ((codeDefinition != null) && codeDefinition.getGenerateWBSCode())
+		{
+			wbsCode = project.getWBSCodeDefinition().generateCode(task).toString();
+		}
+		return wbsCode;
+	}
+
+
+	/**
+	 Computes WBS code value for the specified task.
+
+	 @param task The task.
+	 @return String
+	 */
+	private String computeWbsCode(Project project, Task task)
+	{
+		String outlineNumber = getOutlineNumber(project, task);
+
+		String wbsCode;
+		WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
+		if ((codeDefinition != null) && codeDefinition.getGenerateWBSCode())
+		{
+			NameValuePair nameValuePair = project.getWBSCodeDefinition().findCode(outlineNumber);
+			wbsCode = (nameValuePair == null) ? null : nameValuePair.toString();
+		}
+		else
+		{
+			wbsCode = outlineNumber;
+		}
+
+		return wbsCode;
+	}
+
+	private static String getOutlineNumber(Project project, Task task)
+	{
+		String outlineNumber = task.getField(Tsk.OUTLINE_NUMBER.Clone());
+		if (StringHelper.isNullOrEmpty(outlineNumber))
+		{
+			project.runOutlinePass();
+			outlineNumber = task.getField(Tsk.OUTLINE_NUMBER.Clone());
+		}
+		return outlineNumber;
+	}
+
+	/**
+	 Gets WBS code value for the specified task.
+
+	 @param task The task.
+	 @return String
+	 */
+	final String getWbsCode(ProjectFieldAccessor propertyAccessor, Task task)
+	{
+		try
+		{
+			Project project = task.getParentProject();
+			project.registerDefaults();
+			String wbsCode = task.getField(Tsk.WBS.asKey(), false);
+			String wbsLevel = task.getField(Tsk.WBS_LEVEL.Clone());
+			if (StringHelper.isNullOrEmpty(wbsCode) && StringHelper.isNullOrEmpty(wbsLevel))
+			{
+				wbsCode = computeWbsCode(project, task);
+			}
+			else if (StringHelper.isNullOrEmpty(wbsCode))
+			{
+				wbsCode = applyGeneratedWbsCode(task, project, wbsCode);
+			}
+			return wbsCode;
+		}
+		finally
+		{
+			propertyAccessor.endOperation();
+		}
+	}
+
+	/**
+	 Gets WBS level value for the specified task.
+
+	 @param task The task.
+	 @return String
+	 */
+	final String getWbsLevelCode(ProjectFieldAccessor propertyAccessor, Task task)
+	{
+		try
+		{
+			Project project = task.getParentProject();
+			project.registerDefaults();
+			String wbsLevel = task.getField(Tsk.WBS_LEVEL.Clone());
+			if (StringHelper.isNullOrEmpty(wbsLevel))
+			{
+				String outlineNumber = getOutlineNumber(project, task);
+				WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
+				if ((codeDefinition != null) && codeDefinition.getGenerateWBSCode())
+				{
+					NameValuePair nameValuePair = project.getWBSCodeDefinition().findCode(outlineNumber);
+					wbsLevel = (nameValuePair == null) ? null : nameValuePair.getValue();
+				}
+				else
+				{
+					wbsLevel = null;
+				}
+			}
+			return wbsLevel;
+		}
+		finally
+		{
+			propertyAccessor.endOperation();
+		}
+	}
+
+	final void updateWbsCodes(Project project, IGenericEnumerable<Integer> taskUids)
+	{
+		ProjectFieldAccessor propertyAccessor = project.getTransactionScope();
+		try
+		{
+			project.registerDefaults();
+			Iterator iterator = taskUids.iterator();
+			try
+			{
+				while (iterator.hasNext())
+				{
+					int uid = BitOps.castTo(iterator.next(), int.class).intValue();
+					Task task = project.getRootTask().getChildren().getById(uid);
+					if (task != null)
+					{
+						String wbsLevel = computeWbsCode(project, task);
+						task.set(Tsk.WBS.Clone(), wbsLevel);
+					}
+				}
+			}
+			finally
+			{
+				if (BitOps.isInstance(iterator, Disposable.class))
+				{
+					((Disposable) iterator).dispose();
+				}
+			}
+		}
+		finally
+		{
+			propertyAccessor.endOperation();
+		}
+	}
+
+	final void updateAllWbsCodes(Project project)
+	{
+		ProjectFieldAccessor propertyAccessor = project.getTransactionScope();
+		project.registerDefaults();
+		Iterator iterator = project.getRootTask().selectAllChildTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task task = (Task) iterator.next();
+				String wbsCode = computeWbsCode(project, task);
+				task.set(Tsk.WBS.Clone(), wbsCode);
+			}
+		}
+		finally
+		{
+			if (BitOps.isInstance(iterator, Disposable.class))
+			{
+				((Disposable) iterator).dispose();
+			}
+		}
+		propertyAccessor.endOperation();
+	}
+}

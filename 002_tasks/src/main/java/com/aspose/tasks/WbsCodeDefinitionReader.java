@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+import java.util.Iterator;
+
+final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks.WBSCodeDefinition> {
+	public WbsCodeDefinitionReader(Project project, TokenStack root) {
+		super(project, root, 8L);
+	}
+
+	@Override
+	public com.aspose.tasks.WBSCodeDefinition readItem(MppRecord item, WBSCodeDefinition obj) {
+		WBSCodeDefinition wcd = obj;
+		this.owner.setValueFrom(wcd);
+		NameHolder2 own = this.owner.addNumber();
+		own.setName(StringDecoder.decode(new byte[]{}));
+		wcd.setVerifyUniqueness(readBoolean(item, StringDecoder.decode(new byte[]{})));
+		own.setName(StringDecoder.decode(new byte[]{}));
+		wcd.setGenerateWBSCode(readBoolean(item, StringDecoder.decode(new byte[]{})));
+		own.setName(StringDecoder.decode(new byte[]{}));
+		wcd.setCodePrefix(TextValueHelper.getText(item, StringDecoder.decode(new byte[]{})));
+		own.setName(StringDecoder.decode(new byte[]{}));
+		NamedItemIterator masks = TextValueHelper.wrapNode(item, StringDecoder.decode(new byte[]{}));
+		WbsCodeMaskReader reader = new WbsCodeMaskReader(this.getProject(), this.owner);
+		if (masks.wasFound() == false) {
+			com.aspose.tasks.private_.collections.ItemList<WBSCodeMask> codes = reader.queryByKey(item,
+					StringDecoder.decode(new byte[]{}));
+			wcd.setCodeMaskCollection(new WBSCodeMaskCollection(codes));
+		} else {
+			for (Iterator masksIterator = masks.iterator(); masksIterator.hasNext();) {
+				MppRecord record = (MppRecord) masksIterator.next();
+				Iterator<WBSCodeMask> shadowIt = reader.queryByKey(record, StringDecoder.decode(new byte[]{}))
+						.iterator();
+				try {
+					for (; shadowIt.hasNext();) {
+						WBSCodeMask code = shadowIt.next();
+						wcd.getCodeMaskCollection().add(code);
+					}
+				} finally {
+					if (TypeUtil.isInstance(shadowIt, CloseableIterator.class)) ((CloseableIterator) shadowIt).close();
+				}
+			}
+		}
+		this.owner.clear();
+		return wcd;
+	}
+
+	private static final class WbsCodeMaskReader extends TypedEntityQuery<WBSCodeMask> {
+		public WbsCodeMaskReader(Project project, TokenStack handle) {
+			super(WBSCodeMask.class, project, handle, 8L);
+		}
+
+		@Override
+		public WBSCodeMask readItem(MppRecord item, WBSCodeMask obj) {
+			WBSCodeMask wcm = obj;
+			this.owner.setValueFrom(wcm);
+			NameHolder2 nh = this.owner.addNumber();
+			nh.setName(StringDecoder.decode(new byte[]{}));
+			wcm.setValue(readInt(item, StringDecoder.decode(new byte[]{})));
+			nh.setName(StringDecoder.decode(new byte[]{}));
+			wcm.setLength((byte) readInt(item, StringDecoder.decode(new byte[]{})));
+			nh.setName(StringDecoder.decode(new byte[]{}));
+			wcm.setSequence(readInt(item, StringDecoder.decode(new byte[]{})));
+			nh.setName(StringDecoder.decode(new byte[]{}));
+			wcm.setSeparator(TextValueHelper.getText(item, StringDecoder.decode(new byte[]{})));
+			this.owner.clear();
+			return wcm;
+		}
+	}
+}

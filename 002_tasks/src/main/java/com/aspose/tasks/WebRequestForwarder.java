@@ -1,0 +1,25 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.EventHandler;
+
+import java.util.Iterator;
+
+class WebRequestForwarder extends EventHandler<WebRequestEventArgs>
+{
+	final WebRequestEventSource outer;
+
+	WebRequestForwarder(WebRequestEventSource outer)
+	{
+		this.outer = outer;
+	}
+
+	@Override
+	public void forward(Object sender, WebRequestEventArgs args)
+	{
+		for (Iterator iterator = outer.handlers.iterator(); iterator.hasNext();)
+		{
+			EventHandler handler = (EventHandler) iterator.next();
+			handler.forward(sender, args);
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+/**
+ * Builds a 0x1A8-byte week day block from the project default week days. getData returns the array
+ * built by the constructor, not a copy.
+ */
+class WeekDayDataBuilder {
+    private byte[] weekDayData;
+    private final Project project;
+
+    private final FieldFormulaTable offsets =
+            new WeekDayDataBuilder.DayOffsets();
+
+    /**
+     * buildData runs in the constructor, so an override of getDayOffset or getDataSize runs before
+     * subclass fields are initialised.
+     */
+    WeekDayDataBuilder(Project p) {
+        this.project = p;
+        buildData();
+    }
+
+    /**
+     * Day 0 starts at 4 and day 6 at 364, each 60 bytes apart.
+     */
+    protected int getDayOffset(int dayIndex) {
+        return (60 * dayIndex) + 4;
+    }
+
+    protected int getDataSize() {
+        return 0x1A8;
+    }
+
+    private void buildData() {
+        WeekDay cur;
+        this.weekDayData = new byte[getDataSize()];
+        for (int num = 0; num < 7; num++) {
+            // A fresh WeekDay from getWeekDayValues is used when the default list is empty or its
+            // size is below num.
+            if ((this.project.getDefaultWeekWorkingDays().size() < num)
+                    || (this.project.getDefaultWeekWorkingDays().size() == 0)) {
+               cur = new WeekDay(
+                        CalendarHelper.getWeekDayValues()[num]);
+            } else {
+                cur = this.project.getDefaultWeekWorkingDays().get(
+                        num);
+            }
+
+            // The flag is false here, so every day is stored with explicit times. Count is at +2,
+            // duration at +4, from-times at +8 + 2j, slot durations at +20 + 4j and running totals
+            // at +40 + 4j.
+            int n = getDayOffset(num);
+            BinaryConverter.writeAt(
+                    BinaryConverter.encodeBoolean(false),
+                    this.weekDayData,
+                    n);
+
+            BinaryConverter.writeUInt16(
+                    cur.getWorkingTimes().size(),
+                    this.weekDayData,
+                    n + this.offsets.getFieldType(35));
+
+            // The working duration is encoded as a time of day on an empty DateTicks. A null
+            // encoding becomes 2 zero bytes.
+            byte[] hoursData = BinaryConverter.encodeTime(
+                    new DateTicks().addTime(cur.getWorkingDuration().copy()).copy());
+
+            if (hoursData == null) {
+                hoursData = new byte[2];
+            }
+            ArrayUtil.copy(
+                    ArrayUtil.box(hoursData),
+                    0,
+                    ArrayUtil.box(this.weekDayData),
+                    n + 4,
+                    hoursData.length);
+            int count = cur.getWorkingTimes().size();
+            TimeUnits total = TimeUnits.ZERO.copy();
+            for (int j = 0; j < count; j++) {
+                WorkingTime time = cur.getWorkingTimes().get(j);
+                hoursData = BinaryConverter.encodeTime(time.getFromTicks().copy());
+
+                if (hoursData == null)
+                    hoursData = new byte[2];
+
+                ArrayUtil.copy(
+                        ArrayUtil.box(hoursData),
+                        0,
+                        ArrayUtil.box(this.weekDayData),
+                        n + (j * 2) + this.offsets.getFieldType(36),
+                        hoursData.length);
+
+                // running sum of the working time of the day
+                TimeUnits.add(
+                        total,
+                        DateTicks.subtract(time.getToTicks(),
+                                time.getFromTicks())).copyTo(total);
+
+                BinaryConverter.writeAt(
+                                DateTicks
+                                        .subtract(time.getToTicks(),
+                                                time.getFromTicks()).getTicks() / 60000000L, this.weekDayData,
+                                n + (j * 4) + this.offsets.getFieldType(37));
+
+                BinaryConverter.writeAt(
+                        total.getTicks() / 60000000L,
+                        this.weekDayData,
+                        n + (j * 4) + this.offsets.getFieldType(38));
+            }
+        }
+    }
+
+    final byte[] getData() {
+        return weekDayData;
+    }
+
+    private static final class DayOffsets
+            extends FieldFormulaTable {
+        public DayOffsets() {
+            setFieldType(35, 2);
+            setFieldType(36, 8);
+            setFieldType(37, 20);
+            setFieldType(38, 40);
+        }
+    }
+}

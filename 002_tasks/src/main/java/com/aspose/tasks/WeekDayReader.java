@@ -1,0 +1,54 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.collections.Collection2;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+class WeekDayReader extends PrimaveraDbReader {
+	public WeekDayReader(MpdSettings mpdSettings) {
+		super(mpdSettings);
+	}
+
+	@Override
+	protected String isTwentyFourHour() {
+		return StringDecoder.decode(new byte[]{});
+	}
+
+	@Override
+	protected Object mapRow(ResultSet rs) throws SQLException {
+		return readAll(rs);
+	}
+
+	protected WeekDay readAll(ResultSet rs) throws SQLException {
+		ValueConverter2 converter = hasNoWorkWeeks();
+		int dayId = converter.convert(Integer.class, 41, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+
+		WeekDay wd = new WeekDay(dayId);
+		wd.setDayWorking(converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
+		wd.setFromDate(converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setToDate(converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		readWorkingTimes(wd, rs);
+		return wd;
+	}
+
+	final Collection2<WeekDay> queryWeekDays(int calendarId) throws SQLException {
+		return setGuid(StringUtils.concat(new String[] { ((MpdSettings)settings).getQueryPrefix(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
+	}
+
+	private void readWorkingTimes(WeekDay wd, ResultSet rs) throws SQLException {
+		ValueConverter2 converter = hasNoWorkWeeks();
+		for (int k = 1; k <= 5; k++) {
+			DateValue start = converter.convert(DateValue.class, 2, rs.getObject(StringUtils.concat(new String[] {}))).getTimeOfDay();
+			if (DateValue.areEqual(start, DateValue.EMPTY)) {
+				break;
+			}
+
+			DateValue finish = converter.convert(DateValue.class, 2, rs.getObject(StringUtils.concat(new String[] {}))).getTimeOfDay();
+			WorkingTime wt = new WorkingTime(start.getTimeOfDay(), finish.getTimeOfDay());
+			wd.getWorkingTimes().addInternal(wt);
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
+import java.util.Iterator;
+
+class WeekDayWriter implements ItemConsumer<WeekDay> {
+    private static final AccessorMap<Integer, String> dayTypeLabels;
+
+    static {
+        dayTypeLabels = new Dictionary<>();
+        dayTypeLabels.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(3), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(4), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(5), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(6), StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(Integer.valueOf(7), StringDecoder.decode(new byte[]{}));
+    }
+
+    private XmlElementWriter writer;
+
+    private WeekDay day;
+
+    @Override
+    public final void accept(WeekDay weekDay, XmlElementWriter elementWriter) {
+        day = (weekDay);
+        writer = (elementWriter);
+        elementWriter.writeOptionalString(StringDecoder.decode(new byte[]{}), dayTypeLabels.get_Item(Integer.valueOf(day.getDayType())));
+        elementWriter.writeBoolean(StringDecoder.decode(new byte[]{}), day.getDayWorking());
+        writeDefaultTimes();
+        writeWorkingTimes();
+    }
+
+    private void writeDefaultTimes() {
+        if (DateValue.isSameTime(day.getStartTime(), DateValue.defaultValue)) {
+            return;
+        }
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), day.getStartTime().toTimeString());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), day.getEndTime().toTimeString());
+        writer.endElement();
+    }
+
+    private void writeWorkingTimes() {
+        if (day.getWorkingTimes().size() <= 0) {
+            return;
+        }
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        day.getWorkingTimes().sort();
+        Iterator iterator = day.getWorkingTimes().iterator();
+        try {
+            while (iterator.hasNext()) {
+                WorkingTime time = (WorkingTime) iterator.next();
+                writer.startElement(StringDecoder.decode(new byte[]{}));
+                writer.writeFormattedValue(StringDecoder.decode(new byte[]{}), time.getFromTime().toTimeString(),
+                        StringDecoder.decode(new byte[]{}));
+                writer.writeFormattedValue(StringDecoder.decode(new byte[]{}), time.getToTime().toTimeString(),
+                        StringDecoder.decode(new byte[]{}));
+                writer.endElement();
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).close();
+            }
+        }
+        writer.endElement();
+    }
+}

@@ -1,0 +1,55 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.system.NumberConverter;
+
+class WeekNumberFunction extends NamedFunction {
+    public WeekNumberFunction() {
+        super(StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public Function copy() {
+        return new WeekNumberFunction();
+    }
+
+    @Override
+    public Object getValue(Object e) {
+        try {
+            int type = 1;
+            if (getArgumentList().size() > 1) {
+                Double t = NumberConverter.toDouble(new FormulaEvaluator(getArgumentList().get_Item(1).copy()).evaluate(e));
+                if (t != null) {
+                    type = Operators.convertTo(t, 14);
+                }
+            }
+
+            if (type > 7) {
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
+            }
+            return weekNumber(toDate(new FormulaEvaluator(getArgumentList().get_Item(0).copy()).evaluate(e)).copy().copy(), type);
+        } catch (RuntimeException ex) {
+            throw new ProjectDataException(getEmptyText());
+        }
+    }
+
+    private double weekNumber(DateValue date, int type) {
+        if (type == 0) {
+            type = 1;
+        }
+
+        return (date.getDayOfWeek() + 7 - type + 1) % 7.0 + 1.0;
+    }
+
+    @Override
+    protected int getArgCount() {
+        return 2;
+    }
+
+    @Override
+    public int getArgCountValue() {
+        return 1;
+    }
+}

@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.ir.BitOps;
+
+class WeekdayFunction extends FunctionToken
+{
+	public WeekdayFunction()
+	{
+		super(StringDecoder.decode(new byte[] {}));
+	}
+
+	@Override
+	public TypedValue copy()
+	{
+		return new WeekdayFunction();
+	}
+
+	@Override
+	public Object evaluate(Object row)
+	{
+		try
+		{
+			int first = 1;
+			if (getArguments().size() > 1)
+			{
+				Double secondArg = NumericParser.toDouble(new FormulaEvaluator(getArguments().get_Item(1).getTokens()).evaluate(row));
+				if (secondArg != null)
+				{
+					first = BitOps.castToInt(secondArg, 14);
+				}
+			}
+
+			if (first > 7)
+			{
+				throw new ArgumentOutOfRangeException(StringDecoder
+					.decode(new byte[] {}));
+			}
+
+			return computeDayOfWeek(toDateTicks(new FormulaEvaluator(getArguments().get_Item(0).getTokens()).evaluate(row)).getValue().getValue(), first);
+		}
+		catch (RuntimeException ex)
+		{
+			throw new ProjectReaderException(functionName());
+		}
+	}
+
+	// Shifts the day of week so that the given first day maps to 1.
+	private double computeDayOfWeek(DateTicks date, int first)
+	{
+		if (first == 0)
+		{
+			first = 1;
+		}
+
+		int realDayOfWeek = date.getDayOfWeek();
+		return (realDayOfWeek + 7 - first + 1) % 7.0 + 1.0;
+	}
+
+	@Override
+	protected int getRequiredArgs()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getArgumentCount()
+	{
+		return 1;
+	}
+}

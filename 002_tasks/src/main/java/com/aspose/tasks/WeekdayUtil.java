@@ -1,0 +1,130 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.diagnostics.TrueOrThrowHelper;
+
+class WeekdayUtil {
+	private static com.aspose.tasks.private_.core.DateValue firstWeekdayInMonth(int year, int month, int weekDay) {
+		DateValue result = new DateValue(year, month, 1);
+		int delta = -(result.getDayOfWeek() - weekDay);
+		if (delta < 0)
+			delta += 7;
+
+		result.addDays((double) delta).copyTo(result);
+		return result;
+	}
+
+	static int daysBetween(DateValue start, DateValue end) {
+		if (start.getYear() > end.getYear())
+			return 0;
+
+		return end.getYear() - start.getYear();
+	}
+
+	private static DateValue firstOccurrence(DateValue date, int weekday) {
+		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 1);
+	}
+
+	private static DateValue fourthOccurrence(DateValue date, int weekday) {
+		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 4);
+	}
+
+	private static DateValue lastOccurrence(DateValue date, int weekday) {
+		return precedingWeekday(date.copy(), weekday);
+	}
+
+	static int monthIndex(DateValue date) {
+		switch (date.getMonth()) {
+		case 1:
+			return 0;
+		case 2:
+			return 1;
+		case 3:
+			return 2;
+		case 4:
+			return 3;
+		case 5:
+			return 4;
+		case 6:
+			return 5;
+		case 7:
+			return 6;
+		case 8:
+			return 7;
+		case 9:
+			return 8;
+		case 10:
+			return 9;
+		case 11:
+			return 10;
+		case 12:
+			return 11;
+
+		default:
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), date.getMonth(), null);
+		}
+	}
+
+	private static DateValue secondOccurrence(DateValue date, int weekday) {
+		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 2);
+	}
+
+	private static DateValue thirdOccurrence(DateValue date, int weekday) {
+		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 3);
+	}
+
+	static boolean matchesOccurrence(DateValue date, int weekday, int occurrence) {
+		DateValue dateOccurrence = new DateValue();
+		switch (occurrence) {
+		case 1:
+			firstOccurrence(date.copy(), weekday).copyTo(dateOccurrence);
+			break;
+		case 2:
+			secondOccurrence(date.copy(), weekday).copyTo(dateOccurrence);
+			break;
+		case 3:
+			thirdOccurrence(date.copy(), weekday).copyTo(dateOccurrence);
+			break;
+		case 4:
+			fourthOccurrence(date.copy(), weekday).copyTo(dateOccurrence);
+			break;
+		case 5:
+			lastOccurrence(date.copy(), weekday).copyTo(dateOccurrence);
+			break;
+		default:
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), occurrence, null);
+		}
+
+		return DateValue.areEqual(dateOccurrence.getDate(), date.getDate());
+	}
+
+	private static DateValue precedingWeekday(DateValue date, int weekday) {
+		// last day of the month: first day, plus one month, minus one day
+		DateValue endOfMonth = new DateValue(date.getYear(), date.getMonth(), 1).addMonths(1).addDays(-1.0).copy();
+		int dayOffset = weekday - endOfMonth.getDayOfWeek();
+		if (dayOffset > 0)
+			dayOffset -= 7;
+
+		TrueOrThrowHelper.assertTrue(dayOffset <= 0, StringDecoder.decode(new byte[] {}));
+		return endOfMonth.addDays((double) dayOffset);
+	}
+
+	private static DateValue nthWeekdayInMonth(int year, int month, int weekday, int occurrence) {
+		DateValue result = DateValue.MIN_VALUE.copy();
+		if (occurrence <= 0)
+			return result;
+
+		firstWeekdayInMonth(year, month, weekday).copyTo(result);
+		if (occurrence > 1) {
+			int days = (occurrence - 1) * 7;
+			result.addDays((double) days).copyTo(result);
+		}
+
+		// an occurrence that falls outside the month yields MIN_VALUE
+		DateValue value = (result.getYear() == year && result.getMonth() == month) ? result : DateValue.MIN_VALUE;
+		value.copyTo(result);
+		return result;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.TimeUnits;
+
+class WorkBasedPeakCalculator extends AssignmentWorkCalculator2 {
+    public WorkBasedPeakCalculator(Task task) {
+        super(task);
+    }
+
+    @Override
+    protected void setWorkValues(ResourceAssignment a, double pu) {
+        if (getTask().isAssignmentAffected(a))
+        {
+            pu = (TimeUnits.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpan(), TimeUnits.ZERO)
+                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
+                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpan()).copy().getTotal()
+                    / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal();
+
+            a.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(pu));
+        }
+
+        super.setWorkValues(a, pu);
+    }
+}

@@ -1,0 +1,291 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Rect;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.system.Converter;
+import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.Iterator;
+
+class WorkChartsView extends ProjectReportView2
+{
+	public WorkChartsView(Project project, GridlineRenderer host)
+	{
+		super(project, host);
+		setFilteredTasks(getDefaultTasks());
+		setResources(getActiveResources());
+	}
+
+	private void addResourceChart()
+	{
+		ChartArea bars = new ChartArea(getHost());
+		bars.setXScale(getWorkScale());
+		GridViewLayout layout = new GridViewLayout(getItems(), 0, bars, new Point(50, 210));
+		layout.setColumns(new ItemList<ViewColumn>());
+		layout.getColumns().addItem(createGanttActualWorkColumn(250));
+		layout.getRowValues().addItem(getProject().getRootTask());
+		layout.layout();
+	}
+
+	@Override
+	protected void copyItems()
+	{
+		addPeakChart();
+		addTaskBarChart();
+	}
+
+	private void addWorkChart()
+	{
+		ChartArea bars = new ChartArea(getHost());
+		bars.setXScale(getPercentScale());
+		GridViewLayout layout = new GridViewLayout(getItems(), 0, bars, new Point(50, 70));
+		layout.setColumns(new ItemList<ViewColumn>());
+		layout.getColumns().addItem(createGanttPercentWorkColumn(200));
+		layout.getRowValues().addItem(getProject().getRootTask());
+
+		layout.layout();
+	}
+
+	private void addAssignmentChart()
+	{
+		ChartArea bars = new ChartArea(getHost());
+		bars.setXScale(getWorkScale());
+		GridViewLayout layout = new GridViewLayout(getItems(), 0, bars, new Point(50, 140));
+		layout.setColumns(new ItemList<ViewColumn>());
+		layout.getColumns().addItem(createGanttRemainingWorkColumn(250));
+		layout.getRowValues().addItem(getProject().getRootTask());
+		layout.layout();
+	}
+
+	private void addTaskBarChart()
+	{
+		TickMarkRenderer chart = new TickMarkRenderer(getHost(), new Rect(430, 70, 400, 510));
+		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
+		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
+		chart.getLegend().setVisible(true);
+		chart.getLegend().setOverlay(false);
+		chart.setYScale(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 0));
+		chart.getCategoryAxis().setLabels(resourceNames());
+		chart.getCategoryAxis().setRange(new Range<Long>( (long)0, (long)chart.getCategoryAxis().getLabels().size()));
+		chart.setXScale(new ValueAxis(resourceWork().copy(), 1));
+		chart.getValueAxis().updateRange();
+		chart.getValueAxis().setMajorUnit((double)((double)chart.getValueAxis().getRange().getMax()) / 5);
+		chart.getValueAxis().setTitle(StringDecoder.decode(new byte[] { }));
+		chart.getSeries().addItem(resourceWorkSeries());
+		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
+		taskBarChart.paintBar();
+	}
+
+	@Override
+	protected void buildBody()
+	{
+		addWorkChart();
+		addAssignmentChart();
+		addResourceChart();
+	}
+
+	private void addPeakChart()
+	{
+		BarSeries chart = new BarSeries(getHost(), new Rect(20, 330, 400, 250));
+		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
+		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
+		chart.getLegend().setVisible(true);
+		chart.setXAxis(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1));
+		chart.getCategoryAxis().setLabels(taskNames());
+		chart.getCategoryAxis().setRange(new Range<Long>( (long)0, (long)chart.getCategoryAxis().getLabels().size()));
+		chart.getSeries().addItem(taskWorkSeries());
+		chart.getSeries().addItem(taskBaselineSeries());
+		chart.setYAxis(new ValueAxis(taskWork().copy(), 0));
+		chart.getValueAxis().updateRange();
+		if (chart.getValueAxis().getRange().isEmpty())
+		{
+			chart.getValueAxis().setRange(new Range<Double>( (double)0, (double)1000));
+			chart.getValueAxis().setMajorUnit(200.0);
+		}
+		chart.getValueAxis().setTitle(StringDecoder.decode(new byte[] { }));
+		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
+		taskBarChart.paintBar();
+	}
+
+	private ItemList<String> resourceNames()
+	{
+		ItemList<String> result = new ItemList<String>();
+		Iterator iterator = getResources2().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				String name = ((Resource) iterator.next()).getAs(String.class, Rsc.NAME.Clone());
+				if (name == null)
+				{
+					name = StringUtils.EMPTY;
+				}
+				result.addItem(name);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	private Range<Double> resourceWork()
+	{
+		return Range.rangeOf(getResources2().select(new Converter<Resource, Object>() { @Override public Object convert(Resource t)
+		{
+			return t;
+		}
+		}), new Range.ValueExtractor() { @Override public java.lang.Comparable extract(Object instance)
+		{
+			return extractValue(instance);
+		}
+public Double extractValue(Object instance) { return MathUtil.toDouble(((Duration)(((Resource)instance).getAs(Duration.class, Rsc.WORK.Clone()))).getTimeSpan().getTotalHours());
+		}
+		}, Double.class);
+	}
+
+	private PairedValueSeries resourceWorkSeries()
+	{
+		BarRenderer bars = new BarRenderer();
+		bars.setName(StringDecoder.decode(new byte[] { }));
+		bars.getFirstFormat().setColor(Fonts.getActualColor().toArgb());
+		bars.setText(StringDecoder.decode(new byte[] { }));
+		bars.getSecondFormat().setColor(Fonts.getRemainingColor().toArgb());
+		int index = 0;
+		Iterator iterator = getResources2().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Resource res = (Resource) iterator.next();
+				bars.getValues().addItem(new PairedValue(++index, MathUtil.toDouble( ((Duration)(res.getAs(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.getItems().addItem(new PairedValue(index, MathUtil.toDouble( ((Duration)(res.getAs(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+		return bars;
+	}
+
+	private PairedValueSeries taskBaselineSeries()
+	{
+		LinkArrowRenderer bars = new LinkArrowRenderer();
+		bars.setEnabled(true);
+		bars.setName(StringDecoder.decode(new byte[] { }));
+		bars.getFormat().setColor(Fonts.getBaselineColor().toArgb());
+		int index = 0;
+		Iterator iterator = getFilteredTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task task = (Task) iterator.next();
+				Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+				double workValue = baseline != null ? MathUtil.toDouble(baseline.getWork().getTimeSpan().getTotalHours()) : 0.0;
+				bars.getValues().addItem(new PairedValue(++index, workValue));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+		return bars;
+	}
+
+	private ItemList<String> taskNames()
+	{
+		ItemList<String> result = new ItemList<String>();
+		Iterator iterator = getFilteredTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				String name = ((Task) iterator.next()).getAs(String.class, Tsk.NAME.Clone());
+				if (name == null)
+				{
+					name = StringUtils.EMPTY;
+				}
+				result.addItem(name);
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+
+		return result;
+	}
+
+	private Range<Double> taskWork()
+	{
+		return Range.rangeOf(getFilteredTasks().select(new Converter<Task, Object>() { @Override public Object convert(Task t)
+		{
+			return t;
+		}
+		}), new Range.ValueExtractor() { @Override public java.lang.Comparable extract(Object instance)
+		{
+			return extractValue(instance);
+		}
+public Double extractValue(Object instance) { return MathUtil.toDouble(((Duration)(((Task)instance).getAs(Duration.class, Tsk.WORK.Clone()))).getTimeSpan().getTotalHours());
+		}
+		}, Double.class);
+	}
+
+	private PairedValueSeries taskWorkSeries()
+	{
+		GanttBarRenderer2 bars = new GanttBarRenderer2();
+		bars.setName(StringDecoder.decode(new byte[] { }));
+		bars.setText(StringDecoder.decode(new byte[] { }));
+		bars.getFirstFormat().setColor(Fonts.getActualColor().toArgb());
+		bars.getSecondFormat().setColor(Fonts.getRemainingColor().toArgb());
+		int index = 0;
+		Iterator iterator = getFilteredTasks().iterator();
+		try
+		{
+			while (iterator.hasNext())
+			{
+				Task task = (Task) iterator.next();
+				bars.getValues().addItem(new PairedValue(++index, MathUtil.toDouble( ((Duration)(task.getAs(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.enabled().addItem(new PairedValue(index, MathUtil.toDouble( ((Duration)(task.getAs(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
+			}
+		}
+		finally
+		{
+			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator) iterator).dispose();
+			}
+		}
+		return bars;
+	}
+
+	@Override
+	protected DiagramShape createTitle()
+	{
+		DiagramShape result = new DiagramShape(StringDecoder.decode(new byte[] { }), new Point(50, 30));
+		result.setText(StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateValue(Prj.START_DATE).format(StringDecoder.decode(new byte[] { }), CultureInfo.getDefault()), getProject().getDateValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[] { }), CultureInfo.getDefault())}));
+		return result;
+	}
+}

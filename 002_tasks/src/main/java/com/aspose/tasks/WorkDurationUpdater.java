@@ -1,0 +1,75 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.lang.TypeUtil;
+
+final class WorkDurationUpdater extends DurationConverterBase implements EntityWriter<Task>
+{
+	private ConstantValue<Integer> valueColumn = new ConstantValue<Integer>();
+
+	private Key<Duration, Byte> durationKey;
+
+	public WorkDurationUpdater(Key<Duration, Byte> key)
+	{
+		super(new ConstantValue<Integer>());
+
+		durationKey = key.Clone();
+	}
+
+	public WorkDurationUpdater(Key<Duration, Byte> key, int durationCateg)
+	{
+		this(key, durationCateg, new ConstantValue<Integer>());
+	}
+
+	public WorkDurationUpdater(Key<Duration, Byte> key, int durationCateg, ConstantValue<Integer> valueColumn)
+	{
+		super(new ConstantValue<Integer>(durationCateg));
+
+		durationKey = key.Clone();
+		this.valueColumn = valueColumn.copy();
+	}
+
+	@Override
+	public final void write(Task task, FieldContainer item, ProjectFieldSpec spec)
+	{
+		Duration originalDuration = task.getFieldValue(Duration.class, durationKey.Clone());
+
+		item.getExtendedValues().addItem(spec.getCategory(), originalDuration.getTimeSpanValue());
+
+		writeDuration(item, originalDuration.Clone());
+
+		if (valueColumn.hasValue() && NullableBool.to_Boolean(task.isEstimated()))
+		{
+			item.getExtendedValues().set_Item(valueColumn.getValue(), true);
+		}
+	}
+
+	@Override
+	public final void read(Task t, FieldContainer data, Object context)
+	{
+		ConstantValue<Duration> durationIn = readDuration(data, context);
+
+		if (!durationIn.hasValue())
+		{
+			return;
+		}
+
+		if (durationIn.getValue().getTimeUnit() == -1)
+		{
+			durationIn = new ConstantValue<Duration>(Duration.withTimeSpan(t.getFieldValue(Duration.class, durationKey.Clone()).Clone(),
+				durationIn.getValue().getTimeSpanValue()));
+		}
+
+		Duration durationOut = durationIn.getValue().Clone();
+
+		Object[] boolValue = new Object[] { null };
+
+		if (valueColumn.hasValue() && data.getExtendedValues().tryGetValue(valueColumn.getValue(), boolValue) &&
+			TypeUtil.isInstance(boolValue[0], Boolean.class) && (TypeUtil.cast(boolValue[0], boolean.class).booleanValue()))
+		{
+			durationOut = Duration.changeEstimation(durationOut.Clone(), TypeUtil.cast(boolValue[0], boolean.class).booleanValue());
+		}
+
+		t.setFieldValue(Duration.class, durationKey.Clone(), durationOut.Clone());
+	}
+}

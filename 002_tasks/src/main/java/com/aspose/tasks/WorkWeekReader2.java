@@ -1,0 +1,70 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.xml.DateTimeParser;
+import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.RecordNode;
+
+final class WorkWeekReader2 extends AbstractValueReader<Calendar>
+{
+
+    public WorkWeekReader2(Project project, ProjectHandle projectHandle)
+    {
+        super(project, projectHandle, 8L);
+    }
+
+    @Override
+    public Calendar read(MppRecord mppStream, Calendar calendar)
+    {
+        reader = mppStream;
+        workWeek = new WorkWeek();
+        owner.setValueFrom(workWeek);
+        owner.addNumber();
+        needsCompat();
+        calendar.getWorkWeeks().add(workWeek);
+        owner.clear();
+        return calendar;
+    }
+
+    private void needsCompat()
+    {
+        readWorkTimes();
+        readWorkWeekName();
+        readExceptions();
+    }
+
+    private void readWorkWeekName()
+    {
+        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        workWeek.setName(readString(reader, StringDecoder.decode(new byte[]{})));
+    }
+
+    private void readExceptions()
+    {
+        MppRecord classRecord = TextValueHelper.selectNode((RecordNode)reader, StringDecoder.decode(new byte[]{}));
+        if (classRecord == null)
+        {
+            return;
+        } else
+        {
+            owner.appendToLast(StringDecoder.decode(new byte[]{}));
+            (new CalendarWeekDayReader2(getProject(), owner)).readWeekDays(classRecord, workWeek, StringDecoder.decode(new byte[]{}));
+            return;
+        }
+    }
+
+    private void readWorkTimes()
+    {
+        MppRecord propertyRecord = TextValueHelper.selectNode((RecordNode)reader, StringDecoder.decode(new byte[]{}));
+        if (propertyRecord == null)
+        {
+            return;
+        }
+        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        workWeek.assignFromDate(DateTimeParser.parseExact(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
+        owner.appendToLast(StringDecoder.decode(new byte[]{}));
+        workWeek.assignToDate(DateTimeParser.parseExact(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.DEFAULT_TEXT).toDate());
+    }
+
+    private WorkWeek workWeek;
+    private MppRecord reader;
+}

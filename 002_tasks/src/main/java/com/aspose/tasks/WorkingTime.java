@@ -1,0 +1,224 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.codec.MathUtil;
+import com.aspose.tasks.private_.codec.TimeSpan;
+import com.aspose.tasks.private_.mu.TypeChecks;
+
+import java.util.Date;
+
+/**
+ * The {@code WorkingTime} class represents a working time.
+ */
+public class WorkingTime
+{
+	private static final DateTimeValue oneDay = new DateTimeValue(864000000000L);
+	private DateTimeValue start = new DateTimeValue();
+	private DateTimeValue end = new DateTimeValue();
+
+	/**
+	 * Constructs a new {@code WorkingTime} object with the specified start time and end time.
+	 *
+	 * @param fromTime The start working time.
+	 * @param toTime   The end working time.
+	 */
+	public WorkingTime(Date fromTime, Date toTime)
+	{
+		this(DateTimeValue.fromDate(fromTime), DateTimeValue.fromDate(toTime));
+	}
+
+
+	/**
+	 * Constructs a new {@code WorkingTime} object with the specified start time and end time.
+	 *
+	 * @param fromTime The start working time.
+	 * @param toTime   The end working time.
+	 */
+	public WorkingTime(double fromTime, double toTime)
+	{
+		this(TimeSpan.fromDouble(fromTime), TimeSpan.fromDouble(toTime));
+	}
+
+	/**
+	 * Constructs a new {@code WorkingTime} object with the specified start hour and end hour.
+	 *
+	 * @param fromHours The start working hour.
+	 * @param toHours   The end working hour.
+	 */
+	public WorkingTime(int fromHours, int toHours)
+	{
+		this(TimeSpan.fromHours(fromHours).copy(), TimeSpan.fromHours(toHours).copy());
+	}
+
+
+	WorkingTime(DateTimeValue start, DateTimeValue end)
+	{
+		setEnd(end.copy());
+		setStart(start.copy());
+		if (DateTimeValue.greaterThan(this.start, this.end)) {
+			throw new InvalidOperationException(ResourceStrings.decode(new byte[] {}));
+		}
+	}
+
+
+	WorkingTime(TimeSpan start, TimeSpan end)
+	{
+		if (TimeSpan.lessThan(end, start)) {
+			throw new ArgumentException(ResourceStrings.decode(new byte[] {}), ResourceStrings.decode(new byte[] {}));
+		}
+
+		if (TimeSpan.greaterThan(TimeSpan.subtract(end, start), TimeConstants.HOURS_PER_DAY)) {
+			throw new ArgumentException(ResourceStrings.decode(new byte[] {}));
+		}
+
+		setEnd(DateTimeValue.add(DateTimeValue.MIN_VALUE, end).copy());
+		setStart(DateTimeValue.add(DateTimeValue.MIN_VALUE, start).copy());
+	}
+
+
+	/**
+	 * Rounds the ticks to the nearest minute and wraps them into a single day.
+	 */
+	private static DateTimeValue roundToMinute(DateTimeValue time)
+	{
+		long remainder = time.getTicks() % 600000000L;
+		if (remainder >= 300000000L) {
+			remainder -= 600000000L;
+		}
+
+		return new DateTimeValue((time.getTicks() - remainder) % 864000000000L);
+	}
+
+
+	static WorkingTime create(TimeSpan start, TimeSpan end)
+	{
+		WorkingTime workingTime = new WorkingTime(DateTimeValue.add(DateTimeValue.MIN_VALUE, start).copy(), DateTimeValue.add(DateTimeValue.MIN_VALUE, end).copy());
+		DateTimeValue.add(DateTimeValue.MIN_VALUE, start).copyTo(workingTime.start);
+		DateTimeValue.add(DateTimeValue.MIN_VALUE, end).copyTo(workingTime.end);
+		return workingTime;
+	}
+
+
+	/**
+	 * Determines whether the specified object is equal to this
+	 * {@code WorkingTime}.
+	 *
+	 * @param obj The object to compare with this {@code WorkingTime}.
+	 * @return {@code true} if the specified object is equal to this
+	 * {@code WorkingTime}; {@code false} otherwise.
+	 */
+	@Override
+	public boolean equals(Object obj)
+	{
+		WorkingTime other = TypeChecks.tryCast(obj, WorkingTime.class);
+		return other != null && other.getStart().getTicks() == getStart().getTicks() && other.getEnd().getTicks() == getEnd().getTicks();
+	}
+
+
+	/**
+	 * Represents the start time in the day for the working day.
+	 *
+	 * @return A {@code java.util.Date} value that represents the starting time for the working time. The date portion is ignored.
+	 */
+	public final Date getFrom()
+	{
+		return DateTimeValue.toDate(getStart());
+	}
+
+
+	final DateTimeValue alignToStartDay(DateTimeValue d)
+	{
+		return new DateTimeValue(d.getTicks() - d.getTicks() % 864000000000L + getStart().getTicks());
+	}
+
+
+	DateTimeValue getStart()
+	{
+		return this.start;
+	}
+
+
+	final TimeSpan overlapWith(WorkingTime workingTime)
+	{
+		return overlapDuration(workingTime.getStart().copy(), workingTime.getEnd().copy());
+	}
+
+
+	final TimeSpan overlapDuration(DateTimeValue start, DateTimeValue end)
+	{
+		long maxStart = MathUtil.max(getStart().getTicks(), start.getTicks());
+		long minEnd = MathUtil.min(getEnd().getTicks(), end.getTicks());
+		return new TimeSpan(MathUtil.max(minEnd - maxStart, 0L));
+	}
+
+
+	final boolean isFullDay()
+	{
+		return getDuration().getTicks() == 864000000000L;
+	}
+
+
+	/**
+	 * Represents the end time in the day for the working day.
+	 *
+	 * @return A {@code java.util.Date} value that represents the ending time for the working time. The date portion is ignored.
+	 */
+	public final Date getTo()
+	{
+		return DateTimeValue.toDate(getEnd());
+	}
+
+
+	final DateTimeValue alignToEndDay(DateTimeValue d)
+	{
+		return new DateTimeValue(d.getTicks() - d.getTicks() % 864000000000L + getEnd().getTicks());
+	}
+
+
+	DateTimeValue getEnd()
+	{
+		return this.end;
+	}
+
+
+	final TimeSpan getDuration()
+	{
+		return DateTimeValue.subtract(getEnd(), getStart());
+	}
+
+
+	/**
+	 * Serves as a hash function for a particular type, suitable for use
+	 * in hashing algorithms and data structures like a hash table.
+	 *
+	 * @return A hash code for the current {@code WorkingTime}.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return ((17 * 31 + getStart().hashCode()) * 31) + getEnd().hashCode();
+	}
+
+
+	final boolean endsOn(DateTimeValue time)
+	{
+		return getEnd().getHour() == time.getHour() && getEnd().getMinute() == time.getMinute() && !isFullDay();
+	}
+
+
+	private void setStart(DateTimeValue value)
+	{
+		roundToMinute(value.copy()).copyTo(this.start);
+	}
+
+
+	private void setEnd(DateTimeValue value)
+	{
+		roundToMinute(value.copy()).copyTo(this.end);
+		if (this.end.getTicks() == 0L) {
+			WorkingTime.oneDay.copyTo(this.end);
+		}
+	}
+}

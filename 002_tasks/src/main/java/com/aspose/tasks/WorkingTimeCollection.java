@@ -1,0 +1,422 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.b.ItemList;
+import com.aspose.tasks.private_.b.ItemList2;
+import com.aspose.tasks.private_.codec.CloseableIterator;
+import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.codec.EventArgs;
+import com.aspose.tasks.private_.codec.EventHandler;
+import com.aspose.tasks.private_.codec.TimeSpan;
+import com.aspose.tasks.private_.mu.DelegateHolder;
+import com.aspose.tasks.private_.mu.TypeChecks;
+
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Represents a collection of working times.
+ */
+public class WorkingTimeCollection extends CollectionBase implements WorkingTimeList
+{
+	private static final WorkingTimeCollection defaultInstance = new WorkingTimeCollection();
+	private boolean sorted;
+	private TimeSpan totalWork = new TimeSpan();
+	private TimeSpan workBuffer = new TimeSpan();
+	private TimeSpan workTotal = new TimeSpan();
+	private boolean valid;
+	private ItemList2<WorkingTime> items = new ItemList2<WorkingTime>(5);
+	private final WorkingTimeCollection[] self = new WorkingTimeCollection[] {this};
+
+	/**
+	 * Initializes a new instance of the {@code WorkingTimeCollection} class.
+	 */
+	WorkingTimeCollection()
+	{
+	}
+
+
+	/**
+	 * Initializes a new instance of the {@code WorkingTimeCollection} class
+	 * containing at most five elements copied from the specified {@code java.lang.Iterable}.
+	 *
+	 * @param collection The {@code java.lang.Iterable} to be copied.
+	 */
+	WorkingTimeCollection(Iterable<WorkingTime> collection)
+	{
+		int index = 0;
+		Iterator<WorkingTime> iterator = collection.iterator();
+		try
+		{
+			while (iterator.hasNext()) {
+				tryAdd(iterator.next());
+				index++;
+				if (index >= 5) {
+					break;
+				}
+			}
+		}
+		finally
+		{
+			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+
+
+		invalidate();
+	}
+
+	public final boolean add(WorkingTime e)
+	{
+		return tryAdd(e);
+	}
+
+
+	private boolean tryAdd(WorkingTime value)
+	{
+		if (this.items.size() >= 5) {
+			return false;
+		}
+
+		this.items.addItem(value);
+		invalidate();
+		return true;
+	}
+
+
+	final boolean addAndNotify(WorkingTime value)
+	{
+		boolean result = tryAdd(value);
+		invalidate();
+		return result;
+	}
+
+
+	private void invalidate()
+	{
+		this.valid = false;
+		this.sorted = false;
+		EventHandler listener = this.changeListener;
+		if (listener != null) {
+			listener.invoke(this, EventArgs.Empty);
+		}
+	}
+
+
+	/**
+	 * <p>
+	 * Removes all objects from the {@code java.util.Collection}.
+	 * </p>
+	 */
+	@Override
+	public final void clear()
+	{
+		this.items.clear();
+		invalidate();
+	}
+
+
+	/**
+	 * <p>
+	 * Determines whether an element is in the {@code java.util.Collection}.
+	 * </p>
+	 *
+	 * @param item The object to check for containment in the {@code java.util.Collection}.
+	 * @return {@code true} if item is found in the {@code java.util.Collection}; otherwise, {@code false}.
+	 */
+	@Override
+	public final boolean contains(Object item)
+	{
+		return this.items.containsItem((WorkingTime)item);
+	}
+
+
+	/**
+	 * Copies the entire {@code com.aspose.tasks.WorkingTimeCollection} to a compatible one-dimensional array, starting at the specified index of the
+	 * target array.
+	 *
+	 * @param destArray Target array.
+	 * @param index     Index in the target array at which copying begins.
+	 */
+	final void copyItemsTo(WorkingTime[] destArray, int index)
+	{
+		this.items.copyToTArray(destArray, index);
+	}
+
+
+	final DateTimeValue nextStartAfter(DateTimeValue startDate, TimeSpan remainingWork)
+	{
+		WorkingTime first = getFirst();
+		return first != null ? first.alignToStartDay(startDate.copy()) : startDate.getDate().plus(remainingWork.copy());
+	}
+
+
+	final TimeSpan workBefore(DateTimeValue date)
+	{
+		TimeSpan beforeResult = TimeSpan.ZERO.copy();
+
+		sortByDefault();
+		for (int i = 0; i < size(); i++) {
+			WorkingTime workingTime = getAt(i);
+			if (TimeSpan.equalTo(workingTime.getDuration(), TimeConstants.HOURS_PER_DAY)) {
+				return TimeSpan.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
+			}
+
+			if (i == 0 && TimeSpan.lessThan(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay())) {
+				return beforeResult;
+			}
+
+			if (TimeSpan.greaterOrEqual(DateTimeValue.subtract(workingTime.getEnd(), DateTimeValue.MIN_VALUE).copy(), date.getTimeOfDay()) && TimeSpan.lessThan(workingTime.getStart().getTimeOfDay(), date.getTimeOfDay())) {
+				TimeSpan afterResult = TimeSpan.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
+				return TimeSpan.add(afterResult, beforeResult);
+			}
+
+			TimeSpan.add(beforeResult, workingTime.getDuration()).copyTo(beforeResult);
+		}
+
+		return beforeResult;
+	}
+
+
+	static WorkingTimeCollection getDefault()
+	{
+		return defaultInstance;
+	}
+
+
+	final WorkingTime getFirst()
+	{
+		if (size() == 0) {
+			return null;
+		}
+
+		if (size() > 1) {
+			sortByDefault();
+		}
+
+		return getAt(0);
+	}
+
+
+	final TimeSpan sumOverlapWith(WorkingTime workingTime)
+	{
+		TimeSpan result = TimeSpan.ZERO.copy();
+		Iterator iterator = iterator();
+		try
+		{
+			while (iterator.hasNext()) {
+				TimeSpan.add(result, workingTime.overlapWith((WorkingTime)iterator.next())).copyTo(result);
+			}
+
+		}
+		finally
+		{
+			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			{
+				((CloseableIterator)iterator).dispose();
+			}
+		}
+
+
+		return result;
+	}
+
+
+	final WorkingTime getLast()
+	{
+		int count = this.items.size();
+
+		if (count == 0) {
+			return null;
+		}
+
+		if (count > 1) {
+			sortByDefault();
+		}
+
+		return getAt(count - 1);
+	}
+
+
+	final TimeSpan getTotalDuration()
+	{
+		TimeSpan work = TimeSpan.ZERO.copy();
+		for (int i = 0; i < this.items.size(); i++) {
+			work.plus(this.items.getItem(i).getDuration().copy()).copyTo(work);
+		}
+
+		if (work.signum() == 0 && size() > 0) {
+			TimeConstants.HOURS_PER_DAY.copyTo(work);
+		}
+
+		return work;
+	}
+
+
+	final WorkingTime getAt(int index)
+	{
+		return this.items.getItem(index);
+	}
+
+	public final int indexOf(WorkingTime item)
+	{
+		return this.items.indexOf(item);
+	}
+
+	public final void insert(int index, WorkingTime item)
+	{
+		this.items.insertItem(index, item);
+		invalidate();
+	}
+
+	@Override
+	public final boolean remove(Object item)
+	{
+		if (item == null) {
+			throw new ArgumentNullException(ResourceStrings.decode(new byte[] {}));
+		}
+
+		boolean result = this.items.removeItem((WorkingTime)item);
+		if (result) {
+			invalidate();
+		}
+
+		return result;
+	}
+
+	@Override
+	final void removeAt(int index)
+	{
+		this.items.removeItemAt(index);
+		invalidate();
+	}
+
+	final void replaceAt(int index, WorkingTime value)
+	{
+		if (null == value) {
+			throw new ArgumentNullException(ResourceStrings.decode(new byte[] {}));
+		}
+
+		this.items.setItem(index, value);
+		invalidate();
+	}
+
+
+	/**
+	 * <p>
+	 * Gets the number of elements contained in the {@code java.util.Collection}.
+	 * </p>
+	 */
+	@Override
+	public final int size()
+	{
+		return this.items.size();
+	}
+
+
+	@Override
+	public final void sort(Comparator c)
+	{
+		if (this.sorted || size() == 0 || size() == 1) {
+			return;
+		}
+
+		ItemList<WorkingTime> items = this.items;
+		if ((items.size() == 2) && WorkingTimeComparator.getInstance().compareTimes(items.getItem(0), items.getItem(1)) <= 0) {
+			return;
+		}
+
+		ItemList2<WorkingTime> tmp = new ItemList2<WorkingTime>(this.items);
+		tmp.sort(c);
+		this.items = tmp;
+		this.sorted = true;
+	}
+
+
+
+	public final List<WorkingTime> toList()
+	{
+		return ItemList2.toList(snapshot());
+	}
+
+
+	ItemList2<WorkingTime> snapshot()
+	{
+		return new ItemList2<WorkingTime>(this.items);
+	}
+
+
+	public void add(int index, WorkingTime element)
+	{
+		items.insertItem(index, element);
+	}
+
+
+	@Override
+	public WorkingTime get(int index)
+	{
+		return getAt(index);
+	}
+
+
+	final void sortByDefault()
+	{
+		sort(WorkingTimeComparator.getInstance());
+	}
+
+
+	@Override
+	public WorkingTime remove(int index)
+	{
+		WorkingTime result = get(index);
+		removeAt(index);
+		return result;
+	}
+
+
+	@Override
+	void copyTo(Object[] array, int arrayIndex)
+	{
+		copyItemsTo((WorkingTime[])array, arrayIndex);
+	}
+
+
+	@Override
+	void set_Item(int index, Object value)
+	{
+		replaceAt(index, (WorkingTime)value);
+	}
+
+
+	@Override
+	Object getObject(int index)
+	{
+		return getAt(index);
+	}
+
+
+	@Override
+	public void add(int index, Object value)
+	{
+		add(index, (WorkingTime)value);
+	}
+
+
+	@Override
+	public boolean add(Object value)
+	{
+		return add((WorkingTime)value);
+	}
+
+
+	EventHandler changeListener;
+	final DelegateHolder<EventHandler> listenerHolder = new DelegateHolder<EventHandler>()
+	{
+		{
+			changeListener = new ListenerBroadcaster(this);
+		}
+	};
+}

@@ -1,0 +1,68 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.util.TypeUtil;
+
+class WorkingTimeFunction extends NamedFunction {
+   public WorkingTimeFunction() {
+      super(StringDecoder.decode(new byte[]{}));
+   }
+
+   @Override
+   public Function copy() {
+      return new WorkingTimeFunction();
+   }
+
+   @Override
+   public Object getValue(Object target) {
+      try {
+         Task tx = TypeUtil.as(target, Task.class);
+         Calendar c;
+         Project PROJ;
+         if (tx != null) {
+            PROJ = tx.getParentProject();
+            c = tx.getCalendarOrDefault();
+         } else {
+            Resource RES = (Resource)target;
+            PROJ = RES.getParentProject();
+            Calendar resourceCalendar = RES.get(Rsc.CALENDAR.Clone());
+            if (resourceCalendar == null) {
+               resourceCalendar = PROJ.get(Prj.CALENDAR.Clone());
+            }
+
+            c = resourceCalendar;
+         }
+
+         DateValue START = this.toDate(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(target)).copy();
+         // A date without a time of day takes the project's default finish time.
+         if (TimeSpan.isEqual(START.getTimeOfDay(), TimeSpan.ZERO)) {
+            START = START.add(PROJ.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
+         }
+
+         Duration DUR = this.toDuration(PROJ, new FormulaEvaluator(this.getArguments().get(1).getExpression()).evaluate(target)).Clone();
+         if (this.getArguments().size() > 2) {
+            c = PROJ.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(this.getArguments().get(2).getExpression()).evaluate(target), String.class));
+         }
+
+         if (c == null) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+         } else {
+            return c.addDuration(START.copy(), DUR.Clone());
+         }
+      } catch (RuntimeException e) {
+         throw new ProjectDataException(this.getFormula());
+      }
+   }
+
+   @Override
+   protected int getArgCount() {
+      return 3;
+   }
+
+   @Override
+   public int getArgCountValue() {
+      return 2;
+   }
+}

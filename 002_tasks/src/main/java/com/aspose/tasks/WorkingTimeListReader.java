@@ -1,0 +1,61 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.xml.DateParser;
+import com.aspose.tasks.private_.xml.XmlNode;
+
+class WorkingTimeListReader extends ParserContextBase {
+    private String name;
+    private XmlNode data;
+    private WorkWeek workWeek;
+
+    public WorkingTimeListReader(Project project, ParseErrorCallback callback) {
+        super(project, callback);
+    }
+
+    @Override
+    public Object parse(XmlNode data, Object container, String[] id) {
+        final Calendar calendar = (Calendar) container;
+        this.name = id[0];
+        this.data = data;
+        this.workWeek = new WorkWeek(calendar);
+        readWorkWeek();
+        calendar.getWorkWeeks().add(this.workWeek);
+        return calendar;
+    }
+
+    private void readWorkWeek() {
+        readDates();
+        readName();
+        readWeekDays();
+    }
+
+    private void readName() {
+        String innerText = MspdiXmlHelper.getTextValue(this.data, ResourceDecoder.decode(new byte[]{}));
+        this.workWeek.setName(innerText);
+    }
+
+    private void readWeekDays() {
+        XmlNode context = MspdiXmlHelper.getFirstChild(this.data, ResourceDecoder.decode(new byte[]{}));
+        if (context != null) {
+            String regionId = StringHelper.concat(new String[]{});
+            WeekDayReader2 reader = new WeekDayReader2(getProject(), getParseErrorCallback());
+            final String[] ref = {regionId};
+            MspdiXmlHelper.forEachChild(context.getChildren(ResourceDecoder.decode(new byte[]{})), reader,
+                    this.workWeek, ref[0], ResourceDecoder.decode(new byte[]{}), ref);
+            String result = ref[0];
+        }
+    }
+
+    private void readDates() {
+        XmlNode context = MspdiXmlHelper.getFirstChild(this.data, ResourceDecoder.decode(new byte[]{}));
+        if (context != null) {
+            this.workWeek.setFromValue(DateParser.parse(
+                    MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})),
+                    DateConstants.DATE_FORMAT).toDateTime());
+            this.workWeek.setToValue(DateParser.parse(
+                    MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})),
+                    DateConstants.DATE_FORMAT).toDateTime());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.aspose.tasks;
+
+final class WrappingFieldValueHandler extends ProjectFieldAccessor {
+    private final ProjectFieldAccessor _inner;
+
+    WrappingFieldValueHandler(ProjectFieldAccessor projectFieldValueHandler) {
+        this._inner = projectFieldValueHandler;
+    }
+
+    @Override
+    void endOperation() {
+        getProject().setFieldAccessor(this._inner);
+    }
+
+    @Override
+    boolean isRecording() {
+        return false;
+    }
+}

@@ -1,0 +1,198 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.Converter;
+import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+
+import java.util.Iterator;
+
+final class XlsxViewWriter implements ProjectWriter2 {
+    private final XlsxOptions options;
+
+    private Project project;
+
+    private FieldState headerStyle;
+
+    private FieldState defaultStyle;
+
+    public XlsxViewWriter(XlsxOptions options) {
+        this.options = options;
+    }
+
+    private ResourcePage buildAssignmentView(int[] pageIndex) {
+        ResourceAssignmentCollection assignments = project.getResourceAssignments();
+        ItemList<ResourceAssignment> filteredAssignments = new ItemList<ResourceAssignment>(assignments.size());
+        for (int i = 0; i < assignments.size(); i++) {
+            ResourceAssignment assignment = assignments.itemAt(i);
+            if (assignment.getResource() != null) {
+                filteredAssignments.addItem(assignment);
+            }
+        }
+
+        return buildView(filteredAssignments.convertAll(new Converter<ResourceAssignment, Object>() {
+            @Override
+            public Object convert(ResourceAssignment assignment) {
+                return assignment;
+            }
+        }), options.getAssignmentView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
+    }
+
+    private ItemIterable<FormatSettings> buildColumnFormats(ItemIterable<ViewColumn> columns) {
+        int index = 1;
+        ItemList<FormatSettings> list = new ItemList<FormatSettings>();
+        Iterator iterator = columns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ViewColumn column = (ViewColumn) iterator.next();
+                FormatSettings format = new FormatSettings();
+                format.setScale(column.getWidth() / 5.0f);
+                format.setSize(index++);
+                format.setIndex(format.getSize());
+                list.addItem(format);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return list;
+    }
+
+    private FieldState createDefaultStyle() {
+        FieldState result = new FieldState();
+        result.setBarInfo(new FormatDescriptor());
+        return result;
+    }
+
+    private TextSummary buildHeader(ItemIterable<ViewColumn> columns) {
+        TextSummary header = new TextSummary();
+        Iterator iterator = columns.iterator();
+        try {
+            while (iterator.hasNext()) {
+                ViewColumn column = (ViewColumn) iterator.next();
+                FieldFormulaValue cell = new FieldFormulaValue();
+                cell.setStringValue(ProjectTaskUtils.getColumnTitle(project, column));
+                cell.setExtraTag(headerStyle);
+                header.getItems().addItem(cell);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return header;
+    }
+
+    private FieldState createHeaderStyle() {
+        FormatDescriptor descriptor = new FormatDescriptor();
+        descriptor.setHidden(true);
+        descriptor.setMaxLength(12);
+
+        FieldState result = new FieldState();
+        result.setBarInfo(descriptor);
+        return result;
+    }
+
+    private ResourcePage buildResourceView(int[] pageIndex) {
+        return buildView(project.getResources().toList().convertAll(new Converter<Resource, Object>() {
+            @Override
+            public Object convert(Resource resource) {
+                return resource;
+            }
+        }), options.getResourceView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
+    }
+
+    private ResourcePage buildTaskView(int[] pageIndex) {
+        return buildView(ProjectTaskUtils.collectTasks(project, options).convertAll(new Converter<Task, Object>() {
+            @Override
+            public Object convert(Task task) {
+                return task;
+            }
+        }), options.getView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
+    }
+
+    private ResourcePage buildView(ItemIterable<Object> tasks, ItemIterable<ViewColumn> tableView, String sheetName,
+            int pageIndex) {
+        ResourcePage result = new ResourcePage(pageIndex);
+        result.setLabel2(sheetName);
+        ItemIterable<ViewColumn> columns = new ItemList<ViewColumn>(tableView);
+        result.getItems().addRange(buildColumnFormats(columns));
+        result.getEntries().addItem(buildHeader(columns));
+        Iterator iterator = tasks.iterator();
+        try {
+            while (iterator.hasNext()) {
+                Object task = iterator.next();
+                TextSummary summary = new TextSummary();
+                Iterator columnIterator = columns.iterator();
+                try {
+                    while (columnIterator.hasNext()) {
+                        ViewColumn column = (ViewColumn) columnIterator.next();
+                        FieldFormulaValue field = new FieldFormulaValue();
+                        field.setStringValue(column.getValueText(task));
+                        field.setExtraTag(defaultStyle);
+                        summary.getItems().addItem(field);
+                    }
+                } finally {
+                    if (TypeUtil.isInstanceOf(columnIterator, CloseableIterator.class)) {
+                        ((CloseableIterator) columnIterator).dispose();
+                    }
+                }
+                result.getEntries().addItem(summary);
+            }
+        } finally {
+            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void write(Project project, ResponseStreams outStream) {
+        this.project = project;
+
+        headerStyle = createHeaderStyle();
+        defaultStyle = createDefaultStyle();
+
+        ProjectModel projectModel = new ProjectModel();
+        projectModel.getBaseline().add(defaultStyle);
+        projectModel.getBaseline().add(headerStyle);
+
+        int viewIndex = 1;
+        if (options.getView() != null) {
+            int[] pageIndex = new int[]{viewIndex};
+            projectModel.getRows().add(buildTaskView(pageIndex));
+            viewIndex = pageIndex[0];
+        }
+        if (options.getResourceView() != null) {
+            int[] pageIndex = new int[]{viewIndex};
+            projectModel.getRows().add(buildResourceView(pageIndex));
+            viewIndex = pageIndex[0];
+        }
+        if (options.getAssignmentView() != null) {
+            int[] pageIndex = new int[]{viewIndex};
+            projectModel.getRows().add(buildAssignmentView(pageIndex));
+            viewIndex = pageIndex[0];
+        }
+        projectModel.reset();
+
+        WorkbookData model = new WorkbookData();
+        model.setModel(projectModel);
+        model.getExtendedProperties().setManager(project.get(Prj.MANAGER.Clone()));
+        model.getCoreProperties().setAuthor(project.get(Prj.AUTHOR.Clone()));
+        String title = project.get(Prj.TITLE.Clone());
+        if (title == null) {
+            title = project.get(Prj.NAME.Clone());
+        }
+
+        model.getCoreProperties().setTitle(title);
+        model.getCoreProperties().setSubject(project.get(Prj.SUBJECT.Clone()));
+
+        new ProjectDataWriter(model, outStream, options.getWriterSettings()).writeAll();
+        project.getTimephasedSettings().completeSave(outStream);
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.budget.CostFormatter;
+import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.budget.GpTimeSpan;
+import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.xml.ValueFormatter;
+import com.aspose.tasks.private_.xml.XmlWriter;
+
+import java.util.Iterator;
+
+class XmlElementWriter {
+    private final XmlWriter writer;
+
+    public XmlElementWriter(XmlWriter w) {
+        writer = w;
+    }
+
+    public final void startElement(String name) {
+        writer.writeStartElement(name);
+    }
+
+    public final void endElement() {
+        writer.writeEndElement();
+    }
+
+    public final <T> void writeEach(Iterable<T> items, ItemConsumer<T> onItem, String elementName) {
+        Iterator<T> iterator = items.iterator();
+        try {
+            while (iterator.hasNext()) {
+                final T t = iterator.next();
+                writer.writeStartElement(elementName);
+                onItem.accept(t, this);
+                writer.writeEndElement();
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
+                ((CloseableIterator) iterator).dispose();
+            }
+        }
+    }
+
+    public final void writeOptionalString(String name, String value) {
+        if (StringUtils.isNullOrEmpty(value)) {
+            return;
+        }
+
+        writer.writeElementString(name, value);
+    }
+
+    public final void writeTimeIfSet(String name, DateValue value, String fmt) {
+        if (DateValue.notEquals(value, DateValue.MIN_VALUE)) {
+            writeFormattedValue(name, value.copy(), fmt);
+        }
+    }
+
+    public final void writeTime(String name, DateValue value) {
+        writeTimeIfSet(name, value.copy(), StringDecoder.decode(new byte[]{}));
+    }
+
+    public final void writeBoolean(String name, boolean value) {
+        writeOptionalString(name,
+                value ? StringDecoder.decode(new byte[]{})
+                        : StringDecoder.decode(new byte[]{}));
+    }
+
+    public final void writeNullableBool(String name, NullableBool value) {
+        if (value.isDefined()) {
+            boolean v = value.getValue();
+            writeOptionalString(name, v ? StringDecoder.decode(new byte[]{})
+                    : StringDecoder.decode(new byte[]{}));
+        }
+    }
+
+    public final void writeDuration(String name, Duration value) {
+        writeRate(name, value.getTimeSpanValue().copy());
+    }
+
+    private void writeRate(String propertyName, GpTimeSpan g) {
+        if (GpTimeSpan.areEqual(g, GpTimeSpan.ZERO)) {
+            return;
+        }
+
+        writeOptionalString(propertyName, AmountMath.formatDuration(g.copy()));
+    }
+
+    public final void writeDouble(String name, double value) {
+        if (CostFormatter.isNaN(value)) {
+            return;
+        }
+
+        writeOptionalString(name, ValueFormatter.format(value));
+    }
+
+    public final void writeDecimal(String name, CurrencyValue value) {
+        if (CurrencyValue.notEquals(value, CurrencyValue.ZERO)) {
+            writeOptionalString(name, ValueFormatter.format(value.getValue()));
+        }
+    }
+
+    public final void writeByte(String name, byte value) {
+        if (value == -1) {
+            return;
+        }
+
+        writeOptionalString(name, TimeUnitConverter.toUnitString(value));
+    }
+
+    public final void writeFormattedValue(String name, DateValue value, String fmt) {
+        writeOptionalString(name, ValueFormatter.format(value.copy(), fmt));
+    }
+
+    public final void writeTenths(String name, GpTimeSpan t) {
+        writeOptionalString(name, TypeUtil.formatNumber(Double.valueOf(t.getTotal() * 10.0), 14));
+    }
+
+    public final void writeInt(String name, int value) {
+        if (value <= Integer.MIN_VALUE) {
+            return;
+        }
+
+        writer.writeStartElement(name);
+        writer.writeValue(value);
+        writer.writeEndElement();
+    }
+}

@@ -1,0 +1,559 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Exceptions.DateTime;
+import com.aspose.tasks.private_.Exceptions.Decimal;
+import com.aspose.tasks.private_.Exceptions.DoubleHelper;
+import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.Exceptions.IDisposable;
+import com.aspose.tasks.private_.Exceptions.Int32Helper;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.OptionalString;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.Exceptions.TimeSpan;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.io.Stream;
+import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.StringSwitchMap;
+import com.aspose.tasks.private_.xml.XmlConvert;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlTextReader;
+
+import java.util.Iterator;
+
+class XmlUtils {
+
+    public static final String SHARED_TEXT = dac.a(new byte[]{});
+
+    private static final String[] noStrings = new String[]{};
+    private static final char[] trimChars = new char[]{};
+    private static final StringSwitchMap fileKindLookup = new StringSwitchMap(dac.a(new byte[]{}), dac.a(new byte[]{}));
+
+    public static <TKey, TValue> TValue getOrDefault(IGenericDictionary<TKey, TValue> dict, TKey key, TValue defValue) {
+        return dict.containsKey(key) ? dict.get_Item(key) : defValue;
+    }
+
+    public static <TValue> TValue getOrDefaultByName(IGenericDictionary<String, TValue> dict, String key, TValue defValue) {
+        return key != null && dict.containsKey(key) ? dict.get_Item(key) : defValue;
+    }
+
+    // Sets missing values to zero.
+    static double toValidDouble(double value) {
+
+        return (DoubleHelper.isNaN(value)
+                || (MathHelper.abs(value - (-1.7976931348623157E+308D)) <= Double.MIN_VALUE)) ?
+                0.0D : value;
+    }
+
+    static int toValidInt(int value) {
+        if (value == Integer.MIN_VALUE) {
+            return 0;
+        }
+
+        return value;
+    }
+
+    // Sets missing values to zero.
+    static TimeSpan normalizeTimeSpan(TimeSpan span) {
+        if (TimeSpan.equal(span, TimeSpan.MinValue)) {
+            return TimeSpan.Zero.copy();
+        }
+
+        return span;
+    }
+
+    // Sets missing values to zero.
+    static Decimal normalizeAmount(Decimal value) {
+        if (Decimal.equal(value, Decimal.MinValue)) {
+            return Decimal.Zero.copy();
+        }
+
+        return value;
+    }
+
+    public static boolean parseBool(String s) {
+        if (s != null) {
+            try {
+                return XmlConvert.toBoolean(s);
+
+            } catch (FormatException e) {
+                int[] i = {0};
+
+                if (Int32Helper.tryParse(s, i)) {
+                    return (i[0] != 0);
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public static DateTime readRate(Project project, String rate) {
+        if (rate != null) {
+            DateTime result = XmlConvert.toDateTime(rate, noStrings).copy();
+
+            if (new YearOverrideRule().appliesTo(project)) {
+                result = new DateTime(2000, result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), result.getMillisecond());
+            }
+
+            return result;
+        }
+
+        return DateTime.MinValue.copy();
+    }
+
+    public static Decimal parseDecimal(String s) {
+        if (s != null) {
+            return XmlConvert.toDecimal(s);
+        }
+
+        return Decimal.MinValue.copy();
+    }
+
+    public static Decimal parseDecimalAdjusted(String s) {
+        if (s != null) {
+            return Decimal.scale(parseDecimal(s), new Decimal(dac.a(new byte[]{})));
+        }
+
+        return Decimal.MinValue.copy();
+    }
+
+    public static double parseDouble(String s) {
+        if (s == null) {
+            return Double.NaN;
+        }
+
+        try {
+            return XmlConvert.toDouble(s);
+
+        } catch (FormatException ignored) {
+        }
+
+        return DoubleHelper.parse(s);
+    }
+
+    public static int parseIntRounded(String s) {
+
+        if (!StringHelper.isNullOrEmpty(s)) {
+            try {
+                return Operators.castToInt32(MathHelper.round(XmlConvert.toDecimal(s).copy(), 0), 15);
+
+            } catch (FormatException ignored) {
+            }
+
+            return 0;
+        }
+
+        return Integer.MIN_VALUE;
+    }
+
+    public static int parseIntOrDefault(String s, int def) {
+        return (s != null) ? parseIntRounded(s) : def;
+    }
+
+    public static NullableBool parseNullableBool(String s) {
+        if (s != null) {
+            return new NullableBool(XmlConvert.toBoolean(s), true);
+        }
+
+        return new NullableBool(false, false);
+    }
+
+    public static NullableBool parseNullableBoolOrDefault(String s, boolean def) {
+        if (s != null) {
+            return new NullableBool(XmlConvert.toBoolean(s), true);
+        }
+
+        return new NullableBool(def, false);
+    }
+
+    public static TimeSpan parseDuration(String s) {
+        return (s != null) ? Duration.parseTimeSpan(s) : TimeSpan.MinValue.copy();
+    }
+
+    public interface IFactory<T> {
+        T create();
+    }
+
+    public static <T> List<T> readList(XmlNodeList nodes, EntityReader reader, IFactory<T> factory, String path, String name, String[] state) {
+        List<T> result = new List<>();
+
+        int counter = 0;
+
+        Iterator iterator = nodes.iterator();
+        try {
+            while (iterator.hasNext()) {
+                XmlElement element = Operators.safeCast((XmlNode) iterator.next(), XmlElement.class);
+                if (element != null) {
+                    state[0] = StringHelper.format(dac.a(new byte[]{}), new Object[]{path, name, counter++});
+                    final T entity = factory.create();
+                    reader.read(element, entity, state);
+                    result.addItem(entity);
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, IDisposable.class)) {
+                ((IDisposable) iterator).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    private static class ClassFactory<T> implements IFactory<T> {
+
+        private Class<T> targetClass;
+
+        public ClassFactory(Class<T> targetClass) {
+
+            this.targetClass = targetClass;
+        }
+
+        @Override
+        public final T create() {
+            return Operators.newInstance(targetClass);
+        }
+
+    }
+
+    private static class RateFactory implements IFactory {
+
+        private final RateCollection collection;
+
+        public RateFactory(RateCollection collection) {
+
+            this.collection = collection;
+        }
+
+        public final Rate createRate() {
+            return collection.newRate();
+        }
+
+        @Override
+        public Object create() {
+            return createRate();
+        }
+    }
+
+    public static <T> List<T> readListOfClass(Class<T> type, XmlNodeList nodes, EntityReader reader, String path, String name, String[] state) {
+        return readList(nodes, reader, new ClassFactory<>(type), path, name, state);
+    }
+
+    public static List<Rate> readRates(XmlNodeList nodes, EntityReader reader, String path, String name, RateCollection collection, String[] state) {
+        return readList(nodes, reader, new RateFactory(collection), path, name, state);
+    }
+
+    public static List<Task> readTasks(XmlNodeList nodes, EntityReader reader, String path, String name, TaskLinker linker, String[] state) {
+
+        List<Task> result = new List<>();
+
+        // Read all tasks from XML
+        int counter = 0;
+        Iterator iterator = nodes.iterator();
+        try {
+            while (iterator.hasNext()) {
+
+                XmlElement element = Operators.safeCast((XmlNode) iterator.next(), XmlElement.class);
+                if (element != null) {
+                    state[0] = StringHelper.format(dac.a(new byte[]{}), new Object[]{path, name, counter++});
+
+                    final Task task = new Task();
+                    reader.read(element, task, state);
+                    result.addItem(task);
+
+                    if (linker != null) {
+                        linker.link(element, task);
+                    }
+                }
+            }
+        } finally {
+            if (Operators.isInstance(iterator, IDisposable.class)) {
+                ((IDisposable) iterator).dispose();
+            }
+        }
+
+        // Attach the baselines once all tasks have been read.
+        Iterator taskIterator = result.iterator();
+        try {
+            while (taskIterator.hasNext()) {
+                Task t = (Task) taskIterator.next();
+                Iterator baselineIterator = t.getBaselines().iterator();
+                try {
+                    while (baselineIterator.hasNext()) {
+                        TaskBaseline baseline = (TaskBaseline) baselineIterator.next();
+                        baseline.attachTo(t);
+                    }
+                } finally {
+                    if (Operators.isInstance(baselineIterator, IDisposable.class)) {
+                        ((IDisposable) baselineIterator).dispose();
+                    }
+                }
+            }
+        } finally {
+            if (Operators.isInstance(taskIterator, IDisposable.class)) {
+                ((IDisposable) taskIterator).dispose();
+            }
+        }
+
+        return result;
+    }
+
+    public static XmlElement getFirstChild(XmlElement node, String name) {
+        XmlNodeList list = node.getElementsByTagName(name);
+        if (list.getCount() > 0) {
+            return (XmlElement) list.item(0);
+        }
+
+        return null;
+    }
+
+    public static OptionalString getOptionalString(XmlElement node, String name) {
+        if (node == null) {
+            return OptionalString.NONE;
+        }
+
+        XmlElement child = node.getChildElement(name);
+        if (child == null || StringHelper.isNullOrEmpty(child.getInnerText())) {
+            return OptionalString.NONE;
+        }
+
+        return new OptionalString(child.getInnerText());
+    }
+
+    public static String getChildText(XmlElement node, String name) {
+        if (node == null) {
+            return null;
+        }
+
+        XmlElement child = node.getChildElement(name);
+
+        if (child != null) {
+            return child.getInnerText();
+        } else {
+            return null;
+        }
+    }
+
+    public static void readProjectFileInfo(Stream stream, Project project) {
+        int fileType = 0;
+
+        int fileKind = 0;
+
+        stream.seek(0L, 0);
+
+        XmlTextReader rd = new XmlTextReader(stream);
+
+        forLoop:
+        while (rd.read()) {
+            if (rd.getNodeType() == 1) // NodeType.Element
+            {
+                if (StringHelper.areEqual(rd.getLocalName(), dac.a(new byte[]{}))) {
+                    fileType = 2;
+
+                    // Find file kind
+                    while (rd.read()) {
+                        if (rd.getNodeType() == 1 //NodeType.Element
+                                && StringHelper.areEqual(rd.getLocalName(), dac.a(new byte[]{}))) {
+                            if (!rd.isEmptyElement()) {
+
+                                String productName = rd.readString();
+
+                                switch (fileKindLookup.indexOf(productName)) {
+                                    case 0:
+                                        fileKind = 3;
+                                        break;
+
+                                    case 1:
+                                        fileKind = 4;
+                                        break;
+
+                                    default:
+                                        fileKind = 0;
+                                        break;
+                                }
+                            }
+
+                            break forLoop;
+                        }
+                    }
+                    break;
+                }
+
+                if (StringHelper.areEqual(rd.getLocalName(), dac.a(new byte[]{}))) {
+                    fileType = 1;
+
+                    break;
+                }
+            }
+        }
+
+        project.setFileInfo(new ProjectFileInfo(fileType, fileKind));
+    }
+
+    public static XmlElement createChild(XmlElement node, String name) {
+        if (node != null && node.getOwnerDocument() != null) {
+            XmlElement result;
+
+            result = node.getOwnerDocument().createElement(name);
+
+            node.appendChild(result);
+            return result;
+        }
+
+        return null;
+    }
+
+    public static void writeAmount(XmlElement node, String name, Decimal value) {
+        if (Decimal.notEqual(value, Decimal.MinValue)) {
+            writeText(node, name, XmlConvert.toString(value.copy()));
+        }
+    }
+
+    public static void writeText(XmlElement node, String name, String value) {
+        if (node != null && node.getOwnerDocument() != null && value != null) {
+            XmlElement result;
+
+            result = node.getOwnerDocument().createElement(name);
+
+            result.setInnerText(value);
+            node.appendChild(result);
+        }
+    }
+
+    public static void writeInt(XmlElement node, String name, int value) {
+        if (value > Integer.MIN_VALUE)
+            writeText(node, name, XmlConvert.toString(value));
+    }
+
+    public static void writeBoolean(XmlElement node, String name, boolean value) {
+        writeText(node, name, value ? dac.a(new byte[]{}) : dac.a(new byte[]{}));
+    }
+
+    public static void writeNullableBool(XmlElement node, String name, NullableBool value) {
+        if (value.isDefined()) {
+            writeText(node, name, value.getValue() ? dac.a(new byte[]{}) : dac.a(new byte[]{}));
+        }
+    }
+
+    public static void writeDouble(XmlElement node, String name, double value) {
+        if (!DoubleHelper.isNaN(value)) {
+            writeText(node, name, XmlConvert.toString(value));
+        }
+    }
+
+    public static void writeRate(XmlElement node, String name, DateTime rate, String suffix, Project project) {
+        if (DateTime.notEqual(rate, DateTime.MinValue)) {
+            DateTime value = rate.copy();
+            registerAndWriteRate(node, name, value, suffix, project);
+        }
+    }
+
+    public static void writeRateSimple(XmlElement node, String name, DateTime rate, Project project) {
+        writeRate(node, name, rate.copy(), dac.a(new byte[]{}), project);
+    }
+
+    public static void writeDuration(XmlElement node, String name, Duration duration) {
+
+        writeTimeSpan(node, name, duration.toTimeSpan().copy());
+    }
+
+    public static void writeTimeSpan(XmlElement node, String name, TimeSpan value) {
+
+        if (TimeSpan.notEqual(value, TimeSpan.MinValue)) {
+            String units = value.getMilliseconds() == 0 ? Int32Helper.toString(value.getSeconds()) : StringHelper.format(dac.a(new byte[]{}), new Object[]{value.getSeconds(), value.getMilliseconds()});
+
+            writeText(node, name, StringHelper.format(dac.a(new byte[]{}),
+                    new Object[]{Operators.castToInt32(value.getTotalHours(), 14), value.getMinutes(), units}));
+        }
+    }
+
+    public static void registerAndWriteRate(XmlElement node, String name, DateTime rate, String suffix, Project project) {
+        DateRegistry.forDate(project, rate.copy()).add(rate);
+        writeText(node, name, XmlConvert.toString(rate.copy(), suffix));
+    }
+
+    private static String stripChars(String s) {
+        return StringHelper.trim(s, trimChars);
+    }
+
+    public static boolean parseAmountInto(String s, Decimal[] val) {
+
+        if (s == null) {
+            Decimal.MinValue.cloneTo(val[0]);
+            return true;
+
+        } else {
+            return Decimal.tryParse(s, 39, CultureInfo.getInvariantCulture(), val);
+        }
+    }
+
+    public static boolean parseDoubleInto(String s, double[] d) {
+        if (s == null) {
+            d[0] = 0.0D;
+            return true;
+        }
+
+        s = stripChars(s);
+
+        if (dac.a(new byte[]{}).equals(s)) {
+            d[0] = Double.NEGATIVE_INFINITY;
+            return true;
+
+        } else if (dac.a(new byte[]{}).equals(s)) {
+            d[0] = Double.POSITIVE_INFINITY;
+            return true;
+        }
+
+        boolean tryParse = DoubleHelper.tryParse(s, 164, CultureInfo.getInvariantCulture(), d);
+        if (!tryParse) {
+            return false;
+        }
+
+        if (MathHelper.abs(d[0]) < Double.MIN_VALUE) {
+            // Try to restore negative zero
+            if (s.charAt(0) == '-') {
+                d[0] = (-0.0D);
+            }
+        }
+
+        return true;
+    }
+
+    public static <T> void forEachChild(Iterable<T> collection, XmlElement node, ElementWriter<T> action, String name) {
+        int counter = 0;
+
+        Iterator<T> iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                action.write(iterator.next(), createChild(node, name), counter++);
+            }
+        } finally {
+            if (Operators.isInstance(iterator, IDisposable.class)) {
+                ((IDisposable) iterator).dispose();
+            }
+        }
+    }
+
+    public static void readChildrenInto(XmlNodeList intoNodes, EntityReader reader, Object into, String path, String name, String[] state) {
+        if (intoNodes == null) {
+            return;
+        }
+
+        for (int i = 0; i < intoNodes.getCount(); i++) {
+            state[0] = StringHelper.format(dac.a(new byte[]{}), new Object[]{path, name, i});
+            reader.read((XmlElement) intoNodes.item(i), into, state);
+        }
+    }
+
+    public static <K, String> String getOrNull(IGenericDictionary<K, String> dict, K key) {
+        return getOrDefault(dict, key, null);
+    }
+
+    public static <K, V> V getOrCreateDefault(IGenericDictionary<K, V> dict, K key, Class<V> cls) {
+        return getOrDefault(dict, key, Operators.<V>defaultValue(cls));
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.ax.MetafileOptions;
+
+/**
+ * The class defines structure of the program required to save data stored within
+ * {@code Project} object
+ * in the "xps" format.
+ */
+public class XpsOptions extends SaveOptions implements OutputOptionsHolder
+{
+	/**
+	 * Default constructor.
+	 */
+	public XpsOptions()
+	{
+		setSaveFormat(8);
+	}
+
+
+	private XpsOptions(SaveOptions options)
+	{
+		super(options);
+		setSaveFormat(options.getSaveFormat());
+	}
+
+
+	/**
+	 * Copies the output options of {@link SaveOptions} type to the current instance.
+	 *
+	 * @param source A {@link SaveOptions} object whose output properties will be copied.
+	 */
+	@Override
+	public final void copyOutputPropertiesFrom(SaveOptions source)
+	{
+		setPageCountInternal(source.getPageCount());
+	}
+
+
+	/**
+	 * Returns a deep copy of the current instance.
+	 *
+	 * @return Returns a deep copy of the current instance.
+	 */
+	@Override
+	public final SaveOptions deepClone()
+	{
+		return new XpsOptions(this);
+	}
+
+	private final MetafileOptions renderMetafileOptions = new MetafileOptions();
+
+	public final boolean getRenderMetafileAsBitmap()
+	{
+		return this.renderMetafileOptions.isRenderAsBitmap();
+	}
+
+	public final void setRenderMetafileAsBitmap(boolean value)
+	{
+		this.renderMetafileOptions.setRenderAsBitmap(value);
+	}
+
+	@Override
+	ProjectSaver createSaver()
+	{
+		return new XpsProjectWriter(this);
+	}
+
+	final MetafileOptions getRenderMetafileOptions()
+	{
+		return this.renderMetafileOptions;
+	}
+}

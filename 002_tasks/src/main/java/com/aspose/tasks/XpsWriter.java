@@ -1,0 +1,59 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.aps.ApsPage;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.packaging.CoreProperties;
+import com.aspose.tasks.private_.xps.XpsDocument;
+
+import java.util.Iterator;
+
+final class XpsWriter extends ApsLayoutWriter {
+
+    private final XpsOptions xpsOptions;
+
+    public XpsWriter(SaveOptions options) {
+        super(options);
+        xpsOptions = Operators.as(options, XpsOptions.class);
+    }
+
+    private CoreProperties buildProperties(Project project) {
+        CoreProperties props = new CoreProperties();
+        props.setAuthor(project.get(Prj.AUTHOR.Clone()));
+        props.setCreated(project.getDateProperty(Prj.CREATION_DATE).getDate());
+        props.setTitle(StringHelper.isNullOrEmpty(project.get(Prj.TITLE.Clone()))
+                ? project.get(Prj.NAME.Clone())
+                : project.get(Prj.TITLE.Clone()));
+        props.setSubject(project.get(Prj.SUBJECT.Clone()));
+        props.setRevision(IntParser.format(project.get(Prj.REVISION.Clone()).intValue(), CultureInfo.getInvariantCulture()));
+        return props;
+    }
+
+    @Override
+    protected void writeContent(Project project, Owner owner) {
+        XpsDocument writer = new XpsDocument(buildProperties(project), xpsOptions.getSettings());
+        try {
+            Iterator iterator = getLayout().getPages().iterator();
+            try {
+                while (iterator.hasNext()) {
+                    writer.addPage((ApsPage) iterator.next());
+                }
+            } finally {
+                if (Operators.is(iterator, Disposable.class)) {
+                    ((Disposable) iterator).dispose();
+                }
+            }
+
+            writer.finish();
+            writer.getPackage().saveTo(owner);
+        } finally {
+            if (writer != null)
+                writer.dispose();
+        }
+        project.getCreditBalance().afterSave(owner);
+    }
+}

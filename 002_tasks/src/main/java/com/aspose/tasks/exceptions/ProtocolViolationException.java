@@ -1,0 +1,30 @@
+package com.aspose.tasks.exceptions;
+
+import com.aspose.tasks.private_.codec.Marked;
+
+/**
+ * Thrown when an error is made when using a network protocol.
+ */
+@Marked
+public class ProtocolViolationException extends InvalidOperationException{
+
+    /**
+     * Initializes a new instance of ProtocolViolationException class.
+     */
+    public ProtocolViolationException () {
+        // The message comes from InvalidOperationException's no-argument constructor; this class
+        // adds no state.
+        super();
+    }
+
+    /**
+     * Initializes a new instance of the ProtocolViolationException class
+     * with the specified message string.
+     *
+     * @param message the localized message that describes the current
+     * exception.
+     */
+    public ProtocolViolationException (final String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,107 @@
+package com.aspose.tasks.private_.Collections.ObjectModel;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.Collections.IEnumerator;
+
+import java.util.Iterator;
+
+public class Collection<T> implements IGenericList<T> {
+    private final Object lock = new Object();
+    private IGenericList<T> list;
+
+    private Object syncRoot;
+
+    public Collection() {
+        List<T> list = new List<>();
+        // Shares the backing list's sync root.
+        syncRoot = list.getSyncRoot();
+        this.list = list;
+    }
+
+    @Override
+    public void add(T item) {
+        // Appends by inserting at the current size, so an override of insertAt also sees every
+        // add.
+        insertAt(list.size(), item);
+    }
+
+    @Override
+    public void clear() {
+        list.clear();
+    }
+
+    @Override
+    public boolean contains(T itemT) {
+        return list.contains(itemT);
+    }
+
+    @Override
+    public void copyTo(T[] array, int arrayIndex) {
+        list.copyTo(array, arrayIndex);
+    }
+
+    @Override
+    public IGenericEnumerator<T> getGenericEnumerator() {
+
+        return list.getGenericEnumerator();
+    }
+
+    @Override
+    public boolean remove(T itemT) {
+        // Goes through indexOf and removeAt, so only the first equal element is removed, and an
+        // absent item returns false without touching the list.
+        int index = indexOf(itemT);
+        if (index == -1)
+            return false;
+        removeAt(index);
+        return true;
+    }
+
+    @Override
+    public int indexOf(T itemT) {
+        return list.indexOf(itemT);
+    }
+
+    @Override
+    public void insertAt(int index, T itemT) {
+        list.insertAt(index, itemT);
+    }
+
+    @Override
+    public void removeAt(int index) {
+        list.removeAt(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+
+    @Override
+    public T get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public void set(int i, T itemT) {
+        // Routed through insert so that an override of insert also intercepts every set.
+        insert(i, itemT);
+    }
+
+    // Replaces the element at the given index; subclasses may override to intercept updates.
+    protected void insert(int index, T item) {
+        list.set(index, item);
+    }
+
+    @Override
+    public IEnumerator getEnumerator() {
+        return getGenericEnumerator();
+    }
+
+    @Override
+    public Iterator iterator() {
+        return getGenericEnumerator();
+    }
+}

@@ -1,0 +1,347 @@
+package com.aspose.tasks.private_.Exceptions;
+
+import com.aspose.tasks.private_.Collections.Comparer;
+import com.aspose.tasks.private_.runtime.Instantiable;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Helper methods for working with arrays.
+ */
+@Deprecated
+public final class ArrayHelper {
+
+	/**
+	 * Searches a range of elements in a one-dimensional sorted array for a value,
+	 * using the {@link Comparable} interface implemented by each element of the
+	 * array and by the specified value.
+	 * 
+	 * @param list
+	 *            The sorted array to search.
+	 * @param index
+	 *            The starting index of the range to search.
+	 * @param length
+	 *            The length of the range to search.
+	 * @param value
+	 *            The object to search for.
+	 * @return the index of the value, or the bitwise complement of the
+	 *         insertion point if it was not found
+	 */
+	public static int binarySearch(Object[] list, int index, int length, Object value) {
+		if (list == null)
+			throw new ArgumentNullException("array");
+		if (getRank(list) > 1)
+			throw new RankException("Only single dimension arrays are supported.");
+		if (index < getLowerBound(list, 0))
+			throw new ArgumentOutOfRangeException("index", "index is less than the lower bound of array.");
+		if (length < 0)
+			throw new ArgumentOutOfRangeException("length", "Value has to be >= 0.");
+		// Written as a subtraction so that index + length cannot overflow.
+		if (index > getLowerBound(list, 0) + getLength(list, 0) - length)
+			throw new ArgumentException("index and length do not specify a valid range in array.");
+
+		// An empty array gives -1, which is ~0, insertion point 0.
+		if (list.length == 0)
+			return -1;
+
+		// A null value is allowed; the comparer decides where it sorts.
+		if (value != null && !(value instanceof Comparable))
+			throw new ArgumentException("value does not support IComparable");
+
+		return binarySearch(list, index, length, value, null);
+	}
+
+	/**
+	 * Without a comparer, Comparer.DEFAULT is used. A miss returns ~lo, the complement of the
+	 * insertion point: searching 4 in {1, 3, 5} ends with lo = 2 and returns -3.
+	 */
+	static int binarySearch(Object[] list, int index, int length, Object value, Comparator comparer) {
+		if (comparer == null)
+			comparer = Comparer.DEFAULT;
+
+		int lo = index;
+		int hi = index + length - 1;
+		int i = 0;
+
+		while (lo <= hi) {
+			// Halving the difference keeps the midpoint from overflowing int.
+			i = lo + (hi - lo) / 2;
+
+			Object elem = list[i];
+
+			int r;
+
+			try {
+				r = comparer.compare(elem, value);
+			} catch (java.lang.Exception e) {
+				// Any comparison failure becomes InvalidOperationException, with the original as
+				// its cause.
+				throw new InvalidOperationException("value is not of the same type", e);
+			}
+
+			if (r == 0)
+				return i;
+			if (r > 0)
+				hi = i - 1;
+			else
+				lo = i + 1;
+		}
+
+		return ~lo;
+	}
+
+	/**
+	 * Reverses the elements of a one-dimensional array.
+	 * 
+	 * @param linput
+	 *            The one-dimensional array to reverse.
+	 */
+	public static void reverse(Object[] linput) {
+		reverse(linput, 0, linput.length);
+	}
+
+	/**
+	 * Reverses the elements in a range of a one-dimensional array.
+	 * 
+	 * @param linput
+	 *            The one-dimensional array to reverse.
+	 * @param index
+	 *            The starting index of the section to reverse.
+	 * @param length
+	 *            The number of elements in the section to reverse.
+	 */
+	public static void reverse(Object[] linput, int index, int length) {
+
+		if (linput == null)
+			throw new ArgumentNullException("array");
+
+		if (index < 0 || length < 0)
+			throw new ArgumentOutOfRangeException((index < 0) ? "index" : "length");
+
+		// The subtraction avoids overflow of index + length. A length of 0 or 1 leaves the array
+		// unchanged.
+		if (linput.length - index < length)
+			throw new ArgumentOutOfRangeException("length");
+
+		int s = index;
+		int e = index + length - 1;
+
+		while (s < e) {
+			Object tmp = linput[s];
+			linput[s++] = linput[e];
+			linput[e--] = tmp;
+		}
+	}
+
+	/**
+	 * Returns the index of the first occurrence of a value in a range of elements
+	 * of a one-dimensional array.
+	 * 
+	 * @param linput
+	 *            The one-dimensional array to search.
+	 * @param value
+	 *            The object to locate in range.
+	 * @param startIndex
+	 *            The starting index of the range to search.
+	 * @param endIndex
+	 *            The number of elements to search.
+	 * @return the index of the value, or -1 if it was not found
+	 */
+	public static int indexOf(Object[] linput, Object value, int startIndex, int endIndex) {
+		if (linput == null)
+			throw new ArgumentNullException("array");
+		if (startIndex < 0 || startIndex > linput.length)
+			throw new ArgumentOutOfRangeException("startIndex");
+
+		// endIndex is used as a count, so elements startIndex through startIndex + endIndex - 1
+		// are searched.
+		if (endIndex < 0 || startIndex + endIndex > linput.length)
+			throw new ArgumentOutOfRangeException("count");
+
+		// Null is matched by reference, so equals is never called on null.
+		if (value == null) {
+			for (int i = startIndex; i < startIndex + endIndex; i++) {
+				if (linput[i] == null)
+					return i;
+			}
+		} else {
+			for (int i = startIndex; i < startIndex + endIndex; i++) {
+				if (value.equals(linput[i]))
+					return i;
+			}
+		}
+
+		return -1;
+	}
+
+	/**
+	 * Returns the index of the last occurrence of a value in a range of elements of
+	 * a one-dimensional array.
+	 * 
+	 * @param linput
+	 *            The one-dimensional array to search.
+	 * @param value
+	 *            The object to locate in range.
+	 * @param startIndex
+	 *            The index the backward search starts at.
+	 * @param count
+	 *            The number of elements to search.
+	 * @return the index of the value, or -1 if it was not found
+	 */
+	public static int lastIndexOf(Object[] linput, Object value, int startIndex, int count) {
+		if (linput == null)
+			throw new ArgumentNullException("array");
+
+		int endIndex;
+		int i;
+
+		// An empty array returns -1 before startIndex is checked.
+		if (linput.length == 0)
+			return -1;
+		if ((startIndex < 0) || (startIndex >= linput.length))
+			throw new ArgumentOutOfRangeException("startIndex");
+		if ((count < 0) || (count > (startIndex + 1)))
+			throw new ArgumentOutOfRangeException("count");
+		// The search runs backward over count elements ending at startIndex. Start 5 with count 3
+		// checks 5, 4 and 3; count 0 checks nothing.
+		endIndex = (startIndex - count) + 1;
+		for (i = startIndex; i >= endIndex; i--) {
+			if (ObjectHelper.areEqual(value, linput[i]))
+				return i;
+		}
+		return -1;
+	}
+
+	public static void clear(byte[] array, int offset, int count) {
+		// Arrays.fill throws when the range falls outside the array or count is negative; the same
+		// holds for the overloads below.
+		Arrays.fill(array, offset, offset + count, (byte) 0);
+	}
+
+	public static void clear(char[] array, int offset, int count) {
+		Arrays.fill(array, offset, offset + count, (char) 0);
+	}
+
+	public static void clear(short[] array, int offset, int count) {
+		Arrays.fill(array, offset, offset + count, (short) 0);
+	}
+
+	public static void clear(long[] array, int offset, int count) {
+		Arrays.fill(array, offset, offset + count, 0L);
+	}
+
+	public static void clear(Object[] array, int offset, int count) {
+		Arrays.fill(array, offset, offset + count, null);
+	}
+
+	public static void validateRange(byte[] buffer, int offset, int count) {
+		if (buffer == null)
+			throw new ArgumentNullException("bytes");
+
+		if (count < 0)
+			throw new ArgumentOutOfRangeException("length");
+
+		if (offset < 0)
+			throw new ArgumentOutOfRangeException("offset");
+
+		// The subtraction keeps offset + count from overflowing.
+		if (offset > buffer.length - count)
+			throw new ArgumentOutOfRangeException("offset + length");
+	}
+
+	/**
+	 * Counts nested array levels from the runtime type, so int[][] has rank 2 whatever it holds.
+	 */
+	public static int getRank(Object array) {
+		int rank = 0;
+
+		Class c = array.getClass();
+
+		while (c.isArray()) {
+			rank++;
+			c = c.getComponentType();
+		}
+
+		return rank;
+	}
+
+	public static int getLowerBound(Object array, int dimension) {
+		if (array == null)
+			throw new NullReferenceException();
+
+		if (dimension < 0 || (getRank(array) - 1) < dimension)
+			throw new ArgumentException("invalid dimension");
+
+		// Java arrays always start at index 0.
+		return 0;
+	}
+
+	public static int getUpperBound(Object array, int dimension) {
+		if (array == null)
+			throw new NullReferenceException("array is null");
+
+		if (dimension < 0 || (getRank(array) - 1) < dimension)
+			throw new ArgumentException("invalid dimension");
+
+		// Walk down through the first element of each outer dimension.
+		for (int i = 0; i < dimension; i++) {
+			array = Array.get(array, 0);
+
+			if (array == null)
+				return -1;
+		}
+
+		return Array.getLength(array) - 1;
+	}
+
+	public static int getLength(Object array, int dimension) {
+		if (array == null)
+			throw new NullReferenceException("array is null");
+
+		return getUpperBound(array, dimension) + 1;
+	}
+
+	/**
+	 * For Instantiable component types, every slot is filled from the public no-argument
+	 * constructor, and any failure is wrapped in RuntimeException. For other types the slots stay
+	 * null.
+	 */
+	public static <T> T[] newArray(Class<T> componentType, int length) {
+		boolean isInstantiable = Instantiable.class.isAssignableFrom(componentType);
+
+		T[] result = (T[]) Array.newInstance(componentType, length);
+
+		if (isInstantiable) {
+			try {
+				Constructor<T> c = componentType.getConstructor();
+
+				for (int i = 0; i < result.length; i++) {
+					((Object[]) result)[i] = c.newInstance();
+				}
+			} catch (java.lang.Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Exposes a ValueComparer as a java.util.Comparator.
+	 */
+	public static class ComparatorAdapter<T> implements Comparator<T> {
+		private final ValueComparer<T> comparer;
+
+		public ComparatorAdapter(ValueComparer<T> comparer) {
+			this.comparer = comparer;
+		}
+
+		@Override
+		public int compare(T o1, T o2) {
+			return comparer.compare(o1, o2);
+		}
+	}
+}

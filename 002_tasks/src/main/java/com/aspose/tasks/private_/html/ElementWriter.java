@@ -1,0 +1,435 @@
+package com.aspose.tasks.private_.html;
+
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.css.CssRule;
+import com.aspose.tasks.private_.drawing.PlacedBox;
+import com.aspose.tasks.private_.drawing.Position;
+import com.aspose.tasks.private_.drawing.StrokeStyle;
+import com.aspose.tasks.private_.encoding.StringSink;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.encoding.TextSink;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.imaging.ImageFormat;
+
+/**
+ * Fluent helper over HtmlWriter. Sizes are written in em relative to fontSize (default 12) unless
+ * usePoints is set.
+ */
+public class ElementWriter {
+    /**
+     * The (0, 0) origin is used by the overloads that take no position.
+     */
+    private final Position origin = new Position(0.0F, 0.0F);
+    private boolean hidden;
+    private HtmlWriter writer;
+    private float fontSize;
+    private boolean usePoints;
+    private StrokeStyle strokeStyle;
+
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public void setHidden(boolean value) {
+        this.hidden = value;
+    }
+
+    public ElementWriter(HtmlWriter htmlWriter) {
+        this.hidden = false;
+        this.fontSize = 12.0F;
+        this.usePoints = false;
+        this.strokeStyle = StrokeStyle.DEFAULT.copy();
+        this.writer = htmlWriter;
+    }
+
+    public void setWriter(HtmlWriter htmlWriter) {
+        this.writer = htmlWriter;
+    }
+
+    public TextSink createSink() {
+        return new StringSink(false);
+    }
+
+    public ElementWriter openTag(int tagId) {
+        this.writer.openTag(tagId);
+        return this;
+    }
+
+    public ElementWriter openTag(int tagId, String value) {
+        this.writer.openTag(tagId, value);
+        return this;
+    }
+
+    public ElementWriter closeTag() {
+        this.writer.closeElement();
+        return this;
+    }
+
+    public ElementWriter closeLine() {
+        this.writer.closeLine();
+        return this;
+    }
+
+    public final ElementWriter addAttribute(int attributeId, String value) {
+        return this.addAttribute(attributeId, value, false);
+    }
+
+    public final ElementWriter addAttribute(int attributeId, String value, boolean writeEmpty) {
+        // Null or empty values are skipped unless writeEmpty is set; then null is written as an
+        // empty value.
+        if(StringHelper.isNullOrEmpty(value) && !writeEmpty) {
+            return this;
+        } else {
+            String text = value;
+            if(value == null) {
+                text = StringHelper.EMPTY;
+            }
+
+            this.writer.writeAttribute(attributeId, text);
+            return this;
+        }
+    }
+
+    /**
+     * Starts a style block; addStyle is valid only from here until closeAll or renderStyles.
+     */
+    public ElementWriter closeElement() {
+        this.writer.beginRenderStyle();
+        return this;
+    }
+
+    public ElementWriter addStyle(int propertyId, String value) {
+        this.writer.addStyle(propertyId, value);
+        return this;
+    }
+
+    /**
+     * Writes the collected styles as a class attribute and clears them.
+     */
+    public ElementWriter closeAll() {
+        this.writer.renderStyles();
+        return this;
+    }
+
+    public ElementWriter renderStylesTo(String[] className) {
+        className[0] = this.writer.renderStyles();
+        return this;
+    }
+
+    public String renderStyles(boolean[] alreadyRegistered) {
+        return this.writer.renderStyles(alreadyRegistered);
+    }
+
+    public String renderStyles(String key, boolean[] alreadyRegistered) {
+        return this.writer.renderStyles(key, alreadyRegistered);
+    }
+
+    public void writeClass(String className) {
+        this.writer.writeClass(className);
+    }
+
+    public ElementWriter addStyleSheet(String key, CssRule rule) {
+        this.writer.addStyleSheet(key, rule);
+        return this;
+    }
+
+    public ElementWriter writeNbsp() {
+        // Written raw so the entity reaches the output as is.
+        this.writer.getWriter().writeRaw("&#160;");
+        return this;
+    }
+
+    public ElementWriter writeText(String text, boolean breakOnCarriageReturn, boolean nbspOnBreak) {
+        if(this.isHidden()) {
+            this.writer.writeText(StringHelper.format("{0}", new Object[]{text}), breakOnCarriageReturn, nbspOnBreak);
+        } else {
+            this.writer.writeText(text, breakOnCarriageReturn, nbspOnBreak);
+        }
+
+        return this;
+    }
+
+    /**
+     * The optional IE conditional comment comes before the opened html element, which is left
+     * open.
+     */
+    public ElementWriter writeBlock(String value, boolean withIeComment) {
+        if(withIeComment) {
+            this.writer.writeIeComment();
+        }
+
+        this.openTag(5, value);
+        return this;
+    }
+
+    /**
+     * Leaves the heading open. text is used as a format string with no arguments.
+     */
+    public final ElementWriter openHeading(String text) {
+        this.openTag(27);
+        this.writer.writeFormatted(text);
+        return this;
+    }
+
+    public ElementWriter writeTitle(String text) {
+        this.openTag(14);
+        this.writer.writeFormatted(text);
+        // Unlike openHeading, the title closes itself.
+        this.closeLine();
+        return this;
+    }
+
+    public ElementWriter openHead() {
+        this.openTag(4);
+        return this;
+    }
+
+    public ElementWriter openBody() {
+        this.openTag(1);
+        return this;
+    }
+
+    public ElementWriter openParagraph() {
+        this.openTag(6);
+        return this;
+    }
+
+    public ElementWriter openUl() {
+        this.openTag(20);
+        return this;
+    }
+
+    public ElementWriter openOl() {
+        this.openTag(22);
+        return this;
+    }
+
+    public ElementWriter openItem() {
+        this.openTag(21);
+        return this;
+    }
+
+    public ElementWriter openSpan() {
+        this.openTag(11);
+        return this;
+    }
+
+    public ElementWriter writeAnchor(String href) {
+        this.openTag(0).addAttribute(15, href, false);
+        return this;
+    }
+
+    public ElementWriter openTable() {
+        this.openTag(15);
+        return this;
+    }
+
+    public ElementWriter openRow() {
+        this.openTag(19);
+        return this;
+    }
+
+    public ElementWriter openCell() {
+        this.openTag(18);
+        return this;
+    }
+
+    public ElementWriter openSub() {
+        this.openTag(16);
+        return this;
+    }
+
+    public ElementWriter openSup() {
+        this.openTag(17);
+        return this;
+    }
+
+    public ElementWriter openDiv() {
+        this.openTag(23);
+        return this;
+    }
+
+    public ElementWriter writeImage(String source, StrokeStyle size, String altText, Position position, Integer zIndex) {
+        this.writeImageInternal(source, size.copy(), altText, position.toPoints(), zIndex);
+        return this;
+    }
+
+    public final ElementWriter writeImageData(byte[] data, int imageType, String altText, Integer zIndex) {
+        // The MIME type comes from imageType and the bytes are base64-encoded into the URL.
+        String dataUrl = StringHelper.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64(data, 0));
+        return this.writeImage(dataUrl, altText, zIndex);
+    }
+
+    public final ElementWriter writeImage(String source, String altText, Integer zIndex) {
+        this.openTag(10).addAttribute(29, source).addAttribute(1, altText);
+        // Placed at the origin, so top and left are both zero.
+        this.writeAbsoluteBox(this.origin.toPoints(), zIndex);
+        return this.closeTag();
+    }
+
+    public final ElementWriter writeImage(String source, String altText, PlacedBox bounds, Integer zIndex) {
+        String text = altText;
+        if(altText == null) {
+            text = StringHelper.EMPTY;
+        }
+
+        this.openTag(10).addAttribute(29, source).addAttribute(1, text);
+        this.writeAbsoluteBoxPlaced(this.origin.toPoints(), bounds.toPosition(), zIndex);
+        return this.closeTag();
+    }
+
+    public ElementWriter writeImageData(byte[] data, int imageType, StrokeStyle size, String altText, Position position, Integer zIndex) {
+        String dataUrl = StringHelper.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64(data, 0));
+        this.writeImageInternal(dataUrl, size.copy(), altText, position.toPoints(), zIndex);
+        return this;
+    }
+
+    private void writeImageInternal(String source, StrokeStyle size, String altText, Position position, Integer zIndex) {
+        // An empty or null source writes nothing at all.
+        if(StringHelper.isNullOrEmpty(source)) {
+            return;
+        }
+
+        this.openTag(10).addAttribute(29, source).addAttribute(1, altText);
+        this.writeAbsoluteBoxPlaced(position.toPoints(), new PlacedBox(position.toPoints(), size.copy()), zIndex);
+        this.closeTag();
+    }
+
+    private void writeAbsoluteBox(Position position, Integer zIndex) {
+        // Top and left go through formatSize: top 24 at font size 12 gives "2.00em", or "24.00pt"
+        // with usePoints.
+        this.closeElement().addStyle(43, "absolute").addStyle(26, this.formatSize(position.getTop())).addStyle(47, this.formatSize(position.getLeft()));
+        if(zIndex != null) {
+            // z-index is added only when given, formatted with the current culture.
+            this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.current()));
+        }
+
+        this.closeAll();
+    }
+
+    private void writeAbsoluteBoxPlaced(Position position, PlacedBox bounds, Integer zIndex) {
+        bounds.translate(0.5F, 0.5F);
+        this.closeElement().addStyle(43, "absolute").addStyle(42, "none").addStyle(26, this.formatSize(position.getTop())).addStyle(47, this.formatSize(position.getLeft())).addStyle(18, this.formatSize(bounds.getWidth())).addStyle(16, this.formatSize(bounds.getHeight()));
+        if(zIndex != null) {
+            this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.current()));
+        }
+
+        this.closeAll();
+    }
+
+    public final ElementWriter writeRaster(String content, int mode) {
+        return this.writeRaster(content, this.origin.toPoints(), mode);
+    }
+
+    public final ElementWriter writeRaster(String content, Position position, int mode) {
+        this.writeRasterImage(content, position.toPoints(), mode);
+        return this;
+    }
+
+    public final ElementWriter writeVector(String source, int mode) {
+        return this.writeVector(source, this.origin.toPoints(), mode);
+    }
+
+    public final ElementWriter writeVector(String source, Position position, int mode) {
+        this.writeSvgImage(source, position.toPoints(), mode);
+        return this;
+    }
+
+    /**
+     * Opens a div and leaves it open; callers close it after writing their content.
+     */
+    private void writeSizedBox(Position position, int mode) {
+        this.openTag(23);
+        this.writeAbsoluteBox(position.toPoints(), null);
+        if(!this.strokeStyle.hasSize()) {
+            TextBuilder style = new TextBuilder();
+            style.append("position:absolute; ").appendFormat("width:{0}; ", new Object[]{this.formatSize(this.strokeStyle.getWidth())}).appendFormat("height:{0};", new Object[]{this.formatSize(this.strokeStyle.getHeight())});
+            this.addAttribute(30, style.toString());
+        }
+
+    }
+
+    private void writeRasterImage(String content, Position position, int mode) {
+        if(StringHelper.isNullOrEmpty(content)) {
+            return;
+        }
+
+        this.writeSizedBox(position, mode);
+        this.writer.flush();
+        this.writer.getWriter().writeRaw(content);
+        this.closeTag();
+    }
+
+    private void writeSvgImage(String source, Position position, int mode) {
+        if(StringHelper.isNullOrEmpty(source)) {
+            return;
+        }
+
+        this.writeSizedBox(position, mode);
+        // The object element carries the source as data, with an embed using the same source
+        // nested inside.
+        this.openTag(26).addAttribute(41, source).addAttribute(34, "image/svg+xml");
+        this.openTag(25).addAttribute(29, source).closeTag();
+        // These two calls close the object and then the div opened by writeSizedBox.
+        this.closeTag();
+        this.closeTag();
+    }
+
+    public ElementWriter writeStyleAttr(String first, String second, String third, String fourth) {
+        this.writer.getWriter().writeStyle(first, second, third, fourth);
+        return this;
+    }
+
+    public void setBreak(boolean enabled) {
+        // Indent size 0 writes nested content without indentation.
+        this.writer.getWriter().setIndentSize(enabled?1:0);
+    }
+
+    final String formatWithUnit(float value, String unit) {
+        // Always en-US with two decimals, so the output is the same under any locale: 1.5 with
+        // "em" gives "1.50em".
+        return StringHelper.format(HtmlUtils.getDefaultCulture(), "{0:F2}{1}", new Object[]{Float.valueOf(value), unit});
+    }
+
+    public String formatEm(float value) {
+        return this.formatWithUnit(this.toEm(value), "em");
+    }
+
+    public String formatSize(float value) {
+        return this.usePoints?this.formatWithUnit(value, "pt"):this.formatEm(value);
+    }
+
+    /**
+     * Divides by fontSize: 18 at the default 12 gives 1.5. A zero fontSize gives infinity or NaN.
+     */
+    public float toEm(float value) {
+        return value / this.fontSize;
+    }
+
+    public float identity(float value) {
+        return value;
+    }
+
+    public float getFontSize() {
+        return this.fontSize;
+    }
+
+    public void setFontSize(float value) {
+        this.fontSize = value;
+    }
+
+    public boolean isUsePoints() {
+        return this.usePoints;
+    }
+
+    public void setUsePoints(boolean value) {
+        this.usePoints = value;
+    }
+
+    public void applyStrokeStyle(StrokeStyle target) {
+        // target takes its values from this writer's stroke style.
+        target.inheritFrom(this.strokeStyle);
+    }
+}

@@ -1,0 +1,2616 @@
+package com.aspose.tasks.private_.html2;
+
+import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
+import com.aspose.tasks.private_.Exceptions.ApplicationException;
+import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.ByteFormatter;
+import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.Exceptions.Releaser;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.compression.GzipCompressor;
+import com.aspose.tasks.private_.css.CssRule;
+import com.aspose.tasks.private_.css.FontStretchKind;
+import com.aspose.tasks.private_.css.FontStyleKind;
+import com.aspose.tasks.private_.css.FontWeightKind;
+import com.aspose.tasks.private_.css.StyleSheet;
+import com.aspose.tasks.private_.dom.HtmlDocument;
+import com.aspose.tasks.private_.dom.HtmlElement;
+import com.aspose.tasks.private_.dom.HtmlReader;
+import com.aspose.tasks.private_.dom.MarkupElement;
+import com.aspose.tasks.private_.dom.NamespaceManager;
+import com.aspose.tasks.private_.drawing.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.GraphicElement;
+import com.aspose.tasks.private_.drawing.GraphicPage;
+import com.aspose.tasks.private_.drawing.Group;
+import com.aspose.tasks.private_.drawing.Hyperlink;
+import com.aspose.tasks.private_.drawing.ProgressEvent;
+import com.aspose.tasks.private_.drawing.ProgressListener;
+import com.aspose.tasks.private_.geometry.ShapeGroup;
+import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.encoding.TextEncoding;
+import com.aspose.tasks.private_.export.SvgSerializer;
+import com.aspose.tasks.private_.fontdata.EotInfo;
+import com.aspose.tasks.private_.fonts.EotConverter;
+import com.aspose.tasks.private_.fonts.WoffConverter;
+import com.aspose.tasks.private_.globalization.Cultures;
+import com.aspose.tasks.private_.html.CssFormat;
+import com.aspose.tasks.private_.html.ImageNamer;
+import com.aspose.tasks.private_.html.MarkupWriter;
+import com.aspose.tasks.private_.html.StyleWriter;
+import com.aspose.tasks.private_.html.XhtmlWriter;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.StreamBuffer;
+import com.aspose.tasks.private_.io.StreamByteReader;
+import com.aspose.tasks.private_.io.UriHelper;
+import com.aspose.tasks.private_.layout.Attributes;
+import com.aspose.tasks.private_.layout.TextSegmenter;
+import com.aspose.tasks.private_.meta.ResourceInfo;
+import com.aspose.tasks.private_.painting.Matrix;
+import com.aspose.tasks.private_.painting.TextRun;
+import com.aspose.tasks.private_.primitives.Box;
+import com.aspose.tasks.private_.primitives.Point;
+import com.aspose.tasks.private_.primitives.RenderState;
+import com.aspose.tasks.private_.primitives.Size;
+import com.aspose.tasks.private_.rendering.RenderSettings;
+import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.saving.CssSavingCallback;
+import com.aspose.tasks.private_.saving.FontFile;
+import com.aspose.tasks.private_.saving.FontSavingCallback;
+import com.aspose.tasks.private_.saving.ImageFile;
+import com.aspose.tasks.private_.saving.ImageSavingCallback;
+import com.aspose.tasks.private_.saving.PageInfo;
+import com.aspose.tasks.private_.saving.ReaderSettings;
+import com.aspose.tasks.private_.saving.ResourceSavingCallback;
+import com.aspose.tasks.private_.saving.ResourceStore;
+import com.aspose.tasks.private_.saving.Shadow;
+import com.aspose.tasks.private_.security.HashProvider;
+import com.aspose.tasks.private_.streams.StreamTextReader;
+import com.aspose.tasks.private_.streams.StreamTextWriter;
+import com.aspose.tasks.private_.svg.ResourceWriter;
+import com.aspose.tasks.private_.svg.SvgExportOptions;
+import com.aspose.tasks.private_.svg.SvgExporter;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
+import com.aspose.tasks.private_.utilities.PrecisionUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Turns page, paragraph, text, image and link callbacks into HTML through StyleWriter. It writes
+ * either one document for all pages or, when splitting into pages, one document per page.
+ * Subclasses supply the content, the tail and the element namespace.
+ */
+public abstract class HtmlPageWriter implements HtmlExportable
+{
+	private StyleSheet getCurrentFontSink()
+	{
+		return this.currentFontSink;
+	}
+	private void setCurrentFontSink(StyleSheet value)
+	{
+		this.currentFontSink = value;
+	}
+	/**
+	 * Stays false until the first openWriter, which uses the configured output.
+	 */
+	private boolean started;
+	private boolean leaveOpen;
+	private MarkupWriter writer;
+	private ImageNamer encoder;
+	private StyleWriter styleWriter;
+	private String fontFamily;
+	/**
+	 * 1 inside paragraphs, 2 while a flow-layout list is open.
+	 */
+	private int phase;
+
+	private List<ResourceInfo> fontEntries;
+	private IGenericDictionary<Integer, Integer> pageIdMap = new Dictionary<Integer, Integer>();
+	private ExportContext config;
+	private float pageWidth;
+	private float pageHeight;
+	private float minWidth;
+	private float minHeight;
+	private int mode;
+	private StreamTextWriter tempStream;
+	private boolean deferred;
+	private String sourceName;
+	private StyleSheet currentFontSink;
+	private StreamBuffer cache;
+	private Owner output;
+
+	private final String defaultText = null;
+	private int blockCounter;
+	private int pageIndex;
+	private String displayMode;
+	private LinkTarget currentLink;
+	private ProgressListener graphics;
+	private Map<Integer, LinkedList<Box>> linesByPage = new HashMap<Integer, LinkedList<Box>>();
+
+	private Map<Integer, Map<Hyperlink, Box>> linksByPage = new HashMap<Integer, Map<Hyperlink, Box>>();
+	private Dictionary<Integer, String> anchorIds;
+	private Stack<Float> opacityStack = new Stack<Float>();
+	private String lang;
+	private String idPrefix;
+	private String idSuffix;
+	private String inlineStyle = StringHelper.EMPTY;
+	private boolean viewPending;
+	private List<String> msImeRules = new ArrayList<String>();
+	/**
+	 * 2 means plain text with nothing queued.
+	 */
+	private int lastSpanKind = 2;
+	private float lastOffset;
+	private List<String> pendingTexts = new ArrayList<String>();
+	private List<LinkTarget> pendingAnchors = new ArrayList<LinkTarget>();
+	private List<Attributes> pendingAttributes = new ArrayList<Attributes>();
+
+	/**
+	 * Image bytes and saved names keyed by MD5 hex, filled by SvgResourceWriter.
+	 */
+	private Dictionary<String, byte[]> fontData = new Dictionary<String, byte[]>();
+	private Dictionary<String, String> fontNames = new Dictionary<String, String>();
+
+	private int getPhase()
+	{
+		return this.phase;
+	}
+	private void enterPhaseTwo()
+	{
+		this.phase = 2;
+	}
+	private void enterPhaseOne()
+	{
+		this.phase = 1;
+	}
+
+	protected HtmlPageWriter(ExportContext config)
+	{
+		this.config = config;
+		this.encoder = new ImageNamer();
+		this.mode = 0;
+		this.fontFamily = config.getTitle();
+		this.lang = config.getLanguage();
+		this.output = config.getOutputStream();
+
+		// Without a file name the prefix and suffix stay null, which buildBlockId rejects.
+		if (!StringHelper.isNullOrEmpty(config.getFileName()))
+		{
+			this.idPrefix = UriHelper.getFileNameWithoutExtension(config.getFileName());
+			this.idSuffix = UriHelper.getExtension(config.getFileName());
+		}
+
+		this.leaveOpen = config.isLeaveOpen();
+		// SvgExporter keeps static state, so it is reset for every writer and again on dispose.
+		SvgExporter.reset();
+	}
+
+	protected HtmlPageWriter(ExportContext config, String source, String fontFamily, ProgressListener graphics, boolean deferred)
+	{
+		this.sourceName = UriHelper.getFileName(source);
+		this.fontFamily = fontFamily;
+		this.config = config;
+		this.encoder = new ImageNamer();
+		this.graphics = graphics;
+		this.deferred = deferred;
+		this.cache = new StreamBuffer();
+		SvgExporter.reset();
+
+		this.config = config;
+		this.encoder = new ImageNamer();
+		this.mode = 0;
+		this.fontFamily = config.getTitle();
+		this.lang = config.getLanguage();
+		this.output = config.getOutputStream();
+
+		if (!StringHelper.isNullOrEmpty(config.getFileName()))
+		{
+			this.idPrefix = UriHelper.getFileNameWithoutExtension(config.getFileName());
+			this.idSuffix = UriHelper.getExtension(config.getFileName());
+		}
+
+		if (this.config.isSplitIntoPages())
+		{
+			// anchorIds exists only in split mode.
+			this.anchorIds = new Dictionary<Integer, String>();
+		}
+
+		this.leaveOpen = config.isLeaveOpen();
+		SvgExporter.reset();
+	}
+
+	protected abstract void writeContent();
+
+	protected abstract void writeTail();
+
+	protected abstract String getElementName();
+
+	protected final StyleWriter getStyleWriter()
+	{
+		return this.styleWriter;
+	}
+
+	protected final RenderSettings getRenderSettings()
+	{
+		return this.config.getRenderSettings();
+	}
+	private ResourceStore getDocumentWriter()
+	{
+		return this.config.getPageSavingCallback();
+	}
+
+	private FontSavingCallback getFontRegistry()
+	{
+		return this.config.getFontSavingCallback();
+	}
+
+	private ImageSavingCallback getResourceStore()
+	{
+		return this.config.getImageSavingCallback();
+	}
+
+	private CssSavingCallback getPageStore()
+	{
+		return this.config.getCssSavingCallback();
+	}
+
+	private ProgressListener getGraphics()
+	{
+		return this.config.getProgressListener();
+	}
+
+	private ResourceInfo findFontEntry(String faceName)
+	{
+		for (ResourceInfo entry : fontEntries)
+		{
+			if (StringHelper.areEqual(entry.getName(), faceName))
+			{
+				return entry;
+			}
+		}
+
+		throw new ArgumentException(faceName);
+	}
+
+	@Override
+	public final void beginDocument()
+	{
+		// In split mode the document is opened per page, in beginPage.
+		if (!this.config.isSplitIntoPages())
+		{
+			writeDocument();
+		}
+	}
+
+	@Override
+	public final void setClip(Box b)
+	{
+	}
+
+	@Override
+	public final void resetClip()
+	{
+	}
+
+	/**
+	 * Opens the output for the next document. The first call uses the configured file name and
+	 * stream with index -1. Later calls name the block with buildBlockId and advance blockCounter.
+	 */
+	public final void openWriter()
+	{
+
+		this.displayMode = this.config.getPageSettings().isInline() ? "inline-block" : "block";
+		this.setCurrentFontSink(this.getRenderSettings().getStyleSheet());
+
+		PageInfo info = null;
+		if (this.started)
+		{
+			info = new PageInfo();
+			info.setIndex(this.blockCounter);
+			info.setName(this.buildBlockId());
+			this.blockCounter++;
+		}
+		else
+		{
+			info = new PageInfo();
+			info.setIndex(-1);
+			info.setName(this.config.getFileName());
+			if (this.output != null)
+			{
+				info.setStream(this.output);
+				info.setLeaveOpen(this.leaveOpen);
+			}
+
+			this.started = true;
+		}
+
+		// The callback may replace the stream and leaveOpen, so both are read back from info.
+		this.getDocumentWriter().savePage(info);
+		this.output = info.getStream();
+		this.leaveOpen = info.isLeaveOpen();
+
+		// CSS mode 2 buffers the markup in memory so that closeWriter can insert the styles into
+		// head.
+		if (this.config.getCssMode() == 2)
+		{
+			this.tempStream = new StreamTextWriter(new StreamBuffer());
+		}
+		else
+		{
+			this.tempStream = new StreamTextWriter(this.output);
+			this.tempStream.setLeaveOpen(this.leaveOpen);
+		}
+
+		this.writer = new XhtmlWriter(this.tempStream, this.getCurrentFontSink());
+		// One StyleWriter is kept across documents so registered classes persist; it is only
+		// rebound to the new writer.
+		if (this.styleWriter == null)
+		{
+			this.styleWriter = new StyleWriter(this.writer);
+			this.styleWriter.setFixedLayout(this.config.isFixedLayout());
+		}
+		else
+		{
+			this.styleWriter.setWriter(this.writer);
+		}
+	}
+
+	/**
+	 * Builds the name of block blockCounter. Prefix "report", counter 3 and suffix ".html" give
+	 * "report_3.html"; with no suffix the result is "report_3". Without a configured file name
+	 * there is no prefix, and it throws.
+	 */
+	private String buildBlockId()
+	{
+		if (StringHelper.isNullOrEmpty(this.idPrefix))
+		{
+			throw new com.aspose.tasks.private_.Exceptions.Exception();
+		}
+		else if (StringHelper.isNullOrEmpty(this.idSuffix))
+		{
+			return StringHelper.format("{0}_{1}", new Object[] {this.idPrefix, this.blockCounter});
+		}
+		else
+		{
+			return StringHelper.format("{0}_{1}{2}", new Object[] {this.idPrefix, this.blockCounter, this.idSuffix});
+		}
+	}
+
+	/**
+	 * Order matters here. openWriter creates styleWriter, which every later step uses, and the
+	 * base styles come last in head.
+	 */
+	private void writeDocument()
+	{
+		this.openWriter();
+		this.writeContent();
+
+		this.styleWriter.writeHtmlStart(this.getElementName(), this.config.isFixedLayout()).writeHeadStart();
+
+		this.writeTail();
+		this.styleWriter.writeTitle(this.fontFamily).endElement().writeStylesheetLink();
+
+		if (this.lang != null)
+		{
+			this.styleWriter.writeLanguage(this.lang).endElement();
+		}
+
+		this.writeBaseStyles();
+	}
+
+	private void writeBaseStyles()
+	{
+		// sup and sub keep baseline alignment and are moved by relative positioning. This shifts
+		// the glyphs 0.4em without changing the line height.
+		CssRule supRule = new CssRule();
+		supRule.setVerticalAlign("baseline");
+		supRule.setPosition("relative");
+		supRule.setTop("-0.4em");
+		CssRule subRule = new CssRule();
+		subRule.setVerticalAlign("baseline");
+		subRule.setPosition("relative");
+		subRule.setTop("0.4em");
+		this.styleWriter.addRule("sup", supRule).addRule("sub", subRule);
+
+		if (this.config.isFixedLayout())
+		{
+			TextBuilder builder = new TextBuilder();
+			builder.append("a:link {text-decoration:none;}\n");
+			builder.append("a:visited {text-decoration:none;}\n");
+
+			if (this.config.isObjectsNonInteractive())
+			{
+				builder.append("object { pointer-events:none; }\n");
+			}
+
+			if (this.config.isObjectSelectionDisabled())
+			{
+				builder.append("object::selection { background:none; }\n");
+			}
+
+			this.getCurrentFontSink().addRule(builder.toString(), 2);
+			this.getCurrentFontSink().addRule(".grlink { position:relative;width:100%;height:100%;z-index:1000000; }\n", 2);
+		}
+
+		// The absolute, no-wrap class is kept in inlineStyle and starts the class list of every
+		// fixed-layout paragraph.
+		this.styleWriter.newStyle().set(43, "absolute").set(49, "nowrap");
+		boolean[] isNew = new boolean[] {false};
+		this.inlineStyle = this.styleWriter.registerClass(isNew);
+	}
+
+	private void finishDocument()
+	{
+		this.styleWriter.endElement().endElement();
+		this.closeWriter();
+	}
+
+	public final void closeWriter()
+	{
+		this.writer.flush();
+
+		// CSS mode 2 buffered the page in memory. It is parsed back, the collected stylesheet is
+		// inserted into head as a style element, and the result is written to the real output.
+		if (this.config.getCssMode() == 2)
+		{
+			this.tempStream.flush();
+			this.tempStream.getStream().seek(0L, 0);
+			HtmlDocument doc = new HtmlDocument();
+
+			HtmlReader reader = new HtmlReader(this.tempStream.getStream());
+			reader.setNormalization(false);
+			reader.setSettings(new ReaderSettings());
+			doc.load(reader);
+
+			HtmlElement head;
+			MarkupElement style;
+
+			// When there is an element name, the markup carries that namespace, so head is found
+			// through a prefix bound to it.
+			if (StringHelper.isNullOrEmpty(this.getElementName()))
+			{
+				head = doc.selectNode("/html/head");
+				style = doc.createElement("style");
+			}
+			else
+			{
+				NamespaceManager msHeadElem = new NamespaceManager(doc.getNameTable());
+				msHeadElem.addNamespace("htmlns", this.getElementName());
+				head = doc.selectNodeWithNamespaces("/htmlns:html/htmlns:head", msHeadElem);
+				style = doc.createElementWithNamespace("style", this.getElementName());
+			}
+
+			// Without a head element the styles have nowhere to go, so the page fails instead of
+			// silently dropping them.
+			if (head == null)
+			{
+				throw new ApplicationException("Head element not resolved.");
+			}
+
+			style.setAttribute("type", "text/css");
+			this.getCurrentFontSink().flush();
+			this.getCurrentFontSink().getStream().seek(0L, 0);
+
+			StreamTextReader browseStream = new StreamTextReader(this.getCurrentFontSink().getStream());
+			try
+			{
+				// Keeps the stylesheet stream open; releaseFontSink closes it afterwards.
+				browseStream.leaveOpen = true;
+				style.setInnerText(browseStream.readToEnd());
+			}
+			finally
+			{
+				browseStream.dispose();
+			}
+
+			head.appendChild(style);
+
+			StreamTextWriter target = new StreamTextWriter(this.output);
+			try
+			{
+				// The output is closed later by releaseResources, according to leaveOpen.
+				target.setLeaveOpen(true);
+				doc.save(target);
+			}
+			finally
+			{
+				target.dispose();
+			}
+
+			this.releaseFontSink();
+		}
+		else
+		{
+			// In the other modes a separate stylesheet is finished together with the page. An
+			// inline one stays open for later pages.
+			if (this.config.isStyleSheetSeparate())
+			{
+				this.releaseFontSink();
+			}
+		}
+
+		this.releaseResources();
+	}
+
+	private void closePending()
+	{
+		this.releaseFontSink();
+	}
+
+	/**
+	 * Applies only to inline pages and uses the largest width and height seen. For example, pages
+	 * of 600×800 and 700×500 give min-width 700 and min-height 800.
+	 */
+	private void writeMinSizeRules()
+	{
+		if (!this.config.getPageSettings().isInline())
+		{
+			return;
+		}
+
+		TextBuilder sb = new TextBuilder();
+		sb.appendLine("body > div {");
+		sb.appendLine(StringHelper.concat(new String[]{"min-width: ", this.styleWriter.formatLength(this.minWidth), ";" }));
+		sb.appendLine(StringHelper.concat(new String[]{"min-height: ", this.styleWriter.formatLength(this.minHeight), ";" }));
+		sb.appendLine("}");
+		this.getCurrentFontSink().addRule(sb.toString(), 1);
+	}
+
+	@Override
+	public final void endDocument()
+	{
+		if (this.deferred)
+		{
+			return;
+		}
+
+		this.finish();
+	}
+
+	/**
+	 * Deferred writers must call this directly, because endDocument skips it. The min-size rules
+	 * go in before finishDocument because closing reads the stylesheet.
+	 */
+	public final void finish()
+	{
+		if (!this.config.isSplitIntoPages())
+		{
+			this.writeMinSizeRules();
+			this.finishDocument();
+		}
+
+		this.closePending();
+	}
+
+	/**
+	 * Writes the two view divs. The first has class "<view style name>view" with trailing spaces
+	 * trimmed; the second has relative position, page width and height. The height class is
+	 * registered again under "ie .<class>".
+	 */
+	private void writeViewRules()
+	{
+		this.styleWriter.beginDiv().writeAttribute(9, StringHelper.format("{0}view", new Object[] {StringHelper.trimEnd(this.config.getViewStyle().getName(), new char[] {' '})}), false);
+		this.styleWriter.beginDiv().newStyle().set(43, "relative").set(18, this.styleWriter.formatLength(this.pageWidth));
+		boolean[] isNew = new boolean[] {false};
+		TextBuilder sb = new TextBuilder();
+		sb.append(this.styleWriter.registerClass(isNew)).appendChar(' ');
+		this.styleWriter.newStyle().set(16, this.styleWriter.formatLength(this.pageHeight));
+		String scrollName = this.styleWriter.registerClass(isNew);
+		sb.append(scrollName);
+		this.styleWriter.newStyle().set(16, this.styleWriter.formatLength(this.pageHeight));
+
+		this.styleWriter.registerSelector(StringHelper.concat(new String[]{"ie .", scrollName }), isNew);
+		this.styleWriter.writeClass(sb.toString());
+	}
+
+	@Override
+	public final void beginPage(float width, float height)
+	{
+		this.viewPending = true;
+		// pageIndex counts from 1, and line boxes and link areas are looked up under it.
+		this.pageIndex++;
+		notifyProgress(1, 0);
+
+		// In split mode each page opens its own document.
+		if (this.config.isSplitIntoPages())
+		{
+			this.writeDocument();
+		}
+
+		if (this.config.isFixedLayout())
+		{
+			this.styleWriter.beginDiv().newStyle().set(18, this.styleWriter.formatLength(width)).set(16, this.styleWriter.formatLength(height));
+			ResourceSavingCallback svgCallback = this.config.getPageSettings();
+			if (this.config.hasPageMargins())
+			{
+				this.styleWriter.set(6, svgCallback.getMarginTop().toString()).set(7, svgCallback.getMarginRight().toString()).set(8, svgCallback.getMarginBottom().toString()).set(9, svgCallback.getMarginLeft().toString());
+			}
+			else
+			{
+				this.styleWriter.set(4, "none");
+			}
+
+			// All borders are scaled by 12 before they are compared.
+			Shadow left = new Shadow(svgCallback.getBorderLeft().getWidth(), svgCallback.getBorderLeft().getColor());
+			Shadow top = new Shadow(svgCallback.getBorderTop().getWidth(), svgCallback.getBorderTop().getColor());
+			Shadow right = new Shadow(svgCallback.getBorderRight().getWidth(), svgCallback.getBorderRight().getColor());
+			Shadow bottom = new Shadow(svgCallback.getBorderBottom().getWidth(), svgCallback.getBorderBottom().getColor());
+			left.scale(12f);
+			top.scale(12f);
+			right.scale(12f);
+			bottom.scale(12f);
+			Shadow center = new Shadow(svgCallback.getBorder().getWidth(), svgCallback.getBorder().getColor());
+			center.scale(12f);
+			String cls = null;
+			// When all four sides equal the overall border, they collapse into one declaration.
+			// Only this branch sets the display mode.
+			if (center.sameAs(left) && center.sameAs(right) && center.sameAs(bottom) && center.sameAs(top))
+			{
+				svgCallback.getBorder().scale(12f);
+				String[] classOut = new String[] {cls};
+				this.styleWriter.set(23, this.displayMode).set(28, center.toString()).registerStyle(classOut);
+				cls = classOut[0];
+			}
+			else
+			{
+				String[] classOut = new String[] {cls};
+				this.styleWriter.set(32, left.toString()).set(31, top.toString()).set(29, right.toString()).set(30, bottom.toString()).registerStyle(classOut);
+				cls = classOut[0];
+			}
+
+			// The @supports rule is added once per border class. The doubled braces in the format
+			// produce literal braces.
+			if (!this.msImeRules.contains(cls))
+			{
+				this.getCurrentFontSink().addRule(StringHelper.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n", new Object[] {cls}), 3);
+				this.msImeRules.add(cls);
+			}
+		}
+
+		this.pageWidth = width;
+		this.pageHeight = height;
+		// These running maxima feed writeMinSizeRules.
+		this.minWidth = MathHelper.max(this.minWidth, this.pageWidth);
+		this.minHeight = MathHelper.max(this.minHeight, this.pageHeight);
+	}
+
+	@Override
+	public final void beginPageWithAttributes(float width, float height, Attributes attributes)
+	{
+		// With height adjustment on, attribute 5 is taken off the height and attribute 4 is added
+		// back: 800 − 50 + 20 = 770.
+		if (attributes != null && attributes.has(5) && this.config.isHeightAdjusted())
+		{
+			height -= (Float)BitOps.cast(attributes.get(5), float.class);
+
+			if (attributes.has(4))
+			{
+				height += (Float)BitOps.cast(attributes.get(4), float.class);
+			}
+		}
+
+		this.beginPage(width, height);
+	}
+
+	@Override
+	public final void endPage()
+	{
+		// In fixed layout, each line box becomes an empty, absolutely placed div with id
+		// "<page>_<i>", which is the target getLinkHref builds for internal links. Each link area
+		// becomes an absolutely placed anchor with class grlink.
+		if (this.config.isFixedLayout())
+		{
+			List<Box> list = null;
+
+			Integer[] pageId = new Integer[] {0};
+			// Line boxes are looked up under the page recorded in pageIdMap, falling back to the
+			// current page index.
+			boolean flag = !this.pageIdMap.tryGetValue(this.pageIndex, pageId);
+			Integer num = pageId[0];
+			if (flag)
+			{
+				num = this.pageIndex;
+			}
+
+			List[] arrRefParam = new List[] {list};
+			boolean b = this.linesByPage != null && this.linesByPage.containsKey(num);
+
+			if (b)
+			{
+				list = this.linesByPage.get(num);
+
+				for (int i = 0; i < list.size(); i++)
+				{
+					Box box = list.get(i).copy();
+
+					// Mirrors the box about the page height, so y becomes pageHeight − y, before
+					// the division by 12 below.
+					if (this.config.isYAxisInverted())
+					{
+						(new Matrix(1f, 0f, 0f, -1f, 0f, this.pageHeight)).transformBox(box.copy()).copyTo(box);
+					}
+
+					this.styleWriter.beginDiv();
+					// Boxes are stored at 12 times the written length, so a left of 1200 is
+					// written as 100.
+					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength(box.getLeft() / 12f)}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatLength(box.getTop() / 12f)});
+					this.styleWriter.writeAttribute(16, StringHelper.format("{0}_{1}", new Object[] {pageIndex, i}), false);
+					this.styleWriter.writeAttribute(30, sb.toString(), false);
+					this.styleWriter.writeSpace().endElement();
+				}
+			}
+
+			Object[] objArr = null;
+
+			if (this.linksByPage.containsKey(this.pageIndex))
+			{
+				for (Map.Entry<Hyperlink, Box> entry : this.linksByPage.get(this.pageIndex).entrySet())
+				{
+					this.styleWriter.beginDiv();
+					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getLeft())}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getTop())}).appendFormat("width:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getWidth())}).appendFormat("height:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getHeight())});
+					this.styleWriter.writeAttribute(30, sb.toString(), false);
+					this.styleWriter.beginLink(this.getLinkHref(entry.getKey()));
+					// Kind 0 links open in a new window.
+					if (entry.getKey().getKind() == 0)
+					{
+						this.styleWriter.writeAttribute(32, "_blank", false);
+					}
+
+					this.styleWriter.writeFlag(10);
+					this.styleWriter.writeAttribute(9, "grlink", false);
+					this.styleWriter.endElement();
+					this.styleWriter.endElement();
+					this.styleWriter.endElement();
+				}
+			}
+
+			this.styleWriter.endElement();
+			// The two view divs exist only when writeViewRules ran on this page.
+			if (!this.viewPending)
+			{
+				this.styleWriter.endElement();
+				this.styleWriter.endElement();
+			}
+		}
+
+		// In split mode each page is its own document and is closed here.
+		if (this.config.isSplitIntoPages())
+		{
+			this.finishDocument();
+		}
+
+		this.notifyProgress(1, 1);
+	}
+
+	@Override
+	public final void beginParagraph(Attributes attributes)
+	{
+		// Kind 0 opens a plain paragraph and returns before the paragraph is marked open.
+		if (attributes.getKind() == 0)
+		{
+			enterPhaseOne();
+			this.styleWriter.beginParagraph();
+			return;
+		}
+		else if (this.config.isFixedLayout())
+		{
+			// View divs are written lazily, before the page's first paragraph, layer or
+			// non-interactive group.
+			if (this.viewPending)
+			{
+				this.writeViewRules();
+				this.viewPending = false;
+			}
+
+			boolean flag = true;
+			// A non-zero top of opacityStack is used, negated, as a rotate() angle in degrees on a
+			// zero-size absolute wrapper div. endParagraph closes the wrapper only if the top is
+			// still non-zero, so the stack must not change between the two calls.
+			if (!FloatHelper.areClose(this.peekOpacity(), 0f))
+			{
+				this.styleWriter.beginDiv();
+				// The invariant culture keeps a dot as the decimal separator in CSS.
+				String s = (StringHelper.formatWithCulture(Cultures.getInvariant(),
+					"rotate({0}deg)", new Object[] {-this.peekOpacity()}));
+				this.styleWriter.newStyle().set(56, s)
+					.set(53, s)
+					.set(54, s)
+					.set(57, s)
+					.set(18, "0pt")
+					.set(16, "0pt")
+					.set(43, "absolute")
+					.applyStyle();
+
+				if (attributes.has(30))
+				{
+					this.styleWriter.setAttribute(30, StringHelper.format("z-index:{0};", new Object[] {attributes.get(30)}));
+					// The z-index then goes on the wrapper and is not repeated on the inner div.
+					flag = false;
+				}
+			}
+
+			this.styleWriter.beginDiv();
+			TextBuilder styleValue = new TextBuilder();
+			styleValue.append(this.inlineStyle);
+
+			// Attribute 32 scales the paragraph vertically from its top left corner.
+			if (attributes.has(32))
+			{
+				String s = StringHelper.format("scale(1,{0})", new Object[] {FloatHelper.format((Float)BitOps.cast(attributes.get(32), float.class), Cultures.getInvariant())});
+				this.styleWriter.newStyle().set(56, s)
+					.set(53, s)
+					.set(54, s)
+					.set(57, s)
+					.set(61, "top left")
+					.set(58, "top left")
+					.set(59, "top left")
+					.set(62, "top left");
+
+				if (attributes.has(13))
+				{
+					this.styleWriter.set(55, StringHelper.format("matrix(1,0,0,{0},0,-{1})", new Object[] {FloatHelper.format((Float)BitOps.cast(attributes.get(32), float.class), Cultures.getInvariant()), 0}))
+						.set(60, "top left");
+				}
+
+				boolean[] isNew = new boolean[] {false};
+				styleValue.append(" ");
+				styleValue.append(this.styleWriter.registerClass(isNew));
+			}
+
+			this.styleWriter.writeClass(styleValue.toString());
+
+			TextBuilder offsets = new TextBuilder();
+			// Right-to-left text is placed from the page's right edge: pageWidth 600 with
+			// attribute 41 at 450 gives right 150, formatted.
+			if (this.config.isRightToLeft())
+			{
+				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatLength(this.pageWidth - (Float)BitOps.cast(attributes.get(41), float.class))});
+			}
+			else
+			{
+				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength((Float)BitOps.cast(attributes.get(0), float.class))});
+			}
+
+			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatLength((Float)BitOps.cast(attributes.get(1), float.class))});
+			if (flag && attributes.has(30))
+			{
+				offsets.appendFormat("z-index:{0};", new Object[] {attributes.get(30)});
+			}
+
+			this.styleWriter.setAttribute(30, offsets.toString());
+		}
+		else if (attributes.has(19))
+		{
+			// Attribute 19 names a font entry whose kind picks a bullet or a numbered list.
+			this.beginList(attributes);
+			this.styleWriter.beginListItem();
+		}
+		else
+		{
+			// When leaving a list, the open list (phase 2) is closed before the paragraph starts.
+			if (this.getPhase() == 2)
+			{
+				this.closeTag();
+			}
+
+			if (this.getPhase() != 1)
+			{
+				this.enterPhaseOne();
+			}
+
+			this.styleWriter.beginParagraph();
+			if (attributes.has(11))
+			{
+				int val = (Integer)attributes.get(11);
+
+				switch (val)
+				{
+					case 3:
+						String defaultStyle = "text-align:justify";
+						// Justification is applied only when a width (attribute 6) is present. The
+						// width itself is left out when the config omits it.
+						if (attributes.has(6))
+						{
+							if (!this.config.isJustifyWidthOmitted())
+							{
+								defaultStyle = StringHelper.format("text-align:justify; width:{0}pt",
+									new Object[] {FloatHelper.format((Float)BitOps.cast(attributes.get(6), float.class),
+										Cultures.getInvariant())});
+							}
+
+							this.styleWriter.setAttribute(30,
+								defaultStyle);
+
+							this.styleWriter.setJustified(true);
+						}
+
+						break;
+				}
+			}
+		}
+
+		this.styleWriter.setParagraphClosed(false);
+	}
+
+	private void beginList(Attributes attributes)
+	{
+		// Phase 2 means a list is already open, so consecutive items share it.
+		if (this.getPhase() == 2)
+		{
+			return;
+		}
+
+		this.enterPhaseTwo();
+
+		if (this.findFontEntry((String)attributes.get(19)).getKind() == 0)
+		{
+			this.styleWriter.beginBulletList();
+		}
+		else
+		{
+			this.styleWriter.beginNumberedList();
+		}
+	}
+
+	private void closeTag()
+	{
+		this.styleWriter.endElement();
+	}
+
+	@Override
+	public final void endParagraph()
+	{
+		this.flushPendingText();
+
+		if (!FloatHelper.areClose(this.peekOpacity(), 0f))
+		{
+			this.styleWriter.endElement();
+		}
+
+		this.styleWriter.endElement();
+		this.styleWriter.setParagraphClosed(true);
+		this.styleWriter.setJustified(false);
+	}
+
+	@Override
+	public final void beginTable(Attributes attributes)
+	{
+		this.styleWriter.beginTable();
+	}
+
+	@Override
+	public final void endTable()
+	{
+		this.styleWriter.endElement();
+	}
+
+	@Override
+	public final void beginRow(float offset, Attributes attributes)
+	{
+		this.styleWriter.beginRow().newStyle().set(16, this.styleWriter.formatLength(offset)).set(45, "top").applyStyle();
+	}
+
+	@Override
+	public final void endRow()
+	{
+		this.styleWriter.endTablePart();
+	}
+
+	@Override
+	public final void beginCell(float offset, Attributes attributes, boolean c)
+	{
+		this.styleWriter.beginCell().newStyle().set(18, this.styleWriter.formatLength(offset)).applyStyle();
+	}
+
+	@Override
+	public final void endCell()
+	{
+		this.styleWriter.endTablePart();
+	}
+
+	/**
+	 * Normal runs (kind 2) are written directly. Sub- and superscript runs are queued so that
+	 * consecutive ones share one sub or sup element.
+	 */
+	@Override
+	public final void writeText(String text, Attributes attributes)
+	{
+		int kind = 2;
+		if (attributes.has(27))
+		{
+			kind = (Integer)attributes.get(27);
+		}
+
+		float offset = 0f;
+		// The offset comes from attribute 39 only for non-normal runs, and a value of 0 leaves it
+		// at 0.
+		if (kind != 2 && attributes.has(39))
+		{
+			if (!((Float)attributes.get(39)).equals(0f))
+			{
+				offset = (Float)BitOps.cast(attributes.get(39), float.class);
+			}
+		}
+
+		// The queue is flushed when the kind moves away from a queued kind, or when the offset
+		// changes.
+		if ((kind != this.lastSpanKind && this.lastSpanKind != 2) || !FloatHelper.areClose(offset, this.lastOffset))
+		{
+			this.flushPendingText();
+		}
+
+		if (kind == 2)
+		{
+			this.writeTextRun(text, attributes);
+		}
+		else
+		{
+			// The active link is queued with each run so it can be reapplied at flush time.
+			this.pendingTexts.add(text);
+			this.pendingAnchors.add(this.currentLink);
+			this.pendingAttributes.add(attributes);
+		}
+
+		this.lastSpanKind = kind;
+		this.lastOffset = offset;
+	}
+
+	/**
+	 * Writes the queued runs inside one sub (kind 0) or sup (kind 1) element shifted by
+	 * lastOffset, then clears the three lists together; they always have the same length. Nothing
+	 * happens when none are queued.
+	 */
+	private void flushPendingText()
+	{
+		if (this.pendingTexts.size() == 0)
+		{
+			return;
+		}
+
+		switch (this.lastSpanKind)
+		{
+			case 0:
+				this.styleWriter.beginSubscript();
+				break;
+			case 1:
+				this.styleWriter.beginSuperscript();
+				break;
+		}
+
+		this.styleWriter.setAttribute(30, StringHelper.format("top: {0}", new Object[] {this.styleWriter.formatLength(this.lastOffset)}));
+
+		for (int i = 0; i < this.pendingTexts.size(); i++)
+		{
+			this.currentLink = this.pendingAnchors.get(i);
+			this.writeTextRun(this.pendingTexts.get(i), this.pendingAttributes.get(i));
+			// currentLink is null after the flush.
+			this.currentLink = null;
+		}
+
+		this.styleWriter.endElement();
+
+		this.pendingTexts.clear();
+		this.pendingAnchors.clear();
+		this.pendingAttributes.clear();
+	}
+
+	private void writeTextRun(String text, Attributes attributes)
+	{
+		// Without a TextRun in attribute 23 nothing is written, not even the link.
+		TextRun run = (TextRun)attributes.get(23);
+		if (run == null)
+		{
+			return;
+		}
+
+		// The font face must be registered before any text that names it.
+		this.ensureFontEmbedded(run);
+		// The default state is copied so the shared default stays untouched.
+		RenderState state = RenderState.getDefault().copy();
+		if (attributes.has(21))
+		{
+			((RenderState)BitOps.cast(attributes.get(21), RenderState.class)).copyTo(state);
+		}
+
+		this.writeLink(this.currentLink);
+		if (this.config.isFixedLayout() && this.config.isPreciseTextLayout())
+		{
+			this.writeTextRuns(text, run, state.copy(), attributes);
+		}
+		else
+		{
+			this.writePlainTextRuns(text, run, state.copy(), attributes);
+		}
+
+		this.endLinkElement(currentLink);
+	}
+
+	private void ensureFontEmbedded(TextRun run)
+	{
+		if (this.config.getFontEmbedding() == 0)
+		{
+			return;
+		}
+
+		if (this.config.getFontFormats() == 8 || this.config.getExcludedFonts()
+			.containsItem(stripSubsetPrefix(run.getFontName())))
+		{
+			if (this.config.getFontFormats() == 8)
+			{
+				return;
+			}
+		}
+
+		String uri = run.getFontName();
+		String path = UriHelper.getFileName(run.getFont().getFilePath());
+		// Format 0 is treated as 1. Bit 1 writes TTF, bit 4 writes WOFF and bit 2 writes EOT.
+		int subfontMethod = this.config.getFontFormats() == 0 ? 1 : this.config.getFontFormats();
+
+		// The font is copied into memory once. Every format reads it from position 0 and rewinds
+		// it for the next one.
+		DiscardingStream discardingStream = new DiscardingStream();
+		try
+		{
+			Owner stream = run.getFont().getSource().openStream();
+			try
+			{
+				BinaryUtils.copyStream(stream, discardingStream);
+			}
+			finally
+			{
+				stream.dispose();
+			}
+
+			// A font already known by name and file is not written again.
+			if (this.getCurrentFontSink().containsFont(run.getFontName(), path))
+			{
+				return;
+			}
+
+			discardingStream.seek(0L, 0);
+
+			// Style flag bit 2 means italic and bit 1 means bold; stretch is always normal.
+			FontStyleKind fontFamily = (run.getFont().getStyleFlags() & 2) != 0
+				? FontStyleKind.ITALIC
+				: FontStyleKind.NORMAL;
+
+			FontWeightKind fontStyle = (run.getFont().getStyleFlags() & 1) != 0
+				? FontWeightKind.BOLD
+				: FontWeightKind.NORMAL;
+
+			FontStretchKind weight = FontStretchKind.NORMAL;
+			String ttfUrl = StringHelper.EMPTY;
+			String woffUrl = StringHelper.EMPTY;
+			String eotUrl = StringHelper.EMPTY;
+
+			if (!this.getCurrentFontSink().containsFontFace(uri, path, fontFamily, fontStyle, weight))
+			{
+				if ((subfontMethod & 1) == 1)
+				{
+					FontFile ttfFont = new FontFile();
+					ttfFont.setFileName(path);
+					ttfFont.setFontName(uri);
+					ttfFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
+					ttfFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
+					this.config.getFontSavingCallback().saveFont(ttfFont);
+					BinaryUtils.copyStream(discardingStream, ttfFont.getStream());
+					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", discardingStream);
+					discardingStream.seek(0L, 0);
+					ttfFont.complete();
+				}
+
+				if ((subfontMethod & 4) == 4)
+				{
+					FontFile woffFont = new FontFile();
+					woffFont.setFileName(StringHelper.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".woff" }));
+					woffFont.setFontName(uri);
+					woffFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
+					woffFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
+					this.config.getFontSavingCallback().saveFont(woffFont);
+					WoffConverter.convert(discardingStream, woffFont.getStream());
+					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", discardingStream);
+					discardingStream.seek(0L, 0);
+					woffFont.complete();
+				}
+
+				this.getCurrentFontSink().registerFont(run.getFontName(), path);
+				if ((subfontMethod & 2) == 2)
+				{
+					FontFile eotFont = new FontFile();
+					eotFont.setFileName(StringHelper.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".eot" }));
+					eotFont.setFontName(uri);
+					eotFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
+					eotFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
+					this.config.getFontSavingCallback().saveFont(eotFont);
+					EotInfo[] eotInfo = new EotInfo[] {null};
+					EotConverter.convert(discardingStream, eotFont.getStream(), true, eotInfo);
+					// EOT URLs end with "?#iefix".
+					eotUrl = this.buildFontUrl(StringHelper.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", discardingStream);
+					discardingStream.seek(0L, 0);
+					eotFont.complete();
+				}
+			}
+
+			// When the face was already registered, the three URLs are still empty here.
+			this.getCurrentFontSink().addFontFace(uri, eotUrl, woffUrl, ttfUrl, fontFamily, fontStyle, weight);
+			this.getCurrentFontSink().registerFontFace(uri, path, fontFamily, weight, fontStyle);
+			this.getCurrentFontSink().flush();
+		}
+		finally
+		{
+			discardingStream.dispose();
+		}
+	}
+
+	/**
+	 * Returns the hex form of the stream's MD5 digest, two lowercase digits per byte (0x0A gives
+	 * "0a"), 32 characters in all. The stream is rewound before and after, so callers can read it
+	 * again from the start.
+	 */
+	static String md5Hex(Owner stream)
+	{
+		stream.seek(0L, 0);
+
+		String algName = "System.Security.Cryptography.MD5";
+		HashProvider provider = HashProvider.create(algName);
+		byte[] hash = provider.compute(stream);
+		stream.seek(0L, 0);
+
+		TextBuilder sb = new TextBuilder();
+		for (int i = 0; i < hash.length; i++)
+		{
+			String value = ByteFormatter.format(hash[i], "x2");
+			sb.append(value);
+		}
+
+		return sb.toString();
+	}
+
+	/**
+	 * Embedding 2 inlines the whole stream as a base64 data URI; for example, type "x-font-woff"
+	 * gives "data:application/x-font-woff;base64,...". Otherwise the result is url('name'). The
+	 * stream length must fit in an int.
+	 */
+	private String buildFontUrl(String name, String type, Owner stream)
+	{
+		String url;
+		if (this.config.getFontEmbedding() == 2)
+		{
+			stream.seek(0L, 0);
+
+			StreamByteReader reader = new StreamByteReader(stream);
+			try
+			{
+				byte[] bytes = reader.readBytes((int)stream.getLength());
+				String base64 = NumericParser.toBase64(bytes);
+				url = StringHelper.format("local('\u263a'), url('data:application/{0};base64,{1}')", new Object[] {type, base64});
+			}
+			finally
+			{
+				reader.dispose();
+			}
+		}
+		else
+		{
+			url = StringHelper.format("url('{0}')", new Object[] {name});
+		}
+
+		return url;
+	}
+
+	/**
+	 * Splits a run so that two neighbouring two-decimal letter spacings average out to the exact
+	 * one. With approxFontSize 0 and width 250.3 the fraction is 0.3, so deltas become {2.50,
+	 * 2.51} and lowerWidth is 0.7. With charsPerLine 10, ceil(10 × 0.7) = 7, so the first 8
+	 * characters get 2.50 and the rest get 2.51.
+	 */
+	private static String[] splitTextAt(String text, int charsPerLine, float approxFontSize, float width, float[][] deltas)
+	{
+		deltas[0] = new float[2];
+
+		String[] splitText;
+		float diffRound = width - approxFontSize;
+		float xmin = diffRound - (float)MathHelper.floor(diffRound);
+		float xmax = (float)MathHelper.ceiling((double)diffRound) - diffRound;
+		float xmaxRound = (float)MathHelper.floor(diffRound) / 100f;
+		float xminRound = (float)MathHelper.ceiling((double)diffRound) / 100f;
+		float lowerWidth;
+		// The nearer of floor and ceiling goes first. It covers the share of characters given by
+		// the distance to the other one, so the character-weighted mean of deltas[0] and deltas[1]
+		// lands on width / 100.
+		if (xmax > xmin)
+		{
+			lowerWidth = xmax;
+			deltas[0][0] = xmaxRound;
+			deltas[0][1] = xminRound;
+		}
+		else
+		{
+			lowerWidth = xmin;
+			deltas[0][0] = xminRound;
+			deltas[0][1] = xmaxRound;
+		}
+
+		int splitPos = BitOps.toInt(Double.valueOf(MathHelper.ceiling((double)(charsPerLine * lowerWidth))), 14);
+		// The text is not split when the first part would hold all of it, or all of it but a
+		// trailing '\r'. A single piece is returned then.
+		if (splitPos + 1 != text.length()
+			&& (splitPos + 1 != text.length() - 1
+			|| text.charAt(text.length() - 1) != '\r'))
+		{
+			splitText = new String[]{StringHelper.substring(text, 0, splitPos + 1), StringHelper.substringFrom(text, splitPos + 1) };
+		}
+		else
+		{
+			splitText = new String[]{text };
+		}
+
+		return splitText;
+	}
+
+	/**
+	 * Decides whether one two-decimal letter spacing plus extra word spacing can carry the spacing
+	 * of attribute 29. All outputs are zeroed first. Without attribute 29 it returns true with
+	 * every output still zero.
+	 */
+	private static boolean canJustify(String text, float size, float avgWidth, Attributes attributes,
+		float[] baseSpace, int[] significantChars, int[] baseSpaces, float[] baseSpacePerSize, float[] spareWidth)
+	{
+		baseSpace[0] = 0f;
+		significantChars[0] = 0;
+		baseSpaces[0] = 0;
+		baseSpacePerSize[0] = 0;
+		spareWidth[0] = 0f;
+		if (attributes.has(29))
+		{
+			baseSpace[0] = (Float)BitOps.cast(attributes.get(29), float.class) / size;
+			spareWidth[0] = baseSpace[0] * 100f;
+			float spareWidthRound = (float)MathHelper.floor(spareWidth[0]);
+			// These are the characters that take letter spacing: one fewer than the length, and
+			// one fewer again when the text ends with '\r'.
+			significantChars[0] = text.length() > 1 && text.charAt(text.length() - 1) == '\r' ? text.length() - 2 : text.length() - 1;
+			// This is the spacing left over after truncating to hundredths, summed over the
+			// significant characters; it is later spread over the spaces. For example, baseSpace
+			// 0.2537 with avgWidth 0 and text "ab cd" gives (25.37 − 25) × 4 / 100 = 0.0148.
+			baseSpacePerSize[0] = (spareWidth[0] - spareWidthRound - avgWidth) * significantChars[0] / 100f;
+			for (int i = 0; i < text.length(); i++)
+			{
+				if (text.charAt(i) == ' ')
+				{
+					baseSpaces[0]++;
+				}
+			}
+
+			// Without a space the leftover cannot go into word spacing, so the caller splits the
+			// text instead.
+			if (baseSpaces[0] == 0)
+			{
+				return false;
+			}
+			else
+			{
+				float extraSpacePerAvg = 0;
+				if (attributes.has(28))
+				{
+					extraSpacePerAvg = (Float)BitOps.cast(attributes.get(28), float.class) / size;
+				}
+
+				if (!FloatHelper.areClose(baseSpacePerSize[0], 0f))
+				{
+					float spacePerAvg = baseSpacePerSize[0] / (float)baseSpaces[0];
+					// More than 0.1 per space is rejected. So is a total that cancels the existing
+					// word spacing to below 0.01. In the example, the one space takes 0.0148 and
+					// the run is accepted.
+					if (MathHelper.abs(spacePerAvg) > 0.1f)
+					{
+						return false;
+					}
+					else if (MathHelper.abs(extraSpacePerAvg + spacePerAvg) < 0.01f)
+					{
+						return false;
+					}
+				}
+
+				// The accepted spacing is truncated to hundredths, so 0.2537 becomes 0.25.
+				baseSpace[0] = spareWidthRound / 100f;
+				return true;
+			}
+		}
+		else
+		{
+			return true;
+		}
+	}
+
+	/**
+	 * Writes precise fixed-layout text. Each bidi segment gets its font, colour, offsets and
+	 * per-line letter spacing, so the widths in the browser follow the source layout.
+	 */
+	private void writeTextRuns(String text, TextRun run, RenderState renderState, Attributes attributes)
+	{
+		float offset = 0f;
+
+		if (attributes.has(35))
+		{
+			offset = (Float)BitOps.cast(attributes.get(35), float.class);
+		}
+
+		List<TextSegmenter.Segment> list = TextSegmenter.split(text);
+		boolean cnum = false;
+		String fontFamily = this.getFontFamilyCss(run);
+		for (TextSegmenter.Segment r : list)
+		{
+			if (r.getText().length() == 0)
+			{
+				continue;
+			}
+
+			if (r.isLeftToRight())
+			{
+				this.styleWriter.beginDiv();
+				this.styleWriter.setAttribute(42, "ltr");
+				this.styleWriter.newStyle().set(23, "inline").applyStyle();
+			}
+
+			int significantChars = 0;
+			int baseSpaces = 0;
+
+			String[] lines = new String[] {r.getText()};
+
+			float[] deltas = null;
+			float baseSpace = 0f;
+			float spareWidth = 0f;
+
+			float baseSpacePerSize = 0f;
+			float approxFontSize = run.getFontSize();
+			// Sub- and superscript runs are drawn 1.24 times larger here; the plain path uses 1.2.
+			if (attributes.has(27) && ((Integer)attributes.get(27) == 0
+					|| (Integer)attributes.get(27) == 1))
+			{
+				approxFontSize *= 1.24f;
+			}
+
+			// The font size is truncated to 0.01 of the writer's unit and converted back. avgWidth
+			// is the per-character width lost by that truncation, in hundredths per size unit, and
+			// feeds the justification maths.
+			float roundedSize = (float)MathHelper.floor(this.styleWriter.toUnits(approxFontSize) * 100f);
+			float widthBbox = this.styleWriter.fromUnits(roundedSize / 100f);
+			float width = run.getFont().measureText(text, approxFontSize);
+			float widthRound = run.getFont().measureText(text, widthBbox);
+			float avgWidth = (width - widthRound) / text.length() / widthBbox * 100f;
+
+			//if justify - 0, else - 1
+			int rvCanJustify = 0;
+			float[] baseSpaceOut = new float[] {baseSpace };
+			int[] significantCharsOut = new int[] {significantChars };
+			int[] baseSpacesOut = new int[] {baseSpaces };
+			float[] baseSpacePerSizeOut = new float[] {baseSpacePerSize };
+			float[] spareWidthOut = new float[] {spareWidth };
+			boolean canJustifyRv = canJustify(r.getText(), widthBbox, avgWidth, attributes,
+				baseSpaceOut, significantCharsOut, baseSpacesOut, baseSpacePerSizeOut, spareWidthOut);
+			if (!canJustifyRv)
+				rvCanJustify = 1;
+			baseSpace = baseSpaceOut[0];
+			significantChars = significantCharsOut[0];
+			baseSpaces = baseSpacesOut[0];
+			baseSpacePerSize = baseSpacePerSizeOut[0];
+			spareWidth = spareWidthOut[0];
+
+			// When justification is rejected, the text becomes two lines spaced with deltas[0] and
+			// deltas[1]. Otherwise one spacing is used, and the leftover moves into word spacing
+			// through baseSpacePerSize.
+			if (rvCanJustify != 0)
+			{
+				float[][] deltasOut = new float[][] {deltas};
+				lines = HtmlPageWriter.splitTextAt(r.getText(), significantChars, avgWidth, spareWidth, deltasOut);
+				deltas = deltasOut[0];
+				baseSpacePerSize = 0f;
+			}
+			else
+			{
+				deltas = new float[] {baseSpace };
+			}
+
+			if (!FloatHelper.areClose(offset, 0f))
+			{
+				this.styleWriter.beginDiv();
+			}
+			else
+			{
+				this.styleWriter.beginSpan();
+			}
+
+			float wspFactor = 0f;
+
+			for (int z = 0; z < lines.length; z++)
+			{
+				String line = lines[z];
+				if (StringHelper.isNullOrEmpty(line))
+				{
+					continue;
+				}
+
+				TextBuilder classNames = new TextBuilder();
+				TextBuilder rules = new TextBuilder();
+
+				// Only the first line carries font, colour, offsets and decoration. Later lines
+				// are child spans of it that change only the letter spacing, and each is closed
+				// right after its text.
+				if (z == 0)
+				{
+					if (this.config.isHiddenTextTransparent() && attributes.has(31) && (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+					{
+						RenderState.fromAlpha(0, renderState.copy()).copyTo(renderState);
+					}
+
+					this.styleWriter.newStyle()
+									.set(13, this.styleWriter.formatFontSize(approxFontSize))
+									.set(12, fontFamily)
+									.set(11, CssFormat.toCssColor(renderState.copy()));
+					this.styleWriter.setFontSize(widthBbox);
+					this.writeRelativeOffset(rules, attributes);
+					float offsetResult = computeTextOffset(run, attributes);
+					if (!FloatHelper.areClose(offsetResult, 0f))
+					{
+						this.styleWriter.set(27, this.styleWriter.formatLength(offsetResult));
+					}
+
+					if (!FloatHelper.areClose(offset, 0f))
+					{
+						rules.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
+							new Object[] {this.styleWriter.formatLength(offset)});
+					}
+
+					boolean[] isNew = new boolean[] {cnum};
+					classNames.append(this.styleWriter.registerClass(isNew)).append(" ");
+					cnum = isNew[0];
+					if (this.config.getFontFormats() == 8)
+					{
+						if (!StringHelper.contains(StringHelper.toLower(fontFamily), "bold")
+							&& (run.getFont().getStyleFlags() == 1 || run.isBold()))
+						{
+							rules.appendFormat("font-weight:{0};", new Object[] {"bold"});
+						}
+
+						if (!StringHelper.contains(StringHelper.toLower(fontFamily), "italic")
+							&& (run.getFont().getStyleFlags() == 2 || run.isItalic()))
+						{
+							rules.appendFormat("font-style:{0};", new Object[] {"italic"});
+						}
+
+						if (run.getFont().getStyleFlags() == 4
+							|| (run.getDecorations() & 4) != 0)
+						{
+							rules.appendFormat("text-decoration:{0};", new Object[] {"underline"});
+						}
+
+						if (run.getFont().getStyleFlags() == 8
+							|| (run.getDecorations() & 8) != 0)
+						{
+							rules.appendFormat("text-decoration:{0};", new Object[] {"line-through"});
+						}
+					}
+					else
+					{
+						if (run.isBold())
+						{
+							rules.appendFormat("font-weight:{0};", new Object[] {"bold"});
+						}
+
+						if (run.isItalic())
+						{
+							rules.appendFormat("font-style:{0};", new Object[] {"italic"});
+						}
+
+						if ((run.getDecorations() & 4) != 0)
+						{
+							rules.appendFormat("text-decoration:{0};", new Object[] {"underline"});
+						}
+
+						if ((run.getDecorations() & 8) != 0)
+						{
+							rules.appendFormat("text-decoration:{0};", new Object[] {"line-through"});
+						}
+					}
+
+					if (!this.config.isHiddenTextTransparent() && attributes.has(31)
+						&& (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+					{
+						rules.append("visibility:hidden;");
+					}
+				}
+				else
+				{
+					this.styleWriter.beginSpan();
+				}
+
+				if (lines.length > 1 || !FloatHelper.areClose(deltas[z], 0f))
+				{
+					this.styleWriter.newStyle().set(52, this.styleWriter.formatLength(deltas[z]));
+					classNames.appendChar(' ');
+					boolean[] isNew = new boolean[] {cnum};
+					String ltsClass = this.styleWriter.registerClass(isNew);
+					cnum = isNew[0];
+					classNames.append(ltsClass);
+				}
+
+				if (classNames.length() > 0)
+				{
+					this.styleWriter.writeClass(classNames.toString());
+				}
+
+				if (attributes.has(28))
+				{
+					float wspResult = (Float)BitOps.cast(attributes.get(28), float.class);
+					float wspResultPerAvg = wspResult / this.styleWriter.getFontSize();
+					if (baseSpaces != 0)
+					{
+						wspResultPerAvg += baseSpacePerSize / (float)baseSpaces;
+					}
+
+					// Word spacing is written for the first line. A later line gets it only when
+					// its per-size factor differs from the first line's.
+					if (!FloatHelper.areClose(wspFactor, wspResultPerAvg))
+					{
+						rules.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatLength(wspResult * this.styleWriter.getFontSize())});
+					}
+
+					if (z == 0)
+					{
+						wspFactor = wspResultPerAvg;
+					}
+				}
+
+				if (rules.length() > 0)
+				{
+					this.styleWriter.setAttribute(30, StringHelper.trim(rules.toString(), new char[] {}));
+				}
+
+				if ((run.getDecorations() != 0 && " ".equals(r.getText()))
+					|| " ".equals(line))
+				{
+					this.styleWriter.writeSpace();
+				}
+				else
+				{
+					this.styleWriter.writeText(line, true, !this.config.isWhitespaceStrict() || run.getDecorations() == 0);
+				}
+
+				if (z > 0)
+				{
+					this.styleWriter.endElement();
+				}
+			}
+
+			// Closes the span or div opened for this segment. The font size goes back to 12, the
+			// writer's value between runs.
+			this.styleWriter.endElement();
+			this.styleWriter.setFontSize((float)12);
+
+			if (r.isLeftToRight())
+			{
+				this.styleWriter.endElement();
+			}
+		}
+	}
+
+	private static float computeTextOffset(TextRun run, Attributes attributes)
+	{
+		float offset = run.getVerticalShift();
+		float glyphHeight = run.getFont().measureText(run.getFont().getSampleText(), run.getFontSize());
+		if (glyphHeight < 0)
+		{
+			if (offset < 0)
+			{
+				offset = MathHelper.min(glyphHeight, offset);
+			}
+			else if (FloatHelper.areClose(offset, -glyphHeight)
+				&& run.getFont().getAscent() > 0 && attributes.has(38))
+			{
+				offset += attributes.has(42) ? (Float)BitOps.cast(attributes.get(42), float.class) : 0;
+			}
+			else if (run.getFont().getAscent() == 0
+				&& run.getFont().getLineGap() == 0
+				&& run.getFont().getDescent() > 0)
+			{
+				if (attributes.has(42))
+				{
+					return run.getFontSize();
+				}
+
+				offset = run.getVerticalShift();
+			}
+		}
+
+		return run.getBaselineShift() + offset;
+	}
+
+	private void writeRelativeOffset(TextBuilder builder, Attributes attributes)
+	{
+		if (attributes.has(38))
+		{
+			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatLength((Float)BitOps.cast(attributes.get(38), float.class))});
+		}
+	}
+
+	/**
+	 * Writes flow or imprecise text: one element per bidi segment, carrying the font, colour,
+	 * decoration, spacing and offset classes.
+	 */
+	private void writePlainTextRuns(String text, TextRun run, RenderState renderState, Attributes attributes)
+	{
+		float offset = 0f;
+		if (attributes.has(35))
+		{
+			offset = (Float)BitOps.cast(attributes.get(35), float.class);
+		}
+
+		List<TextSegmenter.Segment> list = TextSegmenter.split(text);
+		boolean cnum = false;
+		String fontFamily = this.getFontFamilyCss(run);
+		for (TextSegmenter.Segment r : list)
+		{
+			if (StringHelper.isNullOrEmpty(r.getText()))
+			{
+				continue;
+			}
+
+			TextBuilder sb = new TextBuilder();
+			TextBuilder sb2 = new TextBuilder();
+
+			if (!FloatHelper.areClose(offset, 0f))
+			{
+				this.styleWriter.beginDiv();
+				sb2.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
+					new Object[] {this.styleWriter.formatLength(offset)});
+			}
+			else if (r.isLeftToRight())
+			{
+				this.styleWriter.beginDiv();
+				sb2.append("display:inline;");
+			}
+			else
+			{
+				this.styleWriter.beginSpan();
+			}
+
+			if (this.config.isHiddenTextTransparent() && attributes.has(31)
+				&& (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+			{
+				RenderState.fromAlpha(0, renderState.copy()).copyTo(renderState);
+			}
+
+			float fontHeight;
+			fontHeight = run.getFontSize();
+			boolean isShifted = attributes.has(27) && ((Integer)attributes.get(27) == 0
+					|| (Integer)attributes.get(27) == 1);
+			// The sub/sup class is registered at 1.2 times the size. The size is then divided
+			// back, so the lengths below use the run's own size.
+			if (isShifted)
+			{
+				fontHeight *= 1.2f;
+			}
+
+			this.styleWriter.newStyle()
+							.set(13, this.styleWriter.formatLength(fontHeight))
+							.set(12, fontFamily)
+							.set(11, CssFormat.toCssColor(renderState.copy()));
+			boolean[] isNew = new boolean[] {cnum};
+			String ltsClass = this.styleWriter.registerClass(isNew);
+			cnum = isNew[0];
+			sb.append(ltsClass).append(" ");
+			if (isShifted)
+			{
+				fontHeight /= 1.2f;
+			}
+
+			// The finally block restores font size 12 even if writing fails.
+			try
+			{
+				this.styleWriter.setFontSize(fontHeight);
+				if (this.config.getFontFormats() == 8)
+				{
+					if (!StringHelper.contains(StringHelper.toLower(fontFamily), "bold")
+						&& (run.getFont().getStyleFlags() == 1 || run.isBold()))
+					{
+						sb2.appendFormat("font-weight:{0};", new Object[] {"bold"});
+					}
+
+					if (!StringHelper.contains(StringHelper.toLower(fontFamily), "italic")
+						&& (run.getFont().getStyleFlags() == 2 || run.isItalic()))
+					{
+						sb2.appendFormat("font-style:{0};", new Object[] {"italic"});
+					}
+
+					if (run.getFont().getStyleFlags() == 4
+						|| (run.getDecorations() & 4) != 0)
+					{
+						sb2.appendFormat("text-decoration:{0};", new Object[] {"underline"});
+					}
+
+					if (run.getFont().getStyleFlags() == 8
+						|| (run.getDecorations() & 8) != 0)
+					{
+						sb2.appendFormat("text-decoration:{0};", new Object[] {"line-through"});
+					}
+				}
+				else
+				{
+					if (run.isBold()
+						&& !StringHelper.contains(fontFamily, "Bold"))
+					{
+						sb2.appendFormat("font-weight:{0};", new Object[] {"bold"});
+					}
+
+					if (run.isItalic())
+					{
+						sb2.appendFormat("font-style:{0};", new Object[] {"italic"});
+					}
+
+					if ((run.getDecorations() & 4) != 0)
+					{
+						sb2.appendFormat("text-decoration:{0};", new Object[] {"underline"});
+					}
+
+					if ((run.getDecorations() & 8) != 0)
+					{
+						sb2.appendFormat("text-decoration:{0};", new Object[] {"line-through"});
+					}
+
+					if (!this.config.isHiddenTextTransparent() && attributes.has(31)
+						&& (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+					{
+						sb2.append("visibility:hidden;");
+					}
+				}
+
+				if (this.config.isFixedLayout() && attributes.has(28))
+				{
+					float wspResult = (Float)BitOps.cast(attributes.get(28), float.class);
+					if (!FloatHelper.areClose(wspResult, 0f))
+					{
+						sb2.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatLength(wspResult)});
+					}
+				}
+
+				if (this.config.isFixedLayout())
+				{
+					this.writeRelativeOffset(sb2, attributes);
+					float offsetVal = computeTextOffset(run, attributes);
+					if (!FloatHelper.areClose(offsetVal, 0f))
+					{
+						this.styleWriter.newStyle().set(27, this.styleWriter.formatLength(offsetVal));
+						isNew[0] = cnum;
+						String lntsClass = this.styleWriter.registerClass(isNew);
+						cnum = isNew[0];
+						sb.append(lntsClass).append(" ");
+					}
+				}
+
+				if (r.isLeftToRight())
+				{
+					this.styleWriter.setAttribute(42, "ltr");
+				}
+
+				if (this.config.isFixedLayout() && attributes.has(29))
+				{
+					float wsResult = (Float)BitOps.cast(attributes.get(29), float.class);
+					this.styleWriter.newStyle().set(52, this.styleWriter.formatLength(wsResult));
+					sb.appendChar(' ');
+					isNew[0] = cnum;
+					String lntsClass = this.styleWriter.registerClass(isNew);
+					cnum = isNew[0];
+					sb.append(lntsClass);
+
+					// The .ie variant gives letter spacing in px as pt × 4/3, so 3pt becomes 4px,
+					// with at most four decimals.
+					if (!cnum)
+					{
+						TextBuilder onrules = new TextBuilder();
+						onrules.appendFormat("\n.ie .{0} ", new Object[] {lntsClass}).append("{\n").appendFormat("\tletter-spacing: {0}px;\n",
+								new Object[] {FloatHelper.formatPattern(wsResult * 1.3333333f,
+									"0.####", CssFormat.getFormatProvider())}).append("}\n");
+						this.getCurrentFontSink().addRule(onrules.toString(), 1);
+					}
+				}
+
+				this.styleWriter.writeClass(sb.toString());
+				if (sb2.length() > 0)
+				{
+					this.styleWriter.setAttribute(30, StringHelper.trim(sb2.toString(), new char[] {}));
+				}
+
+				if (" ".equals(r.getText()))
+				{
+					this.styleWriter.writeSpace().endElement();
+				}
+				else
+				{
+					this.styleWriter.writeText(r.getText(), true, !this.config.isWhitespaceStrict() || run.getDecorations() == 0).endElement();
+				}
+			}
+			finally
+			{
+				this.styleWriter.setFontSize((float)12);
+			}
+		}
+	}
+
+	/**
+	 * Fonts without a glyph for space get "Times New Roman" as a fallback, giving "\"Foo\",
+	 * \"Times New Roman\"".
+	 */
+	private static String getFontFamilyCss(TextRun run)
+	{
+		boolean addSans = run != null && run.getFont().getCharMap().lookup(' ') == null;
+		return addSans ? StringHelper.format("\"{0}\", \"Times New Roman\"",
+			new Object[] {run.getFontName()}) : StringHelper.format("\"{0}\"", new Object[] {run.getFontName()});
+	}
+
+	/**
+	 * Returns the part after the last '+': "ABCDEF+Arial" gives "Arial", and a name without '+' is
+	 * returned whole.
+	 */
+	private String stripSubsetPrefix(String fontFaceName)
+	{
+		String[] subFont = StringHelper.split(fontFaceName, '+');
+		return subFont[subFont.length - 1];
+	}
+
+	@Override
+	public final void drawImage(Size color, Point pen, byte[] path, boolean fill, boolean stroke, boolean w, Attributes attributes)
+	{
+		this.writeImageData(path, color.copy(), pen.copy(), null);
+	}
+
+	/**
+	 * Writes image bytes inside a relative div: inline when image embedding is 2, otherwise as a
+	 * file saved through the image callback. zIndex is used only when objects are non-interactive.
+	 */
+	private void writeImageData(byte[] data, Size color, Point pen, Integer zIndex)
+	{
+		String title;
+		this.styleWriter.beginDiv().newStyle().set(43, "relative");
+
+		if (zIndex != null && this.config.isObjectsNonInteractive())
+		{
+			this.styleWriter.set(50, IntParser.format(zIndex.intValue()));
+		}
+
+		if (!this.config.isFixedLayout())
+		{
+			this.styleWriter.set(50, "-1");
+		}
+
+		this.styleWriter.applyStyle();
+
+		int type = 0;
+		if (this.config.getImageEmbedding() == 2)
+		{
+			type = this.encoder.imageTypeCode(data, 0);
+			this.styleWriter.writeImage(data, type, pen.copy(), StringHelper.EMPTY, color.copy(), zIndex);
+		}
+		else
+		{
+			int[] ptr = new int[] {type };
+			title = this.encoder.nameImage(data, 0, ptr);
+			type = ptr[0];
+			ImageFile imageFile = new ImageFile();
+			imageFile.setFileName(title);
+			imageFile.setFormat(type);
+			this.getResourceStore().saveImage(imageFile);
+			imageFile.getStream().write(data, 0, data.length);
+			imageFile.complete();
+			this.styleWriter.writeImageReference(imageFile.getUri(), pen.copy(), StringHelper.EMPTY, color.copy(), zIndex);
+		}
+
+		this.styleWriter.endElement();
+	}
+
+	private int getImageMode()
+	{
+		return this.config.isSvgCompressed() ? 2 : 1;
+	}
+
+	@Override
+	public final void drawGroup(Group group, Map<ShapeGroup, Integer> map)
+	{
+		if (this.config.isFixedLayout() && this.config.isObjectsNonInteractive() && this.viewPending)
+		{
+			this.writeViewRules();
+			this.viewPending = false;
+		}
+
+		SvgExporter.prepare();
+
+		// Only direct child groups are rendered; other top-level children are skipped.
+		for (int i = 0; i < group.getCount(); i++)
+		{
+			Group nestedGroup = BitOps.tryCast(group.getChild(i), Group.class);
+			if (nestedGroup != null)
+			{
+				this.writeGroupItem(nestedGroup, nestedGroup.getZIndex());
+			}
+		}
+	}
+
+	/**
+	 * Renders a group as an SVG or raster image inside a relative div. This happens only in fixed
+	 * layout, and only when the group holds some non-group element.
+	 */
+	private void writeGroupItem(Group group, String style)
+	{
+		if (this.config.isFixedLayout() && HtmlPageWriter.hasNestedGroup(group))
+		{
+			this.styleWriter.beginDiv()
+			.newStyle()
+				.set(43, "relative");
+
+			if (!StringHelper.isNullOrEmpty(style) && this.config.isObjectsNonInteractive())
+			{
+				this.styleWriter.set(50, style);
+			}
+			if (!this.config.isFixedLayout())
+			{
+				this.styleWriter.set(50, "-1");
+			}
+
+			this.styleWriter
+				.applyStyle();
+
+			Box box = (new BoundsCalculator()).calculate((GraphicElement)group).copy();
+			float width = (float)PrecisionUtils.round(box.getBoundsWidth());
+			float height = (float)PrecisionUtils.round(box.getBoundsHeight());
+
+			// A zero size or one larger than the page falls back to the page size. On a page 600
+			// wide, both 0 and 800 give 600, while 300 stays 300.
+			float clippedWidth = width > this.pageWidth ? this.pageWidth : (width == 0 ? this.pageWidth : width);
+			float clippedHeight = height > this.pageHeight ? this.pageHeight : (height == 0 ? this.pageHeight : height);
+
+			GraphicPage svgPage;
+			if (this.config.isFullPageSvg())
+			{
+				svgPage = new GraphicPage(this.pageWidth, this.pageHeight);
+				this.styleWriter.setViewport(new Point(this.pageWidth, this.pageHeight));
+			}
+			else
+			{
+				svgPage = new GraphicPage(clippedWidth, clippedHeight);
+			}
+
+			box.copy();
+
+			// SVG output rescales the group to its rounded size; for example, bounds of 99.6
+			// rounded to 100 scale by about 1.004.
+			if (this.config.getImageFormat() == 4)
+			{
+				Matrix translation = new Matrix();
+				translation.scale(box.getBoundsWidth() == 0 ? 1f : width / box.getBoundsWidth(), box.getBoundsHeight() == 0 ? 1f : height / box.getBoundsHeight());
+				group.transform(translation);
+			}
+
+			svgPage.add(group);
+
+			if (this.config.getImageFormat() == 4)
+			{
+				if (this.config.getImageEmbedding() == 2)
+				{
+					String fileUri = SvgSerializer.toSvg(svgPage);
+					this.styleWriter.writeSvg(fileUri, this.config.isSvgAsObject());
+				}
+				else if (this.config.isFullPageSvg())
+				{
+					SvgResourceWriter svgRenderer = new SvgResourceWriter(this.getPageStore(), this.getResourceStore(), this.getFontRegistry(), this, this.config.isSvgCompressed());
+					SvgExportOptions options = new SvgExportOptions();
+					options.setStandalone(false);
+					options.setResourceWriter(svgRenderer);
+					options.setExternalResources(true);
+					GraphicPage[] pages = new GraphicPage[] {svgPage};
+					SvgExporter.export(pages, options);
+					this.styleWriter.writeSvgReference(svgRenderer.getLastUri(), this.config.isSvgAsObject());
+				}
+				else
+				{
+					byte[] imageData = TextEncoding.utf8().getBytes(SvgSerializer.toSvg(svgPage));
+
+					int[] num = new int[] {0};
+					String fileName = this.encoder.nameImage(imageData, this.getImageMode(), num);
+					int type = num[0];
+
+					ImageFile imageFile = new ImageFile();
+					imageFile.setFileName(fileName);
+					imageFile.setFormat(type);
+					this.getResourceStore().saveImage(imageFile);
+
+					byte[] rendererData = SvgResourceWriter.compressIfNeeded(imageData, type);
+					imageFile.getStream().write(rendererData, 0, rendererData.length);
+					imageFile.complete();
+					this.styleWriter.writeSvgReference(imageFile.getUri(), this.config.isSvgAsObject());
+				}
+			}
+			else
+			{
+				byte[] imageData = SvgSerializer.renderImage(svgPage, this.config);
+
+				if (this.config.getImageEmbedding() == 2)
+				{
+					int ft = SvgSerializer.toImageFormat(this.config.getImageFormat());
+					this.styleWriter.writeGroupImage(imageData, ft, StringHelper.EMPTY, null);
+				}
+				else
+				{
+					int[] num = new int[] {0};
+					String fileName = this.encoder.nameImage(imageData, 0, num);
+					int type = num[0];
+
+					ImageFile imageFile = new ImageFile();
+					imageFile.setFileName(fileName);
+					imageFile.setFormat(type);
+					this.getResourceStore().saveImage(imageFile);
+					imageFile.getStream().write(imageData, 0, imageData.length);
+					imageFile.complete();
+					this.styleWriter.writeGroupImageReference(imageFile.getUri(), StringHelper.EMPTY, box.copy(), null);
+				}
+			}
+
+			this.styleWriter.endElement();
+			// The viewport is reset so the next group does not inherit it.
+			this.styleWriter.setViewport(Point.EMPTY.copy());
+		}
+	}
+
+	@Override
+	public final void beginLayer(Attributes attributes)
+	{
+		// Attribute 34 only pushes its value and opens no element. Otherwise 0 is pushed and a
+		// "layer" div is opened, which endLayer closes when it pops 0.
+		if (attributes.has(34))
+		{
+			this.opacityStack.push((Float)BitOps.cast(attributes.get(34), float.class));
+			return;
+		}
+
+		this.opacityStack.push(0f);
+		if (this.config.isFixedLayout() && this.viewPending)
+		{
+			this.writeViewRules();
+			this.viewPending = false;
+		}
+
+		this.styleWriter.beginDiv().setAttribute(9, "layer");
+
+		if (attributes.has(33))
+		{
+			this.styleWriter.setAttribute(43,
+				(String)attributes.get(33));
+		}
+	}
+
+	@Override
+	public final void endLayer()
+	{
+		if (FloatHelper.areClose(this.opacityStack.pop(), 0f))
+		{
+			this.styleWriter.endElement();
+		}
+	}
+
+	private float peekOpacity()
+	{
+		return this.opacityStack.size() > 0 ? this.opacityStack.peek()
+			: 0f;
+	}
+
+	private String getLinkHref(Hyperlink target)
+	{
+		String href = null;
+
+		if (target.getKind() == 0)
+		{
+			href = target.getUri();
+
+			if (StringHelper.isNullOrEmpty(href))
+			{
+				href = StringHelper.EMPTY;
+			}
+			else if (StringHelper.startsWith(href, "www.", (short)5))
+			{
+				href = StringHelper.format("http://{0}", new Object[] {href});
+			}
+		}
+		else if (target.getKind() == 1
+			&& target.getDestinationType() == 7
+			&& this.linesByPage != null
+			&& this.linesByPage.size() > 0)
+		{
+			Object o_ = null;
+			boolean b = true;
+			int pageIndex = target.getPageIndex();
+			boolean hasSrcLinkPageBBoxes = this.linesByPage.containsKey(target.getPageIndex());
+			if (hasSrcLinkPageBBoxes)
+			{
+				List<Box> bboxes = this.linesByPage.get(target.getPageIndex());
+
+				this.pageIdMap.set_Item(pageIndex, target.getPageIndex());
+
+				for (int i = 0; i < bboxes.size(); i++)
+				{
+					Box rect = bboxes.get(i);
+
+					if (Box.intersects(rect, target.getArea()))
+					{
+						TextBuilder builder = new TextBuilder();
+						if (this.config.isSplitIntoPages() && this.anchorIds != null)
+						{
+							String[] firstId = new String[] {null};
+							boolean firstIdExist = this.anchorIds.tryGetValue(pageIndex, firstId);
+							if (firstIdExist)
+							{
+								String id = firstId[0];
+								builder.append(id);
+							}
+						}
+
+						builder.appendFormat("#{0}_{1}", new Object[] {pageIndex, i});
+
+						href = builder.toString();
+						return href;
+					}
+				}
+			}
+		}
+
+		return href;
+	}
+
+	@Override
+	public final void beginLink(Hyperlink target)
+	{
+		this.currentLink = new LinkTarget(this.getLinkHref(target), target);
+	}
+
+	private void writeLink(LinkTarget target)
+	{
+		if (target == null)
+		{
+			return;
+		}
+
+		this.styleWriter.beginLink(target.getHref());
+
+		if (target.getTarget().getKind() == 0)
+		{
+			this.styleWriter.setAttribute(32, "_blank");
+		}
+	}
+
+	@Override
+	public final void endLink()
+	{
+		this.currentLink = null;
+	}
+
+	private void endLinkElement(LinkTarget target)
+	{
+		if (target != null)
+		{
+			this.styleWriter.endElement();
+		}
+	}
+
+	@Override
+	public final void setLineBoxes(Map<Integer, LinkedList<Box>> map)
+	{
+		this.linesByPage = map;
+	}
+
+	@Override
+	public final void setLinkAreas(Map<Integer, Map<Hyperlink, Box>> map)
+	{
+		if (!this.deferred)
+		{
+			this.linksByPage = map;
+		}
+		else
+		{
+			// Deferred writers key the link areas by the pages still to come. At pageIndex 3,
+			// three maps go to pages 4, 5 and 6, in the iteration order of map.values().
+			this.linksByPage = new HashMap<Integer, Map<Hyperlink, Box>>();
+			int shift = 0;
+			for (Map<Hyperlink, Box> item : map.values())
+			{
+				int index = this.pageIndex + 1 + shift++;
+				this.linksByPage.put(index, item);
+			}
+		}
+	}
+
+	/**
+	 * Returns true when a non-group element exists anywhere below. Empty groups, and groups made
+	 * only of empty groups, give false.
+	 */
+	private static boolean hasNestedGroup(Group group)
+	{
+		for (int i = 0; i < group.getCount(); i++)
+		{
+			GraphicElement entity = group.getChild(i);
+			if (BitOps.isInstance(entity, Group.class))
+			{
+				if (HtmlPageWriter.hasNestedGroup(BitOps.tryCast(entity, Group.class)))
+				{
+					return true;
+				}
+			}
+			else
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * Fields are nulled, so repeated calls do nothing. The output is closed only when leaveOpen is
+	 * false.
+	 */
+	private void releaseResources()
+	{
+		if (this.writer != null)
+		{
+			this.writer.close();
+			this.writer = null;
+		}
+
+		if (this.tempStream != null)
+		{
+			this.tempStream.close();
+			this.tempStream = null;
+		}
+
+		if (this.output != null)
+		{
+			if (!this.leaveOpen)
+			{
+				this.output.close();
+			}
+
+			this.output = null;
+		}
+	}
+
+	private void releaseFontSink()
+	{
+		if (this.getCurrentFontSink() != null)
+		{
+			this.getCurrentFontSink().close();
+			this.setCurrentFontSink(null);
+		}
+	}
+
+	public final void release()
+	{
+		this.releaseResources();
+		this.releaseFontSink();
+	}
+
+	protected void finishWith(boolean disposing)
+	{
+		if (disposing)
+		{
+			this.release();
+			SvgExporter.reset();
+		}
+	}
+
+	@Override
+	public final void dispose()
+	{
+		this.finishWith(true);
+		Releaser.suppressFinalize(this);
+	}
+
+	private void notifyProgress(int kind, int state)
+	{
+		if (this.getGraphics() == null)
+		{
+			return;
+		}
+
+		// State 0 reports 50%; any other state reports 100%.
+		int percent = state == 0 ? 50 : 100;
+		this.getGraphics().onProgress(new ProgressEvent(kind, percent, state));
+	}
+
+	private static class LinkTarget
+	{
+		private String href;
+		private Hyperlink target;
+		LinkTarget(String href, Hyperlink target)
+		{
+			this.href = href;
+			this.target = target;
+		}
+
+		final String getHref()
+		{
+			return this.href;
+		}
+		final Hyperlink getTarget()
+		{
+			return this.target;
+		}
+	}
+
+	/**
+	 * Resource sink for full-page SVG export. Images are deduplicated across calls through the
+	 * owner's fontData and fontNames.
+	 */
+	static class SvgResourceWriter implements ResourceWriter
+	{
+		private final FontSavingCallback documentSink;
+		private final ImageSavingCallback resourceStore;
+		private final CssSavingCallback pageStore;
+		private String lastUri;
+		private HtmlPageWriter owner;
+		private final boolean compressed;
+		public SvgResourceWriter(CssSavingCallback pageStore, ImageSavingCallback resourceStore, FontSavingCallback documentSink, HtmlPageWriter owner, boolean compressed)
+		{
+			this.pageStore = pageStore;
+			this.resourceStore = resourceStore;
+			this.documentSink = documentSink;
+			this.owner = owner;
+			this.compressed = compressed;
+		}
+
+		public final String getLastUri()
+		{
+			return this.lastUri;
+		}
+
+		private void setLastUri(String value)
+		{
+			this.lastUri = value;
+		}
+
+		private static boolean bytesEqual(byte[] data1, byte[] data2)
+		{
+			if (data1.length != data2.length)
+			{
+				return false;
+			}
+
+			for (int i = 0; i < data1.length; i++)
+			{
+				if ((data1[i]&0xFF) != (data2[i]&0xFF))
+				{
+					return false;
+				}
+			}
+
+			return true;
+		}
+
+		@Override
+		public final String registerImage(byte[] data, int type, String title)
+		{
+			String key = HtmlPageWriter.md5Hex(new StreamBuffer(data));
+			byte[][] bs = new byte[][] {null};
+			boolean b = !owner.fontData.tryGetValue(key, bs);
+			byte[] pageData = bs[0];
+			if (b)
+			{
+				pageData = null;
+			}
+
+			// An equal MD5 key together with equal bytes reuses the earlier name, so identical
+			// images are saved once.
+			if (pageData != null && bytesEqual(data, pageData))
+			{
+				String[] arrRefParam = new String[] {null};
+				owner.fontNames.tryGetValue(key, arrRefParam);
+				return arrRefParam[0];
+			}
+
+			// Unknown types are saved as PNG with type 7, and type 1 keeps the ".png" extension.
+			int imageType = 7;
+			String extName = ".png";
+
+			switch (type)
+			{
+				case 0:
+					imageType = 0;
+					extName = ".jpg";
+					break;
+				case 1:
+					imageType = 1;
+					break;
+				case 2:
+					imageType = 2;
+					extName = ".bmp";
+					break;
+				case 3:
+					imageType = 3;
+					extName = ".gif";
+					break;
+				case 4:
+					imageType = 4;
+					extName = ".tiff";
+					break;
+			}
+
+			ImageFile imageFile = new ImageFile();
+			imageFile.setFileName(StringHelper.concat(new String[] {owner.encoder.nextImageName(), extName}));
+			imageFile.setFormat(imageType);
+			this.resourceStore.saveImage(imageFile);
+			imageFile.getStream().write(data, 0, data.length);
+			imageFile.complete();
+			owner.fontData.set_Item(key, data);
+			// The name returned is the callback's reference when one is set, otherwise the file
+			// name of the URI.
+			if (StringHelper.isNullOrEmpty(imageFile.getReference()))
+			{
+				owner.fontNames.set_Item(key, UriHelper.getFileName(imageFile.getUri()));
+			}
+			else
+			{
+				owner.fontNames.set_Item(key, imageFile.getReference());
+			}
+
+			return StringHelper.isNullOrEmpty(imageFile.getReference()) ? UriHelper.getFileName(imageFile.getUri()) : imageFile
+				.getReference();
+		}
+
+		@Override
+		public final String registerData(byte[] data, String title)
+		{
+			FontFile fontFile = new FontFile();
+			fontFile.setFileName(title);
+			this.documentSink.saveFont(fontFile);
+			fontFile.getStream().write(data, 0, data.length);
+			fontFile.complete();
+			return fontFile.getUri();
+		}
+
+		static byte[] compressIfNeeded(byte[] bytes, int type)
+		{
+			return type == 6 ? GzipCompressor.compress(bytes) : bytes;
+		}
+
+		@Override
+		public final String registerSvg(byte[] svg, String title)
+		{
+			int imageType = this.compressed ? 6 : 5;
+			String extName = this.compressed ? ".svgz" : ".svg";
+			// The SVG is normalized, and gzipped when compressed (.svgz, type 6). lastUri
+			// remembers it for writeGroupItem.
+			svg = compressIfNeeded(TextEncoding.utf8().getBytes(SvgSerializer.normalize(TextEncoding.utf8().getString(svg))), imageType);
+
+			ImageFile imageFile = new ImageFile();
+			imageFile.setFileName(StringHelper.concat(new String[]{owner.encoder.nextImageName(), extName }));
+			imageFile.setFormat(imageType);
+			this.resourceStore.saveImage(imageFile);
+			imageFile.getStream().write(svg, 0, svg.length);
+			imageFile.complete();
+			String uri = imageFile.getUri();
+			setLastUri(uri);
+			return uri;
+		}
+	}
+
+	// In-memory stream whose close is ignored, so it can be rewound and reused.
+	private static class DiscardingStream extends StreamBuffer {
+		@Override
+		public void close()
+		{
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.tasks.private_.html2;
+
+public class HtmlSaveStrategy extends HtmlPageWriter {
+    /**
+     * Font name, CSS file name, page info and the inline-SVG flag are taken from the context when
+     * this writer is built.
+     */
+    public HtmlSaveStrategy(ExportContext exportContext) {
+        super(exportContext, exportContext.getDefaultFontName(), exportContext.getCssFileName(), exportContext.getPageInfo(), exportContext.isInlineSvg());
+    }
+
+    @Override
+    protected void writeContent() {
+        getStyleWriter().writeDocType("html", (String) null, (String) null, (String) null);
+    }
+
+    @Override
+    protected void writeTail() {
+        getStyleWriter().startElement(24).addAttribute(38, getStyleWriter().getDocument().getLanguage()).endStartTag();
+    }
+
+    @Override
+    protected String getElementName() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.tasks.private_.icc;
+
+import com.aspose.tasks.private_.Exceptions.ApplicationException;
+
+public class InvalidProfileFormatException
+		extends
+			ApplicationException {
+}

@@ -1,0 +1,120 @@
+package com.aspose.tasks.private_.icc;
+
+import com.aspose.tasks.private_.Collections.ArrayList;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.BitOps;
+
+public class ProfileReader {
+	private ProfileDataReader reader;
+	private ProfileHeader header = new ProfileHeader();
+	private ArrayList tags;
+
+	public ProfileReader() {
+		reader = null;
+		header = new ProfileHeader();
+		tags = new ArrayList();
+	}
+
+	public void load(Owner stream) {
+		reader = new ProfileDataReader(stream);
+		readHeader();
+	}
+
+	public void close() {
+		reader = null;
+	}
+
+	private void readHeader() {
+		header.size = reader.readUInt32();
+		header.cmmId = reader.readUInt32();
+		header.version = reader.readUInt32();
+		header.deviceClass = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.colorSpace = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.pcs = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.date.year = reader.readUInt16();
+		header.date.month = reader.readUInt16();
+		header.date.day = reader.readUInt16();
+		header.date.hours = reader.readUInt16();
+		header.date.minutes = reader.readUInt16();
+		header.date.seconds = reader.readUInt16();
+		header.magic = reader.readUInt32();
+		header.platform = BitOps.toLong(reader.readUInt32(), 10);
+		header.flags = BitOps.toLong(reader.readUInt32(), 10);
+		header.manufacturer = reader.readUInt32();
+		header.model = reader.readUInt32();
+		header.attributes = reader.readUInt64();
+		header.renderingIntent = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.illuminant.x = BitOps.toFixed(reader.readUInt32(), 10) / 65536F;
+		header.illuminant.y = BitOps.toFixed(reader.readUInt32(), 10) / 65536F;
+		header.illuminant.z = BitOps.toFixed(reader.readUInt32(), 10) / 65536F;
+		header.creator = reader.readUInt32();
+		header.profileId = reader.readBytes(16);
+		header.reserved = reader.readBytes(28);
+
+		// 1633907568 is the signature 'acsp'
+		boolean b = (BitOps.toLong(Long.valueOf(header.magic), 10) == BitOps.toLong(Long.valueOf(1633907568L), 10));
+		if (!b) {
+			throw new InvalidProfileFormatException();
+		}
+
+		tags.clear();
+		TagDirectoryEntry entry = new TagDirectoryEntry();
+		for (long totalIters = BitOps.toLong(reader.readUInt32(), 10), i = 0; i < totalIters; i++) {
+			entry.signature = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+			entry.offset = reader.readUInt32();
+			entry.size = reader.readUInt32();
+			tags.addItem(new TagEntry(entry.copy()));
+		}
+	}
+
+	public ProfileTag getTag(int signature) {
+		TagEntry entry = null;
+		for (TagEntry c : (Iterable<TagEntry>) tags) {
+			if (c.getDirectoryEntry().signature == signature) {
+				entry = c;
+				break;
+			}
+		}
+
+		if (entry == null) // not found
+		{
+			return null;
+		}
+
+		if (entry.getTag() == null) {
+			readTag(entry);
+		}
+
+		return entry.getTag();
+	}
+
+	private void readTag(TagEntry entry) {
+		reader.setPosition(BitOps.toPosition(Long.valueOf(entry.getDirectoryEntry().offset), 10));
+		ProfileTag tag = ProfileTag.create(BitOps.toInt(Long.valueOf(reader.readUInt32()), 10));
+		reader.setPosition(BitOps.toPosition(Long.valueOf(entry.getDirectoryEntry().offset), 10));
+		tag.read(reader);
+
+		switch (entry.getDirectoryEntry().signature) {
+			case 1093812784 : // 'A2B0'
+			case 1093812785 : // 'A2B1'
+			case 1093812786 : { // 'A2B2'
+				if (BitOps.isInstance(tag, ColorTransformTag.class))
+					((ColorTransformTag) tag).setRange(getHeader().colorSpace, getHeader().pcs);
+				break;
+			}
+			case 1110589744 : // 'B2A0'
+			case 1110589745 : // 'B2A1'
+			case 1110589746 : { // 'B2A2'
+				if (BitOps.isInstance(tag, ColorTransformTag.class))
+					((ColorTransformTag) tag).setRange(getHeader().pcs, getHeader().colorSpace);
+				break;
+			}
+		}
+
+		entry.setTag(tag);
+	}
+
+	public ProfileHeader getHeader() {
+		return header;
+	}
+}

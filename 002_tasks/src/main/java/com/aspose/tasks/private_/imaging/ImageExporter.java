@@ -1,0 +1,139 @@
+package com.aspose.tasks.private_.imaging;
+
+import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.bitmaps.Bitmap;
+import com.aspose.tasks.private_.bitmaps.BitmapGraphics;
+import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.graphics.Drawing;
+import com.aspose.tasks.private_.html2.ExportContext;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.regex.RegexPattern;
+import com.aspose.tasks.private_.rendering.DrawingRenderer;
+import com.aspose.tasks.private_.settings.GlobalSettings;
+import com.aspose.tasks.private_.svg.SvgExporter;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlNamespaceManager;
+
+public class ImageExporter {
+    /**
+     * The context's tile size, copied from the options' image quality, picks the format. Only case
+     * 1 uses the context's resolution as the DPI; the other bitmaps render at 96. Case 4 returns
+     * SVG markup in the default encoding, and any other value throws.
+     */
+    public static byte[] exportImage(Drawing drawing, ExportContext context) {
+        byte[] bytes = null;
+        switch (context.getTileSize()) {
+            case 0:
+                bytes = renderBytes(drawing, 4);
+                break;
+            case 1:
+                bytes = renderBytesAtDpi(drawing, 5, context.getIndentLevel());
+                break;
+            case 2:
+                bytes = renderBytes(drawing, 6);
+                break;
+            case 3:
+                bytes = renderBytes(drawing, 8);
+                break;
+            case 4:
+                bytes = Encoding.getDefaultEncoding().getBytes(toSvgText(drawing));
+                break;
+            default:
+                throw new InvalidOperationException("Unsupported image format");
+        }
+        
+        return bytes;
+    }
+    
+    /**
+     * Only 0 to 4 are accepted. Inputs 3 and 4 map to 4 and 5, so the result cannot be assumed to
+     * equal the input.
+     */
+    public static int toEncoderFormat(int imageFormat) {
+        int result = 0;
+        switch (imageFormat) {
+            case 0:
+                result = 0;
+                break;
+            case 1:
+                result = 1;
+                break;
+            case 2:
+                result = 2;
+                break;
+            case 3:
+                result = 4;
+                break;
+            case 4:
+                result = 5;
+                break;
+            default:
+                throw new InvalidOperationException("Unsupported image format");
+        }
+        
+        return result;
+    }
+    
+    public static String toSvgText(Drawing drawing) {
+        Drawing[] drawings = new Drawing[]{drawing};
+        String svg = SvgExporter.toSvgFull(drawings, false, GlobalSettings.INSTANCE.getFormatProvider(), false);
+        Drawing exported = drawings[0];
+        return normalizeSvg(svg);
+    }
+    
+    /**
+     * Strips the DOCTYPE declaration and returns the markup of the root svg element.
+     */
+    public static String normalizeSvg(String svg) {
+        RegexPattern doctypePattern = new RegexPattern("<!DOCTYPE[\\s\\S]+\\.dtd[\\S\\S]+>");
+        svg = doctypePattern.replace(svg, StringHelper.EMPTY);
+        XmlDocument document = new XmlDocument();
+        document.loadXml(svg);
+        XmlNamespaceManager namespaceManager = new XmlNamespaceManager(document.getNameTable());
+        // An unprefixed XPath name matches only elements with no namespace, so the SVG namespace
+        // needs a prefix to find the root.
+        namespaceManager.addNamespace("ns", "http://www.w3.org/2000/svg");
+        return document.selectSingleNode("ns:svg", namespaceManager).getOuterXml();
+    }
+    
+    private static byte[] renderBytes(Drawing drawing, int format) {
+        return renderBytesAtDpi(drawing, format, 96.0F);
+    }
+    
+    private static byte[] renderBytesAtDpi(Drawing drawing, int format, float dpi) {
+        // Pixel size scales by dpi/96 and rounds up so that a partial pixel is kept. For example,
+        // a drawing 200 units wide at 150 DPI gives 200*150/96 = 312.5, which becomes 313 pixels.
+        Bitmap bitmap = new Bitmap((int)Math.ceil((double)(drawing.getWidth() * dpi / 96.0F)), (int)Math.ceil((double)(drawing.getHeight() * dpi / 96.0F)), dpi, dpi);
+        byte[] bytes;
+        
+        try {
+            BitmapGraphics graphics = new BitmapGraphics(bitmap);
+            
+            // The nested finally blocks dispose the graphics before the bitmap it draws on.
+            try {
+                graphics.prepare();
+                graphics.clear();
+                (new DrawingRenderer()).render(drawing, graphics.getDrawingContext());
+                MemoryStream stream = new MemoryStream();
+                bitmap.save(stream, format);
+                // The bytes are copied out before the stream is closed.
+                byte[] data = stream.toArray();
+                stream.close();
+                bytes = data;
+            } finally {
+                if (graphics != null) {
+                    graphics.dispose();
+                }
+                
+            }
+        } finally {
+            if (bitmap != null) {
+                bitmap.dispose();
+            }
+            
+        }
+        
+        return bytes;
+    }
+}

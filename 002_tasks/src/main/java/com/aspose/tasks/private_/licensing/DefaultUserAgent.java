@@ -1,0 +1,4 @@
+package com.aspose.tasks.private_.licensing;
+
+public class DefaultUserAgent extends UserAgent {
+}

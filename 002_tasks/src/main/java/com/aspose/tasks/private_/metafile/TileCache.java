@@ -1,0 +1,62 @@
+package com.aspose.tasks.private_.metafile;
+
+import com.aspose.tasks.private_.drawing.Matrix;
+import com.aspose.tasks.private_.geometry.RectangleF;
+import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.shapes.ImageShape;
+import com.aspose.tasks.private_.shapes.ShapeContainer;
+import com.aspose.tasks.private_.geometry.ShapeGroup;
+import com.aspose.tasks.private_.util.Utilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds each image's content once per hash of its bytes; every call wraps the shared tile in a
+ * new container.
+ */
+public class TileCache
+{
+	private Map<Integer, ShapeContainer> tiles = new HashMap<Integer, ShapeContainer>();
+
+	public ShapeContainer getTile(ImageShape dib, RenderOptions options)
+	{
+		// Tiles are built at a fixed 21600 x 21600 resolution and cached by content hash
+		int size = 0x5460;
+		int key = Utilities.computeHash(dib.getData(), null);
+		ShapeContainer tile = tiles.get(key);
+
+		if (tile == null)
+		{
+			tile = ContentBuilder.buildFromBytes(dib.getData(),
+					new SizeF(size, size), options);
+			tiles.put(key, tile);
+		}
+
+		ShapeContainer dibShape = new ShapeContainer();
+		dibShape.addChild(tile);
+
+		RectangleF targetRect = new RectangleF(0.0F, 0.0F, (float) size, (float) size);
+
+		// With a target, only the mapped part of the tile is shown and clipped to it.
+		if (!Utilities.isEmpty(dib.getTarget()))
+		{
+			dib.getTarget().mapRect(targetRect.copy()).copyTo(targetRect);
+			dibShape.setClipShape(ShapeGroup.fromRectangle(targetRect.copy()));
+		}
+
+		// Scale fits the target rectangle to the image size. Example: a mapped target 10800 wide
+		// and an image 100 wide give an x scale of 100/10800, then its origin moves to the image
+		// position.
+		dibShape.setTransform(new Matrix());
+
+		dibShape.getTransform().translate(dib.getPosition().getX(), dib.getPosition().getY(), 0);
+		dibShape.getTransform().scale(dib.getSize().getWidth() / targetRect.getWidth(), dib.getSize().getHeight() /
+				targetRect.getHeight(), 0);
+
+		dibShape.getTransform().translate(-targetRect.getX(), -targetRect.getY(), 0);
+		dibShape.setStyle(dib.getStyle());
+
+		return dibShape;
+	}
+}

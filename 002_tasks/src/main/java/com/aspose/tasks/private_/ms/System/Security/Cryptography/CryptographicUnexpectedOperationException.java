@@ -1,0 +1,17 @@
+package com.aspose.tasks.private_.ms.System.Security.Cryptography;
+
+/**
+ * Caught by any handler for CryptographicException.
+ */
+@com.aspose.tasks.private_.ms.System.ClrExceptionMarker
+public class CryptographicUnexpectedOperationException extends CryptographicException
+{
+	/**
+	 * No message; the base class default applies.
+	 */
+	public CryptographicUnexpectedOperationException()
+	{
+	}
+	public CryptographicUnexpectedOperationException(String message)
+		 { super(message); }
+}

@@ -1,0 +1,13 @@
+package com.aspose.tasks.private_.ms.System;
+
+public class UriFormatException extends FormatException {
+	/**
+	 * Calls the FormatException no-argument constructor implicitly, so that message applies.
+	 */
+	public UriFormatException() {
+	}
+	
+	public UriFormatException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,17 @@
+package com.aspose.tasks.private_.ms.System.Xml;
+
+public class XmlSchemaValidationException extends XmlSchemaException
+{
+	// constructors
+	public XmlSchemaValidationException()
+	{
+	}
+
+	/**
+	 * Package-private, so outside code can only use the default constructor.
+	 */
+	XmlSchemaValidationException(String message, Object sender, String sourceUri, js sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
+	{
+		super(message, sender, sourceUri, sourceObj, __InnerException);
+	}
+}

@@ -1,0 +1,9 @@
+package com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.icc;
+
+import com.aspose.tasks.private_.ms.System.ApplicationException;
+
+/**
+ * Invalid profile exception.
+ */
+public class IccInvalidProfileException extends ApplicationException {
+}

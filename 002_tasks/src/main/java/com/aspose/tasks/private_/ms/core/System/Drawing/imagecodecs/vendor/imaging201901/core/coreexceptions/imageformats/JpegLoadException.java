@@ -1,0 +1,36 @@
+package com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.imageformats;
+
+import com.aspose.tasks.private_.jpeg.JpegSegment;
+
+public class JpegLoadException extends JpegException {
+    /**
+     * Always overwritten by the constructor and exposed through getReason.
+     */
+    private int reason = 0;
+
+    /**
+     * Stays null until setSegments is called after construction.
+     */
+    private JpegSegment[] segments;
+
+    public JpegLoadException(String message, int reason) { super(message); this.reason = reason; }
+
+    public final int getReason()
+    {
+        return this.reason;
+    }
+
+    /**
+     * Returns the stored array itself, so callers share it.
+     */
+    public final JpegSegment[] getSegments()
+    {
+        return this.segments;
+    }
+
+    public final void setSegments(JpegSegment[] value)
+    {
+        this.segments = value;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.aspose.tasks.private_.operands;
+
+import com.aspose.tasks.private_.expressions.ReferenceExpression;
+import com.aspose.tasks.private_.expressions.ValueExpression;
+import com.aspose.tasks.private_.instructions.Instruction;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.tokens.BlockValue;
+import com.aspose.tasks.private_.tokens.Operand;
+
+/**
+ * Reads count, type and subtype, then exactly one reference or value expression.
+ */
+public class BlockOperand extends Instruction {
+    @Override
+    public boolean execute(Operand[] operand, Owner owner) {
+        BlockValue val = new BlockValue(operand[0]);
+        OwnerReader reader = new OwnerReader(owner);
+        // The stream order is count, then the two single bytes. Reordering these reads misaligns
+        // the expression that follows.
+        val.setCount(reader.readShort());
+        val.setType(reader.readByte());
+        val.setSubtype(reader.readByte());
+        if(val.isReference()) {
+            val.setValue(ReferenceExpression.read(reader).getValue());
+        } else {
+            val.setValue(ValueExpression.read(reader).getValue());
+        }
+        operand[0] = val;
+        return true;
+    }
+}

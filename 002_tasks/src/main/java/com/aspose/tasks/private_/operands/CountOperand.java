@@ -1,0 +1,17 @@
+package com.aspose.tasks.private_.operands;
+
+import com.aspose.tasks.private_.instructions.Instruction;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.tokens.CountValue;
+import com.aspose.tasks.private_.tokens.Operand;
+
+/**
+ * Consumes no bytes. It only rewraps operand[0] as a CountValue.
+ */
+public class CountOperand extends Instruction {
+    @Override
+    public boolean execute(Operand[] operand, Owner owner) {
+        operand[0] = new CountValue(operand[0]);
+        return true;
+    }
+}

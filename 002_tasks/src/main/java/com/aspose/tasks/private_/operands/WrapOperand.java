@@ -1,0 +1,22 @@
+package com.aspose.tasks.private_.operands;
+
+import com.aspose.tasks.private_.expressions.WrapExpression;
+import com.aspose.tasks.private_.instructions.Instruction;
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.tokens.Operand;
+import com.aspose.tasks.private_.tokens.WrapValue;
+
+/**
+ * Replaces operand[0] with a WrapValue whose value is one expression read from the stream.
+ */
+public class WrapOperand extends Instruction {
+    @Override
+    public boolean execute(Operand[] operand, Owner owner) {
+        WrapValue val = new WrapValue(operand[0]);
+        val.setValue(WrapExpression.read(new OwnerReader(owner)));
+        // Callers see the result only through this array slot, so the write is required.
+        operand[0] = val;
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.tasks.private_.pdfactions;
+
+import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.pdf.PdfDestination;
+
+public class IndexDestination extends DestinationBase
+{
+    private final int page;
+
+    
+    public IndexDestination(int page) {
+		super();
+		this.page = page;
+	}
+
+	@Override
+	public void resolve(IGenericDictionary<String, PdfDestination> labelMap)
+    {
+        String label = String.valueOf(page);
+        if (labelMap.containsKey(label))
+        {
+            destination = labelMap.get_Item(label);
+        }
+    }
+}

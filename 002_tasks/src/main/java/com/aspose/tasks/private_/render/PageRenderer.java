@@ -1,0 +1,591 @@
+package com.aspose.tasks.private_.render;
+
+import com.aspose.tasks.private_.aps.Annotation;
+import com.aspose.tasks.private_.aps.Borders;
+import com.aspose.tasks.private_.aps.Canvas;
+import com.aspose.tasks.private_.aps.CharWidths;
+import com.aspose.tasks.private_.aps.DrawableItem;
+import com.aspose.tasks.private_.aps.Element;
+import com.aspose.tasks.private_.aps.ElementVisitor;
+import com.aspose.tasks.private_.aps.LineSegment;
+import com.aspose.tasks.private_.aps.Page;
+import com.aspose.tasks.private_.aps.Path;
+import com.aspose.tasks.private_.aps.TextElement;
+import com.aspose.tasks.private_.cache.ResourceCache;
+import com.aspose.tasks.private_.collections.GenericStack;
+import com.aspose.tasks.private_.device.DeviceSettings;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.Shadow;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.geometry.Rect;
+import com.aspose.tasks.private_.graphics.GraphicsState;
+import com.aspose.tasks.private_.pipeline.InputTray;
+import com.aspose.tasks.private_.pipeline.OutputPipe;
+import com.aspose.tasks.private_.pipeline.PipeKey;
+import com.aspose.tasks.private_.pipeline.PipelineLog;
+import com.aspose.tasks.private_.pipeline.Worker;
+import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.system.FloatUtil;
+import com.aspose.tasks.private_.system.StringUtils;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+public class PageRenderer extends ElementVisitor implements Worker<Page> {
+	private final GraphicsState pageState = new GraphicsState();
+	private final ResourceCache resourceCache;
+	private final DeviceSink deviceSink;
+	private PageSource pageSource;
+	/// <summary>
+	/// Shows whether page was rendered even once.
+	/// </summary>
+	private boolean pageRendered = false;
+
+	/*
+	* <summary>
+	* Elements added to queue by this renderer.
+	* When we will found it on "end" handler, we will pop it from
+	* queue, refreshing renderer state.
+	* </summary>
+	*/
+	private final GenericStack<Element> pendingElements = new GenericStack<Element>();
+	/*
+	* <summary>
+	* List of queued graphic texts for current page.
+	* </summary>
+	*/
+	private GenericStack<List<Borders>> graphicTextQueue = new GenericStack<List<Borders>>();
+	/*
+	* <summary>
+	* Flag of unhandled mask element. The next pushed element is kept
+	* as pending until its end handler is reached.
+	* </summary>
+	*/
+	private boolean maskPending;
+	/// <returns>
+	/// <value>The output stream.</value>
+	/// </returns>
+	private ResponseStreams outputStream;
+
+	/// <summary>
+	/// Maximum runs for this thread type.
+	/// </summary>
+	/// <returns>The max runs.</returns>
+	public int getMaxRuns() {
+		return 1;
+	}
+
+	private volatile int runCount = 0;
+
+	private final Object runLock = new Object();
+
+	/**
+	 * Initializes a new instance of the <see cref="PageRenderer"/> class.
+	 * 
+	 * @param settings Device settings.
+	 * @param pageInfo Page information.
+	 */
+	public PageRenderer(DeviceSettings settings, PageInfo pageInfo) {
+		this.resourceCache = new ResourceCache();
+		this.deviceSink = new DeviceSink(this.resourceCache);
+		this.deviceSink.setSettings(settings);
+		this.deviceSink.setPageInfo(pageInfo);
+		this.pageSource = new PageSource(pageInfo);
+	}
+
+	/**
+	 * Input tray.
+	 * 
+	 */
+	private InputTray<Page> inputTray;
+
+	/**
+	 * Output pipe.
+	 * 
+	 */
+	private OutputPipe<Page> outputPipe;
+
+	/// <summary>
+	/// Thread code.
+	/// </summary>
+	@Override
+	public void run() {
+		if (this.outputStream == null) {
+			throw new IllegalArgumentException("Output stream is undefined.");
+		}
+		if (this.inputTray == null) {
+			throw new IllegalArgumentException("Input tray not specified.");
+		}
+		if (this.outputPipe == null) {
+			throw new IllegalArgumentException("Output pipe not specified.");
+		}
+
+		if (!this.tryAcquireRun()) {
+			PipelineLog.log("terminated", this);
+			return;
+		}
+
+		try {
+			PipelineLog.log("started", this);
+
+			while (true) {
+				Map.Entry<Integer, Page> page;
+
+				page = this.inputTray.take();
+
+				if (page.getKey().intValue() == -1 || page.getValue() == null) {
+					break;
+				}
+
+				/*
+				* If output pipe is closed ot other thread error ocurred -
+				* terminating.
+				*/
+				if (this.outputPipe.isFaulted()) {
+					break;
+				}
+
+				page.getValue().accept(this);
+				/*
+				* Now if page was really rendered, we put in in output pipe.
+				* Otherwise, we just ignore it and try to get next page.
+				*/
+				if (this.pageRendered) {
+					this.outputPipe.put(new PipeKey(page.getKey()), page.getValue());
+				} else {
+					PipelineLog.log("Aps page with key " + page.getKey() + " is rendered", this);
+				}
+
+				/*
+				* If output pipe is closed - terminating.
+				*/
+				if (this.outputPipe.isClosed()) {
+					break;
+				}
+			}
+		} catch (Exception e) {
+			this.outputPipe.setError(e);
+		} finally {
+			this.deviceSink.flush();
+			this.resourceCache.flushTo(this.outputStream);
+			this.outputPipe.complete();
+			PipelineLog.log("terminated", this);
+		}
+	}
+
+	/*
+	* <summary>
+	* Try to acqiure run flag under race contition.
+	* </summary>
+	*/
+	/**
+	 * Try acquire worker run flag if maximum limit not reached.
+	 * 
+	 * @return True if acquired.
+	 */
+	private boolean tryAcquireRun() {
+		/* Check if maximum count reached and we must quit immediately. */
+		if (this.runCount > this.getMaxRuns()) {
+			return false;
+		}
+
+		synchronized (this.runLock) {
+			if (this.runCount > this.getMaxRuns()) {
+				return false;
+			}
+			this.runCount++;
+			return true;
+		}
+	}
+
+	/*
+	* <summary>
+	* Accepts element for being handled.
+	* </summary>
+	* <param name="e"></param>
+	*/
+	/**
+	 * Reference to the element.
+	 * 
+	 */
+	public void acceptElement(Element e) {
+		e.accept(this);
+	}
+
+	/// <summary>
+	/// Flushes device sink.
+	/// </summary>
+	public void flushDevice() {
+		this.deviceSink.flush();
+	}
+
+	/// <summary>
+	/// Renders page.
+	/// </summary>
+	/// <param name="element">Page element.</param>
+	@Override
+	public void visitPage(Page element) {
+		/* Обработать страницу. */
+		this.deviceSink.beginPage(element.getWidth(), element.getHeight());
+		/* Handle content */
+		this.deviceSink.setResources(element.getContent().getResources());
+	}
+
+	/// <summary>
+	/// Page rendered handler.
+	/// </summary>
+	@Override
+	public void endVisitPage(Page element) {
+		this.deviceSink.endPage();
+	}
+
+	/*
+	* <summary>
+	* Page element handler.
+	* </summary>
+	* <param name="e">The e.</param>
+	*/
+	/**
+	 * Reference to page group element.
+	 * 
+	 */
+	@Override
+	public void visitCanvas(Canvas e) {
+		this.pushPendingElement(e);
+
+		this.deviceSink.getDevice().beginCanvas(e);
+
+		/*
+		* A page without children and with non-empty bounds gets a
+		* rectangle outline of its bounds.
+		*/
+		if ((e.getChildCount() == 0) && (e.getView() != null) && !e.getView().getBounds().isEmpty()) {
+			Borders rectFill = new Borders(new Pen(Color.fromArgb(0, 0, 0, 0), 0f));
+
+			Path rectGp = new Path();
+			rectGp.setClosed(true);
+			rectFill.setPath(rectGp);
+
+			Rect pr = e.getView().getBounds();
+			rectGp.addSegment(new LineSegment(new Point(pr.getX(), pr.getY()),
+					new Point(pr.getX() + pr.getWidth(), pr.getY())));
+			rectGp.addSegment(new LineSegment(new Point(pr.getX() + pr.getWidth(), pr.getY()),
+					new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight())));
+			rectGp.addSegment(new LineSegment(new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight()),
+					new Point(pr.getX(), pr.getY() + pr.getHeight())));
+			this.visitBorder(rectFill);
+		}
+
+		/**
+		 * Every page has own graphic text list
+		 */
+		this.graphicTextQueue.push(new LinkedList<Borders>());
+	}
+
+	/*
+	* <summary>
+	* Page element end handler.
+	* </summary>
+	* <param name="e"></param>
+	*/
+	/**
+	 * Page element.
+	 * 
+	 */
+	@Override
+	public void endVisitCanvas(Canvas e) {
+		/*
+		* Shifting all tracer texts to top of page.
+		*/
+		for (Borders tracer : this.graphicTextQueue.peek()) {
+			tracer.accept(this);
+		}
+		this.graphicTextQueue.pop();
+
+		this.deviceSink.getDevice().popState();
+
+		this.popPendingElement(e);
+	}
+
+	/*
+	* <summary>
+	* Текстовый объект.
+	* </summary>
+	* <param name="e"></param>
+	*/
+	/**
+	 * Text object.
+	 * 
+	 */
+	@Override
+	public void visitText(TextElement e) {
+		/*
+		* Checking text direction. If it is right to left text we must
+		* transpone text.
+		*/
+		if ((e.getBidiLevel() % 2) == 1) {
+			/*
+			* Creating widths elements for text.
+			*/
+			CharWidths widths = null;
+			if (e.getCharWidthData() != null) {
+				widths = new CharWidths(e.getCharWidthData(), e.getText().length());
+			}
+
+			/*
+			* For each character in string, moving current position to its width.
+			*/
+			float curXPos = e.getOrigin().getX();
+			for (int i = 0; i < e.getText().length(); ++i) {
+				float charWidth = -1f;
+				if (widths != null) {
+					charWidth = widths.getWidth(i);
+				}
+
+				curXPos += FloatUtil.areEqual(charWidth, -1) ? e.getFont().getCharWidth(e.getText().charAt(i)) : charWidth;
+			}
+
+			/*
+			* Moving x position of the start point to the end of the text.
+			*/
+			e.setOrigin(new Point(curXPos, e.getOrigin().getY()));
+		}
+
+		// since we have different color and font fill / stroke,
+		// we should draw text 2 times: 1st - with color fill and no stroke and 2nd - with
+		// no color / font fill and with stroke.
+
+		if (e.getStrokeColor() != null && e.getStrokeColor().toArgb() != 0 || e.getStroke() != null
+				&& e.getStroke().getColor() != null && e.getStroke().getColor().toArgb() != 0
+				|| e.isStroked()) {
+			// saving the stroke pen to restore it afterwards
+			Pen savedFont = e.getStroke();
+			try {
+				/*
+				* if rendering mode == 1, then letters should have only a border, without fill.
+				*/
+				if (((e.getFont().getRenderMode() & 1) == 1) && (e.getStroke() != null || e.getStrokeColor() != null)) {
+					if (e.getStroke() == null && e.getStrokeColor() != null) {
+						e.setStroke(e.getStrokeColor() != null
+								? new Pen(e.getStrokeColor(), 0.4f + 0.01f * e.getFont().getSize())
+								: null);
+					} else if (e.getStroke() != null) {
+						e.getStroke().setWidth(e.getStroke().getWidth() + 0.01f * e.getFont().getSize());
+					}
+				}
+
+				// drawing text with fill and no stroke
+				Borders borderTextFill = e.toBorder(true);
+				borderTextFill.setBrush(e.getFill() == null ? null : e.getFill().getBrush());
+				if (e.getShadow() != null && !e.getShadow().isEmpty()) {
+					borderTextFill.setShadow(borderTextFill.getShadow() != null ? borderTextFill.getShadow() : new Shadow());
+					borderTextFill.getShadow().combine(e.getShadow(), 1);
+				}
+
+				borderTextFill.accept(this);
+				if (StringUtils.isNullOrEmpty(e.getText())) {
+					this.popPendingElement(e);
+					return;
+				}
+			} finally {
+				// restoring initial stroke
+				e.setStroke(savedFont);
+			}
+
+			TextElement borderTextStroke = new TextElement(
+					e.getFont(),
+					new SolidBrush(Color.TRANSPARENT),
+					null,
+					e.getOrigin(),
+					e.getText(),
+					e.getCharSpacing(),
+					e.getWordSpacing());
+			borderTextStroke.setBidiLevel(e.getBidiLevel());
+			borderTextStroke.setBrush(e.getFill() == null ? null : e.getFill().getBrush());
+
+			borderTextStroke.setScale(e.getScale());
+			borderTextStroke.setRise(e.getRise());
+			borderTextStroke.setShadow(e.getShadow() == null ? null : e.getShadow().copy());
+
+			/*
+			* Passing the stroke pass of the text to device.
+			*/
+			this.pushPendingElement(e);
+
+			this.deviceSink.getDevice().drawText(e, false, true);
+
+			this.popPendingElement(e);
+		} else {
+			/*
+			* Passing text line to device.
+			*/
+			this.deviceSink.getDevice().drawTextLine(e, !this.deviceSink.getOptions().isTransformApplied());
+
+			/*
+			* Popping pending element.
+			*/
+			this.popPendingElement(e);
+		}
+	}
+
+	/*
+	* <summary>
+	* Border object handler.
+	* </summary>
+	* <param name="e">The e.</param>
+	*/
+	/**
+	 * Reference to border element.
+	 * 
+	 */
+	@Override
+	public void visitBorder(Borders e) {
+		this.pushPendingElement(e);
+
+		this.deviceSink.getDevice().beginBorder(e);
+	}
+
+	/**
+	 * Finalization of border state push.
+	 */
+	@Override
+	public void endVisitBorder(Borders e) {
+		this.deviceSink.getDevice().endBorder();
+
+		this.popPendingElement(e);
+	}
+
+	/*
+	* <summary>
+	* Pushes pending element in stack, if we expect this.
+	* </summary>
+	* <param name="pe">The pe.</param>
+	*/
+	/**
+	 * Element to push.
+	 * 
+	 */
+	private void pushPendingElement(Element pe) {
+		if (this.maskPending) {
+			this.pendingElements.push(pe);
+			this.maskPending = false;
+		}
+	}
+
+	/*
+	* <summary>
+	* Pops providen element, if it is popped value.
+	* </summary>
+	* <param name="pv">The pv.</param>
+	*/
+	/**
+	 * Element to pop.
+	 * 
+	 */
+	private void popPendingElement(Element pv) {
+		if (this.pendingElements.size() > 0) {
+			Element vv = this.pendingElements.peek();
+			if (vv == pv) {
+				this.deviceSink.getDevice().popState();
+				this.pendingElements.pop();
+			}
+		}
+	}
+
+	/*
+	* <summary>
+	* DrawableItem object handler.
+	* </summary>
+	* <param name="e">The e.</param>
+	*/
+	@Override
+	public void visitImage(DrawableItem e) {
+		DrawableItem imageObject = e.render(this, this.pageState, false, this.deviceSink.getOptions().getImageMode());
+		if (imageObject != null) {
+			this.deviceSink.getDevice().drawImage(imageObject);
+		}
+	}
+
+	/*
+	* <summary>
+	* Annotation object handler.
+	* </summary>
+	* <param name="e">The e.</param>
+	/// <remarks>We handles PDF masks this way.</remarks>
+	*/
+	/**
+	 * Reference to "annot" element.
+	 * 
+	 */
+	@Override
+	public boolean visitAnnotation(Annotation e) {
+		/*
+		* Writing mask object before annot object.
+		*/
+		if (e.getAttributes().containsKey("Type") && e.getAttributes().get("Type").toLowerCase().equals("mask")) {
+			/*
+			* Pushing stub to rendering stack.
+			*/
+			this.deviceSink.getDevice().beginCanvas(new Canvas());
+			this.deviceSink.getDevice().beginMask(e);
+		}
+
+		if (!e.getAttributes().containsKey("Type") || !StringUtils.toLower(e.getAttributes().get("Type")).equals("graphictext")) {
+			return true;
+		}
+
+		for (int i = 0; i < e.getChildCount(); ++i) {
+			if (e.getChild(i) instanceof Borders) {
+				this.graphicTextQueue.peek().add((Borders) e.getChild(i));
+			}
+		}
+
+		return false;
+	}
+
+	/*
+	* <summary>
+	* Annotation element end handler.
+	* </summary>
+	* <param name="e"></param>
+	*/
+	/**
+	 * Reference to page element.
+	 * 
+	 */
+	@Override
+	public void endVisitAnnotation(Annotation e) {
+		if (e.getAttributes().containsKey("Type") && e.getAttributes().get("Type").toLowerCase().equals("mask")) {
+			/*
+			* Pushing clipping state.
+			*/
+			this.deviceSink.getDevice().pushClip();
+
+			/**
+			 * Pass element in pending state to mask.
+			 */
+			this.maskPending = true;
+		}
+	}
+
+	/**
+	 * Resource cache.
+	 * 
+	 */
+	public ResourceCache getResourceCache() {
+		return this.resourceCache;
+	}
+
+	/**
+	 * Releasing resources.
+	 */
+	@Override
+	public void dispose() {
+		if (this.outputStream != null) {
+			this.outputStream.dispose();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.aspose.tasks.private_.suppress;
+
+import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.BaseSource;
+
+public class SuppressibleSource extends BaseSource {
+    public SuppressibleSource(Owner owner) {
+        super(owner);
+    }
+
+    /**
+     * Starts false, so closing runs the base close until setSuppressed(true) is called.
+     */
+    private boolean suppressed;
+
+    public final boolean getSuppressed() {
+        return this.suppressed;
+    }
+
+    public final void setSuppressed(boolean suppressed) {
+        this.suppressed = suppressed;
+    }
+
+    // While suppressed, closing only releases instead of running the base close.
+    @Override
+    public void close() {
+        if (getSuppressed()) {
+            release();
+        } else {
+            super.close();
+        }
+    }
+
+    @Override
+    protected void closeWith(boolean flag) {
+        if (getSuppressed()) {
+            release();
+        } else {
+            super.closeWith(flag);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.aspose.tasks.private_.utilities;
+
+import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.Exceptions.GcHelper;
+import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.drawing.FontLoader;
+import com.aspose.tasks.private_.drawing.FontSettings;
+import com.aspose.tasks.private_.drawing.FontOptions;
+import com.aspose.tasks.private_.drawing.Point2;
+import com.aspose.tasks.private_.helpers.FontSurface;
+import com.aspose.tasks.private_.helpers.ResourceHandle;
+import com.aspose.tasks.private_.helpers.StreamSources;
+import com.aspose.tasks.private_.mapping.OffsetMap;
+import com.aspose.tasks.private_.rendering.FontFactory;
+
+/**
+ * All access to loader, surface and settings happens under lock.
+ */
+public class TextProcessor implements Disposable
+{
+	private FontLoader loader;
+	private FontSurface surface;
+	private FontSettings settings;
+	private boolean ownsResources = true;
+	private java.lang.Object lock = new Object();
+	private boolean disposed;
+
+	public TextProcessor()
+	{
+		synchronized (lock)
+		{
+			// A 1x1 surface exists only to provide a handle for the font loader.
+			surface = new FontSurface(1, 1);
+			loader = FontFactory.create(surface.getHandle());
+			loader.setQuality(3);
+			ownsResources = true;
+			settings = new FontSettings(FontSettings.defaultOptions());
+			settings.setFlags(settings.getFlags() | 0x800);
+		}
+	}
+
+	/**
+	 * Further calls return at once once disposed is set. The surface and loader are closed only
+	 * when ownsResources is true.
+	 */
+	public void dispose(boolean disposing)
+	{
+		if (disposed)
+			return;
+
+		synchronized (lock)
+		{
+			if (ownsResources)
+			{
+				if (surface != null)
+				{
+					//noinspection resource
+					surface.close();
+					surface = null;
+				}
+					
+				if (loader != null)
+				{
+					//noinspection resource
+					loader.close();
+					loader = null;
+				}
+			}
+		}
+
+		disposed = true;
+	}
+
+	@Override
+	public void close()
+	{
+		dispose(true);
+		GcHelper.suppressFinalize(this);
+	}
+
+	/**
+	 * code goes through fixTaiVowels first, so Tai vowel signs are loaded with a dotted circle
+	 * after them.
+	 */
+	public Point2 loadFont(String code, com.aspose.tasks.private_.drawing.OwnerTable data)
+	{
+		synchronized (lock)
+		{
+			String[] modifiedCodeArray = {code};
+			boolean modified = fixTaiVowels(data, modifiedCodeArray);
+			String modifiedCode = modifiedCodeArray[0];
+
+			if (modified)
+			{
+				Point2 r = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
+				return r;
+			}
+
+			Point2 result = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
+
+			return result;
+		}
+	}
+
+	public Point2 loadFont(String code,
+						   OffsetMap offsets)
+	{
+		// r lives only for this call and is closed even when loading throws.
+		ResourceHandle r = new ResourceHandle();
+		try
+		{
+			return loadFont(code, StreamSources.fromStream(offsets, r));
+		}
+		finally
+		{
+			if (r != null)
+				r.close();
+		}
+	}
+
+	// Appends a dotted circle after the Tai vowel signs U+19B5..U+19B7 and U+19BA
+	private static boolean fixTaiVowels(com.aspose.tasks.private_.drawing.OwnerTable data, String[] code)
+	{
+		if (StringHelper.indexOf(data.getFamilyName(), "Tai") != -1)
+		{
+			code[0] = StringHelper.replace(code[0], "\u19b5", "\u19b5\u25cc");
+			code[0] = StringHelper.replace(code[0], "\u19b6", "\u19b6\u25cc");
+			code[0] = StringHelper.replace(code[0], "\u19b7", "\u19b7\u25cc");
+			code[0] = StringHelper.replace(code[0], "\u19ba", "\u19ba\u25cc");
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,15 @@
+package com.aspose.tasks.private_.wrap;
+
+import com.aspose.tasks.private_.drawing.PointF;
+
+/**
+ * Coordinates pass through unchanged, so points outside the bounds are neither wrapped nor
+ * clamped.
+ */
+public class DirectTransform implements PointMapper {
+   @Override
+   public void transform(PointF source, PointF target) {
+      target.setX(source.getX());
+      target.setY(source.getY());
+   }
+}

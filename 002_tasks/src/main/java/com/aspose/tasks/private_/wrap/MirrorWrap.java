@@ -1,0 +1,49 @@
+package com.aspose.tasks.private_.wrap;
+
+import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.RectangleF;
+
+public class MirrorWrap extends TileWrap {
+   private boolean flipX;
+   private boolean flipY;
+
+   public MirrorWrap(RectangleF bounds, boolean flipX, boolean flipY) {
+      super(bounds);
+      this.flipX = flipX;
+      this.flipY = flipY;
+   }
+
+   @Override
+   protected void wrapPoint(PointF source, PointF target) {
+      this.wrapX(source, target);
+      this.wrapY(source, target);
+      // Mirroring runs after plain wrapping and only for points outside the bounds, because
+      // transform calls wrapPoint just for those.
+      if (this.flipX) {
+         this.mirrorX(source, target);
+      }
+
+      if (this.flipY) {
+         this.mirrorY(source, target);
+      }
+
+   }
+
+   private void mirrorX(PointF source, PointF target) {
+      // Odd tiles are reflected, so neighbouring tiles alternate orientation; with X 0 and maxX
+      // 99, a wrapped 10 in tile 1 becomes 89.
+      boolean odd = this.tileIndexX(source) % 2 != 0;
+      if (odd) {
+         target.setX(this.tileBounds.getX() + this.maxX - target.getX());
+      }
+
+   }
+
+   private void mirrorY(PointF source, PointF target) {
+      boolean odd = this.tileIndexY(source) % 2 != 0;
+      if (odd) {
+         target.setY(this.tileBounds.getY() + this.maxY - target.getY());
+      }
+
+   }
+}
